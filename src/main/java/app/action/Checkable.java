@@ -1,0 +1,10 @@
+package app.action;
+
+/**
+ * Something that reports a true-or-false condition.
+ */
+public interface Checkable
+{
+
+    public abstract boolean check();
+}

@@ -1,0 +1,10 @@
+package app.action;
+
+/**
+ * Test that decides whether an object is accepted.
+ */
+public interface ObjectFilter
+{
+
+    public abstract boolean accept(Object obj);
+}

@@ -1,0 +1,225 @@
+package app.drawable;
+
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.obmebex.gdx.config.GameConfig;
+
+import app.render.util.BitmapFontUtil;
+
+/**
+ * 位图字体
+ *
+ */
+public class BitmapTextDrawable extends BaseTextDrawable {
+    static final String TAG = "BitmapFontTextDrawable";
+
+    private com.badlogic.gdx.graphics.b color;
+    private int baseFontSize;   // 默认字体尺寸 
+    private int fontSize;  // 实际字体尺寸
+    
+    @Deprecated
+    public BitmapTextDrawable() {
+    }
+
+    public BitmapTextDrawable(b font) {
+        this("", font);
+    }
+
+    public BitmapTextDrawable(String text, b font) {
+        this.text = text;
+        this.font = font;
+        this.dirty = true;
+        this.baseFontSize = BitmapFontUtil.getFontSize(font);
+    }
+
+    public BitmapTextDrawable(b font, int defaultFontSize) {
+        this.text = "";
+        this.font = font;
+        this.dirty = true;
+        this.baseFontSize = defaultFontSize;
+    }
+
+    @Override
+    public synchronized void draw(a_2 batch) {
+        if (this.font == null || this.text == null || this.text.equals("")) {
+            return;
+        }
+
+        float x = getX() + padLeft;
+        float y = getY() + padTop;
+        // Sets the font colour alpha to the node alpha each frame, so fading the node fades the
+        // text.
+        font.L().d = getAlpha();
+
+        try {
+            if (getRotation() == 0 && getScale() == 1) {
+                if (wrapWidth > 0f) {
+                    // When maxLines is set, truncatedText is filled in by updateLayout, so it must
+                    // have run before this draw.
+                    String text = maxLines > 0 ? this.truncatedText : this.text;
+                    this.font.a(batch, text, x, y, this.wrapWidth, this.align, true);
+                } else {
+                    font.a(batch, this.text, x, y);
+                }
+            } else {
+                // The current transform is saved first so it can be put back after drawing rotated
+                // or scaled text.
+                Matrix4 prevMatrix = batch.R().a();
+                Matrix4 matrix = batch.R().a();
+                matrix.i(x + getOriginX(), y + getOriginY(), 0f);
+                matrix.a(getScale());
+                matrix.a(new Vector3(0, 0, 1), getRotation());
+                batch.a(matrix);
+
+                if (wrapWidth > 0f) {
+                    String text = maxLines > 0 ? this.truncatedText : this.text;
+                    // Drawing at minus the origin makes the rotation and scale pivot on the origin
+                    // point.
+                    this.font.a(batch, text, -1 * getOriginX(), -1 * getOriginY(), wrapWidth, align, true);
+                } else {
+                    font.a(batch, text, -1 * getOriginX(), -1 * getOriginY());
+                }
+
+                batch.a(prevMatrix);
+            }
+        } catch (Throwable e) {
+            if (GameConfig.DEBUG) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void setFont(b font) {
+        this.font = font;
+        this.dirty = true;
+    }
+
+    public void setColor(com.badlogic.gdx.graphics.b color) {
+        this.font.a(color);
+        this.color = color;
+    }
+
+    public void setAlign2(int align) {
+        this.fontSize = align;
+        this.dirty = true;
+
+        // No scale change is made when the size equals the base size.
+        if (baseFontSize != align) {
+            // 计算font的尺寸，用当前的默认字号除以新的字号，得到的比值，是font缩放的百分比的实际值
+            this.font.i().c((float) this.baseFontSize / (float) align);
+        }
+    }
+
+    public int getAlign2() {
+        return this.fontSize;
+    }
+
+    public b getFont2() {
+        return this.font;
+    }
+
+    public com.badlogic.gdx.graphics.b getColor() {
+        return this.color;
+    }
+
+    @Override
+    public synchronized Rectangle getCharBounds(int index) {
+        if (index < 0 || index >= this.text.length()) {
+            return null;
+        }
+
+        f_2 layout1 = new f_2();
+        f_2 layout2 = new f_2();
+
+        String selectedText = text.substring(index, index + 1);
+        // Layout of the single character alone; its width is the width of the box.
+        layout1.a(font, selectedText, com.badlogic.gdx.graphics.b.k, wrapWidth, align, true);
+
+        selectedText = text.substring(0, index + 1);
+        layout2.a(font, selectedText, com.badlogic.gdx.graphics.b.k, wrapWidth, align, true);
+
+        if (layout2.a.size > 0) {
+            f_2.a_2 run = layout2.a.get(layout2.a.size - 1);
+            float height = font.h() + font.c() * -1f + font.j() * -1f;
+            // The box ends where the last run of the prefix ends, so its left edge is that end
+            // minus the character width.
+            return new Rectangle(getX() + run.c + run.e - layout1.b_3, getY() + run.d + font.c() * -1f, layout1.b_3, height);
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public synchronized void setLineSpacing(float width) {
+        updateLayout();
+
+        if (layout.b_3 * getScale() > width) {
+            // The int cast truncates any ratio below 1 down to 0.
+            setScaleFactor((int) (width / layout.b_3));
+        }
+    }
+
+    @Override
+    public synchronized void updateLayout() {
+        if (!dirty || font == null) {
+            return;
+        }
+
+        // A fresh, empty layout is kept even for empty text, so getWidth and getHeight return 0
+        // plus nothing, not -1.
+        layout = new f_2();
+
+        if (text == null || text.equals("")) {
+            dirty = false;
+            return;
+        }
+
+        try {
+            if (wrapWidth > 0f) {
+                layout.a(font, this.text, com.badlogic.gdx.graphics.b.k, wrapWidth, align, true);
+
+                if (maxLines > 0) {
+                    if (layout.c > (maxLines * font.p())) {
+                        f_2 tempLayout = new f_2();
+                        int len = this.text.length();
+
+                        // Characters are cut from the end one at a time until the wrapped height
+                        // fits within maxLines times the line height; at worst this reaches the
+                        // empty string.
+                        for (int i = len; i >= 0; i--) {
+                            this.truncatedText = this.text.substring(0, i);
+
+                            tempLayout.a(font, this.truncatedText, com.badlogic.gdx.graphics.b.k, wrapWidth, align, true);
+
+                            if (tempLayout.c <= (maxLines * font.p())) {
+                                break;
+                            }
+                        }
+
+                        // Only the height is copied over; the width still comes from the full,
+                        // untruncated text.
+                        layout.c = tempLayout.c;
+                    }
+                }
+            } else {
+                layout.a(font, this.text);
+            }
+
+            // Padding is added to the measured size after layout, so width and height include it.
+            layout.b_3 = layout.b_3 + this.padLeft + this.padRight;
+            layout.c = layout.c + this.padTop + this.padBottom;
+
+            // If layout throws, dirty stays true and the layout is tried again on the next call.
+            dirty = false;
+        } catch (Throwable e) {
+            if (GameConfig.DEBUG) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.effect;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+public class SequenceEffect extends EffectGroup<SequenceEffect> {
+
+    public SequenceEffect() {
+        super();
+    }
+
+    @Override
+    protected Timeline create() {
+        // Unlike ParallelEffect, children are added in list order and play one after another.
+        Timeline item = Timeline.X();
+        for (Effect effect : children) {
+            BaseTween child = effect.build();
+            // Builds that are neither Tween nor Timeline are silently skipped.
+            if (child instanceof Tween) {
+                item.c((Tween) child);
+            } else if (child instanceof Timeline) {
+                item.c((Timeline) child);
+            }
+        }
+        return item;
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.plugin;
+
+import com.obmebex.gdx.text.FontInfo;
+import com.obmebex.gdx.text.FreeTypeFont;
+
+import app.scene.layout.TextLabel;
+import app.drawable.FreeTypeTextDrawable;
+
+public class DefaultTextFactory implements TextFactory {
+
+	@Override
+	public TextLabel createView(FontInfo fontInfo) {
+		FreeTypeFont font = loadFont(fontInfo);
+		if (font != null) {
+			return new FreeTypeTextDrawable(font);
+		}
+		return null;
+	}
+
+	@Override
+	public FreeTypeFont loadFont(FontInfo fontInfo) {
+		String name = fontInfo.getName();
+
+		com.badlogic.gdx.n.g_2 assets = ServiceLocator.gameState.getAssetManager();
+		if (assets != null && name != null) {
+			// Loads the font synchronously on first use, so this can block the calling thread.
+			if (!assets.h(name)) {
+				assets.a(fontInfo.getName(), FreeTypeFont.class);
+				assets.d();
+			}
+			// Returns the cached font under the same name used to queue it.
+			return (FreeTypeFont) assets.b(name);
+		}
+		return null;
+	}
+}

@@ -1,0 +1,63 @@
+package app.plugin;
+
+import com.obmebex.gdx.jade.AssetFile;
+import com.obmebex.gdx.jade.JadeGame;
+
+import app.preload.AssetLoadListener;
+import app.preload.AssetPreloader;
+import app.ui.dialog.Overlay;
+
+/**
+ * 资源预加载插件
+ */
+public interface GamePluginHost{
+
+	/**
+	 * 初始化
+	 */
+	void initialize();
+
+	/**
+	 * Does nothing in PreloadPlugin.
+	 */
+	void preload(JadeGame game);
+
+	/**
+	 * The loader that preloadAssets and getResourceLoader use.
+	 */
+	void setResourceLoader(AssetPreloader resourceLoader);
+
+	/**
+	 * 加载资源
+	 */
+	void preloadAssets(AssetFile[] assets, AssetLoadListener loadListener);
+
+	/**
+	 * 是否准备完成
+	 */
+	boolean isReady();
+
+	/**
+	 * PreloadPlugin always returns false.
+	 */
+	boolean isLoaded(JadeGame game);
+
+	AssetPreloader getResourceLoader();
+
+	void unload(JadeGame game);
+
+	/**
+	 * 创建预加载页面
+	 */
+	Overlay createScreen();
+
+	/**
+	 * 释放资源资源
+	 */
+	void release(JadeGame game);
+
+	/**
+	 * 游戏退出
+	 */
+	void onGameExit(JadeGame game);
+}

@@ -1,0 +1,25 @@
+package app.plugin;
+
+public interface NetworkConnection {
+
+    void close();
+
+    void connect(String wss, String protocol, NetworkListener listener);
+
+    boolean open();
+
+    boolean isReady();
+
+    boolean isConnected();
+
+    interface NetworkListener {
+        /**
+         * The third parameter is a Throwable despite its name.
+         */
+        void onError(int type, byte[] data, Throwable time);
+
+        void onMessage(String message, String type);
+
+        void onOpen();
+    }
+}

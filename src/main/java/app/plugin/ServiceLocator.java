@@ -1,0 +1,192 @@
+package app.plugin;
+
+import com.obmebex.gdx.log.LogManager;
+import com.obmebex.gdx.log.LessonSyncReporter;
+import com.obmebex.gdx.game.GameLauncher;
+import f.g.b.event.EventBus;
+import app.legal.LegalLinks;
+import app.memory.MemoryStore;
+import app.source.SourceList;
+import app.store.PreferencesStore;
+import app.touch.game.TouchHandler;
+import app.plugin.base.BaseJsonPlugin;
+
+/**
+ * 服务定位器
+ *
+ */
+public class ServiceLocator extends Services {
+
+    /**
+     * These are global mutable service slots; fields without an initializer stay null until they
+     * are assigned elsewhere.
+     */
+    public static EventBus propertyBag = new EventBus();
+
+    public static MediaManager mediaManager;
+
+    public static NavigationManager navigationManager;
+
+    public static StorageManager storageManager;
+
+    public static SourceList textStore = new SourceList();
+
+    public static GameCounter analyticsTracker;
+
+    public static TouchHandler resourceManager;
+
+    public static PreferencesStore tweener;
+
+    public static MemoryStore audioManager;
+
+    public static KeyValueStore inputManager;
+
+    public static VideoController videoController;
+
+    public static GameLauncher gameState;
+
+    public static LegalLinks saveData = new LegalLinks();
+
+    public static SceneManager sceneManager;
+
+    public static NetworkConnection networkConnection;
+
+    public static ProgressManager progressManager;
+
+    public static AsrPlugin assetManager;
+
+    public static AudioRecorder2 configManager;
+
+    public static ContentPlugin purchaseManager;
+
+    public static TextFactory achievementManager;
+
+    public static UiWorldListener shareManager;
+
+    public static FlagStore tutorialManager;
+
+    public static GamePluginHost rewardManager;
+
+    public static AnalyticsSink timerManager;
+
+    public static AudioPlayer networkManager;
+
+    public static ThemeManager themeManager;
+
+    public static GameFactory scoreManager;
+
+    public static FileTransfer physicsManager;
+
+    public static SoundManager soundManager;
+
+    public static LessonSyncReporter logger = new LessonSyncReporter();
+
+    public static LocaleManager localeManager;
+
+    static {
+        // A default ObjectLookup is installed when the class loads, so
+        // getService(ObjectLookup.class) does not return null.
+        objectLookup = new BaseJsonPlugin();
+    }
+
+    /**
+     * Lookup matches on the exact class only; a subtype or any unlisted class returns null.
+     */
+    public static <T> T getService(Class<T> serviceClass) {
+        if (serviceClass == AsrPlugin.class) {
+            return (T) assetManager;
+        }
+        if (serviceClass == ContentPlugin.class) {
+            return (T) purchaseManager;
+        }
+        if (serviceClass == TextFactory.class) {
+            return (T) achievementManager;
+        }
+        if (serviceClass == FlagStore.class) {
+            return (T) tutorialManager;
+        }
+        if (serviceClass == GamePluginHost.class) {
+            return (T) rewardManager;
+        }
+        if (serviceClass == AnalyticsSink.class) {
+            return (T) timerManager;
+        }
+        // Several keys map to fields whose names differ from their type, such as FileTransfer to
+        // physicsManager; use this mapping and not the field names.
+        if (serviceClass == ServiceRegistry.class) {
+            return (T) messageBus;
+        }
+        if (serviceClass == VideoController.class) {
+            return (T) videoController;
+        }
+        if (serviceClass == ObjectLookup.class) {
+            return (T) objectLookup;
+        }
+        if (serviceClass == NetworkConnection.class) {
+            return (T) networkConnection;
+        }
+        if (serviceClass == ThemeManager.class) {
+            return (T) themeManager;
+        }
+        if (serviceClass == FileTransfer.class) {
+            return (T) physicsManager;
+        }
+        if (serviceClass == SoundManager.class) {
+            return (T) soundManager;
+        }
+        // These entries return fields inherited from Services.
+        if (serviceClass == AnalyticsTracker.class) {
+            return (T) analytics;
+        }
+        if (serviceClass == LocaleManager.class) {
+            return (T) localeManager;
+        }
+        if (serviceClass == AudioRecorder2.class) {
+            return (T) configManager;
+        }
+        if (serviceClass == SceneManager.class) {
+            return (T) sceneManager;
+        }
+        if (serviceClass == KeyValueStore.class) {
+            return (T) inputManager;
+        }
+        if (serviceClass == MediaManager.class) {
+            return (T) mediaManager;
+        }
+        if (serviceClass == CacheStore.class) {
+            return (T) cacheService;
+        }
+        if (serviceClass == ProgressManager.class) {
+            return (T) progressManager;
+        }
+        if (serviceClass == StorageManager.class) {
+            return (T) storageManager;
+        }
+        if (serviceClass == GameCounter.class) {
+            return (T) analyticsTracker;
+        }
+        if (serviceClass == EventBus.class) {
+            return (T) propertyBag;
+        }
+        if (serviceClass == GameLauncher.class) {
+            return (T) gameState;
+        }
+        if (serviceClass == LogManager.class) {
+            return (T) eventLogger;
+        }
+        if (serviceClass == SourceList.class) {
+            return (T) textStore;
+        }
+        if (serviceClass == TouchHandler.class) {
+            return (T) resourceManager;
+        }
+        if (serviceClass == MemoryStore.class) {
+            return (T) audioManager;
+        }
+        if (serviceClass == PreferencesStore.class) {
+            return (T) tweener;
+        }
+
+        return null;
+    }
+}

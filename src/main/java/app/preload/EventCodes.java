@@ -1,0 +1,14 @@
+package app.preload;
+
+/**
+ * Public and non-final, so these values can be reassigned at runtime.
+ */
+public class EventCodes {
+    public static int CODE_NONE = -1;
+    public static int CODE_2001 = 2001;
+    public static int CODE_2002 = 2002;
+    public static int CODE_2003 = 2003;
+    public static int CODE_2004 = 2004;
+    public static int CODE_2005 = 2005;
+    public static int CODE_2006 = 2006;
+}

@@ -1,0 +1,82 @@
+package app.render.util;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+
+/**
+ * 
+ *         渲染辅助类
+ *
+ */
+public class RegionDraw {
+
+    /** 渲染 */
+    public static void drawRegion(Batch batch, TextureRegion region, int x, int y, int width, int height) {
+
+        // srcY is the region's bottom minus its height, which is its top row, and flipY draws it
+        // upright.
+        batch.a(region.f(), // texture,
+                x, // destX,
+                y, // destY,
+                width, // destWidth,
+                height, // destHeight,
+                region.d(), // srcX,
+                region.e() - region.a(), // srcY,
+                region.b(), // srcWidth,
+                region.a(), // srcHeight,
+                false, // flipX,
+                true); // flipY
+    }
+
+    /** 渲染 */
+    public static void drawRegion(Batch batch, TextureRegion region, Rectangle dstRect) {
+
+        // Casting to int truncates fractions, so 10.9 becomes 10.
+        drawRegion(batch, region, (int) dstRect.x, (int) dstRect.y, (int) dstRect.width, (int) dstRect.height);
+    }
+
+    /** 渲染 */
+    public static void drawRegion(
+            Batch batch,
+            TextureRegion region,
+            int destX,
+            int destY,
+            int destWidth,
+            int destHeight,
+            int srcX,
+            int srcY,
+            int srcWidth,
+            int srcHeight) {
+
+        // The source and destination arguments are passed into swapped slots: srcX..srcHeight fill
+        // the drawn rectangle, and dest values offset the texture area.
+        batch.a(region.f(), // texture,
+                srcX, // x,
+                srcY, // y,
+                srcWidth, // width,
+                srcHeight, // height,
+                region.d() + destX, // srcX,
+                (region.e() + destY - destHeight), // srcY,
+                destWidth, // srcWidth,
+                destHeight, // srcHeight,
+                false, // flipX,
+                true); // flipY
+    }
+
+    /** 渲染 */
+    public static void drawRegion(Batch batch, TextureRegion region, Rectangle dstRect, Rectangle srcRect) {
+
+        // Fields are truncated to int before the call.
+        drawRegion(batch, region,
+                (int) dstRect.x,
+                (int) dstRect.y,
+                (int) dstRect.width,
+                (int) dstRect.height,
+                (int) srcRect.x,
+                (int) srcRect.y,
+                (int) srcRect.width,
+                (int) srcRect.height);
+    }
+
+}

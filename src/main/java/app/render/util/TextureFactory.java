@@ -1,0 +1,45 @@
+package app.render.util;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.graphics.k_2;
+
+/**
+ * Each method wraps a k_2 constructor with the same arguments.
+ */
+@Deprecated
+public class TextureFactory {
+    public Texture createTexture(String fileName){
+        return new k_2(fileName);
+    }
+    public Texture createTexture(FileHandle file){
+        return new k_2(file);
+    }
+    public Texture createTexture(FileHandle file, boolean useMipMaps){
+        return new k_2(file, useMipMaps);
+    }
+    public Texture createTexture(FileHandle file, Pixmap.Format format, boolean useMipMaps){
+        return new k_2(file, format, useMipMaps);
+    }
+    /**
+     * The pixmap overloads don't dispose the pixmap; the caller still owns it.
+     */
+    public Texture createTexture(Pixmap pixmap) {
+        return new k_2(pixmap);
+    }
+    public Texture createTexture(Pixmap pixmap, boolean useMipMaps){
+        return new k_2(pixmap, useMipMaps);
+    }
+    public Texture createTexture(Pixmap pixmap, Pixmap.Format format, boolean useMipMaps)
+    {
+        return new k_2(pixmap, format, useMipMaps);
+    }
+    public Texture createTexture(int width, int height, Pixmap.Format format){
+        return new k_2(width, height, format);
+    }
+    public Texture createTexture(TextureData data){
+        return new k_2(data);
+    }
+}

@@ -1,0 +1,18 @@
+package app.scene.layout;
+
+public interface Listenable {
+
+	public static interface Listener {
+
+		public void onSuccess();
+
+		public void onCancel();
+	}
+
+	/**
+	 * The listener is notified with success or cancel.
+	 */
+	public void draw(Listener listener);
+
+	public void removeListener(Listener l);
+}

@@ -1,0 +1,18 @@
+package app.tween.stub;
+
+import app.plugin.AudioRecorder2;
+
+/**
+ * Stub that always reads 0 and ignores writes, for callers that need an AudioRecorder2 but no real
+ * value.
+ */
+public class NullFloatValue implements AudioRecorder2 {
+    @Override
+    public float getValue() {
+        return 0;
+    }
+
+    @Override
+    public void setValue(float value) {
+    }
+}

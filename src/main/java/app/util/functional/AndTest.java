@@ -1,0 +1,35 @@
+package app.util.functional;
+
+/**
+ * Single-argument node that is true only when both tests hold; the right test runs only if the
+ * left is true.
+ */
+public final class AndTest<T> implements ComposableTest<T> {
+    private final ComposableTest<T> left;
+    private final ComposableTest<T> right;
+
+    public AndTest(ComposableTest<T> left, ComposableTest<T> right) {
+        this.left = left;
+        this.right = right;
+    }
+
+    @Override
+    public final boolean a(T obj) {
+        return TestOps.both(left, right, obj);
+    }
+
+    @Override
+    public ComposableTest<T> and(ComposableTest<T> other) {
+        return TestOps.and(this, other);
+    }
+
+    @Override
+    public ComposableTest<T> negate() {
+        return TestOps.negate(this);
+    }
+
+    @Override
+    public ComposableTest<T> or(ComposableTest<T> other) {
+        return TestOps.or(this, other);
+    }
+}

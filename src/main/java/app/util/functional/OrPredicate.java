@@ -1,0 +1,45 @@
+package app.util.functional;
+
+/**
+ * Node that is true when either child predicate holds for the pair; the right child is never
+ * tested once the left one is true.
+ */
+public final class OrPredicate<T, U> implements ComposableBiPredicate<T, U> {
+    private final ComposableBiPredicate<T, U> left;
+    private final ComposableBiPredicate<T, U> right;
+
+    public OrPredicate(ComposableBiPredicate<T, U> left, ComposableBiPredicate<T, U> right) {
+        this.left = left;
+        this.right = right;
+    }
+
+    @Override
+    public final boolean test(T first, U second) {
+        return BiPredicateOps.either(left, right, first, second);
+    }
+
+    @Override
+    public ComposableBiPredicate<T, U> or(ComposableBiPredicate<? super T, ? super U> other) {
+        return BiPredicateOps.or(this, other);
+    }
+
+    @Override
+    public Boolean testBoxed(T first, U second) {
+        return BiPredicateOps.evaluateBoxed(this, first, second);
+    }
+
+    @Override
+    public Object a_6(Object first, Object second) {
+        return BiPredicateOps.evaluate(this, first, second);
+    }
+
+    @Override
+    public ComposableBiPredicate<T, U> negate() {
+        return BiPredicateOps.negate(this);
+    }
+
+    @Override
+    public ComposableBiPredicate<T, U> and(ComposableBiPredicate<? super T, ? super U> other) {
+        return BiPredicateOps.and(this, other);
+    }
+}

@@ -1,0 +1,322 @@
+package com.obmebex.gdx.animation;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.u;
+import com.obmebex.gdx.config.GameConfig;
+
+import app.scene.layout.Drawable2;
+import app.scene.layout.SpriteNode;
+import app.scene.layout.Transformable;
+
+/**
+ * Sprite whose region is swapped to the current frame as time advances; it tracks playback, loops
+ * and gaps between loops.
+ */
+public class FrameAnimationDrawable extends SpriteNode implements Transformable, Drawable2 {
+
+    static final String TAG = "FrameAnimationDrawable";
+
+    /**
+     * Sentinel for endless looping; getTotalDuration maps it to Float.MAX_VALUE.
+     */
+    public static final int INFINITE_LOOP = Integer.MAX_VALUE;
+
+    /**
+     * 帧率为1时的每帧时长
+     */
+    public static final float DEFAULT_FRAME_DURATION = 0.06f;
+
+    private float startTime;
+
+    private float frameSpacing;
+
+    private int loopCount;
+
+    private boolean looping = true;
+
+    private FrameSequence sequence;
+
+    private boolean flipped = false;
+
+    protected float stateTime;
+
+    protected int frameIndex;
+
+    protected Boolean playing = false;
+
+    protected Boolean reset = false;
+
+    public FrameAnimationDrawable(FrameSequence sequence) {
+        this.sequence = sequence;
+        // With a null or empty sequence the sprite keeps its default region and size.
+        if (sequence != null) {
+            if(sequence.c().length > 0){
+                this.a(sequence.c()[0]);
+                this.setWidth(this.b());
+                this.setHeight(this.a());
+            }
+        }
+
+
+        //默认为正常
+        setPlayMode(Animation.PlayMode.NORMAL);
+    }
+
+    public FrameAnimationDrawable(u[] frames) {
+        this(new FrameSequence(frames));
+    }
+
+    // 暂停，start()时从当前进度继续
+    public void reset() {
+        reset = true;
+        playing = false;
+    }
+
+    public boolean isReset() {
+        return this.reset;
+    }
+
+    public float getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(float startTime) {
+        this.startTime = startTime;
+    }
+
+    public float getFrameRate() {
+        // Rate is relative to 0.06 s; for example a 0.03 s frame duration gives rate 2.
+        return DEFAULT_FRAME_DURATION / getFrameDuration();
+    }
+
+    public float getFrameSpacing() {
+        return frameSpacing;
+    }
+
+    public void setFrameSpacing(float frameSpacing) {
+        this.frameSpacing = frameSpacing;
+    }
+
+    public void setFrameRate(float frameRate) {
+        // A frame rate of 0 divides by zero and gives an infinite duration.
+        setFrameDuration(DEFAULT_FRAME_DURATION / frameRate);
+    }
+
+    public boolean isFlipped() {
+        return flipped;
+    }
+
+    public void setFlipped(boolean flipped) {
+        this.flipped = flipped;
+    }
+
+    /**
+     * 翻转所有帧
+     *
+     * @param flipX x轴
+     * @param flipY y轴
+     */
+    @Override
+    public void a(boolean flipX, boolean flipY) {
+        // Flips the shared region objects in place, so every drawable using this sequence sees the
+        // flip, and calling it twice undoes it.
+        u[] frames = sequence.c();
+        for (int i = 0; i < frames.length; i++) {
+            frames[i].a(flipX, flipY);
+        }
+    }
+
+    @Override
+    public void draw(a_2 batch) {
+        // The flipped flag only changes blending; mirroring the frames is done by a(flipX, flipY).
+        if (flipped) {
+            int srcFunc = batch.f0();
+            int dstFunc = batch.a0();
+            // 源混合因子使用GL_ONE绘制，绘制后恢复
+            batch.b(1, dstFunc);
+            // The source factor is restored right after so later draws in the batch are
+            // unaffected.
+            super.draw(batch);
+            batch.b(srcFunc, dstFunc);
+        } else {
+            super.draw(batch);
+        }
+    }
+
+    public u[] getKeyFrames() {
+        return sequence.c();
+    }
+
+    public u getFrame(int index) {
+        return sequence.c()[index];
+    }
+
+    public void setFrameIndex(int index) {
+        frameIndex = index;
+        a(sequence.c()[index]);
+    }
+
+    public int getKeyFrameIndex(float time) {
+        return sequence.b(time);
+    }
+
+    public boolean willFinish(float delta) {
+        // Uses time measured from startTime, so a delayed start pushes the finish later.
+        if (playing && stateTime - startTime + delta > getTotalDuration()) {
+
+            return true;
+        } else {
+
+            return false;
+        }
+    }
+
+    /**
+     * 包含循环次数和循环间隔的总时长
+     */
+    public float getTotalDuration() {
+        int loopCount = this.loopCount;
+        if (loopCount == INFINITE_LOOP) {
+            return Float.MAX_VALUE;
+        }
+        if (loopCount > 0) {
+            // loopCount counts extra plays: 0.5 s with 2 loops and 0.1 s spacing gives 0.5*3 +
+            // 0.1*2 = 1.7 s.
+            return sequence.a() * (loopCount + 1) + frameSpacing * loopCount;
+        }
+        return sequence.a();
+    }
+
+    public void setFrameDuration(float time) {
+        sequence.d(time);
+    }
+
+    public boolean isLooping() {
+        return looping;
+    }
+
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
+    public float getFrameDuration() {
+        return sequence.b();
+    }
+
+    public float getAnimationDuration() {
+        return sequence.a();
+    }
+
+    public float getLoopDuration() {
+        return getAnimationDuration();
+    }
+
+    public FrameSequence getSequence() {
+        return sequence;
+    }
+
+    public Animation.PlayMode getPlayMode() {
+        return sequence.d();
+    }
+
+    public void setPlayMode(Animation.PlayMode playMode) {
+        if (playMode != Animation.PlayMode.NORMAL && playMode != Animation.PlayMode.REVERSED) {
+            // Looping modes get an unbounded duration; NORMAL and REVERSED play once.
+            loopCount = INFINITE_LOOP;
+        } else {
+            loopCount = 0;
+        }
+        sequence.a(playMode);
+    }
+
+    public void setLoopCount(int loopCount) {
+        this.loopCount = loopCount;
+    }
+
+    public int getLoopCount() {
+        return loopCount;
+    }
+
+    public void updateLoops() {
+        if (loopCount > 0) {
+            // Recomputes remaining loops from elapsed time; it can go negative once elapsed passes
+            // two loop periods.
+            loopCount = (int) ((stateTime - startTime) / (getLoopDuration() + frameSpacing)) - 1;
+        }
+    }
+
+    public boolean isRunning() {
+        return this.playing;
+    }
+
+    // 未暂停时从头播放，暂停时继续播放
+    public void start() {
+        // If not paused, start rewinds to time 0; after a reset() pause, playback continues where
+        // it stopped.
+        if (!reset) {
+            this.reset = false;
+            this.playing = true;
+            this.stateTime = 0;
+        } else {
+            this.reset = false;
+            this.playing = true;
+        }
+    }
+
+    public void stop() {
+        this.playing = this.reset = false;
+        // Shows the frame at time 0 and clears the pause, so the next start rewinds.
+        a(sequence.a(0.0f));
+    }
+
+    public void advanceTime(float delta) {
+        this.stateTime += delta;
+        if (GameConfig.debug && GameConfig.verboseLog) {
+            Gdx.app.log(TAG, "change animation, time passed:" + stateTime + ", delta time:" + delta);
+        }
+
+        // Before startTime, or when not playing, the first frame is shown.
+        if (playing && stateTime > startTime) {
+            float loopDuration = getLoopDuration();
+            float totalDuration = getTotalDuration();
+            float playedTime = stateTime - startTime;
+            if (playedTime < totalDuration) {
+                float spacing = this.frameSpacing;
+                if (spacing == 0) {
+                    frameIndex = sequence.b(playedTime);
+                } else {
+                    // 每轮之间有循环间隔，间隔期间停在第一帧
+                    float loopTime = playedTime - (spacing + loopDuration) * (int) (playedTime / (loopDuration + spacing));
+                    if (loopTime < loopDuration) {
+                        frameIndex = sequence.b(loopTime);
+                    } else {
+                        frameIndex = 0;
+                    }
+                }
+            } else {
+                playing = false;
+                // On finish, a looping drawable rests on the last frame and a non-looping one on
+                // the first.
+                if (looping) {
+                    frameIndex = sequence.c().length - 1;
+                } else {
+                    frameIndex = 0;
+                }
+            }
+        } else {
+            frameIndex = 0;
+        }
+        // Picks the region by frame index through the sequence, so the index must stay in range.
+        a(sequence.a(frameIndex));
+    }
+
+    public int getCurrentFrameIndex() {
+        return frameIndex;
+    }
+
+    public u getRegion() {
+        return this;
+    }
+}

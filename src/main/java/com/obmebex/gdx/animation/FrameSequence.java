@@ -1,0 +1,30 @@
+package com.obmebex.gdx.animation;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.u;
+
+import java.util.List;
+
+/**
+ * Frame animation over texture regions with a 0.06 second default frame duration.
+ */
+public class FrameSequence extends Animation<u> {
+
+    public FrameSequence(float frameDuration, u[] textureRegions) {
+        super(frameDuration, textureRegions);
+    }
+
+    public FrameSequence(List<? extends u> textureRegions) {
+        // The list is copied into an array, so later changes to the list are not seen.
+        this(textureRegions.toArray(new u[0]));
+    }
+
+    public FrameSequence(float frameDuration, List<? extends u> textureRegions) {
+        this(frameDuration, textureRegions.toArray(new u[0]));
+    }
+
+    public FrameSequence(u[] textureRegions) {
+        // Matches DEFAULT_FRAME_DURATION, so the default frame rate is 1.
+        this(0.06f, textureRegions);
+    }
+}

@@ -1,0 +1,8 @@
+package com.obmebex.gdx.config;
+
+public class DebugConfig {
+    /**
+     * Static flag, off by default; read globally.
+     */
+    public static boolean debug = false;
+}

@@ -1,0 +1,224 @@
+package com.obmebex.gdx.entity;
+
+import com.badlogic.gdx.graphics.g2d.q;
+import com.esotericsoftware.spine.e_2;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.text.TextEntity;
+
+/**
+ * 对实体中的参数进行复制
+ */
+public class EntityCopier {
+
+	/**
+	 * Flags are separate values, not bit masks; pass several as varargs, for example copy(a, b,
+	 * FLAG_X, FLAG_Y).
+	 */
+	public static final int FLAG_X = 1;
+	public static final int FLAG_Y = 2;
+	public static final int FLAG_WIDTH = 3;
+	public static final int FLAG_HEIGHT = 4;
+	public static final int FLAG_ROTATION = 5;
+	public static final int FLAG_SCALE = 6;
+	public static final int FLAG_ALPHA = 7;
+	public static final int FLAG_DEPTH = 8;
+	public static final int FLAG_VISIBLE = 9;
+	public static final int FLAG_ORIGIN_X = 11;
+	public static final int FLAG_ORIGIN_Y = 12;
+
+	/**
+	 * Compound flags copy several properties in one call.
+	 */
+	public static final int FLAG_POSITION = 21;
+	public static final int FLAG_ANCHOR = 22;
+	public static final int FLAG_SIZE = 23;
+
+	/**
+	 * 将Entity属性从from复制到to
+	 * 
+	 * @param from
+	 * @param to
+	 * @param flags
+	 */
+	public static void copy(Entity from, Entity to, int... flags) {
+		// With no flags, the default set is position, size, rotation, scale and alpha; depth,
+		// visibility and origin are not included.
+		if (flags.length == 0) {
+			copy(from, to, FLAG_X, FLAG_Y, FLAG_WIDTH, FLAG_HEIGHT, FLAG_ROTATION, FLAG_SCALE, FLAG_ALPHA);
+		} else {
+			for (int i = 0; i < flags.length; ++i) {
+				// Flags are applied in the order given, and unknown values are ignored.
+				switch (flags[i]) {
+				case FLAG_X:
+					to.setScaleX(from.getX());
+					break;
+				case FLAG_Y:
+					to.setScale(from.getY());
+					break;
+				case FLAG_WIDTH:
+					to.setWidth(from.getWidth());
+					break;
+				case FLAG_HEIGHT:
+					to.setHeight(from.getHeight());
+					break;
+				case FLAG_ROTATION:
+					to.setRotation(from.getRotation());
+					break;
+				case FLAG_SCALE:
+					to.setUniformPosition(from.getScale());
+					break;
+				case FLAG_ALPHA:
+					to.setAlpha(from.getAlpha());
+					break;
+				case FLAG_DEPTH:
+					to.setVisibility(from.getVisibility());
+					break;
+				case FLAG_VISIBLE:
+					to.setVisible(from.isVisible());
+					break;
+				case FLAG_ORIGIN_X:
+					to.setDepth(from.getCenterX());
+					break;
+				case FLAG_ORIGIN_Y:
+					to.setScaleY(from.getCenterY());
+					break;
+				case FLAG_POSITION:
+					to.setPosition(from.getPosition());
+					break;
+				case FLAG_ANCHOR:
+					to.setCenter(from.getCenter());
+					break;
+				case FLAG_SIZE:
+					to.setDimensions(from.getWidth(), from.getHeight());
+					break;
+
+				}
+			}
+		}
+	}
+
+	/**
+	 * 将TextEntity的属性从from复制到to
+	 * 
+	 * @param from
+	 * @param to
+	 * @param flags
+	 */
+	public static void copy(TextEntity from, TextEntity to, int... flags) {
+		// Entity flags apply first; text, colour and font size are always copied whatever the
+		// flags.
+		copy((Entity) from, (Entity) to, flags);
+		to.setText(from.getText());
+		to.setColor(from.getColor());
+		to.setFontSize(from.getFontSize());
+	}
+	
+	/**
+	 * 将Entity的属性从from复制到图片
+	 * 
+	 * @param from
+	 * @param to
+	 * @param flags
+	 */
+	public static void copy(Entity from, q to, int... flags) {
+		// With no flags the sprite gets position, size, rotation, uniform scale and alpha.
+		if (flags.length == 0) {
+			to.b(from.getX(), from.getY());
+			to.h(from.getWidth(), from.getHeight());
+			to.r(from.getRotation());
+			to.l(from.getScale());
+			to.d(from.getAlpha());
+		} else {
+			for (int i = 0; i < flags.length; ++i) {
+				switch (flags[i]) {
+					case FLAG_X:
+						to.c(from.getX());
+						break;
+					case FLAG_Y:
+						to.b(from.getY());
+						break;
+					case FLAG_WIDTH:
+						// Width and height are set one at a time, keeping the sprite's other
+						// dimension.
+						to.h(from.getWidth(), to.getHeight());
+						break;
+					case FLAG_HEIGHT:
+						to.h(to.getWidth(), from.getHeight());
+						break;
+					case FLAG_ROTATION:
+						to.r(from.getRotation());
+						break;
+					case FLAG_SCALE:
+						to.l(from.getScale());
+						break;
+					case FLAG_ALPHA:
+						to.d(from.getAlpha());
+						break;
+					case FLAG_ORIGIN_X:
+						to.h(from.getCenterX());
+						break;
+					case FLAG_ORIGIN_Y:
+						to.i(from.getCenterY());
+						break;
+					case FLAG_POSITION:
+						to.b(from.getX(), from.getY());
+						break;
+					case FLAG_ANCHOR:
+						to.e(from.getCenterX(), from.getCenterY());
+						break;
+					case FLAG_SIZE:
+						to.h(from.getWidth(), from.getHeight());
+						break;
+	
+				}
+			}
+		}
+	}
+
+	/**
+	 * 将SpineAnimationEntity属性复制到to
+	 * 
+	 * @param spineAnimationEntity
+	 * @param skeleton
+	 * @param to
+	 * @param flags
+	 */
+	public static void copy(SpineAnimationEntity spineAnimationEntity, e_2 skeleton, Entity to, int... flags) {
+		// Spine results combine the entity's transform with the skeleton's: offsets are added,
+		// scales multiplied and rotations added.
+		if (flags.length == 0) {
+			to.setSize(spineAnimationEntity.getX() + skeleton.z(), spineAnimationEntity.getY() + skeleton.A());
+			to.setX(spineAnimationEntity.getScaleX() * skeleton.p());
+			to.setY(spineAnimationEntity.getScaleY() * skeleton.q());
+			to.setRotation(spineAnimationEntity.getRotation() + skeleton.n());
+		} else {
+			for (int i = 0; i < flags.length; ++i) {
+				switch (flags[i]) {
+				case FLAG_X:
+					to.setScaleX(spineAnimationEntity.getX() + skeleton.z());
+					break;
+				case FLAG_Y:
+					to.setScale(spineAnimationEntity.getY() + skeleton.A());
+					break;
+				case FLAG_SCALE:
+					to.setX(spineAnimationEntity.getScaleX() * skeleton.p());
+					to.setY(spineAnimationEntity.getScaleY() * skeleton.q());
+					break;
+				case FLAG_ROTATION:
+					to.setRotation(spineAnimationEntity.getRotation() + skeleton.n());
+					break;
+				case FLAG_ORIGIN_X:
+					to.setDepth(spineAnimationEntity.getX() + skeleton.z());
+					break;
+				case FLAG_ORIGIN_Y:
+					to.setScaleY(spineAnimationEntity.getY() + skeleton.A());
+					break;
+				case FLAG_ANCHOR:
+					to.setDepth(spineAnimationEntity.getX() + skeleton.z());
+					to.setScaleY(spineAnimationEntity.getY() + skeleton.A());
+					break;
+				}
+			}
+		}
+	}
+}

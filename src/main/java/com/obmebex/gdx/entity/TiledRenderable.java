@@ -1,0 +1,14 @@
+package com.obmebex.gdx.entity;
+
+/**
+ * Draws one z layer at a time, so parts of an object can interleave with other objects' layers.
+ */
+public interface TiledRenderable {
+	public void drawLayered(com.badlogic.gdx.graphics.g2d.a_2 batch, int zIndex);
+	
+	public int[] getZOrders();
+
+	public int getMinZOrder();
+	
+	public int getMaxZOrder();
+}

@@ -1,0 +1,9 @@
+package com.obmebex.gdx.entity.component;
+
+/**
+ * Component标记
+ */
+public interface Component {
+
+    // Marker
+}

@@ -1,0 +1,10 @@
+package com.obmebex.gdx.game;
+
+import com.badlogic.gdx.Application;
+
+/**
+ * Adds show() to the libGDX Application contract.
+ */
+public interface GameApplication extends Application {
+	void show();
+}

@@ -1,0 +1,702 @@
+package com.obmebex.gdx.text;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.reflect.ClassReflection;
+import com.badlogic.gdx.utils.reflect.Field;
+
+import kit.base.actor.ActorHelper;
+
+/**
+ * 可缩放的标签控件
+ */
+public class ScalableLabel extends Label {
+
+    private static float PRESS_SCALE = 0.75f;
+
+    /**
+     * 大小改变事件监听器
+     */
+    public interface SizeChangeListener {
+        void onSizeChanged(float width, float height);
+    }
+
+    public float layoutWidth = 0;
+    public float layoutHeight = 0;
+
+
+    /**
+     * 点击事件
+     */
+    public interface OnTapListener {
+
+        void onTap(ScalableLabel o);
+    }
+
+    SizeChangeListener listener;
+
+    public GlyphLayout layout = new GlyphLayout();
+
+    public Rectangle bounds = new Rectangle();
+
+    /**
+     * The style's field a must be a LabelFont, or this cast throws ClassCastException. Text is
+     * concatenated with "" before being prepared, so a null text is passed on as the string
+     * "null". The original text is returned unchanged for the super call.
+     */
+    private static CharSequence applyText(CharSequence text, LabelStyle labelStyle) {
+        ((LabelFont) labelStyle.a).prepareText(text + "");
+        return text;
+    }
+
+    /**
+     * Every constructor funnels into this one, so applyText runs before Label's own constructor
+     * sees the text.
+     */
+    public ScalableLabel(CharSequence text, LabelStyle labelStyle) {
+        super(applyText(text, labelStyle), labelStyle);
+        initLayout();
+    }
+
+    /**
+     * This chains through the three-argument constructor, so initLayout runs three times in total.
+     * Each later run repeats the same sizing from the current state.
+     */
+    public ScalableLabel(CharSequence text, LabelFont bitmap) {
+        this(text, bitmap, Color.e);
+        initLayout();
+    }
+
+    /**
+     * This chains into the two-argument constructor and then calls initLayout a second time.
+     */
+    public ScalableLabel(CharSequence text, LabelFont bitmap, Color color) {
+        this(text, new LabelStyle(bitmap, color));
+        initLayout();
+    }
+
+    public ScalableLabel scaleSymmetric(float size, int align) {
+        f(M() * size, y() * size);
+
+        return this;
+    }
+
+    @Override
+    public ScalableLabel t() {
+        super.t();
+
+        return this;
+    }
+
+    public ScalableLabel layoutNow() {
+        d0();
+        return this;
+    }
+
+    /**
+     * 添加由 x、y 构造的动作；alignEdge 为 true 时对该动作再包装一层
+     */
+    public ScalableLabel setTextAlign(float xAlign, float yAlign, boolean alignEdge) {
+        if (alignEdge) {
+            a(Actions.c(Actions.d(xAlign, yAlign)));
+        } else {
+            a(Actions.d(xAlign, yAlign));
+        }
+
+        return this;
+    }
+
+    public ScalableLabel setTextObject(Object text) {
+        a(text.toString());
+        return this;
+    }
+
+    public ScalableLabel setTextString(String text) {
+        a(Color.a(text));
+        return this;
+    }
+
+    public ScalableLabel setTextPlain(String text) {
+        a((CharSequence) text);
+        return this;
+    }
+
+    /**
+     * 添加事件监听器
+     */
+    public ScalableLabel addToGroup(EventListener listener) {
+        b(listener);
+        return this;
+    }
+
+    public ScalableLabel setTextColor(Color color) {
+        a(color);
+        return this;
+    }
+
+    public String getLabelString() {
+        return A();
+    }
+
+    /**
+     * Every text change made through this override, including the async setters, prepares the font
+     * first.
+     */
+    @Override
+    public void a(CharSequence text) {
+        super.a(applyText(text, l0()));
+    }
+
+    /**
+     * 先绘制描边，再绘制文本
+     */
+    @Override
+    public void a(Batch batch, float alpha) {
+        // bounds is refreshed on every draw, so between draws it can lag behind position or size
+        // changes.
+        bounds.a(N(), O(), M(), y());
+
+        // 描边
+        if (outlineWidth > 0 && outlineColor != null) {
+            // Eight copies are drawn, each offset by outlineWidth at angle i radians (i = 0..7).
+            // Example: at i = 0 the offset is (0, outlineWidth). The real text is drawn last so it
+            // sits on top.
+            for (int i = 0; i < 8; i++) {
+                f0().c(outlineColor);
+                f0().a((float) (N() + (outlineWidth * Math.sin(i))), (float) (O() + (outlineWidth * Math.cos(i))));
+                f0().a(batch, this.w().d);
+            }
+        }
+        // The outline is drawn before the label's own draw so the text covers the overlapping
+        // copies.
+        super.a(batch, alpha);
+    }
+
+    public ScalableLabel setPositionXY(float x, float y) {
+        this.d(x, y);
+        return this;
+    }
+
+    public ScalableLabel moveUp(float yAmount) {
+        m(O() + yAmount);
+        return this;
+    }
+
+    public ScalableLabel moveRight(float xAmount) {
+        l(N() + xAmount);
+        return this;
+    }
+
+    /**
+     * 大小对齐到指定Actor
+     */
+    public ScalableLabel sizeTo(Actor sizeTarget) {
+        f(sizeTarget.M(), sizeTarget.y());
+        return this;
+    }
+
+    public ScalableLabel placeRightOf(Actor target) {
+        return setPositionXY(target.E(), target.O());
+    }
+
+    public ScalableLabel placeLeftOf(Actor target) {
+        return setPositionXY(target.N() - this.M(), target.O());
+    }
+
+    public ScalableLabel placeBottomRightOf(Actor target) {
+        return setPositionXY(target.N(), target.J());
+    }
+
+    public ScalableLabel centerAt(float x, float y) {
+        return setPositionXY(x - (this.M() / 2), y - (this.y() / 2));
+    }
+
+    public ScalableLabel alignTo(Vector2 point) {
+        return centerAt(point.x, point.y);
+    }
+
+    /**
+     * 设置水平方向对齐
+     */
+    public ScalableLabel setCenterXOn(Actor reference) {
+        // Only the reference's size is used, not its position, so this centers correctly only when
+        // both actors share the same parent origin.
+        l((reference.M() / 2) - (M() / 2));
+        return this;
+    }
+
+    public ScalableLabel alignTopOf(Actor target) {
+        c(target.B(), target.C());
+        return this;
+    }
+
+    /**
+     * 水平居中在目标方框中
+     */
+    public ScalableLabel centerHorizontallyOn(Actor target) {
+        l(target.N() + (target.M() / 2) - (this.M() / 2));
+        return this;
+    }
+
+    /**
+     * 竖直居中在目标方框中
+     */
+    public ScalableLabel centerVerticallyOn(Actor target) {
+        m(target.O() + (target.y() / 2) - (y() / 2));
+        return this;
+    }
+
+    /**
+     * 中心点居中于目标
+     */
+    public ScalableLabel centerOn(Actor target) {
+        return setPositionXY(target.N() + target.M() / 2 - M() / 2, target.O() + target.y() / 2 - y() / 2);
+    }
+
+    public ScalableLabel centerHorizontally(Stage target) {
+        // Example: a stage value of 800 and a label value of 100 give x = 400 - 50 = 350.
+        return offsetX((target.P() / 2) - (this.M() / 2));
+    }
+
+    public ScalableLabel centerIn(Stage target) {
+        return this.offsetY((target.y() / 2) - (this.y() / 2));
+    }
+
+    /**
+     * 以舞台中心为中心点放置
+     */
+    public ScalableLabel centerOnStage(Stage stage) {
+        return centerAt(stage.P() / 2, stage.y() / 2);
+    }
+
+    /**
+     * 放置在目标左边
+     */
+    public ScalableLabel placeLeftOfTop(Actor target) {
+        return setPositionXY(target.N() - this.M(), target.J());
+    }
+
+    public ScalableLabel placeRightOfAligned(Actor target, int align) {
+        return setPositionAligned(target.N() - this.M(), target.O(), align);
+    }
+
+    public ScalableLabel alignBottomLeft(Actor target) {
+        return setPositionXY(target.N(), target.O());
+    }
+
+    public ScalableLabel moveToVector(Vector2 point) {
+        return setPositionXY(point.x, point.y);
+    }
+
+    public ScalableLabel alignRightOf(Actor target) {
+        return setPositionXY(target.M() - this.M(), 0);
+    }
+
+    /**
+     * 移动到原点，目标参数不参与计算
+     */
+    public ScalableLabel moveToOrigin(Actor target) {
+        return setPositionXY(0, 0);
+    }
+
+    /**
+     * 纵向贴齐目标高度的顶部
+     */
+    public ScalableLabel alignTopInside(Actor target) {
+        return offsetY(target.y() - y());
+    }
+
+    /**
+     * 在目标位置下方放置
+     */
+    public ScalableLabel alignBelow(Actor target) {
+        return setPositionXY(target.N(), target.O() - y());
+    }
+
+    public ScalableLabel attachTo(Stage group) {
+        group.a(this);
+        return this;
+    }
+
+    public ScalableLabel setPositionAt(float x, float y) {
+        f(x, y);
+
+        return this;
+    }
+
+    public ScalableLabel scaleSize(float x, float y) {
+        f(M() * x, y() * y);
+
+        return this;
+    }
+
+    public ScalableLabel resizeWidth(float width) {
+        k(width);
+        return this;
+    }
+
+    public ScalableLabel resizeHeight(float height) {
+        d(height);
+        return this;
+    }
+
+    /**
+     * 重设文本宽度
+     */
+    public ScalableLabel scaleWidth(float width) {
+        k(M() * width);
+
+        return this;
+    }
+
+    public ScalableLabel scaleHeight(float height) {
+        d(y() * height);
+        return this;
+    }
+
+    public ScalableLabel disableWrap() {
+        if (X()) {
+            e(false);
+        }
+
+        return this;
+    }
+
+    public ScalableLabel enableWrap() {
+        if (!X()) {
+            e(true);
+        }
+
+        return this;
+    }
+
+    public ScalableLabel setAlignmentCenter() {
+        c(1);
+
+        return this;
+    }
+
+    public ScalableLabel setAlignment(int align) {
+        c(align);
+
+        return this;
+    }
+
+    public ScalableLabel offsetY(float y) {
+
+        m(y);
+
+        return this;
+    }
+
+    public ScalableLabel offsetX(float x) {
+
+        l(x);
+
+        return this;
+    }
+
+    /**
+     * This runs once per constructor in the chain. Keep it free of side effects that must not
+     * repeat.
+     */
+    protected void initLayout() {
+        f(m(), n());
+        a(l0().b);
+
+        bounds.e(M(), y());
+    }
+
+    /**
+     * 重新计算文本布局并同步尺寸，通知大小改变监听器
+     */
+    public void updateLayout() {
+        // The layout is recomputed from the current style and text before reading its dimensions.
+        layout.a(l0().a, m0());
+        boolean wrap = false;
+        // The superclass wrap field is read by reflection. If the lookup fails for any reason,
+        // wrap stays false and the label is resized to the layout.
+        try {
+            Field wrapField = ClassReflection.getDeclaredField(getClass().getSuperclass(), "wrap");
+            wrapField.setAccessible(true);
+            wrap = (Boolean) wrapField.get(this);
+        } catch (Exception ex) {
+        }
+        GlyphLayout layout = this.layout;
+        // With wrap on, the size is left alone so the wrap width is kept. Only layoutWidth and
+        // layoutHeight follow the measured text.
+        if (!wrap)
+            f(layout.b_3, layout.c);
+        layoutWidth = layout.b_3;
+        layoutHeight = layout.c;
+
+        // The listener is called on every update, even when the size did not change.
+        if (listener != null) {
+            listener.onSizeChanged(layoutWidth, layoutHeight);
+        }
+    }
+
+    public float getTextWidth() {
+        return M();
+    }
+
+    public float getTextHeight() {
+        return y();
+    }
+
+    public Vector2 getTextSize() {
+        return new Vector2(getTextWidth(), getTextHeight());
+    }
+
+    /**
+     * 返回标签中心点X
+     */
+    public float getCenterX() {
+        return N() + (M() / 2);
+    }
+
+    /**
+     * 返回标签中心点Y
+     */
+    public float getCenterY() {
+        return O() + (y() / 2);
+    }
+
+    /**
+     * 返回原点位置
+     */
+    public Vector2 getOrigin() {
+        return new Vector2(N(), O());
+    }
+
+    /**
+     * 返回中点位置
+     */
+    public Vector2 getCenter() {
+        return new Vector2(getCenterX(), getCenterY());
+    }
+
+    public Rectangle getCenteredBounds(float angle) {
+        // This returns a copy, so the caller can change it without touching bounds.
+        Rectangle rect = new Rectangle(bounds);
+        rect.e(rect.d() / 2, rect.c() / 2);
+
+        return rect;
+    }
+
+    public Rectangle getBoundsCopy() {
+        return new Rectangle(this.bounds);
+    }
+
+    /**
+     * 更改位置
+     */
+    @Override
+    public void d(float x, float y) {
+        // This keeps bounds in step with position changes made through this method.
+        super.d(x, y);
+
+        bounds.d(x);
+        bounds.e(y);
+    }
+
+    public ScalableLabel scaleAround(float scale) {
+        f(M() * scale, y() * scale);
+        setAlignmentCenter();
+
+        return this;
+    }
+
+    public Rectangle getCornerRect(float width) {
+        return new Rectangle(N() + 5, J() - width, width, width);
+    }
+
+    public TextureRegion getRegion() {
+        return f0().c().t();
+    }
+
+    public ScalableLabel disableTouch() {
+        a(Touchable.disabled);
+
+        return this;
+    }
+
+    public ScalableLabel enableTouch() {
+        a(Touchable.enabled);
+
+        return this;
+    }
+
+    public ScalableLabel addInputListener(Group group) {
+        group.c(this);
+        return this;
+    }
+
+    public ScalableLabel addTo(Group group) {
+        group.c(this);
+        return this;
+    }
+
+    public ScalableLabel addTapListener(final OnTapListener p) {
+        // Pressing tints the event's target grey. Releasing restores it through Color.e and then
+        // fires the tap.
+        b(new ClickListener() {
+            @Override
+            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+                event.e().c(0.5f, 0.5f, 0.5f, 1.0f);
+
+                // Returning true claims the touch, so this listener receives the matching
+                // touch-up.
+                return true;
+            }
+
+            @Override
+            public void b(InputEvent event, float x, float y, int pointer, int button) {
+                super.b(event, x, y, pointer, button);
+                event.e().a(Color.e);
+                // A null listener still gives the tint feedback.
+                if (p != null) {
+                    p.onTap(ScalableLabel.this);
+                }
+            }
+        });
+        return this;
+    }
+
+    /**
+     * 添加点击动画
+     */
+    public ScalableLabel addPressFeedback(final OnTapListener tapListener) {
+        // The alignment is centered before the press animation is attached.
+        setAlignmentCenter();
+
+        b(new ClickScaleListener(this, tapListener));
+        return this;
+    }
+
+    public void pulse(float duration) {
+        setOutline(w().b(), PRESS_SCALE);
+    }
+
+    private Color outlineColor;
+    private float outlineWidth;
+
+    /**
+     * A thickness of 0 or less, or a null color, disables outline drawing in the draw method.
+     */
+    public void setOutline(Color color, float thickness) {
+        this.outlineColor = color;
+        this.outlineWidth = thickness;
+    }
+
+    public ScalableLabel fitToScreen() {
+        ActorHelper.apply(this);
+
+        return this;
+    }
+
+    /**
+     * The order matters here. alignTopOf runs after sizeTo and alignBottomLeft and can override
+     * their result.
+     */
+    public ScalableLabel applyLayoutOf(Actor placeholder) {
+        setTextString(placeholder.D());
+
+        sizeTo(placeholder);
+        alignBottomLeft(placeholder);
+        alignTopOf(placeholder);
+        d(placeholder.P());
+
+        return this;
+    }
+
+    /**
+     * 按给定对齐方式设置位置
+     */
+    public ScalableLabel setPositionAligned(float x, float y, int align) {
+        a(x, y, align);
+
+        return this;
+    }
+
+    @Override
+    public void a(Color color) {
+        super.a(color);
+    }
+
+    public ScalableLabel positionAt(Actor other) {
+        return setPositionXY(other.N(), other.O());
+    }
+
+    public ScalableLabel sizeTo(int width, int height) {
+        c((float) width, (float) height);
+
+        return this;
+    }
+
+    @Override
+    public void o(float delta) {
+        super.o(delta);
+    }
+
+    /**
+     * 在主线程设置文本并更新布局
+     */
+    public void setTextAsync(final CharSequence text) {
+        // Text and layout change on the render thread, so calling this from any thread is allowed.
+        // The text is applied on a later frame, not immediately.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                a(text);
+                updateLayout();
+            }
+        });
+    }
+
+    /**
+     * 设置大小改变监听器后，在主线程设置文本并更新布局
+     */
+    public void setTextAsync(final CharSequence text, SizeChangeListener listener) {
+        // The listener is stored right away on the calling thread. It replaces any earlier one
+        // even before the posted text is applied.
+        this.listener = listener;
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                a(text);
+                updateLayout();
+            }
+        });
+    }
+
+    /**
+     * 延迟更改文本；不更新布局
+     */
+    public void setTextDeferred(final CharSequence text) {
+        // updateLayout is not called, so layoutWidth, layoutHeight and the size listener are not
+        // refreshed.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                a(text);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.obmebex.gdx.touch.handler;
+
+import app.action.Action;
+import com.obmebex.gdx.entity.Entity;
+
+/**
+ * 播放Action
+ */
+public class ActionTouchHandler extends TouchHandler<Entity> {
+
+    private Action pressAction;
+
+    private Action releaseAction;
+
+    public ActionTouchHandler(Action pressAction) {
+        this.pressAction = pressAction;
+    }
+
+    public ActionTouchHandler(Action pressAction, Action releaseAction) {
+        this.pressAction = pressAction;
+        this.releaseAction = releaseAction;
+    }
+
+    @Override
+    public void onPress(Entity entity, int action, float screenX, float screenY) {
+        if (pressAction != null) {
+            // The press action is run through onRemovedBegin with the scene context.
+            pressAction.onRemovedBegin(entity.getScene().getContext());
+        }
+    }
+
+    @Override
+    public void onRelease(Entity entity, int action, float screenX, float screenY) {
+        if (releaseAction != null) {
+            releaseAction.onRemovedBegin(entity.getScene().getContext());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.obmebex.gdx.tv.manager;
+
+import com.obmebex.gdx.condition.Condition;
+import com.obmebex.gdx.entity.Entity;
+
+/**
+ * Condition that delegates its value, for one entity, to a static accessor on TraceTVIM.
+ */
+final public class EntityCondition implements Condition {
+        private final Entity entity;
+
+        public EntityCondition(Entity entity) {
+            this.entity = entity;
+        }
+
+        @Override
+        final public boolean value() {
+            return TraceTVIM.access$4800(entity);
+        }
+    }

@@ -1,0 +1,49 @@
+package com.obmebex.gdx.tv.manager;
+
+import com.obmebex.gdx.condition.Conditions;
+import com.obmebex.gdx.condition.Condition;
+
+/**
+ * 查询有效性检查
+ */
+public final class FindCondition implements Condition {
+
+    private final FindTVIM manager;
+
+    public FindCondition(FindTVIM manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public Condition and(Condition other) {
+        // Combinators delegate to Conditions like the other conditions here.
+        return Conditions.and(this, other);
+    }
+
+    @Override
+    public boolean isFalse() {
+        return Conditions.isFalse(this);
+    }
+
+    @Override
+    public Condition or(Condition other) {
+        return Conditions.or(this, other);
+    }
+
+    @Override
+    public boolean isTrue() {
+        return Conditions.isTrue(this);
+    }
+
+    @Override
+    public Condition negate() {
+        return Conditions.not(this);
+    }
+
+    @Override
+    public final boolean value() {
+        // Read on every poll, so the result follows the manager's current target state.
+        return manager.isTargetValid();
+    }
+
+}

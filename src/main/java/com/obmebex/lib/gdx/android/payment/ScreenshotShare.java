@@ -1,0 +1,47 @@
+package com.obmebex.lib.gdx.android.payment;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.GdxAndroidApplication;
+import com.badlogic.gdx.files.FileHandle;
+import com.obmebex.lib.gdx.android.GameMessages;
+
+import app.plugin.GameCounter;
+import app.render.util.WorldCapture;
+
+/**
+ * Shares files and screenshots through the system chooser; release holds nothing.
+ */
+public class ScreenshotShare implements GameCounter {
+
+    static final String screenshotFileName = "screenshot.png";
+
+    @Override
+    public void shareFile(FileHandle fileHandle) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/*");
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileHandle.file().getAbsoluteFile()));
+        ((GdxAndroidApplication) Gdx.app).getActivity().startActivity(Intent.createChooser(share, GameMessages.getInstance().getString(Integer.valueOf(9001))));
+    }
+
+    @Override
+    public void shareScreenshot() {
+        // Each screenshot overwrites the same local file.
+        final FileHandle fileHandle = Gdx.files.local(screenshotFileName);
+        // Sharing happens only after saveScreen's callback, so the file is written before the
+        // chooser opens.
+        WorldCapture.saveScreen(fileHandle, new Runnable() {
+            @Override
+            public void run() {
+                shareFile(fileHandle);
+            }
+        });
+    }
+
+    @Override
+    public void release() {
+
+    }
+}

@@ -1,0 +1,97 @@
+package com.obmebex.lms.zhstory.beautybeast.scene10;
+
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.ScrollingEntity;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
+import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
+import com.obmebex.lms.zhstory.framework.action.RunnableAction;
+
+import app.touch.game.PointerListener;
+
+public class BeautybeastScene10World extends BaseStandardWorld implements PointerListener {
+
+    public BeautybeastScene10World(JadeAsset jadeAsset) {
+        super(jadeAsset);
+    }
+
+
+    /**
+     * A negative x speed scrolls the background toward the left at 1000 units per second.
+     */
+    public static final float SCROLL_SPEED = -1000f;
+    public BaseStoryEntity belle;
+    public BaseStoryEntity unusedEntity1;
+    public BaseStoryEntity unusedEntity2;
+    public BaseStoryEntity unusedEntity3;
+    public BaseStoryEntity beast;
+
+    public ScrollingEntity background2;
+
+
+    private void addJumpButton() {
+        // The "scene" image is reused as a scrolling background, added after the table entities,
+        // on top of them.
+        u region1 = asset2.getTextureRegion("scene");
+        background2 = new ScrollingEntity(region1, new Vector2(SCROLL_SPEED, 0f));
+        addEntity(background2);
+
+        beast = (BaseStoryEntity)getEntity2("beast");
+        beast.setVisibility(1);
+
+        // Belle is only looked up here; her visibility is left as it is.
+        belle = (BaseStoryEntity)getEntity2("belle");
+    }
+
+    private void loadDialogAssets() {
+        // Step "2" freezes the scrolling background; step "3" enables bone83 on Belle's skeleton,
+        // which must exist in belle.skel.
+        storyBuilder.addAction("2", new RunnableAction(new Runnable() {
+            @Override
+            public void run() {
+                background2.stopScrolling();
+            }
+        }));
+
+        storyBuilder.addAction("3", new RunnableAction(new Runnable() {
+            @Override
+            public void run() {
+                belle.getAnimation().getSkeleton().findBone("bone83").setEnabled(true);
+            }
+        }));
+
+        initNavButtons();
+    }
+
+    @Override
+    public void reload() {
+        prepareReload();
+        schedule(new Timer.Task() {
+            @Override
+            public void run() {
+                game2.restart();
+            }
+        }, 0.5f);
+    }
+
+    @Override
+    public void init() {
+        // The base init runs before the entity lookups so that "beast" and "belle" can be found.
+        super.init();
+
+        addJumpButton();
+        loadDialogAssets();
+    }
+
+    @Override
+    public void markReady() {
+        prepareReady();
+
+        restartSteps();
+
+    }
+
+
+}

@@ -1,0 +1,77 @@
+package com.obmebex.lms.zhstory.beautybeast.scene14;
+
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
+import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
+import com.obmebex.lms.zhstory.framework.action.RunnableAction;
+
+import app.touch.game.PointerListener;
+
+public class BeautybeastScene14World extends BaseStandardWorld implements PointerListener {
+
+    public BeautybeastScene14World(JadeAsset jadeAsset) {
+        super(jadeAsset);
+    }
+
+    public BaseStoryEntity prince,boy,mom,aUncle,bUncle,belle;
+
+    /**
+     * Caches the characters and shows all of them except belle; it must run before
+     * loadDialogAssets, whose step "10" action uses belle.
+     */
+    private void addJumpButton() {
+
+        prince = (BaseStoryEntity) getEntity2("prince");
+        prince.setVisibility(1);
+        boy = (BaseStoryEntity) getEntity2("boy");
+        boy.setVisibility(1);
+        mom = (BaseStoryEntity) getEntity2("mom");
+        mom.setVisibility(1);
+        aUncle = (BaseStoryEntity) getEntity2("a_uncle");
+        aUncle.setVisibility(1);
+        bUncle = (BaseStoryEntity) getEntity2("b_uncle");
+        bUncle.setVisibility(1);
+        belle = (BaseStoryEntity) getEntity2("belle");
+    }
+
+    private void loadDialogAssets() {
+
+		// When step "10" runs, belle's bone83 is shown and she is moved to (330, 495).
+		storyBuilder.addAction("10", new RunnableAction(new Runnable() {
+			@Override
+			public void run() {
+				belle.getAnimation().getSkeleton().findBone("bone83").setVisible(true);			
+				belle.setPosition(330.0f, 495.0f);		
+			}
+		}));
+		
+		initNavButtons();
+    }
+
+    @Override
+    public void onFinish() {
+        // Input stays disabled for the 0.5 s before completion.
+        disable();
+        // 自定义跳转
+        schedule(new Timer.Task() {
+            @Override
+            public void run() {
+                game2.complete();
+            }
+        }, 0.5f);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        addJumpButton();
+        loadDialogAssets();
+    }
+
+    @Override
+    public void onRestart() {
+        enable();
+        restartSteps();
+    }
+}

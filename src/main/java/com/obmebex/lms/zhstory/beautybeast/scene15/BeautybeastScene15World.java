@@ -1,0 +1,52 @@
+package com.obmebex.lms.zhstory.beautybeast.scene15;
+
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
+
+import app.touch.game.PointerListener;
+
+public class BeautybeastScene15World extends BaseStandardWorld implements PointerListener {
+
+    public BeautybeastScene15World(JadeAsset jadeAsset) {
+        super(jadeAsset);
+    }
+
+    /**
+     * Empty; this scene caches no entities by name.
+     */
+    private void addJumpButton() {
+    }
+
+    private void loadDialogAssets() {
+
+        // No step actions are registered, so only the nav buttons are set up.
+        initNavButtons();
+    }
+
+    @Override
+    public void onFinish() {
+        // Input stays disabled for the 0.5 s before completion.
+        disable();
+        // 自定义跳转
+        schedule(new Timer.Task() {
+            @Override
+            public void run() {
+                game2.complete();
+            }
+        }, 0.5f);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        addJumpButton();
+        loadDialogAssets();
+    }
+
+    @Override
+    public void onRestart() {
+        enable();
+        restartSteps();
+    }
+}

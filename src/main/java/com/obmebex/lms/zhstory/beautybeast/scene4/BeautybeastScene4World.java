@@ -1,0 +1,68 @@
+package com.obmebex.lms.zhstory.beautybeast.scene4;
+
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
+import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
+
+import app.touch.game.PointerListener;
+
+/**
+ * Scene4 world: shows the dad, horse and beast, with only the navigation buttons added.
+ */
+public class BeautybeastScene4World extends BaseStandardWorld implements PointerListener {
+
+    public BaseStoryEntity dad;
+    public BaseStoryEntity horse;
+    public BaseStoryEntity beast;
+	public BeautybeastScene4World(JadeAsset asset) {
+		super(asset);
+	}
+
+    // 初始化角色
+    private void addJumpButton() {
+        // Each cast assumes the name exists in AssetInfo as a spine entity; a missing name fails
+        // during init.
+        dad = (BaseStoryEntity) getEntity2("dad");
+        dad.setVisibility(1);
+        horse = (BaseStoryEntity) getEntity2("horse");
+        horse.setVisibility(1);
+        beast =(BaseStoryEntity) getEntity2("beast");
+        beast.setVisibility(1);
+
+    }
+
+    private void loadDialogAssets(){
+        initNavButtons();
+    }
+
+    @Override
+    public void reload() {
+
+        // Input stays off until the restart runs half a second later.
+        disable();
+
+        scheduleTask(new Timer.Task() {
+            @Override
+            public void run() {
+                game2.restart();
+            }
+        }, 0.5f);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+
+        // Runs after super.init so the named entities already exist.
+        addJumpButton();
+        loadDialogAssets();
+    }
+
+    @Override
+    public void markReady() {
+        // Turn input back on before the story steps start from the beginning.
+        enable();
+        restartSteps();
+    }
+}

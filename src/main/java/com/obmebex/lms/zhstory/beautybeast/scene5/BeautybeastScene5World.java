@@ -1,0 +1,75 @@
+package com.obmebex.lms.zhstory.beautybeast.scene5;
+
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
+import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
+import com.obmebex.lms.zhstory.framework.action.RunnableAction;
+
+import app.touch.game.PointerListener;
+
+/**
+ * Scene where Belle, the horse and the combined rider swap visibility at a story step.
+ */
+public class BeautybeastScene5World extends BaseStandardWorld implements PointerListener {
+
+    public BaseStoryEntity belle;
+    public BaseStoryEntity horse;
+    public BaseStoryEntity belleHorse;
+
+    public BeautybeastScene5World(JadeAsset asset) {
+        super( asset );
+    }
+
+    /**
+     * Caches the three entities and shows both horse sprites at init; a missing name would make a
+     * later call throw.
+     */
+    private void addJumpButton() {
+        belle = (BaseStoryEntity) findEntity("belle");
+        horse = (BaseStoryEntity) findEntity("horse");
+        horse.setVisibility(1);
+        belleHorse = (BaseStoryEntity) findEntity("belle_horse");
+        belleHorse.setVisibility(1);
+    }
+
+    private void loadDialogAssets() {
+        // At story step "2" the combined rider is hidden and Belle and the horse are shown
+        // separately, so the fields must already be set.
+        storyBuilder.addAction("2", new RunnableAction(new Runnable() {
+            @Override
+            public void run() {
+                belle.setVisibility(1);
+                horse.setVisibility(1);
+                belleHorse.setVisibility(0);
+            }
+        }));
+        // Runs after the action is registered so navigation starts with the story's full action
+        // list.
+        initNavButtons();
+    }
+
+    @Override public void onStart() {
+        startScene();
+        // 0.5秒后开始播放故事
+        schedule(new Timer.Task() {
+            @Override
+            public void run() {
+                storyPlayer.start();
+            }
+        }, 0.5F);
+    }
+
+    @Override public void init() {
+        // Base init must run first so findEntity can see the loaded entities.
+        super.init();
+        addJumpButton();
+        loadDialogAssets();
+    }
+
+    @Override public void onStop() {
+        // Scene is stopped before the story is finished.
+        stopScene();
+        finishStory();
+    }
+}

@@ -1,0 +1,72 @@
+package com.obmebex.lms.zhstory.beautybeast.scene7;
+
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
+import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
+import com.obmebex.lms.zhstory.framework.action.RunnableAction;
+
+import app.touch.game.PointerListener;
+
+/**
+ * Cage scene in which one of Belle's bones is shown between two story steps.
+ */
+public class BeautybeastScene7World extends BaseStandardWorld implements PointerListener {
+
+    public BaseStoryEntity beast;
+    public BaseStoryEntity belle;
+
+    public BeautybeastScene7World(JadeAsset asset) {
+        super( asset );
+    }
+
+    /**
+     * The beast is made visible at init, while Belle's state is left to the story actions.
+     */
+    private void addJumpButton() {
+        beast = (BaseStoryEntity) findEntity("beast");
+        beast.setVisibility(1);
+        belle = (BaseStoryEntity) findEntity("belle");
+    }
+
+    private void loadDialogAssets() {
+        // The bone is shown at step "6" and hidden again at step "10"; if the bone is renamed,
+        // findBone returns null and these calls throw.
+        storyBuilder.addAction("6", new RunnableAction(new Runnable() {
+            @Override
+            public void run() {
+                belle.getSpine().getSkeleton().findBone("bone83").setVisible(true);
+            }
+        }));
+        storyBuilder.addAction("10", new RunnableAction(new Runnable() {
+            @Override
+            public void run() {
+                belle.getSpine().getSkeleton().findBone("bone83").setVisible(false);
+            }
+        }));
+        initNavButtons();
+    }
+
+    @Override public void onStart() {
+        startScene();
+        // 0.5秒后开始播放故事
+        schedule(new Timer.Task() {
+            @Override
+            public void run() {
+                storyPlayer.start();
+            }
+        }, 0.5F);
+    }
+
+    @Override public void init() {
+        // Base init must run first so the entities exist for findEntity.
+        super.init();
+        addJumpButton();
+        loadDialogAssets();
+    }
+
+    @Override public void onStop() {
+        stopScene();
+        finishStory();
+    }
+}

@@ -1,0 +1,153 @@
+package com.obmebex.lms.zhstory.christmas.scene4.entity;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.o.h_2;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.animation.AnimationCompleteListener;
+import com.obmebex.gdx.animation.AnimationEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.lms.zhstory.christmas.scene4.ChristmasScene4Game;
+import com.obmebex.lms.zhstory.christmas.scene4.ChristmasScene4World;
+import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
+
+/**
+ * Draggable bulb of one colour type; dropped on a matching empty socket it lights that socket,
+ * otherwise it slides back.
+ */
+public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
+
+    private ChristmasScene4World mWorld;
+    private int mType;
+    private TextureRegion mRegion;
+    private Vector2 originPosition;
+
+    public BulbEntity(SpriteEntity entity, int type, TextureRegion region, Vector2 vector) {
+        super(entity);
+        // Registers itself in place of the wrapped sprite, so the world holds the container rather
+        // than the bare sprite.
+        mWorld = ChristmasScene4Game.getInstance().getWorld();
+        mWorld.removeEntity(entity);
+        mWorld.addEntity(this);
+        mType = type;
+        mRegion = region;
+        originPosition = vector;
+    }
+
+    public void syncToEntity() {
+        revertToNormal(.2f);
+    }
+
+    public void playCompleteTween() {
+
+        // Makes every bulb visible again before the light flies off.
+        for (int i = 0; i < mWorld.bulbs.size(); i++) {
+            mWorld.bulbs.get(i).setVisibility(1);
+        }
+        final Vector2 destination = new Vector2(mWorld.getContentOffsetX() + 231, mWorld.getContentOffsetY() + 305);
+
+        Timeline timeline = Timeline.createSequence();
+        // Up by 350 over 0.25s, then down to the destination over 0.35s, so the vertical path
+        // lasts 0.6s and matches the horizontal tween.
+        timeline.push(Tween.to(mWorld.light, 201, .25f).target(mWorld.light.getY() - 350).ease(h_2.c));
+        timeline.push(Tween.to(mWorld.light, 201, .35000002f).target(destination.y).ease(h_2.b));
+
+        timeline.start(mWorld.getTweenManager());
+
+        ((Tween.to(mWorld.light, 200, .6f).target(destination.x).ease(g_2.b).start(mWorld.getTweenManager())))
+                .setCallback(new TweenCallback() {
+                    @Override
+                    public void onEvent(int i, BaseTween<?> baseTween) {
+                        mWorld.advanceStep();
+                    }
+                });
+        Tween.to(mWorld.light, 303, .6f).target(0).start(mWorld.getTweenManager());
+
+    }
+
+    /**
+     * Hides the lit overlay at index only; when no socket is still tagged 4, shows all lit bulbs
+     * and plays the finish animation.
+     */
+    public void lightBulb(int index) {
+        setVisibility(1);
+        mWorld.litBulbs[index].setVisibility(0);
+        boolean allOpen = true;
+
+        for (int i = 0; i < 4; i++) {
+            // A socket tag2 of 4 marks it as still waiting for a bulb.
+            if (mWorld.sockets[i].getTag2() == 4) {
+                allOpen = false;
+            }
+        }
+
+        if (allOpen) {
+            for (int i = 0; i < 4; i++) {
+                mWorld.litBulbs[i].setVisibility(1);
+            }
+            mWorld.light.getAnimation().setAnimation("light_idle6", false);
+            mWorld.light.getAnimation().play();
+            // The finish tween starts only after the non-looping "light_idle6" animation
+            // completes.
+            mWorld.light.getAnimation().setCompleteListener(new AnimationCompleteListener() {
+                @Override
+                public void onComplete(AnimationEntity entity) {
+                    playCompleteTween();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onPointer(int type, float x, float y) {
+        // leave a replacement bulb at the origin when this one is picked up
+        if (type == 1) {
+            // The replacement shares type, region and origin, so every pickup leaves another bulb
+            // behind and the bulbs list grows.
+            SpriteEntity sprite = new SpriteEntity(mRegion);
+            BulbEntity bulb = new BulbEntity(sprite, mType, mRegion, originPosition);
+            bulb.setSize(originPosition);
+            mWorld.bulbs.add(bulb);
+        }
+        super.onPointer(type, x, y);
+    }
+
+    @Override
+    public void onCubicStart(float p1x, float p1y, float p2x, float p2y, float p0x, float p0y) {
+        // Only tag2 1 is checked against sockets; other states skip straight to the superclass.
+        if (getTag2() == 1) {
+            float distance = Float.MAX_VALUE;
+            int key = -1;
+            // Of the overlapping empty sockets with the same type, the nearest centre wins; key
+            // stays -1 if none match.
+            for (int i = 0; i < 4; i++) {
+                int endType = (Integer) mWorld.sockets[i].getTag();
+
+                if (mWorld.sockets[i].collidesWith(this) && (mWorld.sockets[i].getTag2() == 4) && (endType == mType)) {
+                    float value = getCenter().toVector().distanceTo(mWorld.sockets[i].getCenter().toVector());
+                    if (value < distance) {
+                        distance = value;
+                        key = i;
+                    }
+                }
+            }
+
+            if (key >= 0) {
+                // Tag2 2 marks the socket filled so no later bulb can take it.
+                mWorld.sockets[key].setTag2(2);
+                lightBulb(key);
+            } else {
+                // No match: return to the original spot over 0.2s.
+                syncToEntity();
+            }
+        }
+
+        super.onCubicStart(p1x, p1y, p2x, p2y, p0x, p0y);
+    }
+
+}

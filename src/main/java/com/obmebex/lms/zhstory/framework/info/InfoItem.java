@@ -1,0 +1,23 @@
+package com.obmebex.lms.zhstory.framework.info;
+
+/**
+ * 每一条info
+ */
+
+public class InfoItem {
+    public String name;
+    public String[] args;
+    public boolean done;
+
+    /**
+     * args keeps the varargs array as passed; done starts false and only markDone changes it.
+     */
+    public InfoItem(String name, String... args) {
+        this.name = name;
+        this.args = args;
+    }
+
+    public void markDone() {
+        done = true;
+    }
+}

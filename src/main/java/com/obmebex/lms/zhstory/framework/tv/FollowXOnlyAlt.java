@@ -1,0 +1,21 @@
+package com.obmebex.lms.zhstory.framework.tv;
+
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.action.EntityRelativeAction;
+
+class FollowXOnlyAlt extends EntityRelativeAction {
+    final FocusNavigator owner;
+
+    FollowXOnlyAlt(FocusNavigator focusNavigator, Entity entity) {
+        super(entity);
+        owner = focusNavigator;
+    }
+
+    @Override
+    public void apply(Entity entity) {
+        // There is no null check here, so focusedEntity must be set before this runs or it throws
+        // NullPointerException.
+        owner.scrollTarget.setScaleX(owner.focusedEntity.getCenterX() - owner.scrollView.getOffsetX());
+        owner.scrollTarget.setScale(owner.focusedEntity.getCenterY());
+    }
+}

@@ -1,0 +1,24 @@
+package com.obmebex.lms.zhstory.framework.tv;
+
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.action.EntityRelativeAction;
+
+class FollowXYWithOffsetAlt extends EntityRelativeAction {
+    final FocusNavigator owner;
+
+    FollowXYWithOffsetAlt(FocusNavigator focusNavigator, Entity entity) {
+        super(entity);
+        owner = focusNavigator;
+    }
+
+    @Override
+    public void apply(Entity entity) {
+        // Does nothing while no entity has focus, so the scroll target keeps its last values.
+        if (owner.focusedEntity != null) {
+            // X follows the focus centre directly; only Y is shifted by the scroll view's Y
+            // offset.
+            owner.scrollTarget.setScaleX(owner.focusedEntity.getCenterX());
+            owner.scrollTarget.setScale(owner.focusedEntity.getCenterY() - owner.scrollView.getOffsetY());
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.obmebex.lms.zhstory.horseriver.scene2.entity;
+
+import com.obmebex.gdx.animation.AnimationCompleteListener;
+import com.obmebex.gdx.animation.AnimationEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
+import com.obmebex.lms.zhstory.horseriver.scene2.HorseriverScene2Game;
+import com.obmebex.lms.zhstory.horseriver.scene2.HorseriverScene2World;
+
+/**
+ * Holds a rice sprite that can be dragged onto the baby horse; a drop on the horse plays the
+ * rice-bag animation and advances the story step.
+ */
+public class DragEntity extends DragAndDropEntityContainer<SpriteEntity>
+{
+	private HorseriverScene2World mWorld;
+
+	/**
+	 * Registers both the sprite and this container with the current scene 2 world, so the game
+	 * instance must already hold a world.
+	 */
+	public DragEntity(SpriteEntity riceImage)
+	{
+		super(riceImage);
+		
+		mWorld = HorseriverScene2Game.getInstance().getWorld();
+		mWorld.addSprite(riceImage);
+		mWorld.addDragEntity(this);
+	}
+
+	/**
+	 * Shows this entity, hides the single rice bag and plays its "rice" animation once; the step
+	 * only advances when that animation completes.
+	 */
+	public void syncToEntity()
+	{
+		setVisibility(1);
+		mWorld.riceBagSingleEntity.setVisibility(0);
+		mWorld.riceBagSingleEntity.getStartTime().setAnimation("rice", false);
+		mWorld.riceBagSingleEntity.getStartTime().play();
+		mWorld.riceBagSingleEntity.getStartTime().setCompleteListener(new AnimationCompleteListener()
+		{	
+			@Override
+			public void onComplete(AnimationEntity e)
+			{
+				mWorld.advanceStep();
+			}
+		});
+	}
+	
+	@Override
+	public void onCubicStart(float desX, float desY, float totalTime, float curveScaleXMin, float curveScaleXMax, float curveScaleYMax)
+	{
+		// Only entities tagged 1 react to a drop; others fall straight through to the default
+		// behaviour.
+		if (this.getTag2() == 1)
+		{
+			if (mWorld.horseBabyEntity.collidesWith(this))
+			{
+				syncToEntity();
+			}
+			else
+			{
+				// A miss sends the rice back to its start over 0.3 seconds.
+				this.revertToNormal(0.3f);
+			}
+		}
+
+		super.onCubicStart(desX, desY, totalTime, curveScaleXMin, curveScaleXMax, curveScaleYMax);
+	}
+}

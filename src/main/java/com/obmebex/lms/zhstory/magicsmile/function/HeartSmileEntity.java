@@ -1,0 +1,77 @@
+package com.obmebex.lms.zhstory.magicsmile.function;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.o.k_2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.util.Rand;
+import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
+import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
+
+public class HeartSmileEntity extends DragAndDropEntityContainer<SpineAnimationEntity> {
+
+    public BaseStoryWorld world;
+
+    /**
+     * The mouth is taken out of the world and this container is added in its place, so only the
+     * wrapper is drawn and touched.
+     */
+    public HeartSmileEntity(BaseStoryWorld world, SpineAnimationEntity mouth) {
+        super(mouth);
+        this.world = world;
+        this.world.removeEntity(mouth);
+        this.world.addEntity(this);
+    }
+
+    @Override
+    public void onTouch(int i, float x, float y) {
+        super.onTouch(i, x, y);
+    }
+
+    public void playRandomEntrance(Vector2 src, Vector2 target) {
+        // Random duration from 1.5 seconds up; the vertical leg lasts five times that, so y
+        // arrives well after x.
+        float time = 1.5f + Rand.nextFloat(0.5f);
+        this.setPosition(src);
+        this.setUniformPosition(0);
+        Timeline timeline = Timeline.V();
+        timeline.c(Tween.c(this, 303, 1.5f).e(1f));
+        timeline.c(Tween.c(this, 201, 5 * time).e(target.y).a(g_2.b));
+        // The x tween is given 4 and 0.0f in b, which the non-random entrance leaves out.
+        timeline.c(Tween.c(this, 200, time).e(target.x).a(k_2.e).b(4, 0.0f));
+        timeline.b(world.getTweenManager());
+    }
+
+    @Override
+    public void onDrag(float x1, float y1, float x2, float y2, float x3, float y3) {
+        // Drag state is prepared before the base class handles the move.
+        prepareDrag();
+        super.onDrag(x1, y1, x2, y2, x3, y3);
+    }
+
+    public void playEntrance(Vector2 src, Vector2 target) {
+        // Both axes share one random duration, so x and y arrive together.
+        float time = 1.5f + Rand.nextFloat(0.5f, 1f);
+        this.setPosition(src);
+        this.setUniformPosition(0);
+        Timeline timeline = Timeline.V();
+        timeline.c(Tween.c(this, 303, 1.5f).e(1f));
+        timeline.c(Tween.c(this, 201, time).e(target.y).a(g_2.b));
+        timeline.c(Tween.c(this, 200, time).e(target.x).a(k_2.e));
+        timeline.b(world.getTweenManager());
+        // The callback is set after start, and it sets visibility to 1 once the timeline ends.
+        timeline.setCallback(new TweenCallback() {
+            @Override
+            public void onEvent(int i, BaseTween<?> baseTween) {
+                HeartSmileEntity.this.setVisibility(1);
+            }
+        });
+    }
+
+
+}

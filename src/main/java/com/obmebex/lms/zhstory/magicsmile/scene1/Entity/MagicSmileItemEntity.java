@@ -1,0 +1,90 @@
+package com.obmebex.lms.zhstory.magicsmile.scene1.Entity;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
+import com.obmebex.lms.zhstory.magicsmile.scene1.MagicsmileScene1Game;
+import com.obmebex.lms.zhstory.magicsmile.scene1.MagicsmileScene1World;
+
+/**
+ * Wraps a scene-1 sprite as a drag-and-drop item; the constructor registers both the wrapped
+ * sprite and this container with the scene-1 world.
+ */
+public class MagicSmileItemEntity extends DragAndDropEntityContainer<SpriteEntity> {
+
+    public MagicsmileScene1World mWorld;
+
+    public MagicSmileItemEntity(SpriteEntity entity) {
+        super(entity);
+        // The world is taken from the game singleton, so the scene-1 game must already hold a
+        // world when an item is built.
+        mWorld = MagicsmileScene1Game.getInstance().getWorld();
+        // Registration order is sprite first, then this container as a drag item.
+        mWorld.registerItem(entity);
+        mWorld.registerDragItem(this);
+    }
+
+    /**
+     * 拖上去错误
+     */
+    private void onWrongDrop() {
+        // Reverts over 0.5 seconds.
+        revertToNormal(0.5f);
+    }
+
+    /**
+     * 拖上去正确
+     */
+    private void onCorrectDrop() {
+        setVisibility(1);
+        // A correct drop moves the world to its next step, so each correct drop advances the story
+        // by one step.
+        mWorld.advanceStep();
+    }
+
+    public void syncToEntity() {
+        // The completion callback calls this method again, so once started the tween re-arms
+        // itself after every 0.5 second run and never stops by itself.
+        Tween.c(this, 303, 0.5f).e(.9f).b(1, 0).b(mWorld.getTweenManager()).a(new TweenCallback() {
+            @Override
+            public void onEvent(int type, BaseTween<?> source) {
+                syncToEntity();
+            }
+        });
+    }
+
+    @Override
+    public void onPointer(int event, float x, float y) {
+        // On pointer event 1 the item is added to the world and scaled up to 1.3; on event 3 it
+        // returns to 1. The superclass then handles the same event.
+        if (event == 1) {
+            addToWorld();
+            setUniformPosition(1.3f);
+        }
+
+        if (event == 3) {
+            setUniformPosition(1f);
+        }
+
+        super.onPointer(event, x, y);
+    }
+
+    @Override
+    public void onCubicStart(float startX, float startY, float controlX, float controlY, float endX, float endY) {
+        // The drop is judged only when the z-order is 1; a hit on the boy counts as correct and
+        // any other position as wrong. The superclass call runs afterwards in both cases.
+        if (this.getZOrder() == 1) {
+            if(mWorld.boy.collidesWith(this)){
+                onCorrectDrop();
+            }
+            else{
+                onWrongDrop();
+            }
+        }
+
+        super.onCubicStart(startX, startY, controlX, controlY, endX, endY);
+    }
+}

@@ -1,0 +1,220 @@
+package com.obmebex.lms.zhstory.magicsmile.scene8;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.o.h_2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
+import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
+import com.obmebex.lms.zhstory.framework.action.AnimationAction;
+
+/**
+ * Scene where a heart hops along five marked positions in a loop after the finish words drop in.
+ */
+public class MagicsmileScene8World extends BaseStoryWorld {
+
+    /**
+     * Number of position entries; positionIndex must stay below this when used to look one up.
+     */
+    public static final int TOTAL_COUNT = 5;
+
+    public BaseStoryEntity mom;
+    public BaseStoryEntity boy;
+    public BaseStoryEntity pupil1;
+    public BaseStoryEntity pupil2;
+    public BaseStoryEntity pupil3;
+    public BaseStoryEntity heart;
+
+    public SpriteEntity finishWords;
+
+    // 位置索引
+    private int positionIndex;
+
+    public MagicsmileScene8World(JadeAsset asset) {
+        super(asset);
+    }
+
+    /**
+     * Places the characters by content offset and enables one named bone on each spine; the heart
+     * starts with visibility 1 until initNavButtons sets it to 0.
+     */
+    private void loadDialogAssets() {
+        this.pupil1 = (BaseStoryEntity) getEntity("pupil1");
+        this.pupil1.setPosition(getContentOffsetX() + 1550, getContentOffsetY() + 400);
+        pupil1.getAnimation().getSkeleton().findBone("bone98").setEnabled(true);
+
+        this.pupil2 = (BaseStoryEntity) getEntity("pupil2");
+        this.pupil2.setPosition(getContentOffsetX() + 1250, getContentOffsetY() + 500);
+        pupil2.getAnimation().getSkeleton().findBone("bone99").setEnabled(true);
+
+        this.pupil3 = (BaseStoryEntity) getEntity("pupil3");
+        this.pupil3.setPosition(getContentOffsetX() + 950, getContentOffsetY() + 600);
+        pupil3.getAnimation().getSkeleton().findBone("bone100").setEnabled(true);
+
+        this.boy = (BaseStoryEntity) getEntity("boy");
+        this.boy.setPosition(getContentOffsetX() + 300, getContentOffsetY() + 350);
+        boy.getAnimation().getSkeleton().findBone("boy").setEnabled(true);
+        boy.setUniformPosition(0.8f);
+
+        this.mom = (BaseStoryEntity) getEntity("mom");
+        this.mom.setPosition(getContentOffsetX() + 300, getContentOffsetY() + 400);
+        mom.setUniformPosition(0.8f);
+
+        this.heart = (BaseStoryEntity) getEntity("heart");
+        this.heart.setVisibility(1);
+
+    }
+
+    private void playIdleAnimation() {
+        runAfter(this.createPlainStep());
+    }
+
+
+    /**
+     * Queues idle animations for all five characters as one chained step.
+     */
+    private void applyCheckedStates() {
+        runAfter(createChainStep(
+            new AnimationAction(pupil1, "", "pupil1_idle4"),
+            new AnimationAction(pupil2, "", "pupil2_idle4"),
+            new AnimationAction(pupil3, "", "pupil3_idle4"),
+            new AnimationAction(mom, "", "m_idle5"),
+            new AnimationAction(boy, "", "b_idle1")
+        ));
+    }
+
+    @Override
+    public void reload() {
+        // Input is disabled first so nothing else is triggered during the half second before the
+        // game exits.
+        disable();
+        runAfter(new Timer.Task() {
+            @Override
+            public void run() {
+                game.exit();
+            }
+        }, 0.5f);
+    }
+
+    /**
+     * Drops the heart onto the current position: it is placed 400 above its landing point, half
+     * its height below the marker and 142 left of it, then tweened down on Y over 0.15 seconds.
+     */
+    public void initNavButtons() {
+        float oft = heart.getHeight() / 2f;
+        // The position is copied by h() before editing, so the entity's own position is not
+        // changed.
+        Vector2 vector2 = findEntity("position", positionIndex).getPosition().h();
+        vector2.x -= 142;
+        vector2.y = vector2.y - oft - 400f;
+        this.heart.setVisibility(0);
+        this.heart.setPosition(vector2);
+        ((Tween) Tween.c(this.heart, 201, 0.15f)
+            .e(vector2.y + 400f).ease(h_2.c)
+            .start(getTweenManager())).setCallback(new TweenCallback() {
+            @Override
+            public void onEvent(int i, BaseTween<?> baseTween) {
+                // The first hop goes to the next index; with positionIndex 0 this lands on
+                // position_b.
+                positionIndex++;
+                // 开始渐渐去往下一位置
+                moveToPosition(heart, findEntity("position", positionIndex).getPosition().h());
+            }
+        });
+    }
+
+    /**
+     * Drops the finish words in, lifts them 50 and then starts the heart sequence once both tweens
+     * finish.
+     */
+    public void addJumpButton() {
+        this.finishWords.setScale(finishWords.getY() - 400f);
+        ((Tween) Tween.c(this.finishWords, 201, 0.2f)
+            .e(this.finishWords.getY() + 400f).ease(h_2.c)
+            .a(1f)
+            .start(getTweenManager())).setCallback(new TweenCallback() {
+            @Override
+            public void onEvent(int i, BaseTween<?> baseTween) {
+                ((Tween) Tween.c(finishWords, 201, 0.1f)
+                    .e(finishWords.getY() - 50f).ease(h_2.c)
+                    .b(1, 0f)
+                    .start(getTweenManager())).setCallback(new TweenCallback() {
+                    @Override
+                    public void onEvent(int i, BaseTween<?> baseTween) {
+                        initNavButtons();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        // finishWords must be set before markReady, since addJumpButton uses it.
+        finishWords = (SpriteEntity) getEntity("finishwords");
+        loadDialogAssets();// 加载对话资源
+        // Idle states are queued before the plain step, so they run first.
+        applyCheckedStates();
+
+        playIdleAnimation();
+    }
+
+    @Override
+    public void markReady() {
+        // The heart loop starts here rather than in init, so it only runs once the scene is ready.
+        enable();
+        addJumpButton();
+        restartSteps();
+    }
+
+    /**
+     * Mutates the passed vector, so callers pass a copy; the offsets match those in
+     * initNavButtons.
+     */
+    public void moveToPosition(final BaseStoryEntity moveEntity, Vector2 vector2) {
+        vector2.x -= 142;
+        vector2.y -= heart.getHeight() / 2f;
+        Timeline timeline = Timeline.V();
+        // 200: X 坐标, 201: Y 坐标
+        timeline.push(Tween.c(moveEntity, 200, 0.5f).e(vector2.x).ease(g_2.b));
+        timeline.push(Tween.c(moveEntity, 201, 0.25f).e(40f).ease(h_2.c));
+        timeline.push(Tween.c(moveEntity, 201, 0.25f).e(vector2.y).ease(h_2.c).a(0.25f));
+        timeline.start(getTweenManager());
+        timeline.setCallback(new TweenCallback() {
+            @Override
+            public void onEvent(int i, BaseTween<?> baseTween) {
+                positionIndex++;
+                // Each finished hop starts the next one, so the loop is driven by the callback
+                // chain alone.
+                if (positionIndex < TOTAL_COUNT) {
+                    // 开始渐渐去往下一位置
+                    moveToPosition(heart, findEntity("position", positionIndex).getPosition().h());
+                } else {
+                    // After the fifth position the index resets, the heart drops 600 out of view
+                    // and the drop repeats 3 seconds later.
+                    positionIndex = 0;
+                    ((Tween) Tween.c(heart, 201, 0.5f).e(heart.getY() - 600f).start(getTweenManager()))
+                        .setCallback(new TweenCallback() {
+                            @Override
+                            public void onEvent(int i, BaseTween<?> baseTween) {
+                                runAfter(new Timer.Task() {
+                                    @Override
+                                    public void run() {
+                                        initNavButtons();
+                                    }
+                                }, 3f);
+                            }
+                        });
+                }
+            }
+        });
+    }
+}

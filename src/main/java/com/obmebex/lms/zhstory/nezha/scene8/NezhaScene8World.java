@@ -1,0 +1,152 @@
+package com.obmebex.lms.zhstory.nezha.scene8;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.easing.g_2;
+
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.ScrollingEntity;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.gdx.util.Rand;
+import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
+import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
+import com.obmebex.lms.zhstory.framework.action.RunnableAction;
+
+import app.touch.game.PointerListener;
+
+public class NezhaScene8World extends BaseStandardWorld implements PointerListener {
+
+    /**
+     * Must equal the count of itemsN entries in AssetInfo, which is 20.
+     */
+    public final static int NUM_BACKGROUND_ACTORS = 20;
+    /**
+     * Scrolls left because it is negative. It is also added into each item's tween speed.
+     */
+    public final static float SCROLL_SPEED = -300;
+
+    private BaseStoryEntity nezha;
+    public ScrollingEntity scrollBackground;
+    private Vector2 nezhaStartPos;
+
+    public NezhaScene8World(JadeAsset asset) {
+        super(asset);
+    }
+
+    private void addJumpButton() {
+        nezha = (BaseStoryEntity) getEntity("nezha");
+        // Kept so the bounce can return to the starting x.
+        nezhaStartPos = nezha.getPosition().h();
+    }
+
+    private void loadDialogAssets() {
+        // Frame rate is 1.4 during the outward tween toward x + 300. It returns to 1 when the
+        // return tween toward nezhaStartPos.x starts, not when that tween ends.
+        RunnableAction nezhaBounceAction = new RunnableAction(new Runnable() {
+            @Override
+            public void run() {
+                ((SpineAnimationEntity) nezha.getAnimation()).setFrameRate(1.4f);
+                ((Tween.c(nezha, 200, 3f).e(nezha.getX() + 300).a(g_2.b).b(getTweenManager()))).setCallback(new TweenCallback() {
+                    @Override
+                    public void onEvent(int type, BaseTween<?> tween) {
+                        Tween.c(nezha, 200, 3f).e(nezhaStartPos.x)
+                                .b(getTweenManager());
+
+                        ((SpineAnimationEntity) nezha.getAnimation()).setFrameRate(1f);
+                    }
+                });
+            }
+        });
+
+        actions.register("nezha", nezhaBounceAction);
+        initNavButtons();
+    }
+
+    private void setupScrollingBackground() {
+        // Scrolls the "scene" region. The static "scene" entity is pushed behind it.
+        u bg = AssetLoader.getRegion("scene");
+        scrollBackground = new ScrollingEntity(bg, new Vector2(SCROLL_SPEED, 0));
+        addEntity(scrollBackground);
+
+        getEntity("scene").setZIndex(-1);
+
+        setupItems();
+    }
+
+    private void setupItems() {
+        for (int i = 0; i < NUM_BACKGROUND_ACTORS; i++) {
+            BaseStoryEntity actor = (BaseStoryEntity) getEntity("items" + (i + 1));
+            // i from 15 to 19 covers items16 to items20. Their random speed has its sign flipped
+            // in recycleEntity.
+            if (i >= NUM_BACKGROUND_ACTORS - 5) {
+                actor.setParam("direction", "opposite");
+            }
+
+            // Starts each item's self-repeating tween chain.
+            recycleEntity(actor);
+        }
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        setupScrollingBackground();
+        addJumpButton();
+        loadDialogAssets();
+    }
+
+    @Override
+    public void onStart() {
+        prepareStart();
+
+        // 设置 0.5s 后开始。
+        schedule(new Timer.Task() {
+            @Override
+            public void run() {
+                storyPlayer.start();
+            }
+        }, .5f);
+    }
+
+    @Override
+    public void onEnd() {
+        prepareEnd();
+
+        finish();
+    }
+
+    // 移到左侧屏幕外后从右侧重新进入，循环滚动
+    private void recycleEntity(final BaseStoryEntity entity) {
+        // This is 150 past the right edge, mirroring the -150 exit point on the left.
+        float rightEdge = getWidth() + 150;
+        if (entity.getX() < 0) {
+            entity.setScaleX(rightEdge);
+        }
+
+        // The value lies between -30 and 0. Items marked "opposite" flip it to between 0 and 30.
+        float speed = Rand.nextFloat(-30, 0);
+        // Duration is the distance to -150 divided by the absolute value of speed + SCROLL_SPEED.
+        // For x = 850 and speed = -20, that is 1000 / 320 = 3.125 s. With speed = +20 it is 1000 /
+        // 280 ≈ 3.57 s. The divisor always falls between 270 and 330, so it is never zero.
+        if (entity.hasParam("direction")) {
+            speed = -speed;
+        }
+
+
+        ((Tween.c(entity, 200, (entity.getX() - (-150)) / Math.abs(speed + SCROLL_SPEED))
+                .e(-150)
+                .a(g_2.b)
+                .b(getTweenManager()))).setCallback(new TweenCallback() {
+            @Override
+            public void onEvent(int type, BaseTween<?> tween) {
+                // Restarts the cycle when the tween calls back, so each item keeps looping.
+                recycleEntity(entity);
+            }
+        });
+    }
+
+}

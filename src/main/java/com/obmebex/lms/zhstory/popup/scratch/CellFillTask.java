@@ -1,0 +1,33 @@
+package com.obmebex.lms.zhstory.popup.scratch;
+
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.lms.zhstory.popup.scratch.entity.PopupScratchCharacterEntity;
+
+class CellFillTask extends Timer.Task {
+
+    final GridFlashTask flashTask;
+    final PopupScratchCharacterEntity entity;
+
+    CellFillTask(GridFlashTask flashTask, PopupScratchCharacterEntity entity) {
+        this.flashTask = flashTask;
+        this.entity = entity;
+    }
+
+    @Override
+    public void run() {
+        entity.setRegion(entity.syncSprite());
+
+        // Only the last task of a round (row 3, slot 3) starts the next round, giving 5 repeats on
+        // top of the first round.
+        if (flashTask.row == 3 && flashTask.index == 3 && flashTask.world.flashCount < 5) {
+            flashTask.world.flashCount++;
+            flashTask.world.flashGrid();
+        }
+        // Once the count reaches 5, every later fill task schedules its own reset, so several
+        // resets and scatters can run.
+        if (flashTask.world.flashCount >= 5) {
+            GridResetTask t = new GridResetTask(this);
+            flashTask.world.runAfter(t, 0.5F);
+        }
+    }
+}

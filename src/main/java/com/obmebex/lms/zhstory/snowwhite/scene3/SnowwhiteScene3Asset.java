@@ -1,0 +1,13 @@
+package com.obmebex.lms.zhstory.snowwhite.scene3;
+
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.lms.zhstory.framework.BaseStoryAsset;
+
+/**
+ * Adds nothing to the base story asset; only gives the game a scene-specific asset type.
+ */
+public class SnowwhiteScene3Asset extends BaseStoryAsset {
+	public SnowwhiteScene3Asset(JadeGame<?, ?> g) {
+		super(g);
+	}
+}

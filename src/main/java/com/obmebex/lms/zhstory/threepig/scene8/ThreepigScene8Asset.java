@@ -1,0 +1,15 @@
+package com.obmebex.lms.zhstory.threepig.scene8;
+
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.lms.zhstory.framework.BaseStoryAsset;
+
+/**
+ * Adds nothing to BaseStoryAsset and only binds the base to this scene's game.
+ */
+public class ThreepigScene8Asset extends BaseStoryAsset {
+
+    public ThreepigScene8Asset(JadeGame<?, ?> game) {
+        super(game);
+    }
+
+}

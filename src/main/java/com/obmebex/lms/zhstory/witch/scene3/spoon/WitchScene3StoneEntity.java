@@ -1,0 +1,128 @@
+package com.obmebex.lms.zhstory.witch.scene3.spoon;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
+import com.obmebex.lms.zhstory.witch.scene3.WitchScene3Game;
+import com.obmebex.lms.zhstory.witch.scene3.WitchScene3World;
+
+/**
+ * Wraps the stone sprite for dragging and keeps a second character sprite drawn on top of it,
+ * sized from this entity's center on every frame.
+ */
+public class WitchScene3StoneEntity extends DragAndDropEntityContainer<SpriteEntity> {
+    private WitchScene3World mWorld = WitchScene3Game.getInstance().getWorld();
+
+    private SpriteEntity mCharacterEntity;
+
+    private boolean mIsAnimation;
+
+    private Tween tween1;
+    private Tween tween2;
+
+    public WitchScene3StoneEntity(SpriteEntity spriteEntity, SpriteEntity characterEntity) {
+        super(spriteEntity);
+        // Both entities are added to the world here, so each construction adds two entities.
+        mWorld.addEntity(this);
+
+        mCharacterEntity = characterEntity;
+        mWorld.addEntity(characterEntity);
+        mCharacterEntity.setSize(getCenter());
+        // Starts true so the loop in loopTweens keeps restarting itself until the state change at
+        // 1 clears it.
+        mIsAnimation = true;
+    }
+
+    public SpriteEntity syncToEntity() {
+        return mCharacterEntity;
+    }
+
+    /**
+     * Each call replaces tween1 and tween2; only tween2's callback restarts the loop, and only
+     * while mIsAnimation is true.
+     */
+    public void loopTweens() {
+        tween1 = (Tween) Tween.c(mCharacterEntity, 303,
+                1.5f).e(1.1f).b(1, 0.0f).b(mWorld.getBaseController());
+        tween2 = (Tween) Tween.c(this, 303,
+                1.5f).e(1.1f).b(1, 0.0f).b(mWorld.getBaseController()).setCallback(new TweenCallback() {
+            @Override
+            public void onEvent(int type, BaseTween<?> source) {
+                // Checked at callback time, so clearing the flag ends the loop after the current
+                // pass.
+                if (mIsAnimation) {
+                    loopTweens();
+                }
+            }
+        });
+    }
+
+    /**
+     * A true argument gives visibility 0 and false gives 1, the same mapping the scene code uses
+     * when it shows entities.
+     */
+    public void setHighlight(boolean highlight) {
+        if (highlight) {
+            setVisibility(0);
+            mCharacterEntity.setVisibility(0);
+        } else {
+            setVisibility(1);
+            mCharacterEntity.setVisibility(1);
+        }
+    }
+
+    @Override
+    public void onStateChanged(int from, float oldX, float oldY) {
+
+        // Stops the loop when leaving state 1; tween1 and tween2 are only set after loopTweens has
+        // run.
+        if (from == 1) {
+
+            mIsAnimation = false;
+
+            tween1.M();
+            tween2.M();
+        }
+
+        super.onStateChanged(from, oldX, oldY);
+    }
+
+    @Override
+    public void onDragFinish(float stageX, float stageY, float localX, float localY, float deltaX, float deltaY) {
+        // The drop is only judged for entities whose tag2 is 1; others go straight to the base
+        // handling.
+        if (getTag2() == 1) {
+
+            // 判断是否被拖拽到天空区域
+            if (mWorld.sceneEntity.getStartTime().hitTest("bb_sky", stageX, stageY)) {
+                mWorld.playVoiceClip("s3_g1_e2");
+                // Both tweens run on the base controller so they share the world's timing with the
+                // other tweens.
+                Tween.c(this, 400, 1.0f).e(0.0f).b(mWorld.getBaseController());
+                Tween.c(mCharacterEntity, 400, 1.0f).e(0.0f).b(mWorld.getBaseController());
+                // The step advances when the fade starts, not when it ends.
+                mWorld.advanceStep();
+            } else {
+                // A drop outside bb_sky sends the stone back over half a second.
+                revertToNormal(0.5f);
+            }
+        }
+        super.onDragFinish(stageX, stageY, localX, localY, deltaX, deltaY);
+    }
+
+
+    @Override
+    public void draw(a_2 batch) {
+        super.draw(batch);
+        if (mCharacterEntity != null) {
+            // Resized again before each draw so the character follows the stone while it is
+            // dragged.
+            mCharacterEntity.setSize(getCenter());
+            mCharacterEntity.draw(batch);
+        }
+    }
+}

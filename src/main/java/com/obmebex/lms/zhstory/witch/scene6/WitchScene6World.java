@@ -1,0 +1,288 @@
+package com.obmebex.lms.zhstory.witch.scene6;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.animation.AnimationCompleteListener;
+import com.obmebex.gdx.animation.AnimationEntity;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
+import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
+import com.obmebex.lms.zhstory.framework.drag.DragCallback;
+import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
+import com.obmebex.lms.zhstory.framework.phase.GameStep;
+import com.obmebex.lms.zhstory.witch.scene6.knife.entity.WitchScene6KnifeEntity;
+import com.obmebex.lms.zhstory.witch.scene6.knife.entity.WitchScene6PaperEntity;
+
+import shared.media.audio.sequence.SoundSequence;
+
+/**
+ * Scene 6 runs its steps in order: dialog, paper, knife, then pocket.
+ */
+public class WitchScene6World extends BaseStoryWorld {
+
+    public final static float DURATION_REVERT = 0.3f;
+    public final static float DURATION_SETTLE = 0.3f;
+
+
+    public Vector2 knifeOrigin = new Vector2();
+
+    public BaseStoryEntity scene6Entity;
+
+    public BaseStoryEntity witchEntity;
+
+    public BaseStoryEntity pocketEntity;
+
+    public BaseStoryEntity knifeEntity;
+    public WitchScene6KnifeEntity knifeContainer;
+    public WitchScene6PaperEntity paperEntity;
+
+    public SpriteEntity paperSprite;
+
+
+    public WitchScene6World(JadeAsset asset) {
+        super(asset);
+    }
+
+    @Override
+    public void reload() {
+        // Input is turned off first so nothing is handled during the half-second before the exit.
+        disable();
+        runAfter(new Timer.Task() {
+            @Override
+            public void run() {
+                game2.exit();
+            }
+        }, 0.5f);
+    }
+
+    @Override
+    public void init() {
+        super.init();
+
+        createSequence(new String[]{
+                "s6_a1",
+                "s6_idle",
+        });
+
+        // Chain steps run in the order they are added, so the triggers below follow this dialog.
+        createChainStep(createDialogStep("popup.scratch", new String[]{"too", "shine"}));
+
+        createChainStep(new PaperTrigger(this));
+        createChainStep(new KnifeTrigger(this));
+        createChainStep(new PocketTrigger(this));
+
+
+        witchEntity = (BaseStoryEntity) getEntity2("witch");
+
+        scene6Entity = (BaseStoryEntity) getEntity2("scene6");
+        ((SpineAnimationEntity) scene6Entity.getStartTime()).play();
+
+        pocketEntity = (BaseStoryEntity) getEntity2("pocket");
+        ((SpineAnimationEntity) pocketEntity.getStartTime()).setSkin("gold");
+        // Hidden at first with 1; PocketTrigger shows it with 0.
+        pocketEntity.setVisibility(1);
+        pocketEntity.getStartTime().setAnimation("idle",true);
+        // The word slot stays empty until PocketTrigger sets it to sun.
+        pocketEntity.getStartTime().setAttachment("word", null);
+        pocketEntity.getStartTime().play();
+
+
+        knifeEntity = (BaseStoryEntity) getEntity2("knife");
+        knifeEntity.setVisibility(1);
+        // Keeps the start position so returnKnife can tween the knife back to it.
+        knifeOrigin = knifeEntity.getPosition().h();
+
+
+        u paper = asset.findAtlasRegion(asset.getGameFolder() + "/static.txt", "paper");
+        paperSprite = new SpriteEntity(paper);
+        // Placed at a fixed stage position before the wrapper is built around it.
+        paperSprite.setPosition(523,702);
+        paperEntity = new WitchScene6PaperEntity(paperSprite);
+        paperEntity.syncToEntity();
+        paperEntity.setVisibility(1);
+
+    }
+
+    @Override
+    public void markReady() {
+        // Steps restart only after input is turned on again.
+        enable();
+        restartSteps();
+
+
+        // Three clips with gaps of 0.3 and 0.5 seconds between them.
+        new SoundSequence(
+                asset.loadWorldAsset("s6_a1"), asset.createGap(.3f),
+                asset.loadWorldAsset("s6_a2"), asset.createGap(.5f),
+                asset.loadWorldAsset("s6_a3")
+        ).play();
+        super.markReady();
+
+
+        // Moves the camera to the content offset plus 600 and 400, at zoom 0.5.
+        setCameraPositionZoom(getContentOffsetX() + 600, getContentOffsetY() + 400,  .5f);
+        createCenterTween(3.5f).setCallback(new TweenCallback() {
+
+            @Override
+            public void onEvent(int type, BaseTween<?> source) {
+
+            }
+        });
+
+    }
+
+
+    /**
+     * 内袋
+     */
+    public class PocketTrigger extends GameStep {
+        public PocketTrigger(BaseStoryWorld world) {
+            super(world);
+        }
+
+        @Override
+        public void start() {
+            playVoiceClip("s6_g2");
+
+            // Shown here, then advance happens only once the one-shot in animation completes.
+            pocketEntity.setVisibility(0);
+            pocketEntity.getStartTime().setAttachment("word", "sun");
+            // The pocket is not movable during this step.
+            pocketEntity.setMovable(false);
+            pocketEntity.getStartTime().setAnimation("in", false );
+            pocketEntity.getStartTime().play();
+            // Set after play(); this still assumes the animation has not finished before the
+            // listener is attached.
+            pocketEntity.getStartTime().setCompleteListener(new AnimationCompleteListener() {
+                @Override
+                public void onComplete(AnimationEntity source) {
+                    advanceStep();
+                    System.out.println("*******************pocket animation finish*************");
+                }
+            });
+        }
+    }
+
+
+    /**
+     * 小刀
+     */
+    public class KnifeTrigger extends GameStep {
+        public KnifeTrigger(BaseStoryWorld world) {
+            super(world);
+        }
+
+        @Override
+        public void start() {
+            // Plays the s6_g2 animation once on the scene entity.
+            scene6Entity.getStartTime().setAnimation("s6_g2", false );
+            scene6Entity.getStartTime().play();
+
+            new SoundSequence(
+                    audio.loadWorldAsset("s6_g1_e1"), audio.createGap(.4f),
+                    audio.loadWorldAsset("s6_g1_e3")
+            ).play();
+
+            // The knife becomes draggable only in this step.
+            knifeEntity.setMovable(true);
+            knifeEntity.setVisibility(0);
+            pocketEntity.setVisibility(0);
+
+            knifeEntity.getStartTime().setAnimation("appear", false );
+            knifeEntity.getStartTime().play();
+            knifeEntity.getStartTime().setCompleteListener(new AnimationCompleteListener() {
+                @Override
+                public void onComplete(AnimationEntity source) {
+                    // Idle is set once and not looped.
+                    knifeEntity.getStartTime().setAnimation("idle", false);
+                    knifeEntity.getStartTime().play();
+                }
+            });
+
+
+            knifeEntity.setDragCallback(new DragCallback() {
+
+                @Override
+                public void onDragBegin(DragAndDropEntityContainer source, float stageX, float stageY, float localX, float localY, float deltaX, float deltaY) {
+
+                }
+
+                @Override
+                public void onDragFinish(DragAndDropEntityContainer source, float stageX, float stageY, float localX, float localY, float deltaX, float deltaY) {
+                    // Every drop, wherever it lands, runs the return and cut sequence.
+                    returnKnife();
+                }
+            });
+
+
+        }
+
+
+        /**
+         * Tweens the knife to knifeOrigin, then plays cut and then put; the step advances only
+         * after put finishes.
+         */
+        public void returnKnife() {
+            ((Tween) Tween.c(knifeEntity, 202,
+                    DURATION_REVERT)
+                    .a(knifeOrigin.x, knifeOrigin.y)
+                    .setCallback(new TweenCallback() {
+                        @Override
+                        public void onEvent(int type, BaseTween<?> source) {
+                            knifeEntity.getStartTime().stop();
+                            knifeEntity.getStartTime().setAnimation("cut", false);
+                            knifeEntity.getStartTime().play();
+                            knifeEntity.getStartTime().setCompleteListener(new AnimationCompleteListener() {
+                                @Override
+                                public void onComplete(AnimationEntity source){
+                                    // Raised to z-order 2 before put plays.
+                                    knifeEntity.setZOrder(2);
+                                    updateUserInfo();
+                                    knifeEntity.getStartTime().stop();
+                                    knifeEntity.getStartTime().setAnimation("put", false);
+                                    knifeEntity.getStartTime().play();
+                                    knifeEntity.getStartTime().setCompleteListener(new AnimationCompleteListener() {
+                                        @Override
+                                        public void onComplete(AnimationEntity source){
+                                            advanceStep();
+                                            System.out.println("*****************knife animation finish**************");
+                                           // Cleared so the advance is not repeated if the
+                                           // animation completes again.
+                                           source.setCompleteListener(null);
+                                        }
+                                    });
+                                }
+
+                            });
+                        }
+                    })).b(getBaseController());
+        }
+    }
+
+
+    /**
+     * 纸
+     */
+    public class PaperTrigger extends GameStep {
+        public PaperTrigger(BaseStoryWorld world) {
+            super(world);
+        }
+
+        @Override
+        public void start() {
+            // Turns input on again for the paper step.
+            world.enable();
+            playVoiceClip("s6_g1_e2");
+            paperEntity.setVisibility(0);
+        }
+    }
+
+
+}

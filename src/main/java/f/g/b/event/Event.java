@@ -1,0 +1,8 @@
+package f.g.b.event;
+
+/**
+ * 事件
+ */
+public interface Event {
+
+}

@@ -1,0 +1,55 @@
+package f.g.b.i0.orbit;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+import com.obmebex.gdx.util.Rand;
+
+/**
+ * 围绕中心点向随机方向来回移动
+ */
+@Deprecated
+public class OrbitAction extends TweenEffect {
+
+    public static final int DEFAULT_COUNT = 100;
+
+    // 半径
+    private float radius;
+
+    public OrbitAction(float radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    public BaseTween<?> createTimeline() {
+        Timeline tl = Timeline.X();
+        int count = this.repeatCount;
+
+        // -1 表示无限重复，此时改用默认次数
+        if (count == -1) {
+            // The engine's own repeat is reset to 0 because the repetition is built here as count
+            // separate out-and-back legs, so it must not repeat again on top.
+            count = DEFAULT_COUNT;
+            this.repeatCount = 0;
+        } else {
+            this.repeatCount = 0;
+        }
+
+        float x = target.getX();
+        float y = target.getY();
+
+        // Each leg spends half the duration going out to a random point on the circle of radius
+        // and half coming back, so one cycle takes the full duration.
+        for (int i = 0; i < count; i++) {
+            // 随机一个方向
+            double randomAngle = Rand.nextDouble(2 * Math.PI);
+            tl.c(Tween.c(target, 202, duration / 2)
+                    .a((float) (x + radius * Math.cos(randomAngle)), (float) (y + radius * Math.sin(randomAngle))).a(easing));
+            tl.c(Tween.c(target, 202, duration / 2)
+                    .a(x, y).a(easing));
+        }
+        startTween(tl);
+        return tl;
+    }
+}

@@ -1,0 +1,54 @@
+package f.g.b.render;
+
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.q;
+import com.obmebex.gdx.entity.Entity;
+
+import app.scene.layout.Drawable2;
+import app.scene.layout.SpriteNode;
+
+/**
+ * 在渲染前后分别绘制Drawable的渲染钩子
+ */
+public class PreAndPostRenderer implements RenderHook {
+
+    private Drawable2 beginHook;
+    private Drawable2 endHook;
+
+    /**
+     * With only an end drawable, begin draws nothing.
+     */
+    public PreAndPostRenderer(q end) {
+        this.endHook = new SpriteNode(end);
+    }
+
+    public PreAndPostRenderer(q begin, q end) {
+        this.beginHook = new SpriteNode(begin);
+        this.endHook = new SpriteNode(end);
+    }
+
+    public PreAndPostRenderer(Drawable2 end) {
+        this.endHook = end;
+    }
+
+    public PreAndPostRenderer(Drawable2 begin, Drawable2 end) {
+        this.beginHook = begin;
+        this.endHook = end;
+    }
+
+
+    @Override
+    public void begin(a_2 batch, Entity context) {
+        // The beginHook is null when a single-argument constructor was used.
+        if (this.beginHook != null) {
+            beginHook.draw(batch);
+        }
+    }
+
+    @Override
+    public void end(a_2 batch, Entity context) {
+        if (this.endHook != null) {
+            endHook.draw(batch);
+        }
+    }
+}

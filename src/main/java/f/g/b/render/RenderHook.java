@@ -1,0 +1,33 @@
+package f.g.b.render;
+
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.obmebex.gdx.entity.Entity;
+
+/**
+ * 渲染钩子接口
+ * <pre>
+ * Usage:
+ * renderHook.begin(batch, example);
+ * //rendering
+ * renderHook.end(batch, example);
+ * </pre>
+ */
+public interface RenderHook {
+
+    /**
+     * 渲染前调用
+     *
+     * @param batch 渲染使用的Batch
+     * @param context 被渲染的实体
+     */
+    void begin(a_2 batch, Entity context);
+
+    /**
+     * 渲染后调用
+     *
+     * @param batch 渲染使用的Batch
+     * @param context 被渲染的实体
+     */
+    void end(a_2 batch, Entity context);
+
+}

@@ -1,0 +1,48 @@
+package f.g.b.render;
+
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.glutils.y;
+import com.obmebex.gdx.entity.Entity;
+
+import app.shader.effect.EntityShader;
+
+/**
+ * 在实体渲染期间绑定着色器的渲染钩子
+ */
+public class ShaderBinder implements RenderHook {
+
+    private transient y shader;
+
+    public ShaderBinder(y shader) {
+        this.shader = shader;
+    }
+
+    public <T extends y> T getShader() {
+        return (T) shader;
+    }
+
+    public void setShader(y shader) {
+        this.shader = shader;
+    }
+
+    @Override
+    public void begin(a_2 batch, Entity entity) {
+        if (null != shader) {
+            // Entity-aware shaders are told which entity they draw before binding.
+            if (shader instanceof EntityShader) {
+                ((EntityShader) shader).setEntity(entity);
+            }
+            batch.c(shader);
+        }
+    }
+
+    @Override
+    public void end(a_2 batch, Entity entity) {
+        if (null != shader) {
+            // Passing null returns the batch to its default shader rather than to any shader that
+            // was bound before begin.
+            batch.c(null);
+        }
+    }
+
+}

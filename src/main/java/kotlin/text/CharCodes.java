@@ -1,0 +1,13 @@
+package kotlin.text;
+
+import kotlin.PublishedApi;
+
+public final class CharCodes extends CharCodesSupport {
+    private CharCodes() {
+    }
+
+    @PublishedApi
+    public static int category(int receiver) {
+        return CharCodesImpl.category(receiver);
+    }
+}

@@ -1,0 +1,29 @@
+package ui.outline;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * Click listener that plays a 0.1s shrink to 90% and a 0.1s restore, and only then reports the
+ * click.
+ */
+class PulseClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e_2 {
+        final OutlinedLabel owner;
+
+        PulseClickListener(OutlinedLabel owner, OutlinedLabel.ClickCallback _callback) {
+            this.owner = owner;
+            this.callback = _callback;
+        }
+
+        @Override
+        public void b(InputEvent event, float x, float y) {
+            super.b(event, x, y);
+            // Each click queues a new sequence. Rapid clicks overlap their scale actions, and each
+            // one still delivers its own callback.
+            owner.a(com.badlogic.gdx.scenes.scene2d.h.a_2.b(
+                    com.badlogic.gdx.scenes.scene2d.h.a_2.d(0.9F, 0.9F, 0.1F),
+                    com.badlogic.gdx.scenes.scene2d.h.a_2.d(1.0F, 1.0F, 0.1F),
+                    com.badlogic.gdx.scenes.scene2d.h.a_2.a(new PulseRunnable(this))));
+        }
+        final OutlinedLabel.ClickCallback callback;
+
+}
