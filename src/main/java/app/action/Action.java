@@ -20,9 +20,9 @@ public interface Action<T extends Action>
     public abstract List<ValueConsumer<T>> getCallbacks();
 
     /**
-     * Called when the action is stopped early, instead of onComplete.
+     * Called when the action is stopped early, instead of onRemoved.
      */
-    public abstract void onStopped(ActionManager manager);
+    public abstract void onAdded(ActionManager manager);
 
     public abstract void onUpdate(ActionManager manager, float delta);
 
@@ -33,17 +33,25 @@ public interface Action<T extends Action>
     public abstract T addCallback(ValueConsumer<T> callback);
 
     /**
-     * Called on normal completion, before the callbacks and onFinish.
+     * Called on normal completion, before the callbacks and onStop.
      */
-    public abstract void onComplete(ActionManager manager);
+    public abstract void onRemoved(ActionManager manager);
 
     public abstract T stopIn(ActionManager manager);
 
-    public abstract void onStart(ActionManager manager);
+    public abstract void onStop(ActionManager manager);
 
     public abstract void onFinish(ActionManager manager);
 
     public abstract void onBegin(ActionManager manager);
 
     public abstract boolean isRunning();
+
+    /**
+     * Starts the action on the manager, the same as addTo.
+     */
+    default T onRemovedBegin(ActionManager manager)
+    {
+        return addTo(manager);
+    }
 }

@@ -3,6 +3,7 @@ package app.action;
 import app.action2.ActionGroup;
 import app.plugin.ServiceLocator;
 import app.util.functional.ValueConsumer;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeGame;
@@ -17,8 +18,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Runs added actions each update, completes them when they stop running and fires their callbacks.
+ * It is also the tween manager of its world: tweens started on it advance in the same update.
  */
-public class ActionManager
+public class ActionManager extends TweenManager
 {
 
     protected float elapsedTime;
@@ -33,17 +35,17 @@ public class ActionManager
     }
 
     /**
-     * Order matters: onComplete, then every callback with the action, then onFinish, and only then
+     * Order matters: onRemoved, then every callback with the action, then onStop, and only then
      * removal.
      */
     private void completeAction(Action<?> action)
     {
-        action.onComplete(this);
+        action.onRemoved(this);
         for (ValueConsumer<?> callback : action.getCallbacks())
         {
             ((ValueConsumer)callback).accept(action);
         }
-        action.onFinish(this);
+        action.onStop(this);
         actions.remove(action);
     }
 
@@ -81,8 +83,8 @@ public class ActionManager
         if (!actions.contains(action))
         {
             action.onBegin(this);
-            action.onStart(this);
-            // An action already done after onStart is completed at once and never kept in the
+            action.onFinish(this);
+            // An action already done after onFinish is completed at once and never kept in the
             // list.
             if (action.isRunning())
             {
@@ -111,8 +113,9 @@ public class ActionManager
 
     public void clear()
     {
-        // Drops actions without any stop or complete hook or callback.
+        // Drops actions and tweens without any stop or complete hook or callback.
         actions.clear();
+        killAll();
     }
 
     public boolean containsAction(Action action)
@@ -122,33 +125,17 @@ public class ActionManager
 
     public boolean containsTarget(Object target)
     {
-        for (Action action : actions)
-        {
-            if ((action instanceof aurelienribon.tweenengine.b) && action.isRunning() && ((aurelienribon.tweenengine.b)action).b(target))
-            {
-                return true;
-            }
-        }
-
-        return false;
+        return super.containsTarget(target);
     }
 
     public boolean containsTween(Object target, int tweenType)
     {
-        for (Action action : actions)
-        {
-            if ((action instanceof aurelienribon.tweenengine.b) && action.isRunning() && ((aurelienribon.tweenengine.b)action).a(target, tweenType))
-            {
-                return true;
-            }
-        }
-
-        return false;
+        return super.containsTarget(target, tweenType);
     }
 
     public boolean detachAction(Action action)
     {
-        // Removes without firing onStopped or callbacks, unlike stopAction.
+        // Removes without firing onAdded or callbacks, unlike stopAction.
         return actions.remove(action);
     }
 
@@ -186,6 +173,11 @@ public class ActionManager
     public List<Action> getActions()
     {
         return actions;
+    }
+
+    public TweenManager getTweenManager()
+    {
+        return this;
     }
 
     public float getDelta()
@@ -227,24 +219,12 @@ public class ActionManager
 
     public void killTweens(Object target, int tweenType)
     {
-        for (Action action : actions)
-        {
-            if ((action instanceof aurelienribon.tweenengine.b) && action.isRunning() && ((aurelienribon.tweenengine.b)action).a(target, tweenType))
-            {
-                stopAction(action);
-            }
-        }
+        killTarget(target, tweenType);
     }
 
     public void killTweensOf(Object target)
     {
-        for (Action action : actions)
-        {
-            if ((action instanceof aurelienribon.tweenengine.b) && action.isRunning() && ((aurelienribon.tweenengine.b)action).b(target))
-            {
-                stopAction(action);
-            }
-        }
+        killTarget(target);
     }
 
     public void stopAll()
@@ -256,7 +236,7 @@ public class ActionManager
                 stopAction(action);
             }
         }
-
+        killAll();
     }
 
     public boolean stopAction(Action<?> action)
@@ -270,7 +250,7 @@ public class ActionManager
         {
             return false;
         }
-        action.onStopped(this);
+        action.onAdded(this);
         // The same callbacks fire as on completion, so a callback cannot tell a stop from a normal
         // finish by itself.
         for (ValueConsumer<?> callback : action.getCallbacks())
@@ -298,6 +278,10 @@ public class ActionManager
         // step on positive delta.
         elapsedTime += delta;
         lastDelta = delta;
+        if (delta > 0F)
+        {
+            super.update(delta);
+        }
         if (delta > 0F && actions.size() > 0)
         {
             for (Action action : actions)

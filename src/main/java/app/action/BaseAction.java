@@ -57,7 +57,7 @@ public abstract class BaseAction<T extends BaseAction>
     }
 
     @Override
-    public void onStopped(ActionManager manager)
+    public void onAdded(ActionManager manager)
     {
         ActionHelper.onRemoveAction(this, manager);
     }
@@ -69,7 +69,7 @@ public abstract class BaseAction<T extends BaseAction>
     }
 
     @Override
-    public void onComplete(ActionManager manager)
+    public void onRemoved(ActionManager manager)
     {
         ActionHelper.onFinishAction(this, manager);
     }
@@ -87,7 +87,7 @@ public abstract class BaseAction<T extends BaseAction>
     }
 
     @Override
-    public abstract void onStart(ActionManager manager);
+    public void onStop(ActionManager manager) {}
 
     @Override
     public void onFinish(ActionManager manager)

@@ -121,21 +121,21 @@ public abstract class Effect<T extends Effect> {
     public BaseTween build() {
         BaseTween result = create();
         if (result instanceof Tween) {
-            ((Tween) result).a(this.easing);
+            ((Tween) result).ease(this.easing);
         }
         // -1 means forever; other negative counts are ignored.
         if (repeatCount > 0) {
-            result.a(repeatCount, repeatDelay);
+            result.repeat(repeatCount, repeatDelay);
         } else if (repeatCount == -1) {
-            result.a(-1, repeatDelay);
+            result.repeat(-1, repeatDelay);
         }
         // When both counts are set, the yoyo call runs after the repeat call on the same tween.
         if (yoyoCount > 0) {
-            result.b(yoyoCount, repeatDelay);
+            result.repeatYoyo(yoyoCount, repeatDelay);
         }
         // Unlike TweenBuilder, negative delays are also passed to the tween.
         if (delay != 0) {
-            result.a(delay);
+            result.delay(delay);
         }
         return result;
     }

@@ -77,8 +77,8 @@ public class EffectManager {
         attachEntity(effect);
 
         // COMPLETE is always added to the mask because the manager's own cleanup depends on it.
-        tween.i(effect.listenerFlags | EffectListener.COMPLETE);
-        tween.a(new TweenCallback() {
+        tween.setCallbackTriggers(effect.listenerFlags | EffectListener.COMPLETE);
+        tween.setCallback(new TweenCallback() {
             @Override
             public void a(int type, BaseTween<?> tween) {
                 // Cleanup runs before the user listener, so the listener sees the effect already
@@ -97,7 +97,7 @@ public class EffectManager {
         });
         // Without a host the tween is built but never attached, so it will not run.
         if (effect.getHost() != null) {
-            tween.b(effect.getHost());
+            tween.start(effect.getHost());
         }
     }
 
@@ -112,7 +112,7 @@ public class EffectManager {
         if (this.effects.containsKey(effect)) {
             BaseTween tween = (BaseTween) this.effects.get(effect);
             if (tween != null) {
-                tween.M();
+                tween.kill();
             }
             this.effects.remove(effect);
             detachEntity(effect);

@@ -14,14 +14,14 @@ public class ParallelEffect extends EffectGroup<ParallelEffect> {
     @Override
     protected BaseTween create() {
         // Children are built at create time, so their settings are read when this group is built.
-        Timeline item = Timeline.V();
+        Timeline item = Timeline.createParallel();
         for (Effect effect : children) {
             BaseTween child = effect.build();
             // Builds that are neither Tween nor Timeline are silently skipped.
             if (child instanceof Tween) {
-                item.c((Tween) child);
+                item.push((Tween) child);
             } else if (child instanceof Timeline) {
-                item.c((Timeline) child);
+                item.push((Timeline) child);
             }
         }
         return item;

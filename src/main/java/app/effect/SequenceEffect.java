@@ -13,14 +13,14 @@ public class SequenceEffect extends EffectGroup<SequenceEffect> {
     @Override
     protected Timeline create() {
         // Unlike ParallelEffect, children are added in list order and play one after another.
-        Timeline item = Timeline.X();
+        Timeline item = Timeline.createSequence();
         for (Effect effect : children) {
             BaseTween child = effect.build();
             // Builds that are neither Tween nor Timeline are silently skipped.
             if (child instanceof Tween) {
-                item.c((Tween) child);
+                item.push((Tween) child);
             } else if (child instanceof Timeline) {
-                item.c((Timeline) child);
+                item.push((Timeline) child);
             }
         }
         return item;

@@ -14,7 +14,7 @@ public class SpineActionGroup extends ParallelAction<SpineActionGroup> {
     public SpineActionGroup setLoop(boolean loop) {
         for (Action action : children()) {
             if (action instanceof SpineAnimationAction) {
-                ((SpineAnimationAction)action).setYoyo(loop);
+                ((SpineAnimationAction)action).setLooping(loop);
             }
         }
 

@@ -135,7 +135,7 @@ public abstract class TweenBuilder<I, T> implements TweenFactory<T> {
         if (tween instanceof Tween) {
 
             if (equation != null) {
-                ((Tween) tween).a(equation);
+                ((Tween) tween).ease(equation);
             }
         }
 
@@ -150,7 +150,7 @@ public abstract class TweenBuilder<I, T> implements TweenFactory<T> {
      */
     public BaseTween<?> build(T target, ActionManager host) {
         BaseTween<?> result = createTween(target);
-        result.b(host);
+        result.start(host);
         return result;
     }
 }

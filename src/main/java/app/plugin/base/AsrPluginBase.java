@@ -24,6 +24,23 @@ public abstract class AsrPluginBase implements AsrPlugin {
 
     protected AsrConfig mode = AsrConfig.DEFAULT; // 识别模式
 
+    protected Callback2 resultCallback; // 结果回调
+
+    @Override
+    public void setCallback(Callback2 callback) {
+        this.resultCallback = callback;
+    }
+
+    @Override
+    public void startListening(String[] phrases, final SuccessListener listener) {
+        setPhrases(phrases, () -> {
+            if (listener != null) {
+                listener.onSuccess();
+            }
+            startListening(resultCallback);
+        });
+    }
+
 
     @Override
     public void setMode(AsrConfig mode) {

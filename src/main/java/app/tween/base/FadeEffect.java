@@ -29,11 +29,11 @@ public class FadeEffect extends Effect<FadeEffect> {
 
 		// Tween type 400 is used for alpha here; the same type must be used in both tweens of the
 		// timeline.
-		BaseTween tween = Tween.c(target, 400, duration).e(startValue);
+		BaseTween tween = Tween.to(target, 400, duration).target(startValue);
 		if (active) {
 			// When an end value is set, the target first snaps to endValue (no duration), then
 			// tweens to startValue.
-			tween = Timeline.X().c(Tween.c(target, 400).e(endValue)).c(tween);
+			tween = Timeline.createSequence().push(Tween.set(target, 400).target(endValue)).push(tween);
 		}
 		return tween;
 	}

@@ -27,13 +27,13 @@ public class HeightEffect extends Effect<HeightEffect> {
 		
 		// Tweens the target's height toward startValue over duration; endValue is stored but never
 		// read by create().
-		BaseTween t = Tween.c(target, 501, duration).e(startValue);
+		BaseTween t = Tween.to(target, 501, duration).target(startValue);
 				
 		if(fallFirst){
 			// With fallFirst, Y tweens in parallel to y + (savedHeight - startValue)/2, e.g.
 			// height 100 to 60 at y 0 gives 20.
-			t = Timeline.V().c(Tween.c(target, 201, duration).e(y + savedHeight/2*(1-startValue/savedHeight)))
-					.c(t);
+			t = Timeline.createParallel().push(Tween.to(target, 201, duration).target(y + savedHeight/2*(1-startValue/savedHeight)))
+					.push(t);
 		}
 		return t;
 	}	

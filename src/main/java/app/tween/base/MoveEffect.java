@@ -55,12 +55,12 @@ public class MoveEffect extends Effect<MoveEffect> {
 		this.savedY = target.getY();
 
 		// The target moves over duration to startX/startY; the start position is where it ends up.
-		BaseTween tween = Tween.c(target, 202, duration).a(startX,
+		BaseTween tween = Tween.to(target, 202, duration).target(startX,
 				startY);
 		if (active) {
 			// With an end position, the target jumps there instantly before tweening to the start
 			// position.
-			tween = Timeline.X().c(Tween.c(target, 202).a(endX, endY)).c(tween);
+			tween = Timeline.createSequence().push(Tween.set(target, 202).target(endX, endY)).push(tween);
 		}
 		return tween;
 	}

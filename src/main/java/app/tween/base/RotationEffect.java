@@ -28,11 +28,11 @@ public class RotationEffect extends Effect<RotationEffect> {
 	protected BaseTween create() {
 		savedRotation = target.getRotation();
 		
-		BaseTween tween = Tween.c(target, 100, duration).e(startValue);
+		BaseTween tween = Tween.to(target, 100, duration).target(startValue);
 		if(active){
 			// With an end value, rotation snaps to endValue first, then tweens over duration to
 			// startValue.
-			tween =  Timeline.X().c(Tween.c(target, 100).e(endValue)).c(tween);
+			tween =  Timeline.createSequence().push(Tween.set(target, 100).target(endValue)).push(tween);
 		}
 		return tween;
 

@@ -78,13 +78,13 @@ public class ScaleEffect extends Effect<ScaleEffect> {
 		savedScaleX = target.getScaleX();
 		savedScaleY = target.getScaleY();
 		
-		BaseTween tween = Tween.c(target, 302, duration).a(
+		BaseTween tween = Tween.to(target, 302, duration).target(
 				startScaleX, startScaleY);
 		if (active) {
 			// When an end scale is set, the target jumps to it instantly and then tweens to the
 			// start scale.
-			tween = Timeline.X().c(Tween.c(target, 302).a(endScaleX, endScaleY))
-					.c(tween);
+			tween = Timeline.createSequence().push(Tween.set(target, 302).target(endScaleX, endScaleY))
+					.push(tween);
 		}
 		return tween;
 	}

@@ -24,26 +24,26 @@ public class ShakeEffect extends Effect<ShakeEffect> {
 	@Override
 	protected BaseTween create() {
 
-		Timeline timeline = Timeline.X();
+		Timeline timeline = Timeline.createSequence();
 		// Angles are offsets from the rotation read at build time, so a shake never drifts the
 		// resting angle.
-		timeline.c(Tween.c(target, 100, duration)
-				.a(aurelienribon.tweenengine.o.g_2.b).e(target.getRotation() + angle));
+		timeline.c(Tween.to(target, 100, duration)
+				.ease(aurelienribon.tweenengine.o.g_2.b).e(target.getRotation() + angle));
 		timeline.c(Tween
-				.c(target, 100, duration * 2f)
-				.a(aurelienribon.tweenengine.o.g_2.b).e(target.getRotation() - angle));
-		timeline.c(Tween.c(target, 100, duration)
-				.a(aurelienribon.tweenengine.o.g_2.b).e(target.getRotation()));
+				.to(target, 100, duration * 2f)
+				.ease(aurelienribon.tweenengine.o.g_2.b).e(target.getRotation() - angle));
+		timeline.c(Tween.to(target, 100, duration)
+				.ease(aurelienribon.tweenengine.o.g_2.b).e(target.getRotation()));
 
 		// delay3 is set through setDelay2.
-		timeline.a(delay3);
+		timeline.delay(delay3);
 		
 		// without explicit repeat settings the shake repeats forever
 		if(repeatCount == 0 && repeatDelay == 0){
 			// Repeat count -1 loops the timeline forever with a 1 second gap between rounds.
-			timeline.a(-1, 1);
+			timeline.repeat(-1, 1);
 		}else{
-			timeline.a(repeatCount, repeatDelay);
+			timeline.repeat(repeatCount, repeatDelay);
 		}
 		
 		return timeline;

@@ -28,13 +28,13 @@ public class WidthEffect extends Effect<WidthEffect> {
 		savedWidth = target.getWidth();
 		float x = target.getX();
 		
-		BaseTween t = Tween.c(target, 500, duration).e(startValue);
+		BaseTween t = Tween.to(target, 500, duration).target(startValue);
 				
 		if(enablePrefixFirst){
 			// Shifts X by (savedWidth - startValue)/2 in parallel, e.g. width 100 to 80 at x 10
 			// gives 20.
-			t = Timeline.V().c(Tween.c(target, 200, duration).e(x + savedWidth/2*(1-startValue/savedWidth)))
-					.c(t);
+			t = Timeline.createParallel().push(Tween.to(target, 200, duration).target(x + savedWidth/2*(1-startValue/savedWidth)))
+					.push(t);
 		}
 		
 		return t;

@@ -101,21 +101,21 @@ public class BounceEffect extends MoveEffect {
         // steps scale X by specY and Y by specX.
         float specY = target.getWidth();
         float specX = target.getHeight();
-        Timeline timeline = Timeline.X();
+        Timeline timeline = Timeline.createSequence();
 
-        timeline.c(Tween.c(target, 201, duration)
-                .a(Easings.EASE_B).e(targetY));
+        timeline.push(Tween.to(target, 201, duration)
+                .ease(Easings.EASE_B).target(targetY));
 
         //落地挤压效果
         //测试是否是spine的动画
         if (!(target instanceof SpineAnimationEntity) && squash) {
             // The first impact stretches width to 1.25x and height to 0.8x. X moves left by a
             // quarter of half the width so the stretch stays centred.
-            timeline.c(Timeline.V()
-                    .c(Tween.c(target, 200, 0.2f).e(savedX + -0.25f * (specY / 2)))
-                    .c(Tween.c(target, 500, 0.2f).e(1.25f * specY))
-                    .c(Tween.c(target, 201, 0.2f).e(targetY + 0.19999999f * specX))
-                    .c(Tween.c(target, 501, 0.2f).e(0.8f * specX)));
+            timeline.push(Timeline.createParallel()
+                    .push(Tween.to(target, 200, 0.2f).target(savedX + -0.25f * (specY / 2)))
+                    .push(Tween.to(target, 500, 0.2f).target(1.25f * specY))
+                    .c(Tween.to(target, 201, 0.2f).target(targetY + 0.19999999f * specX))
+                    .c(Tween.to(target, 501, 0.2f).target(0.8f * specX)));
         }
 
         // Bounce i takes duration*sqrt(damping^(i+1)) each way, matching the units counted in sum,
@@ -128,43 +128,43 @@ public class BounceEffect extends MoveEffect {
             if (!(target instanceof SpineAnimationEntity) && squash) {
                 // Restores the original width, height and position before each rebound, so every
                 // upward leg starts unsquashed.
-                timeline.c(Timeline.V()
-                        .c(Tween.c(target, 200, 0.2f).e(savedX))
-                        .c(Tween.c(target, 500, 0.2f).e(specY))
-                        .c(Tween.c(target, 201, 0.2f).e(targetY))
-                        .c(Tween.c(target, 501, 0.2f).e(specX)));
+                timeline.push(Timeline.createParallel()
+                        .push(Tween.to(target, 200, 0.2f).target(savedX))
+                        .push(Tween.to(target, 500, 0.2f).target(specY))
+                        .c(Tween.to(target, 201, 0.2f).target(targetY))
+                        .c(Tween.to(target, 501, 0.2f).target(specX)));
             }
 
             // 向上弹
-            timeline.c(Tween.c(target, 201, duration2).a(h_2.b).
+            timeline.c(Tween.to(target, 201, duration2).ease(h_2.b).
             e((float) (targetY - (height * (Math.pow(damping, i + 1))))));
-            timeline.c(Tween.c(target, 201, duration2).a(h_2.b)
+            timeline.c(Tween.to(target, 201, duration2).ease(h_2.b)
             .e(targetY));
             // No squash after the last bounce, so the entity finishes at its normal size.
             if (!(target instanceof SpineAnimationEntity) && squash && i != bounces - 1) {
                 // With damping 0.15 the scale is 0.88: height shrinks to 0.88x and width grows to
                 // about 1.14x. A damping of 1.25 makes the scale 0 and divides by zero.
                 float scale = (1f - 0.8f * damping);
-                timeline.c(Timeline.V()
-                        .c(Tween.c(target, 200, 0.2f).e(savedX + (specY / 2) * (1f - 1 / scale)))
-                        .c(Tween.c(target, 500, 0.2f).e(specY * (1 / scale)))
-                        .c(Tween.c(target, 201, 0.2f).e(targetY + (1f - scale) * specX))
-                        .c(Tween.c(target, 501, 0.2f).e(specX * scale)));
+                timeline.push(Timeline.createParallel()
+                        .push(Tween.to(target, 200, 0.2f).target(savedX + (specY / 2) * (1f - 1 / scale)))
+                        .push(Tween.to(target, 500, 0.2f).target(specY * (1 / scale)))
+                        .c(Tween.to(target, 201, 0.2f).target(targetY + (1f - scale) * specX))
+                        .c(Tween.to(target, 501, 0.2f).target(specX * scale)));
             }
         }
 
         // The X tween runs in parallel for the whole duration while the Y timeline plays its
         // sequence, so the horizontal move spans all bounces.
-        Timeline timeline1 = Timeline.V().c(Tween.c(target, 200, this.duration)
-                .a(g_2.b).e(targetX))
+        Timeline timeline1 = Timeline.createParallel().c(Tween.to(target, 200, this.duration)
+                .ease(g_2.b).e(targetX))
                 .c(timeline);
 
         // When active, it first snaps to the previous end position and then plays the bounce, so a
         // restart never jumps from a half-finished state.
         if (active) {
-            return Timeline.X()
-                    .c(Tween.c(target, 202).a(endX, endY))
-                    .c(timeline1);
+            return Timeline.createSequence()
+                    .push(Tween.set(target, 202).target(endX, endY))
+                    .push(timeline1);
         }
         return timeline1;
 

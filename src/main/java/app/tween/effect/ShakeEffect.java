@@ -71,50 +71,50 @@ public class ShakeEffect extends MoveEffect {
         if (direction == DIRECTION_FOUR) {
             // The four legs take 1/4, 1/2 and 1/4 of the duration. The middle leg crosses twice
             // the distance, so the speed stays even and the entity ends at startX.
-            Tween left = Tween.c(target, 200, duration / 4)
-                    .e(startX + distance).a(easing);
-            Tween right = Tween.c(target, 200, duration / 2)
-                    .e(startX - distance).a(easing);
-            Tween left2 = Tween.c(target, 200, duration / 4)
-                    .e(startX ).a(easing);
-            return Timeline.X().c(left).c(right).c(left2);
+            Tween left = Tween.to(target, 200, duration / 4)
+                    .target(startX + distance).ease(easing);
+            Tween right = Tween.to(target, 200, duration / 2)
+                    .target(startX - distance).ease(easing);
+            Tween left2 = Tween.to(target, 200, duration / 4)
+                    .target(startX ).ease(easing);
+            return Timeline.createSequence().push(left).push(right).c(left2);
         }
 
         //水平反方向
         if (direction == DIRECTION_TWO) {
             // This mirrors DIRECTION_FOUR: it moves to -distance first, then +distance, then back
             // to startX.
-            Tween right = Tween.c(target, 200, duration / 4)
-                    .e(startX - distance).a(easing);
-            Tween left = Tween.c(target, 200, duration / 2)
-                    .e(startX + distance).a(easing);
-            Tween right2 = Tween.c(target, 200, duration / 4)
-                    .e(startX ).a(easing);
-            return Timeline.X().c(right).c(left).c(right2);
+            Tween right = Tween.to(target, 200, duration / 4)
+                    .target(startX - distance).ease(easing);
+            Tween left = Tween.to(target, 200, duration / 2)
+                    .target(startX + distance).ease(easing);
+            Tween right2 = Tween.to(target, 200, duration / 4)
+                    .target(startX ).ease(easing);
+            return Timeline.createSequence().push(right).push(left).c(right2);
         }
 
         //垂直方向,逆向顺序
         if (direction == DIRECTION_THREE) {
             // Vertical version of the pattern with tween type 201. It goes to +distance first,
             // which is the reverse of DIRECTION_ONE.
-            Tween left = Tween.c(target, 201, duration / 4)
-                    .e(startY + distance).a(easing);
-            Tween right = Tween.c(target, 201, duration / 2)
-                    .e(startY - distance).a(easing);
-            Tween left2 = Tween.c(target, 201, duration / 4)
-                    .e(startY).a(easing);
-            return Timeline.X().c(left).c(right).c(left2);
+            Tween left = Tween.to(target, 201, duration / 4)
+                    .target(startY + distance).ease(easing);
+            Tween right = Tween.to(target, 201, duration / 2)
+                    .target(startY - distance).ease(easing);
+            Tween left2 = Tween.to(target, 201, duration / 4)
+                    .target(startY).ease(easing);
+            return Timeline.createSequence().push(left).push(right).c(left2);
         }
 
         //垂直方向，还原顺序
         if (direction == DIRECTION_ONE) {
-            Tween right = Tween.c(target, 201, duration / 4)
-                    .e(startY - distance).a(easing);
-            Tween left = Tween.c(target, 201, duration / 2)
-                    .e(startY + distance).a(easing);
-            Tween right2 = Tween.c(target, 201, duration / 4)
-                    .e(startY ).a(easing);
-            return Timeline.X().c(right).c(left).c(right2);
+            Tween right = Tween.to(target, 201, duration / 4)
+                    .target(startY - distance).ease(easing);
+            Tween left = Tween.to(target, 201, duration / 2)
+                    .target(startY + distance).ease(easing);
+            Tween right2 = Tween.to(target, 201, duration / 4)
+                    .target(startY ).ease(easing);
+            return Timeline.createSequence().push(right).push(left).c(right2);
         }
         // Any direction value other than the four constants gives null, so callers must pass one
         // of them.

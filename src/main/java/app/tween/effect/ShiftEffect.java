@@ -27,9 +27,9 @@ public class ShiftEffect extends MoveEffect {
 
         // Half the duration moving Y by -offset, then b(1, 0) repeats once with yoyo, so it goes
         // out and back within the full duration.
-        Tween left = Tween.c(target, 201, duration / 2)
-                .f(-offset)
-                .a(d_2.c)
+        Tween left = Tween.to(target, 201, duration / 2)
+                .targetRelative(-offset)
+                .ease(d_2.c)
                 .b(1, 0);
 
         return left;

@@ -92,18 +92,18 @@ public class SlideInEffect extends MoveEffect {
             if (mode == MODE_ONE) {
                 // In MODE_ONE, Tween.a is used, unlike Tween.c in MODE_TWO. The comments describe
                 // this as moving in from the offset to the current position, not out to it.
-                tween = Tween.a(target, 200, duration).e(target.getX() + left);
+                tween = Tween.from(target, 200, duration).target(target.getX() + left);
             }else {
-                tween = Tween.c(target, 200, duration).e(target.getX() + left);
+                tween = Tween.to(target, 200, duration).target(target.getX() + left);
             }
         }
 
         if (direction == DIRECTION_FOUR) {
             float right = 1 * target.getScene().getWidth();
             if (mode == MODE_ONE) {
-                tween = Tween.a(target, 200, duration).e(target.getX() + right);
+                tween = Tween.from(target, 200, duration).target(target.getX() + right);
             }else {
-                tween = Tween.c(target, 200, duration).e(target.getX() + right);
+                tween = Tween.to(target, 200, duration).target(target.getX() + right);
             }
         }
 
@@ -112,18 +112,18 @@ public class SlideInEffect extends MoveEffect {
         if (direction == DIRECTION_ONE) {
             float top = -1 * target.getScene().getHeight();
             if (mode == MODE_ONE) {
-                tween = Tween.a(target, 201, duration).e(target.getY() + top);
+                tween = Tween.from(target, 201, duration).target(target.getY() + top);
             }else {
-                tween = Tween.c(target, 201, duration).e(target.getY() + top);
+                tween = Tween.to(target, 201, duration).target(target.getY() + top);
             }
         }
 
         if (direction == DIRECTION_THREE) {
             float bottom = 1 * target.getScene().getHeight();
             if (mode == MODE_ONE) {
-                tween = Tween.a(target, 201, duration).e(target.getY() + bottom);
+                tween = Tween.from(target, 201, duration).target(target.getY() + bottom);
             }else {
-                tween = Tween.c(target, 201, duration).e(target.getY() + bottom);
+                tween = Tween.to(target, 201, duration).target(target.getY() + bottom);
             }
         }
 

@@ -2,7 +2,6 @@ package app.touch.game.gesture;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.touch.handler.EntityTouchHandler;
 import app.touch.game.TouchHandler;
 
 import java.util.List;
@@ -11,7 +10,7 @@ import java.util.List;
  * 实体点击检测器
  * 
  */
-public abstract class TapDetector<T extends Entity> extends EntityTouchHandler<T> implements TapListener<T> {
+public abstract class TapDetector<T extends Entity> extends com.obmebex.gdx.touch.handler.TouchHandler<T> implements TapListener<T> {
 	/** 点击移动阈值（20像素），移动距离小于该值即视为点击。 */
 	private final static float TAP_DISTANCE = 20;
 

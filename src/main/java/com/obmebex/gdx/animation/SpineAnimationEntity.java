@@ -167,7 +167,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         }
         // Replays the animation currently on track 0 as a new action on track 0, so it picks up
         // the stored repeat, delay and completion settings.
-        createAnimationAction(animation.b(), 0).onAdded(getScene());
+        createAnimationAction(animation.b(), 0).addTo(getScene());
     }
 
     @Override
@@ -577,7 +577,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
 
     public SpineAnimationAction playAnimationAction(String animationName, boolean isContinuous) {
         SpineAnimationAction action = playSpine(animationName);
-        action = (SpineAnimationAction) action.setYoyo(isContinuous);
+        action = (SpineAnimationAction) action.setLooping(isContinuous);
         return action;
     }
 
@@ -607,13 +607,13 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
             action.delay(startDelay);
         }
 
-        action.onAdded(getScene());
+        action.addTo(getScene());
         return action;
     }
 
     public SpineAnimationAction playMainSpine(String animationName, boolean isContinuous) {
         SpineAnimationAction action = getSpine(animationName);
-        action = (SpineAnimationAction) action.setYoyo(isContinuous);
+        action = (SpineAnimationAction) action.setLooping(isContinuous);
         return action;
     }
 
@@ -1214,15 +1214,15 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
 
     public SpineSequenceAction playSequence(String... customAnimations) {
         resetPlayback();
-        return (SpineSequenceAction) SpineAnimationAction.createSequence(this, customAnimations).onAdded(getScene());
+        return (SpineSequenceAction) SpineAnimationAction.createSequence(this, customAnimations).addTo(getScene());
     }
 
     public SpineActionGroup playParallel(String... customAnimations) {
-        return (SpineActionGroup) SpineAnimationAction.createParallel(this, customAnimations).resetTracks().onAdded(getScene());
+        return (SpineActionGroup) SpineAnimationAction.createParallel(this, customAnimations).resetTracks().addTo(getScene());
     }
 
     public SpineAnimationAction playSpine(String animationName) {
-        return SpineAnimationAction.createSimple(this, animationName).setNoTrack().onAdded(getScene());
+        return SpineAnimationAction.createSimple(this, animationName).setNoTrack().addTo(getScene());
     }
 
     public void removeSpine(String animationName) {
@@ -1385,12 +1385,12 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public Tween fadeTo(float delay, float duration) {
-        return (Tween) Tween.c(this, 1, duration).e(delay).a(Easings.DEFAULT)
+        return (Tween) Tween.to(this, 1, duration).target(delay).a(Easings.DEFAULT)
                 .b(getScene().getTweenManager());
     }
 
     public Tween fadeFrom(float delay, float duration) {
-        return (Tween) Tween.a(this, 1, duration).e(delay).a(Easings.DEFAULT)
+        return (Tween) Tween.from(this, 1, duration).target(delay).a(Easings.DEFAULT)
                 .b(getScene().getTweenManager());
     }
 
@@ -1512,5 +1512,101 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         // playback.
         updateLoops();
         getScene().runAfter(new com.obmebex.gdx.animation.SpineAnimationCondition(this), callback);
+    }
+
+    // Names the game's callers use for the members above. Setting an animation puts it on track 0
+    // (looping or not) with the stored repeat settings; play() then runs it.
+
+    public AnimationState.TrackEntry setAnimation(String animationName, boolean loop) {
+        return playAnimationEntry(animationName, loop);
+    }
+
+    public AnimationState.TrackEntry setAnimation(String animationName) {
+        return playAnimationEntry(animationName, false);
+    }
+
+    public AnimationState.TrackEntry playAnimation(String animationName, boolean loop) {
+        return playAnimationEntry(animationName, loop);
+    }
+
+    public AnimationState.TrackEntry selectAnimation(String animationName, boolean loop) {
+        return playAnimationEntry(animationName, loop);
+    }
+
+    public AnimationState.TrackEntry selectAnimation(String animationName) {
+        return playAnimationEntry(animationName, false);
+    }
+
+    public AnimationState.TrackEntry playLooped(String animationName, boolean loop) {
+        return playAnimationEntry(animationName, loop);
+    }
+
+    public AnimationState.TrackEntry setAnimationLooped(String animationName, boolean loop) {
+        return playAnimationEntry(animationName, loop);
+    }
+
+    public AnimationState.TrackEntry setAnimationName(String animationName) {
+        return playAnimationEntry(animationName, false);
+    }
+
+    public void stopAnimation(String animationName) {
+        stopSpineNamed(animationName);
+    }
+
+    public void setEventListener(AnimationEventListener listener) {
+        setListener(listener);
+    }
+
+    public void setAnimationListener(AnimationCompleteListener completeListener) {
+        setCompleteListener(completeListener);
+    }
+
+    public void setAnimationListener(AnimationLoopListener loopListener) {
+        setLoopListener(loopListener);
+    }
+
+    public void setMix(String currentAnimationName, String animationName, float value) {
+        setDefaultMix(currentAnimationName, animationName, value);
+    }
+
+    /** Time scale 1 is normal speed (30 frames per second). */
+    public void setTimeScale(float timeScale) {
+        setAnimationSpeed(timeScale * 30.0F);
+    }
+
+    public boolean hitTest(String slotName, float x, float y) {
+        return containsPointInSlotNamed(slotName, x, y);
+    }
+
+    public boolean isInBoundingBox(String slotName, float x, float y) {
+        return containsPointInSlotNamed(slotName, x, y);
+    }
+
+    public boolean hitBoundingBox(String slotName, float x, float y) {
+        return containsPointInSlotNamed(slotName, x, y);
+    }
+
+    public boolean containsPoint(String slotName, float x, float y) {
+        return containsPointInSlotNamed(slotName, x, y);
+    }
+
+    public void setSlotRegion(String slotName, String attachmentName, com.badlogic.gdx.graphics.g2d.TextureRegion texture) {
+        setAttachmentRegion(slotName, attachmentName, texture);
+    }
+
+    public void setAttachment(String slotName, String attachmentName, com.badlogic.gdx.graphics.g2d.TextureRegion texture) {
+        setAttachmentRegion(slotName, attachmentName, texture);
+    }
+
+    public void setRegionAttachment(String slotName, String attachmentName, com.badlogic.gdx.graphics.g2d.TextureRegion texture) {
+        setAttachmentRegion(slotName, attachmentName, texture);
+    }
+
+    public void replaceAttachment(String slotName, String attachmentName, com.badlogic.gdx.graphics.g2d.TextureRegion texture) {
+        setAttachmentRegion(slotName, attachmentName, texture);
+    }
+
+    public void setAnimationWithRegion(String slotName, String attachmentName, com.badlogic.gdx.graphics.g2d.TextureRegion texture) {
+        setAttachmentRegion(slotName, attachmentName, texture);
     }
 }

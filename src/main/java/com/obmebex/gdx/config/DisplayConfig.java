@@ -13,4 +13,28 @@ public class DisplayConfig {
     public static String appName = "";
     public static String appVersion = "";
     public static String buildId = "";
+
+    /**
+     * Release build: every debug switch is off.
+     */
+    public static boolean DEBUG = false;
+    public static boolean debug = false;
+    public static boolean debugEnabled = false;
+    public static boolean dev = false;
+    public static boolean isFullscreen = false;
+    public static boolean hintMode = false;
+
+    /**
+     * Screen size; the design size until the display sets it.
+     */
+    public static int width = 1200;
+    public static int height = 800;
+
+    public static String appId = "";
+    public static String channel = "";
+
+    /**
+     * Category of the app's event log entries.
+     */
+    public static String LOG_CATEGORY = "game";
 }

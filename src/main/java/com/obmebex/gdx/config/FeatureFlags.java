@@ -5,4 +5,6 @@ public class FeatureFlags {
      * Global switch shared by all readers of this static flag.
      */
     public static boolean enabled = true;
+
+    public static boolean useBoundsAlign = false;
 }

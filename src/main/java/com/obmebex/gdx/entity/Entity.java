@@ -1457,14 +1457,14 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
     }
 
     public Tween tweenFromAt(int type, float velocity, float originSpeed) {
-        Tween tween = Tween.c(this, type, originSpeed).f(velocity);
-        tween.b(getScene().getTweenManager());
+        Tween tween = Tween.to(this, type, originSpeed).targetRelative(velocity);
+        tween.start(getScene().getTweenManager());
         return tween;
     }
 
     public Tween tweenFromPoint(int type, float velocity, float x, float y) {
-        Tween tween = Tween.a(this, type, y).a(velocity, x);
-        tween.b(getScene().getTweenManager());
+        Tween tween = Tween.from(this, type, y).target(velocity, x);
+        tween.start(getScene().getTweenManager());
         return tween;
     }
 
@@ -1477,16 +1477,16 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
     }
 
     public Tween tweenTo(int type, float velocity, float originSpeed) {
-        Tween tween = Tween.a(this, type, originSpeed).e(velocity);
+        Tween tween = Tween.from(this, type, originSpeed).target(velocity);
         // Unlike the other tween helpers, this one starts the tween on the scene itself rather
         // than on the scene's tween manager.
-        tween.b(getScene());
+        tween.start(getScene());
         return tween;
     }
 
     public Tween tweenFrom(int type, float velocity, float originSpeed) {
-        Tween tween = Tween.c(this, type, originSpeed).e(velocity);
-        tween.b(getScene().getTweenManager());
+        Tween tween = Tween.to(this, type, originSpeed).target(velocity);
+        tween.start(getScene().getTweenManager());
         return tween;
     }
 
@@ -1510,14 +1510,14 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
     }
 
     public Tween tweenTo(int type, float velocity, float originX, float originY) {
-        Tween tween = Tween.c(this, type, originY).b(velocity, originX);
-        tween.b(getScene().getTweenManager());
+        Tween tween = Tween.to(this, type, originY).targetRelative(velocity, originX);
+        tween.start(getScene().getTweenManager());
         return tween;
     }
 
     public Tween tweenToPoint(int type, float velocity, float originX, float originY) {
-        Tween tween = Tween.c(this, type, originY).a(velocity, originX);
-        tween.b(getScene().getTweenManager());
+        Tween tween = Tween.to(this, type, originY).target(velocity, originX);
+        tween.start(getScene().getTweenManager());
         return tween;
     }
 
@@ -1835,4 +1835,45 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         zOrderChanged = false;
     }
 
+    // Names the game's callers use for the members above.
+
+    public void setSize(Vector2 size) {
+        setSize(size.x, size.y);
+    }
+
+    public void setCenter(Vector2 center) {
+        setCenter(center.x, center.y);
+    }
+
+    public void setUniformPosition(float scale) {
+        setScale(scale);
+    }
+
+    public void setTagObject(Object tag) {
+        setTag(tag);
+    }
+
+    public void addTouchHandler(EntityTouchListener<?> component) {
+        addComponent(component);
+    }
+
+    public void addTouchListener(EntityTouchListener<?> component) {
+        addComponent(component);
+    }
+
+    public void addTapListener(EntityTouchListener<?> component) {
+        addComponent(component);
+    }
+
+    public void addTapDetector(EntityTouchListener<?> component) {
+        addComponent(component);
+    }
+
+    public void addDragHandler(EntityTouchListener<?> component) {
+        addComponent(component);
+    }
+
+    public void setClickListener(EntityTouchListener<?> component) {
+        addComponent(component);
+    }
 }

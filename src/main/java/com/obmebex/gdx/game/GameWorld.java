@@ -686,8 +686,8 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	public Timeline tweenCamera(float x, float y, float zoom, float duration) {
 		// Zoom and position tweens are added to one timeline, so both finish together after
 		// duration seconds.
-		return Timeline.V().c(Tween.c(getWorldCamera(), 4, duration).e(zoom))
-				.c(Tween.c(getWorldCamera(), 3, duration).a(x, y)).b(getBaseController());
+		return Timeline.createParallel().push(Tween.to(getWorldCamera(), 4, duration).target(zoom))
+				.push(Tween.to(getWorldCamera(), 3, duration).target(x, y)).b(getBaseController());
 	}
 
 	public void updateCamera() {
@@ -1031,7 +1031,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		getOverlayLayer().addChild(marker);
 		// Tween type 303 runs toward 0 over 5 seconds on the base controller, and the callback
 		// then removes the marker from the overlay, so each marker cleans up after itself.
-		Tween.c(marker, 303, 5f).e(0f).b(getBaseController())
+		Tween.to(marker, 303, 5f).target(0f).start(getBaseController())
 				.a(new TweenCallback() {
 					@Override
 					public void a(int type, BaseTween<?> source) {
@@ -1185,6 +1185,92 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	public void clearEntityUpdaters() {
 		if (entityUpdaters != null)
 			entityUpdaters.clear();
+	}
+
+	// Names the game's callers use for the members above.
+
+	public app.game.base.action.timer.RepeatedTimer schedule(Runnable runnable, float seconds) {
+		return runAfter(runnable, seconds);
+	}
+
+	public app.game.base.action.timer.RepeatedTimer schedule(Runnable runnable, float startAfter, float repeatInterval) {
+		return runEvery(runnable, startAfter, repeatInterval);
+	}
+
+	public app.game.base.action.timer.RepeatedTimer scheduleTask(Runnable runnable, float seconds) {
+		return runAfter(runnable, seconds);
+	}
+
+	public app.game.base.action.timer.RepeatedTimer runLater(Runnable runnable, float seconds) {
+		return runAfter(runnable, seconds);
+	}
+
+	public app.game.base.action.timer.RepeatedTimer runDelayed(Runnable runnable, float seconds) {
+		return runAfter(runnable, seconds);
+	}
+
+	public app.action.ActionManager getActionManager() {
+		return this;
+	}
+
+	public <T extends Component> T getManager(Class<T> type) {
+		return getComponent(type);
+	}
+
+	public <T extends Component> T get2(Class<T> type) {
+		return getComponent(type);
+	}
+
+	public <T extends Component> void put2(Class<T> type, T component) {
+		putComponent(type, component);
+	}
+
+	public float getOffsetX() {
+		return getContentOffsetX();
+	}
+
+	public float getOffsetY() {
+		return getContentOffsetY();
+	}
+
+	public float getOriginX() {
+		return getContentOriginX();
+	}
+
+	public float getOriginY() {
+		return getContentOriginY();
+	}
+
+	public float getTimePassed() {
+		return getElapsed();
+	}
+
+	public void killTweens(Object target) {
+		killTweensOf(target);
+	}
+
+	public boolean removeAction(app.action.Action<?> action) {
+		return stopAction(action);
+	}
+
+	public void cancelTrigger(f.g.b.a.condition.ConditionAction action) {
+		stopConditionAction(action);
+	}
+
+	public com.obmebex.gdx.action.audio.Audio playSound(String name, float volume) {
+		return playSoundWithVolume(name, volume);
+	}
+
+	public void sortEntities() {
+		reindexEntities();
+	}
+
+	public Timeline createCenterTween(float duration) {
+		return tweenCameraToCenter(duration);
+	}
+
+	public com.obmebex.gdx.action.audio.AudioGroup playTracks(app.audio.AudioTrack... sources) {
+		return playMusicSequence(sources);
 	}
 
 }

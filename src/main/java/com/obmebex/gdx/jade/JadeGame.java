@@ -1168,4 +1168,22 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 	public AssetFile[] getPreloadAssets() {
 		return new AssetFile[0];
 	}
+
+	// Names the game's callers use for the members above.
+
+	public String[] getArgs() {
+		return getArguments();
+	}
+
+	public String getName() {
+		return getGameName();
+	}
+
+	public void finish() {
+		exit();
+	}
+
+	public void reload() {
+		restart();
+	}
 }

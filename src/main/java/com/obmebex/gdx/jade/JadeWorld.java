@@ -293,7 +293,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
 
     public void fadeTo(float seconds, float alpha) {
         // Tweens the background alpha toward the target over the given number of seconds.
-        Tween.c(this.alpha, VALUE, alpha).e(seconds).b(getTweenManager());
+        Tween.to(this.alpha, VALUE, alpha).target(seconds).start(getTweenManager());
     }
 
     @SuppressWarnings("unchecked")

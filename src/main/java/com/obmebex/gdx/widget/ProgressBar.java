@@ -183,7 +183,7 @@ public class ProgressBar extends SpriteEntity {
             }
             // Needs the entity to be in a scene already, because the tween is registered with the
             // scene's tween manager.
-            this.mProgressTween = Tween.c(mProgressPercentage, 2001, duration).e(percentage).b(this.getScene().getTweenManager());
+            this.mProgressTween = Tween.to(mProgressPercentage, 2001, duration).target(percentage).start(this.getScene().getTweenManager());
             mProgressTween.setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {

@@ -17,7 +17,7 @@ import com.obmebex.lib.analytics.AnalyticsManager;
 import app.async.combine.ResultCallback;
 import app.async.combine.TaskJoiner;
 import app.async.combine.TaskSource;
-import app.common.core.plugin.PermissionManager.PermissionCallback;
+import app.plugin.PermissionPlugin.PermissionCallback;
 import app.plugin.Services;
 import app.plugin.ServiceLocator;
 import app.plugin.base.BaseIapPlugin;

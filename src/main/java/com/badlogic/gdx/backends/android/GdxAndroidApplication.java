@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.badlogic.gdx.ApplicationListener;
 
-import app.common.core.plugin.PermissionManager.PermissionCallback;
+import app.plugin.PermissionPlugin.PermissionCallback;
 
 /**
  * 安卓应用程序监听事件

@@ -71,8 +71,8 @@ public class GdxAndroidGraphics extends AndroidGraphics {
         gl.glViewport(0, 0, this.surfaceWidth, this.surfaceHeight);
 
         if (!created) {
-            // Runs the listener's h() once, on the first surface change, before running is set.
-            app.getApplicationListener().h();
+            // Runs the listener's create() once, on the first surface change, before running is set.
+            app.getApplicationListener().create();
             created = true;
             // Running is set under the graphics lock, the same monitor used for the other render
             // state changes.

@@ -1,11 +1,15 @@
 package com.badlogic.gdx.backends.android;
 
+import android.content.ContextWrapper;
 import android.content.res.AssetManager;
+import android.os.Environment;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.files.FileHandle;
 import com.obmebex.gdx.config.AndroidConfig;
 import com.obmebex.gdx.config.DisplayConfig;
+
+import java.io.File;
 
 /**
  * 修改自{@link AndroidFiles}，internal文件不存在时可按设置改从external或local加载
@@ -18,8 +22,19 @@ public class ModifiedAndroidFiles extends AndroidFiles {
 	
 	private int internalSource = ASSET;
 	
-	public ModifiedAndroidFiles(AssetManager assets, String filesDir, int internalSourceSetting) {
-		super(assets, filesDir);
+	public ModifiedAndroidFiles(AssetManager assets, final String filesDir, int internalSourceSetting) {
+		// local files live under filesDir, external files on the external storage
+		super(assets, new ContextWrapper(null) {
+			@Override
+			public File getFilesDir() {
+				return new File(filesDir);
+			}
+
+			@Override
+			public File getExternalFilesDir(String type) {
+				return Environment.getExternalStorageDirectory();
+			}
+		});
 		internalSource = internalSourceSetting;
 	}
 	

@@ -219,8 +219,8 @@ public class EntityMover implements ConditionTag {
         FloatObject f = new FloatObject(0f);
         // Each tween step drags to center plus diff times the current value, so the look-at point
         // slides from center to target over duration seconds.
-        Action action = (Tween) Tween.c(f.setListener((val) -> cameraLookAt(center.h().c(diff, val))), 2001, duration)
-                .e(1f).b(world.getTweenManager());
+        Action action = (Tween) Tween.to(f.setListener((val) -> cameraLookAt(center.h().c(diff, val))), 2001, duration)
+                .target(1f).start(world.getTweenManager());
 
         // then runs after the tween completes; a null then adds nothing.
         if (then != null) {

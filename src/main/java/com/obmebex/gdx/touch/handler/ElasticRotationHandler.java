@@ -43,7 +43,7 @@ public class ElasticRotationHandler extends TouchHandler<Entity> {
 		}
 
 		// Stops any running rotation tween, so a new shake restarts from the saved angle.
-		entity.getScene().getTweenManager().b(entity, 100);
+		entity.getScene().getTweenManager().killTarget(entity, 100);
 		// Captured once, so repeated presses during a shake do not save a tilted angle.
 		if (savedRotation == null) {
 			savedRotation = entity.getRotation();

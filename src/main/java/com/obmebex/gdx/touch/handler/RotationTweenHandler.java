@@ -67,11 +67,11 @@ public class RotationTweenHandler extends TouchHandler<Entity> {
 		}
 
 		// 简单的旋转
-		entity.getScene().getTweenManager().b(entity, 100);
+		entity.getScene().getTweenManager().killTarget(entity, 100);
 		// Killing the running rotation tweens on this entity first keeps the rise from competing
 		// with an unfinished fall.
-		Tween.c(entity, 100, riseDuration).e(targetRotation)
-				.b(entity.getScene().getTweenManager());
+		Tween.to(entity, 100, riseDuration).target(targetRotation)
+				.start(entity.getScene().getTweenManager());
 	}
 
 	@Override
@@ -86,9 +86,9 @@ public class RotationTweenHandler extends TouchHandler<Entity> {
 		}
 
 		// 简单的旋转
-		entity.getScene().getTweenManager().b(entity, 100);
-		Tween.c(entity, 100, fallDuration).e(savedRotation)
-				.b(entity.getScene().getTweenManager());
+		entity.getScene().getTweenManager().killTarget(entity, 100);
+		Tween.to(entity, 100, fallDuration).target(savedRotation)
+				.start(entity.getScene().getTweenManager());
 	}
 
 }

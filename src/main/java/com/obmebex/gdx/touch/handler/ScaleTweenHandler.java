@@ -62,10 +62,10 @@ public class ScaleTweenHandler extends TouchHandler<Entity> {
 		}
 
 		// 简单的放大缩小
-		entity.getScene().getTweenManager().b(entity, 303);
+		entity.getScene().getTweenManager().killTarget(entity, 303);
 		// riseScale and fallScale are passed as tween durations, not scale factors.
-		Tween.c(entity, 303, riseScale)
-				.e(scale * savedScale).b(entity.getScene().getTweenManager());
+		Tween.to(entity, 303, riseScale)
+				.target(scale * savedScale).start(entity.getScene().getTweenManager());
 	}
 
 	@Override
@@ -80,9 +80,9 @@ public class ScaleTweenHandler extends TouchHandler<Entity> {
 		}
 
 		// 简单的放大缩小
-		entity.getScene().getTweenManager().b(entity, 303);
-		Tween.c(entity, 303, fallScale)
-				.e(savedScale).b(entity.getScene().getTweenManager());
+		entity.getScene().getTweenManager().killTarget(entity, 303);
+		Tween.to(entity, 303, fallScale)
+				.target(savedScale).start(entity.getScene().getTweenManager());
 	}
 
 	/**

@@ -273,17 +273,17 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
         this.stopX();
         // Offset and drag base are tweened together so the next drag starts from the tweened
         // position.
-        Timeline.V()
-                .c(Tween.c(this.offsetX, 2001, duration).e(offsetX))
-                .c(Tween.c(dragBaseX, 2001, duration).e(offsetX))
+        Timeline.createParallel()
+                .push(Tween.to(this.offsetX, 2001, duration).target(offsetX))
+                .push(Tween.to(dragBaseX, 2001, duration).target(offsetX))
                 .b(world);
     }
 
     public void tweenOffsetY(float offsetY, float duration) {
         this.stopY();
-        Timeline.V()
-                .c(Tween.c(this.offsetY, 2001, duration).e(offsetY))
-                .c(Tween.c(dragBaseY, 2001, duration).e(offsetY))
+        Timeline.createParallel()
+                .push(Tween.to(this.offsetY, 2001, duration).target(offsetY))
+                .push(Tween.to(dragBaseY, 2001, duration).target(offsetY))
                 .b(world);
     }
 
@@ -358,13 +358,13 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
                 if (offsetX.value < 0 || offsetX.value > maxOffsetX) {
                     this.stopX();
                     float targetX = offsetX.value < 0 ? 0 : maxOffsetX;
-                    Tween.c(this.offsetX, 2001, duration).e(targetX).b(world);
-                    Tween.c(this.dragBaseX, 2001, duration).e(targetX).b(world);
+                    Tween.to(this.offsetX, 2001, duration).target(targetX).start(world);
+                    Tween.to(this.dragBaseX, 2001, duration).target(targetX).start(world);
                 } else if (velocityX.value != 0) {
                     world.killTweens(velocityX);
                     // Otherwise the fling velocity eases to 0 over scale seconds, which gives the
                     // inertia.
-                    Tween.c(this.velocityX, 2001, scale).e(0f).b(world);
+                    Tween.to(this.velocityX, 2001, scale).target(0f).start(world);
                 }
             }
 
@@ -380,11 +380,11 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
                 if (offsetY.value < 0 || offsetY.value > maxOffsetY) {
                     this.stopY();
                     float targetY = offsetY.value < 0 ? 0 : maxOffsetY;
-                    Tween.c(this.offsetY, 2001, duration).e(targetY).b(world);
-                    Tween.c(this.dragBaseY, 2001, duration).e(targetY).b(world);
+                    Tween.to(this.offsetY, 2001, duration).target(targetY).start(world);
+                    Tween.to(this.dragBaseY, 2001, duration).target(targetY).start(world);
                 } else if (velocityY.value != 0) {
                     world.killTweens(velocityY);
-                    Tween.c(this.velocityY, 2001, scale).e(0f).b(world);
+                    Tween.to(this.velocityY, 2001, scale).target(0f).start(world);
                 }
             }
 

@@ -47,7 +47,7 @@ public class SpringRotationHandler extends TapDetector<Entity> {
 		}
 
 		// Stops running rotation tweens so shakes do not stack on each other.
-		entity.getScene().getTweenManager().b(entity, 100);
+		entity.getScene().getTweenManager().killTarget(entity, 100);
 		// The rest angle is captured on the first tap only; later taps shake around it even if the
 		// entity was rotated meanwhile.
 		if (savedRotation == null) {

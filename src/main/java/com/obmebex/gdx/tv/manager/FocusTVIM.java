@@ -57,7 +57,7 @@ public class FocusTVIM extends TVSelectManager {
             ShaderBinder binder = entity.getComponent(ShaderBinder.class);
             if (binder != null) {
                 GrayscaleShader shader = (GrayscaleShader) binder.getShader();
-                ((Tween) Tween.c(shader.amount, 2001, 0.5F).e(0.0F).b(world.getDefaultEase())).a(() -> {
+                ((Tween) Tween.to(shader.amount, 2001, 0.5F).e(0.0F).b(world.getDefaultEase())).a(() -> {
                     entity.clearRenderers();
                 });
             }

@@ -462,8 +462,8 @@ public class TVSelectManager extends BaseTVIM {
 			Vector2 delta = p0.cpy().add(p1.sub(p0).scl(progress));
 			indicator.setPosition(delta);
 		});
-		Tween tween = Tween.c(fObj, 2001, 0.125f).e(1f);
-		return tween.b(world);
+		Tween tween = Tween.to(fObj, 2001, 0.125f).target(1f);
+		return tween.start(world);
 	}
 	
 	/**

@@ -33,7 +33,7 @@ public class TraceTVIM extends TraceBaseTVIM {
     private void runTraceTween() {
         TraceControlEntity entity = (TraceControlEntity) selectedEntity;
         Vector2[] corners = entity.getStrokeMarks();
-        Timeline timeline = Timeline.X();
+        Timeline timeline = Timeline.createSequence();
 
         // Index 0 is skipped because each segment needs the previous mark as its start.
         new ObjectList<>(corners).forEachIndexed((current, index) -> {
@@ -44,7 +44,7 @@ public class TraceTVIM extends TraceBaseTVIM {
             Vector2 prev = corners[index - 1];
             // Copies next before subtracting, so the stored stroke marks keep their values.
             Vector2 diff = next.h().i(prev);
-            timeline.a(Tween.c(new FloatObject().setListener(delta -> {
+            timeline.a(Tween.to(new FloatObject().setListener(delta -> {
                         world.moveEntitiesTo(prev.h().c(diff, delta));
                     }), 2001,
                     diff.c() / PIXELS_PER_SECOND).e(1f).a(g_2.b));
@@ -55,7 +55,7 @@ public class TraceTVIM extends TraceBaseTVIM {
         world.addEntityManaged(entity);
         entity.disable();
         clearSelection();
-        ((Timeline) timeline.b(world.getBaseController())).b(() -> {
+        ((Timeline) timeline.start(world.getBaseController())).b(() -> {
             prepareBack();
             world.removeEntityManaged(entity);
             entity.enable();

@@ -274,14 +274,14 @@ public abstract class BaseGdxAndroidActivity extends Activity implements Activit
                 @Override
                 public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
                     if (gdxApplication.getRequestPermissionCallback() != null) {
-                        gdxApplication.getRequestPermissionCallback().a();
+                        gdxApplication.getRequestPermissionCallback().onPermissionsGranted();
                     }
                 }
 
                 @Override
                 public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
                     if (gdxApplication.getRequestPermissionCallback() != null) {
-                        gdxApplication.getRequestPermissionCallback().b();
+                        gdxApplication.getRequestPermissionCallback().onPermissionsDenied();
                     }
                 }
 

@@ -42,7 +42,7 @@ class PermissionRequestCallback implements PermissionPlugin.PermissionCallback {
 	}
 
 	@Override
-	public void handlePermissions() {
+	public void onPermissionsDenied() {
 		final List<String> permissionList = Arrays.asList(permissions);
 		// If any permission was permanently denied, a non-cancelable dialog pointing to settings
 		// is shown. Otherwise the permissions are requested again, first through the audio
@@ -115,7 +115,7 @@ class PermissionRequestCallback implements PermissionPlugin.PermissionCallback {
 	}
 
 	@Override
-	public void onPermissionsHandled() {
+	public void onPermissionsGranted() {
 		// The callback is optional and is skipped when null.
 		if (callback != null) {
 			callback.run();

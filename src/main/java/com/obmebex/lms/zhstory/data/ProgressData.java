@@ -25,7 +25,7 @@ public class ProgressData implements KeepMarker {
         return progressSet;
     }
 
-    public void addProgress(String storyId) {
+    public void markStoryVisited(String storyId) {
         progressSet.add(storyId);
     }
 

@@ -53,7 +53,7 @@ public class TVVoiceData implements KeepMarker {
      * Looks up by the navigator's current story id; a story id without a loaded list yields a null
      * list here.
      */
-    public static String getVoiceContent(String name) {
+    public static String getText(String name) {
 
         List<TVVoiceData> list = voiceData.get(StoryNavigator.getInstance().getStoryId());
         for (TVVoiceData item : list) {

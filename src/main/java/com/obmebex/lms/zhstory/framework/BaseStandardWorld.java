@@ -178,7 +178,7 @@ public class BaseStandardWorld extends BaseStoryWorld{
 		entity.setX(entity.getX() + offset);
 		// Tween type 200 is driven over 3 seconds toward the original x. The callback runs the
 		// optional event when the tween fires.
-		Tween.c(entity, 200, 3.0f).a(g_2.b).e(entity.getX() - offset).b(getTweenManager()).setCallback(new TweenCallback() {			
+		Tween.to(entity, 200, 3.0f).ease(g_2.b).e(entity.getX() - offset).b(getTweenManager()).setCallback(new TweenCallback() {			
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				if(event != null){

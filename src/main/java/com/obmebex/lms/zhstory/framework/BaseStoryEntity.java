@@ -191,12 +191,12 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 
 	//type为1时是按下，为3时是抬起
 	@Override
-	public void handleTouch(int type, float x, float y) {
+	public void onPointer(int type, float x, float y) {
 		
 		// Only one mode handles touch, checked in priority order: movable, then click, then
 		// enlarge.
 		if (mIsMovable){
-			super.handleTouch(type, x, y);
+			super.onPointer(type, x, y);
 			
 			if (type == 1){
                 if(mTouchSound != null){
@@ -349,9 +349,9 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 	public void bounceLoop(){
 	    // Tween type 201 moves the entity up by 30 over 1 second. The callback starts a new bounce
 	    // each time, so the loop never ends on its own.
-	    Tween.c(this, 201, 1f)
-            .e(getY() + 30)
-            .b(1, 0f)
+	    Tween.to(this, 201, 1f)
+            .target(getY() + 30)
+            .repeatYoyo(1, 0f)
             .b(scene.getTweenManager())
             .setCallback(new TweenCallback() {
                 @Override
@@ -442,5 +442,46 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 
     public void setTouchSound(ManagedSound sound){
         this.mTouchSound = sound;
+    }
+
+    // The wrapped spine animation, under the names the scenes use for it.
+    public SpineAnimationEntity getAnimation() {
+        return getEntity();
+    }
+
+    public SpineAnimationEntity getAnimationEntity() {
+        return getEntity();
+    }
+
+    public SpineAnimationEntity getSpineAnimation() {
+        return getEntity();
+    }
+
+    public SpineAnimationEntity getSpineEntity() {
+        return getEntity();
+    }
+
+    public SpineAnimationEntity getSpine() {
+        return getEntity();
+    }
+
+    public SpineAnimationEntity getAnimationPlayer() {
+        return getEntity();
+    }
+
+    public SpineAnimationEntity getStartTime() {
+        return getEntity();
+    }
+
+    public SpineAnimationEntity getInnerEntity() {
+        return getEntity();
+    }
+
+    public BaseStoryWorld getWorld() {
+        return getScene();
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        setEnabled(enabled);
     }
 }

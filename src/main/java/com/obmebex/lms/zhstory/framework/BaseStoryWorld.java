@@ -46,6 +46,10 @@ import com.obmebex.lms.zhstory.framework.phase.PopupGamePhase;
 import com.obmebex.lms.zhstory.framework.phase.StoryStep;
 import com.obmebex.lms.zhstory.framework.text.SoundEffectInfo;
 import com.obmebex.lms.zhstory.framework.text.SoundEffectManager;
+import com.obmebex.lms.zhstory.framework.action.StoryAction;
+import com.obmebex.lms.zhstory.framework.phase.ActionGroup;
+import com.obmebex.lms.zhstory.framework.phase.DialogStep;
+import com.obmebex.lms.zhstory.framework.step.TriggerStep;
 
 import app.audio.AudioListener;
 import app.audio.AudioTrack;
@@ -96,6 +100,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	public boolean exitRequested;
 	public ActorInfo dragDropBinder;
 	private String soundPath;
+	private boolean animating;
 
 	protected BaseStoryGame<?, ?> game2;
 	protected BaseStoryAsset asset2;
@@ -251,10 +256,10 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 					// to 1) does not fight the idle wobble.
 					getActionManager().killTweensOf(previousButton);
 
-					Timeline.X()
-						.push(Tween.c(previousButton, 303, 0.2f).e(1.3f)
+					Timeline.createSequence()
+						.push(Tween.to(previousButton, 303, 0.2f).target(1.3f)
 							.ease(d_2.c))
-						.push(Tween.c(previousButton, 303, 0.4f).e(1f)
+						.push(Tween.to(previousButton, 303, 0.4f).target(1f)
 							.ease(d_2.b))
 						.start(getActionManager());
 
@@ -268,8 +273,8 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 
 						// The button slides to x = -200, off the left edge, and is then disabled
 						// so another tap cannot navigate twice.
-						Tween.c(previousButton, 200, 0.15f)
-							.e(-200)
+						Tween.to(previousButton, 200, 0.15f)
+							.target(-200)
 							.start(getActionManager());
 
 						StoryNavigator.getInstance().goPrevious();
@@ -307,7 +312,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			});
 
 			// The button wobbles 5 pixels right and back forever (repeat -1, no delay).
-			Tween.c(previousButton, 200, 1f).e(previousButton.getX() + 5f)
+			Tween.to(previousButton, 200, 1f).target(previousButton.getX() + 5f)
 				.ease(g_2.b).b(-1, 0)
 				.start(getActionManager());
 		}
@@ -336,10 +341,10 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 					playSharedClip("shared_click");
 					getActionManager().killTweensOf(nextButton);
 
-					Timeline.X()
-						.push(Tween.c(nextButton, 303, 0.2f).e(1.3f)
+					Timeline.createSequence()
+						.push(Tween.to(nextButton, 303, 0.2f).target(1.3f)
 							.ease(d_2.c))
-						.push(Tween.c(nextButton, 303, 0.4f).e(1f)
+						.push(Tween.to(nextButton, 303, 0.4f).target(1f)
 							.ease(d_2.b))
 						.start(getActionManager());
 
@@ -351,8 +356,8 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 						|| nextButton.getTag2() == FLAG_NAV_BUTTON_JUMPING)) {
 						getActionManager().killTweensOf(nextButton);
 
-						Tween.c(nextButton, 200, 0.15f)
-							.e(getWorldWidth() + 200)
+						Tween.to(nextButton, 200, 0.15f)
+							.target(getWorldWidth() + 200)
 							.start(getActionManager());
 						// The jump-sound timer from createPauseButton is cancelled here so it does
 						// not keep playing after leaving.
@@ -388,7 +393,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 				}
 			});
 
-			Tween.c(nextButton, 200, 1f).e(nextButton.getX() + 5f)
+			Tween.to(nextButton, 200, 1f).target(nextButton.getX() + 5f)
 				.ease(g_2.b).b(-1, 0)
 				.start(getActionManager());
 		}
@@ -548,8 +553,8 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		playStoryCue("incorrect");
 	}
 
-	public InteractionPhase createPlainStep() {
-		return new InteractionPhase(this);
+	public TriggerStep createPlainStep() {
+		return new TriggerStep(this);
 	}
 
 	/**
@@ -593,12 +598,106 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		}
 	}
 
-	public StoryStep createDialogStep(String content, String... names) {
-		return new PopupGamePhase(this, content, names);
+	public DialogStep createDialogStep(String content, String... names) {
+		return new DialogStep(this, content, names);
 	}
 
-	public ParallelAnimationStep createChainStep(Action... actions) {
-		return new ParallelAnimationStep(this, actions);
+	public ActionGroup createChainStep(Action... actions) {
+		return new ActionGroup(this, actions);
+	}
+
+	// The step factories under the names the scenes call them by.
+	public ActionGroup createChainStep(StoryAction... actions) {
+		return createChainStep(java.util.Arrays.copyOf(actions, actions.length, Action[].class));
+	}
+
+	public ActionGroup createActionStep(StoryAction... actions) {
+		return createChainStep(actions);
+	}
+
+	public ActionGroup createStep(Action... actions) {
+		return createChainStep(actions);
+	}
+
+	public ActionGroup createActionStep(Action... actions) {
+		return createChainStep(actions);
+	}
+
+	public ActionGroup createAnimationStep(Action... actions) {
+		return createChainStep(actions);
+	}
+
+	public ActionGroup createActionPhase(Action... actions) {
+		return createChainStep(actions);
+	}
+
+	public ActionGroup createActionGroup(Action... actions) {
+		return createChainStep(actions);
+	}
+
+	public InteractionPhase createInteractionPhase() {
+		return createPlainStep();
+	}
+
+	// Queueing a ready-made step, under the names the scenes call it by.
+	public BaseStoryWorld createChainStep(StoryStep step) {
+		return addStep(step);
+	}
+
+	public BaseStoryWorld runAfter(StoryStep step) {
+		return addStep(step);
+	}
+
+	public BaseStoryWorld addPhase(StoryStep step) {
+		return addStep(step);
+	}
+
+	public BaseStoryWorld addGameStep(StoryStep step) {
+		return addStep(step);
+	}
+
+	public BaseStoryWorld addActionGroup(StoryStep step) {
+		return addStep(step);
+	}
+
+	public <T extends Entity> T findEntity(String name) {
+		return getEntity2(name);
+	}
+
+	/**
+	 * Past the last step: the next button starts hopping, so the child can go on to the next
+	 * scene with one tap.
+	 */
+	public void finishStory() {
+		if (nextButton != null && !isNextJumping()) {
+			createPauseButton();
+		}
+	}
+
+	/**
+	 * An animation step runs between these two calls (ParallelAnimationStep).
+	 */
+	public void beginAnimation() {
+		animating = true;
+	}
+
+	public void endAnimation() {
+		animating = false;
+	}
+
+	public boolean isAnimating() {
+		return animating;
+	}
+
+	/**
+	 * Takes the story entities out of the click and drag modes of the step before, before an
+	 * interaction step wires its own.
+	 */
+	public void clearTouchState() {
+		for (BaseStoryEntity entity : storyEntities) {
+			entity.setClick(false);
+			entity.setMovable(false);
+		}
 	}
 
 	public void playEffect(AnimationCompleteListener animationCompleteListener, int effectId,
@@ -866,7 +965,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			previousButton.setVisibility(0);
 			previousButton.setEnabled(false);
 			previousButton.setUniformPosition(0f);
-			Tween.c(previousButton, 303, 0.5f).e(1f).start(getActionManager())
+			Tween.to(previousButton, 303, 0.5f).target(1f).start(getActionManager())
 				.setCallback(new TweenCallback() {
 
 					@Override
@@ -880,7 +979,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			nextButton.setVisibility(0);
 			nextButton.setEnabled(false);
 			nextButton.setUniformPosition(0f);
-			Tween.c(nextButton, 303, 0.5f).e(1f).start(getActionManager())
+			Tween.to(nextButton, 303, 0.5f).target(1f).start(getActionManager())
 				.setCallback(new TweenCallback() {
 
 					@Override
@@ -1224,15 +1323,15 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 
 			// The hop moves 5 pixels left, jumps 100 down while moving halfway back, then settles
 			// at the start, repeating forever.
-			Timeline.X()
-				.push(Tween.c(nextButton, 200, 0.4f)
-					.e(nextButton.getX() - 5)
+			Timeline.createSequence()
+				.push(Tween.to(nextButton, 200, 0.4f)
+					.target(nextButton.getX() - 5)
 					.ease(g_2.b))
-				.push(Tween.c(nextButton, 202, 0.5f)
-					.a(nextButton.getX() - 2.5f, nextButton.getY() - 100f)
+				.push(Tween.to(nextButton, 202, 0.5f)
+					.target(nextButton.getX() - 2.5f, nextButton.getY() - 100f)
 					.ease(d_2.c))
-				.push(Tween.c(nextButton, 202, 1f)
-					.a(nextButton.getX(), nextButton.getY())
+				.push(Tween.to(nextButton, 202, 1f)
+					.target(nextButton.getX(), nextButton.getY())
 					.ease(aurelienribon.tweenengine.o.b.k))
 				.a(-1, 0).start(getActionManager());
 			if (GameSetup.launchType == LaunchType.TV) {

@@ -33,23 +33,23 @@ public class AlignAction extends TweenBuilder<AlignAction, Entity> {
         // moves from here to off screen.
         if (yoyo) {
             if (side == ALIGN_TOP) {
-                remake = Tween.a(target, 204, speed).e(-target.getHeight() / 2);
+                remake = Tween.from(target, 204, speed).target(-target.getHeight() / 2);
             } else if (side == ALIGN_LEFT) {
-                remake = Tween.a(target, 203, speed).e(-target.getWidth() / 2);
+                remake = Tween.from(target, 203, speed).target(-target.getWidth() / 2);
             } else if (side == ALIGN_BOTTOM) {
-                remake = Tween.a(target, 204, speed).e(target.getWorld().getWorldHeight() + target.getHeight() / 2);
+                remake = Tween.from(target, 204, speed).e(target.getWorld().getWorldHeight() + target.getHeight() / 2);
             } else if (side == ALIGN_RIGHT) {
-                remake = Tween.a(target, 203, speed).e(target.getWorld().getWorldWidth() + target.getWidth() / 2);
+                remake = Tween.from(target, 203, speed).e(target.getWorld().getWorldWidth() + target.getWidth() / 2);
             }
         } else {
             if (side == ALIGN_TOP) {
-                remake = Tween.c(target, 204, speed).e(-target.getHeight() / 2);
+                remake = Tween.to(target, 204, speed).target(-target.getHeight() / 2);
             } else if (side == ALIGN_LEFT) {
-                remake = Tween.c(target, 203, speed).e(-target.getWidth() / 2);
+                remake = Tween.to(target, 203, speed).target(-target.getWidth() / 2);
             } else if (side == ALIGN_BOTTOM) {
-                remake = Tween.c(target, 204, speed).e(target.getWorld().getWorldHeight() + target.getHeight() / 2);
+                remake = Tween.to(target, 204, speed).e(target.getWorld().getWorldHeight() + target.getHeight() / 2);
             } else if (side == ALIGN_RIGHT) {
-                remake = Tween.c(target, 203, speed).e(target.getWorld().getWorldWidth() + target.getWidth() / 2);
+                remake = Tween.to(target, 203, speed).e(target.getWorld().getWorldWidth() + target.getWidth() / 2);
             }
         }
         // An unknown side leaves the tween null, and null is returned without apply.

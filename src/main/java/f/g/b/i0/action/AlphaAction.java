@@ -23,6 +23,6 @@ public class AlphaAction extends TweenBuilder<AlphaAction, Entity> {
     public BaseTween<Tween> createTween(Entity target) {
         // With yoyo the tween starts at amount and runs back to the current alpha; otherwise it
         // runs from the current alpha to amount.
-        return apply(yoyo ? Tween.a(target, 400, speed).e(amount) : Tween.c(target, 400, speed).e(amount));
+        return apply(yoyo ? Tween.from(target, 400, speed).target(amount) : Tween.to(target, 400, speed).target(amount));
     }
 }

@@ -115,7 +115,7 @@ public class JumpAction extends TweenBuilder<JumpAction, Entity> {
 
     @Override
     public BaseTween<?> createTween(Entity target) {
-        Timeline materpiece = Timeline.V();
+        Timeline materpiece = Timeline.createParallel();
         float speed = this.speed;
 
         // Clamps the distance-to-duration ratio into the range by changing the duration; distance
@@ -147,33 +147,33 @@ public class JumpAction extends TweenBuilder<JumpAction, Entity> {
         float upTime = (float)(Math.sqrt(upY) / (Math.sqrt(upY) + Math.sqrt(downY))) * speed;
         float downTime = speed - upTime;
 
-        Timeline up = Timeline.X();
-        up.c(Tween.c(target, 201, upTime).e(bottom).a(Easings.EASE_OUT));
+        Timeline up = Timeline.createSequence();
+        up.c(Tween.to(target, 201, upTime).target(bottom).a(Easings.EASE_OUT));
         if (wait != null) {
-            up.c(Tween.c(target, 603).e(wait));
+            up.push(Tween.set(target, 603).target(wait));
         }
-        Tween down = Tween.c(target, 201, downTime).e(targetY).a(Easings.EASE_IN);
+        Tween down = Tween.to(target, 201, downTime).target(targetY).a(Easings.EASE_IN);
         if (repeatCount2 != null) {
             // The repeat applies only to the fall, with a default delay of 0.5 seconds between
             // repeats.
             down.a(new aurelienribon.tweenengine.o.b(repeatCount2, repeatDelay2 != null ? repeatDelay2 : 0.5f));    // 默认间隔0.5秒
         }
-        up.c(down);
-        materpiece.c(up);
+        up.push(down);
+        materpiece.push(up);
 
         // 左右移动
-        materpiece.c(Tween.c(target, 200, speed).e(targetX).a(Easings.LINEAR));
+        materpiece.c(Tween.to(target, 200, speed).target(targetX).a(Easings.LINEAR));
 
         // 人物左右晃动
         float step = stepOverride != null ? stepOverride : Math.abs(targetX - target.getX()) * STEP_RATIO;
         step = step > MIN_STEP ? step : MIN_STEP;
         step = step < MAX_STEP ? step : MAX_STEP;
 
-        Timeline entityJump = Timeline.X();
-        entityJump.c(Tween.c(target, 100, speed).e(targetX - target.getX() > 0 ? step : -step).a(Easings.EASE_IN));
-        materpiece.c(entityJump);
+        Timeline entityJump = Timeline.createSequence();
+        entityJump.c(Tween.to(target, 100, speed).target(targetX - target.getX() > 0 ? step : -step).a(Easings.EASE_IN));
+        materpiece.push(entityJump);
         // 回正
-        materpiece.c(Tween.c(target, 100, speed * 2).e(0).a(speed).a(Easings.SETTLE));
+        materpiece.c(Tween.to(target, 100, speed * 2).target(0).delay(speed).a(Easings.SETTLE));
         return this.apply(materpiece);
     }
 

@@ -29,6 +29,6 @@ public class MoveToAction extends TweenBuilder<MoveToAction, Entity> {
     public BaseTween<Tween> createTween(Entity target) {
         // Yoyo starts at the given point and moves back to the current position; otherwise the
         // target moves from its current position to the point.
-        return apply(yoyo ? Tween.a(target, 202, speed).a(targetX, targetY) : Tween.c(target, 202, speed).a(targetX, targetY));
+        return apply(yoyo ? Tween.from(target, 202, speed).target(targetX, targetY) : Tween.to(target, 202, speed).target(targetX, targetY));
     }
 }

@@ -43,9 +43,9 @@ public class ParallelAction extends TweenBuilder<ParallelAction, Entity> {
 
     @Override
     public BaseTween<Timeline> createTween(Entity target) {
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (TweenFactory<Entity> factory : children) {
-            timeline.c(factory.createTween(target));
+            timeline.push(factory.createTween(target));
         }
         return apply(timeline);
     }

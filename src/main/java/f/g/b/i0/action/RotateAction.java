@@ -33,6 +33,6 @@ public class RotateAction extends TweenBuilder<TweenBuilder, Entity> {
 
         // With yoyo the tween starts at angle and runs back to the current rotation instead of
         // going toward it.
-        return apply(yoyo ? Tween.a(target, 100, speed).f(angle) : Tween.c(target, 100, speed).f(angle));
+        return apply(yoyo ? Tween.from(target, 100, speed).targetRelative(angle) : Tween.to(target, 100, speed).targetRelative(angle));
     }
 }

@@ -32,6 +32,6 @@ public class ScaleAction extends TweenBuilder<ScaleAction, Entity> {
         }
 
         // With yoyo the tween starts at scale and runs back to the current scale.
-        return apply(yoyo ? Tween.a(target, 303, speed).e(scale) : Tween.c(target, 303, speed).e(scale));
+        return apply(yoyo ? Tween.from(target, 303, speed).target(scale) : Tween.to(target, 303, speed).target(scale));
     }
 }

@@ -40,9 +40,9 @@ public class SequenceAction extends TweenBuilder<SequenceAction, Entity> {
 
     @Override
     public BaseTween<Timeline> createTween(Entity target) {
-        Timeline timeline = Timeline.X();
+        Timeline timeline = Timeline.createSequence();
         for (TweenFactory<Entity> factory : children) {
-            timeline.c(factory.createTween(target));
+            timeline.push(factory.createTween(target));
         }
         return apply(timeline);
     }

@@ -58,7 +58,7 @@ public class ShakeAction extends TweenBuilder<ShakeAction, Entity> {
     @Override
     public BaseTween<Timeline> createTween(Entity target) {
         float a = startRotation != null ? startRotation : target.getRotation();
-        Timeline timeline = Timeline.X();
+        Timeline timeline = Timeline.createSequence();
         for (int i = 0; i < count; i++) {
             // Each swing is scaled by decay to the power i; with amplitude 10 and decay 0.5 the
             // swings are 10, 5, 2.5.
@@ -68,9 +68,9 @@ public class ShakeAction extends TweenBuilder<ShakeAction, Entity> {
             float lb = 1 - (1 - decay) / 2;
             // Each swing takes speed divided by count, split as a quarter out, a half across and a
             // quarter back to the start angle.
-            timeline.c(Tween.c(target, 100, speed / count / 4).e(a + r).a(easings[0]));
-            timeline.c(Tween.c(target, 100, speed / count / 2).e(a - r * lb).a(easings[1]));
-            timeline.c(Tween.c(target, 100, speed / count / 4).e(a).a(easings[2]));
+            timeline.push(Tween.to(target, 100, speed / count / 4).target(a + r).ease(easings[0]));
+            timeline.push(Tween.to(target, 100, speed / count / 2).target(a - r * lb).ease(easings[1]));
+            timeline.push(Tween.to(target, 100, speed / count / 4).target(a).ease(easings[2]));
         }
         return this.apply(timeline);
     }

@@ -35,29 +35,29 @@ public class SquashStretchAction extends TweenBuilder<SquashStretchAction, Entit
             // Squash phase: height shrinks by squash, width grows by the inverse ratio so the area
             // stays the same, and the centre drops so the bottom edge stays put. With squash 0.2
             // and scale 1, height goes to 0.8 and width to 1.25.
-            Timeline tl1 = Timeline.V();
-            tl1.c(Tween.c(target, 301, speed / 3).e(target.getScaleY() * (1 - squash)));
-            tl1.c(Tween.c(target, 300, speed / 3).e(target.getScaleX() / (1 - squash)));
-            tl1.c(Tween.c(target, 204, speed / 3).e(target.getCenterY() + target.getHeight() / 2 * squash));
+            Timeline tl1 = Timeline.createParallel();
+            tl1.push(Tween.to(target, 301, speed / 3).target(target.getScaleY() * (1 - squash)));
+            tl1.push(Tween.to(target, 300, speed / 3).target(target.getScaleX() / (1 - squash)));
+            tl1.push(Tween.to(target, 204, speed / 3).target(target.getCenterY() + target.getHeight() / 2 * squash));
 
             // Stretch phase overshoots the other way by half the squash, e.g. height 1.1 for
             // squash 0.2.
-            Timeline tl2 = Timeline.V();
-            tl2.c(Tween.c(target, 301, speed / 3).e(target.getScaleY() * (1 + squash / 2)));
-            tl2.c(Tween.c(target, 300, speed / 3).e(target.getScaleX() / (1 + squash / 2)));
-            tl2.c(Tween.c(target, 204, speed / 3).e(target.getCenterY() - target.getHeight() / 2 * squash / 2));
+            Timeline tl2 = Timeline.createParallel();
+            tl2.push(Tween.to(target, 301, speed / 3).target(target.getScaleY() * (1 + squash / 2)));
+            tl2.push(Tween.to(target, 300, speed / 3).target(target.getScaleX() / (1 + squash / 2)));
+            tl2.push(Tween.to(target, 204, speed / 3).target(target.getCenterY() - target.getHeight() / 2 * squash / 2));
 
             // Settle phase goes back to the scale and centre read when the tween was built; the
             // three phases each take a third of speed.
-            Timeline tl3 = Timeline.V();
-            tl3.c(Tween.c(target, 301, speed / 3).e(target.getScaleY()));
-            tl3.c(Tween.c(target, 300, speed / 3).e(target.getScaleX()));
-            tl3.c(Tween.c(target, 204, speed / 3).e(target.getCenterY()));
+            Timeline tl3 = Timeline.createParallel();
+            tl3.push(Tween.to(target, 301, speed / 3).target(target.getScaleY()));
+            tl3.push(Tween.to(target, 300, speed / 3).target(target.getScaleX()));
+            tl3.push(Tween.to(target, 204, speed / 3).target(target.getCenterY()));
 
-            Timeline timeline = Timeline.X();
-            timeline.c(tl1);
-            timeline.c(tl2);
-            timeline.c(tl3);
+            Timeline timeline = Timeline.createSequence();
+            timeline.push(tl1);
+            timeline.push(tl2);
+            timeline.push(tl3);
             return this.apply(timeline);
         }
         return null;

@@ -124,7 +124,7 @@ public abstract class BaseTween {
         this.callback = callback;
         // If a tween is already running, the callback is attached to it immediately as well.
         if (this.currentTween != null) {
-            this.currentTween.a(callback);
+            this.currentTween.setCallback(callback);
         }
         return this;
     }
@@ -153,15 +153,15 @@ public abstract class BaseTween {
         // The callback is attached before the tween is handed to the manager, so start events are
         // not missed.
         if (callback != null) {
-            tween.a(callback);
+            tween.setCallback(callback);
         }
 
         if (getRepeatMode() == REPEAT_MODE_NORMAL) {
             // The repeat delay is always 0 in both branches; only the delay before the first run
             // uses the delay field.
-            currentTween.a(delay).a(repeatCount, 0).b(manager);
+            currentTween.delay(delay).a(repeatCount, 0).b(manager);
         } else {
-            currentTween.a(delay).b(repeatCount, 0).b(manager);
+            currentTween.delay(delay).b(repeatCount, 0).b(manager);
         }
 
         return currentTween;
@@ -218,7 +218,7 @@ public abstract class BaseTween {
         if (currentTween != null) {
             // currentTween is not cleared, so after kill this wrapper will still refuse to start a
             // new tween.
-            currentTween.M();
+            currentTween.kill();
         }
     }
 

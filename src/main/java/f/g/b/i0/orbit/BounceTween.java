@@ -35,15 +35,15 @@ public class BounceTween extends BaseTween {
     public aurelienribon.tweenengine.BaseTween<?> createTween() {
         // Three stages: rise by offset over duration minus 2*size, drop by step over size, then
         // return over size. For example, duration 1 with size 0.2 gives 0.6 + 0.2 + 0.2.
-        Timeline timeline = Timeline.X().c(Tween
-                .c(target, 201, duration - this.size * 2.0f).e(this.target.getY() + this.offset)
-                .a(aurelienribon.tweenengine.o.h_2.b))
-                .c(Tween.c(target, 201, this.size)
-                        .e(this.target.getY() + this.offset - this.step)
-                        .a(aurelienribon.tweenengine.o.h_2.b))
-                .c(Tween.c(target, 201, this.size)
-                        .e(this.target.getY() + this.offset)
-                        .a(aurelienribon.tweenengine.o.h_2.b));
+        Timeline timeline = Timeline.createSequence().c(Tween
+                .to(target, 201, duration - this.size * 2.0f).target(this.target.getY() + this.offset)
+                .ease(aurelienribon.tweenengine.o.h_2.b))
+                .c(Tween.to(target, 201, this.size)
+                        .target(this.target.getY() + this.offset - this.step)
+                        .ease(aurelienribon.tweenengine.o.h_2.b))
+                .c(Tween.to(target, 201, this.size)
+                        .target(this.target.getY() + this.offset)
+                        .ease(aurelienribon.tweenengine.o.h_2.b));
 
         startTween(timeline);
 

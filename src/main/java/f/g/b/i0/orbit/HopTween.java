@@ -30,13 +30,13 @@ public class HopTween extends BaseTween {
         float sourceY = this.target.getY();
         // The first half moves to sourceY - hopHeight and the second half comes back, each taking
         // half the duration.
-        Timeline timeline = Timeline.X().c(Tween
-                .c(target, 201, duration / 2.0f)
-                .e(sourceY - hopHeight)
-                .a(aurelienribon.tweenengine.o.h_2.c))
-                .c(Tween.c(target, 201, duration / 2.0f)
-                        .e(sourceY)
-                        .a(aurelienribon.tweenengine.o.h_2.b));
+        Timeline timeline = Timeline.createSequence().c(Tween
+                .to(target, 201, duration / 2.0f)
+                .target(sourceY - hopHeight)
+                .ease(aurelienribon.tweenengine.o.h_2.c))
+                .c(Tween.to(target, 201, duration / 2.0f)
+                        .target(sourceY)
+                        .ease(aurelienribon.tweenengine.o.h_2.b));
 
         startTween(timeline);
 

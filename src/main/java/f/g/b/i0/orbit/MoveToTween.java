@@ -20,9 +20,9 @@ public class MoveToTween extends BaseTween {
     @Override
     public aurelienribon.tweenengine.BaseTween<?> createTween() {
         // Type 202 tweens two values, the destination x and y.
-        Tween moveTween = Tween.c(this.target, 202, duration)
-                .a((float) this.destination.x, (float) this.destination.y)
-                .a(easing);
+        Tween moveTween = Tween.to(this.target, 202, duration)
+                .target((float) this.destination.x, (float) this.destination.y)
+                .ease(easing);
         startTween(moveTween);
 
         return moveTween;

@@ -23,7 +23,7 @@ public class OrbitAction extends TweenEffect {
 
     @Override
     public BaseTween<?> createTimeline() {
-        Timeline tl = Timeline.X();
+        Timeline tl = Timeline.createSequence();
         int count = this.repeatCount;
 
         // -1 表示无限重复，此时改用默认次数
@@ -44,9 +44,9 @@ public class OrbitAction extends TweenEffect {
         for (int i = 0; i < count; i++) {
             // 随机一个方向
             double randomAngle = Rand.nextDouble(2 * Math.PI);
-            tl.c(Tween.c(target, 202, duration / 2)
+            tl.c(Tween.to(target, 202, duration / 2)
                     .a((float) (x + radius * Math.cos(randomAngle)), (float) (y + radius * Math.sin(randomAngle))).a(easing));
-            tl.c(Tween.c(target, 202, duration / 2)
+            tl.c(Tween.to(target, 202, duration / 2)
                     .a(x, y).a(easing));
         }
         startTween(tl);

@@ -18,8 +18,8 @@ public class ScaleTween extends BaseTween {
     @Override
     public aurelienribon.tweenengine.BaseTween<?> createTween() {
         // Only half the duration is used, e.g. duration 2 finishes the scale in 1.
-        Tween scaleTween = Tween.c(this.target, 303,
-                this.duration / 2.0f).e(this.targetScale).a(this.easing);
+        Tween scaleTween = Tween.to(this.target, 303,
+                this.duration / 2.0f).target(this.targetScale).ease(this.easing);
         this.startTween(scaleTween);
 
         return scaleTween;

@@ -39,38 +39,38 @@ public class ShakeTween extends BaseTween {
         if (this.startMode == START_LEFT) {
             // The time split is 1/4, 1/2, 1/4: a swing of one distance out, two distances across,
             // then back to rest.
-            timeline = Timeline.X()
-                    .c(Tween.c(target, 200, duration / 4.0f)
-                            .e(x + distance).a(easing))
-                    .c(Tween.c(target, 200, duration / 2.0f)
-                            .e(x - distance).a(easing))
-                    .c(Tween.c(target, 200, duration / 4.0f)
-                            .e(x).a(easing));
+            timeline = Timeline.createSequence()
+                    .push(Tween.to(target, 200, duration / 4.0f)
+                            .target(x + distance).ease(easing))
+                    .c(Tween.to(target, 200, duration / 2.0f)
+                            .target(x - distance).ease(easing))
+                    .c(Tween.to(target, 200, duration / 4.0f)
+                            .target(x).ease(easing));
         } else if (this.startMode == START_RIGHT) {
-            timeline = Timeline.X()
-                    .c(Tween.c(target, 200, duration / 4.0f)
-                            .e(x - distance).a(easing))
-                    .c(Tween.c(target, 200, duration / 2.0f)
-                            .e(x + distance).a(easing))
-                    .c(Tween.c(target, 200, duration / 4.0f)
-                            .e(x).a(easing));
+            timeline = Timeline.createSequence()
+                    .push(Tween.to(target, 200, duration / 4.0f)
+                            .target(x - distance).ease(easing))
+                    .c(Tween.to(target, 200, duration / 2.0f)
+                            .target(x + distance).ease(easing))
+                    .c(Tween.to(target, 200, duration / 4.0f)
+                            .target(x).ease(easing));
         } else if (this.startMode == START_UP) {
-            timeline = Timeline.X()
-                    .c(Tween.c(target, 201, duration / 4.0f)
-                            .e(y + distance).a(easing))
-                    .c(Tween.c(target, 201, duration / 2.0f)
-                            .e(y - distance).a(easing))
-                    .c(Tween.c(target, 201, duration / 4.0f)
-                            .e(y).a(easing));
+            timeline = Timeline.createSequence()
+                    .push(Tween.to(target, 201, duration / 4.0f)
+                            .target(y + distance).ease(easing))
+                    .c(Tween.to(target, 201, duration / 2.0f)
+                            .target(y - distance).ease(easing))
+                    .c(Tween.to(target, 201, duration / 4.0f)
+                            .target(y).ease(easing));
         } else {
             // Any startMode that is not LEFT, RIGHT or UP is treated as DOWN.
-            timeline = Timeline.X()
-                    .c(Tween.c(target, 201, duration / 4.0f)
-                            .e(y - distance).a(easing))
-                    .c(Tween.c(target, 201, duration / 2.0f)
-                            .e(y + distance).a(easing))
-                    .c(Tween.c(target, 201, duration / 4.0f)
-                            .e(y).a(easing));
+            timeline = Timeline.createSequence()
+                    .push(Tween.to(target, 201, duration / 4.0f)
+                            .target(y - distance).ease(easing))
+                    .c(Tween.to(target, 201, duration / 2.0f)
+                            .target(y + distance).ease(easing))
+                    .c(Tween.to(target, 201, duration / 4.0f)
+                            .target(y).ease(easing));
         }
 
         startTween(timeline);

@@ -44,8 +44,8 @@ public class ShiftTween extends BaseTween {
         if (fromValue != null && toValue != null) {
             // Type id 400 is tweened here using the alpha values.
             target.setAlpha(fromValue.floatValue());
-            tween = Tween.c(target, 400, duration).e(toValue.floatValue())
-                    .a(easing);
+            tween = Tween.to(target, 400, duration).target(toValue.floatValue())
+                    .ease(easing);
             startTween(tween);
 
             return tween;
@@ -57,7 +57,7 @@ public class ShiftTween extends BaseTween {
 
         if (mode == ShiftTween.MODE_FORWARD) {
             target.setAlpha(value.floatValue());
-            tween = Tween.c(target, 400, duration).e(alpha).a(easing);
+            tween = Tween.to(target, 400, duration).target(alpha).ease(easing);
             startTween(tween);
 
             return tween;
@@ -65,8 +65,8 @@ public class ShiftTween extends BaseTween {
             // This reassigns the current alpha, so BACKWARD starts from where the target already
             // is.
             target.setAlpha(alpha);
-            tween = Tween.c(target, 400, duration).e(value.floatValue())
-                    .a(easing);
+            tween = Tween.to(target, 400, duration).target(value.floatValue())
+                    .ease(easing);
             startTween(tween);
         }
 

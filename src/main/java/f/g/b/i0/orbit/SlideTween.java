@@ -53,11 +53,11 @@ public class SlideTween extends BaseTween {
             if (this.easeMode == EASE_IN) {
                 // EASE_IN uses Tween.a and anything else uses Tween.c; both target getX() +
                 // distance.
-                slideTween = Tween.a(target, 200, duration)
-                        .e(this.target.getX() + distance);
+                slideTween = Tween.from(target, 200, duration)
+                        .target(this.target.getX() + distance);
             } else {
-                slideTween = Tween.c(target, 200, duration)
-                        .e(this.target.getX() + distance);
+                slideTween = Tween.to(target, 200, duration)
+                        .target(this.target.getX() + distance);
             }
         } else if (this.direction == DIRECTION_RIGHT) {
             if (distance == null) {
@@ -65,11 +65,11 @@ public class SlideTween extends BaseTween {
             }
 
             if (this.easeMode == EASE_IN) {
-                slideTween = Tween.a(target, 200, duration)
-                        .e(this.target.getX() + distance);
+                slideTween = Tween.from(target, 200, duration)
+                        .target(this.target.getX() + distance);
             } else {
-                slideTween = Tween.c(target, 200, duration)
-                        .e(this.target.getX() + distance);
+                slideTween = Tween.to(target, 200, duration)
+                        .target(this.target.getX() + distance);
             }
         } else if (this.direction == DIRECTION_UP) {
             if (distance == null) {
@@ -77,11 +77,11 @@ public class SlideTween extends BaseTween {
             }
 
             if (this.easeMode == EASE_IN) {
-                slideTween = Tween.a(target, 201, duration)
-                        .e(this.target.getY() + distance);
+                slideTween = Tween.from(target, 201, duration)
+                        .target(this.target.getY() + distance);
             } else {
-                slideTween = Tween.c(target, 201, duration)
-                        .e(this.target.getY() + distance);
+                slideTween = Tween.to(target, 201, duration)
+                        .target(this.target.getY() + distance);
             }
         } else {
             if (distance == null) {
@@ -89,17 +89,17 @@ public class SlideTween extends BaseTween {
             }
 
             if (this.easeMode == EASE_IN) {
-                slideTween = Tween.a(target, 201, duration)
-                        .e(this.target.getY() + distance);
+                slideTween = Tween.from(target, 201, duration)
+                        .target(this.target.getY() + distance);
             } else {
-                slideTween = Tween.c(target, 201, duration)
-                        .e(this.target.getY() + distance);
+                slideTween = Tween.to(target, 201, duration)
+                        .target(this.target.getY() + distance);
             }
         }
 
         // Easing is applied once here for every branch, and slideTween is never null at this
         // point.
-        startTween(slideTween.a(easing));
+        startTween(slideTween.ease(easing));
         return slideTween;
     }
 

@@ -24,7 +24,7 @@ public class WobbleTween extends BaseTween {
 
     @Override
     public aurelienribon.tweenengine.BaseTween<?> createTween() {
-        Timeline timeline = Timeline.X();
+        Timeline timeline = Timeline.createSequence();
 
         if (this.repeatCount >= 0) {
             // Each repeat becomes an extra swing with amplitude shrinking linearly; for example
@@ -36,12 +36,12 @@ public class WobbleTween extends BaseTween {
                 // Each swing takes the full duration split 1/4, 1/2, 1/4 and ends back at the
                 // original rotation, read from the target when the timeline is built.
                 timeline
-                        .c(Tween.c(target, 100, duration / 4.0f)
-                                .e(target.getRotation() + t).a(easing))
-                        .c(Tween.c(target, 100, duration / 2.0f)
-                                .e(target.getRotation() + t * -1.0f).a(easing))
-                        .c(Tween.c(target, 100, duration / 4.0f)
-                                .e(target.getRotation()).a(easing));
+                        .push(Tween.to(target, 100, duration / 4.0f)
+                                .target(target.getRotation() + t).ease(easing))
+                        .c(Tween.to(target, 100, duration / 2.0f)
+                                .target(target.getRotation() + t * -1.0f).ease(easing))
+                        .c(Tween.to(target, 100, duration / 4.0f)
+                                .target(target.getRotation()).ease(easing));
             }
             // The repeats are already built into the timeline, so startTween must not repeat them
             // again.
@@ -51,12 +51,12 @@ public class WobbleTween extends BaseTween {
             // startTween unchanged.
             float t = this.angle * direction;
             timeline
-                    .c(Tween.c(target, 100, duration / 4.0f)
-                            .e(target.getRotation() + t).a(easing))
-                    .c(Tween.c(target, 100, duration / 2.0f)
-                            .e(target.getRotation() + t * -1.0f).a(easing))
-                    .c(Tween.c(target, 100, duration / 4.0f)
-                            .e(target.getRotation()).a(easing));
+                    .push(Tween.to(target, 100, duration / 4.0f)
+                            .target(target.getRotation() + t).ease(easing))
+                    .c(Tween.to(target, 100, duration / 2.0f)
+                            .target(target.getRotation() + t * -1.0f).ease(easing))
+                    .c(Tween.to(target, 100, duration / 4.0f)
+                            .target(target.getRotation()).ease(easing));
         }
 
         startTween(timeline);

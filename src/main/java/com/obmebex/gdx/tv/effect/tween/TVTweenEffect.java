@@ -56,10 +56,10 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T>{
 				// Scale is read when the delayed task runs; e.g. a factor of 1.2 on scale 1 tweens
 				// from 1.2 toward the target.
 				originalValue = entity.getScale();
-				((Tween) Tween.c(entity, 303, this.targetValue)
-						.e(originalValue * this.scale)
+				((Tween) Tween.to(entity, 303, this.targetValue)
+						.target(originalValue * this.scale)
 						.N())
-						.b(world.getTweenManager());
+						.start(world.getTweenManager());
 			}, delay);
 		} else {
 			// Stops tween type 303, the same type started above.

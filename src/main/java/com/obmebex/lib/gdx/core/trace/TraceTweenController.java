@@ -130,7 +130,7 @@ public class TraceTweenController {
         }
 
         this.tween = tween;
-        ((BaseTween<?>) tween.b(world.getTweenManager())).b(() -> {
+        ((BaseTween<?>) tween.start(world.getTweenManager())).b(() -> {
             this.tween = null;
             if (completeCallback != null) {
                 completeCallback.run();
@@ -143,7 +143,7 @@ public class TraceTweenController {
     }
     
     private Timeline buildPathTimeline(List<Vector2> points) {
-        Timeline timeline = Timeline.X();
+        Timeline timeline = Timeline.createSequence();
         new ObjectList<Vector2>(points).forEach((point, index) -> {
             
             // 忽略第一个起点
@@ -162,9 +162,9 @@ public class TraceTweenController {
             float prevTime = shift.c() / this.speed;
             
             FloatObject obj = new FloatObject(0);
-            Tween t = Tween.c(obj, 2001, prevTime)
-                    .e(1f)
-                    .a(aurelienribon.tweenengine.o.g_2.b);
+            Tween t = Tween.to(obj, 2001, prevTime)
+                    .target(1f)
+                    .ease(aurelienribon.tweenengine.o.g_2.b);
             
             obj.setListener((t1) -> {
                 // Interpolates from a copy of startPoint so the list points are not changed.
@@ -191,9 +191,9 @@ public class TraceTweenController {
         float preTime = approxLength / this.speed;
 
         FloatObject obj = new FloatObject(0);
-        Tween t = Tween.c(obj, 2001, preTime)                
-                .e(1f)
-                .a(aurelienribon.tweenengine.o.g_2.b);
+        Tween t = Tween.to(obj, 2001, preTime)                
+                .target(1f)
+                .ease(aurelienribon.tweenengine.o.g_2.b);
 
         obj.setListener((t1) -> {
             Vector2 pos = curve.getPoint(t1);
@@ -206,7 +206,7 @@ public class TraceTweenController {
     }
 
     private Timeline buildCurveTimeline(List<BezierCurve> curves) {
-        Timeline timeline = Timeline.X();
+        Timeline timeline = Timeline.createSequence();
         new ObjectList<BezierCurve>(curves).forEach((FilterableList.ItemCallback<BezierCurve>) curve -> {
             timeline.a(buildCurveTween(curve));
         });
@@ -252,9 +252,9 @@ public class TraceTweenController {
         float preTimeRest = preTime * (1 - deltaProgress);
 
         FloatObject obj = new FloatObject(deltaProgress);
-        Tween t = Tween.c(obj, 2001, preTimeRest)
-                .e(1f)
-                .a(aurelienribon.tweenengine.o.g_2.b);
+        Tween t = Tween.to(obj, 2001, preTimeRest)
+                .target(1f)
+                .ease(aurelienribon.tweenengine.o.g_2.b);
 
         obj.setListener((t1) -> {
 

@@ -79,9 +79,9 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
             public void run() {
 
                 background3.stopScrolling();
-                getTweenManager().e(leftSprite);
-                getTweenManager().e(middleSprite);
-                getTweenManager().e(rightSprite);
+                getTweenManager().killTarget(leftSprite);
+                getTweenManager().killTarget(middleSprite);
+                getTweenManager().killTarget(rightSprite);
 
 
             }
@@ -110,9 +110,9 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
             public void run() {
 
                 background3.setVelocity(new Vector2(-1000,0));
-                getTweenManager().e(leftSprite);
-                getTweenManager().e(middleSprite);
-                getTweenManager().e(rightSprite);
+                getTweenManager().killTarget(leftSprite);
+                getTweenManager().killTarget(middleSprite);
+                getTweenManager().killTarget(rightSprite);
 
                 slideEntity(leftSprite,235,1000);
                 slideEntity(middleSprite,572,1000);
@@ -179,8 +179,8 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
                 slideEntity(sprite,x,speed);
             }
         };
-        ((Tween)Tween.c(sprite, 200, duration).e(x2).a(g_2.b).b(getTweenManager()))
-                .a(callback);
+        ((Tween)Tween.to(sprite, 200, duration).target(x2).ease(g_2.b).b(getTweenManager()))
+                .setCallback(callback);
     }
 
 }

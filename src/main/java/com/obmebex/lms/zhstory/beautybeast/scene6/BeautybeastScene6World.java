@@ -99,8 +99,8 @@ public class BeautybeastScene6World extends BaseStandardWorld implements Pointer
         };
         // The callback is set after start, and the tween uses the world's tween manager, so it
         // only advances while that manager updates.
-        Tween.c(sprite, 200, duration)
-                .e( endX )
+        Tween.to(sprite, 200, duration)
+                .target( endX )
                 .ease(g_2.b)
                 .start(getTweenManager())
                 .setCallback( callback );

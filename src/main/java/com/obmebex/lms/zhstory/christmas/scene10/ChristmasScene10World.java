@@ -328,7 +328,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
         // Camera starts zoomed in on the left side, then tweens to the right and back to centre.
         this.setCameraPositionZoom(getContentOffsetX() + 295, getContentOffsetY() + 187, 0.3f);
 
-        Timeline.X()
+        Timeline.createSequence()
                 .c(createCameraTween(getContentOffsetX() + 744, getContentOffsetY() + 317, 0.5f, 3f))
                 .c(createCenterTween(2.5f))
                 .b(getTweenManager());
@@ -391,20 +391,20 @@ public class ChristmasScene10World extends BaseStoryWorld {
             spicesItemEntity.setVisibility(0);
             lightsItemEntity.setUniformPosition(0);
             spicesItemEntity.setUniformPosition(0);
-            Tween.c(lightsItemEntity, 303, 0.5f)
-                    .e(1.0f)
-                    .b(getTweenManager());
+            Tween.to(lightsItemEntity, 303, 0.5f)
+                    .target(1.0f)
+                    .start(getTweenManager());
 
-            Tween.c(spicesItemEntity, 303, 0.5f)
-                    .e(1.0f)
-                    .b(getTweenManager());
+            Tween.to(spicesItemEntity, 303, 0.5f)
+                    .target(1.0f)
+                    .start(getTweenManager());
 
             for (int i = 0; i < NUM_DRAG_ENTITIES; i++) {
                 dragEntities[i].setVisibility(0);
                 dragEntities[i].setUniformPosition(0);
-                Tween.c(dragEntities[i], 303, 0.5f)
-                        .e(1.0f)
-                        .b(getTweenManager());
+                Tween.to(dragEntities[i], 303, 0.5f)
+                        .target(1.0f)
+                        .start(getTweenManager());
             }
             // Advances at once; the fades continue while the next step runs.
             advanceStep();

@@ -37,16 +37,16 @@ class ItemDropRunnable implements Runnable {
         position.x -= 150;
         position.y = position.y;
 
-        Tween.c(entity, 202,
+        Tween.to(entity, 202,
                 ChristmasScene10World.DURATION_SETTLE)
-                .a(position.x, position.y)
-                .b(world.getTweenManager());
+                .target(position.x, position.y)
+                .start(world.getTweenManager());
         // Runs alongside the move, both lasting DURATION_SETTLE; the listener fires when this
         // tween completes.
-        Tween.c(entity, 303,
+        Tween.to(entity, 303,
                 ChristmasScene10World.DURATION_SETTLE)
-                .e(ChristmasScene10World.DURATION_REVERT)
-                .b(world.getTweenManager())
+                .target(ChristmasScene10World.DURATION_REVERT)
+                .start(world.getTweenManager())
                 .a(new ItemDropTweenListener(this));
     }
 }

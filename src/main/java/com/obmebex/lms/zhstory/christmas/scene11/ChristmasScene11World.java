@@ -38,7 +38,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
         @Override
         public void start() {
             final Vector2 targetPosition = new Vector2(ChristmasScene11World.this.getContentOffsetX() + 100, ChristmasScene11World.this.getContentOffsetY() + 700);
-            Tween.c(ChristmasScene11World.this.giftSprite, 202, 0.5f).a(targetPosition.x, targetPosition.y).b(ChristmasScene11World.this.getTweenManager()).setCallback(new TweenCallback() {
+            Tween.to(ChristmasScene11World.this.giftSprite, 202, 0.5f).target(targetPosition.x, targetPosition.y).start(ChristmasScene11World.this.getTweenManager()).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int pType, BaseTween<?> source) {
                     // Adds a 0.5 second pause after the tween finishes before the story advances.
@@ -169,12 +169,12 @@ public class ChristmasScene11World extends BaseStoryWorld {
                 // touched. onPointer must keep updating touchPoint before it calls super.
                 ChristmasScene11World.this.forkChickenEntity.setPosition(ChristmasScene11World.this.touchPoint);
 
-                Timeline timeline = Timeline.V();
+                Timeline timeline = Timeline.createParallel();
 
                 // A tween with zero duration, used only so the callback below fires through the
                 // tween manager.
-                timeline.push(Tween.c(ChristmasScene11World.this.forkChickenEntity, 400, 0.0f).e(1f));
-                timeline.b(ChristmasScene11World.this.getTweenManager());
+                timeline.push(Tween.to(ChristmasScene11World.this.forkChickenEntity, 400, 0.0f).target(1f));
+                timeline.start(ChristmasScene11World.this.getTweenManager());
                 timeline.setCallback(new TweenCallback() {
 
                     @Override
@@ -196,7 +196,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                     // The chicken fades over 0.5 seconds. When the fade ends, its
                                     // visibility goes back to the value it had before it was
                                     // dragged out.
-                                    Tween.c(ChristmasScene11World.this.forkChickenEntity, 400, 0.5f).e(0.0f).b(ChristmasScene11World.this.getTweenManager()).setCallback(new TweenCallback() {
+                                    Tween.to(ChristmasScene11World.this.forkChickenEntity, 400, 0.5f).target(0.0f).start(ChristmasScene11World.this.getTweenManager()).setCallback(new TweenCallback() {
 
                                         @Override
                                         public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -209,7 +209,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                     ChristmasScene11World.this.santaClausEntity.getAnimation().play();
                                 } else if (ChristmasScene11World.this.qiqiEntity.getAnimation().hitTest("bb_qiqi", dx, dy)) {
 
-                                    Tween.c(ChristmasScene11World.this.forkChickenEntity, 400, 0.5f).e(0.0f).b(ChristmasScene11World.this.getTweenManager()).setCallback(new TweenCallback() {
+                                    Tween.to(ChristmasScene11World.this.forkChickenEntity, 400, 0.5f).target(0.0f).start(ChristmasScene11World.this.getTweenManager()).setCallback(new TweenCallback() {
 
                                         @Override
                                         public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -241,7 +241,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                         }
                                     });
                                 } else if (ChristmasScene11World.this.momEntity.getAnimation().hitTest("bb_mom", dx, dy)) {
-                                    Tween.c(ChristmasScene11World.this.forkChickenEntity, 400, 0.5f).e(0.0f).b(ChristmasScene11World.this.getTweenManager()).setCallback(new TweenCallback() {
+                                    Tween.to(ChristmasScene11World.this.forkChickenEntity, 400, 0.5f).target(0.0f).start(ChristmasScene11World.this.getTweenManager()).setCallback(new TweenCallback() {
 
                                         @Override
                                         public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -291,7 +291,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                         }
                                     });
                                 } else if (ChristmasScene11World.this.dadEntity.getAnimation().hitTest("bb_dad", dx, dy)) {
-                                    Tween.c(ChristmasScene11World.this.forkChickenEntity, 400, 0.5f).e(0.0f).b(ChristmasScene11World.this.getTweenManager()).setCallback(new TweenCallback() {
+                                    Tween.to(ChristmasScene11World.this.forkChickenEntity, 400, 0.5f).target(0.0f).start(ChristmasScene11World.this.getTweenManager()).setCallback(new TweenCallback() {
 
                                         @Override
                                         public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -507,7 +507,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
         // Starts at zoom 0.3 on an offset of (438, 321). The center tween then moves the camera
         // over 3.5 seconds.
         this.setCameraPositionZoom(this.getContentOffsetX() + 438, this.getContentOffsetY() + 321, 0.3F);
-        Timeline.X().push(this.createCenterTween(3.5f)).b(this.getTweenManager());
+        Timeline.createSequence().push(this.createCenterTween(3.5f)).start(this.getTweenManager());
 
         // The background track named "bg" loops at full volume for as long as the scene is ready.
         this.playAudio("bg", null, true, 1f);

@@ -112,7 +112,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
 
         // Pan from (1114, 452) to (399, 416) over 3 seconds, then restore the camera over 2.5
         // seconds.
-        Timeline.X().c(createCameraTween(getOriginX() + 399f, getOriginY() + 416f, 0.5f, 3f).a(1.1f))
+        Timeline.createSequence().c(createCameraTween(getOriginX() + 399f, getOriginY() + 416f, 0.5f, 3f).a(1.1f))
                 .c(createCameraRestoreTween(2.5f).a(1.0f)).start(getTweenManager());
 
         // 播放背景音乐
@@ -320,8 +320,8 @@ public class ChristmasScene2World extends BaseStoryWorld {
             Vector2 bagOffset = new Vector2(255.36f, 103.88f);
             // Tween type 202 moves the bag back by the same offset applied earlier, over 0.5
             // seconds.
-            Tween bagTween = Tween.c(bag, 202, 0.5f)
-                    .a(bag.getX() + bagOffset.x, bag.getY() + bagOffset.y)
+            Tween bagTween = Tween.to(bag, 202, 0.5f)
+                    .target(bag.getX() + bagOffset.x, bag.getY() + bagOffset.y)
                     .start(getTweenManager());
 
             // Dragging is only enabled after the tween completes, so the bag cannot be grabbed

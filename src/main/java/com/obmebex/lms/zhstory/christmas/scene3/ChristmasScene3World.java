@@ -131,7 +131,7 @@ public class ChristmasScene3World extends BaseStoryWorld {
         // Starts zoomed on the point 1191, 559 at zoom 0.2, and then the 4.5-second tween moves
         // the camera back to center.
         setCameraPositionZoom(getContentOffsetX() + 1191f, getContentOffsetY() + 559f, 0.2f);
-        Timeline.X().c(createCenterTween(4.5f)).b(getBaseController());
+        Timeline.createSequence().push(createCenterTween(4.5f)).start(getBaseController());
         playBackground("bg", null, true, 1.0f);
     }
 }

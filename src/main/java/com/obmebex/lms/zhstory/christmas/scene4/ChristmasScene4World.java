@@ -81,7 +81,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
             // starts from nothing.
             lightGame.setVisibility(0);
             lightGame.setUniformPosition(0);
-            Tween.c(lightGame, 303, 0.5f).start(ChristmasScene4World.this.getTweenManager());
+            Tween.to(lightGame, 303, 0.5f).start(ChristmasScene4World.this.getTweenManager());
 
             TextureRegion spotRegion = asset.getRegion(asset.getGameFolder() + "/static.txt", "l_r_bulb");
             Vector2 spotVec = new Vector2(ChristmasScene4World.this.getContentOffsetX() + 854,
@@ -105,9 +105,9 @@ public class ChristmasScene4World extends BaseStoryWorld {
 
             // These three tweens wait 1 second before starting, so they begin after the 0.5 second
             // tween above has finished.
-            Tween.c(lightGame, 303, 0.5f).e(1f).start(ChristmasScene4World.this.getTweenManager());
-            Tween.c(bulbSpot, 303, 0.5f).e(1f).start(ChristmasScene4World.this.getTweenManager());
-            Tween.c(bulbSpot2, 303, 0.5f).e(1f).start(ChristmasScene4World.this.getTweenManager());
+            Tween.to(lightGame, 303, 0.5f).target(1f).start(ChristmasScene4World.this.getTweenManager());
+            Tween.to(bulbSpot, 303, 0.5f).target(1f).start(ChristmasScene4World.this.getTweenManager());
+            Tween.to(bulbSpot2, 303, 0.5f).target(1f).start(ChristmasScene4World.this.getTweenManager());
         }
 
     }
@@ -358,7 +358,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
         // camera over 2.5 seconds.
         setCameraPositionZoom(ChristmasScene4World.this.getContentOffsetX() + 306,
                 ChristmasScene4World.this.getContentOffsetY() + 534, 0.4f);
-        Timeline actions = Timeline.X().push(createCenterTween(2.5f));
+        Timeline actions = Timeline.createSequence().push(createCenterTween(2.5f));
 
         actions.start(getTweenManager());
         this.playBackground("bg", null, true, 1f);

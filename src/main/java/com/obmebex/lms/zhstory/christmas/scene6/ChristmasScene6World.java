@@ -302,7 +302,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 		// holds for 2.5 seconds.
 		setView(getOriginX()+376, getOriginY()+203, 0.2f);
 		
-		Timeline timeline = Timeline.X();
+		Timeline timeline = Timeline.createSequence();
 		timeline.c(createViewTween(getOriginX()+748, getOriginY()+174, 0.3f, 3))
 		.c(createViewTween(getOriginX()+1056, getOriginY()+193, 0.4f, 3)).c(createPause(2.5f))
 		.b(getTweenManager());
@@ -325,7 +325,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 				flute.setUniformPosition(0);
 				// Tween type 303 driven from 0 to 1 over half a second; the flute only becomes
 				// movable once it finishes, so it can't be dragged mid-fade.
-				Tween tween1 = Tween.c(flute, 303, 0.5f).e(1.0f).b(getTweenManager());
+				Tween tween1 = Tween.to(flute, 303, 0.5f).target(1.0f).start(getTweenManager());
 				tween1.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -345,7 +345,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 						// her ends the step and tweens type 303 back to 0.
 						if (qiqi.overlaps(flute)) {
 							completeStep();
-							Tween tween1 = Tween.c(flute, 303, 0.5f).e(0.0f).b(getTweenManager());
+							Tween tween1 = Tween.to(flute, 303, 0.5f).target(0.0f).start(getTweenManager());
 							tween1.setCallback(new TweenCallback() {
 								@Override
 								public void onEvent(int type, BaseTween<?> source) {

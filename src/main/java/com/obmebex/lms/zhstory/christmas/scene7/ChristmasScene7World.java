@@ -240,7 +240,7 @@ public class ChristmasScene7World extends BaseStoryWorld {
 		// Starts zoomed in near content position (712, 404) before the centering tween plays over
 		// 2.5 seconds.
 		setCameraPositionZoom(712 + getContentOffsetX(), 404 + getContentOffsetY(), 0.3f);
-		Timeline.X().c(createCenterTween(2.5f)).b(getTweenManager());
+		Timeline.createSequence().push(createCenterTween(2.5f)).start(getTweenManager());
 		//背景音
 		playAudio("bg", null, true, 1.0F);
 	}

@@ -234,7 +234,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
 
         focusCamera(this.getContentOffsetX() + 701, this.getContentOffsetY() + 192, 0.3f);
         // Adds a 3.5 second delay to the tween manager's timeline.
-        Timeline.X().c(createDelay(3.5f)).b(getTweenManager());
+        Timeline.createSequence().c(createDelay(3.5f)).b(getTweenManager());
 
         // Background music loops.
         playMusic("bg", null, true, 1);
@@ -259,7 +259,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
 
             // The bottle becomes draggable only after it has finished growing in, which blocks
             // drags during the 0.5 second animation.
-            Tween.c(spiceBottle, 303, 0.5f).e(1.0f).b(
+            Tween.to(spiceBottle, 303, 0.5f).target(1.0f).start(
                 getTweenManager()).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
@@ -276,7 +276,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
                         // Disabled before shrinking so a second drop during the tween cannot start
                         // another shrink and advance the step twice.
                         spiceBottle.setEnabled(false);
-                        Tween.c(spiceBottle, 400, 0.5f).e(0.0f).b(getTweenManager()).setCallback(new TweenCallback() {
+                        Tween.to(spiceBottle, 400, 0.5f).target(0.0f).start(getTweenManager()).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
                                 // advanceStep is called only once the shrink has finished, so the

@@ -420,10 +420,10 @@ public class FairytaskScene2World extends BaseStoryWorld {
             medicine.setDraggable(true);
             medicine.setScale(0.35f);
             // Tween type 202 over 0.5 s moves the medicine to its drag start point.
-            Tween.c(medicine, 202, 0.5f)
-                    .a(getContentOffsetX() + 800,
+            Tween.to(medicine, 202, 0.5f)
+                    .target(getContentOffsetX() + 800,
                             getContentOffsetY() + 700)
-                    .b(getTweenManager());
+                    .start(getTweenManager());
 
             medicine.setDragListener(new DragCallback() {
                 @Override

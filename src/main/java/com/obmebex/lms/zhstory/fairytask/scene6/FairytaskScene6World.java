@@ -99,9 +99,9 @@ public class FairytaskScene6World extends BaseStoryWorld {
 						mom.setScaleX(mom.getX()+1000);
 						mom.getAnimation().setAnimation("m_run", true);
 						mom.getAnimation().play();
-						Tween.c(mom, 200, 2)
-								.e(mom.getX() - 1000)
-								.b(getTweenManager())
+						Tween.to(mom, 200, 2)
+								.target(mom.getX() - 1000)
+								.start(getTweenManager())
 								.setCallback(new TweenCallback() {
 									@Override
 									public void onEvent(int type, BaseTween<?> source) {

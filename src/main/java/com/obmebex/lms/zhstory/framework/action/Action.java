@@ -6,7 +6,7 @@ import com.obmebex.lms.zhstory.framework.debug.DebugMonitor;
 /**
  * 基本行动(或事件)抽象类. 包括语音对话,动画,MTWEEN动画等
  */
-abstract public class Action {
+abstract public class Action implements StoryAction {
 
 	/** Action行动类型 */
 	protected String typeName;

@@ -8,5 +8,13 @@ public interface ActionCallback {
 	/**
 	 * 会在Action正常完成时调用
 	 */
-	void onAction(Action action);
+	default void onAction(Action action) {
+		onComplete(action);
+	}
+
+	/**
+	 * The name most callers implement; onAction passes to it.
+	 */
+	default void onComplete(Action action) {
+	}
 }

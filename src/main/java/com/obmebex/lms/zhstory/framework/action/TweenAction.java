@@ -51,7 +51,7 @@ public class TweenAction extends Action {
 		});
 
 		// 用world的控制器执行tween
-		tween.b(world.getBaseController());
+		tween.start(world.getBaseController());
 	}	
 
 	@Override

@@ -126,6 +126,23 @@ public class DebugMonitor {
     }
 
 
+    // The action list under the names the actions and scenes call it by.
+    public void add(BaseStoryEntity entity, String action) {
+        addAction(entity, action);
+    }
+
+    public void clear(BaseStoryEntity entity) {
+        clearActions(entity);
+    }
+
+    public void remove(BaseStoryEntity entity, String action) {
+        removeAction(entity, action);
+    }
+
+    public boolean contains(BaseStoryEntity entity, String action) {
+        return hasAction(entity, action);
+    }
+
     private TextEntity monitorText;
     private String messageBuffer;
     private TextEntity stepText;

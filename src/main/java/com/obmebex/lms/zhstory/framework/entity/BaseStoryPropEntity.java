@@ -57,9 +57,9 @@ public class BaseStoryPropEntity extends DragAndDropEntityContainer<SpriteEntity
     public void playJumpAnimation() {
         // Bobs the prop 30 units up and back forever; the -1 repeat count means it only ends when
         // its tween is killed.
-        Tween.c(this, 201, 1.5f)
-                .e(getY() - 30)
-                .b(-1, 0f)
+        Tween.to(this, 201, 1.5f)
+                .target(getY() - 30)
+                .repeatYoyo(-1, 0f)
                 .b(mWorld.getActionManager());
     }
 
@@ -124,9 +124,9 @@ public class BaseStoryPropEntity extends DragAndDropEntityContainer<SpriteEntity
         // Starts hidden and at scale zero, then grows to idle scale over 0.5 seconds.
         setVisibility(0);
         setUniformPosition(0);
-        Tween.c(this, 303, 0.5f)
-                .e(DEFAULT_ENTITY_IDLE_SCALE)
-                .b(mWorld.getActionManager())
+        Tween.to(this, 303, 0.5f)
+                .target(DEFAULT_ENTITY_IDLE_SCALE)
+                .start(mWorld.getActionManager())
                 .a(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {

@@ -294,7 +294,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
     }
 
     @Override
-    public void setScaleX(float scaleX) {
+    public void setX(float scaleX) {
         if (getTag2() == STATUS_DRAGGING || getTag2() == STATUS_REVERTING || getTag2() == STATUS_SETTLING) {
             mDragPosition.x = scaleX;
         } else {
@@ -452,7 +452,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
     }
 
     @Override
-    public void setScale(float scale) {
+    public void setY(float scale) {
         if (getTag2() == STATUS_DRAGGING || getTag2() == STATUS_REVERTING || getTag2() == STATUS_SETTLING) {
             mDragPosition.y = scale;
         } else {
@@ -462,6 +462,18 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
 
     public void setOnDragAndDropListener(DragCallback onDragAndDropListener) {
         this.mOnDragAndDropListener = onDragAndDropListener;
+    }
+
+    public void setDragCallback(DragCallback callback) {
+        setOnDragAndDropListener(callback);
+    }
+
+    public void setDragListener(DragCallback listener) {
+        setOnDragAndDropListener(listener);
+    }
+
+    public void addDragCallback(DragCallback callback) {
+        setOnDragAndDropListener(callback);
     }
 
     @Override
@@ -506,9 +518,9 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         // The settling status makes the item draw at the drag position while the tween moves it;
         // when the tween ends the item is marked matched.
         setTag(STATUS_SETTLING);
-        Tween.c(getDragPosition(), 3, duration)
-                .a(to.x, to.y)
-                .b(getScene().getActionManager())
+        Tween.to(getDragPosition(), 3, duration)
+                .target(to.x, to.y)
+                .start(getScene().getActionManager())
                 .a(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> baseTween) {
@@ -523,9 +535,9 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
     public void animateToNormal(float duration, final TweenCallback callback) {
         // This tweens the current drag vector object; a later press replaces that vector, so a
         // tween still running would go on moving the old one.
-        Tween.c(mDragPosition, 3, duration)
-                .a(getNormalX(), getNormalY())
-                .a(aurelienribon.tweenengine.o.g_2.b)
+        Tween.to(mDragPosition, 3, duration)
+                .target(getNormalX(), getNormalY())
+                .ease(aurelienribon.tweenengine.o.g_2.b)
                 .b(getScene().getActionManager())
                 .a(new TweenCallback() {
                     @Override

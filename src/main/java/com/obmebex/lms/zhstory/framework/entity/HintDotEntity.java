@@ -24,9 +24,9 @@ public class HintDotEntity extends SpriteEntity {
         setAlpha(0f);
         // Flashes from invisible to fully opaque, repeated five times, then waits 3 seconds and
         // starts again, so the hint cycles until the entity's scene tasks stop it.
-        Tween.c(this, 400, TWEEN_FLASH_DURATION)
-                .e(1f)
-                .b(NUM_REPEAT, 0f)
+        Tween.to(this, 400, TWEEN_FLASH_DURATION)
+                .target(1f)
+                .repeatYoyo(NUM_REPEAT, 0f)
                 .b(getScene().getActionManager())
                 .a(new TweenCallback() {
                     @Override

@@ -8,7 +8,7 @@ import com.obmebex.lms.zhstory.framework.common.AssetTypes;
 import com.obmebex.lms.zhstory.framework.tween.AlphaTween;
 import com.obmebex.lms.zhstory.framework.tween.PositionTween;
 import com.obmebex.lms.zhstory.framework.tween.RotationTween;
-import com.obmebex.lms.zhstory.framework.tween.ScaleTween;
+import com.obmebex.lms.zhstory.framework.tween.ScalarTween;
 import com.obmebex.lms.zhstory.framework.tween.TweenAction;
 import com.obmebex.lms.zhstory.framework.tween.TweenSequence;
 import com.obmebex.lms.zhstory.navigation.StoryNavigator;
@@ -179,7 +179,7 @@ public class TweenInfo extends InfoManager {
                 action = new RotationTween(created);
                 break;
             case KIND_SCALE:
-                action = new ScaleTween(created);
+                action = new ScalarTween(created);
                 break;
             case KIND_TRANSLATION:
                 action = new PositionTween(created);
@@ -188,7 +188,7 @@ public class TweenInfo extends InfoManager {
                 // 未知类型：不做任何变化
                 action = new TweenAction(created) {
                     @Override
-                    protected TweenAction build() {
+                    protected TweenAction prepare() {
                         return null;
                     }
 

@@ -77,9 +77,9 @@ public class InteractionPhase extends StoryStep {
 		for (int i = 0; i < triggers.size(); i++) {
 			TaskGroup tg = triggers.get(i);
 			if (tg instanceof EntityTaskGroup) {
-				registerClickTrigger((EntityTaskGroup) tg);
+				bindClickTrigger((EntityTaskGroup) tg);
 			} else if (tg instanceof PairTaskGroup) {
-				registerDragTrigger((PairTaskGroup) tg);
+				bindDragTrigger((PairTaskGroup) tg);
 			}
 		}
 
@@ -174,7 +174,36 @@ public class InteractionPhase extends StoryStep {
 		triggers.add(tg);
 	}
 
-	private void registerClickTrigger(EntityTaskGroup tg) {
+	// The scenes add triggers under these names; like addTrigger, each one is wired in start().
+	public void registerClickTrigger(EntityTaskGroup tg) {
+		addTrigger(tg);
+	}
+
+	public void registerDragTrigger(PairTaskGroup ptg) {
+		addTrigger(ptg);
+	}
+
+	public void addTaskGroup(TaskGroup tg) {
+		addTrigger(tg);
+	}
+
+	public void addTask(TaskGroup tg) {
+		addTrigger(tg);
+	}
+
+	public void add(TaskGroup tg) {
+		addTrigger(tg);
+	}
+
+	public void addGroup(TaskGroup tg) {
+		addTrigger(tg);
+	}
+
+	public void addActionGroup(TaskGroup tg) {
+		addTrigger(tg);
+	}
+
+	private void bindClickTrigger(EntityTaskGroup tg) {
 		BaseStoryEntity entity = tg.getEntity();
 		// Resets the last-run index on every registration, so it ends at -1 whatever order
 		// triggers arrive in.
@@ -187,7 +216,7 @@ public class InteractionPhase extends StoryStep {
 		clickTriggers.get(entity).add(tg);
 	}
 
-	private void registerDragTrigger(PairTaskGroup ptg) {
+	private void bindDragTrigger(PairTaskGroup ptg) {
 		BaseStoryEntity src = ptg.getFirstEntity();
 		BaseStoryEntity dest = ptg.getSecondEntity();
 		if (!dragTriggers.containsKey(src)) {

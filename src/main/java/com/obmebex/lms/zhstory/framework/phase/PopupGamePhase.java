@@ -28,7 +28,7 @@ public class PopupGamePhase extends StoryStep {
 		super(world);
 
 		// 正常的初始化游戏
-		this.popup = (BasePopupGame<?, ?>) JadeGameLoader.loadGame(AppConfig.APP_NAME, name);
+		this.popup = (BasePopupGame<?, ?>) JadeGameLoader.loadGame(AppConfig.appName, name);
 
 		// 给游戏注入参数
 		this.popup.setArguments(args);

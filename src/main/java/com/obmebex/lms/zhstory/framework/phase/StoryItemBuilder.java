@@ -176,8 +176,8 @@ public class StoryItemBuilder {
             }
 
             @Override
-            public void defineType() {
-                type = "other action";
+            public void initTypeName() {
+                typeName = "other action";
             }
         };
     }

@@ -4,16 +4,16 @@ package com.obmebex.lms.zhstory.framework.text;
  * 音效引用
  */
 public class SoundCue {
-    public String name;
-    public String category;
+    public String text;
+    public String id;
 
 
     /**
      * Tags are accepted but not stored.
      */
     public SoundCue(String category, String key, String... tags) {
-        this.category = category;
-        this.name = key;
+        this.id = category;
+        this.text = key;
     }
 
     /**

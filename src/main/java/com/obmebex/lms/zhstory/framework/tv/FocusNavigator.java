@@ -121,18 +121,18 @@ public class FocusNavigator extends TVSelectManager {
                 // scroll view; otherwise only the indicator moves, shifted by the scroll offset.
                 if (candidate.getCenterY() + candidate.getHeight() / 2 > scrollView.getY() + scrollView.getHeight() + scrollView.getScrollY() || candidate.getCenterY() < scrollView.getY() + scrollView.getScrollY()) {
                     if (i == 104) {
-                        scrollTween = Tween.c(scrollOffset, 2001, duration).e(scrollView.getScrollY() + scrollDelta);
+                        scrollTween = Tween.to(scrollOffset, 2001, duration).target(scrollView.getScrollY() + scrollDelta);
                     } else {
                         // Moving back clamps the scroll at 0. For example, scrollY 30 and delta 50
                         // gives 30 - 50 = -20 ≤ 0, so the target is 0.
                         if (scrollView.getScrollY() - scrollDelta <= 0) {
-                            scrollTween = Tween.c(scrollOffset, 2001, duration).e(0);
+                            scrollTween = Tween.to(scrollOffset, 2001, duration).target(0);
                         } else {
-                            scrollTween = Tween.c(scrollOffset, 2001, duration).e(scrollView.getScrollY() + scrollDelta);
+                            scrollTween = Tween.to(scrollOffset, 2001, duration).target(scrollView.getScrollY() + scrollDelta);
                         }
                     }
-                    scrollTween.a(aurelienribon.tweenengine.o.g_2.b);
-                    ((Tween) scrollTween.b(world.getTweenManager())).a(scrollAction);
+                    scrollTween.ease(aurelienribon.tweenengine.o.g_2.b);
+                    ((Tween) scrollTween.start(world.getTweenManager())).a(scrollAction);
                 } else {
                     indicator.clearTweens();
                     indicator.setTweenMode(202);
@@ -145,16 +145,16 @@ public class FocusNavigator extends TVSelectManager {
                 scrollDelta = candidate.getCenterX() - selectedEntity.getCenterX();
                 if (candidate.getCenterX() + candidate.getWidth() / 2 > scrollView.getX() + scrollView.getWidth() + scrollView.getScrollX() || candidate.getCenterX() < scrollView.getX() + scrollView.getScrollX()) {
                     if (i == 102) {
-                        scrollTween = Tween.c(scrollOffset, 2001, duration).e(scrollView.getScrollX() + scrollDelta);
+                        scrollTween = Tween.to(scrollOffset, 2001, duration).target(scrollView.getScrollX() + scrollDelta);
                     } else {
                         if (scrollView.getScrollX() - scrollDelta <= 0) {
-                            scrollTween = Tween.c(scrollOffset, 2001, duration).e(0);
+                            scrollTween = Tween.to(scrollOffset, 2001, duration).target(0);
                         } else {
-                            scrollTween = Tween.c(scrollOffset, 2001, duration).e(scrollView.getScrollX() + scrollDelta);
+                            scrollTween = Tween.to(scrollOffset, 2001, duration).target(scrollView.getScrollX() + scrollDelta);
                         }
                     }
-                    scrollTween.a(aurelienribon.tweenengine.o.g_2.b);
-                    ((Tween) scrollTween.b(world.getTweenManager())).a(scrollAction);
+                    scrollTween.ease(aurelienribon.tweenengine.o.g_2.b);
+                    ((Tween) scrollTween.start(world.getTweenManager())).a(scrollAction);
                 } else {
                     indicator.clearTweens();
                     indicator.setTweenMode(202);

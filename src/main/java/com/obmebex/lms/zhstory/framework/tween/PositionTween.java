@@ -70,7 +70,7 @@ public class PositionTween extends TweenAction<PositionTween> {
 			} else {
 				target.setScale(delta.y);
 			}
-			tween = Tween.c(target, 201, speed).e(target5.y);
+			tween = Tween.to(target, 201, speed).target(target5.y);
 			return this;
 		} else if (target5.x != delta.x && target5.y == delta.y) {
 			if (fromRelative) {
@@ -81,7 +81,7 @@ public class PositionTween extends TweenAction<PositionTween> {
 			} else {
 				target.setScaleX(delta.x);
 			}
-			tween = Tween.c(target, 200, speed).e(target5.x);
+			tween = Tween.to(target, 200, speed).target(target5.x);
 		} else {
 			if (fromRelative) {
 				target5.x += target.getX();
@@ -94,7 +94,7 @@ public class PositionTween extends TweenAction<PositionTween> {
 				target.setScaleX(delta.x);
 				target.setScale(delta.y);
 			}
-			tween = Tween.c(target, 202, speed).a(target5.x, target5.y);
+			tween = Tween.to(target, 202, speed).target(target5.x, target5.y);
 		}
 		return this;
 	}

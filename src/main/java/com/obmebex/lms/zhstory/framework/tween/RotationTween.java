@@ -65,7 +65,7 @@ public class RotationTween extends TweenAction<RotationTween> {
 			target.setRotation(delta);
 		}
 		// The starting rotation is set first, then the tween runs toward target3.
-		tween = Tween.c(target, 100, speed).e(target3);
+		tween = Tween.to(target, 100, speed).target(target3);
 		return this;
 	}
 

@@ -70,7 +70,7 @@ public class ScalarTween extends TweenAction<ScalarTween> {
 			target.setUniformPosition(delta);
 		}
 		// The tween is built after the starting value is applied, so it animates toward target4.
-		tween = Tween.c(target, 303, speed).e(target4);
+		tween = Tween.to(target, 303, speed).target(target4);
 		return this;
 	}
 

@@ -66,7 +66,7 @@ public class ScaleTween extends TweenAction<ScaleTween> {
             target.setAlpha(delta);
         }
         // prepare sets the starting value first, then builds the tween toward target2.
-        tween = Tween.c(target, 400, speed).e(target2);
+        tween = Tween.to(target, 400, speed).target(target2);
         return this;
     }
     

@@ -71,14 +71,14 @@ public abstract class TweenAction<T extends TweenAction> {
 		prepare();
 		target.setVisibility(0);
 		tween.a(easing);
-		tween.a(delay);
+		tween.delay(delay);
 		if (hasTweenType) {
 			// typeValue is stored but not passed here; both branches pass delay.
-			tween.b(tweenType, delay);
+			tween.repeatYoyo(tweenType, delay);
 		} else {
-			tween.a(tweenType, delay);
+			tween.repeat(tweenType, delay);
 		}
-		tween.b(manager).setCallback(listener);
+		tween.start(manager).setCallback(listener);
 		// This is an unchecked cast that relies on T being the subclass itself.
 		return (T) this;
 	}

@@ -228,7 +228,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
         // becomes ready.
         focusAt(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
 
-        Timeline.X()
+        Timeline.createSequence()
                 .c(createTween(3.0f))
                 .b(getTweenManager());
         playAudio("bg", null, false, 1.0f);
@@ -386,9 +386,9 @@ public class HorseriverScene2World extends BaseStoryWorld {
         @Override
         public void start() {
             Vector2 target = new Vector2(getContentOffsetX() + 500, getContentOffsetY() + 550);
-            Tween.c(dragEntity, 202, 0.5f)
-                    .a(target.x, target.y)
-                    .b(getTweenManager())
+            Tween.to(dragEntity, 202, 0.5f)
+                    .target(target.x, target.y)
+                    .start(getTweenManager())
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {

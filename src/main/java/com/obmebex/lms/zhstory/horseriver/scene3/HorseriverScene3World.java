@@ -212,8 +212,8 @@ public class HorseriverScene3World extends BaseStoryWorld
         obstacles[index].setVisibility(0);
 
         /** task #2, run a tween to animation the obstacles. **/
-        Tween.c(obstacles[index], 200, 4.6153846F).e(obstacles[index].getX() - DISTANCE)
-                .a(g_2.b).a(timeIntervals).b(getTweenManager()).a(new TweenCallback()
+        Tween.to(obstacles[index], 200, 4.6153846F).target(obstacles[index].getX() - DISTANCE)
+                .ease(g_2.b).a(timeIntervals).b(getTweenManager()).a(new TweenCallback()
                 {
                     @Override
                     public void onEvent(int type, BaseTween<?> source)
@@ -244,8 +244,8 @@ public class HorseriverScene3World extends BaseStoryWorld
         float timeIntervals = Rand.nextFloat(2f);
 
         /** task #2, run a tween to animation the obstacles. **/
-        Tween.c(treeEntity, 200, 4.6153846F).e(treeEntity.getX() - DISTANCE)
-                .a(g_2.b).a(timeIntervals).b(getTweenManager()).a(new TweenCallback()
+        Tween.to(treeEntity, 200, 4.6153846F).target(treeEntity.getX() - DISTANCE)
+                .ease(g_2.b).a(timeIntervals).b(getTweenManager()).a(new TweenCallback()
                 {
                     @Override
                     public void onEvent(int type, BaseTween<?> source)
@@ -291,8 +291,8 @@ public class HorseriverScene3World extends BaseStoryWorld
 
         float timeIntervals = Rand.nextFloat(2f);
 
-        Tween.c(newTreeEntity, 200, 4.6153846F).e(newTreeEntity.getX() - DISTANCE)
-                .a(g_2.b).a(timeIntervals).b(getTweenManager()).a(new TweenCallback()
+        Tween.to(newTreeEntity, 200, 4.6153846F).target(newTreeEntity.getX() - DISTANCE)
+                .ease(g_2.b).a(timeIntervals).b(getTweenManager()).a(new TweenCallback()
                 {
                     @Override
                     public void onEvent(int type, BaseTween<?> source)
@@ -345,9 +345,9 @@ public class HorseriverScene3World extends BaseStoryWorld
 
         setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
 
-        Timeline timeline = Timeline.X();
-        timeline.c(createCenterTween(3f));
-        timeline.b(getTweenManager());
+        Timeline timeline = Timeline.createSequence();
+        timeline.push(createCenterTween(3f));
+        timeline.start(getTweenManager());
 
         playBackgroundAudio( "bg", null, false, 1.0f );
 

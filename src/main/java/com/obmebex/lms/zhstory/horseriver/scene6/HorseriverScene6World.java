@@ -76,7 +76,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
         // screens of other sizes.
         setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, .4f);
         // A 3 second delay is pushed onto the tween manager before any step has visible effect.
-        Timeline.X().push(createDelay(3f)).start(getTweenManager());
+        Timeline.createSequence().push(createDelay(3f)).start(getTweenManager());
         playVoiceLooped("bg", null, false, 1.0f);
     }
 

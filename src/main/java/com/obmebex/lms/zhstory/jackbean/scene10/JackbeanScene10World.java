@@ -119,9 +119,9 @@ public class JackbeanScene10World extends BaseStoryWorld {
     // 滚动一段距离后，随机延迟再重新开始滚动
     public void startScroll(final SpriteEntity entity, final float speed) {
         entity.setDepth(-750);
-        Tween tween = Tween.c(entity, 200, 3000 / speed)
-                .e(entity.getX() + 3000)
-                .a(g_2.b)
+        Tween tween = Tween.to(entity, 200, 3000 / speed)
+                .target(entity.getX() + 3000)
+                .ease(g_2.b)
                 .b(getTweenManager());
         tween.setCallback(new ScrollLoopCallback(this, entity, speed));
     }
@@ -141,11 +141,11 @@ public class JackbeanScene10World extends BaseStoryWorld {
             public void run() {
                 jack.getSpine().setTimeScale(1.4f);
 
-                Tween tween = Tween.c(jack, 200, 3).e(jack.getX() - 300).a(g_2.b).b(getTweenManager());
+                Tween tween = Tween.to(jack, 200, 3).target(jack.getX() - 300).ease(g_2.b).b(getTweenManager());
                 tween.setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
-                        Tween.c(jack, 200, 3).e(-100 + getContentOffsetX()).b(getTweenManager());
+                        Tween.to(jack, 200, 3).target(-100 + getContentOffsetX()).start(getTweenManager());
                         jack.getSpine().setTimeScale(1.0f);
                     }
                 });

@@ -102,8 +102,8 @@ public class JackbeanScene12World extends BaseStoryWorld {
 						// The climber starts 800 units lower and the tween moves it back up by the
 						// same 800, so it ends where it started.
 						jackB.placeAtY(jackB.getY() - 800);
-						Tween.c(jackB, 201, 3).e(jackB.getY() + 800) //
-								.b(getTweenManager()).a(new TweenCallback() {
+						Tween.to(jackB, 201, 3).target(jackB.getY() + 800) //
+								.start(getTweenManager()).a(new TweenCallback() {
 
 									@Override
 									public void a(int arg0, BaseTween<?> arg1) {
@@ -114,13 +114,13 @@ public class JackbeanScene12World extends BaseStoryWorld {
 										jackA.setAlpha(0);
 										jackA.getAnimation().setAnimation("s9_boy_idle1", true);
 
-										Timeline t = Timeline.X();
+										Timeline t = Timeline.createSequence();
 										// Both fades run together in one timeline, so the climbing
 										// figure fades out over the same half second that the idle
 										// figure fades in.
-										t.c(Tween.c(jackB, 400, 0.5F).e(0F));
-										t.c(Tween.c(jackA, 400, 0.5F).e(1F));
-										t.b(getTweenManager()).a(new TweenCallback() {
+										t.push(Tween.to(jackB, 400, 0.5F).target(0F));
+										t.push(Tween.to(jackA, 400, 0.5F).target(1F));
+										t.start(getTweenManager()).setCallback(new TweenCallback() {
 
 											@Override
 											public void a(int arg0, BaseTween<?> arg1) {
@@ -304,8 +304,8 @@ public class JackbeanScene12World extends BaseStoryWorld {
 			// The scale starts at 0 so the tween can grow it to 1 in 0.05 seconds. bounceLoop only
 			// starts once that growth has finished.
 			target.getAnimation().setScale(0f);
-			Tween.c(target.getAnimation(), 303, 0.05f).e(1f) //
-					.b(JackbeanScene12World.this.getTweenManager()).a(new TweenCallback() {
+			Tween.to(target.getAnimation(), 303, 0.05f).target(1f) //
+					.start(JackbeanScene12World.this.getTweenManager()).a(new TweenCallback() {
 
 						@Override
 						public void a(int arg0, BaseTween<?> arg1) {

@@ -255,9 +255,9 @@ public class JackbeanScene3World extends BaseStoryWorld {
                         jackEntity.setScaleX(jackEntity.getX() - distance);
                         cattleEntity.setScaleX(cattleEntity.getX() - distance);
 
-                        Timeline timeline = Timeline.V();
-                        timeline.push(Tween.c(cattleEntity, 200, 6f).e(cattleEntity.getX() + distance - des));
-                        timeline.push(Tween.c(jackEntity, 200, 6f).e(jackEntity.getX() + distance - des));
+                        Timeline timeline = Timeline.createParallel();
+                        timeline.push(Tween.to(cattleEntity, 200, 6f).target(cattleEntity.getX() + distance - des));
+                        timeline.push(Tween.to(jackEntity, 200, 6f).target(jackEntity.getX() + distance - des));
                         // When the walk ends, the looping walk sound and run animations must be
                         // stopped here, because the started sound loops.
                         timeline.start(getTweenManager()).setCallback(new TweenCallback() {
@@ -323,7 +323,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
-                        Timeline timeline = Timeline.V();
+                        Timeline timeline = Timeline.createParallel();
                         for (int i = 0; i < boxes.size(); i++) {
                             BaseStoryEntity box = boxes.get(i);
                             box.setEnabled(false);
@@ -336,8 +336,8 @@ public class JackbeanScene3World extends BaseStoryWorld {
                             // Each box's tween runs 0.6 s toward 1. Clicks stay off until
                             // BeanClickTask enables the boxes.
                             timeline.push(
-                                    Tween.c(box, 303, 0.6f)
-                                    .e(1)
+                                    Tween.to(box, 303, 0.6f)
+                                    .target(1)
                             );
                         }
 

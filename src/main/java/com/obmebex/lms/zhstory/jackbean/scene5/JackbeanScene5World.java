@@ -115,12 +115,12 @@ public class JackbeanScene5World extends BaseStoryWorld {
 				jackBEntity.setVisibility(0);
 				jackBEntity.getAnimation().setAnimation("b_1",true);
 				jackBEntity.setAlpha(0f);
-				Timeline tim = Timeline.X();
+				Timeline tim = Timeline.createSequence();
 				// Both tweens use type 400 over 0.5 s; jack_a goes to 0 while jack_b goes to 1, a
 				// cross-fade between the two Jacks.
-				tim.push(Tween.c(jackAEntity,400,0.5F).e(0f));
-				tim.push(Tween.c(jackBEntity,400,0.5F).e(1f));
-				tim.b(getBaseController()).setCallback(new TweenCallback() {
+				tim.push(Tween.to(jackAEntity,400,0.5F).target(0f));
+				tim.push(Tween.to(jackBEntity,400,0.5F).target(1f));
+				tim.start(getBaseController()).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent (int type, BaseTween<?> source) {
 						// jack_a is set back to visibility 1 once the fade ends, after jack_b has
@@ -131,8 +131,8 @@ public class JackbeanScene5World extends BaseStoryWorld {
 						jackBEntity.getAnimation().play();
 						// Tween type 201 changes the Y value by -800 over 3 s; scene navigation
 						// starts only when this tween finishes.
-						Tween.c(jackBEntity, 201, 3f)
-								.e(jackBEntity.getY() - 800).b(getBaseController()).setCallback(new TweenCallback() {
+						Tween.to(jackBEntity, 201, 3f)
+								.target(jackBEntity.getY() - 800).start(getBaseController()).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent (int type, BaseTween<?> source) {
 								StoryNavigator.getInstance().goNext();

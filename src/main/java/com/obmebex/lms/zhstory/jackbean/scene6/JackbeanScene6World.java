@@ -97,8 +97,8 @@ public class JackbeanScene6World extends BaseStoryWorld {
 				jackBEntity.getAnimation().play();
 				// Tween type 201 changes jack_b's Y value by -800 over 3 s; jack_a's drop starts
 				// only when it finishes.
-				Tween.c(jackBEntity, 201, 3f)
-						.e(jackBEntity.getY() - 800).b(getBaseController()).setCallback(new TweenCallback() {
+				Tween.to(jackBEntity, 201, 3f)
+						.target(jackBEntity.getY() - 800).start(getBaseController()).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent (int type, BaseTween<?> source) {
 						// jack_a is shown with visibility 0, plays its drop animation once, then

@@ -288,7 +288,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
                             // The boy tweens 30 units up over 0.5s after a 0.5s delay, as he
                             // climbs in. His z-order drops to 100 on the animation's event so he
                             // is drawn behind the room.
-                            Tween.c(boy, 201, .5f).e(boy.getY() + 30f).a(g_2.b).a(.5f)
+                            Tween.to(boy, 201, .5f).target(boy.getY() + 30f).ease(g_2.b).a(.5f)
                                     .b(getTweenManager());
                             boy.getAnimation().setEventListener(new AnimationEventListener() {
 
@@ -359,8 +359,8 @@ public class JackbeanScene7World extends BaseStoryWorld {
                 // bean flies off and the boy runs out. Each loop listener replaces the previous
                 // one.
                 goldSprite.setVisibility(0);
-                Tween.c(goldSprite, 202, 0.9f)
-                        .a(getOriginX() + 1015.20f, getOriginY() + 586.18f).b(getTweenManager())
+                Tween.to(goldSprite, 202, 0.9f)
+                        .target(getOriginX() + 1015.20f, getOriginY() + 586.18f).start(getTweenManager())
                         .a(new TweenCallback() {
 
                             @Override
@@ -382,11 +382,11 @@ public class JackbeanScene7World extends BaseStoryWorld {
                                             @Override
                                             public void onLoop(AnimationEntity entity) {
                                                 playEffect("coinbagaway");
-                                                Tween.c(magicBean, 303, 1f).e(0.7f).b(getTweenManager());
-                                                Tween tween = Tween.c(magicBean, 202, 1f)
-                                                        .a(getOriginX() + 0f, getOriginY() + 300f)
-                                                        .b(getTweenManager());
-                                                tween.a(new TweenCallback() {
+                                                Tween.to(magicBean, 303, 1f).target(0.7f).start(getTweenManager());
+                                                Tween tween = Tween.to(magicBean, 202, 1f)
+                                                        .target(getOriginX() + 0f, getOriginY() + 300f)
+                                                        .start(getTweenManager());
+                                                tween.setCallback(new TweenCallback() {
 
                                                     @Override
                                                     public void onEvent(int type, BaseTween<?> source) {
@@ -399,8 +399,8 @@ public class JackbeanScene7World extends BaseStoryWorld {
                                                             public void onLoop(AnimationEntity entity) {
                                                                 boy.getAnimation().setAnimation("s9_boy_run_1", true);
                                                                 boy.getAnimation().play();
-                                                                Tween.c(boy, 200, 1.7f).e(-500)
-                                                                        .b(getTweenManager
+                                                                Tween.to(boy, 200, 1.7f).target(-500)
+                                                                        .start(getTweenManager
                                                                                 ());
                                                                 // The run animation loops, so the listener is
                                                                 // removed to keep the run tween from being started
@@ -616,10 +616,10 @@ public class JackbeanScene7World extends BaseStoryWorld {
                     + 716.5f - beanSprite.getHeight() / 2.f);
             beanSprite.setVisibility(0);
             Tween tween = Tween
-                    .c(beanSprite, 202, 0.5f)
-                    .a(targetPoint.x, targetPoint.y)
-                    .b(getTweenManager());
-            tween.a(new TweenCallback() {
+                    .to(beanSprite, 202, 0.5f)
+                    .target(targetPoint.x, targetPoint.y)
+                    .start(getTweenManager());
+            tween.setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     beanSprite.setVisibility(1);

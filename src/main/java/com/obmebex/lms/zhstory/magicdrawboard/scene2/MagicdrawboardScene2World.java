@@ -111,7 +111,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
         float offsetY = getContentOffsetY() + 604.0f;
         moveCamera(offsetX, offsetY, 0.4f);
 
-        Timeline.X().c(createCenterTween(3f)).b(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
 
         // Bgm
         playAudio("boyonthegroundbg", null, true, 0.8f);
@@ -276,10 +276,10 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
                         // over 0.5 s.
                         farmer1.setUniformPosition(0);
 
-                        Timeline timeline = Timeline.V();
-                        timeline.c(Tween.c(farmer1, 400, 0.5f).e(1));
+                        Timeline timeline = Timeline.createParallel();
+                        timeline.push(Tween.to(farmer1, 400, 0.5f).target(1));
 
-                        timeline.b(MagicdrawboardScene2World.this.getTweenManager());
+                        timeline.start(MagicdrawboardScene2World.this.getTweenManager());
                     }
                 })
         }));
@@ -357,16 +357,16 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
                                 // together, and farmer2 appears after a 0.5 s delay.
                                 farmer2.setUniformPosition(0);
 
-                                Timeline timeline = Timeline.V();
-                                timeline.c(Tween.c(bull, 400, 0.5f).e(0));
-                                timeline.c(Tween.c(farmer1, 400, 0.5f).e(0));
-                                timeline.c(Tween.c(farmer2, 400, 0.5f).e(1).a(0.5f));
+                                Timeline timeline = Timeline.createParallel();
+                                timeline.push(Tween.to(bull, 400, 0.5f).target(0));
+                                timeline.push(Tween.to(farmer1, 400, 0.5f).target(0));
+                                timeline.push(Tween.to(farmer2, 400, 0.5f).target(1).delay(0.5f));
 
                                 for (int i = 0; i < bottles.length; i++) {
-                                    timeline.c(Tween.c(bottles[i], 303, 0.5f).e(0));
+                                    timeline.push(Tween.to(bottles[i], 303, 0.5f).target(0));
                                 }
-                                timeline.b(MagicdrawboardScene2World.this.getTweenManager());
-                                timeline.a(new TweenCallback() {
+                                timeline.start(MagicdrawboardScene2World.this.getTweenManager());
+                                timeline.setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> baseTween) {
                                     }
@@ -432,15 +432,15 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
                                 // and farmer3 fading in.
                                 farmer3.setUniformPosition(0);
 
-                                Timeline timeline = Timeline.V();
-                                timeline.c(Tween.c(cereals, 400, 0.5f).e(0));
-                                timeline.c(Tween.c(farmer2, 400, 0.5f).e(0));
-                                timeline.c(Tween.c(farmer3, 400, 0.5f).e(1).a(0.5f));
+                                Timeline timeline = Timeline.createParallel();
+                                timeline.push(Tween.to(cereals, 400, 0.5f).target(0));
+                                timeline.push(Tween.to(farmer2, 400, 0.5f).target(0));
+                                timeline.push(Tween.to(farmer3, 400, 0.5f).target(1).delay(0.5f));
 
                                 for (int i = 0; i < bottles.length; i++) {
-                                    timeline.c(Tween.c(bottles[i], 303, 0.5f).e(0));
+                                    timeline.push(Tween.to(bottles[i], 303, 0.5f).target(0));
                                 }
-                                timeline.b(MagicdrawboardScene2World.this.getTweenManager());
+                                timeline.start(MagicdrawboardScene2World.this.getTweenManager());
                                 for (int i = 0; i < bottles.length; i++) {
                                     bottles[i].getAnimation().stop();
                                     bottles[i].getAnimation().getTrackEntryByName("game_open_" + (i + 1));
@@ -493,11 +493,11 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
                             public void run() {
                                 // Hides the bottles after the last choice. No later step shows
                                 // them again.
-                                Timeline timeline = Timeline.V();
+                                Timeline timeline = Timeline.createParallel();
                                 for (int i = 0; i < bottles.length; i++) {
-                                    timeline.c(Tween.c(bottles[i], 303, 0.5f).e(0));
+                                    timeline.push(Tween.to(bottles[i], 303, 0.5f).target(0));
                                 }
-                                timeline.b(MagicdrawboardScene2World.this.getTweenManager());
+                                timeline.start(MagicdrawboardScene2World.this.getTweenManager());
                             }
                         }),
                         new AnimationAction(farmer3, "farmers3_a1", "farmers3_idle2")
@@ -525,9 +525,9 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
             // The board is shown during the slide and hidden again when it finishes.
             boardSprite.setVisibility(0);
 
-            Tween.c(boardSprite, 202, 0.5f)
-                    .a(vector2.x, vector2.y)
-                    .b(MagicdrawboardScene2World.this.getTweenManager())
+            Tween.to(boardSprite, 202, 0.5f)
+                    .target(vector2.x, vector2.y)
+                    .start(MagicdrawboardScene2World.this.getTweenManager())
                     .a(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
@@ -573,18 +573,18 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
                         public void onStart(AudioTrack audioTrack) {
                             // The bottles pop in when the instruction audio starts, not when it
                             // ends.
-                            Timeline timeline = Timeline.V();
+                            Timeline timeline = Timeline.createParallel();
                             for (int i = 0; i < bottles.length; i++) {
                                 bottles[i].setVisibility(0);
 
                                 bottles[i].setUniformScale(0);
 
-                                timeline.c(Tween.c(bottles[i], 303, 0.5f).e(1));
+                                timeline.push(Tween.to(bottles[i], 303, 0.5f).target(1));
                             }
 
                             // Bottles become tappable and TV-focusable only after the pop-in
                             // finishes, so early taps are ignored.
-                            timeline.a(new TweenCallback() {
+                            timeline.setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int i, BaseTween<?> baseTween) {
                                     for (BaseStoryEntity entity : bottles) {
@@ -593,7 +593,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
                                     }
                                 }
                             });
-                            timeline.b(MagicdrawboardScene2World.this.getTweenManager());
+                            timeline.start(MagicdrawboardScene2World.this.getTweenManager());
 
                             MagicdrawboardScene2World.this.playTalkOut();
                         }

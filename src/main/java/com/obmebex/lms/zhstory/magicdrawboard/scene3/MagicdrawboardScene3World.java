@@ -177,9 +177,9 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
                         boy.getAnimation().play();
                         // start 500 units to the left and run back to the original spot
                         boy.setScaleX(boy.getX() - 500f);
-                        Tween boyRunTween = (Tween) Tween.c(boy, 200, 3f)
-                                .e(boy.getX() + 500f)
-                                .b(getTweenManager());
+                        Tween boyRunTween = (Tween) Tween.to(boy, 200, 3f)
+                                .target(boy.getX() + 500f)
+                                .start(getTweenManager());
                         boyRunTween.setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -194,9 +194,9 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
                         // boy's 500 offset.
                         guards.setScaleX(guards.getX() - 500f);
                         guards.setScale(guards.getY() - 100f);
-                        Tween guardRunTween = (Tween) Tween.c(guards, 200, 3f)
-                                .e(guards.getX() + 500f - 100f)
-                                .b(getTweenManager());
+                        Tween guardRunTween = (Tween) Tween.to(guards, 200, 3f)
+                                .target(guards.getX() + 500f - 100f)
+                                .start(getTweenManager());
                         guardRunTween.setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -330,9 +330,9 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
         this.enable();
         this.restartSteps();
         this.setCameraPositionZoom(getContentOffsetX() + 553f, getContentOffsetY() + 604f, 0.4f);
-        Timeline.X()
-                .c(createCenterTween(3.0f))
-                .b(getTweenManager());
+        Timeline.createSequence()
+                .push(createCenterTween(3.0f))
+                .start(getTweenManager());
         this.playVoiceLooped("boydrawfood", null, true, 0.8f);
     }
 

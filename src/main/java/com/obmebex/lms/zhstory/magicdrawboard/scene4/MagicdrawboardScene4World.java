@@ -255,7 +255,7 @@ public class MagicdrawboardScene4World extends BaseStoryWorld {
 		// Starts zoomed in at 0.4 on a point 553,604 from the content origin, then the tween
 		// recenters over 3 seconds.
 		setCameraPositionZoom(getContentOffsetX() + 553f, getContentOffsetY() + 604f, 0.4f);
-		Timeline.X().c(createCenterTween(3f)).b(getTweenManager());
+		Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
 		// 播放环境音
 		playVoiceLooped("boydrawpicturebg", new AudioListener() {
 

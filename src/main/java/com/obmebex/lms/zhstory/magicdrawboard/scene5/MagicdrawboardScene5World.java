@@ -339,7 +339,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 		// Starts zoomed in; the centre tween then pulls the camera back over 3 seconds.
 		setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
 		
-		Timeline.X().c(createCenterTween(3.0f)).b(createEndCallback());
+		Timeline.createSequence().push(createCenterTween(3.0f)).b(createEndCallback());
 		
 		playVoiceLooped("prisonbackgroundmusic", null, true, 0.8f);
 	}

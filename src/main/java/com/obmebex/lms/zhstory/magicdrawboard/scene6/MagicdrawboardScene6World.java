@@ -277,8 +277,8 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
                 // The prince is moved 800 to the right and then tweened back over 3.5 seconds, so
                 // he runs in from off to the right and ends where he started.
                 prince.setX(prince.getX() + 800);
-                Tween.c(prince, 200,
-                        3.5f).e(prince.getX() - 800).ease(aurelienribon.tweenengine.o.g_2.b).start(getTweenManager()).setCallback(new TweenCallback() {
+                Tween.to(prince, 200,
+                        3.5f).target(prince.getX() - 800).ease(aurelienribon.tweenengine.o.g_2.b).start(getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         stopSound("walkinto");
@@ -359,7 +359,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
         // Starts zoomed in (0.4) near the story's start point, then the centre tween eases the
         // camera out over 3 seconds.
         setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604f, 0.4f);
-        Timeline.X().push(createCenterTween(3f)).start(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
 
 
         playMusic("boydrawpicturebg",new AudioListener() {

@@ -52,15 +52,15 @@ class PortraitTapHandler extends TapDetector<Entity> {
                     gameStep.getScene().showErrorHint();
                 }
                 gameStep.getScene().disable();
-                Timeline t = Timeline.V();
+                Timeline t = Timeline.createParallel();
                 for (int i = 0; i < gameStep.getScene().shakeTargets.size(); ++i) {
                     BaseStoryEntity target = gameStep.getScene().shakeTargets.get(i);
                     // Each target moves 20 left over 0.1 seconds, then 20 right of its start
                     // between 0.1 and 0.3 seconds, and returns by 0.4 seconds. The positions are
                     // read when the tween is built, so the start position is restored.
-                    t.push(Tween.c(target, 200, 0.1f).e(target.getX() - 20).ease(g_2.b));
-                    t.push(Tween.c(target, 200, 0.2f).e(target.getX() + 20).ease(g_2.b).a(0.1f));
-                    t.push(Tween.c(target, 200, 0.1f).e(target.getX()).ease(g_2.b).a(0.3f));
+                    t.push(Tween.to(target, 200, 0.1f).target(target.getX() - 20).ease(g_2.b));
+                    t.push(Tween.to(target, 200, 0.2f).target(target.getX() + 20).ease(g_2.b).a(0.1f));
+                    t.push(Tween.to(target, 200, 0.1f).target(target.getX()).ease(g_2.b).a(0.3f));
                 }
 
                 t.start(gameStep.getScene().getTweenManager()).setCallback(new WrongTweenEndListener(this));
@@ -72,12 +72,12 @@ class PortraitTapHandler extends TapDetector<Entity> {
                 gameStep.getScene().showErrorHint();
             }
             gameStep.getScene().disable();
-            Timeline t = Timeline.V();
+            Timeline t = Timeline.createParallel();
             for (int i = 0; i < gameStep.getScene().shakeTargets.size(); ++i) {
                 BaseStoryEntity target = gameStep.getScene().shakeTargets.get(i);
-                t.push(Tween.c(target, 200, 0.1f).e(target.getX() - 20).ease(g_2.b));
-                t.push(Tween.c(target, 200, 0.2f).e(target.getX() + 20).ease(g_2.b).a(0.1f));
-                t.push(Tween.c(target, 200, 0.1f).e(target.getX()).ease(g_2.b).a(0.3f));
+                t.push(Tween.to(target, 200, 0.1f).target(target.getX() - 20).ease(g_2.b));
+                t.push(Tween.to(target, 200, 0.2f).target(target.getX() + 20).ease(g_2.b).a(0.1f));
+                t.push(Tween.to(target, 200, 0.1f).target(target.getX()).ease(g_2.b).a(0.3f));
             }
             t.start(gameStep.getScene().getTweenManager()).setCallback(new WrongTweenEndListener(this));
         }

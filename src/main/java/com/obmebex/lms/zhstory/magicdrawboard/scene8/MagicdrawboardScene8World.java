@@ -50,10 +50,10 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 		bird.getStartTime().play();
 		// Type 303 tweens the uniform value from 0 to 1 over 0.3 seconds, matching the 0 set just
 		// above.
-		Tween.c(bird,303,0.3f).e(1).b(getTweenManager());
+		Tween.to(bird,303,0.3f).target(1).start(getTweenManager());
 		// Moves x over 2 seconds to 800 right of the current x plus the origin; when done, the
 		// bird pauses and the boy animation starts again.
-		Tween.c(bird,200,2).e(bird.getX()+800 + getOriginX()).b(getTweenManager()).setCallback(new TweenCallback() {
+		Tween.to(bird,200,2).target(bird.getX()+800 + getOriginX()).start(getTweenManager()).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
 				bird.getStartTime().pause();
@@ -101,12 +101,12 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 			// Places the popup 400 below its current y; the tween then brings it back up to that
 			// y.
 			popup.setScale(popup.getY() - 400);
-			Tween.c(popup, 201, 0.2f).e(popup.getY() + 400).a(h_2.c).a(1).b(getTweenManager()).setCallback(new TweenCallback() {
+			Tween.to(popup, 201, 0.2f).target(popup.getY() + 400).ease(h_2.c).a(1).b(getTweenManager()).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int i, BaseTween<?> baseTween) {
 					// A second 0.1 second tween settles the words 50 lower; 1 and 0.f are passed
 					// to b exactly as the caller wrote them.
-					Tween.c(finishWords, 201, 0.1f).e(finishWords.getY() - 50).a(h_2.c).b(1, 0.f).b(getTweenManager());
+					Tween.to(finishWords, 201, 0.1f).target(finishWords.getY() - 50).ease(h_2.c).b(1, 0.f).b(getTweenManager());
 				}
 			});
 	}

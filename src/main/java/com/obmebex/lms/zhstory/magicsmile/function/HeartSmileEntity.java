@@ -39,12 +39,12 @@ public class HeartSmileEntity extends DragAndDropEntityContainer<SpineAnimationE
         float time = 1.5f + Rand.nextFloat(0.5f);
         this.setPosition(src);
         this.setUniformPosition(0);
-        Timeline timeline = Timeline.V();
-        timeline.c(Tween.c(this, 303, 1.5f).e(1f));
-        timeline.c(Tween.c(this, 201, 5 * time).e(target.y).a(g_2.b));
+        Timeline timeline = Timeline.createParallel();
+        timeline.push(Tween.to(this, 303, 1.5f).target(1f));
+        timeline.c(Tween.to(this, 201, 5 * time).target(target.y).ease(g_2.b));
         // The x tween is given 4 and 0.0f in b, which the non-random entrance leaves out.
-        timeline.c(Tween.c(this, 200, time).e(target.x).a(k_2.e).b(4, 0.0f));
-        timeline.b(world.getTweenManager());
+        timeline.c(Tween.to(this, 200, time).target(target.x).ease(k_2.e).b(4, 0.0f));
+        timeline.start(world.getTweenManager());
     }
 
     @Override
@@ -59,11 +59,11 @@ public class HeartSmileEntity extends DragAndDropEntityContainer<SpineAnimationE
         float time = 1.5f + Rand.nextFloat(0.5f, 1f);
         this.setPosition(src);
         this.setUniformPosition(0);
-        Timeline timeline = Timeline.V();
-        timeline.c(Tween.c(this, 303, 1.5f).e(1f));
-        timeline.c(Tween.c(this, 201, time).e(target.y).a(g_2.b));
-        timeline.c(Tween.c(this, 200, time).e(target.x).a(k_2.e));
-        timeline.b(world.getTweenManager());
+        Timeline timeline = Timeline.createParallel();
+        timeline.push(Tween.to(this, 303, 1.5f).target(1f));
+        timeline.c(Tween.to(this, 201, time).target(target.y).ease(g_2.b));
+        timeline.c(Tween.to(this, 200, time).target(target.x).ease(k_2.e));
+        timeline.start(world.getTweenManager());
         // The callback is set after start, and it sets visibility to 1 once the timeline ends.
         timeline.setCallback(new TweenCallback() {
             @Override

@@ -278,7 +278,7 @@ public class MagicsmileScene1World extends BaseStoryWorld {
             // origin; the sequence moves on 0.5 seconds after it arrives.
             magicItem.setVisibility(0);
             Vector2 destination = new Vector2(getOriginX() + 100, getOriginY() + 300);
-            Tween.c(magicItem, 202, 0.5f).a(destination.x, destination.y).b(getTweenManager()).setCallback(new TweenCallback() {
+            Tween.to(magicItem, 202, 0.5f).target(destination.x, destination.y).start(getTweenManager()).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> baseTween) {
                     schedule(new Timer.Task() {
@@ -313,7 +313,7 @@ public class MagicsmileScene1World extends BaseStoryWorld {
         startInteraction();
         showTapHint(getOriginX() + 553.f, getOriginY() + 604.f, 0.4f);
         // An empty 3 second delay timeline is started on the tween manager.
-        Timeline.X().c(createDelay(3f)).b(getTweenManager());
+        Timeline.createSequence().c(createDelay(3f)).b(getTweenManager());
         playMusic("bg", null, false, 1.f);
     }
 

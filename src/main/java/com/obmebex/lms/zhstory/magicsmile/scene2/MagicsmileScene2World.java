@@ -82,7 +82,7 @@ public class MagicsmileScene2World extends BaseStoryWorld {
                 // The mom's X scale is set from her current X minus 600. Her tween then moves X by
                 // +600 over 3 seconds and switches her to the idle loop when it ends.
                 mom.setScaleX(mom.getX() - 600);
-                Tween.c(mom, 200, 3).e(mom.getX()+600).b(THIS.getTweenManager()).a(new TweenCallback() {
+                Tween.to(mom, 200, 3).target(mom.getX()+600).start(THIS.getTweenManager()).a(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         mom.getEntity().playAnimation("m_idle3", true);
@@ -97,7 +97,7 @@ public class MagicsmileScene2World extends BaseStoryWorld {
             public void run() {
                 // Fades the heart's value 303 to 0 over 0.5 seconds, then calls setVisibility(1)
                 // when the fade finishes.
-                Tween.c(heart, 303, 0.5f).e(0.00f).b(THIS.getTweenManager()).a(new TweenCallback() {
+                Tween.to(heart, 303, 0.5f).target(0.00f).start(THIS.getTweenManager()).a(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         heart.setVisibility(1);
@@ -153,15 +153,15 @@ public class MagicsmileScene2World extends BaseStoryWorld {
                     // 爱心飞到小女孩那里
                     final Vector2 girlVector = new Vector2(getContentOffsetX() + 1075, getContentOffsetY() + 475);
                     // 爱心动画组生成
-                    final Timeline heartUpGroup = Timeline.V();
-                    heartUpGroup.c(Tween.c(heart, 303, 1.00f).e(1.00f));
-                    heartUpGroup.c(Tween.c(heart, 202, 1.f).a(girlVector.x, girlVector.y));
-                    heartUpGroup.b(THIS.getTweenManager());
-                    heartUpGroup.a(new TweenCallback() {
+                    final Timeline heartUpGroup = Timeline.createParallel();
+                    heartUpGroup.push(Tween.to(heart, 303, 1.00f).target(1.00f));
+                    heartUpGroup.push(Tween.to(heart, 202, 1.f).target(girlVector.x, girlVector.y));
+                    heartUpGroup.start(THIS.getTweenManager());
+                    heartUpGroup.setCallback(new TweenCallback() {
                          @Override
                          public void onEvent(int type, BaseTween<?> source) {
                              // Repeats forever, between full size and 0.8, every 0.5 seconds.
-                             Tween.c(heart, 303, 0.50f).e(0.80f).a(aurelienribon.tweenengine.o.h_2.c).b(-1,0.f).b(THIS.getTweenManager());
+                             Tween.to(heart, 303, 0.50f).target(0.80f).ease(aurelienribon.tweenengine.o.h_2.c).b(-1,0.f).b(THIS.getTweenManager());
                              heart.setMovable(true);
                          }
                      });
@@ -261,7 +261,7 @@ public class MagicsmileScene2World extends BaseStoryWorld {
         this.restartSteps();
         this.setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
         // 视角缩放
-        Timeline.X().c(createCenterTween(3)).b(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(3)).start(getTweenManager());
         initNavButtons();
     }
 

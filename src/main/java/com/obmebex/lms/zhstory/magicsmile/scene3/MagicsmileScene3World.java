@@ -205,16 +205,16 @@ public class MagicsmileScene3World extends BaseStoryWorld {
                 heart.setAlpha(0);
                 // Fades the heart in over 1 s, then raises it 200 units; y is read once here, so
                 // from the 500 set in initNavButtons it ends near 300.
-                Timeline line = Timeline.V();
-                line.push(Tween.c(heart, 303, 1f).e(1f));
-                line.push(Tween.c(heart, 201, 1f).e(heart.getY() - 200));
+                Timeline line = Timeline.createParallel();
+                line.push(Tween.to(heart, 303, 1f).target(1f));
+                line.push(Tween.to(heart, 201, 1f).target(heart.getY() - 200));
                 line.start(getTweenManager());
                 line.setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                                 // After the rise, the heart keeps pulsing alpha towards 0.8 with
                                 // repeat count -1 until stopped.
-                                Tween.c(heart, 303, 0.5f).e(0.8f).ease(aurelienribon.tweenengine.o.h_2.c)
+                                Tween.to(heart, 303, 0.5f).target(0.8f).ease(aurelienribon.tweenengine.o.h_2.c)
                                 .b(-1, 0f).start(getTweenManager());
                         // Dragging is only enabled once the rise has finished.
                         heart.setMovable(true);

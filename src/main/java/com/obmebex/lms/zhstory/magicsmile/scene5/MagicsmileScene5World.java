@@ -142,10 +142,10 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 
 				// Grandpa and dog each tween 400 units along x over 2 seconds, one after the
 				// other; the callback switches both to looping idles when the timeline ends.
-				Timeline timeline = Timeline.V();
-				timeline.push(Tween.c(grandpaEntity, 200, 2).e(grandpaEntity.getX() + 400));
-				timeline.push(Tween.c(dogEntity, 200, 2).e(dogEntity.getX() + 400));
-				timeline.b(getTweenManager());
+				Timeline timeline = Timeline.createParallel();
+				timeline.push(Tween.to(grandpaEntity, 200, 2).target(grandpaEntity.getX() + 400));
+				timeline.push(Tween.to(dogEntity, 200, 2).target(dogEntity.getX() + 400));
+				timeline.start(getTweenManager());
 				timeline.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int i, BaseTween<?> baseTween) {
@@ -174,16 +174,16 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 
 				heartEntity.setVisibility(0);
 				heartEntity.setUniformPosition(0);
-				Timeline timeline = Timeline.V();
-				timeline.push(Tween.c(heartEntity, 303, 1).e(1));
-				timeline.push(Tween.c(heartEntity, 201, 1).e(heartEntity.getY() + 200));
-				timeline.push(Tween.c(heartEntity, 200, 1).e(heartEntity.getX() + 200));
-				timeline.b(getTweenManager());
+				Timeline timeline = Timeline.createParallel();
+				timeline.push(Tween.to(heartEntity, 303, 1).target(1));
+				timeline.push(Tween.to(heartEntity, 201, 1).target(heartEntity.getY() + 200));
+				timeline.push(Tween.to(heartEntity, 200, 1).target(heartEntity.getX() + 200));
+				timeline.start(getTweenManager());
 				timeline.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int i, BaseTween<?> baseTween) {
-						((Tween) Tween.c(heartEntity, 303, 0.5f).e(0.8f).a(aurelienribon.tweenengine.o.h_2.c)
-								.b(-1, 0)).b(getTweenManager());
+						((Tween) Tween.to(heartEntity, 303, 0.5f).target(0.8f).ease(aurelienribon.tweenengine.o.h_2.c)
+								.b(-1, 0)).start(getTweenManager());
 
 						heartEntity.setMovable(true);
 						heartEntity.bounceLoop();

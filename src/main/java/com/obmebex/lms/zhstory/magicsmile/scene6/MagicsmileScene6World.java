@@ -146,12 +146,12 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 						// loop starts once the fade ends.
 						heart.setVisibility(0);
 						heart.setAlpha(0);
-						Tween.c(heart, 202, 1.7f)
-								.a(getContentOffsetX() + 600, getContentOffsetY() + 400)
-								.b(getTweenManager());
-						((Tween)Tween.c(heart, 400, 0.7f)
-								.e(1.0f)
-								.b(getTweenManager()))
+						Tween.to(heart, 202, 1.7f)
+								.target(getContentOffsetX() + 600, getContentOffsetY() + 400)
+								.start(getTweenManager());
+						((Tween)Tween.to(heart, 400, 0.7f)
+								.target(1.0f)
+								.start(getTweenManager()))
 							.setCallback(new TweenCallback() {
 								@Override
 								public void onEvent(int arg0, BaseTween<?> arg1) {

@@ -148,9 +148,9 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 					pupil1.setX(pupil1.getX() + x);
 					// When the tween finishes, the pupil switches from the looping run to the
 					// looping idle animation.
-					Tween.c(pupil1, type, duration)
-					.e(pupil1.getX() - x)
-					.b(getTweenManager())
+					Tween.to(pupil1, type, duration)
+					.target(pupil1.getX() - x)
+					.start(getTweenManager())
 					.a(new TweenCallback() {
 						@Override
 						public void onEvent(int eventType, BaseTween<?> source) {
@@ -161,9 +161,9 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 					pupil2.getEntity().setAnimation("pupil2_run3", true);
 					pupil2.getEntity().play();
 					pupil2.setX(pupil2.getX() + x);
-					Tween.c(pupil2, type, duration)
-					.e(pupil2.getX() - x)
-					.b(getTweenManager())
+					Tween.to(pupil2, type, duration)
+					.target(pupil2.getX() - x)
+					.start(getTweenManager())
 					.a(new TweenCallback() {
 						@Override
 						public void onEvent(int eventType, BaseTween<?> source) {
@@ -174,9 +174,9 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 					pupil3.getEntity().setAnimation("pupil3_run3", true);
 					pupil3.getEntity().play();
 					pupil3.setX(pupil3.getX() + x);
-					Tween.c(pupil3, type, duration)
-					.e(pupil3.getX() - x)
-					.b(getTweenManager())
+					Tween.to(pupil3, type, duration)
+					.target(pupil3.getX() - x)
+					.start(getTweenManager())
 					.a(new TweenCallback() {
 						@Override
 						public void onEvent(int eventType, BaseTween<?> source) {
@@ -202,15 +202,15 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 					// Each heart is shrunk to zero and grows to full size over 0.7 seconds;
 					// appended to one timeline, they grow one after another, about 2.1 seconds for
 					// three, and all are activated only once the last has finished.
-					Timeline t = Timeline.V();
+					Timeline t = Timeline.createParallel();
 					for(int i = 0; i < hearts.length; i++){
 						hearts[i].setScale(0);
-						t.c(Tween.c(hearts[i], 400, 0.7f)
-								.e(1)
+						t.push(Tween.to(hearts[i], 400, 0.7f)
+								.target(1)
 						);
 					}
-					t.b(getTweenManager());
-					t.a(new TweenCallback() {
+					t.start(getTweenManager());
+					t.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							for(int i = 0; i < hearts.length; i++){
@@ -337,22 +337,22 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 		entity.setUniformPosition(0f);
 		// Sequence: fade in over 0.5 seconds, then y, then x, each taking the full flight time; x
 		// moves only after y finishes, so the path is an L shape.
-		Timeline t = Timeline.V();
-		t.c(Tween.c(entity, 303, 0.5f)
-				.e(1)
+		Timeline t = Timeline.createParallel();
+		t.push(Tween.to(entity, 303, 0.5f)
+				.target(1)
 		);
-		t.c(Tween.c(entity, 201, fullSpeedTime)
-				.e(end.y)
-				.a(g_2.b)
+		t.c(Tween.to(entity, 201, fullSpeedTime)
+				.target(end.y)
+				.ease(g_2.b)
 		);
-		t.c(Tween.c(entity, 200, fullSpeedTime)
-				.e(end.x)
-				.a(k_2.e)
+		t.c(Tween.to(entity, 200, fullSpeedTime)
+				.target(end.x)
+				.ease(k_2.e)
 		);
-		t.b(getTweenManager());
+		t.start(getTweenManager());
 		// On finish the heart stays visible and the optional action is applied once; null means
 		// none.
-		t.a(new TweenCallback() {
+		t.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				entity.setVisibility(1);

@@ -116,8 +116,8 @@ public class MagicsmileScene8World extends BaseStoryWorld {
         vector2.y = vector2.y - oft - 400f;
         this.heart.setVisibility(0);
         this.heart.setPosition(vector2);
-        ((Tween) Tween.c(this.heart, 201, 0.15f)
-            .e(vector2.y + 400f).ease(h_2.c)
+        ((Tween) Tween.to(this.heart, 201, 0.15f)
+            .target(vector2.y + 400f).ease(h_2.c)
             .start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -136,14 +136,14 @@ public class MagicsmileScene8World extends BaseStoryWorld {
      */
     public void addJumpButton() {
         this.finishWords.setScale(finishWords.getY() - 400f);
-        ((Tween) Tween.c(this.finishWords, 201, 0.2f)
-            .e(this.finishWords.getY() + 400f).ease(h_2.c)
+        ((Tween) Tween.to(this.finishWords, 201, 0.2f)
+            .target(this.finishWords.getY() + 400f).ease(h_2.c)
             .a(1f)
             .start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
-                ((Tween) Tween.c(finishWords, 201, 0.1f)
-                    .e(finishWords.getY() - 50f).ease(h_2.c)
+                ((Tween) Tween.to(finishWords, 201, 0.1f)
+                    .target(finishWords.getY() - 50f).ease(h_2.c)
                     .b(1, 0f)
                     .start(getTweenManager())).setCallback(new TweenCallback() {
                     @Override
@@ -182,11 +182,11 @@ public class MagicsmileScene8World extends BaseStoryWorld {
     public void moveToPosition(final BaseStoryEntity moveEntity, Vector2 vector2) {
         vector2.x -= 142;
         vector2.y -= heart.getHeight() / 2f;
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         // 200: X 坐标, 201: Y 坐标
-        timeline.push(Tween.c(moveEntity, 200, 0.5f).e(vector2.x).ease(g_2.b));
-        timeline.push(Tween.c(moveEntity, 201, 0.25f).e(40f).ease(h_2.c));
-        timeline.push(Tween.c(moveEntity, 201, 0.25f).e(vector2.y).ease(h_2.c).a(0.25f));
+        timeline.push(Tween.to(moveEntity, 200, 0.5f).target(vector2.x).ease(g_2.b));
+        timeline.push(Tween.to(moveEntity, 201, 0.25f).target(40f).ease(h_2.c));
+        timeline.push(Tween.to(moveEntity, 201, 0.25f).target(vector2.y).ease(h_2.c).a(0.25f));
         timeline.start(getTweenManager());
         timeline.setCallback(new TweenCallback() {
             @Override
@@ -201,7 +201,7 @@ public class MagicsmileScene8World extends BaseStoryWorld {
                     // After the fifth position the index resets, the heart drops 600 out of view
                     // and the drop repeats 3 seconds later.
                     positionIndex = 0;
-                    ((Tween) Tween.c(heart, 201, 0.5f).e(heart.getY() - 600f).start(getTweenManager()))
+                    ((Tween) Tween.to(heart, 201, 0.5f).target(heart.getY() - 600f).start(getTweenManager()))
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {

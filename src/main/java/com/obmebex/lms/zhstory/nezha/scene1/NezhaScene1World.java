@@ -70,9 +70,9 @@ public class NezhaScene1World extends BaseStandardWorld implements PointerListen
                       nezhaEntity.setAlpha(0);
                       nezhaEntity.getAnimationEntity().playAnimation("n_a1");
                       playSoundWithListener("appear_1",null,false,1);
-                      Tween.c(nezhaEntity,400,0.5f).e(1).b(getTweenManager());
+                      Tween.to(nezhaEntity,400,0.5f).target(1).start(getTweenManager());
                       // The step only completes from this tween's callback.
-                      Tween slide = Tween.c(nezhaEntity,303,0.5f).e(1).b(getTweenManager());
+                      Tween slide = Tween.to(nezhaEntity,303,0.5f).target(1).start(getTweenManager());
                       slide.setCallback(new TweenCallback() {
                           @Override
                           public void onEvent(int i, BaseTween<?> baseTween) {
@@ -95,13 +95,13 @@ public class NezhaScene1World extends BaseStandardWorld implements PointerListen
           @Override
           public void run() {
               eggEntity.setVisibility(0);
-              Timeline timeline = Timeline.V();
+              Timeline timeline = Timeline.createParallel();
               // Drops the egg 300 units, then slides it back up over 0.5 s before fading it in.
               eggEntity.setScale(eggEntity.getY()-300);
               eggEntity.setAlpha(0f);
-              timeline.c(Tween.c(eggEntity, 201,0.5f).e(eggEntity.getY()+300));
-              timeline.c(Tween.c(eggEntity,400,0.5f).e(1));
-              timeline.b(getTweenManager());
+              timeline.push(Tween.to(eggEntity, 201,0.5f).target(eggEntity.getY()+300));
+              timeline.push(Tween.to(eggEntity,400,0.5f).target(1));
+              timeline.start(getTweenManager());
           }
       }));
       // Step "3" must be added after stepTask exists; it replaces that row in ItemInfo.

@@ -50,11 +50,11 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
             @Override
             public void run() {
                 ((SpineAnimationEntity) nezha.getAnimation()).setFrameRate(1.4f);
-                ((Tween.c(nezha, 200, 3f).e(nezha.getX() + 300).a(g_2.b).b(getTweenManager()))).setCallback(new TweenCallback() {
+                ((Tween.to(nezha, 200, 3f).target(nezha.getX() + 300).ease(g_2.b).b(getTweenManager()))).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> tween) {
-                        Tween.c(nezha, 200, 3f).e(nezhaStartPos.x)
-                                .b(getTweenManager());
+                        Tween.to(nezha, 200, 3f).target(nezhaStartPos.x)
+                                .start(getTweenManager());
 
                         ((SpineAnimationEntity) nezha.getAnimation()).setFrameRate(1f);
                     }
@@ -137,9 +137,9 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
         }
 
 
-        ((Tween.c(entity, 200, (entity.getX() - (-150)) / Math.abs(speed + SCROLL_SPEED))
-                .e(-150)
-                .a(g_2.b)
+        ((Tween.to(entity, 200, (entity.getX() - (-150)) / Math.abs(speed + SCROLL_SPEED))
+                .target(-150)
+                .ease(g_2.b)
                 .b(getTweenManager()))).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> tween) {

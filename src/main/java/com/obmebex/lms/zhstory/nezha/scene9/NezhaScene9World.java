@@ -267,11 +267,11 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
         entity.setScale(scaleY);
 
         // The x and y tweens are pushed into the same timeline, which then waits the delay.
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
 
         timeline.push(Tween.to(entity, 200, time).target(entity.getX() + pathX));
         timeline.push(Tween.to(entity, 201, time).target(entity.getY() + pathY));
-        timeline.a(delay);
+        timeline.delay(delay);
 
         // When the timeline completes, the item is relaunched with new random values, so the loop
         // never ends and keeps a reference to the entity.

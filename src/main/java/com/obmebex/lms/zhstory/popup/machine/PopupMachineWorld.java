@@ -352,7 +352,7 @@ public class PopupMachineWorld extends BasePopupWorld {
             ((TVSelectManager)getManager(TVSelectionControl.class)).disableSelection();
         }
 
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
 
         for (int i = 0, len = bottles.length; i < len; ++i) {
 
@@ -378,13 +378,13 @@ public class PopupMachineWorld extends BasePopupWorld {
 
             // Each bottle falls in 0.2 s, bounces up 50 to 150 px in 0.1 s and drops back in 0.1
             // s, staggered by up to 0.4 s.
-            timeline.c(Tween.c(bottles[i], 201, 0.2f).e(finalPositionY).a(delay));
-            timeline.c(Tween.c(bottles[i], 201, 0.1f).e(finalPositionY - randHeight).a(delay + 0.2f));
-            timeline.c(Tween.c(bottles[i], 201, 0.1f).e(finalPositionY).a(delay + 0.2f + 0.1f));
+            timeline.push(Tween.to(bottles[i], 201, 0.2f).target(finalPositionY).delay(delay));
+            timeline.push(Tween.to(bottles[i], 201, 0.1f).target(finalPositionY - randHeight).delay(delay + 0.2f));
+            timeline.push(Tween.to(bottles[i], 201, 0.1f).target(finalPositionY).delay(delay + 0.2f + 0.1f));
         }
 
         // Input and TV selection return only after the whole timeline ends.
-        timeline.a(new TweenCallback() {
+        timeline.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
 
@@ -400,7 +400,7 @@ public class PopupMachineWorld extends BasePopupWorld {
             }
         });
 
-        timeline.b(getTweenManager());
+        timeline.start(getTweenManager());
     }
 
 
@@ -422,16 +422,16 @@ public class PopupMachineWorld extends BasePopupWorld {
 
     public void nextRound() {
         float delay = Rand.nextFloat(0.4f);
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
 
         for (int i = 0, len = bottles.length; i < len; ++i) {
             // All bottles leave together, using one shared delay.
-            timeline.c(Tween.c(bottles[i], 201, 0.1f).e(-bottles[i].getHeight()).a(delay));
+            timeline.push(Tween.to(bottles[i], 201, 0.1f).target(-bottles[i].getHeight()).delay(delay));
         }
 
-        timeline.b(getTweenManager());
+        timeline.start(getTweenManager());
 
-        timeline.a(new TweenCallback() {
+        timeline.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
 

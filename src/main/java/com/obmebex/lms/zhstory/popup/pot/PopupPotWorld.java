@@ -173,14 +173,14 @@ public class PopupPotWorld extends BasePopupWorld {
     }
 
     public void dropBottlesIn(){
-        Timeline t = Timeline.V();
+        Timeline t = Timeline.createParallel();
         // add bottles to timeline
         for(int i=0;i<bottles.size();i++){
             // Each bottle slides to minus its own height, out of view, before the next round.
-            t.c(Tween.c(bottles.get(i),201,0.2f).e(-bottles.get(i).getHeight()));
+            t.push(Tween.to(bottles.get(i),201,0.2f).target(-bottles.get(i).getHeight()));
         }
 
-        t.b(getBaseController());
+        t.start(getBaseController());
         t.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -213,8 +213,8 @@ public class PopupPotWorld extends BasePopupWorld {
         float tempScale=targetSprite.getScale();
         targetSprite.setUniformPosition(0f);
 
-        Tween tempTween=Tween.c(targetSprite,303,0.5f).e(tempScale);
-        tempTween.b(getBaseController());
+        Tween tempTween=Tween.to(targetSprite,303,0.5f).target(tempScale);
+        tempTween.start(getBaseController());
         tempTween.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -369,7 +369,7 @@ public class PopupPotWorld extends BasePopupWorld {
     private void filterMarketData(List<PopupPotBottleEntity> dataLists) {
         disableInput();
 
-        Timeline t = Timeline.V();
+        Timeline t = Timeline.createParallel();
         // add bottles to timeline
         for(int i=0;i<dataLists.size();i++){
             PopupPotBottleEntity bottle = dataLists.get(i);
@@ -397,9 +397,9 @@ public class PopupPotWorld extends BasePopupWorld {
             bottle.setScaleX(targetX);
             // Fall lasts 0.2 s, rises over 0.1 s, and settles over 0.1 s, so a bottle is still
             // within 0.4 s of its delay.
-            t.c(Tween.c(bottle,201, 0.2f).e(targetY).a(waitTime));
-            t.c(Tween.c(bottle,201, 0.1f).e(targetY-randomY).a(waitTime + .2f));
-            t.c(Tween.c(bottle,201, 0.1f).e(targetY).a(waitTime + .2f + .1f));
+            t.push(Tween.to(bottle,201, 0.2f).target(targetY).delay(waitTime));
+            t.push(Tween.to(bottle,201, 0.1f).target(targetY-randomY).delay(waitTime + .2f));
+            t.push(Tween.to(bottle,201, 0.1f).target(targetY).delay(waitTime + .2f + .1f));
         }
 
         t.setCallback(new TweenCallback() {
@@ -410,7 +410,7 @@ public class PopupPotWorld extends BasePopupWorld {
             }
         });
 
-        t.b(getBaseController());
+        t.start(getBaseController());
 
     }
 }

@@ -177,13 +177,13 @@ public class PopupScratchWorld extends BasePopupWorld {
         // each, one after the other.
         gameSpine.setUniformPosition(2.3F);
         gameSpine.setAlpha(0);
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         timeline
-                .push(Tween.c(gameSpine, 303, 0.2F)
+                .push(Tween.to(gameSpine, 303, 0.2F)
                         .ease(g_2.b)
                         .e(1F));
         timeline
-                .push(Tween.c(gameSpine, 400, 0.2F)
+                .push(Tween.to(gameSpine, 400, 0.2F)
                         .ease(g_2.b)
                         .e(1F));
         timeline.start(getTweenManager());
@@ -286,8 +286,8 @@ public class PopupScratchWorld extends BasePopupWorld {
                             public void onComplete(AnimationEntity animationEntity) {
                                 // MOVE GAME Y
                                 Tween
-                                        .c(gameSpine, 201, 0.2F)
-                                        .e(gameSpine.getY() - 1200F)
+                                        .to(gameSpine, 201, 0.2F)
+                                        .target(gameSpine.getY() - 1200F)
                                         .start(getTweenManager())
                                         .setCallback(new TweenCallback() {
                                             @Override
@@ -326,11 +326,11 @@ public class PopupScratchWorld extends BasePopupWorld {
             final float delay = Rand.nextFloat(3);
 
             SpriteEntity cell = cells[indexes[i]];
-            Timeline timeline = Timeline.V();
+            Timeline timeline = Timeline.createParallel();
             // Each cell spins 720, scales to 2 and fades to 0 over 1.2s per step after its delay.
-            timeline.push(Tween.c(cell, 100, 1.2F).e(720F).ease(g_2.b).a(delay));
-            timeline.push(Tween.c(cell, 303, 1.2F).e(2F).ease(g_2.b).a(delay));
-            timeline.push(Tween.c(cell, 400, 1.2F).e(0F).ease(g_2.b).a(delay));
+            timeline.push(Tween.to(cell, 100, 1.2F).target(720F).ease(g_2.b).a(delay));
+            timeline.push(Tween.to(cell, 303, 1.2F).target(2F).ease(g_2.b).a(delay));
+            timeline.push(Tween.to(cell, 400, 1.2F).target(0F).ease(g_2.b).a(delay));
             timeline.start(getTweenManager());
 
             timeline.setCallback(new TweenCallback() {
@@ -362,13 +362,13 @@ public class PopupScratchWorld extends BasePopupWorld {
 
         // Same pop-in as the intro: from 3x scale and zero alpha down to 1.
         paperSprite.setUniformPosition(3.0F);
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         timeline
-                .push(Tween.c(paperSprite, 303, 0.2F)
-                        .e(1F));
+                .push(Tween.to(paperSprite, 303, 0.2F)
+                        .target(1F));
         timeline
-                .push(Tween.c(paperSprite, 400, 0.2F)
-                        .e(1F));
+                .push(Tween.to(paperSprite, 400, 0.2F)
+                        .target(1F));
         timeline.start(getTweenManager());
     }
 

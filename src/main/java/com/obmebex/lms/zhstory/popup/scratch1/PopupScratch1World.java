@@ -75,9 +75,9 @@ public class PopupScratch1World extends BasePopupWorld {
         // The item starts hidden and above the other entities, then fades in and scales.
         item.setUniformPosition(3);
 
-        Timeline.V()
-                .c(Tween.c(item, 303, 0.2f).e(1))
-                .c(Tween.c(item, 400, 0.2f).e(1))
+        Timeline.createParallel()
+                .push(Tween.to(item, 303, 0.2f).target(1))
+                .push(Tween.to(item, 400, 0.2f).target(1))
                 .b(getBaseController());
     }
 
@@ -287,10 +287,10 @@ public class PopupScratch1World extends BasePopupWorld {
                     float delay = Rand.nextFloat(1);
                     // Each dropped card spins, grows and fades over 1.2 s after a random delay of
                     // up to 1 s.
-                    Timeline.V()
-                            .c(Tween.c(entity, 100, 1.2f).e(720).a(aurelienribon.tweenengine.o.g_2.b).a(delay))
-                            .c(Tween.c(entity, 303, 1.2f).e(2).a(aurelienribon.tweenengine.o.g_2.b).a(delay))
-                            .c(Tween.c(entity, 400, 1.2f).e(0).a(aurelienribon.tweenengine.o.g_2.b).a(delay))
+                    Timeline.createParallel()
+                            .c(Tween.to(entity, 100, 1.2f).target(720).ease(aurelienribon.tweenengine.o.g_2.b).a(delay))
+                            .c(Tween.to(entity, 303, 1.2f).target(2).ease(aurelienribon.tweenengine.o.g_2.b).a(delay))
+                            .c(Tween.to(entity, 400, 1.2f).target(0).ease(aurelienribon.tweenengine.o.g_2.b).a(delay))
                             .b(getBaseController());
                 }
             }
@@ -314,9 +314,9 @@ public class PopupScratch1World extends BasePopupWorld {
                         shelfAnimation.setCompleteListener(new AnimationCompleteListener() {
                             @Override
                             public void onComplete(AnimationEntity entity) {
-                                Tween.c(shelfAnimation, 201, 0.2f)
-                                        .e(shelfAnimation.getY() - 1200)
-                                        .b(getBaseController())
+                                Tween.to(shelfAnimation, 201, 0.2f)
+                                        .target(shelfAnimation.getY() - 1200)
+                                        .start(getBaseController())
                                         .a(new TweenCallback() {
                                             @Override
                                             public void a(int i, BaseTween<?> baseTween) {

@@ -653,7 +653,7 @@ public class PopupWriteWorld extends BasePopupWorld {
                 if (GameSetup.launchType == LaunchType.TV) {
                     ((TVSelectManager) getManager(TVSelectionControl.class)).disable();
                 }
-                Timeline timeline = Timeline.V();
+                Timeline timeline = Timeline.createParallel();
                 for (int i = 0; i < draggables.length; i++) {
                     final int index = i;
                     draggables[index].setVisibility(0);
@@ -680,28 +680,28 @@ public class PopupWriteWorld extends BasePopupWorld {
                     // dips 20 and comes back, staggered 0.1 s per slot.
                     if (i < draggables.length / 2) {
                         draggables[i].setY(draggables[i].getY() - 200);
-                        timeline.push(Tween.c(draggables[i], 201, 0.1f)
-                                .e(draggables[i].getY() + 200).a(0.1f + i * 0.1f));
-                        timeline.push(Tween.c(draggables[i], 201, 0.1f)
-                                .e(draggables[i].getY() + 180)
-                                .a(0.1f + i * 0.1f + 0.1f));
-                        timeline.push(Tween.c(draggables[i],
+                        timeline.push(Tween.to(draggables[i], 201, 0.1f)
+                                .target(draggables[i].getY() + 200).delay(0.1f + i * 0.1f));
+                        timeline.push(Tween.to(draggables[i], 201, 0.1f)
+                                .target(draggables[i].getY() + 180)
+                                .delay(0.1f + i * 0.1f + 0.1f));
+                        timeline.push(Tween.to(draggables[i],
                                            201,
                                            0.1f)
-                                .e(draggables[i].getY() + 200)
-                                .a(0.1f + i * 0.1f + 0.1f + 0.1f));
+                                .target(draggables[i].getY() + 200)
+                                .delay(0.1f + i * 0.1f + 0.1f + 0.1f));
                     } else {
                         draggables[i].setY(draggables[i].getY() - 400);
-                        timeline.push(Tween.c(draggables[i], 201, 0.1f)
-                                .e(draggables[i].getY() + 400).a(0.1f + i * 0.1f));
-                        timeline.push(Tween.c(draggables[i], 201, 0.1f)
-                                .e(draggables[i].getY() + 380)
-                                .a(0.1f + i * 0.1f + 0.1f));
-                        timeline.push(Tween.c(draggables[i],
+                        timeline.push(Tween.to(draggables[i], 201, 0.1f)
+                                .target(draggables[i].getY() + 400).delay(0.1f + i * 0.1f));
+                        timeline.push(Tween.to(draggables[i], 201, 0.1f)
+                                .target(draggables[i].getY() + 380)
+                                .delay(0.1f + i * 0.1f + 0.1f));
+                        timeline.push(Tween.to(draggables[i],
                                            201,
                                            0.1f)
-                                .e(draggables[i].getY() + 400)
-                                .a(0.1f + i * 0.1f + 0.1f + 0.1f));
+                                .target(draggables[i].getY() + 400)
+                                .delay(0.1f + i * 0.1f + 0.1f + 0.1f));
                     }
                 }
                 timeline.a(new Runnable() {
@@ -713,7 +713,7 @@ public class PopupWriteWorld extends BasePopupWorld {
                         }
                     }
                 });
-                timeline.b(getTweenManager());
+                timeline.start(getTweenManager());
             }
         });
     }
@@ -725,7 +725,7 @@ public class PopupWriteWorld extends BasePopupWorld {
         imageEntity.setVisibility(0);
         // The task image starts and then runs a one-second tween. Only when it finishes are the
         // distractors removed and the stone and book sequence played.
-        Tween.c(imageEntity, 400, 1).e(0).b(getTweenManager())
+        Tween.to(imageEntity, 400, 1).target(0).start(getTweenManager())
                 .setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -736,18 +736,18 @@ public class PopupWriteWorld extends BasePopupWorld {
                         draggAbles.add(draggables[i]);
                     }
                 }
-                Timeline timeline = Timeline.V();
+                Timeline timeline = Timeline.createParallel();
                 // characters.length - 1 gives five picks. Each one is removed from the list, so
                 // this needs at least five entries that differ from the word.
                 for (int j = 0; j < characters.length - 1; j++) {
                     final int index = j;
                     final CharacterDraggingEntity selected = draggAbles.get(Rand
                             .nextInt(draggAbles.size()));
-                    timeline.push(Tween.c(selected, 201, 0.0f)
-                            .e(selected.getY() - 400).a(0.1f + index * 0.1f));
+                    timeline.push(Tween.to(selected, 201, 0.0f)
+                            .target(selected.getY() - 400).delay(0.1f + index * 0.1f));
                     draggAbles.remove(selected);
                 }
-                timeline.b(getTweenManager()).setCallback(new TweenCallback() {
+                timeline.start(getTweenManager()).setCallback(new TweenCallback() {
 
                     @Override
                     public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -814,8 +814,8 @@ public class PopupWriteWorld extends BasePopupWorld {
                                         // finish(); otherwise the game finishes at once.
                                         if (game.getArgs().length > 4) {
                                             if (game.getArgs()[4].equals("animation")) {
-                                                Tween.c(stoneSpine, 400, 0.5f)
-                                                        .e(0).b(getTweenManager())
+                                                Tween.to(stoneSpine, 400, 0.5f)
+                                                        .target(0).start(getTweenManager())
                                                         .setCallback(new TweenCallback() {
 
                                                     @Override
@@ -1111,16 +1111,16 @@ public class PopupWriteWorld extends BasePopupWorld {
                 draggAbles.add(draggables[i]);
             }
         }
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (int j = 0; j < characters.length - 1; j++) {
             final int index = j;
             final CharacterDraggingEntity selected = draggAbles.get(Rand
                     .nextInt(draggAbles.size()));
-            timeline.push(Tween.c(selected, 201, 0.1f)
-                    .e(selected.getY() - 400).a(0.1f + index * 0.1f));
+            timeline.push(Tween.to(selected, 201, 0.1f)
+                    .target(selected.getY() - 400).delay(0.1f + index * 0.1f));
             draggAbles.remove(selected);
         }
-        timeline.b(getTweenManager());
+        timeline.start(getTweenManager());
     }
 
     public void restartWriting() {
@@ -1131,8 +1131,8 @@ public class PopupWriteWorld extends BasePopupWorld {
         witchEntity.setVisibility(0);
         float currentScale = witchEntity.getScale();
         witchEntity.setUniformPosition(0);
-        Tween.c(witchEntity, 303, 0.5f)
-                .e(currentScale).b(getTweenManager());
+        Tween.to(witchEntity, 303, 0.5f)
+                .target(currentScale).start(getTweenManager());
     }
 
 

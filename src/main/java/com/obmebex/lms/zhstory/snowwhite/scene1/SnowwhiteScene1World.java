@@ -977,10 +977,10 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         needleEntity.setVisibility(1);
         needleSprite.setVisibility(1);
 
-        Timeline timeline = Timeline.V();
-        timeline.push(Tween.c(gameEntity, 303, 0.5f)
-                .e(0));
-        timeline.b(getTweenManager());
+        Timeline timeline = Timeline.createParallel();
+        timeline.push(Tween.to(gameEntity, 303, 0.5f)
+                .target(0));
+        timeline.start(getTweenManager());
         // The step advances only after the tween ends.
         timeline.setCallback(new TweenCallback() {
             @Override
@@ -1095,9 +1095,9 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         // to it.
         float scale = needleEntity.getScale();
         needleEntity.setUniformPosition(0);
-        Tween.c(needleEntity, 303, 0.8f).e(scale).b(getTweenManager());
+        Tween.to(needleEntity, 303, 0.8f).target(scale).start(getTweenManager());
         needleSprite.setUniformPosition(0);
-        Tween.c(needleSprite, 303, 0.8f).e(scale).b(getTweenManager());
+        Tween.to(needleSprite, 303, 0.8f).target(scale).start(getTweenManager());
 
     }
 

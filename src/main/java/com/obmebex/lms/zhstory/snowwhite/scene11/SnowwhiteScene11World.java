@@ -340,8 +340,8 @@ public class SnowwhiteScene11World extends BaseStoryWorld {
             // Target is a fixed spot, 120 and 650 units inside the content offset, reached in 0.5
             // s.
             Vector2 position = new Vector2(getContentOffsetX() + 120, getContentOffsetY() + 650);
-            Tween.c(item, 202, 0.5f)
-                .a(position.x, position.y)
+            Tween.to(item, 202, 0.5f)
+                .target(position.x, position.y)
                 .start(getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override

@@ -162,7 +162,7 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
 
                     // Moves snow 300 units right over 1.5 s from wherever she stands when the step
                     // starts, e.g. x 500 ends at 800.
-                    Tween.c(snow, 200, 1.5f).e(snow.getX() + 300f).b(getTweenManager())
+                    Tween.to(snow, 200, 1.5f).target(snow.getX() + 300f).start(getTweenManager())
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
@@ -234,8 +234,8 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
 
                         // Moves snow 300 units left over 2 s, reversing the earlier 300-unit move
                         // to the right.
-                        Tween.c(snow, 200, 2f).e(snow.getX() -300f)
-                                .a(g_2.b)
+                        Tween.to(snow, 200, 2f).target(snow.getX() -300f)
+                                .ease(g_2.b)
                                 .b(getTweenManager())
                                 .setCallback(new TweenCallback() {
                                     @Override
@@ -258,7 +258,7 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
                     public void run() {
                         // Tweens the witch's offset from -400 back to 0 over 0.5 s, then advances
                         // the step.
-                        Tween.c(witch, 400, 0.5f).e(0f).b(getTweenManager())
+                        Tween.to(witch, 400, 0.5f).target(0f).start(getTweenManager())
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {
@@ -293,8 +293,8 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
                     public void run() {
                         // Runs alongside the other actions and does not advance the step; the step
                         // waits on the other actions instead.
-                        Tween.c(witch, 400, 0.5f).e(1f)
-                                .b(getTweenManager());
+                        Tween.to(witch, 400, 0.5f).target(1f)
+                                .start(getTweenManager());
                     }
                 }
         )));

@@ -110,7 +110,7 @@ public class SnowwhiteScene16World extends BaseStoryWorld {
                         snowEntity.getAnimation().play();
                         // Moves Snow White 300 units to the right of her current position over 2
                         // seconds, then she goes back to idle before the story moves on.
-                        Tween.c(snowEntity,200,2.0f).e(snowEntity.getX()+300).b(getTweenManager()).setCallback(new TweenCallback() {
+                        Tween.to(snowEntity,200,2.0f).target(snowEntity.getX()+300).start(getTweenManager()).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
                                 snowEntity.getAnimation().setAnimation("s10_g_idle1", true);
@@ -179,7 +179,7 @@ public class SnowwhiteScene16World extends BaseStoryWorld {
                 snowEntity.getAnimation().play();
                 // This is the reverse move, 300 units back to the left over 2 seconds, starting
                 // from wherever the earlier walk ended.
-                Tween.c(snowEntity,200,2.0f).e(snowEntity.getX()-300).a(g_2.b).b(getTweenManager()).setCallback(new TweenCallback() {
+                Tween.to(snowEntity,200,2.0f).target(snowEntity.getX()-300).ease(g_2.b).b(getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         advanceStep();
@@ -201,7 +201,7 @@ public class SnowwhiteScene16World extends BaseStoryWorld {
             public void run() {
                 // Fades the witch out over half a second before the door-closing step; the later
                 // tween brings her back to 1 after the z-order change.
-                Tween.c(witchEntity, 400, 0.5f).e(0f).b(getTweenManager()).setCallback(new TweenCallback() {
+                Tween.to(witchEntity, 400, 0.5f).target(0f).start(getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         advanceStep();
@@ -231,7 +231,7 @@ public class SnowwhiteScene16World extends BaseStoryWorld {
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
-                        Tween.c(witchEntity, 400, 0.5f).e(1f).b(getTweenManager());
+                        Tween.to(witchEntity, 400, 0.5f).target(1f).start(getTweenManager());
                     }
                 })
         ));

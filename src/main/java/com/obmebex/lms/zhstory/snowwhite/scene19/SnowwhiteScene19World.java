@@ -104,21 +104,21 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
      * so the timeline ends when the slowest pair does.
      */
     private void initNavButtons() {
-        Timeline t = Timeline.V();
-        t.c(Tween.c(blueBird, 200, 7).e(blueBird.getX() + 2500)
-                .a(g_2.b));
-        t.c(Tween.c(blueBird, 201, 7).e(blueBird.getY() - 150)
-                .a(h_2.c));
-        t.c(Tween.c(redBird, 200, 7).e(redBird.getX() - 2100)
-                .a(g_2.b));
-        t.c(Tween.c(redBird, 201, 7).e(redBird.getY() + 200)
-                .a(h_2.c));
-        t.c(Tween.c(yellowBird, 200, 7).e(yellowBird.getX() - 1150)
-                .a(g_2.b));
-        t.c(Tween.c(yellowBird, 201, 7).e(yellowBird.getY() + 250)
-                .a(h_2.c));
+        Timeline t = Timeline.createParallel();
+        t.c(Tween.to(blueBird, 200, 7).target(blueBird.getX() + 2500)
+                .ease(g_2.b));
+        t.c(Tween.to(blueBird, 201, 7).target(blueBird.getY() - 150)
+                .ease(h_2.c));
+        t.c(Tween.to(redBird, 200, 7).target(redBird.getX() - 2100)
+                .ease(g_2.b));
+        t.c(Tween.to(redBird, 201, 7).target(redBird.getY() + 200)
+                .ease(h_2.c));
+        t.c(Tween.to(yellowBird, 200, 7).target(yellowBird.getX() - 1150)
+                .ease(g_2.b));
+        t.c(Tween.to(yellowBird, 201, 7).target(yellowBird.getY() + 250)
+                .ease(h_2.c));
         // The completion callback does nothing, so nothing in the step chain waits for the birds.
-        t.b(getTweenManager()).a(new TweenCallback() {
+        t.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
 
@@ -331,24 +331,24 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
                     SnowwhiteScene19World.this.princess.getAnimationEntity().setAttachment("swp_l_eyeball", null);
                 }
             }, 1.5F);
-            Timeline t = Timeline.V();
-            t.c(Tween.c(board, 201, 0.1f).e(board.getY() + 800).a(1.5f));
-            t.c(Tween.c(line, 400, 0.1f).e(0));
+            Timeline t = Timeline.createParallel();
+            t.push(Tween.to(board, 201, 0.1f).target(board.getY() + 800).delay(1.5f));
+            t.push(Tween.to(line, 400, 0.1f).target(0));
 
             for (int i = 0; i < displays.length; i++) {
-                t.c(Tween.c(displays[i], 400, 1.5f).e(0).a(1.5f));
+                t.push(Tween.to(displays[i], 400, 1.5f).target(0).delay(1.5f));
             }
             // Same 'a' + i naming as in addJumpButton, so only slots that have an extra get an
             // extra fade.
             for (int i = 0; i < NUM_SELECT_ENTITIES; i++) {
                 if (SnowwhiteScene19World.this.getEntities().containsKey("display_" + ((char) (97 + i)) + "_extra")) {
-                    t.c(Tween.c((SpriteEntity) SnowwhiteScene19World.this.getEntity("display_" + ((char) (97 + i)) + "_extra"), 400, 1.5f).e(0).a(1.5f));
+                    t.push(Tween.to((SpriteEntity) SnowwhiteScene19World.this.getEntity("display_" + ((char) (97 + i)) + "_extra"), 400, 1.5f).target(0).delay(1.5f));
                 }
             }
-            t.c(Tween.c(SnowwhiteScene19World.this.princess, 400, 1.5f)
-                    .e(0).a(1.5f).a(g_2.b));
+            t.c(Tween.to(SnowwhiteScene19World.this.princess, 400, 1.5f)
+                    .target(0).delay(1.5f).a(g_2.b));
 
-            t.b(SnowwhiteScene19World.this.getTweenManager()).a(new TweenCallback() {
+            t.start(SnowwhiteScene19World.this.getTweenManager()).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
 
@@ -379,9 +379,9 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
             SnowwhiteScene19World.this.gravePrincess.setVisibility(0);
             SnowwhiteScene19World.this.gravePrincess.setAlpha(0);
 
-            Tween t = Tween.c(SnowwhiteScene19World.this.gravePrincess, 400, 1.5f)
-                    .e(1).a(g_2.b).a(0.3f);
-            t.b(SnowwhiteScene19World.this.getTweenManager()).a(new TweenCallback() {
+            Tween t = Tween.to(SnowwhiteScene19World.this.gravePrincess, 400, 1.5f)
+                    .target(1).ease(g_2.b).a(0.3f);
+            t.start(SnowwhiteScene19World.this.getTweenManager()).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     SnowwhiteScene19World.this.gravePrincess.getAnimationEntity()
@@ -407,12 +407,12 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
             line.setVisibility(0);
             line.setAlpha(0);
 
-            Timeline t = Timeline.X();
-            t.c(Tween.c(board, 201, 0.5f)
-                    .e(board.getY() - 800));
-            t.c(Tween.c(line, 400, 0.5f)
-                    .e(1));
-            t.b(SnowwhiteScene19World.this.getTweenManager()).a(new TweenCallback() {
+            Timeline t = Timeline.createSequence();
+            t.push(Tween.to(board, 201, 0.5f)
+                    .target(board.getY() - 800));
+            t.push(Tween.to(line, 400, 0.5f)
+                    .target(1));
+            t.start(SnowwhiteScene19World.this.getTweenManager()).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     showPair(0);
@@ -553,8 +553,8 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
                                 // A drop that hits nothing sends the sprite back over 0.5 s to the
                                 // position stored under "originPos".
                                 Vector2 c = (Vector2) target1.getParam("originPos");
-                                Tween t = Tween.c(target1, 202, 0.5f).a(c.x, c.y);
-                                t.b(SnowwhiteScene19World.this.getTweenManager());
+                                Tween t = Tween.to(target1, 202, 0.5f).target(c.x, c.y);
+                                t.start(SnowwhiteScene19World.this.getTweenManager());
                             }
                         }
                     });

@@ -216,20 +216,20 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
                 // Every target below is computed from bodyguard2's position at the moment this
                 // runs. For example, a start at x 900, y 300 gives targets of 500 and 450 for the
                 // first leg, then -100 and back to 300 for the second.
-                Timeline timeline = Timeline.V();
+                Timeline timeline = Timeline.createParallel();
 
                 //骑马出镜
-                timeline.c(Tween.c(bodyguard2, 200, 2.0F)
-                                .e(bodyguard2.getX() - 400).a(aurelienribon.tweenengine.o.g_2.b));
-                timeline.c(Tween.c(bodyguard2, 201, 2.0F)
-                        .e(bodyguard2.getY() + 150).a(aurelienribon.tweenengine.o.g_2.b));
+                timeline.c(Tween.to(bodyguard2, 200, 2.0F)
+                                .target(bodyguard2.getX() - 400).ease(aurelienribon.tweenengine.o.g_2.b));
+                timeline.c(Tween.to(bodyguard2, 201, 2.0F)
+                        .target(bodyguard2.getY() + 150).ease(aurelienribon.tweenengine.o.g_2.b));
                 //骑马离镜
-                timeline.c(Tween.c(bodyguard2, 200, 2.5F)
-                        .e(bodyguard2.getX() - 1000).a(1.5F).a(aurelienribon.tweenengine.o.g_2.b));
-                timeline.c(Tween.c(bodyguard2, 201, 2.5F)
-                        .e(bodyguard2.getY()).a(1.5F).a(aurelienribon.tweenengine.o.g_2.b));
+                timeline.c(Tween.to(bodyguard2, 200, 2.5F)
+                        .target(bodyguard2.getX() - 1000).delay(1.5F).a(aurelienribon.tweenengine.o.g_2.b));
+                timeline.c(Tween.to(bodyguard2, 201, 2.5F)
+                        .target(bodyguard2.getY()).delay(1.5F).a(aurelienribon.tweenengine.o.g_2.b));
 
-                ((Timeline)timeline.b(getTweenManager())).a(new TweenCallback(){
+                ((Timeline)timeline.start(getTweenManager())).setCallback(new TweenCallback(){
                     @Override
                     public void a(int type, BaseTween<?> source){
                         // Once the ride has ended back at the original Y, the bone is changed and
@@ -362,17 +362,17 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
         bodyguard.getAnimation().play();
         bodyguard2.getAnimation().setAnimation("bodyguard_run", true);
         bodyguard2.getAnimation().play();
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         // All three tweens use the same six second duration and a target 1000 left of each
         // entity's current X, so they finish together.
-        timeline.c(Tween.c(prince, 200, 6.0F).e(prince.getX() - 1000));
-        timeline.c(Tween.c(bodyguard, 200, 6.0F).e(bodyguard.getX() - 1000));
-        timeline.c(Tween.c(bodyguard2, 200, 6.0F).e(bodyguard2.getX() - 1000));
+        timeline.push(Tween.to(prince, 200, 6.0F).target(prince.getX() - 1000));
+        timeline.push(Tween.to(bodyguard, 200, 6.0F).target(bodyguard.getX() - 1000));
+        timeline.push(Tween.to(bodyguard2, 200, 6.0F).target(bodyguard2.getX() - 1000));
         // Both footstep sounds loop with no end of their own; only the timeline's completion
         // callback below stops them.
         playSound("footsteps_1", null, true, 1.0F);
         playSound("footsteps_2", null, true, 1.0F);
-        ((Timeline) timeline.b(getTweenManager())).a(new TweenCallback() {
+        ((Timeline) timeline.start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void a(int type, BaseTween<?> source) {
                 // Footsteps are stopped before the idle loops start, so they never keep playing

@@ -38,22 +38,22 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
     private void initNavButtons() {
         // All six tweens are added with the same call, and each bird gets a 7-second horizontal
         // and vertical move with its own easing, so the path curves instead of running straight.
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         // Targets are computed from the position at the moment this runs, so the blue bird ends
         // 2500 to the right and 150 lower than where it stood.
-        timeline.c(Tween.c(birdBlue, 200, 7.0f).e(birdBlue.getX() + 2500).a(g_2.b));
-        timeline.c(Tween.c(birdBlue, 201, 7.0f).e(birdBlue.getY() - 150).a(h_2.c));
+        timeline.c(Tween.to(birdBlue, 200, 7.0f).target(birdBlue.getX() + 2500).ease(g_2.b));
+        timeline.c(Tween.to(birdBlue, 201, 7.0f).target(birdBlue.getY() - 150).ease(h_2.c));
 
         // Red and yellow fly to the left, by 2100 and 1150, while rising by 200 and 250.
-        timeline.c(Tween.c(birdRed, 200, 7.0f).e(birdRed.getX() - 2100).a(g_2.b));
-        timeline.c(Tween.c(birdRed, 201, 7.0f).e(birdRed.getY() + 200).a(h_2.c));
+        timeline.c(Tween.to(birdRed, 200, 7.0f).target(birdRed.getX() - 2100).ease(g_2.b));
+        timeline.c(Tween.to(birdRed, 201, 7.0f).target(birdRed.getY() + 200).ease(h_2.c));
 
-        timeline.c(Tween.c(birdYellow, 200, 7.0f).e(birdYellow.getX() - 1150).a(g_2.b));
-        timeline.c(Tween.c(birdYellow, 201, 7.0f).e(birdYellow.getY() + 250).a(h_2.c));
+        timeline.c(Tween.to(birdYellow, 200, 7.0f).target(birdYellow.getX() - 1150).ease(g_2.b));
+        timeline.c(Tween.to(birdYellow, 201, 7.0f).target(birdYellow.getY() + 250).ease(h_2.c));
 
 
         // Starts the timeline on the world's tween manager; the completion callback does nothing.
-        timeline.b(getTweenManager()).a(new TweenCallback() {
+        timeline.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
             }

@@ -102,13 +102,13 @@ public class SnowwhiteScene22World extends BaseStoryWorld {
 
                 // Tween type 200 drives x, as runEntity also uses it. Snow eases from x to x + 300
                 // over 3 seconds.
-                Tween.c( snowEntity, 200, vSpeed ).e( snowEntity.getX() + hSpeed ).ease( g_2.b ).start( getTweenManager() ).setCallback( new TweenCallback() {
+                Tween.to( snowEntity, 200, vSpeed ).target( snowEntity.getX() + hSpeed ).ease( g_2.b ).start( getTweenManager() ).setCallback( new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
 
                         // Returns snow to the fixed x set in initNavButtons, offsetX + 600,
                         // without easing.
-                        Tween.c( snowEntity, 200, vSpeed ).e( getContentOffsetX() + 600 ).start( getTweenManager() );
+                        Tween.to( snowEntity, 200, vSpeed ).target( getContentOffsetX() + 600 ).start( getTweenManager() );
 
                         snowEntity.getAnimation().setTimeScale( 1 );
                     }
@@ -175,11 +175,11 @@ public class SnowwhiteScene22World extends BaseStoryWorld {
         entity.getAnimation().setAnimation( "run", true );
         entity.getAnimation().play();
 
-        Timeline t = Timeline.V();
+        Timeline t = Timeline.createParallel();
         // Type 200 moves x and type 201 moves y. Each takes 3 seconds, and the target is computed
         // after the offset above.
-        t.push( Tween.c( entity, 200, 3 ).e( entity.getX() + xDistance ) );
-        t.push( Tween.c( entity, 201, 3 ).e( entity.getY() + yDistance ) );
+        t.push( Tween.to( entity, 200, 3 ).target( entity.getX() + xDistance ) );
+        t.push( Tween.to( entity, 201, 3 ).target( entity.getY() + yDistance ) );
         t.start( getTweenManager() ).setCallback( new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {

@@ -559,7 +559,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 			// The net is shown and faded in from alpha 0 over 0.5 s.
 			bg7.setVisibility(0);
 			bg7.setAlpha(0.0f);
-			Tween.to(bg7, 303, 0.5f).e(1.0f).start(getTweenManager());
+			Tween.to(bg7, 303, 0.5f).target(1.0f).start(getTweenManager());
 
 			bg7.addDragHandler(new EntityDragHandler() {
 
@@ -684,7 +684,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 
 			// Timeline.V pushes three 1 s tweens: net to the target, net on by +150 x and −150 y,
 			// then the butterfly entity. The callback runs after all three.
-			Timeline.V()
+			Timeline.createParallel()
 				 	.push(
 						Tween.to(bg7, 202, 1.0f)
 							 .target(bg7.getX() + offsetX, bg7.getY() + offsetY)
@@ -692,7 +692,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 					.push(
 						Tween.to(bg7, 202, 1.0f)
 							 .target(bg7.getX() + offsetX + 150, bg7.getY() + offsetY - 150)
-							 .a(1.0f)
+							 .delay(1.0f)
 					)
 					.push(
 						Tween.to(entity, 202, 1.0f)

@@ -65,11 +65,11 @@ public class SnowwhiteScene5World extends BaseStoryWorld {
 		// The footsteps sound loops until the tween callback stops it.
 		playSound("footsteps", null, true, 1.0f);
 		Tween
-				.c(hunterEntity, 200,
+				.to(hunterEntity, 200,
 						3.0f)
-				.e(hunterEntity.getX()
+				.target(hunterEntity.getX()
 						+ 700.0f)
-				.a(g_2.b)
+				.ease(g_2.b)
 				.b(getTweenManager())
 				.a(
 						new TweenCallback() {

@@ -246,12 +246,12 @@ public class SnowwhiteScene6World extends BaseStoryWorld {
             );
             // Moves the potion to the pour point over 1 s, then runs the fade-style tween down to
             // 0 over 1 s; the step advances only after both finish.
-            Timeline timeline = Timeline.V();
-            timeline.push(Tween.c(potionEntity, 202, 1f)
-                    .a(targetPos.x, targetPos.y));
-            timeline.push(Tween.c(potionEntity, 400, 1f)
-                    .e(0f));
-            timeline.b(getTweenManager())
+            Timeline timeline = Timeline.createParallel();
+            timeline.push(Tween.to(potionEntity, 202, 1f)
+                    .target(targetPos.x, targetPos.y));
+            timeline.push(Tween.to(potionEntity, 400, 1f)
+                    .target(0f));
+            timeline.start(getTweenManager())
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
@@ -272,9 +272,9 @@ public class SnowwhiteScene6World extends BaseStoryWorld {
             );
             // The bounce starts only after the half-second move ends, so the two motions never
             // overlap.
-            Tween.c(potionEntity, 202, 0.5f)
-                    .a(targetPos.x, targetPos.y
-                    ).b(getTweenManager())
+            Tween.to(potionEntity, 202, 0.5f)
+                    .target(targetPos.x, targetPos.y
+                    ).start(getTweenManager())
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {

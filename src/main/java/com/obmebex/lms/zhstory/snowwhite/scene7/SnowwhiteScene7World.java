@@ -215,7 +215,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
         snow.getAnimation().play();
 
         // 200: X 坐标
-        Tween.c(snow, 200, 3).e(snow.getX() + 1100).b(getTweenManager()).setCallback(new TweenCallback() {
+        Tween.to(snow, 200, 3).target(snow.getX() + 1100).start(getTweenManager()).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -242,13 +242,13 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
         deer.getAnimation().play();
 
         // 200: X 坐标, 201: Y 坐标
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         // Timeline.V and push build the timeline from pushed tweens; the callback fires once when
         // the timeline completes.
-        timeline.push(Tween.c(deer, 200, 3).e(deer.getX() + 600));
+        timeline.push(Tween.to(deer, 200, 3).target(deer.getX() + 600));
         // Moves Y to Y minus 600 over 3.
-        timeline.push(Tween.c(deer, 201, 3).e(deer.getY() + -600));
-        ((Timeline) timeline.b(getTweenManager())).setCallback(new TweenCallback() {
+        timeline.push(Tween.to(deer, 201, 3).target(deer.getY() + -600));
+        ((Timeline) timeline.start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {
                 deer.getAnimation().setAnimation("animal_1_idle1",true);
@@ -264,19 +264,19 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
      */
     private void initNavButtons() {
 
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         // The birds fly over 7, each with its own X and Y ease: blue goes right 1500 and down 150,
         // red and yellow go left 1100.
-        timeline.push(Tween.c(birdBlue, 200, 7).e(birdBlue.getX() + 1500).a(g_2.b));
-        timeline.push(Tween.c(birdBlue, 201, 7).e(birdBlue.getY() - 150).a(h_2.c));
+        timeline.push(Tween.to(birdBlue, 200, 7).target(birdBlue.getX() + 1500).ease(g_2.b));
+        timeline.push(Tween.to(birdBlue, 201, 7).target(birdBlue.getY() - 150).ease(h_2.c));
 
-        timeline.push(Tween.c(birdRed, 200, 7).e(birdRed.getX() - 1100).a(g_2.b));
-        timeline.push(Tween.c(birdRed, 201, 7).e(birdRed.getY() + 200).a(h_2.c));
+        timeline.push(Tween.to(birdRed, 200, 7).target(birdRed.getX() - 1100).ease(g_2.b));
+        timeline.push(Tween.to(birdRed, 201, 7).target(birdRed.getY() + 200).ease(h_2.c));
 
-        timeline.push(Tween.c(birdYellow, 200, 7).e(birdYellow.getX() - 1100).a(g_2.b));
-        timeline.push(Tween.c(birdYellow, 201, 7).e(birdYellow.getY() + 30).a(h_2.c));
+        timeline.push(Tween.to(birdYellow, 200, 7).target(birdYellow.getX() - 1100).ease(g_2.b));
+        timeline.push(Tween.to(birdYellow, 201, 7).target(birdYellow.getY() + 30).ease(h_2.c));
 
-        ((Timeline) timeline.b(getTweenManager())).setCallback(new TweenCallback() {
+        ((Timeline) timeline.start(getTweenManager())).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {

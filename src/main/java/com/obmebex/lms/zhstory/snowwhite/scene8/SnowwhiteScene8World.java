@@ -117,15 +117,15 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
         dwarfYellow2.getAnimation().play();
         dwarfYellow2.getAnimation().setFrameRate(Rand.nextFloat(0.8f, 1.0f));
 
-        Timeline animation = Timeline.V();
+        Timeline animation = Timeline.createParallel();
 
-        animation.push(Tween.c(dwarfBlue, 200, 12f).e(dwarfBlue.getX() - distance));
-        animation.push(Tween.c(dwarfOrange, 200, 12f).e(dwarfOrange.getX() - distance));
-        animation.push(Tween.c(dwarfPink, 200, 12f).e(dwarfPink.getX() - distance));
-        animation.push(Tween.c(dwarfPurple, 200, 12f).e(dwarfPurple.getX() - distance));
-        animation.push(Tween.c(dwarfRed, 200, 12f).e(dwarfRed.getX() - distance));
-        animation.push(Tween.c(dwarfYellow1, 200, 12f).e(dwarfYellow1.getX() - distance));
-        animation.push(Tween.c(dwarfYellow2, 200, 12f).e(dwarfYellow2.getX() - distance));
+        animation.push(Tween.to(dwarfBlue, 200, 12f).target(dwarfBlue.getX() - distance));
+        animation.push(Tween.to(dwarfOrange, 200, 12f).target(dwarfOrange.getX() - distance));
+        animation.push(Tween.to(dwarfPink, 200, 12f).target(dwarfPink.getX() - distance));
+        animation.push(Tween.to(dwarfPurple, 200, 12f).target(dwarfPurple.getX() - distance));
+        animation.push(Tween.to(dwarfRed, 200, 12f).target(dwarfRed.getX() - distance));
+        animation.push(Tween.to(dwarfYellow1, 200, 12f).target(dwarfYellow1.getX() - distance));
+        animation.push(Tween.to(dwarfYellow2, 200, 12f).target(dwarfYellow2.getX() - distance));
 
         playVoiceLooped("footsteps_1", null, true, 0.5f);
         playVoiceLooped("footsteps_2", null, true, 0.5f);
@@ -339,7 +339,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
         princess.getAnimation().setAnimation("s4_g_run", true);
         princess.getAnimation().play();
 
-        Tween tween = (Tween) Tween.c(princess, 200, 6).e(princess.getX() - distance).ease(aurelienribon.tweenengine.o.g_2.b).start(getTweenManager());
+        Tween tween = (Tween) Tween.to(princess, 200, 6).target(princess.getX() - distance).ease(aurelienribon.tweenengine.o.g_2.b).start(getTweenManager());
         tween.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {

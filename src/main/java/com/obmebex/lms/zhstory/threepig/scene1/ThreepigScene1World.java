@@ -186,7 +186,7 @@ public class ThreepigScene1World extends BaseStoryWorld {
 
         // 位置
         setCameraPositionZoom(553 + getContentOffsetX(), 604 + getContentOffsetY(), 0.4f);
-        Timeline.X().c(createCenterTween(3)).b(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(3)).start(getTweenManager());
 
         // 音乐
         playSoundWithListener("bg1", new AudioListener() {

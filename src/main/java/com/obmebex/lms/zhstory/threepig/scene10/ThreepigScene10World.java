@@ -294,15 +294,15 @@ public class ThreepigScene10World extends BaseStoryWorld {
         Vector2 child2StartPos = child2Pos.h();
         child2StartPos.x = child2Pos.x - moveDistance;
         child2.setPosition(child2StartPos);
-        Timeline t = Timeline.V();
+        Timeline t = Timeline.createParallel();
         t.c(
-                Tween.c(child1, 200, 2f).e(breakChildPos.x).a(
+                Tween.to(child1, 200, 2f).target(breakChildPos.x).ease(
                         g_2.b));
         t.c(
-                Tween.c(child2, 200, 2f).e(child2Pos.x).a(
+                Tween.to(child2, 200, 2f).target(child2Pos.x).ease(
                         g_2.b));
-        t.b(this.getTweenManager());
-        t.a(new TweenCallback() {
+        t.start(this.getTweenManager());
+        t.setCallback(new TweenCallback() {
 			
 			@Override
 			public void a(int arg0, BaseTween<?> arg1) {
@@ -327,8 +327,8 @@ public class ThreepigScene10World extends BaseStoryWorld {
 						wolf.setScaleX(wolf.getX() - moveDistance);
 						wolf.getEntity().setAnimation("wolf_run", true);
 						wolf.getEntity().play();
-						Tween.c(wolf, 200, 2f).e(wolf.getX() + moveDistance)
-						.a(g_2.b)
+						Tween.to(wolf, 200, 2f).target(wolf.getX() + moveDistance)
+						.ease(g_2.b)
 						.b(getTweenManager()).a(new TweenCallback() {
 	                        @Override
 	                        public void a(int arg0, BaseTween<?> arg1) {
@@ -364,8 +364,8 @@ public class ThreepigScene10World extends BaseStoryWorld {
         // Starts zoomed in near the houses; the center tween then eases the camera out over 3
         // seconds.
         setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
-        Timeline t = Timeline.X();
-        t.c(createCenterTween(3f)).b(getTweenManager());
+        Timeline t = Timeline.createSequence();
+        t.push(createCenterTween(3f)).start(getTweenManager());
         playSoundWithListener("bg4", null, true, 0.5f);
     }
 

@@ -78,7 +78,7 @@ public class ThreepigScene11World extends BaseStoryWorld {
             restartSteps();
 
             setCameraPositionZoom(getContentOffsetX() + 600.0f, getContentOffsetY() + 400.0f, 0.8f);
-            Timeline.X().c(createCenterTween(1.0f)).start(getTweenManager());
+            Timeline.createSequence().push(createCenterTween(1.0f)).start(getTweenManager());
 
             // The background sound loops at half volume, with no listener.
             playSoundWithListener("bg4", null, true, 0.5f);

@@ -141,7 +141,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
         focusCamera(getOriginX() + 553.f, getOriginY() + 604.f, 0.4f);
         // This is a 3-second delay timeline added to the tween manager. Nothing is chained after
         // it.
-        Timeline.X().c(createDelay(3.f)).b(getTweenManager());
+        Timeline.createSequence().c(createDelay(3.f)).b(getTweenManager());
         // bg5 loops at half volume until the wolf has run off, when burnAction's final callback
         // swaps it for bg6.
         playSoundWithListener("bg5", null, true, 0.5f);
@@ -222,7 +222,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
                 threepigDragEntity.setVisibility(0);
                 // The pig tweens to the fire point over 0.5 s. Tween type 202 is passed to the
                 // entity's tween accessor.
-                Tween.c(threepigDragEntity, 202, 0.5f).a(fireA.x, fireA.y).b(getTweenManager());
+                Tween.to(threepigDragEntity, 202, 0.5f).target(fireA.x, fireA.y).start(getTweenManager());
             }
         });
         addStep(createChainStep(dragPigAction));
@@ -278,16 +278,16 @@ public class ThreepigScene12World extends BaseStoryWorld {
                                             public void run() {
                                                 VoiceAction actionCallback = new VoiceAction(fgEntity, "s12_a2_aside_1_3", "他再也无计可施了，只好一瘸一拐的回到森林里去。");
                                                 actionCallback.update();
-                                                Timeline timeline = Timeline.V();
+                                                Timeline timeline = Timeline.createParallel();
                                                 // The wolf slides off to x = origin + 1500 over 0.5
                                                 // s. Tween type 200 is passed to the entity's tween
                                                 // accessor.
-                                                timeline.c(Tween.c(wolfAEntity, 200, 0.5f).e(getOriginX() + 1500.0f));
-                                                timeline.b(getTweenManager());
+                                                timeline.push(Tween.to(wolfAEntity, 200, 0.5f).target(getOriginX() + 1500.0f));
+                                                timeline.start(getTweenManager());
                                                 // Once the wolf is off screen, the music changes and
                                                 // the three pigs switch to their relieved idle2
                                                 // loops.
-                                                timeline.a(new TweenCallback() {
+                                                timeline.setCallback(new TweenCallback() {
                                                     @Override
                                                     public void a(int type, BaseTween<?> source) {
                                                         wolfAEntity.setVisibility(1);

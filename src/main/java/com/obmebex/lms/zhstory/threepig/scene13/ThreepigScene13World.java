@@ -189,7 +189,7 @@ public class ThreepigScene13World extends BaseStoryWorld {
 		placeMarker(getOriginX() + 553f, getOriginY() + 604f, 0.4f);
 
 		// This timeline only holds a 3 second delay and has no callback attached.
-		Timeline.X()
+		Timeline.createSequence()
 				.c(delay(3f)) //等待3秒
 			.b(getTweenManager());
 

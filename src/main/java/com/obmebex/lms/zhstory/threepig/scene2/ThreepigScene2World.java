@@ -229,7 +229,7 @@ public class ThreepigScene2World extends BaseStoryWorld {
         setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
 
         // 构造并执行镜头动画
-        Timeline.X().push(createCenterTween(3f)).start(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
 
         initNavButtons();
 

@@ -394,8 +394,8 @@ public class ThreepigScene3World extends BaseStoryWorld {
                     // house position; any other drop returns it over 0.5 seconds.
                     if (strawHouse.collidesWith( straw )) {
                         straw.setEnabled(false);
-                        Tween.c( straw, 202, 0.5f)
-                            .a(strawHouse.getPosition().x, strawHouse.getPosition().y-300)
+                        Tween.to( straw, 202, 0.5f)
+                            .target(strawHouse.getPosition().x, strawHouse.getPosition().y-300)
                             .setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
@@ -417,7 +417,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
             straw.setVisibility(0);
             straw.setUniformPosition(0);
             // A 0.5 second tween toward 1 on the straw, run by the world tween manager.
-            Tween.c( straw, 303, 0.5f).e( 1f ).b( getTweenManager() );
+            Tween.to( straw, 303, 0.5f).target( 1f ).start( getTweenManager() );
         }
     }
 
@@ -451,7 +451,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
         // tween.
         setCameraPositionZoom(getContentOffsetX() + 553.0f, getContentOffsetY() + 604.0f, 0.4f);
 
-        Timeline.X().c(createCenterTween(3f)).b(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
 
         initNavButtons();
 

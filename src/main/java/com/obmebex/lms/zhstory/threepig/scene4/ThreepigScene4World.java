@@ -341,7 +341,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
         restartSteps();
         setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
 
-        Timeline.X().c(createCenterTween(3.0f)).b(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(3.0f)).start(getTweenManager());
         initNavButtons();
     }
 
@@ -398,7 +398,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
             Vector2 end = new Vector2(getContentOffsetX() + 600, getContentOffsetY() + 600);
             // Tween type 202 is the one DraggingEntity accepts for its x, y target. The
             // half-second timer in the callback does nothing.
-            Tween.c(draggingPlank, 202, 0.5f).a(end.x, end.y).b(getTweenManager())
+            Tween.to(draggingPlank, 202, 0.5f).target(end.x, end.y).start(getTweenManager())
                     .a(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> baseTween) {

@@ -120,8 +120,8 @@ public class ThreepigScene6World extends BaseStoryWorld {
                 wolf.getEntity().setAnimation("wolf_run", true);
                 wolf.getEntity().play();
                 wolf.setX(wolf.getX() - 600);
-                Tween.c(wolf, 200, 2).e(wolf.getX() + 600)
-                        .b(getTweenManager())
+                Tween.to(wolf, 200, 2).target(wolf.getX() + 600)
+                        .start(getTweenManager())
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int pType, BaseTween<?> pSource) {
@@ -260,7 +260,7 @@ public class ThreepigScene6World extends BaseStoryWorld {
 
         // Pans the camera to content offset + (553, 604) over 0.4 s.
         moveCamera(getContentOffsetX() + 553.0f, getContentOffsetY() + 604.0f, 0.4f);
-        Timeline.X().c(createCenterTween(3.0f)).b(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(3.0f)).start(getTweenManager());
 
         playSoundWithListener("bg4", null, true, 0.5f);
 

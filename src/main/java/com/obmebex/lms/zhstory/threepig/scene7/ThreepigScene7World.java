@@ -66,8 +66,8 @@ public class ThreepigScene7World extends BaseStoryWorld {
         focusOn(getContentOffsetX() + 553, getContentOffsetY() + 1812 / 3, 0.4f);
 
 
-        Timeline.X()
-                .c(createCenterTween(3f)).b(
+        Timeline.createSequence()
+                .push(createCenterTween(3f)).start(
                 (getTweenManager()));
 
         playBackgroundMusic("bg5", null, true, 0.5f);
@@ -116,10 +116,10 @@ public class ThreepigScene7World extends BaseStoryWorld {
             public void run() {
                 // speed up and dash forward, then settle back at the resting spot
                 child1.getStartTime().setFrameRate(1.4f);
-                Tween.c(child1,200,3.0f).e(child1.getX()+300).a(g_2.b).b(getTweenManager()).a(new TweenCallback() {
+                Tween.to(child1,200,3.0f).target(child1.getX()+300).ease(g_2.b).b(getTweenManager()).a(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
-                        Tween.c(child1,200,3.0f).e(getContentOffsetX() + 800).b(getTweenManager());
+                        Tween.to(child1,200,3.0f).target(getContentOffsetX() + 800).start(getTweenManager());
                         // Restores the normal rate of 1 once the dash finishes, undoing the 1.4
                         // set before it.
                         child1.getStartTime().setFrameRate(1f);

@@ -61,7 +61,7 @@ public class ThreepigScene8World extends BaseStoryWorld {
 		// The camera is centred at a point given relative to the content offset; 0.4 is passed as
 		// the third argument of setCameraFocus.
 		setCameraFocus(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
-		Timeline.X().c(createCenterTween(3.0f)).b(getTweenManager());
+		Timeline.createSequence().push(createCenterTween(3.0f)).start(getTweenManager());
 		// 播放背景声音
 		playSoundWithListener("bg4", null, true, 0.5f);
 	}
@@ -127,7 +127,7 @@ public class ThreepigScene8World extends BaseStoryWorld {
 				// The wolf is moved 600 units to the left before it is shown, and the tween brings
 				// it back to its original x over 2.0 s while it runs in.
 				wolf.setX(wolf.getX() - 600f);
-				Tween.c(wolf, 200, 2.0f).e(wolf.getX() + 600f).b(getTweenManager())
+				Tween.to(wolf, 200, 2.0f).target(wolf.getX() + 600f).start(getTweenManager())
 						.setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int i, BaseTween<?> baseTween) {
@@ -268,8 +268,8 @@ public class ThreepigScene8World extends BaseStoryWorld {
 								rollingChild1.getAnimation().play();
 								// Each child moves 900 units along x in 1.2 s from where
 								// initNavButtons placed it.
-								Tween.c(rollingChild1, 200, 1.2f)
-										.e(rollingChild1.getX() + 900).b(ThreepigScene8World.this.getTweenManager())
+								Tween.to(rollingChild1, 200, 1.2f)
+										.target(rollingChild1.getX() + 900).start(ThreepigScene8World.this.getTweenManager())
 										.setCallback(new TweenCallback() {
 											@Override
 											public void onEvent(int i, BaseTween<?> baseTween) {
@@ -278,8 +278,8 @@ public class ThreepigScene8World extends BaseStoryWorld {
 										});
 								rollingChild2.getAnimation().setAnimation("child2_roll", true);
 								rollingChild2.getAnimation().play();
-								Tween.c(rollingChild2, 200, 1.2f)
-										.e(rollingChild2.getX() + 900).b(ThreepigScene8World.this.getTweenManager())
+								Tween.to(rollingChild2, 200, 1.2f)
+										.target(rollingChild2.getX() + 900).start(ThreepigScene8World.this.getTweenManager())
 										.setCallback(new TweenCallback() {
 											@Override
 											public void onEvent(int i, BaseTween<?> baseTween) {

@@ -84,10 +84,10 @@ public class ThreepigScene9World extends BaseStoryWorld {
 				// Speeds the running animation up to 1.4 during a 3 second tween 300 units to the
 				// right. The callback then tweens back over 3 seconds to the fixed home x of
 				// origin + 1000, not to the start x.
-				Tween.c(child1Entity, 200, 3f).e(child1Entity.getX() + 300).a(g_2.b).b(getTweenManager()).a(new TweenCallback() {
+				Tween.to(child1Entity, 200, 3f).target(child1Entity.getX() + 300).ease(g_2.b).b(getTweenManager()).a(new TweenCallback() {
 					@Override
 					public void a(int v, BaseTween<?> tween) {
-						Tween.c(child1Entity, 200, 3f).e(getOriginX() + 1000).b(getTweenManager());
+						Tween.to(child1Entity, 200, 3f).target(getOriginX() + 1000).start(getTweenManager());
 						child1Entity.getStartTime().setFrameRate(1f);
 					}
 				});
@@ -100,10 +100,10 @@ public class ThreepigScene9World extends BaseStoryWorld {
 				child2Entity.getStartTime().setFrameRate(1.4f);
 				// Same hop as child1 but returns to origin + 980, matching the x set in
 				// initNavButtons.
-				Tween.c(child2Entity, 200, 3f).e(child2Entity.getX() + 300).a(g_2.b).b(getTweenManager()).a(new TweenCallback() {
+				Tween.to(child2Entity, 200, 3f).target(child2Entity.getX() + 300).ease(g_2.b).b(getTweenManager()).a(new TweenCallback() {
 					@Override
 					public void a(int v, BaseTween<?> tween) {
-						Tween.c(child2Entity, 200, 3f).e(getOriginX() + 980).b(getTweenManager());
+						Tween.to(child2Entity, 200, 3f).target(getOriginX() + 980).start(getTweenManager());
 						child2Entity.getStartTime().setFrameRate(1f);
 					}
 				});
@@ -182,7 +182,7 @@ public class ThreepigScene9World extends BaseStoryWorld {
 		startStory();
 		// Focuses on a point 553, 604 from the origin over 0.4 seconds.
 		focusAt(getOriginX() + 553f, getOriginY() + 604f, 0.4f);
-		Timeline.X().c(createTimedTween(3f)).b(getTweenManager());
+		Timeline.createSequence().c(createTimedTween(3f)).b(getTweenManager());
 		// Loops the "bg5" sound at volume 0.5 with no listener.
 		playSoundWithListener("bg5", null, true, 0.5f);
 	}

@@ -23,11 +23,11 @@ class HerbTween implements Runnable {
     public void run() {
         // The steps run in sequence: rise over 0.5 seconds, fade over 1 second, then reset alpha
         // instantly.
-        Timeline.X()
-                .push(Tween.c(entity, 201, 0.5f).e(entity.getY() + 20))
-                .push(Tween.c(entity, 400, 1).e(0))
-                .push(Tween.set(entity, 400).e(1))
-                .b(world.getTweenManager())
+        Timeline.createSequence()
+                .push(Tween.to(entity, 201, 0.5f).target(entity.getY() + 20))
+                .push(Tween.to(entity, 400, 1).target(0))
+                .push(Tween.set(entity, 400).target(1))
+                .start(world.getTweenManager())
                 .setCallback(new HerbTweenCallback(this));
     }
 }

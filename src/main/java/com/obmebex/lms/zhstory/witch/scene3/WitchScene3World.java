@@ -206,11 +206,11 @@ public class WitchScene3World extends BaseStoryWorld {
 			stoneDragEntity.getSecondEntity().setUniformPosition(0.0f);
 			// Both layers fade in over one second; the highlight loop starts only after the
 			// container's own tween completes.
-			Tween.c(stoneDragEntity.getSecondEntity(), 303, 1.0f)
+			Tween.to(stoneDragEntity.getSecondEntity(), 303, 1.0f)
 					.e(1.0f).b(WitchScene3World.this.getTweenManager());
-			Tween temp = (Tween) Tween.c(stoneDragEntity, 303, 1.0f)
-					.e(1.0f).b(WitchScene3World.this.getTweenManager());
-			temp.a(new TweenCallback() {
+			Tween temp = (Tween) Tween.to(stoneDragEntity, 303, 1.0f)
+					.target(1.0f).start(WitchScene3World.this.getTweenManager());
+			temp.setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					stoneDragEntity.loopTweens();
@@ -221,7 +221,7 @@ public class WitchScene3World extends BaseStoryWorld {
 
 			// Fades the stone in from transparent over two seconds.
 			stoneEntity.setAlpha(0.0f);
-			Tween.c(stoneEntity, 400, 2.0f).e(1.0f).b(WitchScene3World.this.getTweenManager());
+			Tween.to(stoneEntity, 400, 2.0f).target(1.0f).start(WitchScene3World.this.getTweenManager());
 			stoneEntity.setState(1);
 			stoneEntity.setMovable(true);
 			stoneEntity.setDragCallback(new DragCallback() {
@@ -235,7 +235,7 @@ public class WitchScene3World extends BaseStoryWorld {
 					// Only a drop whose touch point lies in the sky box advances; elsewhere the
 					// stone returns over 0.5 seconds.
 					if (sceneEntity.getEntity().isInBoundingBox("bb_sky", touchX, touchY)) {
-						Tween temp = (Tween) Tween.c(stoneEntity, 400, 1.0f).e(0.0f).b(WitchScene3World.this.getTweenManager());
+						Tween temp = (Tween) Tween.to(stoneEntity, 400, 1.0f).target(0.0f).start(WitchScene3World.this.getTweenManager());
 						WitchScene3World.this.advanceStep();
 					} else {
 						stoneEntity.revertToNormal(0.5f);

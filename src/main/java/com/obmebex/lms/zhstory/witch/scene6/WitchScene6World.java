@@ -230,9 +230,9 @@ public class WitchScene6World extends BaseStoryWorld {
          * after put finishes.
          */
         public void returnKnife() {
-            ((Tween) Tween.c(knifeEntity, 202,
+            ((Tween) Tween.to(knifeEntity, 202,
                     DURATION_REVERT)
-                    .a(knifeOrigin.x, knifeOrigin.y)
+                    .target(knifeOrigin.x, knifeOrigin.y)
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -262,7 +262,7 @@ public class WitchScene6World extends BaseStoryWorld {
 
                             });
                         }
-                    })).b(getBaseController());
+                    })).start(getBaseController());
         }
     }
 

@@ -151,7 +151,7 @@ public class HintEntity extends SpineAnimationEntity {
             FloatObject o = new FloatObject(0f);
             o.setListener((value) -> setPosition(curve.getPoint(value)));
             // Duration is curve length over 600, so a 1200 unit curve takes 2 s.
-            Action moveAction = (Action)Tween.c(o, 2001, curve.getApproxLength() / 600f).e(1f).a(aurelienribon.tweenengine.o.g_2.b);
+            Action moveAction = (Action)Tween.to(o, 2001, curve.getApproxLength() / 600f).target(1f).ease(aurelienribon.tweenengine.o.g_2.b);
             sequence.addAction(moveAction);
         }
 

@@ -155,9 +155,9 @@ public abstract class DragControlEntity extends SpriteEntity {
             // lands on the last matched point. onOutOfBoundReturn fires when the tween completes.
             final Vector2 onBoundPoint = currentTraceLine.get(currentIndex);
             setPosition(x, y);
-            Tween.c(this, 202, 0.5f)
-                    .a(onBoundPoint.x - getWidth() / 2, onBoundPoint.y - getHeight() / 2)
-                    .a(aurelienribon.tweenengine.o.b.k).b(mWorld.getTweenManager()).a(new TweenCallback() {
+            Tween.to(this, 202, 0.5f)
+                    .target(onBoundPoint.x - getWidth() / 2, onBoundPoint.y - getHeight() / 2)
+                    .ease(aurelienribon.tweenengine.o.b.k).b(mWorld.getTweenManager()).a(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     onOutOfBoundReturn();

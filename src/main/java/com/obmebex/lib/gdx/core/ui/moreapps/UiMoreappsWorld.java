@@ -377,7 +377,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
                 public void run() {
                     if (isImagesLoaded() == true && isTransitionAnimationStarted == false) {
                         isTransitionAnimationStarted = true;
-                        Tween.c(AppEntity.this, 303, 0.4f).e(1.0f).b(world.getTweenManager());
+                        Tween.to(AppEntity.this, 303, 0.4f).target(1.0f).start(world.getTweenManager());
                     }
                 }
             }, 0f, 0.05f);

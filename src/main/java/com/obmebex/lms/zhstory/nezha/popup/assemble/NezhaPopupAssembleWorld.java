@@ -154,7 +154,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
 
     private void showCurrentGroup() {
         List<NezhaPopupAssembleEntity> current = itemGroups.get(groupIndex);
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (int i = 0; i < current.size(); i++) {
             Entity entity = current.get(i);
             entity.setVisibility(0);
@@ -306,7 +306,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
     }
 
     private void showPapers() {
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (int i = 0; i < papers.length; i++) {
             papers[i].setVisibility(0);
             papers[i].setUniformPosition(0);
@@ -325,7 +325,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
 
     private void showClothes() {
         playSoundClip(game.getArgs()[2]);
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (int i = 0; i < clothes.length; i++) {
             Entity entity = clothes[i];
             entity.setVisibility(0);
@@ -556,7 +556,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
     // Moves the "up" and "down" groups vertically by the world height, in when show is true, out otherwise
     private void slideEntities(boolean show, final Runnable complete) {
         final float yOffset = getWorldHeight();
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
 
         Iterator iter = slideGroups.keySet().iterator();
         float offset = 0;

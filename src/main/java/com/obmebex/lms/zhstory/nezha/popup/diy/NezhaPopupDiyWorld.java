@@ -98,14 +98,14 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
         // Only unsettled pieces fade out. The next round starts when the timeline ends, including
         // at once when every piece has settled.
         List<NezhaPopupDiyEntity> items = roundEntities.get(currentRound);
-        Timeline currentTimeline = Timeline.V();
+        Timeline currentTimeline = Timeline.createParallel();
         for (int i = 0; i < items.size(); i++) {
             NezhaPopupDiyEntity item = items.get(i);
             if (!item.syncToEntity()) {
-                currentTimeline.c(Tween.c(item, 303, 0.5f).e(0).a(g_2.b));
+                currentTimeline.c(Tween.to(item, 303, 0.5f).target(0).ease(g_2.b));
             }
         }
-        currentTimeline.b(getTweenManager()).a(new TweenCallback() {
+        currentTimeline.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 nextRound();
@@ -200,7 +200,7 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
         // 360.
         float height = getWorldHeight() / 2;
 
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
 
         for (String key : groupEntities.keySet()) {
             List<Entity> entities = groupEntities.get(key);
@@ -226,11 +226,11 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
                 }
                 // Each tween end point is worked out when it is built, from the Y value the board
                 // has at that moment.
-                timeline.c(Tween.c(entity, 201, 0.5f)
-                        .e(entity.getY() + distance));
+                timeline.push(Tween.to(entity, 201, 0.5f)
+                        .target(entity.getY() + distance));
             }
         }
-        timeline.b(getTweenManager()).a(new TweenCallback() {
+        timeline.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 if (onDone != null) {
@@ -242,17 +242,17 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
 
     private void animateRound() {
         final List<NezhaPopupDiyEntity> entities = roundEntities.get(currentRound);
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
         for (int i = 0; i < entities.size(); i++) {
             final NezhaPopupDiyEntity entity = entities.get(i);
             // Pieces start at scale 0 and then grow to 1 together, as a parallel timeline.
             entity.setVisibility(0);
             entity.setUniformPosition(0);
-            timeline.c(Tween.c(entity, 303, 0.5f)
-                    .e(1)
-                    .a(g_2.b));
+            timeline.c(Tween.to(entity, 303, 0.5f)
+                    .target(1)
+                    .ease(g_2.b));
         }
-        timeline.b(getTweenManager()).a(new TweenCallback() {
+        timeline.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 // The do/while(false) loop lets any missing link in the chain stop the work with

@@ -80,18 +80,18 @@ public class PopupPairCharacterEntity extends DragAndDropEntityContainer<SpriteE
         PopupPairCharacterEntity actor2 = (PopupPairCharacterEntity) mWorld.answerEntities.get(1);
 
         // 移动到界面中心
-        Timeline t = Timeline.V();
+        Timeline t = Timeline.createParallel();
         // Each actor slides 72 units toward the other, closing a 144-unit gap over DURATION_MERGE.
-        t.c(Tween.c(actor1, 200, DURATION_MERGE).e(actor1.getX() + 72));
-        t.c(Tween.c(actor2, 200, DURATION_MERGE).e(actor2.getX() - 72));
+        t.push(Tween.to(actor1, 200, DURATION_MERGE).target(actor1.getX() + 72));
+        t.push(Tween.to(actor2, 200, DURATION_MERGE).target(actor2.getX() - 72));
 
         // 两个都淡出
-        t.c(Tween.c(actor1, 400, 0.4f).e(0f).a(DURATION_MERGE + 0.3f));
+        t.push(Tween.to(actor1, 400, 0.4f).target(0f).delay(DURATION_MERGE + 0.3f));
         // The fade starts 0.3 seconds after the merge slide ends, so the two pieces meet before
         // vanishing.
-        t.c(Tween.c(actor2, 400, 0.4f).e(0f).a(DURATION_MERGE + 0.3f));
+        t.push(Tween.to(actor2, 400, 0.4f).target(0f).delay(DURATION_MERGE + 0.3f));
 
-        t.b(mWorld.getBaseController());
+        t.start(mWorld.getBaseController());
         t.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -126,7 +126,7 @@ public class PopupPairCharacterEntity extends DragAndDropEntityContainer<SpriteE
         // and zero offset gives x = 450.
         to.y += mWorld.getOffsetY() - getHeight() / 2;
 
-        Tween tween = (Tween) Tween.c(this, 202, DURATION_SETTLE).a(to.x, to.y).b(mWorld.getBaseController());
+        Tween tween = (Tween) Tween.to(this, 202, DURATION_SETTLE).target(to.x, to.y).start(mWorld.getBaseController());
         tween.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {

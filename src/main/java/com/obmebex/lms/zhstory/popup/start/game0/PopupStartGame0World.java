@@ -94,7 +94,7 @@ public class PopupStartGame0World extends BaseStoryWorld {
         restartSteps();
         panTo(getContentOffsetX() + 553.0F, getContentOffsetY() + 604.0F, 0.4F);
 
-        Timeline.X()
+        Timeline.createSequence()
                 .c(delay(3))
                 .b(getFinishCallback());
 

@@ -121,7 +121,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
     private void loadDialogAssets() {
         // Ends a round: wrong cards fly out one after another, spaced 0.11 s apart; the target
         // card moves to the screen centre and fades.
-        Timeline trans = Timeline.V();
+        Timeline trans = Timeline.createParallel();
         int distractorIdx = 0;
         for (int i = 0; i < boardEntities.length; i++) {
             if (!((String) boardEntities[i].getTag()).equals(targetWord)) {
@@ -129,23 +129,23 @@ public class PopupStartGame1World extends BaseStoryWorld {
                 // 6.
                 if (i < boardEntities.length / 2) {
                     // 上排：先向下弹动，再快速向上飞出
-                    trans.push(Tween.c(boardEntities[i], 201, 0.01f).e(boardEntities[i].getY() + 10).a(0.11f * distractorIdx));
+                    trans.push(Tween.to(boardEntities[i], 201, 0.01f).target(boardEntities[i].getY() + 10).delay(0.11f * distractorIdx));
                     // A jump of 500 units takes the card fully off screen within 0.1 s.
-                    trans.push(Tween.c(boardEntities[i], 201, 0.1f).e(boardEntities[i].getY() - 500).a(0.11f * distractorIdx));
+                    trans.push(Tween.to(boardEntities[i], 201, 0.1f).target(boardEntities[i].getY() - 500).delay(0.11f * distractorIdx));
                 } else {
                     // 下排：先向上弹动，再快速向下飞出
-                    trans.push(Tween.c(boardEntities[i], 201, 0.01f).e(boardEntities[i].getY() - 10).a(0.11f * distractorIdx));
-                    trans.push(Tween.c(boardEntities[i], 201, 0.1f).e(boardEntities[i].getY() + 500).a(0.11f * distractorIdx));
+                    trans.push(Tween.to(boardEntities[i], 201, 0.01f).target(boardEntities[i].getY() - 10).delay(0.11f * distractorIdx));
+                    trans.push(Tween.to(boardEntities[i], 201, 0.1f).target(boardEntities[i].getY() + 500).delay(0.11f * distractorIdx));
                 }
                 distractorIdx++;
             } else {
                 // 正确选项：延迟后移动，再淡出
-                trans.push(Tween.c(boardEntities[i], 202, 0.1f).a(getOriginX() + 600, getOriginY() + 400).a(0.1f + 0.35f));
-                trans.push(Tween.c(boardEntities[i], 400, 0.1f).e(0f).a(0.25f).a(0.1f + 0.55f));
+                trans.push(Tween.to(boardEntities[i], 202, 0.1f).target(getOriginX() + 600, getOriginY() + 400).delay(0.1f + 0.35f));
+                trans.push(Tween.to(boardEntities[i], 400, 0.1f).target(0f).delay(0.25f).a(0.1f + 0.55f));
 
             }
         }
-        trans.b(getTweenManager());
+        trans.start(getTweenManager());
         trans.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -210,7 +210,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
         VoiceAction voiceAction = new VoiceAction(textCardEntity, VOICE_NAME[round], "");
         voiceAction.update();
 
-        Timeline seq = Timeline.V();
+        Timeline seq = Timeline.createParallel();
         float stagger = 0.2f;
         for (int i = 0; i < boardEntities.length; i++) {
             boardEntities[i].setVisibility(0);
@@ -218,26 +218,26 @@ public class PopupStartGame1World extends BaseStoryWorld {
             // Each card starts six times its size and invisible, then shrinks to 1, grows to 1.2
             // and returns to 1.
             boardEntities[i].setScale(6);
-            Tween card = Tween.c(boardEntities[i], 303, stagger)
-                    .a(g_2.b)
+            Tween card = Tween.to(boardEntities[i], 303, stagger)
+                    .ease(g_2.b)
                     .e(1f);
             // Cards appear one after another, each 0.2 s after the previous; with i = 0 the start
             // is at 0.16 s.
-            seq.push(card.a(stagger * (i + 1) - stagger * 0.2f));
-            seq.push(Tween.c(boardEntities[i], 303, stagger)
-                    .a(g_2.b)
+            seq.push(card.delay(stagger * (i + 1) - stagger * 0.2f));
+            seq.push(Tween.to(boardEntities[i], 303, stagger)
+                    .ease(g_2.b)
                     .e(1.2f)
                     .a(stagger * (i + 1) - stagger * 0.2f + stagger));
-            seq.push(Tween.c(boardEntities[i], 303, stagger)
-                    .a(g_2.b)
+            seq.push(Tween.to(boardEntities[i], 303, stagger)
+                    .ease(g_2.b)
                     .e(1f)
                     .a(stagger * (i + 1) - stagger * 0.2f + stagger * 2));
             // The fade-in starts together with the first scale step.
-            seq.push(Tween.c(boardEntities[i], 400, stagger).a(g_2.b).e(1f).a(stagger * (i + 1) - stagger * 0.2f));
+            seq.push(Tween.to(boardEntities[i], 400, stagger).ease(g_2.b).e(1f).a(stagger * (i + 1) - stagger * 0.2f));
 
         }
 
-        seq.b(getTweenManager());
+        seq.start(getTweenManager());
         seq.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {

@@ -222,8 +222,8 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
             // over 0.1 s, then after 0.2 s the next stroke loads and the scale is divided back.
             if (++mStrokeCount < mWorld.storyConfig.size()) {
                 mWorld.playSound("stroke_end", 1);
-                Tween.c(this, 303, 0.1f).e(this.getScale() * 1.7f)
-                        .b(mWorld.getTweenManager()).setCallback(
+                Tween.to(this, 303, 0.1f).target(this.getScale() * 1.7f)
+                        .start(mWorld.getTweenManager()).setCallback(
 
                         new TweenCallback() {
 
@@ -247,8 +247,8 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
             } else {
                 // 完成笔顺操作
                 mWorld.playSound("stroke_end", 1);
-                Tween.c(this, 303, 0.1f).e(this.getScale() * 1.7f)
-                        .b(mWorld.getTweenManager());
+                Tween.to(this, 303, 0.1f).target(this.getScale() * 1.7f)
+                        .start(mWorld.getTweenManager());
                 // This 1.0 s wait runs alongside the grow tween rather than after it.
                 mWorld.scheduleTask(new Timer.Task() {
 

@@ -151,7 +151,7 @@ public class TreePigScene4World extends BaseStoryWorld {
 			// Resets the value the tween animates to 0 before tweening it to 1.
 			brickEntity.setUniformPosition(0.0F);
 			// tween the brick in, then move on to the next step
-			Tween.c(brickEntity, 303, 1.0f).e(1.0f).b(TreePigScene4World.this.getTweenManager()).setCallback(new TweenCallback() {
+			Tween.to(brickEntity, 303, 1.0f).target(1.0f).start(TreePigScene4World.this.getTweenManager()).setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							TreePigScene4World.this.advanceStep();

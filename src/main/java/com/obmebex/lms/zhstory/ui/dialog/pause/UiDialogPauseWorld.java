@@ -192,8 +192,8 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
 		dimValue = new FloatObject(0);
 		// The dim alpha goes from 0 to MAX_DIM (0.8) over DURATION_DIM (1 s); draw reads it every
 		// frame.
-		Tween.c(dimValue, 2001, DURATION_DIM)
-				.e(MAX_DIM)
+		Tween.to(dimValue, 2001, DURATION_DIM)
+				.target(MAX_DIM)
                 .start(getTweenManager());
 		
         // offsetX is measured from the replay button's right edge, the button furthest right in
@@ -205,29 +205,29 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
 
         
         // The three slide tweens and the three spin tweens are pushed one after another.
-        Timeline timeline = Timeline.V();
+        Timeline timeline = Timeline.createParallel();
 
 
         // slide back into place
-        timeline.push(Tween.c(resumeButton, 200, DURATION_BUTTON_TWEEN)
-                .e(resumeButton.getX() + offsetX)
+        timeline.push(Tween.to(resumeButton, 200, DURATION_BUTTON_TWEEN)
+                .target(resumeButton.getX() + offsetX)
                 .ease(h_2.c));
-        timeline.push(Tween.c(replayButton, 200, DURATION_BUTTON_TWEEN)
-                .e(replayButton.getX() + offsetX)
+        timeline.push(Tween.to(replayButton, 200, DURATION_BUTTON_TWEEN)
+                .target(replayButton.getX() + offsetX)
                 .ease(h_2.c));
-        timeline.push(Tween.c(homeButton, 200, DURATION_BUTTON_TWEEN)
-                .e(homeButton.getX() + offsetX)
+        timeline.push(Tween.to(homeButton, 200, DURATION_BUTTON_TWEEN)
+                .target(homeButton.getX() + offsetX)
                 .ease(h_2.c));
         
         // rotate
-        timeline.push(Tween.c(resumeButton, 100, DURATION_BUTTON_TWEEN)
-                .e(ROTATION_BUTTON_TWEEN)
+        timeline.push(Tween.to(resumeButton, 100, DURATION_BUTTON_TWEEN)
+                .target(ROTATION_BUTTON_TWEEN)
                 .ease(h_2.c));
-        timeline.push(Tween.c(replayButton, 100, DURATION_BUTTON_TWEEN)
-                .e(ROTATION_BUTTON_TWEEN)
+        timeline.push(Tween.to(replayButton, 100, DURATION_BUTTON_TWEEN)
+                .target(ROTATION_BUTTON_TWEEN)
                 .ease(h_2.c));
-        timeline.push(Tween.c(homeButton, 100, DURATION_BUTTON_TWEEN)
-                .e(ROTATION_BUTTON_TWEEN)
+        timeline.push(Tween.to(homeButton, 100, DURATION_BUTTON_TWEEN)
+                .target(ROTATION_BUTTON_TWEEN)
                 .ease(h_2.c));
         
         // When the timeline ends, visuals are reset and the buttons turn on.

@@ -171,21 +171,21 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
     private void showPaperAnimation() {
         paper.setVisibility(0); // visible
         paper.setUniformPosition(0);
-        Timeline.X()
-                .push(Tween.c(paper, 303, 0.3f)
-                        .e(1.15f))
-                .push(Tween.c(paper, 303, 0.15f)
-                        .e(1))
+        Timeline.createSequence()
+                .push(Tween.to(paper, 303, 0.3f)
+                        .target(1.15f))
+                .push(Tween.to(paper, 303, 0.15f)
+                        .target(1))
                 .start(getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         scrollView.setVisibility(0);
                         // Tweens still running on the cancel button are stopped before it pops in.
-                        getTweenManager().e(cancelButton);
+                        getTweenManager().killTarget(cancelButton);
                         cancelButton.setUniformPosition(0);
-                        Tween.c(cancelButton, 303, 0.1f)
-                                .e(1)
+                        Tween.to(cancelButton, 303, 0.1f)
+                                .target(1)
                                 .start(getTweenManager());
                         cancelButton.setVisibility(0);
                         cancelButton.setEnabled(true);
@@ -247,11 +247,11 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
         cancelButton.setEnabled(false);
         cancelButton.setVisibility(1);
         scrollView.setVisibility(1);
-        Timeline.X()
-                .push(Tween.c(paper, 303, 0.15f)
-                        .e(1.15f))
-                .push(Tween.c(paper, 303, 0.3f)
-                        .e(0f))
+        Timeline.createSequence()
+                .push(Tween.to(paper, 303, 0.15f)
+                        .target(1.15f))
+                .push(Tween.to(paper, 303, 0.3f)
+                        .target(0f))
                 .start(getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override

@@ -50,15 +50,15 @@ public class WitchScene1HerbEntity extends DragAndDropEntityContainer<SpriteEnti
 		// than the screen.
 		final Vector2 end = new Vector2(mWorld.getContentOffsetX() + 700.0f,
 				mWorld.getContentOffsetY() + 500.0f);
-		Timeline timeline = Timeline.X();
-		timeline.c(Tween.c(this, 202,
-				DURATION_SETTLE).a(end.x,
+		Timeline timeline = Timeline.createSequence();
+		timeline.push(Tween.to(this, 202,
+				DURATION_SETTLE).target(end.x,
 				end.y));
-		timeline.c(Tween.c(this, 400,
-				DURATION_SETTLE).e(0.0f));
-		timeline.b(mWorld.getTweenManager());
+		timeline.push(Tween.to(this, 400,
+				DURATION_SETTLE).target(0.0f));
+		timeline.start(mWorld.getTweenManager());
 
-		timeline.a(new TweenCallback() {
+		timeline.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				// a fresh herb replaces the one thrown into the pot

@@ -46,10 +46,10 @@ public class WitchScene3StoneEntity extends DragAndDropEntityContainer<SpriteEnt
      * while mIsAnimation is true.
      */
     public void loopTweens() {
-        tween1 = (Tween) Tween.c(mCharacterEntity, 303,
-                1.5f).e(1.1f).b(1, 0.0f).b(mWorld.getBaseController());
-        tween2 = (Tween) Tween.c(this, 303,
-                1.5f).e(1.1f).b(1, 0.0f).b(mWorld.getBaseController()).setCallback(new TweenCallback() {
+        tween1 = (Tween) Tween.to(mCharacterEntity, 303,
+                1.5f).target(1.1f).repeatYoyo(1, 0.0f).b(mWorld.getBaseController());
+        tween2 = (Tween) Tween.to(this, 303,
+                1.5f).target(1.1f).repeatYoyo(1, 0.0f).b(mWorld.getBaseController()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // Checked at callback time, so clearing the flag ends the loop after the current
@@ -84,8 +84,8 @@ public class WitchScene3StoneEntity extends DragAndDropEntityContainer<SpriteEnt
 
             mIsAnimation = false;
 
-            tween1.M();
-            tween2.M();
+            tween1.kill();
+            tween2.kill();
         }
 
         super.onStateChanged(from, oldX, oldY);
@@ -102,8 +102,8 @@ public class WitchScene3StoneEntity extends DragAndDropEntityContainer<SpriteEnt
                 mWorld.playVoiceClip("s3_g1_e2");
                 // Both tweens run on the base controller so they share the world's timing with the
                 // other tweens.
-                Tween.c(this, 400, 1.0f).e(0.0f).b(mWorld.getBaseController());
-                Tween.c(mCharacterEntity, 400, 1.0f).e(0.0f).b(mWorld.getBaseController());
+                Tween.to(this, 400, 1.0f).target(0.0f).start(mWorld.getBaseController());
+                Tween.to(mCharacterEntity, 400, 1.0f).target(0.0f).start(mWorld.getBaseController());
                 // The step advances when the fade starts, not when it ends.
                 mWorld.advanceStep();
             } else {

@@ -142,9 +142,9 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
         });
         finishDialog.play();
         // The confirm button fades in during the last 0.5 s of the effect animation's duration.
-        Tween.c(confirmButton, 303, 0.2f)
-                .e(1f)
-                .a(finishDialog.getCurrentDuration() - 0.5f)
+        Tween.to(confirmButton, 303, 0.2f)
+                .target(1f)
+                .delay(finishDialog.getCurrentDuration() - 0.5f)
                 .a(a_2.d)
                 .b(getTweenManager());
         confirmButton.setVisibility(0);

@@ -305,6 +305,6 @@ public class UiDialogComplaintWorld extends DialogWorld {
         bounceEffect.start();
 
         // 半透明背景动画
-        Tween.c(alpha, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+        Tween.to(alpha, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 }

@@ -204,6 +204,6 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
                 })).start();
 
         // 背景
-        Tween.c(alpha, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+        Tween.to(alpha, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 }

@@ -203,6 +203,6 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         }).start();
 
         // The background dim fades from 0 to MAX_DIM over 0.75 s, alongside the bounce.
-        Tween.c(alpha, 2001, 0.75F).e(MAX_DIM).b(getTweenManager());
+        Tween.to(alpha, 2001, 0.75F).target(MAX_DIM).start(getTweenManager());
     }
 }

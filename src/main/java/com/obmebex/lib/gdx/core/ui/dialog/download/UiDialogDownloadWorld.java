@@ -152,9 +152,9 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 			public void onEvent(int type, BaseTween<?> source) {
 				// The dim layer and button fade start only after the panel's entry tween
 				// completes.
-				Tween.c(dimValue, 2001, DURATION_DIM).e(MAX_DIM).b(getTweenManager());
-				Timeline timeline = Timeline.V();
-				timeline.push(Tween.c(cancelButton, 303, 0.2f).e(1f));
+				Tween.to(dimValue, 2001, DURATION_DIM).target(MAX_DIM).start(getTweenManager());
+				Timeline timeline = Timeline.createParallel();
+				timeline.push(Tween.to(cancelButton, 303, 0.2f).target(1f));
 				timeline.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int i, BaseTween<?> baseTween) {
@@ -163,7 +163,7 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 						cancelButton.enable();
 					}
 				});
-				timeline.b(getTweenManager());
+				timeline.start(getTweenManager());
 			}
 		});
 	}

@@ -149,14 +149,14 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
         super.markReady();
 
         // slide the dialog in, then fade in the background
-        Tween.a(entitySet, 201, ANIMATION_DURATION)
-                .e(-entitySet.getHeight())
+        Tween.from(entitySet, 201, ANIMATION_DURATION)
+                .target(-entitySet.getHeight())
                 .a((type, source) -> markReady2())
                 .b(getTweenManager());
 
         setDimAlpha(0.0f);
-        Tween.c(alpha, 2001, ANIMATION_DURATION)
-                .e(0.8f)
-                .b(getTweenManager());
+        Tween.to(alpha, 2001, ANIMATION_DURATION)
+                .target(0.8f)
+                .start(getTweenManager());
     }
 }

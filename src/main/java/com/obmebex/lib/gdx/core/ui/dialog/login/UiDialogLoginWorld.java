@@ -191,6 +191,6 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
         moveEffect.start();
 
         // dim in
-        Tween.c(alpha, 2001, DURATION_APPEAR).e(0.8f).start(getTweenManager());
+        Tween.to(alpha, 2001, DURATION_APPEAR).target(0.8f).start(getTweenManager());
     }
 }

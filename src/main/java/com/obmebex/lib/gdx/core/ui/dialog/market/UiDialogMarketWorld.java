@@ -215,10 +215,10 @@ public class UiDialogMarketWorld extends DialogWorld<UiDialogMarketGame, UiDialo
 
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {
-                Tween.c(dimValue, 2001, DURATION_DIM).e(0.6f).start(getTweenManager());
+                Tween.to(dimValue, 2001, DURATION_DIM).target(0.6f).start(getTweenManager());
 
-                Timeline timeline = Timeline.V();
-                timeline.push(Tween.c(cancelButton, 303, 0.2f).e(1.0f));
+                Timeline timeline = Timeline.createParallel();
+                timeline.push(Tween.to(cancelButton, 303, 0.2f).target(1.0f));
                 timeline.start(getTweenManager());
             }
         });

@@ -364,7 +364,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                Tween.c(alpha, 2001, 1f).e(MAX_DIM).b(getStage());
+                Tween.to(alpha, 2001, 1f).target(MAX_DIM).b(getStage());
 
                 cancelButton.tweenFrom303(1f, 0.2f).setCallback(new TweenCallback() {
 
@@ -373,7 +373,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
                         enable();
                         cancelButton.enable();
                     }
-                }).b(UiDialogParentalWorld.this);
+                }).start(UiDialogParentalWorld.this);
             }
         });
     }

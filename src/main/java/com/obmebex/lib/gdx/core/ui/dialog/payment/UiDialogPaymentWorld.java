@@ -328,9 +328,9 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 					play(new AudioTrack[] { music });
 				}
 				fadeTo(MAX_DIM, DURATION_DIM);
-				Timeline timeline = Timeline.V();
+				Timeline timeline = Timeline.createParallel();
 				for (Entity entity : entityList) {
-					timeline.push(Tween.c(entity, 303, 0.2f).e(1f));
+					timeline.push(Tween.to(entity, 303, 0.2f).target(1f));
 				}
 
 				// Each price text starts hidden at scale 0.01 and is tweened to 1. Its strike
@@ -341,7 +341,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 					}
 					entity.setVisibility(0);
 					entity.setUniformPosition(0.01f);
-					timeline.push(Tween.c(entity, 303, 0.2f).e(1f));
+					timeline.push(Tween.to(entity, 303, 0.2f).target(1f));
 					if (entity.getTag() instanceof LineEntity) {
 						((LineEntity) entity.getTag()).setVisibility(0);
 					}
@@ -353,8 +353,8 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 					ribbon.getTrackEntryByName("effect");
 					ribbon.play();
 
-					timeline.push(Tween.c(banner, 201, 0.75f).e(getEntity2("promotion_banner").getY()));
-					timeline.push(Tween.c(stamp, 303, 0.25f).e(1f));
+					timeline.push(Tween.to(banner, 201, 0.75f).target(getEntity2("promotion_banner").getY()));
+					timeline.push(Tween.to(stamp, 303, 0.25f).target(1f));
 				}
 
 				// The first buy button is enabled only after every intro tween has finished, which

@@ -329,7 +329,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
                 .setStartPosition(entitySet.getX(), entitySet.getY())
                 .setDuration(DURATION_APPEAR)).start();
 
-        Tween.c(alpha, 2001, DURATION_APPEAR).e(MAX_DIM).b(getTweenManager());
+        Tween.to(alpha, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
 
     @Override

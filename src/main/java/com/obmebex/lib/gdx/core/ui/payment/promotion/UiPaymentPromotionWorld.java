@@ -53,16 +53,16 @@ public class UiPaymentPromotionWorld extends JadeWorld<UiPaymentPromotionGame, U
 
         // Title, word and button move together as one set, offset by the set's own height.
         Entity entity = new EntitySet(getEntity("title"), getEntity("word"), getEntity("btn"));
-        Tween.a(entity, 201, 0.2f)
-                .e(-entity.getHeight())
-                .a(new TweenCallback() {
+        Tween.from(entity, 201, 0.2f)
+                .target(-entity.getHeight())
+                .setCallback(new TweenCallback() {
                     @Override
                     public void a(int type, BaseTween<?> source) {
                         // The button tween is chained in the first tween's callback, so it starts
                         // only after the group has finished moving.
-                        Tween.c(button, 303, 0.2f)
-                                .e(1)
-                                .a(new TweenCallback() {
+                        Tween.to(button, 303, 0.2f)
+                                .target(1)
+                                .setCallback(new TweenCallback() {
                                     @Override
                                     public void a(int type, BaseTween<?> source) {
                                         // Re-enables the button disabled in init, only once both

@@ -76,9 +76,9 @@ public class NezhaPopupAssembleEntity extends DragAndDropEntityContainer<SpriteE
         // a corner.
         setOrigin(sprite.getWidth() / 2, sprite.getHeight() / 2);
 
-        Tween.c(this, 303, DURATION_REVERT)
-                .e(1)
-                .b(mWorld.getTweenManager());
+        Tween.to(this, 303, DURATION_REVERT)
+                .target(1)
+                .start(mWorld.getTweenManager());
     }
 
     public boolean syncToEntity() {

@@ -32,9 +32,9 @@ public class NezhaPopupAssemblePaperEntity extends DragAndDropEntityContainer<Sp
     private void tweenScale(float scale) {
         // Tween type 303 is also used for the pulse and fade effects, and the target value here is
         // the scale passed in.
-        Tween.c(this, 303, 0.05f)
-                .e(scale)
-                .b(mWorld.getTweenManager());
+        Tween.to(this, 303, 0.05f)
+                .target(scale)
+                .start(mWorld.getTweenManager());
     }
 
     private void revertWithScaleReset() {

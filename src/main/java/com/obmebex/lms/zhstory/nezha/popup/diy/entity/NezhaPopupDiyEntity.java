@@ -90,7 +90,7 @@ public class NezhaPopupDiyEntity extends DragAndDropEntityContainer<SpriteEntity
         // Page 0 holds the belt choice: the belt animation fades in and the chosen index is handed
         // to scene 4, but only when that scene's world is the current game world.
         if (mWorld.currentPageNumber == 0) {
-            Tween.c(mWorld.beltAnimation, 400, 0.5f).e(0).b(mWorld.getTweenManager());
+            Tween.to(mWorld.beltAnimation, 400, 0.5f).target(0).start(mWorld.getTweenManager());
 
             if (GameLauncher.getInstance().getCurrentGame() != null
                     && GameLauncher.getInstance().getCurrentGame().getWorld() != null && GameLauncher.getInstance().getCurrentGame().getWorld() instanceof NezhaScene4World) {

@@ -118,8 +118,8 @@ public class ChristmasGiftEntity extends DragAndDropEntityContainer<SpriteEntity
      */
     private void putIntoSlot(SpriteEntity entity) {
         // 放对吸附
-        Tween tween1 = Tween.c(this, 202, DURATION_SETTLE).a(entity.getX(), entity.getY()).b(mWorld.getTweenManager());
-        tween1.a(new TweenCallback() {
+        Tween tween1 = Tween.to(this, 202, DURATION_SETTLE).target(entity.getX(), entity.getY()).start(mWorld.getTweenManager());
+        tween1.setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {

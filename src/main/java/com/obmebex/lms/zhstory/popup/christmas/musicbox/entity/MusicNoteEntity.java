@@ -59,12 +59,12 @@ public class MusicNoteEntity extends DragAndDropEntityContainer<SpriteEntity> {
         Vector2 destination = new Vector2(origionPosition.x + (float) (r * Math.cos(theta)), origionPosition.y + (float) (r * Math.sin(theta)));
         // Each drift leg lasts 1.5 to 2.5 s, and its callback starts the next leg, so the drifting
         // never ends by itself.
-        Tween t = Tween.c(this, 202, Rand.nextFloat(1.5F, 2.5F)).a(destination.x, destination.y).b(1, 0.0F);
+        Tween t = Tween.to(this, 202, Rand.nextFloat(1.5F, 2.5F)).target(destination.x, destination.y).repeatYoyo(1, 0.0F);
 
         // The tween is kept so a touch can act on it; onTouchEvent needs wander() to have run
         // first.
-        tween = t.b(mWorld.getTweenManager());
-        tween.a(new TweenCallback() {
+        tween = t.start(mWorld.getTweenManager());
+        tween.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 wander();
@@ -77,10 +77,10 @@ public class MusicNoteEntity extends DragAndDropEntityContainer<SpriteEntity> {
         // the same duration.
         Vector2 endingPosition = new Vector2(mWorld.getContentOffsetX() + 445.0F - this.getWidth() / 2.0F, mWorld.getContentOffsetY() + 188.0F - this.getHeight() / 2.0F);
 
-        Tween.c(this, 202, DURATION_SETTLE).a(endingPosition.x, endingPosition.y).b(mWorld.getTweenManager());
+        Tween.to(this, 202, DURATION_SETTLE).target(endingPosition.x, endingPosition.y).start(mWorld.getTweenManager());
 
-        Tween t = Tween.c(this, 303, DURATION_SETTLE).e(0.0F).b(mWorld.getTweenManager());
-        t.a(new TweenCallback() {
+        Tween t = Tween.to(this, 303, DURATION_SETTLE).target(0.0F).start(mWorld.getTweenManager());
+        t.setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -100,7 +100,7 @@ public class MusicNoteEntity extends DragAndDropEntityContainer<SpriteEntity> {
         if (pointer == 1) {
             setUniformPosition(1.4f);
             mWorld.playSound("tap", 1.0F);
-            tween.M();
+            tween.kill();
         }
         if (pointer == 3) {
             setUniformPosition(1.0F);

@@ -55,7 +55,7 @@ public class PlateDragEntity extends DragAndDropEntityContainer<SpriteEntity> {
         settlePosition.x -= getWidth() / 2f;
         settlePosition.y -= getHeight() / 2f;
         mWorld.plateSettleIndex++;
-        ((Tween.c(this, 202, DURATION_SETTLE)).a(settlePosition.x, settlePosition.y)).start(mWorld
+        ((Tween.to(this, 202, DURATION_SETTLE)).target(settlePosition.x, settlePosition.y)).start(mWorld
             .getBaseController()).setCallback(new TweenCallback() {
 
             @Override

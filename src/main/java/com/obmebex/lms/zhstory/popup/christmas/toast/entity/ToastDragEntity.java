@@ -43,7 +43,7 @@ public class ToastDragEntity extends DragAndDropEntityContainer<SpineAnimationEn
         Vector2 settlePosition = new Vector2(mWorld.getContentOffsetX() + 922.5f + 200f - 224.1f,
         		mWorld.getContentOffsetY() + 323.5f - 200f + 178.69f);
         final ToastDragEntity dragEntity= this;
-        ((Tween.c(this, 202, DURATION_SETTLE)).a(settlePosition.x, settlePosition.y)).start(mWorld
+        ((Tween.to(this, 202, DURATION_SETTLE)).target(settlePosition.x, settlePosition.y)).start(mWorld
             .getBaseController()).setCallback(new TweenCallback() {
 
             @Override
@@ -87,7 +87,7 @@ public class ToastDragEntity extends DragAndDropEntityContainer<SpineAnimationEn
         Vector2 settlePosition = new Vector2(mWorld.getContentOffsetX() + 507.4f + 220f - 217.99f,
             mWorld.getContentOffsetY() + 368.5f + 220f - 215.87f);
         final ToastDragEntity dragEntity= this;
-        ((Tween.c(this, 202, DURATION_SETTLE)).a(settlePosition.x, settlePosition.y)).start(mWorld
+        ((Tween.to(this, 202, DURATION_SETTLE)).target(settlePosition.x, settlePosition.y)).start(mWorld
             .getBaseController()).setCallback(new TweenCallback() {
 
             @Override

@@ -156,7 +156,7 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
             // loads and the scale is divided back by 1.7.
             if (mStrokeCount < mWorld.strokeData.size()) {
                 mWorld.playSoundAtVolume("stroke_end", 1);
-                Tween.c(this, 303, 0.1f).e(1.7f * getScale()).b(mWorld.getEquation()).setCallback(new TweenCallback() {
+                Tween.to(this, 303, 0.1f).target(1.7f * getScale()).b(mWorld.getEquation()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
 
@@ -172,7 +172,7 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
                 });
             } else {
                 mWorld.playSoundAtVolume("stroke_end", 1);
-                Tween.c(this, 303, 0.1f).e(1.7f * getScale()).b(mWorld.getEquation());
+                Tween.to(this, 303, 0.1f).target(1.7f * getScale()).b(mWorld.getEquation());
                 // Last stroke, handled after 1 s. Because the limit is 1, strokeIndex always wraps
                 // to 0 here and the jump button is added.
                 mWorld.scheduleTask(new Timer.Task() {

@@ -37,8 +37,8 @@ public class WitchScene6KnifeEntity extends DragAndDropEntityContainer<SpineAnim
 
 	public void moveAndCut() {
 		// tween type 202 moves the knife to the world's knife position, then plays "cut" followed by "put"
-		Tween.c(this, 202, DURATION_SETTLE)
-				.a(mWorld.knifeOrigin.x, mWorld.knifeOrigin.y)
+		Tween.to(this, 202, DURATION_SETTLE)
+				.target(mWorld.knifeOrigin.x, mWorld.knifeOrigin.y)
 				.setCallback(new TweenCallback() {
 
 					@Override
@@ -64,7 +64,7 @@ public class WitchScene6KnifeEntity extends DragAndDropEntityContainer<SpineAnim
 							}
 						});
 					}
-				}).b(mWorld.getTweenManager());
+				}).start(mWorld.getTweenManager());
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class WitchScene6PaperEntity extends DragAndDropEntityContainer<SpriteEnt
 	public void syncToEntity() {
 
 		// restarts itself on completion until the paper is touched
-		tween1 = Tween.c(this, 303, 1.5f).e(1.1f).b(1, 0f).b(mWorld.getTweenManager())
+		tween1 = Tween.to(this, 303, 1.5f).target(1.1f).repeatYoyo(1, 0f).b(mWorld.getTweenManager())
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -48,7 +48,7 @@ public class WitchScene6PaperEntity extends DragAndDropEntityContainer<SpriteEnt
 			// The flag is cleared before the tween is cancelled, so a callback that still fires
 			// does not start a new loop.
 			mIsAnimation = false;
-			tween1.M();
+			tween1.kill();
 		}
 		super.onPointer(pointer, x, y);
 	}
@@ -58,7 +58,7 @@ public class WitchScene6PaperEntity extends DragAndDropEntityContainer<SpriteEnt
 		// Step advances once per drop with second tag 1, so repeated drops of that kind advance it
 		// again.
 		if (getTag2() == 1) {
-			Tween.c(this, 400, 1.0F).e(0F).b(mWorld.getTweenManager());
+			Tween.to(this, 400, 1.0F).target(0F).start(mWorld.getTweenManager());
 			mWorld.advanceStep();
 		}
 		super.onCubicStart(fromX, fromY, fingerX, fingerY, toX, toY);
