@@ -11,4 +11,16 @@ public interface ServiceRegistry {
      * Drops every registered service.
      */
     void clear();
+
+    default <T> T getService(Class<T> clazz) {
+        return get(clazz);
+    }
+
+    default <T> T getApi(Class<T> clazz) {
+        return get(clazz);
+    }
+
+    default <T> T create(Class<T> clazz) {
+        return get(clazz);
+    }
 }

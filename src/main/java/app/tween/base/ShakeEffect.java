@@ -27,12 +27,12 @@ public class ShakeEffect extends Effect<ShakeEffect> {
 		Timeline timeline = Timeline.createSequence();
 		// Angles are offsets from the rotation read at build time, so a shake never drifts the
 		// resting angle.
-		timeline.c(Tween.to(target, 100, duration)
+		timeline.push(Tween.to(target, 100, duration)
 				.ease(aurelienribon.tweenengine.o.g_2.b).e(target.getRotation() + angle));
-		timeline.c(Tween
+		timeline.push(Tween
 				.to(target, 100, duration * 2f)
 				.ease(aurelienribon.tweenengine.o.g_2.b).e(target.getRotation() - angle));
-		timeline.c(Tween.to(target, 100, duration)
+		timeline.push(Tween.to(target, 100, duration)
 				.ease(aurelienribon.tweenengine.o.g_2.b).e(target.getRotation()));
 
 		// delay3 is set through setDelay2.

@@ -114,8 +114,8 @@ public class BounceEffect extends MoveEffect {
             timeline.push(Timeline.createParallel()
                     .push(Tween.to(target, 200, 0.2f).target(savedX + -0.25f * (specY / 2)))
                     .push(Tween.to(target, 500, 0.2f).target(1.25f * specY))
-                    .c(Tween.to(target, 201, 0.2f).target(targetY + 0.19999999f * specX))
-                    .c(Tween.to(target, 501, 0.2f).target(0.8f * specX)));
+                    .push(Tween.to(target, 201, 0.2f).target(targetY + 0.19999999f * specX))
+                    .push(Tween.to(target, 501, 0.2f).target(0.8f * specX)));
         }
 
         // Bounce i takes duration*sqrt(damping^(i+1)) each way, matching the units counted in sum,
@@ -131,14 +131,14 @@ public class BounceEffect extends MoveEffect {
                 timeline.push(Timeline.createParallel()
                         .push(Tween.to(target, 200, 0.2f).target(savedX))
                         .push(Tween.to(target, 500, 0.2f).target(specY))
-                        .c(Tween.to(target, 201, 0.2f).target(targetY))
-                        .c(Tween.to(target, 501, 0.2f).target(specX)));
+                        .push(Tween.to(target, 201, 0.2f).target(targetY))
+                        .push(Tween.to(target, 501, 0.2f).target(specX)));
             }
 
             // 向上弹
-            timeline.c(Tween.to(target, 201, duration2).ease(h_2.b).
+            timeline.push(Tween.to(target, 201, duration2).ease(h_2.b).
             e((float) (targetY - (height * (Math.pow(damping, i + 1))))));
-            timeline.c(Tween.to(target, 201, duration2).ease(h_2.b)
+            timeline.push(Tween.to(target, 201, duration2).ease(h_2.b)
             .e(targetY));
             // No squash after the last bounce, so the entity finishes at its normal size.
             if (!(target instanceof SpineAnimationEntity) && squash && i != bounces - 1) {
@@ -148,14 +148,14 @@ public class BounceEffect extends MoveEffect {
                 timeline.push(Timeline.createParallel()
                         .push(Tween.to(target, 200, 0.2f).target(savedX + (specY / 2) * (1f - 1 / scale)))
                         .push(Tween.to(target, 500, 0.2f).target(specY * (1 / scale)))
-                        .c(Tween.to(target, 201, 0.2f).target(targetY + (1f - scale) * specX))
-                        .c(Tween.to(target, 501, 0.2f).target(specX * scale)));
+                        .push(Tween.to(target, 201, 0.2f).target(targetY + (1f - scale) * specX))
+                        .push(Tween.to(target, 501, 0.2f).target(specX * scale)));
             }
         }
 
         // The X tween runs in parallel for the whole duration while the Y timeline plays its
         // sequence, so the horizontal move spans all bounces.
-        Timeline timeline1 = Timeline.createParallel().c(Tween.to(target, 200, this.duration)
+        Timeline timeline1 = Timeline.createParallel().push(Tween.to(target, 200, this.duration)
                 .ease(g_2.b).e(targetX))
                 .c(timeline);
 

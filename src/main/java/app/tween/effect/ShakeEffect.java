@@ -77,7 +77,7 @@ public class ShakeEffect extends MoveEffect {
                     .target(startX - distance).ease(easing);
             Tween left2 = Tween.to(target, 200, duration / 4)
                     .target(startX ).ease(easing);
-            return Timeline.createSequence().push(left).push(right).c(left2);
+            return Timeline.createSequence().push(left).push(right).push(left2);
         }
 
         //水平反方向
@@ -90,7 +90,7 @@ public class ShakeEffect extends MoveEffect {
                     .target(startX + distance).ease(easing);
             Tween right2 = Tween.to(target, 200, duration / 4)
                     .target(startX ).ease(easing);
-            return Timeline.createSequence().push(right).push(left).c(right2);
+            return Timeline.createSequence().push(right).push(left).push(right2);
         }
 
         //垂直方向,逆向顺序
@@ -103,7 +103,7 @@ public class ShakeEffect extends MoveEffect {
                     .target(startY - distance).ease(easing);
             Tween left2 = Tween.to(target, 201, duration / 4)
                     .target(startY).ease(easing);
-            return Timeline.createSequence().push(left).push(right).c(left2);
+            return Timeline.createSequence().push(left).push(right).push(left2);
         }
 
         //垂直方向，还原顺序
@@ -114,7 +114,7 @@ public class ShakeEffect extends MoveEffect {
                     .target(startY + distance).ease(easing);
             Tween right2 = Tween.to(target, 201, duration / 4)
                     .target(startY ).ease(easing);
-            return Timeline.createSequence().push(right).push(left).c(right2);
+            return Timeline.createSequence().push(right).push(left).push(right2);
         }
         // Any direction value other than the four constants gives null, so callers must pass one
         // of them.

@@ -1385,12 +1385,12 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public Tween fadeTo(float delay, float duration) {
-        return (Tween) Tween.to(this, 1, duration).target(delay).a(Easings.DEFAULT)
+        return (Tween) Tween.to(this, 1, duration).target(delay).ease(Easings.DEFAULT)
                 .b(getScene().getTweenManager());
     }
 
     public Tween fadeFrom(float delay, float duration) {
-        return (Tween) Tween.from(this, 1, duration).target(delay).a(Easings.DEFAULT)
+        return (Tween) Tween.from(this, 1, duration).target(delay).ease(Easings.DEFAULT)
                 .b(getScene().getTweenManager());
     }
 

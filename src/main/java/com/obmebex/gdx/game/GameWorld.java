@@ -687,7 +687,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		// Zoom and position tweens are added to one timeline, so both finish together after
 		// duration seconds.
 		return Timeline.createParallel().push(Tween.to(getWorldCamera(), 4, duration).target(zoom))
-				.push(Tween.to(getWorldCamera(), 3, duration).target(x, y)).b(getBaseController());
+				.push(Tween.to(getWorldCamera(), 3, duration).target(x, y)).start(getBaseController());
 	}
 
 	public void updateCamera() {
@@ -1032,7 +1032,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		// Tween type 303 runs toward 0 over 5 seconds on the base controller, and the callback
 		// then removes the marker from the overlay, so each marker cleans up after itself.
 		Tween.to(marker, 303, 5f).target(0f).start(getBaseController())
-				.a(new TweenCallback() {
+				.setCallback(new TweenCallback() {
 					@Override
 					public void a(int type, BaseTween<?> source) {
 						getOverlayLayer().removeChild(marker);

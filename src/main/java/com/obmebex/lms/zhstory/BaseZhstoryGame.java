@@ -52,4 +52,11 @@ public abstract class BaseZhstoryGame<U extends BaseZhstoryWorld, V extends Base
 	public String getGamePackage() {
 		return "zhstory";
 	}
+
+	/**
+	 * The folder the story files sit under (the game package).
+	 */
+	public String getAssetPath() {
+		return getGamePackage();
+	}
 }

@@ -176,7 +176,14 @@ public abstract class BaseZhstoryWorld extends RadWorld implements PointerListen
 
     }
 
+    /**
+     * The back key (JadeWorld registers it to call resetGame).
+     */
     @Override
+    public void resetGame() {
+        handleBack();
+    }
+
     public void handleBack() {
 
         // Back is ignored until the world has started or while pausing is turned off.
@@ -394,7 +401,7 @@ public abstract class BaseZhstoryWorld extends RadWorld implements PointerListen
 
         // Path is package/storyId/voice/shared/name.mp3, e.g.
         // "pkg/threepig/voice/shared/hello.mp3".
-        return this.asset.loadVoice(game.getGamePackage() + "/" + StoryNavigator.getInstance().getStoryId()
+        return this.asset.loadMusic(game.getGamePackage() + "/" + StoryNavigator.getInstance().getStoryId()
                 + "/voice/shared/" + asset + ".mp3");
     }
 
@@ -404,7 +411,7 @@ public abstract class BaseZhstoryWorld extends RadWorld implements PointerListen
             String gamePackage = getGame().getGamePackage();
             String storyId = StoryNavigator.getInstance().getStoryId();
 
-            return getAsset().loadVoice(gamePackage + "/" + storyId + "/shared/_voice/" + asset + ".mp3");
+            return getAsset().loadMusic(gamePackage + "/" + storyId + "/shared/_voice/" + asset + ".mp3");
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         }
@@ -418,6 +425,20 @@ public abstract class BaseZhstoryWorld extends RadWorld implements PointerListen
 
     public void playSounds(String... clips) {
         playClips(clips, null);
+    }
+
+    /**
+     * Plays the tracks one after another.
+     */
+    public void playSounds(AudioTrack... tracks) {
+        playMusicSequence(tracks);
+    }
+
+    /**
+     * A sound of this game by name; null if there is none.
+     */
+    public ManagedSound findSound(String name) {
+        return asset.getSound(name);
     }
 
     protected boolean isAudioAllowed(String packageName) {

@@ -276,7 +276,7 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
         Timeline.createParallel()
                 .push(Tween.to(this.offsetX, 2001, duration).target(offsetX))
                 .push(Tween.to(dragBaseX, 2001, duration).target(offsetX))
-                .b(world);
+                .start(world);
     }
 
     public void tweenOffsetY(float offsetY, float duration) {
@@ -284,7 +284,7 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
         Timeline.createParallel()
                 .push(Tween.to(this.offsetY, 2001, duration).target(offsetY))
                 .push(Tween.to(dragBaseY, 2001, duration).target(offsetY))
-                .b(world);
+                .start(world);
     }
 
     public boolean isEnabled() {

@@ -44,7 +44,7 @@ public class TraceTVIM extends TraceBaseTVIM {
             Vector2 prev = corners[index - 1];
             // Copies next before subtracting, so the stored stroke marks keep their values.
             Vector2 diff = next.h().i(prev);
-            timeline.a(Tween.to(new FloatObject().setListener(delta -> {
+            timeline.push(Tween.to(new FloatObject().setListener(delta -> {
                         world.moveEntitiesTo(prev.h().c(diff, delta));
                     }), 2001,
                     diff.c() / PIXELS_PER_SECOND).e(1f).a(g_2.b));

@@ -6,6 +6,9 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.text.FreeTypeFont;
 import com.obmebex.lms.zhstory.BaseZhstoryAsset;
 
+import com.obmebex.gdx.animation.SpineAnimationAsset;
+
+import app.audio.AudioClip;
 import app.audio.ManagedMusic;
 import app.audio.ManagedSound;
 import app.engine.base.graphics.BubblePatch;
@@ -20,15 +23,15 @@ public class BaseStoryAsset extends BaseZhstoryAsset {
     
     public static final int NARRATOR_BUBBLE_TEXT_PADDING = 23;
 
-    public BubblePatch characterBubblePatch;
+    public BubblePatch centerBubble;
     
-    public BubblePatch characterTextBubblePatch;
+    public BubblePatch leftBubbleUp;
 
-    public BubblePatch narratorBubblePatch;
+    public BubblePatch rightBubbleUp;
 
-    public BubblePatch narratorTextBubblePatch;
+    public BubblePatch leftBubbleDown;
     
-    public BubblePatch bubblePatch;
+    public BubblePatch rightBubbleDown;
     
     public FreeTypeFont textFont;
 
@@ -92,4 +95,37 @@ public class BaseStoryAsset extends BaseZhstoryAsset {
 	}
 	
 	public void handleEvent(String event, String category){}
+
+	// Loading by path, under the names the framework and the scenes use.
+	public TextureRegion getRegion(String atlasPath, String name) {
+		return findAtlasRegion(atlasPath, name);
+	}
+
+	public ManagedMusic getMusic(String path) {
+		return loadMusic(path);
+	}
+
+	public SpineAnimationAsset loadSkeleton(String path) {
+		return loadAnimation(path);
+	}
+
+	public TextureRegion getTexture(String path) {
+		return loadTextureRegion(path);
+	}
+
+	public TextureRegion loadImage(String path) {
+		return loadTextureRegion(path);
+	}
+
+	public String readText(String path) {
+		return loadString(path);
+	}
+
+	public String getBasePath() {
+		return getGamePath();
+	}
+
+	public AudioClip findAudioClip(String name) {
+		return getAsset2(name);
+	}
 }

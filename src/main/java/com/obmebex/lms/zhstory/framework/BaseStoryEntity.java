@@ -352,7 +352,7 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 	    Tween.to(this, 201, 1f)
             .target(getY() + 30)
             .repeatYoyo(1, 0f)
-            .b(scene.getTweenManager())
+            .start(scene.getTweenManager())
             .setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
@@ -483,5 +483,29 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 
     public void setTouchEnabled(boolean enabled) {
         setEnabled(enabled);
+    }
+
+    // What VoiceAction reads to place the text bubble.
+    public Vector2 getOffset() {
+        return getActorBoundOffset();
+    }
+
+    public Vector2 getAnchorOffset() {
+        return getActorBubbleOffset();
+    }
+
+    public boolean isMirrored() {
+        return isBubbleFlipY();
+    }
+
+    /**
+     * Whether the prop was dropped on this entity: the centre of its drag position lies on it.
+     */
+    public boolean containsProp(com.obmebex.lms.zhstory.framework.entity.BaseStoryPropEntity prop) {
+        return containsPoint(prop.getDragCenterX(), prop.getDragCenterY());
+    }
+
+    public com.badlogic.gdx.math.Rectangle getBounds() {
+        return getShapeBounds();
     }
 }

@@ -39,6 +39,7 @@ import com.obmebex.lms.zhstory.framework.action.Action;
 import com.obmebex.lms.zhstory.framework.info.ActorInfo;
 import com.obmebex.lms.zhstory.framework.info.TweenInfo;
 import com.obmebex.lms.zhstory.framework.debug.DebugMonitor;
+import com.obmebex.lms.zhstory.framework.entity.BaseStoryPropEntity;
 import com.obmebex.lms.zhstory.framework.tv.TvimStatus;
 import com.obmebex.lms.zhstory.framework.phase.InteractionPhase;
 import com.obmebex.lms.zhstory.framework.phase.ParallelAnimationStep;
@@ -101,6 +102,8 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	public ActorInfo dragDropBinder;
 	private String soundPath;
 	private boolean animating;
+	private boolean voiceLocked;
+	private final List<Runnable> lockedTasks = new ArrayList<>();
 
 	protected BaseStoryGame<?, ?> game2;
 	protected BaseStoryAsset asset2;
@@ -136,14 +139,13 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		asset2.addBubbleImage("dialog_box_narrator");
 		asset2.textFont = asset2.loadFont(FontConfig.sourceHanSansLightFont);
 
-		// The first four bubbles use a 60 pixel border; the narrator bubble uses 15. Note that
-		// each patch field takes a different image name than its own name suggests, so match by
-		// the string, not by the field.
-		asset2.characterTextBubblePatch = asset2.createBubble("dialog_box_top_left", 60);
-		asset2.narratorBubblePatch = asset2.createBubble("dialog_box_top_right", 60);
-		asset2.narratorTextBubblePatch = asset2.createBubble("dialog_box_bottom_left", 60);
-		asset2.bubblePatch = asset2.createBubble("dialog_box_bottom_right", 60);
-		asset2.characterBubblePatch = asset2.createBubble("dialog_box_narrator", 15);
+		// The first four bubbles use a 60 pixel border; the narrator bubble uses 15. Each side
+		// bubble is named by the corner its tail points to.
+		asset2.leftBubbleUp = asset2.createBubble("dialog_box_top_left", 60);
+		asset2.rightBubbleUp = asset2.createBubble("dialog_box_top_right", 60);
+		asset2.leftBubbleDown = asset2.createBubble("dialog_box_bottom_left", 60);
+		asset2.rightBubbleDown = asset2.createBubble("dialog_box_bottom_right", 60);
+		asset2.centerBubble = asset2.createBubble("dialog_box_narrator", 15);
 
 	}
 
@@ -687,6 +689,75 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 
 	public boolean isAnimating() {
 		return animating;
+	}
+
+	/**
+	 * Sequential voices: runs the task at once when no voice holds the lock (and takes it),
+	 * otherwise queues it until unlock().
+	 */
+	public void lockAndRun(Runnable task) {
+		if (voiceLocked) {
+			lockedTasks.add(task);
+		} else {
+			voiceLocked = true;
+			task.run();
+		}
+	}
+
+	public boolean isLocked() {
+		return voiceLocked;
+	}
+
+	/**
+	 * Hands the lock to the next queued task, or frees it.
+	 */
+	public void unlock() {
+		if (lockedTasks.isEmpty()) {
+			voiceLocked = false;
+		} else {
+			lockedTasks.remove(0).run();
+		}
+	}
+
+	/**
+	 * A voice that did not wait for its end has finished: its lock, if held, is handed on.
+	 */
+	public void finishVoice() {
+		if (voiceLocked) {
+			unlock();
+		}
+	}
+
+	/**
+	 * On TV the guide shows up for the line that is spoken (see playDialogue).
+	 */
+	public void showContentWindow() {
+		if (guideAnimation != null && !guideAnimation.isVisible()) {
+			playIntro(null);
+		}
+	}
+
+	/**
+	 * The TV voice of a line (BaseZhstoryAsset.getVoice looks up the TV recordings first).
+	 */
+	public AudioTrack getTvVoice(String id) {
+		return asset2.getVoice(id);
+	}
+
+	/**
+	 * Puts an entity that a prop will wrap into the world, if it is not there yet.
+	 */
+	public void registerEntity(Entity entity) {
+		if (!containsEntity(entity)) {
+			addEntity(entity);
+		}
+	}
+
+	/**
+	 * The prop takes the place of the entity it wraps (the prop draws it from then on).
+	 */
+	public void registerProp(BaseStoryPropEntity prop) {
+		insertEntity(prop.getEntity(), prop);
 	}
 
 	/**

@@ -73,12 +73,12 @@ public class StoryBundles implements DataSource {
 
     @Override
     public String getName() {
-        return AppConfig.apiVersion;
+        return AppConfig.appName;
     }
 
     @Override
     public String getVersion() {
-        return AppConfig.appName;
+        return AppConfig.apiVersion;
     }
 
     @Override

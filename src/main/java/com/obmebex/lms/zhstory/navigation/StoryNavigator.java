@@ -187,6 +187,13 @@ public class StoryNavigator {
     }
 
     /**
+     * The folder of the current story's files (its story id).
+     */
+    public String getFolderName() {
+        return getStoryId();
+    }
+
+    /**
      * True on the second scene of any story except "threepig"; reads storyId directly, so it must
      * be set first.
      */

@@ -148,11 +148,11 @@ public class JumpAction extends TweenBuilder<JumpAction, Entity> {
         float downTime = speed - upTime;
 
         Timeline up = Timeline.createSequence();
-        up.c(Tween.to(target, 201, upTime).target(bottom).a(Easings.EASE_OUT));
+        up.push(Tween.to(target, 201, upTime).target(bottom).ease(Easings.EASE_OUT));
         if (wait != null) {
             up.push(Tween.set(target, 603).target(wait));
         }
-        Tween down = Tween.to(target, 201, downTime).target(targetY).a(Easings.EASE_IN);
+        Tween down = Tween.to(target, 201, downTime).target(targetY).ease(Easings.EASE_IN);
         if (repeatCount2 != null) {
             // The repeat applies only to the fall, with a default delay of 0.5 seconds between
             // repeats.
@@ -162,7 +162,7 @@ public class JumpAction extends TweenBuilder<JumpAction, Entity> {
         materpiece.push(up);
 
         // 左右移动
-        materpiece.c(Tween.to(target, 200, speed).target(targetX).a(Easings.LINEAR));
+        materpiece.push(Tween.to(target, 200, speed).target(targetX).ease(Easings.LINEAR));
 
         // 人物左右晃动
         float step = stepOverride != null ? stepOverride : Math.abs(targetX - target.getX()) * STEP_RATIO;
@@ -170,10 +170,10 @@ public class JumpAction extends TweenBuilder<JumpAction, Entity> {
         step = step < MAX_STEP ? step : MAX_STEP;
 
         Timeline entityJump = Timeline.createSequence();
-        entityJump.c(Tween.to(target, 100, speed).target(targetX - target.getX() > 0 ? step : -step).a(Easings.EASE_IN));
+        entityJump.push(Tween.to(target, 100, speed).target(targetX - target.getX() > 0 ? step : -step).ease(Easings.EASE_IN));
         materpiece.push(entityJump);
         // 回正
-        materpiece.c(Tween.to(target, 100, speed * 2).target(0).delay(speed).a(Easings.SETTLE));
+        materpiece.push(Tween.to(target, 100, speed * 2).target(0).delay(speed).ease(Easings.SETTLE));
         return this.apply(materpiece);
     }
 

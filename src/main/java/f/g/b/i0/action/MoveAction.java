@@ -53,11 +53,11 @@ public class MoveAction extends TweenBuilder<MoveAction, Entity> {
             // at 100, an edge target of 600 and offsetX 50, that takes 10.
             float speed = Math.max(x != target.getCenterX() ? (x - target.getCenterX()) / offsetX : 0, y != target.getCenterY() ? (y - target.getCenterY()) / offsetY : 0);
 
-            transMove = Tween.to(target, 205, speed).target(x, y).a(Easings.LINEAR);
+            transMove = Tween.to(target, 205, speed).target(x, y).ease(Easings.LINEAR);
         } else {
             // Otherwise the offsets are per-unit-of-time velocities, so the distance moved is the
             // offset times speed.
-            transMove = Tween.to(target, 202, speed).target(target.getX() + offsetX * speed, target.getY() + offsetY * speed).a(Easings.LINEAR);
+            transMove = Tween.to(target, 202, speed).target(target.getX() + offsetX * speed, target.getY() + offsetY * speed).ease(Easings.LINEAR);
         }
         return apply(transMove);
     }

@@ -35,7 +35,7 @@ public class BounceTween extends BaseTween {
     public aurelienribon.tweenengine.BaseTween<?> createTween() {
         // Three stages: rise by offset over duration minus 2*size, drop by step over size, then
         // return over size. For example, duration 1 with size 0.2 gives 0.6 + 0.2 + 0.2.
-        Timeline timeline = Timeline.createSequence().c(Tween
+        Timeline timeline = Timeline.createSequence().push(Tween
                 .to(target, 201, duration - this.size * 2.0f).target(this.target.getY() + this.offset)
                 .ease(aurelienribon.tweenengine.o.h_2.b))
                 .c(Tween.to(target, 201, this.size)

@@ -30,7 +30,7 @@ public class HopTween extends BaseTween {
         float sourceY = this.target.getY();
         // The first half moves to sourceY - hopHeight and the second half comes back, each taking
         // half the duration.
-        Timeline timeline = Timeline.createSequence().c(Tween
+        Timeline timeline = Timeline.createSequence().push(Tween
                 .to(target, 201, duration / 2.0f)
                 .target(sourceY - hopHeight)
                 .ease(aurelienribon.tweenengine.o.h_2.c))

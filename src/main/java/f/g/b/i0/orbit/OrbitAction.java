@@ -44,9 +44,9 @@ public class OrbitAction extends TweenEffect {
         for (int i = 0; i < count; i++) {
             // 随机一个方向
             double randomAngle = Rand.nextDouble(2 * Math.PI);
-            tl.c(Tween.to(target, 202, duration / 2)
+            tl.push(Tween.to(target, 202, duration / 2)
                     .a((float) (x + radius * Math.cos(randomAngle)), (float) (y + radius * Math.sin(randomAngle))).a(easing));
-            tl.c(Tween.to(target, 202, duration / 2)
+            tl.push(Tween.to(target, 202, duration / 2)
                     .a(x, y).a(easing));
         }
         startTween(tl);

@@ -42,34 +42,34 @@ public class ShakeTween extends BaseTween {
             timeline = Timeline.createSequence()
                     .push(Tween.to(target, 200, duration / 4.0f)
                             .target(x + distance).ease(easing))
-                    .c(Tween.to(target, 200, duration / 2.0f)
+                    .push(Tween.to(target, 200, duration / 2.0f)
                             .target(x - distance).ease(easing))
-                    .c(Tween.to(target, 200, duration / 4.0f)
+                    .push(Tween.to(target, 200, duration / 4.0f)
                             .target(x).ease(easing));
         } else if (this.startMode == START_RIGHT) {
             timeline = Timeline.createSequence()
                     .push(Tween.to(target, 200, duration / 4.0f)
                             .target(x - distance).ease(easing))
-                    .c(Tween.to(target, 200, duration / 2.0f)
+                    .push(Tween.to(target, 200, duration / 2.0f)
                             .target(x + distance).ease(easing))
-                    .c(Tween.to(target, 200, duration / 4.0f)
+                    .push(Tween.to(target, 200, duration / 4.0f)
                             .target(x).ease(easing));
         } else if (this.startMode == START_UP) {
             timeline = Timeline.createSequence()
                     .push(Tween.to(target, 201, duration / 4.0f)
                             .target(y + distance).ease(easing))
-                    .c(Tween.to(target, 201, duration / 2.0f)
+                    .push(Tween.to(target, 201, duration / 2.0f)
                             .target(y - distance).ease(easing))
-                    .c(Tween.to(target, 201, duration / 4.0f)
+                    .push(Tween.to(target, 201, duration / 4.0f)
                             .target(y).ease(easing));
         } else {
             // Any startMode that is not LEFT, RIGHT or UP is treated as DOWN.
             timeline = Timeline.createSequence()
                     .push(Tween.to(target, 201, duration / 4.0f)
                             .target(y - distance).ease(easing))
-                    .c(Tween.to(target, 201, duration / 2.0f)
+                    .push(Tween.to(target, 201, duration / 2.0f)
                             .target(y + distance).ease(easing))
-                    .c(Tween.to(target, 201, duration / 4.0f)
+                    .push(Tween.to(target, 201, duration / 4.0f)
                             .target(y).ease(easing));
         }
 

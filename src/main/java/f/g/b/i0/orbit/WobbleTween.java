@@ -38,9 +38,9 @@ public class WobbleTween extends BaseTween {
                 timeline
                         .push(Tween.to(target, 100, duration / 4.0f)
                                 .target(target.getRotation() + t).ease(easing))
-                        .c(Tween.to(target, 100, duration / 2.0f)
+                        .push(Tween.to(target, 100, duration / 2.0f)
                                 .target(target.getRotation() + t * -1.0f).ease(easing))
-                        .c(Tween.to(target, 100, duration / 4.0f)
+                        .push(Tween.to(target, 100, duration / 4.0f)
                                 .target(target.getRotation()).ease(easing));
             }
             // The repeats are already built into the timeline, so startTween must not repeat them
@@ -53,9 +53,9 @@ public class WobbleTween extends BaseTween {
             timeline
                     .push(Tween.to(target, 100, duration / 4.0f)
                             .target(target.getRotation() + t).ease(easing))
-                    .c(Tween.to(target, 100, duration / 2.0f)
+                    .push(Tween.to(target, 100, duration / 2.0f)
                             .target(target.getRotation() + t * -1.0f).ease(easing))
-                    .c(Tween.to(target, 100, duration / 4.0f)
+                    .push(Tween.to(target, 100, duration / 4.0f)
                             .target(target.getRotation()).ease(easing));
         }
 

@@ -9,10 +9,10 @@ public class ProgressDataTest {
     @Test
     public void finishedStoriesCountOnceOutOfSix() {
         ProgressData data = new ProgressData();
-        data.addProgress("threepig");
-        data.addProgress("threepig");
-        data.addProgress("jackbean");
-        data.addProgress("nezha");
+        data.markStoryVisited("threepig");
+        data.markStoryVisited("threepig");
+        data.markStoryVisited("jackbean");
+        data.markStoryVisited("nezha");
         assertEquals(0.5f, data.getProgressFraction(), 1e-6f);
     }
 }

@@ -58,7 +58,7 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T>{
 				originalValue = entity.getScale();
 				((Tween) Tween.to(entity, 303, this.targetValue)
 						.target(originalValue * this.scale)
-						.N())
+						.build())
 						.start(world.getTweenManager());
 			}, delay);
 		} else {

@@ -179,7 +179,7 @@ public class TraceTweenController {
                 }
             });
             
-            timeline.a(t);
+            timeline.push(t);
             
         });
         
@@ -208,7 +208,7 @@ public class TraceTweenController {
     private Timeline buildCurveTimeline(List<BezierCurve> curves) {
         Timeline timeline = Timeline.createSequence();
         new ObjectList<BezierCurve>(curves).forEach((FilterableList.ItemCallback<BezierCurve>) curve -> {
-            timeline.a(buildCurveTween(curve));
+            timeline.push(buildCurveTween(curve));
         });
         return timeline;
     }

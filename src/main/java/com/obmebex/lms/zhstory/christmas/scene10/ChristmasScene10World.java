@@ -329,7 +329,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
         this.setCameraPositionZoom(getContentOffsetX() + 295, getContentOffsetY() + 187, 0.3f);
 
         Timeline.createSequence()
-                .c(createCameraTween(getContentOffsetX() + 744, getContentOffsetY() + 317, 0.5f, 3f))
+                .push(createCameraTween(getContentOffsetX() + 744, getContentOffsetY() + 317, 0.5f, 3f))
                 .c(createCenterTween(2.5f))
                 .b(getTweenManager());
         this.playSound("bg", null, true, 1.0f);

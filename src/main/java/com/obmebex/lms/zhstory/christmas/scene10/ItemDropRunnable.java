@@ -47,6 +47,6 @@ class ItemDropRunnable implements Runnable {
                 ChristmasScene10World.DURATION_SETTLE)
                 .target(ChristmasScene10World.DURATION_REVERT)
                 .start(world.getTweenManager())
-                .a(new ItemDropTweenListener(this));
+                .setCallback(new ItemDropTweenListener(this));
     }
 }

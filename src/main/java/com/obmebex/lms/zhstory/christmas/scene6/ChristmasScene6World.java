@@ -303,7 +303,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 		setView(getOriginX()+376, getOriginY()+203, 0.2f);
 		
 		Timeline timeline = Timeline.createSequence();
-		timeline.c(createViewTween(getOriginX()+748, getOriginY()+174, 0.3f, 3))
+		timeline.push(createViewTween(getOriginX()+748, getOriginY()+174, 0.3f, 3))
 		.c(createViewTween(getOriginX()+1056, getOriginY()+193, 0.4f, 3)).c(createPause(2.5f))
 		.b(getTweenManager());
 

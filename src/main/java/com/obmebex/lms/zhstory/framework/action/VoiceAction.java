@@ -266,7 +266,7 @@ public class VoiceAction extends Action {
 
         // 文字对话框
         if (!text.isEmpty()) {
-            textEntity = new TextEntity(text, world.getAsset().dialogFont);
+            textEntity = new TextEntity(text, world.getAsset().textFont);
             textEntity.setFontSize(FONT_SIZE);
             textEntity.setColor(new Color(0x2d2d2dff));
             textEntity.setZOrder(1000);
@@ -309,12 +309,12 @@ public class VoiceAction extends Action {
 
                 // Target on the left half puts the bubble to its right and vice versa; the
                 // vertical half picks the up or down bubble art, swapped when mirrored.
-                if (center.x < world.getViewWidth() / 2) {
+                if (center.x < world.getWorldWidth() / 2) {
                     // 左下角位置
                     float bubbleX = targetBounds.x + targetBounds.width + HORIZONTAL_MARGIN;
                     float bubbleY;
                     // 上下微调
-                    if (center.y < world.getViewHeight() / 2) {
+                    if (center.y < world.getWorldHeight() / 2) {
                         if (mirrored) {
                             bubbleEntity = new SpriteEntity(world.getAsset().leftBubbleUp);
                             anchorOffset.y = -anchorOffset.y;
@@ -343,7 +343,7 @@ public class VoiceAction extends Action {
                     float bubbleX = targetBounds.x - textEntity.getWidth() - HORIZONTAL_MARGIN;
                     float bubbleY;
                     // 上下微调
-                    if (center.y < world.getViewHeight() / 2) {
+                    if (center.y < world.getWorldHeight() / 2) {
                         if (mirrored) {
                             bubbleEntity = new SpriteEntity(world.getAsset().rightBubbleUp);
                             anchorOffset.y = -anchorOffset.y;
@@ -379,8 +379,8 @@ public class VoiceAction extends Action {
                 // text height below the view top.
                 centered = true;
 
-                textEntity.setCenterX(world.getViewWidth() / 2);
-                textEntity.setBottom(world.getViewHeight() - textEntity.getHeight() - BOTTOM_MARGIN);
+                textEntity.setCenterX(world.getWorldWidth() / 2);
+                textEntity.setBottom(world.getWorldHeight() - textEntity.getHeight() - BOTTOM_MARGIN);
 
                 bubbleEntity = new SpriteEntity(world.getAsset().centerBubble);
 

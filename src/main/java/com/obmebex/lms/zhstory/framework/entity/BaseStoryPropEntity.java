@@ -60,7 +60,7 @@ public class BaseStoryPropEntity extends DragAndDropEntityContainer<SpriteEntity
         Tween.to(this, 201, 1.5f)
                 .target(getY() - 30)
                 .repeatYoyo(-1, 0f)
-                .b(mWorld.getActionManager());
+                .start(mWorld.getActionManager());
     }
 
     public TweenCallback getStartAnimationCallback() {
@@ -108,7 +108,7 @@ public class BaseStoryPropEntity extends DragAndDropEntityContainer<SpriteEntity
         // Only a drag that was actually in progress is judged; on TV launches any drop counts as
         // placed.
         if (getTag2() == DragAndDropEntityContainer.STATUS_DRAGGING) {
-            BaseStoryEntity handlerEntity = (BaseStoryEntity) getParent();
+            BaseStoryEntity handlerEntity = (BaseStoryEntity) getDestinationEntity();
             if (handlerEntity.containsProp(this) || GameSetup.launchType == LaunchType.TV) {
                 onPlaced();
             } else {
@@ -127,7 +127,7 @@ public class BaseStoryPropEntity extends DragAndDropEntityContainer<SpriteEntity
         Tween.to(this, 303, 0.5f)
                 .target(DEFAULT_ENTITY_IDLE_SCALE)
                 .start(mWorld.getActionManager())
-                .a(new TweenCallback() {
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         // With the jump chosen, onFinished is never run, because the jump never

@@ -521,7 +521,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         Tween.to(getDragPosition(), 3, duration)
                 .target(to.x, to.y)
                 .start(getScene().getActionManager())
-                .a(new TweenCallback() {
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> baseTween) {
                         onMatched();

@@ -27,8 +27,8 @@ public class HintDotEntity extends SpriteEntity {
         Tween.to(this, 400, TWEEN_FLASH_DURATION)
                 .target(1f)
                 .repeatYoyo(NUM_REPEAT, 0f)
-                .b(getScene().getActionManager())
-                .a(new TweenCallback() {
+                .start(getScene().getActionManager())
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         getScene().scheduleTask(new Timer.Task() {

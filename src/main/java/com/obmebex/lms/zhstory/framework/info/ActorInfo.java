@@ -72,7 +72,7 @@ public class ActorInfo extends InfoManager {
      * 0).
      */
     public Vector2 getPosition(BaseStoryEntity entity) {
-        String name = entity.getActor().getName();
+        String name = entity.getName();
         if (!contains(name)) {
             return new Vector2(0, 0);
         }

@@ -477,7 +477,7 @@ public class StoryItemBuilder {
         String zorder = item.Attributes[5];
 
         BaseStoryEntity entity = (BaseStoryEntity) world.findEntity(name);
-        AnimationAction action = new AnimationAction(entity, animationName, zorder, entity.getAnimationSettings());
+        AnimationAction action = new AnimationAction(entity, animationName, zorder, entity.isStoppedBeforeAnimation());
 
         // These name and animation pairs are allowed to skip a missing animation instead of
         // failing.
@@ -504,7 +504,7 @@ public class StoryItemBuilder {
         pos.x = entity.getX() - world.getOffsetX();
         pos.y = entity.getY() - entity.getHeight() / 2 - world.getOffsetY();
         // hint dot position from the drag-drop binder
-        Vector2 hint = world.dragDropBinder.getHintPosition(entity);
+        Vector2 hint = world.dragDropBinder.getPosition(entity);
         entity.setHintDotPosition(hint.x, hint.y);
     }
 
@@ -531,8 +531,8 @@ public class StoryItemBuilder {
         entity = new BaseStoryPropEntity(entity1, world);
         entity.setVisibility(1);
         entity.setZOrder(20);
-        entity.setDropTarget(dropTarget);
-        entity.setPropName(name);
+        entity.setDestinationEntity(dropTarget);
+        entity.setName(name);
         return entity;
     }
 

@@ -70,7 +70,7 @@ public abstract class TweenAction<T extends TweenAction> {
 		// prepare must run first, because it creates the tween that the following calls configure.
 		prepare();
 		target.setVisibility(0);
-		tween.a(easing);
+		tween.ease(easing);
 		tween.delay(delay);
 		if (hasTweenType) {
 			// typeValue is stored but not passed here; both branches pass delay.

@@ -229,7 +229,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
         focusAt(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
 
         Timeline.createSequence()
-                .c(createTween(3.0f))
+                .push(createTween(3.0f))
                 .b(getTweenManager());
         playAudio("bg", null, false, 1.0f);
     }

@@ -103,7 +103,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 						// same 800, so it ends where it started.
 						jackB.placeAtY(jackB.getY() - 800);
 						Tween.to(jackB, 201, 3).target(jackB.getY() + 800) //
-								.start(getTweenManager()).a(new TweenCallback() {
+								.start(getTweenManager()).setCallback(new TweenCallback() {
 
 									@Override
 									public void a(int arg0, BaseTween<?> arg1) {
@@ -305,7 +305,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 			// starts once that growth has finished.
 			target.getAnimation().setScale(0f);
 			Tween.to(target.getAnimation(), 303, 0.05f).target(1f) //
-					.start(JackbeanScene12World.this.getTweenManager()).a(new TweenCallback() {
+					.start(JackbeanScene12World.this.getTweenManager()).setCallback(new TweenCallback() {
 
 						@Override
 						public void a(int arg0, BaseTween<?> arg1) {

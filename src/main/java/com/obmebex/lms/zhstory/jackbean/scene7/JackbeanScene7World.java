@@ -361,7 +361,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
                 goldSprite.setVisibility(0);
                 Tween.to(goldSprite, 202, 0.9f)
                         .target(getOriginX() + 1015.20f, getOriginY() + 586.18f).start(getTweenManager())
-                        .a(new TweenCallback() {
+                        .setCallback(new TweenCallback() {
 
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {

@@ -528,7 +528,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
             Tween.to(boardSprite, 202, 0.5f)
                     .target(vector2.x, vector2.y)
                     .start(MagicdrawboardScene2World.this.getTweenManager())
-                    .a(new TweenCallback() {
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
                             MagicdrawboardScene2World.this.schedule(new Timer.Task() {

@@ -41,9 +41,9 @@ public class HeartSmileEntity extends DragAndDropEntityContainer<SpineAnimationE
         this.setUniformPosition(0);
         Timeline timeline = Timeline.createParallel();
         timeline.push(Tween.to(this, 303, 1.5f).target(1f));
-        timeline.c(Tween.to(this, 201, 5 * time).target(target.y).ease(g_2.b));
+        timeline.push(Tween.to(this, 201, 5 * time).target(target.y).ease(g_2.b));
         // The x tween is given 4 and 0.0f in b, which the non-random entrance leaves out.
-        timeline.c(Tween.to(this, 200, time).target(target.x).ease(k_2.e).b(4, 0.0f));
+        timeline.push(Tween.to(this, 200, time).target(target.x).ease(k_2.e).b(4, 0.0f));
         timeline.start(world.getTweenManager());
     }
 
@@ -61,8 +61,8 @@ public class HeartSmileEntity extends DragAndDropEntityContainer<SpineAnimationE
         this.setUniformPosition(0);
         Timeline timeline = Timeline.createParallel();
         timeline.push(Tween.to(this, 303, 1.5f).target(1f));
-        timeline.c(Tween.to(this, 201, time).target(target.y).ease(g_2.b));
-        timeline.c(Tween.to(this, 200, time).target(target.x).ease(k_2.e));
+        timeline.push(Tween.to(this, 201, time).target(target.y).ease(g_2.b));
+        timeline.push(Tween.to(this, 200, time).target(target.x).ease(k_2.e));
         timeline.start(world.getTweenManager());
         // The callback is set after start, and it sets visibility to 1 once the timeline ends.
         timeline.setCallback(new TweenCallback() {

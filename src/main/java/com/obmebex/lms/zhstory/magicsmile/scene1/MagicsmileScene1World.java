@@ -313,7 +313,7 @@ public class MagicsmileScene1World extends BaseStoryWorld {
         startInteraction();
         showTapHint(getOriginX() + 553.f, getOriginY() + 604.f, 0.4f);
         // An empty 3 second delay timeline is started on the tween manager.
-        Timeline.createSequence().c(createDelay(3f)).b(getTweenManager());
+        Timeline.createSequence().push(createDelay(3f)).b(getTweenManager());
         playMusic("bg", null, false, 1.f);
     }
 

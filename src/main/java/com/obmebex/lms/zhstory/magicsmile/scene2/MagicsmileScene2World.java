@@ -82,7 +82,7 @@ public class MagicsmileScene2World extends BaseStoryWorld {
                 // The mom's X scale is set from her current X minus 600. Her tween then moves X by
                 // +600 over 3 seconds and switches her to the idle loop when it ends.
                 mom.setScaleX(mom.getX() - 600);
-                Tween.to(mom, 200, 3).target(mom.getX()+600).start(THIS.getTweenManager()).a(new TweenCallback() {
+                Tween.to(mom, 200, 3).target(mom.getX()+600).start(THIS.getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         mom.getEntity().playAnimation("m_idle3", true);
@@ -97,7 +97,7 @@ public class MagicsmileScene2World extends BaseStoryWorld {
             public void run() {
                 // Fades the heart's value 303 to 0 over 0.5 seconds, then calls setVisibility(1)
                 // when the fade finishes.
-                Tween.to(heart, 303, 0.5f).target(0.00f).start(THIS.getTweenManager()).a(new TweenCallback() {
+                Tween.to(heart, 303, 0.5f).target(0.00f).start(THIS.getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         heart.setVisibility(1);

@@ -151,7 +151,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 					Tween.to(pupil1, type, duration)
 					.target(pupil1.getX() - x)
 					.start(getTweenManager())
-					.a(new TweenCallback() {
+					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int eventType, BaseTween<?> source) {
 							pupil1.getEntity().setAnimation("pupil1_idle4", true);
@@ -164,7 +164,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 					Tween.to(pupil2, type, duration)
 					.target(pupil2.getX() - x)
 					.start(getTweenManager())
-					.a(new TweenCallback() {
+					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int eventType, BaseTween<?> source) {
 							pupil2.getEntity().setAnimation("pupil2_idle4", true);
@@ -177,7 +177,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 					Tween.to(pupil3, type, duration)
 					.target(pupil3.getX() - x)
 					.start(getTweenManager())
-					.a(new TweenCallback() {
+					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int eventType, BaseTween<?> source) {
 							pupil3.getEntity().setAnimation("pupil3_idle4", true);
@@ -341,11 +341,11 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 		t.push(Tween.to(entity, 303, 0.5f)
 				.target(1)
 		);
-		t.c(Tween.to(entity, 201, fullSpeedTime)
+		t.push(Tween.to(entity, 201, fullSpeedTime)
 				.target(end.y)
 				.ease(g_2.b)
 		);
-		t.c(Tween.to(entity, 200, fullSpeedTime)
+		t.push(Tween.to(entity, 200, fullSpeedTime)
 				.target(end.x)
 				.ease(k_2.e)
 		);

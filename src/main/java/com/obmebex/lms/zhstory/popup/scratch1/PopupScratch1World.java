@@ -78,7 +78,7 @@ public class PopupScratch1World extends BasePopupWorld {
         Timeline.createParallel()
                 .push(Tween.to(item, 303, 0.2f).target(1))
                 .push(Tween.to(item, 400, 0.2f).target(1))
-                .b(getBaseController());
+                .start(getBaseController());
     }
 
     @Override
@@ -288,7 +288,7 @@ public class PopupScratch1World extends BasePopupWorld {
                     // Each dropped card spins, grows and fades over 1.2 s after a random delay of
                     // up to 1 s.
                     Timeline.createParallel()
-                            .c(Tween.to(entity, 100, 1.2f).target(720).ease(aurelienribon.tweenengine.o.g_2.b).a(delay))
+                            .push(Tween.to(entity, 100, 1.2f).target(720).ease(aurelienribon.tweenengine.o.g_2.b).a(delay))
                             .c(Tween.to(entity, 303, 1.2f).target(2).ease(aurelienribon.tweenengine.o.g_2.b).a(delay))
                             .c(Tween.to(entity, 400, 1.2f).target(0).ease(aurelienribon.tweenengine.o.g_2.b).a(delay))
                             .b(getBaseController());
@@ -317,7 +317,7 @@ public class PopupScratch1World extends BasePopupWorld {
                                 Tween.to(shelfAnimation, 201, 0.2f)
                                         .target(shelfAnimation.getY() - 1200)
                                         .start(getBaseController())
-                                        .a(new TweenCallback() {
+                                        .setCallback(new TweenCallback() {
                                             @Override
                                             public void a(int i, BaseTween<?> baseTween) {
                                                 game.exit();

@@ -105,17 +105,17 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
      */
     private void initNavButtons() {
         Timeline t = Timeline.createParallel();
-        t.c(Tween.to(blueBird, 200, 7).target(blueBird.getX() + 2500)
+        t.push(Tween.to(blueBird, 200, 7).target(blueBird.getX() + 2500)
                 .ease(g_2.b));
-        t.c(Tween.to(blueBird, 201, 7).target(blueBird.getY() - 150)
+        t.push(Tween.to(blueBird, 201, 7).target(blueBird.getY() - 150)
                 .ease(h_2.c));
-        t.c(Tween.to(redBird, 200, 7).target(redBird.getX() - 2100)
+        t.push(Tween.to(redBird, 200, 7).target(redBird.getX() - 2100)
                 .ease(g_2.b));
-        t.c(Tween.to(redBird, 201, 7).target(redBird.getY() + 200)
+        t.push(Tween.to(redBird, 201, 7).target(redBird.getY() + 200)
                 .ease(h_2.c));
-        t.c(Tween.to(yellowBird, 200, 7).target(yellowBird.getX() - 1150)
+        t.push(Tween.to(yellowBird, 200, 7).target(yellowBird.getX() - 1150)
                 .ease(g_2.b));
-        t.c(Tween.to(yellowBird, 201, 7).target(yellowBird.getY() + 250)
+        t.push(Tween.to(yellowBird, 201, 7).target(yellowBird.getY() + 250)
                 .ease(h_2.c));
         // The completion callback does nothing, so nothing in the step chain waits for the birds.
         t.start(getTweenManager()).setCallback(new TweenCallback() {
@@ -345,8 +345,8 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
                     t.push(Tween.to((SpriteEntity) SnowwhiteScene19World.this.getEntity("display_" + ((char) (97 + i)) + "_extra"), 400, 1.5f).target(0).delay(1.5f));
                 }
             }
-            t.c(Tween.to(SnowwhiteScene19World.this.princess, 400, 1.5f)
-                    .target(0).delay(1.5f).a(g_2.b));
+            t.push(Tween.to(SnowwhiteScene19World.this.princess, 400, 1.5f)
+                    .target(0).delay(1.5f).ease(g_2.b));
 
             t.start(SnowwhiteScene19World.this.getTweenManager()).setCallback(new TweenCallback() {
                 @Override

@@ -219,15 +219,15 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
                 Timeline timeline = Timeline.createParallel();
 
                 //骑马出镜
-                timeline.c(Tween.to(bodyguard2, 200, 2.0F)
+                timeline.push(Tween.to(bodyguard2, 200, 2.0F)
                                 .target(bodyguard2.getX() - 400).ease(aurelienribon.tweenengine.o.g_2.b));
-                timeline.c(Tween.to(bodyguard2, 201, 2.0F)
+                timeline.push(Tween.to(bodyguard2, 201, 2.0F)
                         .target(bodyguard2.getY() + 150).ease(aurelienribon.tweenengine.o.g_2.b));
                 //骑马离镜
-                timeline.c(Tween.to(bodyguard2, 200, 2.5F)
-                        .target(bodyguard2.getX() - 1000).delay(1.5F).a(aurelienribon.tweenengine.o.g_2.b));
-                timeline.c(Tween.to(bodyguard2, 201, 2.5F)
-                        .target(bodyguard2.getY()).delay(1.5F).a(aurelienribon.tweenengine.o.g_2.b));
+                timeline.push(Tween.to(bodyguard2, 200, 2.5F)
+                        .target(bodyguard2.getX() - 1000).delay(1.5F).ease(aurelienribon.tweenengine.o.g_2.b));
+                timeline.push(Tween.to(bodyguard2, 201, 2.5F)
+                        .target(bodyguard2.getY()).delay(1.5F).ease(aurelienribon.tweenengine.o.g_2.b));
 
                 ((Timeline)timeline.start(getTweenManager())).setCallback(new TweenCallback(){
                     @Override

@@ -41,15 +41,15 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
         Timeline timeline = Timeline.createParallel();
         // Targets are computed from the position at the moment this runs, so the blue bird ends
         // 2500 to the right and 150 lower than where it stood.
-        timeline.c(Tween.to(birdBlue, 200, 7.0f).target(birdBlue.getX() + 2500).ease(g_2.b));
-        timeline.c(Tween.to(birdBlue, 201, 7.0f).target(birdBlue.getY() - 150).ease(h_2.c));
+        timeline.push(Tween.to(birdBlue, 200, 7.0f).target(birdBlue.getX() + 2500).ease(g_2.b));
+        timeline.push(Tween.to(birdBlue, 201, 7.0f).target(birdBlue.getY() - 150).ease(h_2.c));
 
         // Red and yellow fly to the left, by 2100 and 1150, while rising by 200 and 250.
-        timeline.c(Tween.to(birdRed, 200, 7.0f).target(birdRed.getX() - 2100).ease(g_2.b));
-        timeline.c(Tween.to(birdRed, 201, 7.0f).target(birdRed.getY() + 200).ease(h_2.c));
+        timeline.push(Tween.to(birdRed, 200, 7.0f).target(birdRed.getX() - 2100).ease(g_2.b));
+        timeline.push(Tween.to(birdRed, 201, 7.0f).target(birdRed.getY() + 200).ease(h_2.c));
 
-        timeline.c(Tween.to(birdYellow, 200, 7.0f).target(birdYellow.getX() - 1150).ease(g_2.b));
-        timeline.c(Tween.to(birdYellow, 201, 7.0f).target(birdYellow.getY() + 250).ease(h_2.c));
+        timeline.push(Tween.to(birdYellow, 200, 7.0f).target(birdYellow.getX() - 1150).ease(g_2.b));
+        timeline.push(Tween.to(birdYellow, 201, 7.0f).target(birdYellow.getY() + 250).ease(h_2.c));
 
 
         // Starts the timeline on the world's tween manager; the completion callback does nothing.

@@ -295,10 +295,10 @@ public class ThreepigScene10World extends BaseStoryWorld {
         child2StartPos.x = child2Pos.x - moveDistance;
         child2.setPosition(child2StartPos);
         Timeline t = Timeline.createParallel();
-        t.c(
+        t.push(
                 Tween.to(child1, 200, 2f).target(breakChildPos.x).ease(
                         g_2.b));
-        t.c(
+        t.push(
                 Tween.to(child2, 200, 2f).target(child2Pos.x).ease(
                         g_2.b));
         t.start(this.getTweenManager());

@@ -141,7 +141,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
         focusCamera(getOriginX() + 553.f, getOriginY() + 604.f, 0.4f);
         // This is a 3-second delay timeline added to the tween manager. Nothing is chained after
         // it.
-        Timeline.createSequence().c(createDelay(3.f)).b(getTweenManager());
+        Timeline.createSequence().push(createDelay(3.f)).b(getTweenManager());
         // bg5 loops at half volume until the wolf has run off, when burnAction's final callback
         // swaps it for bg6.
         playSoundWithListener("bg5", null, true, 0.5f);

@@ -190,7 +190,7 @@ public class ThreepigScene13World extends BaseStoryWorld {
 
 		// This timeline only holds a 3 second delay and has no callback attached.
 		Timeline.createSequence()
-				.c(delay(3f)) //等待3秒
+				.push(delay(3f)) //等待3秒
 			.b(getTweenManager());
 
 		// Background music loops at half volume with no listener.

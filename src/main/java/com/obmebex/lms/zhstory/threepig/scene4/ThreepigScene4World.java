@@ -399,7 +399,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
             // Tween type 202 is the one DraggingEntity accepts for its x, y target. The
             // half-second timer in the callback does nothing.
             Tween.to(draggingPlank, 202, 0.5f).target(end.x, end.y).start(getTweenManager())
-                    .a(new TweenCallback() {
+                    .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> baseTween) {
                             schedule(new Timer.Task() {

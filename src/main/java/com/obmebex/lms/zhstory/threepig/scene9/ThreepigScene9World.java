@@ -182,7 +182,7 @@ public class ThreepigScene9World extends BaseStoryWorld {
 		startStory();
 		// Focuses on a point 553, 604 from the origin over 0.4 seconds.
 		focusAt(getOriginX() + 553f, getOriginY() + 604f, 0.4f);
-		Timeline.createSequence().c(createTimedTween(3f)).b(getTweenManager());
+		Timeline.createSequence().push(createTimedTween(3f)).b(getTweenManager());
 		// Loops the "bg5" sound at volume 0.5 with no listener.
 		playSoundWithListener("bg5", null, true, 0.5f);
 	}

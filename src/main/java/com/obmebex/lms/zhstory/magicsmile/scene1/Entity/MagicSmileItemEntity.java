@@ -48,7 +48,7 @@ public class MagicSmileItemEntity extends DragAndDropEntityContainer<SpriteEntit
     public void syncToEntity() {
         // The completion callback calls this method again, so once started the tween re-arms
         // itself after every 0.5 second run and never stops by itself.
-        Tween.to(this, 303, 0.5f).target(.9f).repeatYoyo(1, 0).b(mWorld.getTweenManager()).a(new TweenCallback() {
+        Tween.to(this, 303, 0.5f).target(.9f).repeatYoyo(1, 0).start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 syncToEntity();

@@ -102,7 +102,7 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
         for (int i = 0; i < items.size(); i++) {
             NezhaPopupDiyEntity item = items.get(i);
             if (!item.syncToEntity()) {
-                currentTimeline.c(Tween.to(item, 303, 0.5f).target(0).ease(g_2.b));
+                currentTimeline.push(Tween.to(item, 303, 0.5f).target(0).ease(g_2.b));
             }
         }
         currentTimeline.start(getTweenManager()).setCallback(new TweenCallback() {
@@ -248,7 +248,7 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
             // Pieces start at scale 0 and then grow to 1 together, as a parallel timeline.
             entity.setVisibility(0);
             entity.setUniformPosition(0);
-            timeline.c(Tween.to(entity, 303, 0.5f)
+            timeline.push(Tween.to(entity, 303, 0.5f)
                     .target(1)
                     .ease(g_2.b));
         }

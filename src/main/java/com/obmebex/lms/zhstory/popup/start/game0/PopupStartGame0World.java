@@ -95,7 +95,7 @@ public class PopupStartGame0World extends BaseStoryWorld {
         panTo(getContentOffsetX() + 553.0F, getContentOffsetY() + 604.0F, 0.4F);
 
         Timeline.createSequence()
-                .c(delay(3))
+                .push(delay(3))
                 .b(getFinishCallback());
 
         playSoundWithListener("bg", null, false, 1F);

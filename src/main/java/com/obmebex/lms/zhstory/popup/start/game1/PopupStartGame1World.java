@@ -141,7 +141,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
             } else {
                 // 正确选项：延迟后移动，再淡出
                 trans.push(Tween.to(boardEntities[i], 202, 0.1f).target(getOriginX() + 600, getOriginY() + 400).delay(0.1f + 0.35f));
-                trans.push(Tween.to(boardEntities[i], 400, 0.1f).target(0f).delay(0.25f).a(0.1f + 0.55f));
+                trans.push(Tween.to(boardEntities[i], 400, 0.1f).target(0f).delay(0.25f).delay(0.1f + 0.55f));
 
             }
         }

@@ -47,9 +47,9 @@ public class WitchScene3StoneEntity extends DragAndDropEntityContainer<SpriteEnt
      */
     public void loopTweens() {
         tween1 = (Tween) Tween.to(mCharacterEntity, 303,
-                1.5f).target(1.1f).repeatYoyo(1, 0.0f).b(mWorld.getBaseController());
+                1.5f).target(1.1f).repeatYoyo(1, 0.0f).start(mWorld.getBaseController());
         tween2 = (Tween) Tween.to(this, 303,
-                1.5f).target(1.1f).repeatYoyo(1, 0.0f).b(mWorld.getBaseController()).setCallback(new TweenCallback() {
+                1.5f).target(1.1f).repeatYoyo(1, 0.0f).start(mWorld.getBaseController()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // Checked at callback time, so clearing the flag ends the loop after the current

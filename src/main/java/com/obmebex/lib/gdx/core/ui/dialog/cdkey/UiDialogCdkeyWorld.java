@@ -145,7 +145,7 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
         Tween.to(confirmButton, 303, 0.2f)
                 .target(1f)
                 .delay(finishDialog.getCurrentDuration() - 0.5f)
-                .a(a_2.d)
+                .ease(a_2.d)
                 .b(getTweenManager());
         confirmButton.setVisibility(0);
         confirmButton.addComponent(new ScaleTweenHandler(0.8f, 0.2f).withDisableDuration(0.2f));

@@ -70,9 +70,9 @@ public class UiPaymentPromotionWorld extends JadeWorld<UiPaymentPromotionGame, U
                                         button.enable();
                                     }
                                 })
-                                .b(getTweenManager());
+                                .start(getTweenManager());
                     }
                 })
-                .b(getTweenManager());
+                .start(getTweenManager());
     }
 }

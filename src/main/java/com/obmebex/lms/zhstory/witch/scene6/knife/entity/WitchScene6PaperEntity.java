@@ -30,7 +30,7 @@ public class WitchScene6PaperEntity extends DragAndDropEntityContainer<SpriteEnt
 	public void syncToEntity() {
 
 		// restarts itself on completion until the paper is touched
-		tween1 = Tween.to(this, 303, 1.5f).target(1.1f).repeatYoyo(1, 0f).b(mWorld.getTweenManager())
+		tween1 = Tween.to(this, 303, 1.5f).target(1.1f).repeatYoyo(1, 0f).start(mWorld.getTweenManager())
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {

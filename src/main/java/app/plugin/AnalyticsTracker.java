@@ -1,0 +1,69 @@
+package app.plugin;
+
+import com.obmebex.gdx.plugin.payment.ProductInfo;
+
+import app.async.combine.ResultCallback;
+import app.async.combine.TaskSource;
+
+/**
+ * 商品服务 (Services.analytics): the products of each module and whether the user bought them,
+ * fetched with the user's payment info and kept on the device. As a task source it fetches them.
+ */
+public interface AnalyticsTracker extends TaskSource {
+
+    interface IapCallback {
+        void onSuccess();
+
+        void onFailure(String message);
+    }
+
+    void clear();
+
+    ProductInfo.V1_1 getProductInfo(String moduleId, String productId);
+
+    void fetchPaymentInfo(ResultCallback callback);
+
+    /**
+     * Fetches the payment info until the product shows as bought.
+     */
+    void startVerify(String moduleId, String productId, IapCallback callback);
+
+    boolean isPurchased(String moduleId, String productId);
+
+    ProductInfo.V1_1[] getProductsByModule(String moduleId);
+
+    void markPurchased(String moduleId, String productId);
+
+    @Override
+    default void start(ResultCallback callback) {
+        fetchPaymentInfo(callback);
+    }
+
+    default void update(ResultCallback callback) {
+        fetchPaymentInfo(callback);
+    }
+
+    default void queryProducts(ResultCallback callback) {
+        fetchPaymentInfo(callback);
+    }
+
+    default void refreshPurchases(ResultCallback callback) {
+        fetchPaymentInfo(callback);
+    }
+
+    default void refreshUserInfo(ResultCallback callback) {
+        fetchPaymentInfo(callback);
+    }
+
+    default boolean hasProduct(String moduleId, String productId) {
+        return getProductInfo(moduleId, productId) != null;
+    }
+
+    default boolean hasPurchased(String moduleId, String productId) {
+        return isPurchased(moduleId, productId);
+    }
+
+    default void verifyPurchase(String moduleId, String productId) {
+        markPurchased(moduleId, productId);
+    }
+}

@@ -1,0 +1,226 @@
+package host;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host: starts the app as Android does (the application from the manifest, then the
+ * manifest's launcher activity), then plays the part of the device: it runs the main looper, and
+ * once libGDX's view exists it calls the renderer as the GL thread would (surface created, surface
+ * changed, then one frame after another), in real time, for as long as it is asked. Remote-control
+ * keys and taps are dispatched to the activity at the times given.
+ */
+public class Host {
+
+	/** One input: a key (KeyEvent name without KEYCODE_) or a tap at x,y (pixels), at a time in seconds. */
+	public static class Input {
+		final float at;
+		final int keyCode;
+		final float x, y;
+
+		Input(float at, int keyCode, float x, float y) {
+			this.at = at;
+			this.keyCode = keyCode;
+			this.x = x;
+			this.y = y;
+		}
+
+		/**
+		 * Parses "DPAD_RIGHT@12,ENTER@14,TAP:960:540@16,BACK": KEY or TAP:x:y, each at the time after @
+		 * (seconds from the start), or one second after the one before.
+		 */
+		public static List<Input> parse(String spec) {
+			List<Input> inputs = new ArrayList<Input>();
+			if (spec == null || spec.trim().isEmpty()) return inputs;
+			float last = 0;
+			for (String item : spec.split(",")) {
+				item = item.trim();
+				if (item.isEmpty()) continue;
+				float at = last + 1;
+				int atSign = item.indexOf('@');
+				if (atSign >= 0) {
+					at = Float.parseFloat(item.substring(atSign + 1));
+					item = item.substring(0, atSign);
+				}
+				last = at;
+				if (item.toUpperCase().startsWith("TAP:")) {
+					String[] xy = item.split(":");
+					inputs.add(new Input(at, -1, Float.parseFloat(xy[1]), Float.parseFloat(xy[2])));
+				} else {
+					int code = KeyEvent.keyCodeFromString("KEYCODE_" + item.toUpperCase());
+					if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("no key " + item);
+					inputs.add(new Input(at, code, 0, 0));
+				}
+			}
+			return inputs;
+		}
+
+		@Override
+		public String toString() {
+			return (keyCode >= 0 ? KeyEvent.keyCodeToString(keyCode) : "TAP " + x + "," + y) + " at " + at + "s";
+		}
+	}
+
+	private static final float FRAME_SECONDS = 1 / 30f;
+
+	private ActivityController<? extends Activity> controller;
+	private Activity activity;
+	private GLSurfaceView.Renderer renderer;
+	private GLSurfaceView surfaceView;
+	private final javax.microedition.khronos.opengles.GL10 gl10 = NoGL.gl10();
+	private long startNanos;
+	private long frames;
+	private String lastGame = "";
+
+	public static void log(String message) {
+		System.out.println("[host] " + message);
+		System.out.flush();
+	}
+
+	/** Launches the manifest's launcher activity of the app's package. */
+	public Activity launch() throws Exception {
+		GdxNatives.load();
+		Context context = RuntimeEnvironment.getApplication();
+		log("application " + context.getClass().getName());
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+		List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);
+		if (found.isEmpty()) throw new IllegalStateException("the manifest names no launcher activity");
+		String name = found.get(0).activityInfo.name;
+		intent.setClassName(context, name);
+		log("launch " + name);
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+		startNanos = System.nanoTime();
+		controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().visible();
+		controller.windowFocusChanged(true);
+		activity = controller.get();
+		return activity;
+	}
+
+	public Activity getActivity() {
+		return activity;
+	}
+
+	public float secondsSinceLaunch() {
+		return (System.nanoTime() - startNanos) / 1e9f;
+	}
+
+	/** Runs the looper and frames until the given number of seconds since the launch, feeding the inputs that fall due. */
+	public void runUntil(float seconds, List<Input> inputs) throws Exception {
+		List<Input> pending = new ArrayList<Input>(inputs);
+		while (secondsSinceLaunch() < seconds && !activity.isFinishing()) {
+			long frameStart = System.nanoTime();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(FRAME_SECONDS * 1000)));
+			while (!pending.isEmpty() && pending.get(0).at <= secondsSinceLaunch()) {
+				feed(pending.remove(0));
+			}
+			frame();
+			long sleep = (long) (FRAME_SECONDS * 1e9) - (System.nanoTime() - frameStart);
+			if (sleep > 0) Thread.sleep(sleep / 1000000, (int) (sleep % 1000000));
+		}
+		if (activity.isFinishing()) log("the activity finished");
+	}
+
+	/** The game the app shows now: the simple name of its application listener's current game, if it has one. */
+	public String currentGame() {
+		try {
+			if (Gdx.app == null || Gdx.app.getApplicationListener() == null) return "";
+			Object listener = Gdx.app.getApplicationListener();
+			Method m = listener.getClass().getMethod("getCurrentGame");
+			Object game = m.invoke(listener);
+			return game == null ? "" : game.getClass().getSimpleName();
+		} catch (ReflectiveOperationException e) {
+			return "";
+		}
+	}
+
+	private void frame() {
+		if (renderer == null) {
+			if (!(Gdx.graphics instanceof AndroidGraphics)) return;
+			View view = ((AndroidGraphics) Gdx.graphics).getView();
+			if (!(view instanceof GLSurfaceView)) return;
+			surfaceView = (GLSurfaceView) view;
+			ShadowRendererSurfaceView shadow = Shadow.extract(surfaceView);
+			if (shadow.getRenderer() == null) return;
+			renderer = shadow.getRenderer();
+			setGL((AndroidGraphics) Gdx.graphics);
+			int w = surfaceView.getWidth() > 1 ? surfaceView.getWidth() : activity.getWindow().getDecorView().getWidth();
+			int h = surfaceView.getHeight() > 1 ? surfaceView.getHeight() : activity.getWindow().getDecorView().getHeight();
+			log(String.format("surface %dx%d created at %.1fs", w, h, secondsSinceLaunch()));
+			renderer.onSurfaceCreated(gl10, null);
+			renderer.onSurfaceChanged(gl10, w, h);
+		}
+		ShadowRendererSurfaceView shadow = Shadow.extract(surfaceView);
+		shadow.runQueuedEvents();
+		if (shadow.takeFrameDue()) {
+			renderer.onDrawFrame(gl10);
+			frames++;
+		}
+		String game = currentGame();
+		if (!game.equals(lastGame)) {
+			log(String.format("current game %s at %.1fs, frame %d", game.isEmpty() ? "(none)" : game, secondsSinceLaunch(), frames));
+			lastGame = game;
+		}
+	}
+
+	/** Gives libGDX the GL that draws nothing, before the surface is created (so it makes no GL of its own). */
+	private static void setGL(AndroidGraphics graphics) throws RuntimeException {
+		com.badlogic.gdx.graphics.GL20 gl = NoGL.gl20();
+		try {
+			Field f = AndroidGraphics.class.getDeclaredField("gl20");
+			f.setAccessible(true);
+			f.set(graphics, gl);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+		Gdx.gl = gl;
+		Gdx.gl20 = gl;
+	}
+
+	private void feed(Input input) {
+		log(String.format("input %s (at %.1fs)", input, secondsSinceLaunch()));
+		long now = SystemClock.uptimeMillis();
+		if (input.keyCode >= 0) {
+			activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, input.keyCode, 0));
+			activity.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, input.keyCode, 0));
+		} else {
+			MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, input.x, input.y, 0);
+			MotionEvent up = MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, input.x, input.y, 0);
+			activity.dispatchTouchEvent(down);
+			activity.dispatchTouchEvent(up);
+			down.recycle();
+			up.recycle();
+		}
+	}
+
+	/** Pauses, stops and destroys the activity, as when the user leaves the app. */
+	public void finish() {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
+	}
+}
