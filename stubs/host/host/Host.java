@@ -41,8 +41,10 @@ public class Host {
 		final float at;
 		final int keyCode;
 		final float x, y;
+		final String name;
 
-		Input(float at, int keyCode, float x, float y) {
+		Input(String name, float at, int keyCode, float x, float y) {
+			this.name = name;
 			this.at = at;
 			this.keyCode = keyCode;
 			this.x = x;
@@ -69,11 +71,11 @@ public class Host {
 				last = at;
 				if (item.toUpperCase().startsWith("TAP:")) {
 					String[] xy = item.split(":");
-					inputs.add(new Input(at, -1, Float.parseFloat(xy[1]), Float.parseFloat(xy[2])));
+					inputs.add(new Input(item, at, -1, Float.parseFloat(xy[1]), Float.parseFloat(xy[2])));
 				} else {
 					int code = KeyEvent.keyCodeFromString("KEYCODE_" + item.toUpperCase());
 					if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("no key " + item);
-					inputs.add(new Input(at, code, 0, 0));
+					inputs.add(new Input(item.toUpperCase(), at, code, 0, 0));
 				}
 			}
 			return inputs;
@@ -81,7 +83,7 @@ public class Host {
 
 		@Override
 		public String toString() {
-			return (keyCode >= 0 ? KeyEvent.keyCodeToString(keyCode) : "TAP " + x + "," + y) + " at " + at + "s";
+			return name + " at " + at + "s";
 		}
 	}
 

@@ -78,7 +78,7 @@ public abstract class ActionContainer<T extends ActionContainer> extends ActionG
 		return this.addConsumer(consumer, arg);
 	}
 
-	public T addEventAlias(aurelienribon.tweenengine.b event) {
+	public T addEventAlias(aurelienribon.tweenengine.BaseTween event) {
 		return this.addEvent(event);
 	}
 

@@ -337,7 +337,7 @@ public class ManagedMusic extends AbstractAudio<ManagedMusic> implements AudioTr
 
 		} 
 		else {
-			return aurelienribon.tweenengine.d_2.c(this, 3, duration).e(targetVolume).b(actionManager);
+			return aurelienribon.tweenengine.Tween.to(this, 3, duration).target(targetVolume).start(actionManager);
 		}
 
 	}

@@ -1,8 +1,8 @@
 package app.drawable;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Rectangle;
 
 import app.scene.layout.SpriteNode;
@@ -16,8 +16,8 @@ public abstract class BaseTextDrawable extends SpriteNode implements TextNode {
 
     protected transient boolean dirty;
     protected String truncatedText; // 截断的文字（用于多行文字）
-    protected transient f_2 layout;
-    protected transient b font;
+    protected transient GlyphLayout layout;
+    protected transient BitmapFont font;
 
     protected String text;
     protected float wrapWidth;
@@ -66,7 +66,7 @@ public abstract class BaseTextDrawable extends SpriteNode implements TextNode {
         updateLayout();
 
         if (this.layout != null) {
-            return this.layout.c;
+            return this.layout.height;
         } else {
             // -1 means there is no layout yet, which happens when the subclass update leaves it
             // null (for example, no font).
@@ -79,7 +79,7 @@ public abstract class BaseTextDrawable extends SpriteNode implements TextNode {
         updateLayout();
 
         if (this.layout != null) {
-            return this.layout.b_3;
+            return this.layout.width;
         } else {
             return -1f;
         }
@@ -130,7 +130,7 @@ public abstract class BaseTextDrawable extends SpriteNode implements TextNode {
     }
 
     @Override
-    public abstract void draw(a_2 batch);
+    public abstract void draw(Batch batch);
 
     public abstract void updateLayout();
 

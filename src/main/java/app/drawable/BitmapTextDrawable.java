@@ -1,8 +1,8 @@
 package app.drawable;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
@@ -17,7 +17,7 @@ import app.render.util.BitmapFontUtil;
 public class BitmapTextDrawable extends BaseTextDrawable {
     static final String TAG = "BitmapFontTextDrawable";
 
-    private com.badlogic.gdx.graphics.b color;
+    private com.badlogic.gdx.graphics.Color color;
     private int baseFontSize;   // 默认字体尺寸 
     private int fontSize;  // 实际字体尺寸
     
@@ -25,18 +25,18 @@ public class BitmapTextDrawable extends BaseTextDrawable {
     public BitmapTextDrawable() {
     }
 
-    public BitmapTextDrawable(b font) {
+    public BitmapTextDrawable(BitmapFont font) {
         this("", font);
     }
 
-    public BitmapTextDrawable(String text, b font) {
+    public BitmapTextDrawable(String text, BitmapFont font) {
         this.text = text;
         this.font = font;
         this.dirty = true;
         this.baseFontSize = BitmapFontUtil.getFontSize(font);
     }
 
-    public BitmapTextDrawable(b font, int defaultFontSize) {
+    public BitmapTextDrawable(BitmapFont font, int defaultFontSize) {
         this.text = "";
         this.font = font;
         this.dirty = true;
@@ -44,7 +44,7 @@ public class BitmapTextDrawable extends BaseTextDrawable {
     }
 
     @Override
-    public synchronized void draw(a_2 batch) {
+    public synchronized void draw(Batch batch) {
         if (this.font == null || this.text == null || this.text.equals("")) {
             return;
         }
@@ -53,7 +53,7 @@ public class BitmapTextDrawable extends BaseTextDrawable {
         float y = getY() + padTop;
         // Sets the font colour alpha to the node alpha each frame, so fading the node fades the
         // text.
-        font.L().d = getAlpha();
+        font.getColor().a = getAlpha();
 
         try {
             if (getRotation() == 0 && getScale() == 1) {
@@ -61,30 +61,30 @@ public class BitmapTextDrawable extends BaseTextDrawable {
                     // When maxLines is set, truncatedText is filled in by updateLayout, so it must
                     // have run before this draw.
                     String text = maxLines > 0 ? this.truncatedText : this.text;
-                    this.font.a(batch, text, x, y, this.wrapWidth, this.align, true);
+                    this.font.draw(batch, text, x, y, this.wrapWidth, this.align, true);
                 } else {
-                    font.a(batch, this.text, x, y);
+                    font.draw(batch, this.text, x, y);
                 }
             } else {
                 // The current transform is saved first so it can be put back after drawing rotated
                 // or scaled text.
-                Matrix4 prevMatrix = batch.R().a();
-                Matrix4 matrix = batch.R().a();
-                matrix.i(x + getOriginX(), y + getOriginY(), 0f);
-                matrix.a(getScale());
-                matrix.a(new Vector3(0, 0, 1), getRotation());
-                batch.a(matrix);
+                Matrix4 prevMatrix = batch.getTransformMatrix().cpy();
+                Matrix4 matrix = batch.getTransformMatrix().cpy();
+                matrix.translate(x + getOriginX(), y + getOriginY(), 0f);
+                matrix.scl(getScale());
+                matrix.rotate(new Vector3(0, 0, 1), getRotation());
+                batch.setTransformMatrix(matrix);
 
                 if (wrapWidth > 0f) {
                     String text = maxLines > 0 ? this.truncatedText : this.text;
                     // Drawing at minus the origin makes the rotation and scale pivot on the origin
                     // point.
-                    this.font.a(batch, text, -1 * getOriginX(), -1 * getOriginY(), wrapWidth, align, true);
+                    this.font.draw(batch, text, -1 * getOriginX(), -1 * getOriginY(), wrapWidth, align, true);
                 } else {
-                    font.a(batch, text, -1 * getOriginX(), -1 * getOriginY());
+                    font.draw(batch, text, -1 * getOriginX(), -1 * getOriginY());
                 }
 
-                batch.a(prevMatrix);
+                batch.setTransformMatrix(prevMatrix);
             }
         } catch (Throwable e) {
             if (GameConfig.DEBUG) {
@@ -93,13 +93,13 @@ public class BitmapTextDrawable extends BaseTextDrawable {
         }
     }
 
-    public void setFont(b font) {
+    public void setFont(BitmapFont font) {
         this.font = font;
         this.dirty = true;
     }
 
-    public void setColor(com.badlogic.gdx.graphics.b color) {
-        this.font.a(color);
+    public void setColor(com.badlogic.gdx.graphics.Color color) {
+        this.font.setColor(color);
         this.color = color;
     }
 
@@ -110,7 +110,7 @@ public class BitmapTextDrawable extends BaseTextDrawable {
         // No scale change is made when the size equals the base size.
         if (baseFontSize != align) {
             // 计算font的尺寸，用当前的默认字号除以新的字号，得到的比值，是font缩放的百分比的实际值
-            this.font.i().c((float) this.baseFontSize / (float) align);
+            this.font.getData().setScale((float) this.baseFontSize / (float) align);
         }
     }
 
@@ -118,11 +118,11 @@ public class BitmapTextDrawable extends BaseTextDrawable {
         return this.fontSize;
     }
 
-    public b getFont2() {
+    public BitmapFont getFont2() {
         return this.font;
     }
 
-    public com.badlogic.gdx.graphics.b getColor() {
+    public com.badlogic.gdx.graphics.Color getColor() {
         return this.color;
     }
 
@@ -132,22 +132,22 @@ public class BitmapTextDrawable extends BaseTextDrawable {
             return null;
         }
 
-        f_2 layout1 = new f_2();
-        f_2 layout2 = new f_2();
+        GlyphLayout layout1 = new GlyphLayout();
+        GlyphLayout layout2 = new GlyphLayout();
 
         String selectedText = text.substring(index, index + 1);
         // Layout of the single character alone; its width is the width of the box.
-        layout1.a(font, selectedText, com.badlogic.gdx.graphics.b.k, wrapWidth, align, true);
+        layout1.setText(font, selectedText, com.badlogic.gdx.graphics.Color.k, wrapWidth, align, true);
 
         selectedText = text.substring(0, index + 1);
-        layout2.a(font, selectedText, com.badlogic.gdx.graphics.b.k, wrapWidth, align, true);
+        layout2.setText(font, selectedText, com.badlogic.gdx.graphics.Color.k, wrapWidth, align, true);
 
-        if (layout2.a.size > 0) {
-            f_2.a_2 run = layout2.a.get(layout2.a.size - 1);
-            float height = font.h() + font.c() * -1f + font.j() * -1f;
+        if (layout2.runs.size > 0) {
+            f_2.a_2 run = layout2.runs.get(layout2.runs.size - 1);
+            float height = font.getCapHeight() + font.getAscent() * -1f + font.getDescent() * -1f;
             // The box ends where the last run of the prefix ends, so its left edge is that end
             // minus the character width.
-            return new Rectangle(getX() + run.c + run.e - layout1.b_3, getY() + run.d + font.c() * -1f, layout1.b_3, height);
+            return new Rectangle(getX() + run.c + run.e - layout1.width, getY() + run.d + font.getAscent() * -1f, layout1.width, height);
         } else {
             return null;
         }
@@ -157,9 +157,9 @@ public class BitmapTextDrawable extends BaseTextDrawable {
     public synchronized void setLineSpacing(float width) {
         updateLayout();
 
-        if (layout.b_3 * getScale() > width) {
+        if (layout.width * getScale() > width) {
             // The int cast truncates any ratio below 1 down to 0.
-            setScaleFactor((int) (width / layout.b_3));
+            setScaleFactor((int) (width / layout.width));
         }
     }
 
@@ -171,7 +171,7 @@ public class BitmapTextDrawable extends BaseTextDrawable {
 
         // A fresh, empty layout is kept even for empty text, so getWidth and getHeight return 0
         // plus nothing, not -1.
-        layout = new f_2();
+        layout = new GlyphLayout();
 
         if (text == null || text.equals("")) {
             dirty = false;
@@ -180,11 +180,11 @@ public class BitmapTextDrawable extends BaseTextDrawable {
 
         try {
             if (wrapWidth > 0f) {
-                layout.a(font, this.text, com.badlogic.gdx.graphics.b.k, wrapWidth, align, true);
+                layout.setText(font, this.text, com.badlogic.gdx.graphics.Color.k, wrapWidth, align, true);
 
                 if (maxLines > 0) {
-                    if (layout.c > (maxLines * font.p())) {
-                        f_2 tempLayout = new f_2();
+                    if (layout.height > (maxLines * font.getLineHeight())) {
+                        GlyphLayout tempLayout = new GlyphLayout();
                         int len = this.text.length();
 
                         // Characters are cut from the end one at a time until the wrapped height
@@ -193,25 +193,25 @@ public class BitmapTextDrawable extends BaseTextDrawable {
                         for (int i = len; i >= 0; i--) {
                             this.truncatedText = this.text.substring(0, i);
 
-                            tempLayout.a(font, this.truncatedText, com.badlogic.gdx.graphics.b.k, wrapWidth, align, true);
+                            tempLayout.setText(font, this.truncatedText, com.badlogic.gdx.graphics.Color.k, wrapWidth, align, true);
 
-                            if (tempLayout.c <= (maxLines * font.p())) {
+                            if (tempLayout.height <= (maxLines * font.getLineHeight())) {
                                 break;
                             }
                         }
 
                         // Only the height is copied over; the width still comes from the full,
                         // untruncated text.
-                        layout.c = tempLayout.c;
+                        layout.height = tempLayout.height;
                     }
                 }
             } else {
-                layout.a(font, this.text);
+                layout.setText(font, this.text);
             }
 
             // Padding is added to the measured size after layout, so width and height include it.
-            layout.b_3 = layout.b_3 + this.padLeft + this.padRight;
-            layout.c = layout.c + this.padTop + this.padBottom;
+            layout.width = layout.width + this.padLeft + this.padRight;
+            layout.height = layout.height + this.padTop + this.padBottom;
 
             // If layout throws, dirty stays true and the layout is tried again on the next call.
             dirty = false;

@@ -1,10 +1,10 @@
 package app.drawable;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.asset.g_2;
+import com.badlogic.gdx.n.g_2;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.text.FontInfo;
 import com.obmebex.gdx.text.FreeTypeFont;
@@ -28,7 +28,7 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
     private transient boolean fontDirty;
 
     private int fontSize2;
-    private b fontColor;
+    private Color fontColor;
     private transient boolean autoOrigin;
     private String usedChars; // 文字中用到了的文字
 
@@ -38,7 +38,7 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
      * @param color 颜色
      * @param source 字体
      */
-    public FreeTypeTextDrawable(String text, int size, b color, FreeTypeFont source) {
+    public FreeTypeTextDrawable(String text, int size, Color color, FreeTypeFont source) {
         this.text = text;
         this.fontSize2 = size;
         this.fontColor = color;
@@ -49,12 +49,12 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
         this.autoOrigin = true;
     }
 
-    public FreeTypeTextDrawable(String text, int size, b color, FontInfo info) {
+    public FreeTypeTextDrawable(String text, int size, Color color, FontInfo info) {
         this(text, size, color, ServiceLocator.DrawableFactory.loadFont(info));
     }
 
     public FreeTypeTextDrawable(String text, int size, int color, FontInfo info) {
-        this(text, size, new b(color), info);
+        this(text, size, new Color(color), info);
     }
 
     public FreeTypeTextDrawable(String text, int size, FontInfo info) {
@@ -67,7 +67,7 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
     }
 
     public FreeTypeTextDrawable(String text, int size, int color, FreeTypeFont source) {
-        this(text, size, new b(color), source);
+        this(text, size, new Color(color), source);
     }
 
     public FreeTypeTextDrawable(String text, FreeTypeFont source) {
@@ -195,10 +195,10 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
         refreshFont();
         updateLayout();
 
-        if (layout.b_3 * getScale() > width) {
+        if (layout.width * getScale() > width) {
             // The new size is scaled by the overflow ratio: a width of 200 against a layout 400
             // wide at size 48 and scale 1 gives 24.
-            setAlign2((int) ((width / layout.b_3) / getScale() * fontSize2));
+            setAlign2((int) ((width / layout.width) / getScale() * fontSize2));
         }
     }
 
@@ -227,7 +227,7 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
 
         g_2 assets = ServiceLocator.gameState.getAssetManager();
         // If the current font reports z() as true, the font is rebuilt.
-        if (this.font instanceof com.badlogic.gdx.graphics.g2d.g_2 && ((com.badlogic.gdx.graphics.g2d.g_2) this.font).z()) {
+        if (this.font instanceof com.badlogic.gdx.graphics.g2d.BitmapFont && ((com.badlogic.gdx.graphics.g2d.BitmapFont) this.font).z()) {
             fontDirty = true;
         }
 
@@ -244,18 +244,18 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
     }
 
     @Override
-    public b getColor() {
+    public Color getColor() {
         return fontColor;
     }
 
     @Override
-    public synchronized void draw(a_2 batch) {
+    public synchronized void draw(Batch batch) {
         refreshFont();
         super.draw(batch);
     }
 
     @Override
-    public void setColor(b color) {
+    public void setColor(Color color) {
         // This compares by reference, so an equal but distinct colour still forces a rebuild.
         if (this.fontColor == color) {
             return;

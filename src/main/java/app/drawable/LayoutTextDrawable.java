@@ -1,7 +1,7 @@
 package app.drawable;
 
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
@@ -28,12 +28,12 @@ public class LayoutTextDrawable extends BaseTextDrawable implements TextNode {
     public LayoutTextDrawable(OutlineFont font) {
         this.font2 = font;
         // One label is reused for every draw; setMaxWidth(-1f) sets its starting width limit.
-        this.layout2 = new OutlinedLabel("", font, b.i);
+        this.layout2 = new OutlinedLabel("", font, Color.i);
         layout2.setMaxWidth(-1f);
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         if (layout2 == null) {
             return;
         }
@@ -60,17 +60,17 @@ public class LayoutTextDrawable extends BaseTextDrawable implements TextNode {
                 layout2.setPosition(getX(), getY());
                 layout2.draw(batch, getAlpha());
             } else {
-                Matrix4 prevMatrix = batch.R().a();
-                Matrix4 matrix = batch.R().a();
-                matrix.i(getX() + getOriginX(), getY() + getOriginY(), 0f);
+                Matrix4 prevMatrix = batch.getTransformMatrix().cpy();
+                Matrix4 matrix = batch.getTransformMatrix().cpy();
+                matrix.translate(getX() + getOriginX(), getY() + getOriginY(), 0f);
                 // Unlike the bitmap drawable, this scales X and Y separately.
-                matrix.b(getScaleX(), getScaleY(), 1.0f);
-                matrix.a(new Vector3(0, 0, 1), getRotation());
-                batch.a(matrix);
+                matrix.scale(getScaleX(), getScaleY(), 1.0f);
+                matrix.rotate(new Vector3(0, 0, 1), getRotation());
+                batch.setTransformMatrix(matrix);
 
                 layout2.draw(batch, getAlpha());
 
-                batch.a(prevMatrix);
+                batch.setTransformMatrix(prevMatrix);
             }
         } catch (Throwable e) {
             if (GameConfig.DEBUG) {

@@ -22,7 +22,7 @@ public abstract class Effect<T extends Effect> {
     protected EffectListener listener;
     protected int listenerFlags;
 
-    protected TweenEquation easing = aurelienribon.tweenengine.o.h_2.d;
+    protected TweenEquation easing = aurelienribon.tweenengine.equations.Quad.INOUT;
     protected int repeatCount = 0;
     protected int yoyoCount = 0;
     protected float repeatDelay = 0;

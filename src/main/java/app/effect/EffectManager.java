@@ -80,7 +80,7 @@ public class EffectManager {
         tween.setCallbackTriggers(effect.listenerFlags | EffectListener.COMPLETE);
         tween.setCallback(new TweenCallback() {
             @Override
-            public void a(int type, BaseTween<?> tween) {
+            public void onEvent(int type, BaseTween<?> tween) {
                 // Cleanup runs before the user listener, so the listener sees the effect already
                 // unregistered.
                 if (type == EffectListener.COMPLETE) {

@@ -10,7 +10,7 @@ public class AngleUtil {
     public static float angleOf(Vector2 vector) {
         Vector2 copy = new Vector2(vector.x, -vector.y);
 
-        float degree = -copy.i();
+        float degree = -copy.angle();
 
         if (degree > 180) {
             degree -= 360;
@@ -27,7 +27,7 @@ public class AngleUtil {
     public static Vector2 rotate(Vector2 vector, float degree) {
         Vector2 copy = new Vector2(vector.x, -vector.y);
 
-        copy.h(-degree);
+        copy.rotate(-degree);
         return copy;
     }
 
@@ -44,14 +44,14 @@ public class AngleUtil {
 
         Vector2 copyB = new Vector2(b.x, -b.y);
 
-        return copyA.b_4(copyB);
+        return copyA.angle(copyB);
     }
 
     /**
      * Uses the vector without the y flip, unlike the other methods here.
      */
     public static float angleDifference(Vector2 vector, float angle) {
-        float degree = vector.i();
+        float degree = vector.angle();
         float diff = degree - angle;
 
         // Reduces large differences first, then folds into [-180, 180], e.g. 370 becomes 10.
@@ -70,12 +70,12 @@ public class AngleUtil {
 
     public static Vector2 rotateAround(Vector2 point, Vector2 center, float degree) {
         // The result of the call on point is used as the offset from center.
-        Vector2 localPoint = point.i(center);
+        Vector2 localPoint = point.sub(center);
 
         Vector2 newLocalPoint = rotate(localPoint, degree);
         // rotate() flips the y axis, flip it back before moving to the center again
         newLocalPoint.y = -newLocalPoint.y;
 
-        return newLocalPoint.d(center);
+        return newLocalPoint.add(center);
     }
 }

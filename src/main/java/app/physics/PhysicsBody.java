@@ -49,11 +49,11 @@ public class PhysicsBody {
 	}
 
 	public float getX() {
-		return m_world.toScreenAngle(m_body.a());
+		return m_world.toScreenAngle(m_body.getAngle());
 	}
 	
 	public float getY() {
-		return m_world.toScreenAngle(m_body.c());
+		return m_world.toScreenAngle(m_body.getAngularVelocity());
 	}	
 	
 	public float getWidth() {
@@ -73,15 +73,15 @@ public class PhysicsBody {
 	}	
 
 	public boolean isAwake() {
-		return m_body.s();
+		return m_body.isAwake();
 	}	
 	
 	public boolean isBullet() {
-		return m_body.t();
+		return m_body.isBullet();
 	}	
 	
 	public boolean isActive() {
-		return m_body.v();
+		return m_body.isActive();
 	}	
 	
 	// BOX2D
@@ -91,7 +91,7 @@ public class PhysicsBody {
 		// returns true.
 		Fixture[] fixtures = getFixtures();
 		for (Fixture fixture : fixtures) {
-			if (!fixture.i()) {
+			if (!fixture.isSensor()) {
 				return false;
 			}
 		}
@@ -147,14 +147,14 @@ public class PhysicsBody {
 	public Vector2 toLocalPoint(Vector2 world) {
 		// The y axis is flipped between screen and physics space, hence the scale by (1, -1)
 		// around the conversion.
-		Vector2 pixel = m_world.toWorldVector(world).h(1, -1);
-		Vector2 meter = m_body.e(pixel);
+		Vector2 pixel = m_world.toWorldVector(world).scl(1, -1);
+		Vector2 meter = m_body.getWorldPoint(pixel);
 		return m_world.toScreenVector(meter);
 	}	
 
 	public Rectangle getBoundingBox() {
 		Vector2 pos = this.getCenter();
-		float degree = this.m_body.a();
+		float degree = this.m_body.getAngle();
 		// Rotated bounding box extent: for width 100, height 50 and angle 0 this gives w = 100, h
 		// = 50; for a quarter turn the two swap.
 		float w = (float) (Math.abs(this.getWidth() * Math.cos(degree)) + Math.abs(this.getHeight() * Math.sin(degree)));
@@ -163,13 +163,13 @@ public class PhysicsBody {
 	}
 	
 	public void setRotation(float degree) {
-		this.m_body.c(degree);
+		this.m_body.setAngularVelocity(degree);
 	}
 	
 	public void setPosition2(Vector2 pos) {
 		// Setting a transform while the world is locked (during a step or callback) is refused and
 		// only logged, so the position silently stays unchanged.
-		if (this.getWorld().getWorld().y()) {
+		if (this.getWorld().getWorld().isLocked()) {
 			ExceptionHandler.logThrowableTagged(new AppRuntimeException(
 					"Fail to set body position because physics world is locked"));
 			return;
@@ -179,7 +179,7 @@ public class PhysicsBody {
 
 		// 检查目标位置是否被占用
 		if (isSensor() || !m_world.queryArea(this, pos.x + bounds.x, pos.y - bounds.y - bounds.height, bounds.width, bounds.height)) {
-			m_body.setTransform(m_world.toPhysicsPoint(pos), m_body.a());
+			m_body.setTransform(m_world.toPhysicsPoint(pos), m_body.getAngle());
 			return;
 		}
 
@@ -188,8 +188,8 @@ public class PhysicsBody {
 			if (!m_world.queryArea(this, pos.x + bounds.x, pos.y - bounds.y - bounds.height + i * STEP_OFFSET, bounds.width, bounds.height)) {
 				// The caller's vector is modified in place, so the caller sees the shifted
 				// position after this returns.
-				pos.b(0, i * STEP_OFFSET);
-				this.m_body.setTransform(this.m_world.toPhysicsPoint(pos), this.m_body.a());
+				pos.add(0, i * STEP_OFFSET);
+				this.m_body.setTransform(this.m_world.toPhysicsPoint(pos), this.m_body.getAngle());
 				return;
 			}
 		}
@@ -219,8 +219,8 @@ public class PhysicsBody {
 	
 	public float getDensity() {
 		// Only the first fixture is consulted; a body with no fixtures reports 0.
-		for (Fixture fixture : m_body.d()) {
-			return fixture.b();
+		for (Fixture fixture : m_body.getFixtureList()) {
+			return fixture.getDensity();
 		}
 		return 0;
 	}	
@@ -238,15 +238,15 @@ public class PhysicsBody {
 	}
 
 	public Fixture[] getFixtures() {
-		return m_body.d().toArray(Fixture.class);
+		return m_body.getFixtureList().toArray(Fixture.class);
 	}
 	
 	// BOX2D
 
 	public float getFriction() {
 		// Only the first fixture is consulted; a body with no fixtures reports 0.
-		for (Fixture fixture : m_body.d()) {
-			return fixture.d();
+		for (Fixture fixture : m_body.getFixtureList()) {
+			return fixture.getFriction();
 		}
 		return 0;
 	}
@@ -254,7 +254,7 @@ public class PhysicsBody {
 	// BOX2D
 
 	public float getMass() {
-		return m_body.e();
+		return m_body.getMass();
 	}
 
 	public float getHeight() {
@@ -264,13 +264,13 @@ public class PhysicsBody {
 	// BOX2D
 
 	public float getLinearDamping() {
-		return m_body.h();
+		return m_body.getLinearDamping();
 	}
 		
 	// BOX2D
 
 	public Vector2 getLinearVelocity() {
-		Vector2 vector = m_body.i();
+		Vector2 vector = m_body.getLinearVelocity();
 		float x = vector.x * m_world.getPixelsPerMeter();
 		// Physics y points the opposite way to screen y, so the vertical component is negated
 		// after converting meters to pixels.
@@ -281,7 +281,7 @@ public class PhysicsBody {
 	// BOX2D
 	
 	public float getAngularDamping() {
-		return m_body.k();
+		return m_body.getAngularDamping();
 	}	
 	
 	public String getName() {
@@ -293,13 +293,13 @@ public class PhysicsBody {
 	}
 
 	public Vector2 getPosition() {
-		return m_world.toScreenVector(m_body.m());
+		return m_world.toScreenVector(m_body.getPosition());
 	}
 
 	public float getRestitution() {
 		// Only the first fixture is consulted; a body with no fixtures reports 0.
-		for (Fixture fixture : m_body.d()) {
-			return fixture.e();
+		for (Fixture fixture : m_body.getFixtureList()) {
+			return fixture.getRestitution();
 		}
 		return 0;
 	}
@@ -307,14 +307,14 @@ public class PhysicsBody {
 	// BOX2D
 	
 	private Shape2D toShape(Fixture fixture) {
-		Shape shape = fixture.f();
+		Shape shape = fixture.getShape();
 		// Circles are placed at the body position; polygon vertices stay in body-local
 		// coordinates; other shape types are left out of the bounds.
-		if (shape.d() == Shape.Type.Circle) {
-			return new Circle(getPosition(), fixture.f().c());
-		} else if (shape.d() == Shape.Type.Polygon) {
+		if (shape.getType() == Shape.Type.Circle) {
+			return new Circle(getPosition(), fixture.getShape().c());
+		} else if (shape.getType() == Shape.Type.Polygon) {
 			PolygonShape polygonShape = (PolygonShape) shape;
-			int vectCount = polygonShape.e();
+			int vectCount = polygonShape.getVertexCount();
 			float[] vects = new float[vectCount * 2];
 			Vector2 vect = new Vector2();
 			for (int i = 0; i < vectCount; i++) {
@@ -336,14 +336,14 @@ public class PhysicsBody {
 	public void setFriction(float friction) {
 		Fixture[] fixtures = this.getFixtures();
 		for (Fixture fixture : fixtures) {
-			fixture.c(friction);
+			fixture.setFriction(friction);
 		}
 	}	
 	
 	// BOX2D
 	
 	public void setRotationDegrees(float degrees) {
-		Vector2 pos = m_body.m();
+		Vector2 pos = m_body.getPosition();
 		float angle = m_world.toPhysicsAngle(degrees);
 		m_body.setTransform(pos.x, pos.y, angle);
 	}	
@@ -354,7 +354,7 @@ public class PhysicsBody {
 			return;
 		}
 		
-		m_body.b(m_world.toPhysicsAngle(velocity));
+		m_body.setAngularVelocity(m_world.toPhysicsAngle(velocity));
 	}	
 	
 	public BodyFilter getContactFilter() {
@@ -375,8 +375,8 @@ public class PhysicsBody {
 	
 	public Vector2 toBodyPoint(Vector2 screenPoint) {
 		Vector2 world = m_world.toPhysicsPoint(screenPoint);
-		Vector2 pixel = m_body.c(world);
-		return m_world.toPixelVector(pixel).h(1, -1);
+		Vector2 pixel = m_body.getLocalPoint(world);
+		return m_world.toPixelVector(pixel).scl(1, -1);
 	}	
 
 	// BOX2D
@@ -389,23 +389,23 @@ public class PhysicsBody {
 	}
 	
 	public void setAwake(boolean awake) {
-		m_body.b(awake);
+		m_body.setAwake(awake);
 	}	
 
 	public void setVelocityAt(float x, float y) {
-		m_body.b(x, y, m_body.j().x, m_body.j().y, true);
+		m_body.applyForce(x, y, m_body.getWorldCenter().x, m_body.getWorldCenter().y, true);
 	}	
 	
 	// BOX2D
 
 	public void setDensity(float density) {
-		for (Fixture fixture : m_body.d()) {
-			fixture.a(density);
+		for (Fixture fixture : m_body.getFixtureList()) {
+			fixture.setDensity(density);
 		}
 
 		// 当通过代码更改了密度之后，密度不会立即生效。
 		// 为了让密度立即生效，需要重置质量。
-		m_body.x();
+		m_body.resetMassData();
 	}
 	
 	public final void setPositionXY(float x, float y) {
@@ -437,12 +437,12 @@ public class PhysicsBody {
 	public void setRestitution(float restitution) {
 		Fixture[] fixtures = getFixtures();
 		for (Fixture fixture : fixtures) {
-			fixture.b(restitution);
+			fixture.setRestitution(restitution);
 		}
 	}
 
 	public void setBullet(boolean bullet) {
-		m_body.d(bullet);
+		m_body.setBullet(bullet);
 	}	
 	
 	// BOX2D
@@ -464,7 +464,7 @@ public class PhysicsBody {
 	// BOX2D
 
 	public Vector2 getOrigin() {
-		return m_world.toScreenVector(m_body.r());
+		return m_world.toScreenVector(m_body.getLocalCenter());
 	}
 
 	public void clearUserData() {
@@ -472,7 +472,7 @@ public class PhysicsBody {
 	}	
 	
 	public void setLinearDamping(float linearDamping) {
-		m_body.d(linearDamping);
+		m_body.setLinearDamping(linearDamping);
 	}	
 	
 	// BOX2D
@@ -520,10 +520,10 @@ public class PhysicsBody {
 		Vector2 origin = toLocalPoint(new Vector2(localX, localY));
 
 		// 对象原点与指定点偏移值
-		Vector2 offset = origin.h().i(position);
+		Vector2 offset = origin.cpy().sub(position);
 
 		// 设置位置
-		setPosition2(getPosition().d(offset));
+		setPosition2(getPosition().add(offset));
 	}
 
 	public final void setAnchor(Vector2 position, int align) {
@@ -548,7 +548,7 @@ public class PhysicsBody {
 	 * 激活或者冻结
 	 */
 	public void setActive(boolean active) {
-		m_body.a(active);
+		m_body.setActive(active);
 	}	
 	
 	// BOX2D
@@ -566,7 +566,7 @@ public class PhysicsBody {
 	// BOX2D
 	
 	public void setAngle(float angle) {
-		m_body.a(angle, true);
+		m_body.applyTorque(angle, true);
 	}	
 	
 	// BOX2D
@@ -586,8 +586,8 @@ public class PhysicsBody {
 
 				@Override
 				public void a(Contact contact) {
-					PhysicsBody bodyA = (PhysicsBody) contact.d().a().p();
-					PhysicsBody bodyB = (PhysicsBody) contact.e().a().p();
+					PhysicsBody bodyA = (PhysicsBody) contact.getFixtureA().getBody().p();
+					PhysicsBody bodyB = (PhysicsBody) contact.getFixtureB().getBody().p();
 					if (bodyA == null || bodyB == null) {
 						return;
 					}
@@ -604,8 +604,8 @@ public class PhysicsBody {
 
 				@Override
 				public void b(Contact contact) {
-					PhysicsBody bodyA = (PhysicsBody) contact.d().a().p();
-					PhysicsBody bodyB = (PhysicsBody) contact.e().a().p();
+					PhysicsBody bodyA = (PhysicsBody) contact.getFixtureA().getBody().p();
+					PhysicsBody bodyB = (PhysicsBody) contact.getFixtureB().getBody().p();
 					if (bodyA == null || bodyB == null) {
 						return;
 					}
@@ -644,8 +644,8 @@ public class PhysicsBody {
 
 				@Override
 				public boolean shouldCollide(Fixture fixtureSelf, Fixture fixtureOther) {
-					PhysicsBody bodySelf = (PhysicsBody) fixtureSelf.a().p();
-					PhysicsBody bodyOther = (PhysicsBody) fixtureOther.a().p();
+					PhysicsBody bodySelf = (PhysicsBody) fixtureSelf.getBody().getUserData();
+					PhysicsBody bodyOther = (PhysicsBody) fixtureOther.getBody().getUserData();
 					// Fixtures whose body has no PhysicsBody attached collide as normal.
 					if (bodySelf == null || bodyOther == null) {
 						return true;

@@ -58,7 +58,7 @@ public class PhysicsWorld {
 	/** 中断的时候是不是要等World的step结束才中断 */
 	private boolean stepping;
 
-	private com.badlogic.gdx.physics.box2d.d_2 contactListener;
+	private com.badlogic.gdx.physics.box2d.ContactListener contactListener;
 
 	/** 碰撞过滤 */
 	private ContactFilter contactFilter;
@@ -255,17 +255,17 @@ public class PhysicsWorld {
 		if (debugRenderer != null) {
 			// The camera matrix is saved here and restored below, because the debug transform
 			// modifies the shared combined matrix in place.
-			Matrix4 matrix = game.getWorldCamera().combined.a();
+			Matrix4 matrix = game.getWorldCamera().combined.cpy();
 
-			game.getWorldCamera().combined.a(pixelsPerMeter, pixelsPerMeter, 0);
+			game.getWorldCamera().combined.scale(pixelsPerMeter, pixelsPerMeter, 0);
 
 			// This flips the y axis and shifts by the world height in meters, so that physics y-up
 			// lines up with screen y-down.
-			game.getWorldCamera().combined.a(1.0f, -1.0f, 0.0f);
-			game.getWorldCamera().combined.h(0, ((game.getWorldHeight() / pixelsPerMeter) * -1), 0);
+			game.getWorldCamera().combined.scale(1.0f, -1.0f, 0.0f);
+			game.getWorldCamera().combined.translate(0, ((game.getWorldHeight() / pixelsPerMeter) * -1), 0);
 
 			debugRenderer.render(world, game.getWorldCamera().combined);
-			game.getWorldCamera().combined.c(matrix);
+			game.getWorldCamera().combined.set(matrix);
 		}
 	}
 
@@ -374,7 +374,7 @@ public class PhysicsWorld {
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 
 		// 以实体的对齐点作为刚体位置
-		bodyDef.b.j(toPhysicsPoint(entity.getPosition(3, 80)));
+		bodyDef.position.set(toPhysicsPoint(entity.getPosition(3, 80)));
 
 		Body body = getWorld().createBody(bodyDef);
 		
@@ -395,9 +395,9 @@ public class PhysicsWorld {
 				shape.set(polygon.items);
 				FixtureDef fixtureDef = new FixtureDef();
 				fixtureDef.shape = shape;
-				fixtureDef.d = 1;
-				fixtureDef.b = 0.4f;
-				fixtureDef.c = 0.1f;
+				fixtureDef.density = 1;
+				fixtureDef.friction = 0.4f;
+				fixtureDef.restitution = 0.1f;
 				body.createFixture(fixtureDef);
 			}
 		
@@ -405,8 +405,8 @@ public class PhysicsWorld {
 		
 			Rectangle box = entity.getBounds();
 			
-			float hx = box.d() / 2.0f * scale;
-			float hy = box.c() / 2.0f * scale;
+			float hx = box.getWidth() / 2.0f * scale;
+			float hy = box.getHeight() / 2.0f * scale;
 	
 			// 与游戏服y是镜像
 			float ox = entity.getOffsetX(3) * -1 * scale;
@@ -419,9 +419,9 @@ public class PhysicsWorld {
 			shape.setAsBox(hx, hy, new Vector2(ox, oy), toPhysicsAngle(entity.getRotation()));
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.shape = shape;
-			fixtureDef.d = 1;
-			fixtureDef.b = 0.4f;
-			fixtureDef.c = 0.1f;
+			fixtureDef.density = 1;
+			fixtureDef.friction = 0.4f;
+			fixtureDef.restitution = 0.1f;
 			body.createFixture(fixtureDef);
 		
 		}
@@ -435,7 +435,7 @@ public class PhysicsWorld {
 		return physicsBody;
 	}
 
-	public com.badlogic.gdx.physics.box2d.d_2 getContactListener() {
+	public com.badlogic.gdx.physics.box2d.ContactListener getContactListener() {
 		return contactListener;
 	}
 
@@ -448,16 +448,16 @@ public class PhysicsWorld {
 
 		MouseJointDef mouseJointDef = new MouseJointDef();
 
-		mouseJointDef.b = defaultBody;
-		mouseJointDef.c = body.getBody();
+		mouseJointDef.bodyA = defaultBody;
+		mouseJointDef.bodyB = body.getBody();
 		mouseJointDef.collideConnected = true;
 
-		mouseJointDef.g = 30;
-		mouseJointDef.h = 0.7f;
+		mouseJointDef.frequencyHz = 30;
+		mouseJointDef.dampingRatio = 0.7f;
 		// The joint force scales with body mass, at 500 times the value returned by k().
-		mouseJointDef.f = body.getBody().k() * 500;
+		mouseJointDef.maxForce = body.getBody().getMass() * 500;
 
-		mouseJointDef.target.j(point);
+		mouseJointDef.target.set(point);
 
 		MouseJoint mouseJoint = (MouseJoint) getWorld().createJoint(mouseJointDef);
 
@@ -559,9 +559,9 @@ public class PhysicsWorld {
 		return retuned[0];
 	}
 
-	public void setContactListener(com.badlogic.gdx.physics.box2d.d_2 contactListener) {
+	public void setContactListener(com.badlogic.gdx.physics.box2d.ContactListener contactListener) {
 		this.contactListener = contactListener;
-		world.a(contactListener);
+		world.setContactListener(contactListener);
 	}
 
 	/**

@@ -18,4 +18,11 @@ public interface EventLogger {
     void logEvent(String key, String category, Map<String, Object> data);
 
     void logEntries(String key, String category, LogField... fields);
+
+    /**
+     * The same as logEntries, under the name the payment and login pages use.
+     */
+    default void logEvent(String key, String category, LogField... fields) {
+        logEntries(key, category, fields);
+    }
 }

@@ -101,9 +101,9 @@ public class MemoryProfile {
     public static int getTextureBytes(Texture texture) {
         // Width times height times bytes per pixel, times 4/3 when mip maps are used; 256x256
         // RGBA8888 with mip maps gives about 349524.
-        return (int) ((texture.y() * texture.i() * getBytesPerPixel(texture.O().b())
+        return (int) ((texture.getHeight() * texture.getWidth() * getBytesPerPixel(texture.getTextureData().getFormat())
                 * (texture
-                .O().e()
+                .getTextureData().useMipMaps()
                 ? 1.33333f
                 : 1)));
     }

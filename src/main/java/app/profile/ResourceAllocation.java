@@ -3,7 +3,7 @@ package app.profile;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.asset.g_2;
+import com.badlogic.gdx.n.g_2;
 import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.gdx.game.GameWorld;
 import com.obmebex.gdx.jade.JadeGame;

@@ -2,8 +2,8 @@ package app.sprite;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.game.GameAssets;
 import com.obmebex.gdx.game.callback.TextListener;
@@ -37,19 +37,19 @@ public class AsyncSprite extends SpriteNode implements Listenable {
         this(game, path, null);
     }
 
-    public AsyncSprite(GameAssets game, String path, u defaultTexture) {
+    public AsyncSprite(GameAssets game, String path, TextureRegion defaultTexture) {
         this.game = game;
         this.path = path;
         this.state = STATE_IDLE;
 
         if (defaultTexture != null) {
             setRegion(defaultTexture);
-            setSize(defaultTexture.b(), defaultTexture.a());
+            setSize(defaultTexture.getRegionWidth(), defaultTexture.getRegionHeight());
         }
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         // 尚未加载时开始异步加载
         if (state == STATE_IDLE) {
             // The first draw in the IDLE state starts the async load with no listener, so sprites
@@ -96,9 +96,9 @@ public class AsyncSprite extends SpriteNode implements Listenable {
                     // throw, the catch sets it back to FAILED.
                     state = STATE_LOADED;
 
-                    u texture = game.loadTextureRegion(info);
+                    TextureRegion texture = game.loadTextureRegion(info);
                     setRegion(texture);
-                    setSize(texture.b(), texture.a());
+                    setSize(texture.getRegionWidth(), texture.getRegionHeight());
 
                     if (listener != null)
                         listener.onSuccess();

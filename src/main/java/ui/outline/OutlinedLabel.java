@@ -1,7 +1,7 @@
 package ui.outline;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.reflect.Field;
  * Label subclass that can draw an outline by repeating the text around its position, and that
  * keeps a Rectangle mirroring its position and size.
  */
-public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
+public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
 
     public float layoutWidth = 0f;
     public float layoutHeight = 0f;
@@ -21,7 +21,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
      * Measured again by relayoutWrapped; its width and height are copied into layoutWidth and
      * layoutHeight.
      */
-    public com.badlogic.gdx.graphics.g2d.f_2 glyphLayout = new com.badlogic.gdx.graphics.g2d.f_2();
+    public com.badlogic.gdx.graphics.g2d.GlyphLayout glyphLayout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
     /**
      * Written by the two-float position setter and refreshed on every draw, so it can lag behind
      * position changes made elsewhere until the next frame.
@@ -32,7 +32,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         void onSizeChanged(float width, float height);
     }
 
-    public OutlinedLabel(CharSequence text, com.badlogic.gdx.scenes.scene2d.ui.k_2.a_2 style) {
+    public OutlinedLabel(CharSequence text, com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style) {
         // The text is pushed into the style's font before the superclass stores it, because the
         // superclass constructor may lay out the text with that font.
         super(prepareText(text, style), style);
@@ -42,19 +42,19 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
     public OutlinedLabel(CharSequence text, OutlineFont outlineFont) {
         // Each chained constructor calls initLayout again, so building through this one runs it
         // three times.
-        this(text, outlineFont, com.badlogic.gdx.graphics.b.e);
+        this(text, outlineFont, com.badlogic.gdx.graphics.Color.e);
         initLayout();
     }
 
 
 
-    public OutlinedLabel(CharSequence text, OutlineFont outlineFont, com.badlogic.gdx.graphics.b color) {
-        this(text, new com.badlogic.gdx.scenes.scene2d.ui.k_2.a_2(outlineFont, color));
+    public OutlinedLabel(CharSequence text, OutlineFont outlineFont, com.badlogic.gdx.graphics.Color color) {
+        this(text, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(outlineFont, color));
         initLayout();
     }
 
-    private static CharSequence prepareText(CharSequence text, com.badlogic.gdx.scenes.scene2d.ui.k_2.a_2 style) {
-        ((OutlineFont) style.a).setText(text + "");
+    private static CharSequence prepareText(CharSequence text, com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style) {
+        ((OutlineFont) style.font).setText(text + "");
         return text;
     }
 
@@ -68,7 +68,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         // the measured size.
         f(m(), n());
         a(l0().b);
-        bounds.e(M(), y());
+        bounds.setSize(M(), y());
     }
 
     public OutlinedLabel adjustHeight(float y) {
@@ -94,7 +94,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
     public void relayoutWrapped() {
         // Measures the current text with the style font and the current text, independent of the
         // superclass's cached layout.
-        glyphLayout.a(l0().a, m0());
+        glyphLayout.setText(l0().a, m0());
 
         // the superclass keeps its wrap flag private, so it is read by reflection
         boolean wrapEnabled = false;
@@ -110,10 +110,10 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         // A wrapped label keeps the width it was given, because resizing it to the unwrapped text
         // width would undo the wrapping.
         if (!wrapEnabled)
-            f(glyphLayout.b_3, glyphLayout.c);
+            f(glyphLayout.width, glyphLayout.height);
 
-        layoutWidth = glyphLayout.b_3;
-        layoutHeight = glyphLayout.c;
+        layoutWidth = glyphLayout.width;
+        layoutHeight = glyphLayout.height;
 
         // The listener runs on every relayout until it is replaced. Only setTextAndNotify sets it.
         if (sizeListener != null) sizeListener.onSizeChanged(layoutWidth, layoutHeight);
@@ -136,7 +136,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         return M();
     }
 
-    public OutlinedLabel tintText(com.badlogic.gdx.graphics.b color) {
+    public OutlinedLabel tintText(com.badlogic.gdx.graphics.Color color) {
         a(color);
         return this;
     }
@@ -168,13 +168,13 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         });
     }
 
-    public OutlinedLabel centerIn(com.badlogic.gdx.scenes.scene2d.g_2 group) {
-        adjustY(group.y() / 2f - y() / 2f);
+    public OutlinedLabel centerIn(com.badlogic.gdx.scenes.scene2d.Group group) {
+        adjustY(group.getHeight() / 2f - y() / 2f);
         return this;
     }
 
-    public OutlinedLabel alignRightOf(com.badlogic.gdx.scenes.scene2d.b actor) {
-        d(actor.M() - M(), 0f);
+    public OutlinedLabel alignRightOf(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        d(actor.getWidth() - M(), 0f);
         return this;
     }
 
@@ -183,13 +183,13 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         return this;
     }
 
-    public OutlinedLabel alignBelow(com.badlogic.gdx.scenes.scene2d.b actor) {
-        c(actor.B(), actor.C());
+    public OutlinedLabel alignBelow(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        c(actor.getX(), actor.getY());
         return this;
     }
 
-    public OutlinedLabel alignAbove(com.badlogic.gdx.scenes.scene2d.b actor) {
-        d(actor.N(), actor.O());
+    public OutlinedLabel alignAbove(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        d(actor.getX(), actor.getY());
         return this;
     }
 
@@ -203,36 +203,36 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         return this;
     }
 
-    public OutlinedLabel alignBottomTo(com.badlogic.gdx.scenes.scene2d.b actor) {
-        d(actor.N(), actor.O() - y());
+    public OutlinedLabel alignBottomTo(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        d(actor.getX(), actor.getY() - y());
         return this;
     }
 
-    public OutlinedLabel centerOn(com.badlogic.gdx.scenes.scene2d.b actor) {
+    public OutlinedLabel centerOn(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         d(
-                actor.N() + (actor.M() / 2) - (M() / 2),
-                actor.O() + (actor.y() / 2) - (y() / 2));
+                actor.getX() + (actor.getWidth() / 2) - (M() / 2),
+                actor.getY() + (actor.getHeight() / 2) - (y() / 2));
         return this;
     }
 
-    public OutlinedLabel centerHorizontally(com.badlogic.gdx.scenes.scene2d.b actor) {
-        l(actor.N() + (actor.M() / 2) - (M() / 2));
+    public OutlinedLabel centerHorizontally(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        l(actor.getX() + (actor.getWidth() / 2) - (M() / 2));
         return this;
     }
 
     @Override
     public void o(float alphaTarget) {
-        super.o(alphaTarget);
+        super.act(alphaTarget);
     }
 
     public float getCenterX() {
         return N() + (M() / 2);
     }
 
-    private com.badlogic.gdx.graphics.b outlineColor;
+    private com.badlogic.gdx.graphics.Color outlineColor;
 
-    public OutlinedLabel alignLeftOf(com.badlogic.gdx.scenes.scene2d.b actor) {
-        d(actor.N() - M(), actor.O());
+    public OutlinedLabel alignLeftOf(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        d(actor.getX() - M(), actor.getY());
         return this;
     }
 
@@ -240,8 +240,8 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         return O() + (y() / 2);
     }
 
-    public OutlinedLabel alignLeftTo(com.badlogic.gdx.scenes.scene2d.b actor) {
-        d(actor.N() - M(), actor.J());
+    public OutlinedLabel alignLeftTo(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        d(actor.getX() - M(), actor.getTop());
         return this;
     }
 
@@ -249,8 +249,8 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         return new Rectangle(bounds);
     }
 
-    public OutlinedLabel alignRightTo(com.badlogic.gdx.scenes.scene2d.b actor) {
-        d(actor.E(), actor.O());
+    public OutlinedLabel alignRightTo(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        d(actor.getRight(), actor.getY());
         return this;
     }
 
@@ -312,7 +312,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         return this;
     }
 
-    public u getRegion() {
+    public TextureRegion getRegion() {
         return f0().c().t();
     }
 
@@ -341,16 +341,16 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
     public void a(CharSequence newText) {
         // Every text change goes through prepareText, so the OutlineFont always holds the same
         // text as the label.
-        super.a(prepareText(newText, l0()));
+        super.setText(prepareText(newText, l0()));
     }
 
-    public OutlinedLabel attachTo(com.badlogic.gdx.scenes.scene2d.g_2 group) {
-        group.a(this);
+    public OutlinedLabel attachTo(com.badlogic.gdx.scenes.scene2d.Group group) {
+        group.addActor(this);
         return this;
     }
 
     public OutlinedLabel setColorByName(String colorName) {
-        a(com.badlogic.gdx.graphics.b.a(colorName));
+        a(com.badlogic.gdx.graphics.Color.valueOf(colorName));
         return this;
     }
 
@@ -359,7 +359,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         return this;
     }
 
-    public OutlinedLabel attachListener(com.badlogic.gdx.scenes.scene2d.d_2 listener) {
+    public OutlinedLabel attachListener(com.badlogic.gdx.scenes.scene2d.EventListener listener) {
         b(listener);
         return this;
     }
@@ -379,19 +379,19 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         return this;
     }
 
-    public OutlinedLabel copyLayoutFrom(com.badlogic.gdx.scenes.scene2d.b target) {
+    public OutlinedLabel copyLayoutFrom(com.badlogic.gdx.scenes.scene2d.Actor target) {
         // Each step overwrites values set by the one before it, so only the last position call
         // decides where the label ends up.
-        c(target.D());
+        c(target.getName());
         sizeFrom(target);
         alignAbove(target);
         alignBelow(target);
-        d(target.P());
+        d(target.getWidth());
         return this;
     }
 
-    public OutlinedLabel sizeFrom(com.badlogic.gdx.scenes.scene2d.b target) {
-        f(target.M(), target.y());
+    public OutlinedLabel sizeFrom(com.badlogic.gdx.scenes.scene2d.Actor target) {
+        f(target.getWidth(), target.getHeight());
         return this;
     }
 
@@ -400,8 +400,8 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         return this;
     }
 
-    public OutlinedLabel copyPosition(com.badlogic.gdx.scenes.scene2d.b other) {
-        d(other.N(), other.O());
+    public OutlinedLabel copyPosition(com.badlogic.gdx.scenes.scene2d.Actor other) {
+        d(other.getX(), other.getY());
         return this;
     }
 
@@ -409,18 +409,18 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         Rectangle result = new Rectangle(bounds);
         // The scale argument is not used. For a 100×40 bounds the size becomes 50×20, with the
         // origin unchanged.
-        result.e(result.d() / 2f, result.c() / 2f);
+        result.setSize(result.getWidth() / 2f, result.getHeight() / 2f);
         return result;
     }
 
-    public OutlinedLabel alignToBottomLeftOf(com.badlogic.gdx.scenes.scene2d.b actor) {
-        d(actor.N(), actor.J());
+    public OutlinedLabel alignToBottomLeftOf(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        d(actor.getX(), actor.getTop());
         return this;
     }
 
     @Override
     public OutlinedLabel t() {
-        super.t();
+        super.toFront();
         return this;
     }
 
@@ -445,27 +445,27 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         return this;
     }
 
-    public void setOutlineColor(com.badlogic.gdx.graphics.b color) {
+    public void setOutlineColor(com.badlogic.gdx.graphics.Color color) {
         outlineColor = color;
     }
 
-    public OutlinedLabel centerHorizontallyIn(com.badlogic.gdx.scenes.scene2d.g_2 backgroundPanel) {
-        adjustHeight(backgroundPanel.P() / 2F - M() / 2F);
+    public OutlinedLabel centerHorizontallyIn(com.badlogic.gdx.scenes.scene2d.Group backgroundPanel) {
+        adjustHeight(backgroundPanel.getWidth() / 2F - M() / 2F);
         return this;
     }
 
-    public OutlinedLabel centerHorizontallyIn(com.badlogic.gdx.scenes.scene2d.b actor) {
-        l(actor.M() / 2f - M() / 2f);
+    public OutlinedLabel centerHorizontallyIn(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        l(actor.getWidth() / 2f - M() / 2f);
         return this;
     }
 
-    public OutlinedLabel moveToOrigin(com.badlogic.gdx.scenes.scene2d.b actor) {
+    public OutlinedLabel moveToOrigin(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         d(0, 0);
         return this;
     }
 
-    public OutlinedLabel alignTopTo(com.badlogic.gdx.scenes.scene2d.b actor) {
-        m(actor.y() - y());
+    public OutlinedLabel alignTopTo(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        m(actor.getHeight() - y());
         return this;
     }
 
@@ -480,23 +480,23 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         return this;
     }
 
-    public OutlinedLabel centerOnActor(com.badlogic.gdx.scenes.scene2d.g_2 target) {
-        centerAt(target.P() / 2f, target.y() / 2f);
+    public OutlinedLabel centerOnActor(com.badlogic.gdx.scenes.scene2d.Group target) {
+        centerAt(target.getWidth() / 2f, target.getHeight() / 2f);
         return this;
     }
 
     @Override
     public void d(float x, float y) {
-        super.d(x, y);
+        super.setPosition(x, y);
         // Bounds follow only this setter. Moves made through the other position calls reach bounds
         // only at the next draw.
-        bounds.d(x);
-        bounds.e(y);
+        bounds.setX(x);
+        bounds.setY(y);
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.b color) {
-        super.a(color);
+    public void a(com.badlogic.gdx.graphics.Color color) {
+        super.setColor(color);
     }
 
     public OutlinedLabel setSizeCells(int rows, int cols) {
@@ -514,10 +514,10 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         // Done before drawing so that hit rectangles taken from bounds match what is on screen
         // this frame.
-        bounds.a(N(), O(), M(), y());
+        bounds.set(N(), O(), M(), y());
 
         // draws the text eight times in the outline color, slightly shifted around its position
         if (outlineColor != null) {
@@ -530,25 +530,25 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
                 f0().a(batch, w().d);
             }
         }
-        super.a(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
     }
 
     public OutlinedLabel addClickHandler(final ClickCallback callback) {
-        b(new com.badlogic.gdx.scenes.scene2d.utils.e_2() {
+        b(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
             public boolean a(InputEvent event, float x, float y, int pointer, int button) {
                 // Darkens the touched actor to half brightness on press. Returning true makes sure
                 // the matching release event is delivered to this listener.
-                event.e().c(0.5F, 0.5F, 0.5F, 1);
+                event.getListenerActor().c(0.5F, 0.5F, 0.5F, 1);
                 return true;
             }
 
             @Override
             public void b(InputEvent event, float x, float y, int pointer, int button) {
-                super.b(event, x, y, pointer, button);
+                super.touchUp(event, x, y, pointer, button);
                 // The release resets the color to a fixed constant, not to the color the actor had
                 // before the press.
-                event.e().a(com.badlogic.gdx.graphics.b.e);
+                event.getListenerActor().a(com.badlogic.gdx.graphics.Color.e);
                 if (callback != null) {
                     callback.onClicked(OutlinedLabel.this);
                 }
@@ -568,21 +568,21 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.k_2 {
         return this;
     }
 
-    public OutlinedLabel centerVertically(com.badlogic.gdx.scenes.scene2d.b actor) {
-        m(actor.O() + (actor.y() / 2) - (y() / 2));
+    public OutlinedLabel centerVertically(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        m(actor.getY() + (actor.getHeight() / 2) - (y() / 2));
         return this;
     }
 
     public OutlinedLabel addPulseAction(float amountX, float amountY, boolean pingpong) {
         if (pingpong)
-            a(com.badlogic.gdx.scenes.scene2d.h.a_2.c(com.badlogic.gdx.scenes.scene2d.h.a_2.d(amountX, amountY)));
+            a(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(amountX, amountY)));
         else
-            a(com.badlogic.gdx.scenes.scene2d.h.a_2.d(amountX, amountY));
+            a(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(amountX, amountY));
         return this;
     }
 
-    public OutlinedLabel alignLeftOfEdge(com.badlogic.gdx.scenes.scene2d.b other, int alignment) {
-        a(other.N() - M(), other.O(), alignment);
+    public OutlinedLabel alignLeftOfEdge(com.badlogic.gdx.scenes.scene2d.Actor other, int alignment) {
+        a(other.getX() - M(), other.getY(), alignment);
         return this;
     }
 

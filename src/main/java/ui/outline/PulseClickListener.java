@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  * Click listener that plays a 0.1s shrink to 90% and a 0.1s restore, and only then reports the
  * click.
  */
-class PulseClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e_2 {
+class PulseClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
         final OutlinedLabel owner;
 
         PulseClickListener(OutlinedLabel owner, OutlinedLabel.ClickCallback _callback) {
@@ -16,13 +16,13 @@ class PulseClickListener extends com.badlogic.gdx.scenes.scene2d.utils.e_2 {
 
         @Override
         public void b(InputEvent event, float x, float y) {
-            super.b(event, x, y);
+            super.clicked(event, x, y);
             // Each click queues a new sequence. Rapid clicks overlap their scale actions, and each
             // one still delivers its own callback.
-            owner.a(com.badlogic.gdx.scenes.scene2d.h.a_2.b(
-                    com.badlogic.gdx.scenes.scene2d.h.a_2.d(0.9F, 0.9F, 0.1F),
-                    com.badlogic.gdx.scenes.scene2d.h.a_2.d(1.0F, 1.0F, 0.1F),
-                    com.badlogic.gdx.scenes.scene2d.h.a_2.a(new PulseRunnable(this))));
+            owner.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.9F, 0.9F, 0.1F),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F, 0.1F),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new PulseRunnable(this))));
         }
         final OutlinedLabel.ClickCallback callback;
 

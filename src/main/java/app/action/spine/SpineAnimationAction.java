@@ -1,8 +1,7 @@
 package app.action.spine;
 
-import com.esotericsoftware.spine.a_2;
-import com.esotericsoftware.spine.b;
-import com.esotericsoftware.spine.v;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
 import com.obmebex.gdx.animation.AnimationTracker;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.log.ExceptionHandler;
@@ -51,8 +50,8 @@ public class SpineAnimationAction extends RepeatableAction<SpineAnimationAction>
 
     private String animationName;
 
-    private b.d_2 trackEntry;
-    private v pose;
+    private AnimationState.TrackEntry trackEntry;
+    private AnimationState.TrackEntry pose;
     private float speed = 1;
     private float mixDuration;
 
@@ -81,13 +80,13 @@ public class SpineAnimationAction extends RepeatableAction<SpineAnimationAction>
             return;
         }
 
-        pose = trackEntry.d();
-        duration2 = trackEntry.a().a();
+        pose = trackEntry;
+        duration2 = trackEntry.getAnimation().getDuration();
     }
 
     private void configureTrack() {
-        trackEntry.b(this.isRepeating());
-        trackEntry.f(speed);
+        trackEntry.setLoop(this.isRepeating());
+        trackEntry.setTimeScale(speed);
 
         // Both -1 and Integer.MAX_VALUE mean endless looping.
         if (repeatCount == -1 || repeatCount == Integer.MAX_VALUE) {
@@ -122,10 +121,10 @@ public class SpineAnimationAction extends RepeatableAction<SpineAnimationAction>
             return false;
         }
 
-        b.d_2 track = this.animationController.b(this.trackIndex);
+        AnimationState.TrackEntry track = this.animationController.getCurrent(this.trackIndex);
         // Active only while the track still holds the pose captured at start; another animation on
         // the track ends it.
-        return track != null && track.d().equals(pose);
+        return track != null && track == pose;
     }
 
     private boolean reverse;
@@ -206,13 +205,13 @@ public class SpineAnimationAction extends RepeatableAction<SpineAnimationAction>
         paused = false;
     }
 
-    public a_2 getTrackEntry() {
-        return trackEntry != null ? trackEntry.a() : null;
+    public Animation getTrackEntry() {
+        return trackEntry != null ? trackEntry.getAnimation() : null;
     }
 
     public float getTrackTime() {
-        a_2 trackEntry = getTrackEntry();
-        return trackEntry != null ? trackEntry.a() : 0;
+        Animation trackEntry = getTrackEntry();
+        return trackEntry != null ? trackEntry.getDuration() : 0;
     }
 
     @Override
@@ -242,7 +241,7 @@ public class SpineAnimationAction extends RepeatableAction<SpineAnimationAction>
         return speed;
     }
 
-    public b.d_2 getTrack() {
+    public AnimationState.TrackEntry getTrack() {
         return trackEntry;
     }
 
@@ -329,7 +328,7 @@ public class SpineAnimationAction extends RepeatableAction<SpineAnimationAction>
 
             if (delay2 > 0) {
                 // The delay is applied on the track entry, then a zero step applies it right away.
-                trackEntry.e(delay2);
+                trackEntry.setDelay(delay2);
                 animationController.updateTrack(trackIndex, 0);
             }
         }
@@ -440,7 +439,7 @@ public class SpineAnimationAction extends RepeatableAction<SpineAnimationAction>
         }
 
         // Advance is scaled by the entry's and the controller's speed.
-        float incr = trackEntry.k() * delta * animationController.getSpeed();
+        float incr = trackEntry.getTimeScale() * delta * animationController.getTimeScale();
         duration += incr;
 
         // An endTime of -1 never completes, so the animation loops until it is cancelled.
@@ -451,7 +450,7 @@ public class SpineAnimationAction extends RepeatableAction<SpineAnimationAction>
 
             if (delta > 0) {
                 if (reverse) {
-                    if (trackEntry.j() < duration2) {
+                    if (trackEntry.getTrackTime() < duration2) {
                         if (endTime == -1 || endTime - duration > duration2) {
                             // Near the start of a loop, one full duration is added so stepping
                             // backwards wraps instead of going below zero.
@@ -469,15 +468,15 @@ public class SpineAnimationAction extends RepeatableAction<SpineAnimationAction>
         } else {
             if (reverse) {
                 // Rewinds by the current track time so the pose lands on the first frame.
-                animationController.updateTrack(trackIndex, -trackEntry.j());
+                animationController.updateTrack(trackIndex, -trackEntry.getTrackTime());
             } else {
                 // 多推进一点时间，确保到达动画末尾
                 animationController.updateTrack(trackIndex, delta + 0.0001f);
                 // Looping is turned off so the small extra step does not wrap back to the start.
-                trackEntry.b(false);
+                trackEntry.setLoop(false);
             }
             // Applies the final pose before the track is cleared.
-            entity.getAnimationDrawable().a(animationController);
+            entity.getAnimationDrawable().applyTo(animationController);
 
             animationController.clearTrack(trackIndex);
             running = false;

@@ -120,15 +120,15 @@ public abstract class TweenBuilder<I, T> implements TweenFactory<T> {
         // the tween unrepeated.
         if (repeatCount > 0 || repeatCount == -1) {
             if (!repeatYoyo) {
-                tween.a(repeatCount, repeatDelay);
+                tween.repeat(repeatCount, repeatDelay);
             } else {
-                tween.b(repeatCount, repeatDelay);
+                tween.repeatYoyo(repeatCount, repeatDelay);
             }
         }
 
         // A zero or negative delay is skipped and left at the tween's own default.
         if (delay > 0){
-            tween.a(delay);
+            tween.delay(delay);
         }
 
         // Easing exists only on Tween; a Timeline keeps the easing of its own children.
@@ -140,7 +140,7 @@ public abstract class TweenBuilder<I, T> implements TweenFactory<T> {
         }
 
         if (callback != null) {
-            tween.a(callback);
+            tween.setCallback(callback);
         }
         return tween;
     }

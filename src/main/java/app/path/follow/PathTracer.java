@@ -89,7 +89,7 @@ public class PathTracer extends PathTracerBase<PathTracer, PathEntity> {
 		Vector2 point = this.segment.getPoint(this.progress);
 		// Dragging farther than the snap distance from the path cancels the drag and glides the
 		// target back.
-		if (point.e(worldX, worldY) > this.snapDistance) {
+		if (point.dst(worldX, worldY) > this.snapDistance) {
 			this.getTarget().disable();
 			this.getTarget().moveTo(point, 0.25f).setCallback(new TweenCallback() {
 				@Override
@@ -125,7 +125,7 @@ public class PathTracer extends PathTracerBase<PathTracer, PathEntity> {
 
 			// When the next curve is nearer to the finger, the current curve is finished and
 			// progress moves onto the next.
-			if (nextPoint != null && !(otherPoint.e(worldX, worldY) <= nextPoint.e(worldX, worldY))) {
+			if (nextPoint != null && !(otherPoint.dst(worldX, worldY) <= nextPoint.dst(worldX, worldY))) {
 				this.advanceProgress(1 - this.progress);
 				this.advanceProgress(nextProgress);
 			} else if (otherProgress > this.progress) {

@@ -1,6 +1,6 @@
 package app.path.follow;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -55,7 +55,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 	/**
 	 * 颜色
 	 */
-	private b tint;
+	private Color tint;
 
 	private List<? extends Entity> entities;
 
@@ -146,7 +146,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 	/**
 	 * 曲线颜色
 	 */
-	private b style = b.i;
+	private Color style = Color.i;
 
 	/**
 	 * 曲线线宽
@@ -200,7 +200,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 			BezierPathEntity next = this.paths.get(this.pathIndex + 1);
 			// The next path links only when its first curve starts within NEAR_DISTANCE of the
 			// current segment's end; an empty next path never links.
-			if (next.getCurveCount() > 0 && next.getCurve(0).startPoint.h(this.segment.endPoint) <= NEAR_DISTANCE) {
+			if (next.getCurveCount() > 0 && next.getCurve(0).startPoint.dst(this.segment.endPoint) <= NEAR_DISTANCE) {
 				return true;
 			}
 		}
@@ -476,7 +476,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 		return (S) this;
 	}
 
-	public S setStyle(b style) {
+	public S setStyle(Color style) {
 		this.style = style;
 
 		return (S) this;
@@ -536,7 +536,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 	/**
 	 * 染色
 	 */
-	public S setTint(b tint) {
+	public S setTint(Color tint) {
 		this.tint = tint;
 
 		return (S) this;
@@ -612,10 +612,10 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 			float step;
 			// Forward onto a following curve: the rest of this one plus the target progress, e.g.
 			// 0.8 to 0.3 gives 0.5.
-			if (curve.startPoint.h(this.segment.endPoint) < NEAR_DISTANCE) {
+			if (curve.startPoint.dst(this.segment.endPoint) < NEAR_DISTANCE) {
 				step = 1 - this.progress + progress;
 			} else {
-				if (curve.endPoint.h(this.segment.startPoint) < NEAR_DISTANCE) {
+				if (curve.endPoint.dst(this.segment.startPoint) < NEAR_DISTANCE) {
 					// Backward onto a preceding curve: e.g. progress 0.2 to 0.7 on it gives
 					// -(0.2+0.3) = -0.5.
 					step = -(this.progress + (1 - progress));
@@ -634,7 +634,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 			if (step > 0 && this.progress + step >= 1) {
 				this.switchPath(path, curve, step - (1 - this.progress));
 			} else if (step < 0 && this.progress + step <= 0) {
-				if (curve.endPoint.h(this.segment.startPoint) < NEAR_DISTANCE) {
+				if (curve.endPoint.dst(this.segment.startPoint) < NEAR_DISTANCE) {
 					this.switchPath(path, curve, step + 1 + this.progress);
 				} else {
 					this.switchPath(path, curve, -step - this.progress);
@@ -651,7 +651,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 	/**
 	 * 调整颜色
 	 */
-	public void applyTint(b tint) {
+	public void applyTint(Color tint) {
 		this.tint = tint;
 
 		if (this.currentShape != null) {
@@ -717,11 +717,11 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 			// straight-line distance.
 			distance = this.segment.getApproxLength() * Math.abs(targetProgress - this.progress);
 		} else {
-			if (targetCurve.startPoint.h(this.segment.endPoint) < NEAR_DISTANCE) { // 前进
+			if (targetCurve.startPoint.dst(this.segment.endPoint) < NEAR_DISTANCE) { // 前进
 				distance = this.segment.getApproxLength() * (1 - this.progress) + targetCurve.getApproxLength()
 						* targetProgress;
 			} else { // 后退
-				if (targetCurve.endPoint.h(this.segment.startPoint) < NEAR_DISTANCE) {
+				if (targetCurve.endPoint.dst(this.segment.startPoint) < NEAR_DISTANCE) {
 					distance = this.segment.getApproxLength() * this.progress
 							+ targetCurve.getApproxLength() * (1 - targetProgress);
 				} else {
@@ -747,7 +747,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 		Vector2 targetPoint = targetCurve.getPoint(targetProgress);
 
 		// Requires a pending drag target; targetX and targetY are unboxed here.
-		float angle = AngleUtil.angleBetween(new Vector2(this.targetX, this.targetY).i(currentPoint), targetPoint.i(currentPoint));
+		float angle = AngleUtil.angleBetween(new Vector2(this.targetX, this.targetY).sub(currentPoint), targetPoint.sub(currentPoint));
 		// The closer the drag direction lines up with the path, the farther a single move may
 		// reach.
 		if (angle < 10) {
@@ -763,7 +763,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 	 * 切换到另一个路径
 	 */
 	protected void switchPath(BezierPathEntity path, BezierCurve curve, float progress) {
-		if (curve.startPoint.h(this.segment.endPoint) < NEAR_DISTANCE) { // 前进
+		if (curve.startPoint.dst(this.segment.endPoint) < NEAR_DISTANCE) { // 前进
 			this.progress = 1;
 			this.moveShapeTo(this.segment, this.progress);
 			// Going forward, the old shape is completed to 1 before a new shape starts on the next
@@ -788,7 +788,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 			// curves join.
 			this.getShapes().remove(this.currentShape);
 			this.world.remove(this.currentShape);
-			if (curve.endPoint.h(oldSegment.startPoint) < NEAR_DISTANCE) {
+			if (curve.endPoint.dst(oldSegment.startPoint) < NEAR_DISTANCE) {
 				this.currentShape = this.getShapes().get(this.getShapes().size() - 1);
 			} else {
 				this.spawnShape(0, false);

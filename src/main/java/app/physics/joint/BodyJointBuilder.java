@@ -2,7 +2,7 @@ package app.physics.joint;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.JointDef;
-import com.badlogic.gdx.physics.box2d.joints.i_2;
+import com.badlogic.gdx.physics.box2d.joints.DistanceJointDef;
 import app.physics.PhysicsBody;
 
 public class BodyJointBuilder implements JointBuilder {
@@ -44,14 +44,14 @@ public class BodyJointBuilder implements JointBuilder {
 	public JointDef build() {
 		// Anchors and length are given in pixels and converted to meters at build time.
 		float scale = bodyA.getWorld().getPixelsPerMeter();
-		i_2 def = new i_2();
-		def.b = bodyA.getBody();
-		def.c = bodyB.getBody();
+		DistanceJointDef def = new DistanceJointDef();
+		def.bodyA = bodyA.getBody();
+		def.bodyB = bodyB.getBody();
 		// Both anchors must be set before build; an unset anchor is null and build throws a
 		// NullPointerException.
-		def.e.i(this.localAnchorA.x / scale, this.localAnchorA.y / scale);
-		def.f.i(this.localAnchorB.x / scale, this.localAnchorB.y / scale);
-		def.g  = this.length / scale;
+		def.localAnchorA.set(this.localAnchorA.x / scale, this.localAnchorA.y / scale);
+		def.localAnchorB.set(this.localAnchorB.x / scale, this.localAnchorB.y / scale);
+		def.length  = this.length / scale;
 		def.collideConnected = this.collideConnected;
 		return def;
 	}

@@ -27,8 +27,8 @@ public abstract class MeshBuilder {
         // vertex here is 2 + 4 + 2 floats.
         Mesh mesh = new Mesh(Mesh.VertexDataType.VertexArray, false, vertexSize, indexSize, attributes);
 
-        mesh.c(vertices);
-        mesh.b(indices2);
+        mesh.setVertices(vertices);
+        mesh.setIndices(indices2);
 
         return mesh;
     }
@@ -40,8 +40,8 @@ public abstract class MeshBuilder {
     public void updateMesh (Mesh mesh) {
         // Replaces both buffers with freshly fetched data; the mesh must already be large enough
         // to hold it.
-        mesh.c(getVertices());
-        mesh.b(getIndices());
+        mesh.setVertices(getVertices());
+        mesh.setIndices(getIndices());
     }
 
     /**

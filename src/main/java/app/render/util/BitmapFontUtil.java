@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.asset.g_2;
+import com.badlogic.gdx.n.g_2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.StreamUtils;
 import com.obmebex.gdx.log.AppRuntimeException;
@@ -26,7 +26,7 @@ public class BitmapFontUtil {
     public static int getFontSize(BitmapFont fontRender) {
         // Only the first line is read, and the value must be followed by a space; a missing
         // "size=" gives index 4 and a parse failure.
-        FileHandle fontPath = fontRender.i().g();
+        FileHandle fontPath = fontRender.getData().getFontFile();
         BufferedReader reader = new BufferedReader(new InputStreamReader(fontPath.read()), 512);
         try {
             String line = reader.readLine();
@@ -47,13 +47,13 @@ public class BitmapFontUtil {
      */
     public static TextureRegion getGlyphRegion(BitmapFont fontRender, char c) {
 
-        BitmapFont.Glyph glyphObj = fontRender.i().a(c);
-        Texture texture = fontRender.t().f();
+        BitmapFont.Glyph glyphObj = fontRender.getData().getGlyph(c);
+        Texture texture = fontRender.getRegion().getTexture();
 
-        TextureRegion region = new TextureRegion(texture, glyphObj.b, glyphObj.c, glyphObj.d, glyphObj.e);
+        TextureRegion region = new TextureRegion(texture, glyphObj.srcX, glyphObj.srcY, glyphObj.width, glyphObj.height);
 
         // Flipped vertically; drawing code must take this into account.
-        region.a(false, true);
+        region.flip(false, true);
 
         return region;
     }
@@ -67,9 +67,9 @@ public class BitmapFontUtil {
      */
     public static FileHandle findFontFile(String widgetConfig, FreeTypeFontGenerator.FreeTypeFontParameter ftParameter) {
 
-        int sizeValue = ftParameter.a;
-        Color colorValue = ftParameter.d;
-        String charsValue = ftParameter.t;
+        int sizeValue = ftParameter.size;
+        Color colorValue = ftParameter.color;
+        String charsValue = ftParameter.characters;
 
         // 查找字体源文件，其支持如下优先级字体数据
         //  1. xxx_fontSize_colorValue_chars.fnt
@@ -119,8 +119,8 @@ public class BitmapFontUtil {
      */
     public static int getGlyphWidth(BitmapFont fontRender, char c) {
 
-        BitmapFont.Glyph glyphObj = fontRender.i().a(c);
+        BitmapFont.Glyph glyphObj = fontRender.getData().getGlyph(c);
 
-        return glyphObj.l;
+        return glyphObj.xadvance;
     }
 }

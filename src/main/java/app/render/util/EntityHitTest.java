@@ -34,18 +34,18 @@ public class EntityHitTest {
         }
 
         // 当前相机视野
-        bounds.x = camera.a.x - camera.j / 2;
-        bounds.width = camera.j;
-        bounds.y = camera.a.y - camera.k / 2;
-        bounds.height = camera.k;
+        bounds.x = camera.position.x - camera.viewportWidth / 2;
+        bounds.width = camera.viewportWidth;
+        bounds.y = camera.position.y - camera.viewportHeight / 2;
+        bounds.height = camera.viewportHeight;
 
         // 偏移
-        batch.R().b(tmpOffset);
+        batch.getTransformMatrix().getScale(tmpOffset);
         bounds.x -= tmpOffset.x;
         bounds.y -= tmpOffset.y;
 
         // 判断与rectangle是否点碰撞，或者区域相交
-        return bounds.a(entity.getX(), entity.getY())
+        return bounds.contains(entity.getX(), entity.getY())
                 || ShapeOverlap.overlaps(entity.getShape(), bounds);
     }
 }

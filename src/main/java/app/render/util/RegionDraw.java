@@ -16,15 +16,15 @@ public class RegionDraw {
 
         // srcY is the region's bottom minus its height, which is its top row, and flipY draws it
         // upright.
-        batch.a(region.f(), // texture,
+        batch.draw(region.getTexture(), // texture,
                 x, // destX,
                 y, // destY,
                 width, // destWidth,
                 height, // destHeight,
-                region.d(), // srcX,
-                region.e() - region.a(), // srcY,
-                region.b(), // srcWidth,
-                region.a(), // srcHeight,
+                region.getRegionX(), // srcX,
+                region.getRegionY() - region.getRegionHeight(), // srcY,
+                region.getRegionWidth(), // srcWidth,
+                region.getRegionHeight(), // srcHeight,
                 false, // flipX,
                 true); // flipY
     }
@@ -51,13 +51,13 @@ public class RegionDraw {
 
         // The source and destination arguments are passed into swapped slots: srcX..srcHeight fill
         // the drawn rectangle, and dest values offset the texture area.
-        batch.a(region.f(), // texture,
+        batch.draw(region.getTexture(), // texture,
                 srcX, // x,
                 srcY, // y,
                 srcWidth, // width,
                 srcHeight, // height,
-                region.d() + destX, // srcX,
-                (region.e() + destY - destHeight), // srcY,
+                region.getRegionX() + destX, // srcX,
+                (region.getRegionY() + destY - destHeight), // srcY,
                 destWidth, // srcWidth,
                 destHeight, // srcHeight,
                 false, // flipX,

@@ -4,7 +4,7 @@ import app.scene.layout.Drawable2;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.obmebex.gdx.jade.JadeWorld;
 
 import java.util.UUID;
@@ -20,15 +20,15 @@ public class TextureEditor {
      * e.g. a 200x100 region into 100x100 gives scale 0.5, so 100x50 is drawn at y offset 25.
      */
     public static TextureRegion fitTexture(JadeWorld world, TextureRegion textureRegion, int width, int height) {
-        Pixmap pixmap = new PixmapDecoder().fromTexture(textureRegion.f());
+        Pixmap pixmap = new PixmapDecoder().fromTexture(textureRegion.getTexture());
 
         // Get Source Texture Information
-        int regWidth = textureRegion.b();
-        int regHeight = textureRegion.a();
-        int regX = textureRegion.d();
+        int regWidth = textureRegion.getRegionWidth();
+        int regHeight = textureRegion.getRegionHeight();
+        int regX = textureRegion.getRegionX();
         // For a region flipped vertically, the y origin is moved back by its height, so the pixmap
         // copy reads from the top row of the region.
-        int regY = textureRegion.n() ? textureRegion.e() - regHeight : textureRegion.e();
+        int regY = textureRegion.isFlipY() ? textureRegion.getRegionY() - regHeight : textureRegion.getRegionY();
 
         float scale = Math.min(width / (float) regWidth, height / (float) regHeight);
         float intWidth = regWidth * scale;
@@ -52,9 +52,9 @@ public class TextureEditor {
      * The whole backing texture is read, but the new pixmap is only as big as the region.
      */
     public static TextureRegion transformTexture(JadeWorld world, TextureRegion textureRegion) {
-        Pixmap pixmap = new PixmapDecoder().fromTexture(textureRegion.f());
+        Pixmap pixmap = new PixmapDecoder().fromTexture(textureRegion.getTexture());
 
-        Pixmap newPixmap = new PixmapDecoder().create(textureRegion.b(), textureRegion.a(), Pixmap.Format.RGBA8888);
+        Pixmap newPixmap = new PixmapDecoder().create(textureRegion.getRegionWidth(), textureRegion.getRegionHeight(), Pixmap.Format.RGBA8888);
         PixmapTransformer.transform(newPixmap, pixmap);
 
         Texture texture = world.getTextureManager().createTexture(newPixmap);
@@ -76,8 +76,8 @@ public class TextureEditor {
      * random UUID, so those textures are never shared.
      */
     public static TextureRegion padTexture(JadeWorld world, TextureRegion textureRegion, int width, int height, int paddingX, int paddingY, boolean filter, String cacheName) {
-        int texWidth = textureRegion.b();
-        int texHeight = textureRegion.a();
+        int texWidth = textureRegion.getRegionWidth();
+        int texHeight = textureRegion.getRegionHeight();
 
         // fitRatio is the fraction of the box used on the shorter axis; e.g. a 200x100 texture in
         // a 100x100 box uses full width and a height scale of 0.5, with 25 pixels added above and
@@ -101,9 +101,9 @@ public class TextureEditor {
         
         Pixmap pixmap = new PixmapDecoder().render(world, new Drawable2() {
             @Override
-            public void draw(a_2 sb) {
+            public void draw(Batch sb) {
                 sb.draw(
-                        textureRegion.f(), 
+                        textureRegion.getTexture(), 
                         offsetWidth + paddingX, 
                         offsetHeight +  paddingY, 
                         0, 
@@ -135,11 +135,11 @@ public class TextureEditor {
      * Here filter picks SourceOver or no blending; the pixmap filter is always bilinear.
      */
     public static TextureRegion flipVertically(JadeWorld world, TextureRegion textureRegion, boolean filter) {
-        Pixmap pixmap = new PixmapDecoder().fromTexture(textureRegion.f());
-        int texWidth = textureRegion.b();
-        int texHeight = textureRegion.a();
-        int texX = textureRegion.d();
-        int texY = textureRegion.n() ? textureRegion.e() - texHeight : textureRegion.e();
+        Pixmap pixmap = new PixmapDecoder().fromTexture(textureRegion.getTexture());
+        int texWidth = textureRegion.getRegionWidth();
+        int texHeight = textureRegion.getRegionHeight();
+        int texX = textureRegion.getRegionX();
+        int texY = textureRegion.isFlipY() ? textureRegion.getRegionY() - texHeight : textureRegion.getRegionY();
 
         Pixmap result = new PixmapDecoder().create(texWidth, texHeight, Pixmap.Format.RGBA8888);
         result.setBlending(filter ? Pixmap.Blending.SourceOver : Pixmap.Blending.None);
@@ -147,7 +147,7 @@ public class TextureEditor {
         
         // The loop is bounded by result.w(), the width, although it walks over rows; it only
         // reaches every row when the region is square.
-        for (int i = 0; i < result.w(); i++) {
+        for (int i = 0; i < result.getWidth(); i++) {
             // crop a single pixel row and bring it to the bottom
             result.drawPixmap(pixmap, texX, texY + i, texWidth, 1, 0, texHeight - 1 - i, texWidth, 1);
         }
@@ -164,16 +164,16 @@ public class TextureEditor {
     
     private static TextureRegion copyTexture(JadeWorld world, TextureRegion textureRegion, int width, int height, boolean filter) {
         
-        Pixmap pixmap = new PixmapDecoder().fromTexture(textureRegion.f());
+        Pixmap pixmap = new PixmapDecoder().fromTexture(textureRegion.getTexture());
 
         Pixmap newPixmap = new PixmapDecoder().create(width, height, Pixmap.Format.RGBA8888);
         newPixmap.setBlending(filter ? Pixmap.Blending.SourceOver : Pixmap.Blending.None);
         newPixmap.setFilter(Pixmap.Filter.BiLinear);
         newPixmap.drawPixmap(pixmap, 
-                textureRegion.d(), 
-                (textureRegion.n() ? textureRegion.e() - textureRegion.a() : textureRegion.e()), 
-                textureRegion.b(),
-                textureRegion.a(), 
+                textureRegion.getRegionX(), 
+                (textureRegion.isFlipY() ? textureRegion.getRegionY() - textureRegion.getRegionHeight() : textureRegion.getRegionY()), 
+                textureRegion.getRegionWidth(),
+                textureRegion.getRegionHeight(), 
                 0,
                 0,
                 width,

@@ -4,7 +4,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
-import com.badlogic.gdx.graphics.k_2;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Each method wraps a k_2 constructor with the same arguments.
@@ -12,34 +12,34 @@ import com.badlogic.gdx.graphics.k_2;
 @Deprecated
 public class TextureFactory {
     public Texture createTexture(String fileName){
-        return new k_2(fileName);
+        return new Texture(fileName);
     }
     public Texture createTexture(FileHandle file){
-        return new k_2(file);
+        return new Texture(file);
     }
     public Texture createTexture(FileHandle file, boolean useMipMaps){
-        return new k_2(file, useMipMaps);
+        return new Texture(file, useMipMaps);
     }
     public Texture createTexture(FileHandle file, Pixmap.Format format, boolean useMipMaps){
-        return new k_2(file, format, useMipMaps);
+        return new Texture(file, format, useMipMaps);
     }
     /**
      * The pixmap overloads don't dispose the pixmap; the caller still owns it.
      */
     public Texture createTexture(Pixmap pixmap) {
-        return new k_2(pixmap);
+        return new Texture(pixmap);
     }
     public Texture createTexture(Pixmap pixmap, boolean useMipMaps){
-        return new k_2(pixmap, useMipMaps);
+        return new Texture(pixmap, useMipMaps);
     }
     public Texture createTexture(Pixmap pixmap, Pixmap.Format format, boolean useMipMaps)
     {
-        return new k_2(pixmap, format, useMipMaps);
+        return new Texture(pixmap, format, useMipMaps);
     }
     public Texture createTexture(int width, int height, Pixmap.Format format){
-        return new k_2(width, height, format);
+        return new Texture(width, height, format);
     }
     public Texture createTexture(TextureData data){
-        return new k_2(data);
+        return new Texture(data);
     }
 }

@@ -2,7 +2,7 @@ package app.render.util;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public class TiledSprite extends Sprite {
 
@@ -24,7 +24,7 @@ public class TiledSprite extends Sprite {
      * at the leading edge; loops end when reaching width or height, not x plus width.
      */
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         
         float x = getX();
         float y = getY();

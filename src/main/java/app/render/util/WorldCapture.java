@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -51,7 +51,7 @@ public class WorldCapture {
             public void run() {
                 // The pixmap is owned by this task, and it is disposed right after the write, so
                 // nothing else may keep or use it.
-                PixmapIO.b(file, pixmap);
+                PixmapIO.writePNG(file, pixmap);
                 pixmap.dispose();
 
                 // The callback runs after the file is written and on the thread that runs the
@@ -97,13 +97,13 @@ public class WorldCapture {
     public static Pixmap capturePixmap(final JadeWorld world, int x, int y, int width, int height, boolean flip) {
         return capturePixmap(world, new Drawable2() {
             @Override
-            public void draw(a_2 sb) {
+            public void draw(Batch sb) {
                 // The background is drawn in its own begin/end pair at world size before the world
                 // draws itself, so it always lies underneath the world.
                 if (world.getBackground() != null) {
-                    sb.u();
+                    sb.disableBlending();
                     sb.draw(world.getBackground(), 0, 0, world.getWidth(), world.getHeight());
-                    sb.D();
+                    sb.enableBlending();
                 }
                 world.draw(sb);
 
@@ -115,11 +115,11 @@ public class WorldCapture {
     public static TextureRegion captureTexture(final JadeWorld world, int x, int y, int width, int height, boolean flip) {
         return captureTexture(world, new Drawable2() {
             @Override
-            public void draw(a_2 sb) {
+            public void draw(Batch sb) {
                 if (world.getBackground() != null) {
-                    sb.u();
+                    sb.disableBlending();
                     sb.draw(world.getBackground(), 0, 0, world.getWidth(), world.getHeight());
-                    sb.D();
+                    sb.enableBlending();
                 }
                 world.draw(sb);
 
@@ -161,7 +161,7 @@ public class WorldCapture {
         if (entity != null && entity.getScene() != null) {
             return capturePixmap((JadeWorld) entity.getScene(), new Drawable2() {
                 @Override
-                public void draw(a_2 sb) {
+                public void draw(Batch sb) {
                     entity.draw(sb);
                 }
             }, entity.getShapeBounds());
@@ -184,7 +184,7 @@ public class WorldCapture {
 
             return captureTexture((JadeWorld) entity.getScene(), new Drawable2() {
                 @Override
-                public void draw(a_2 sb) {
+                public void draw(Batch sb) {
                     entity.draw(sb);
                 }
             }, (int)region.x, (int)region.y, (int)region.width, (int)region.height, flip);

@@ -17,6 +17,6 @@ public interface Node extends Transformable, Drawable2 {
 	public float getAlpha();
 
 	// implemented by the library sprite method of the same name
-	public void d(float f);
+	public void setAlpha(float f);
 
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.Slot;
-import com.esotericsoftware.spine.q;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
  * A Spine skeleton exposed as a layout node. Size, alignment, centre and origin queries return 0
@@ -13,64 +13,64 @@ import com.esotericsoftware.spine.q;
  */
 public class SpineActor extends Skeleton implements Transformable, Drawable2 {
 
-    private q renderer;
+    private SkeletonRenderer renderer;
 
     public SpineActor(SkeletonData data) {
         super(data);
         // Called in both constructors so copies start with the same setting.
-        this.b(true);
-        // Each actor gets its own renderer, whose state includes pausing and animation.
-        this.renderer = new q();
+        this.setFlipY(true);
+        // Each actor gets its own renderer, whose state includes premultiplied alpha.
+        this.renderer = new SkeletonRenderer();
     }
 
     public SpineActor(Skeleton actorCopy) {
         super(actorCopy);
-        this.b(true);
-        this.renderer = new q();
+        this.setFlipY(true);
+        this.renderer = new SkeletonRenderer();
     }
 
     @Override
     public void setScaleX(float val) {
-        this.k().f(val);
+        this.getRootBone().setScaleX(val);
     }
 
     @Override
     public void setScaleY(float val) {
-        this.k().g(val);
+        this.getRootBone().setScaleY(val);
     }
 
     @Override
-    public float M() {
-        // Reads the scale from the object returned by k(). This is the same object setScaleX
+    public float getScaleX() {
+        // Reads the scale from the root bone. This is the same object setScaleX
         // writes to.
-        return super.k().p();
+        return super.getRootBone().getScaleX();
     }
 
     @Override
-    public float i0() {
-        return super.k().q();
+    public float getScaleY() {
+        return super.getRootBone().getScaleY();
     }
 
     public void setAlpha(float f) {
         // The alpha is written straight into the color from b(), so it applies to the whole
         // skeleton.
-        super.b().d = f;
+        super.getColor().d = f;
     }
 
     @Override
-    public void l(float v) {
-        this.c(v, v);
+    public void setScale(float v) {
+        this.setScale(v, v);
     }
 
     @Override
-    public void c(float v, float v1) {
+    public void setScale(float v, float v1) {
         this.setScaleX(v);
         this.setScaleY(v1);
     }
 
     @Override
     public void setPosition(Vector2 position) {
-        super.b(position.x, position.y);
+        super.setPosition(position.x, position.y);
     }
 
     @Override
@@ -124,29 +124,31 @@ public class SpineActor extends Skeleton implements Transformable, Drawable2 {
     }
 
     @Override
-    public float P() {
+    public float getOriginX() {
         return 0;
     }
 
     @Override
-    public float T() {
+    public float getOriginY() {
         return 0;
     }
 
     @Override
-    public void i(float d) {
+    public void setY(float d) {
+        super.setY(d);
 
     }
 
     @Override
-    public void h(float d) {
+    public void setX(float d) {
+        super.setX(d);
 
     }
 
     @Override
     public float getScale() {
         // The mean of both scales. For example, scales 1 and 3 give 2.
-        return (this.M() + this.i0()) / 2;
+        return (this.getScaleX() + this.getScaleY()) / 2;
     }
 
     @Override
@@ -156,51 +158,67 @@ public class SpineActor extends Skeleton implements Transformable, Drawable2 {
 
     @Override
     public float getRotation() {
-        // Negated to undo the negation in r(), so a value passed to r() reads back unchanged.
-        return super.k().n() * -1f;
+        // Negated to undo the negation in setRotation(), so a value passed to setRotation() reads back unchanged.
+        return super.getRootBone().getRotation() * -1f;
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch) {
-        renderer.a(batch, this);
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
+        renderer.draw(batch, this);
     }
 
-    public void drawAt(com.badlogic.gdx.graphics.g2d.a_2 batch, int x, int y) {
+    public void drawAt(com.badlogic.gdx.graphics.g2d.Batch batch, int x, int y) {
         // Draws at the given integer coordinates through the renderer.
-        renderer.a(batch, this, x, y);
+        float oldX = getX(), oldY = getY();
+        setPosition(x, y);
+        updateWorldTransform();
+        renderer.draw(batch, this);
+        setPosition(oldX, oldY);
+        updateWorldTransform();
     }
 
     public boolean isAnimating() {
-        return renderer.a();
+        return renderer.getPremultipliedAlpha();
     }
 
-    public void setPaused(boolean isPaused) {
-        renderer.a(isPaused);
+    public void setPremultipliedAlpha(boolean premultipliedAlpha) {
+        renderer.setPremultipliedAlpha(premultipliedAlpha);
     }
 
     @Override
     public Vector2 getOrigin() {
-        return new Vector2(this.P(), this.T());
+        return new Vector2(this.getOriginX(), this.getOriginY());
     }
 
     /**
      * Returns the index of the first slot whose name matches, or -1. A null name never matches.
      */
     public int indexOfSlot(String name) {
-        Array<Slot> slots = this.e();
+        Array<Slot> slots = this.getSlots();
         for (int i = 0, n = slots.size; i < n; i++)
-            if (slots.get(i).l().e().equals(name)) return i;
+            if (slots.get(i).getData().getName().equals(name)) return i;
         return -1;
     }
 
     public float getAlpha() {
-        return super.b().d;
+        return super.getColor().d;
     }
 
     @Override
-    public void r(float v) {
+    public void setCenterX(float x) {
+        // The node has no size, so its centre is its position.
+        super.setX(x);
+    }
+
+    @Override
+    public void setCenterY(float y) {
+        super.setY(y);
+    }
+
+    @Override
+    public void setRotation(float v) {
         // Negated before storing, and getRotation negates it back.
-        super.k().c(v * -1);
+        super.getRootBone().setRotation(v * -1);
     }
 
 }

@@ -21,27 +21,27 @@ public class SpriteNode extends Sprite implements Node {
     @Override
     public void setScaleX(float x) {
         // Sets both scales while keeping the current Y scale.
-        super.c(x, super.i0());
+        super.setScale(x, super.getScaleY());
     }
 
     @Override
     public void setScaleY(float y) {
-        super.c(super.M(), y);
+        super.setScale(super.getScaleX(), y);
     }
 
     @Override
     public void setPosition(Vector2 position) {
-        super.b(position.x, position.y);
+        super.setPosition(position.x, position.y);
     }
 
     @Override
     public void setOrigin(Vector2 origin) {
-        super.f(origin.x, origin.y);
+        super.setOrigin(origin.x, origin.y);
     }
 
     @Override
     public Vector2 getOrigin() {
-        return new Vector2(super.P(), super.T());
+        return new Vector2(super.getOriginX(), super.getOriginY());
     }
 
     @Override
@@ -51,12 +51,12 @@ public class SpriteNode extends Sprite implements Node {
 
     @Override
     public void setSize(float width, float height) {
-        super.e(width, height);
+        super.setSize(width, height);
     }
 
     @Override
     public void setSize(Vector2 size) {
-        super.e(size.x, size.y);
+        super.setSize(size.x, size.y);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SpriteNode extends Sprite implements Node {
     @Override
     public float getScale() {
         // The mean of the X and Y scales. For example, 2 and 4 give 3.
-        return super.M() / 2f + super.i0() / 2;
+        return super.getScaleX() / 2f + super.getScaleY() / 2;
     }
 
     @Override
@@ -125,22 +125,22 @@ public class SpriteNode extends Sprite implements Node {
     @Override
     public void setHeight(float height) {
         // The current width is kept and only the height changes.
-        super.h(super.getWidth(), height);
+        super.setSize(super.getWidth(), height);
     }
 
     @Override
     public void setWidth(float width) {
-        super.h(width, super.getHeight());
+        super.setSize(width, super.getHeight());
     }
 
     @Override
     public void setOriginX(float x) {
         // The current origin Y from T() is kept.
-        super.f(x, this.T());
+        super.setOrigin(x, this.T());
     }
 
     @Override
     public void setOriginY(float y) {
-        super.f(this.P(), y);
+        super.setOrigin(this.P(), y);
     }
 }

@@ -9,7 +9,7 @@ public interface TextLabel extends TextNode {
     /**
      * The color type is a library class kept under its short name.
      */
-    void setColor(com.badlogic.gdx.graphics.b c);
+    void setColor(com.badlogic.gdx.graphics.Color c);
 
     /**
      * Takes Align constants.
@@ -18,6 +18,6 @@ public interface TextLabel extends TextNode {
 
     int getAlign2();
 
-    com.badlogic.gdx.graphics.b getColor();
+    com.badlogic.gdx.graphics.Color getColor();
 
 }

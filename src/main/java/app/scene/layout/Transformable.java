@@ -3,35 +3,35 @@ package app.scene.layout;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Methods with single-letter names are implemented by the library sprite and
- * skeleton classes that implementors extend, so they keep those names.
+ * Methods named like the library sprite's are implemented by the library sprite and
+ * skeleton classes that implementors extend.
  */
 public interface Transformable {
 
     /**
-     * Implemented by the library base classes, and the meaning of the value is not shown here.
+     * Implemented by the library base classes.
      */
-    public void h(float value);
+    public void setX(float value);
 
     public Vector2 getPosition();
 
     // sets the position
-    public void b(float x, float y);
+    public void setPosition(float x, float y);
 
     public void setPosition(Vector2 position);
 
-    public void i(float value);
+    public void setY(float value);
 
     public float getX();
 
     public float getY();
 
     /**
-     * This single-float overload is separate from the two-float position setter b(x, y).
+     * Places the horizontal centre at the value.
      */
-    public void b(float value);
+    public void setCenterX(float value);
 
-    public void c(float value);
+    public void setCenterY(float value);
 
     public void setSize(float width, float height);
 
@@ -60,10 +60,10 @@ public interface Transformable {
     public Vector2 getCenter();
 
     // origin x
-    public float P();
+    public float getOriginX();
 
     // origin y
-    public float T();
+    public float getOriginY();
 
     public Vector2 getOrigin();
 
@@ -74,20 +74,20 @@ public interface Transformable {
     public float getScale();
 
     // sets both scales
-    public void c(float scaleX, float scaleY);
+    public void setScale(float scaleX, float scaleY);
 
     // sets a uniform scale
-    public void l(float scale);
+    public void setScale(float scale);
 
     // scale x
-    public float M();
+    public float getScaleX();
 
     // scale y
-    public float i0();
+    public float getScaleY();
 
     public float getRotation();
 
     // sets the rotation
-    public void r(float rotation);
+    public void setRotation(float rotation);
 
 }

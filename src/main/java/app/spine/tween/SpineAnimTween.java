@@ -1,8 +1,9 @@
 package app.spine.tween;
 
 import aurelienribon.tweenengine.BaseTween;
-import aurelienribon.tweenengine.f_2;
-import app.action.ActionManager;
+import aurelienribon.tweenengine.TweenEquation;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import app.render.mesh.SpineMeshBuilder;
 import f.g.b.render.FrameBufferRenderer;
 import app.tween.accessor.EntityTweenAccessor;
@@ -38,8 +39,8 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
      */
     public static SpineAnimTween forward(Entity target, SpineAnimationAsset animSource, String animName, String skinName,
             float duration) {
-        // Built the same way as backward; only the instant flag differs, so F() reports completion
-        // at once and P() applies the state at time zero.
+        // Built the same way as backward; only the instant flag differs, so isFinished() reports
+        // completion at once and start() applies the state at time zero.
         SpineAnimTween tween = new SpineAnimTween().setTarget(target).setAnimation(animSource, animName, skinName)
                 .setDuration(duration);
         tween.setInstant();
@@ -86,7 +87,7 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
 
     private Slot slot;
 
-    private f_2 equation = Easings.DEFAULT;
+    private TweenEquation equation = Easings.DEFAULT;
 
     private EntityTweenAccessor attributeSetter = new EntityTweenAccessor();
 
@@ -97,25 +98,26 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
     private boolean applied = false;
 
     public SpineAnimTween() {
-        // Resets base state and applied, so the first n() call builds the skeleton and renderer.
-        O();
+        // Resets base state and applied, so the first initializeOverride() call builds the skeleton
+        // and renderer.
+        reset();
     }
 
     /**
      * 定义的tween是否立即完成
      */
     @Override
-    public boolean F() {
+    public boolean isFinished() {
         // A zero duration also counts as instant, even when instant was cleared.
-        return (instant || l == 0);
+        return (super.isFinished() || instant || duration == 0);
     }
 
     /**
      * 重置补间动画
      */
     @Override
-    protected void O() {
-        super.O();
+    protected void reset() {
+        super.reset();
         this.applied = false;
     }
 
@@ -130,7 +132,7 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
     /**
      * 返回使用的补间方程式
      */
-    public f_2 getEquation() {
+    public TweenEquation getEquation() {
         return equation;
     }
 
@@ -181,7 +183,7 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
      * 设置补间动画持续时间
      */
     public SpineAnimTween setDuration(float duration) {
-        this.l = duration;
+        this.duration = duration;
         return this;
     }
 
@@ -189,9 +191,9 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
      * 首次初始化动画数据
      */
     @Override
-    protected void n() {
-        // Guard so repeated calls do not clone the skeleton again or add a second renderer; p()
-        // and O() clear the flag.
+    protected void initializeOverride() {
+        // Guard so repeated calls do not clone the skeleton again or add a second renderer; kill()
+        // and reset() clear the flag.
         if (this.applied) {
             return;
         }
@@ -222,7 +224,7 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
         Rectangle spineEntityBounds = new Rectangle();
         // Centres the skeleton on the part of the target that lies inside the world rectangle, not
         // on the full target bounds.
-        Intersector.a(this.target.getShapeBounds(),
+        Intersector.intersectRectangles(this.target.getShapeBounds(),
                 new Rectangle(0, 0, this.target.getScene().getWorldWidth(), this.target.getScene().getWorldHeight()),
                 spineEntityBounds);
         this.skeleton.b(ShapeUtils.getCenterX(spineEntityBounds), ShapeUtils.getCenterY(spineEntityBounds));
@@ -247,13 +249,13 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
             // 原图尺寸
             Polygon polygon = new Polygon(region.k());
             // Bounds are taken from the attachment vertices because they need not start at (0,0).
-            Rectangle sourceImageBounds = polygon.c(); // 顶点不是从(0,0)开始
+            Rectangle sourceImageBounds = polygon.getBoundingRectangle(); // 顶点不是从(0,0)开始
 
             // 修正纹理范围
-            this.slot.j().a().c(this.target.getTexture().y() / sourceImageBounds.d());
-            this.slot.j().a().d(this.target.getTexture().i() / sourceImageBounds.c());
-            this.slot.j().f(this.target.getTexture().y() / sourceImageBounds.d());
-            this.slot.j().g(this.target.getTexture().i() / sourceImageBounds.c());
+            this.slot.j().a().c(this.target.getTexture().getHeight() / sourceImageBounds.getWidth());
+            this.slot.j().a().d(this.target.getTexture().getWidth() / sourceImageBounds.getHeight());
+            this.slot.j().f(this.target.getTexture().getHeight() / sourceImageBounds.getWidth());
+            this.slot.j().g(this.target.getTexture().getWidth() / sourceImageBounds.getHeight());
 
         }
 
@@ -266,8 +268,8 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
      * 手动停止补间
      */
     @Override
-    protected void p() {
-        super.p();
+    public void kill() {
+        super.kill();
         // Clearing applied means a restarted tween rebuilds the skeleton and renderer.
         this.applied = false;
     }
@@ -276,7 +278,7 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
      * 应用结束值
      */
     @Override
-    protected void s() {
+    protected void forceEndValues() {
         if (target == null) {
             return;
         }
@@ -287,7 +289,7 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
      * 应用初始值
      */
     @Override
-    protected void t() {
+    protected void forceStartValues() {
         if (target == null) {
             return;
         }
@@ -298,22 +300,25 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
      * 补间结束，未要求保留时移除渲染器
      */
     @Override
-    protected void v() {
+    protected void callCallback(int type) {
+        super.callCallback(type);
+        if (type != TweenCallback.COMPLETE) {
+            return;
+        }
         if (!keepRenderer) {
-            // renderer is set only by n(), so this step expects n() to have run.
+            // renderer is set only by initializeOverride(), so this step expects it to have run.
             target.removeRenderer(this.renderer);
         }
         this.renderer.finish();
     }
 
     @Override
-    protected SpineAnimTween P() {
-        this.m_2 = 0;
-        this.o = true;
-        // Applies the start state at once when nothing has been stepped yet and the tween finishes
+    public SpineAnimTween start() {
+        super.start();
+        // Applies the start state at once when there is no delay and the tween finishes
         // immediately.
-        if (this.e == 0 && (this.l == 0 || instant)) {
-            d(0.0F);
+        if (this.delay == 0 && (this.duration == 0 || instant)) {
+            update(0.0F);
         }
         return this;
     }
@@ -322,9 +327,9 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
      * 目标事件，立刻执行内容
      */
     @Override
-    public void e(ActionManager actionManager) {
-        n();
-        P();
+    public SpineAnimTween start(TweenManager manager) {
+        initializeOverride();
+        return super.start(manager);
     }
 
     /**
@@ -336,7 +341,7 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
     }
 
     @Override
-    public boolean b(Object target) {
+    public boolean containsTarget(Object target) {
         return (this.target == target);
     }
 
@@ -369,35 +374,35 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
     /**
      * 动态设置补间动画方程式
      */
-    public SpineAnimTween setEquation(f_2 equation) {
+    public SpineAnimTween setEquation(TweenEquation equation) {
         this.equation = equation;
         return this;
     }
 
     @Override
-    public boolean a(Object arg0, int arg1) {
+    public boolean containsTarget(Object arg0, int arg1) {
         return (target == arg0);
     }
 
     @Override
-    protected void a(int prevStep, int currStep, boolean isIterationStep, float delta) {
+    protected void updateOverride(int prevStep, int currStep, boolean isIterationStep, float delta) {
         if (target == null) {
             return;
         }
 
         // 持续时间为零时直接应用起止值
-        if (l < 1e-11F && delta > -1e-11F) {
-            applyValues(e(prevStep) ? endValues : startValues);
+        if (duration < 1e-11F && delta > -1e-11F) {
+            applyValues(isReverse(prevStep) ? endValues : startValues);
 
-        } else if (l < 1e-11F && delta < 1e-11F) {
-            applyValues(e(prevStep) ? startValues : endValues);
+        } else if (duration < 1e-11F && delta < 1e-11F) {
+            applyValues(isReverse(prevStep) ? startValues : endValues);
 
         } else { // 正常值，即为时间
             // 时间换算
-            float tmpCurrentTime = (e(prevStep) ? l - w() : w());
+            float tmpCurrentTime = (isReverse(prevStep) ? duration - getCurrentTime() : getCurrentTime());
 
             // 获取当前动画时间
-            float animTime = this.equation.a(tmpCurrentTime / l) * this.animation.a();
+            float animTime = this.equation.compute(tmpCurrentTime / duration) * this.animation.a();
 
             // 计算骨骼帧
             this.animation.a(this.skeleton, animTime, animTime, false, null);
@@ -422,8 +427,8 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
                 TextureRegion srcImage = this.target.getTextureRegion();
 
                 // 纹理区域被Y翻转时先翻转回来
-                if (srcImage.n()) {
-                    srcImage.a(false, true);
+                if (srcImage.isFlipY()) {
+                    srcImage.flip(false, true);
                 }
 
                 regionAttachment.a(srcImage);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.badlogic.gdx.utils.Timer;
 
-public abstract class InputHandler extends com.badlogic.gdx.e_2 {
+public abstract class InputHandler extends com.badlogic.gdx.InputAdapter {
 
    /**
     * Keeps the last 10 movement deltas in a ring buffer. The slot is numSamples % 10, so the 11th
@@ -195,11 +195,11 @@ public abstract class InputHandler extends com.badlogic.gdx.e_2 {
    }
    
    @Override
-   public boolean a(int x, int y, int pointer) {
-      return handleDrag(x, y, pointer);
+   public boolean touchDragged(int x, int y, int pointer) {
+      return touchDragged((float) x, (float) y, pointer);
    }
    
-   public boolean handleDrag(float x, float y, int pointer) {
+   public boolean touchDragged(float x, float y, int pointer) {
 	  // Only pointers 0 and 1 are tracked. Any third finger is ignored.
 	  if (pointer > 1) {
 		  return false;
@@ -208,16 +208,16 @@ public abstract class InputHandler extends com.badlogic.gdx.e_2 {
 
       // downPos holds pointer 0 and upPos holds pointer 1, whatever their names suggest.
       if(pointer == 0) {
-          downPos.i(x, y);
+          downPos.set(x, y);
       } else {
-    	  upPos.i(x, y);
+    	  upPos.set(x, y);
       }
       
       if(released) {
          if(getListener() != null) {
             // onPanFinished is called first so it always runs, even when onLongPress returns true.
             boolean pinched = getListener().onPanFinished(prevDownPos, prevUpPos, downPos, upPos);
-            return getListener().onLongPress(prevDownPos.h(prevUpPos), downPos.h(upPos)) || pinched;
+            return getListener().onLongPress(prevDownPos.dst(prevUpPos), downPos.dst(upPos)) || pinched;
          } else
         	 return false;
       }
@@ -257,19 +257,23 @@ public abstract class InputHandler extends com.badlogic.gdx.e_2 {
       cancelled = true;
     }
     
-    protected abstract Gesture getListener();
+    protected abstract Gesture getGesture();
+
+    protected Gesture getListener() {
+        return getGesture();
+    }
     
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
-        return handlePointer(x, y, pointer, button);
+    public boolean touchDown(int x, int y, int pointer, int button) {
+        return touchDown((float) x, (float) y, pointer, button);
     }
    
-   public boolean handlePointer(float x, float y, int pointer, int button) {
+   public boolean touchDown(float x, float y, int pointer, int button) {
 	  if (pointer > 1) {
 		   return false;
 	  }
       if (pointer == 0) {
-         downPos.i(x, y);
+         downPos.set(x, y);
          touchTime = Gdx.input.getCurrentEventTime();
          velocityTracker.reset(x, y, touchTime);
           
@@ -279,9 +283,9 @@ public abstract class InputHandler extends com.badlogic.gdx.e_2 {
              pressed = false;
              released = true;
              //保存上一次按下事件
-             prevDownPos.j(downPos);
+             prevDownPos.set(downPos);
              //保存上一次抬起事件
-             prevUpPos.j(upPos);
+             prevUpPos.set(upPos);
              
              longPressTask.cancel();
          } else {
@@ -300,19 +304,19 @@ public abstract class InputHandler extends com.badlogic.gdx.e_2 {
       } else {
           // A second finger going down also switches to two-finger mode and cancels the long
           // press.
-          upPos.i(x, y);
+          upPos.set(x, y);
           pressed = false;
           released = true;
           //保存上一次按下事件
-          prevDownPos.j(downPos);
+          prevDownPos.set(downPos);
           //保存上一次抬起事件
-          prevUpPos.j(upPos);
+          prevUpPos.set(upPos);
         
           longPressTask.cancel();
       }
       
       // The fling test on release uses this value compared against moveThreshold.
-      currentPos.i(x, y);
+      currentPos.set(x, y);
       
       if (getListener() != null) {
           return getListener().onDown(x, y, pointer, button);
@@ -322,11 +326,11 @@ public abstract class InputHandler extends com.badlogic.gdx.e_2 {
    }
    
    @Override
-    public boolean c(int x, int y, int pointer, int button) {
-        return onTouchUp(x, y, pointer, button);
+    public boolean touchUp(int x, int y, int pointer, int button) {
+        return touchUp((float) x, (float) y, pointer, button);
     }
 
-   public boolean onTouchUp (float x, float y, int pointer, int button) {
+   public boolean touchUp (float x, float y, int pointer, int button) {
 	  // InputHandler无法在多点模式下工作
 	  if (pointer > 1) {
 		  return false;
@@ -390,7 +394,7 @@ public abstract class InputHandler extends com.badlogic.gdx.e_2 {
       // flingTime of 0 or less turns this off.
       if (currentTime - velocityTracker.lastTime < flingTime) {
          velocityTracker.addSample(x, y, currentTime);
-         float deltaX = currentPos.e(x, y);
+         float deltaX = currentPos.dst(x, y);
          // The onFling result is ORed with the onUp result, so either callback can mark the
          // release handled.
          if (getListener() != null && deltaX > moveThreshold)

@@ -190,7 +190,7 @@ public class TouchHandler extends InputHandler {
     }
 
     @Override
-    public boolean scrolled (int amount) {
+    public boolean scrolled (float amountX, float amountY) {
         return false;
     }
 

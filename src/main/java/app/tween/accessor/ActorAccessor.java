@@ -1,12 +1,12 @@
 package app.tween.accessor;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * 变换类：位置、旋转、透明度与尺寸
  */
-public class ActorAccessor implements TweenAccessor<q> {
+public class ActorAccessor implements TweenAccessor<Sprite> {
     
     public static final int X = 1;
     public static final int Y = 2;
@@ -31,7 +31,7 @@ public class ActorAccessor implements TweenAccessor<q> {
      * @return 需要获取的值的数量，无则-1
      */
     @Override
-    public int getValues(q target, int tweenType, float[] returnValues) {
+    public int getValues(Sprite target, int tweenType, float[] returnValues) {
         // BaseTween 需要获取值
         switch (tweenType) {
             case X:
@@ -48,7 +48,7 @@ public class ActorAccessor implements TweenAccessor<q> {
                 returnValues[0] = target.getRotation();
                 return 1;
             case ALPHA:
-                returnValues[0] = target.M();
+                returnValues[0] = target.getScaleX();
                 return 1;
             case WIDTH:
                 returnValues[0] = target.getWidth();
@@ -68,37 +68,37 @@ public class ActorAccessor implements TweenAccessor<q> {
      * @param newValues 新传入的值
      */
     @Override
-    public void setValues(q target, int tweenType, float[] newValues) {
+    public void setValues(Sprite target, int tweenType, float[] newValues) {
         // BaseTween 需要设置值
         switch (tweenType) {
             case X:
-                target.c(newValues[0]);
+                target.setX(newValues[0]);
                 break;
             case Y:
-                target.b(newValues[0]);
+                target.setY(newValues[0]);
                 break;
             case POSITION:
-                target.c(newValues[0]);
-                target.b(newValues[1]);
+                target.setX(newValues[0]);
+                target.setY(newValues[1]);
                 break;
             case ROTATION:
-                target.r(newValues[0]);
+                target.setRotation(newValues[0]);
                 break;
             case ALPHA:
-                target.l(newValues[0]);
+                target.setScale(newValues[0]);
                 break;
             // 基于中心拉伸
             case WIDTH: {
                 // The x shift is half the size change, e.g. width 100 to 120 gives dx 20 and moves
                 // x left by 10, keeping the centre fixed.
                 float dx = newValues[0] - target.getWidth();
-                target.b(target.getX() - dx / 2, target.getY(), newValues[0], target.getHeight());
+                target.setBounds(target.getX() - dx / 2, target.getY(), newValues[0], target.getHeight());
                 break;
             }
             case HEIGHT: {
                 // The same as WIDTH but vertical: height 50 to 40 gives dy -10 and raises y by 5.
                 float dy = newValues[0] - target.getHeight();
-                target.b(target.getX(), target.getY() - dy / 2, target.getWidth(), newValues[0]);
+                target.setBounds(target.getX(), target.getY() - dy / 2, target.getWidth(), newValues[0]);
                 break;
             }
         }

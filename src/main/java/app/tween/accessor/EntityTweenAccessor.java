@@ -1,14 +1,13 @@
 package app.tween.accessor;
 
 import aurelienribon.tweenengine.TweenAccessor;
-import aurelienribon.tweenengine.m;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 
 /**
  * Tween accessor for entities that also reports which tween types act on the same property.
  */
-public class EntityTweenAccessor implements TweenAccessor<Entity>, m {
+public class EntityTweenAccessor implements TweenAccessor<Entity> {
 
     /**
      * 旋转.
@@ -258,7 +257,6 @@ public class EntityTweenAccessor implements TweenAccessor<Entity>, m {
         }
     }
 
-    @Override
     public boolean a(int tweenType1, int tweenType2) {
         boolean rtn;
         switch (tweenType1) {

@@ -35,14 +35,14 @@ public class Matrix4Accessor implements TweenAccessor<Matrix4> {
      * 平移
      */
     public static void translate(Matrix4 target, float x, float y) {
-        target.f(x, y, 0);
+        target.translate(x, y, 0);
     }
 
     /**
      * 设置位置
      */
     public static void setTranslation(Matrix4 target, float x, float y) {
-        target.g(x, y, 0);
+        target.setTranslation(x, y, 0);
     }
 
     /**
@@ -51,7 +51,7 @@ public class Matrix4Accessor implements TweenAccessor<Matrix4> {
     public static Vector2 getPosition(Matrix4 target) {
         // Reuses tempVector2, so the caller must copy the result before calling getPosition or
         // getScale again.
-        target.b(tempVector3);
+        target.getScale(tempVector3);
         tempVector2.x = tempVector3.x;
         tempVector2.y = tempVector3.y;
         return tempVector2;
@@ -73,13 +73,13 @@ public class Matrix4Accessor implements TweenAccessor<Matrix4> {
         // marks an unsupported type.
         switch (tweenType) {
             case POSITION: {
-                temp = target.b(tempVector3);
+                temp = target.getScale(tempVector3);
                 returnValues[0] = temp.x;
                 returnValues[1] = temp.y;
                 return 2;
             }
             case SCALE: {
-                temp = target.a(tempVector3);
+                temp = target.getTranslation(tempVector3);
                 returnValues[0] = temp.x;
                 returnValues[1] = temp.y;
                 return 2;
@@ -124,7 +124,7 @@ public class Matrix4Accessor implements TweenAccessor<Matrix4> {
      * 设置位置
      */
     public static void setPosition(Matrix4 target, float x, float y) {
-        target.e(x, y, 0);
+        target.setTranslation(x, y, 0);
     }
 
     /**
@@ -132,7 +132,7 @@ public class Matrix4Accessor implements TweenAccessor<Matrix4> {
      */
     public static Vector2 getScale(Matrix4 target) {
         // Returns the shared tempVector2 as well, so the same copy rule as getPosition applies.
-        target.a(tempVector3);
+        target.getTranslation(tempVector3);
         tempVector2.x = tempVector3.x;
         tempVector2.y = tempVector3.y;
         return tempVector2;
@@ -152,7 +152,7 @@ public class Matrix4Accessor implements TweenAccessor<Matrix4> {
      */
     public static void setRotation(Matrix4 target, float angle) {
         // 绕z轴旋转
-        target.c(tempQuaternion.f(0, 0, 1, angle));
+        target.set(tempQuaternion.setFromAxis(0, 0, 1, angle));
     }
 
     /**
@@ -160,7 +160,7 @@ public class Matrix4Accessor implements TweenAccessor<Matrix4> {
      */
     public static float getRotation(Matrix4 target) {
         // 绕z轴旋转
-        float v = target.a(tempQuaternion).a(0, 0, 1);
+        float v = target.getRotation(tempQuaternion).a(0, 0, 1);
         // Folds angles above 180 into the negative range, e.g. 270 is reported as -90, so tweens
         // toward a small target take the short way round.
         return v > 180 ? v - 360 : v;

@@ -39,10 +39,10 @@ public class Vector2Accessor implements TweenAccessor<Vector2> {
                 returnValues[1] = target.y;
                 return 2;
             case LENGTH:
-                returnValues[0] = target.i();
+                returnValues[0] = target.angle();
                 return 1;
             case ANGLE:
-                returnValues[0] = target.c();
+                returnValues[0] = target.len();
                 return 1;
             default:
                 return -1;
@@ -70,12 +70,12 @@ public class Vector2Accessor implements TweenAccessor<Vector2> {
                 target.y = newValues[1];
                 break;
             case LENGTH:
-                target.j(newValues[0]);
+                target.setAngle(newValues[0]);
                 break;
             case ANGLE:
                 // ANGLE rescales the vector from the current angle, and the value passed in serves
                 // as the length, not the angle.
-                float angle = target.j();
+                float angle = target.angle();
                 // Math.cos and Math.sin take radians, so target.j() must return radians for this
                 // to keep the direction.
                 target.x = newValues[0] * (float) Math.cos((double) angle);

@@ -33,7 +33,7 @@ public class FadeEffect extends Effect<FadeEffect> {
 		if (active) {
 			// When an end value is set, the target first snaps to endValue (no duration), then
 			// tweens to startValue.
-			tween = Timeline.createSequence().push(Tween.set(target, 400).target(endValue)).push(tween);
+			tween = Timeline.createSequence().push(Tween.set(target, 400).target(endValue)).push((Tween) tween);
 		}
 		return tween;
 	}

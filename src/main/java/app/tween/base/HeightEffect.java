@@ -33,7 +33,7 @@ public class HeightEffect extends Effect<HeightEffect> {
 			// With fallFirst, Y tweens in parallel to y + (savedHeight - startValue)/2, e.g.
 			// height 100 to 60 at y 0 gives 20.
 			t = Timeline.createParallel().push(Tween.to(target, 201, duration).target(y + savedHeight/2*(1-startValue/savedHeight)))
-					.push(t);
+					.push((Tween) t);
 		}
 		return t;
 	}	

@@ -60,7 +60,7 @@ public class MoveEffect extends Effect<MoveEffect> {
 		if (active) {
 			// With an end position, the target jumps there instantly before tweening to the start
 			// position.
-			tween = Timeline.createSequence().push(Tween.set(target, 202).target(endX, endY)).push(tween);
+			tween = Timeline.createSequence().push(Tween.set(target, 202).target(endX, endY)).push((Tween) tween);
 		}
 		return tween;
 	}

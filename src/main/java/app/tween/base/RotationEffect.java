@@ -32,7 +32,7 @@ public class RotationEffect extends Effect<RotationEffect> {
 		if(active){
 			// With an end value, rotation snaps to endValue first, then tweens over duration to
 			// startValue.
-			tween =  Timeline.createSequence().push(Tween.set(target, 100).target(endValue)).push(tween);
+			tween =  Timeline.createSequence().push(Tween.set(target, 100).target(endValue)).push((Tween) tween);
 		}
 		return tween;
 

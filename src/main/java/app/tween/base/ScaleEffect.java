@@ -84,7 +84,7 @@ public class ScaleEffect extends Effect<ScaleEffect> {
 			// When an end scale is set, the target jumps to it instantly and then tweens to the
 			// start scale.
 			tween = Timeline.createSequence().push(Tween.set(target, 302).target(endScaleX, endScaleY))
-					.push(tween);
+					.push((Tween) tween);
 		}
 		return tween;
 	}

@@ -28,12 +28,12 @@ public class ShakeEffect extends Effect<ShakeEffect> {
 		// Angles are offsets from the rotation read at build time, so a shake never drifts the
 		// resting angle.
 		timeline.push(Tween.to(target, 100, duration)
-				.ease(aurelienribon.tweenengine.o.g_2.b).e(target.getRotation() + angle));
+				.ease(aurelienribon.tweenengine.easing.Linear.INOUT).target(target.getRotation() + angle));
 		timeline.push(Tween
 				.to(target, 100, duration * 2f)
-				.ease(aurelienribon.tweenengine.o.g_2.b).e(target.getRotation() - angle));
+				.ease(aurelienribon.tweenengine.easing.Linear.INOUT).target(target.getRotation() - angle));
 		timeline.push(Tween.to(target, 100, duration)
-				.ease(aurelienribon.tweenengine.o.g_2.b).e(target.getRotation()));
+				.ease(aurelienribon.tweenengine.easing.Linear.INOUT).target(target.getRotation()));
 
 		// delay3 is set through setDelay2.
 		timeline.delay(delay3);

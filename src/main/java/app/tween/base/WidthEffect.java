@@ -34,7 +34,7 @@ public class WidthEffect extends Effect<WidthEffect> {
 			// Shifts X by (savedWidth - startValue)/2 in parallel, e.g. width 100 to 80 at x 10
 			// gives 20.
 			t = Timeline.createParallel().push(Tween.to(target, 200, duration).target(x + savedWidth/2*(1-startValue/savedWidth)))
-					.push(t);
+					.push((Tween) t);
 		}
 		
 		return t;

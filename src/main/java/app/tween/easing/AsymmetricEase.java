@@ -19,7 +19,7 @@ public class AsymmetricEase extends TweenEquation {
     }
 
     @Override
-    public float a(float t) {
+    public float compute(float t) {
 
         // Integrating a speed that runs linearly from startValue to endValue and dividing by the
         // midpoint gives 0 at t=0 and 1 at t=1. With 1 and 3, t=0.5 gives 0.625/2, about 0.31.

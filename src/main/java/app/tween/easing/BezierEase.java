@@ -11,7 +11,7 @@ import com.obmebex.gdx.shape.bezier.BezierCurve;
  */
 public class BezierEase extends TweenEquation {
 
-    private com.badlogic.gdx.math.b<Vector2> curve;
+    private com.badlogic.gdx.math.Bezier<Vector2> curve;
     private Vector2 point = new Vector2();
 
     /**
@@ -28,7 +28,7 @@ public class BezierEase extends TweenEquation {
     }
 
     @Override
-    public float a(float input) {
+    public float compute(float input) {
         // Starts the search at t=input, which is exact for a linear curve. Every miss halves the
         // bracket.
         float startT = 0f;
@@ -40,7 +40,7 @@ public class BezierEase extends TweenEquation {
         // is returned. This needs the x of the curve to rise monotonically, which the [0,1]
         // control points are expected to give.
         while (true) {
-            curve.b(point, currentT);
+            curve.valueAt(point, currentT);
             // Precision ends the loop. If x never comes within 1E-4 of input, for example for an
             // input outside [0,1], the loop never returns.
             float diff = point.x - input;

@@ -1,73 +1,86 @@
 package app.tween.easing;
 
 import aurelienribon.tweenengine.TweenEquation;
-import aurelienribon.tweenengine.o.a_2;
-import aurelienribon.tweenengine.o.b;
-import aurelienribon.tweenengine.o.c_2;
-import aurelienribon.tweenengine.o.d_2;
-import aurelienribon.tweenengine.o.e_2;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.h_2;
-import aurelienribon.tweenengine.o.i_2;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.easing.Bounce;
+import aurelienribon.tweenengine.equations.Circ;
+import aurelienribon.tweenengine.equations.Cubic;
+import aurelienribon.tweenengine.equations.Elastic;
+import aurelienribon.tweenengine.easing.Linear;
+import aurelienribon.tweenengine.equations.Quad;
+import aurelienribon.tweenengine.equations.Quart;
 
 public class Easings {
 
+    // The names the callers use: the engine's own default (Quad.INOUT), no easing, and the
+    // accelerating / decelerating quadratic curves.
+    public static final TweenEquation DEFAULT = Quad.INOUT;
 
-    public static final TweenEquation EASE_A = g_2.b;
+    public static final TweenEquation LINEAR = Linear.INOUT;
 
-    public static final TweenEquation EASE_B = h_2.b;
+    public static final TweenEquation EASE_IN = Quad.IN;
 
-    public static final TweenEquation EASE_C = h_2.c;
+    public static final TweenEquation EASE_OUT = Quad.OUT;
 
-    public static final TweenEquation EASE_D = h_2.d;
+    public static final TweenEquation EASE_IN_OUT = Quad.INOUT;
 
-    public static final TweenEquation EASE_E = d_2.b;
+    // Coming to rest: decelerates into the end value.
+    public static final TweenEquation SETTLE = Quad.OUT;
 
-    public static final TweenEquation EASE_F = d_2.c;
+    public static final TweenEquation EASE_A = Linear.INOUT;
 
-    public static final TweenEquation EASE_G = d_2.d;
+    public static final TweenEquation EASE_B = Quad.IN;
 
-    public static final TweenEquation EASE_H = i_2.b;
+    public static final TweenEquation EASE_C = Quad.OUT;
 
-    public static final TweenEquation EASE_I = i_2.c;
+    public static final TweenEquation EASE_D = Quad.INOUT;
 
-    public static final TweenEquation EASE_J = i_2.d;
+    public static final TweenEquation EASE_E = Cubic.IN;
 
-    public static final TweenEquation EASE_K = aurelienribon.tweenengine.o.f_2.b;
+    public static final TweenEquation EASE_F = Cubic.OUT;
 
-    public static final TweenEquation EASE_L = aurelienribon.tweenengine.o.f_2.c;
+    public static final TweenEquation EASE_G = Cubic.INOUT;
 
-    public static final TweenEquation EASE_M = aurelienribon.tweenengine.o.f_2.d;
+    public static final TweenEquation EASE_H = Quart.IN;
 
-    public static final TweenEquation EASE_N = c_2.b;
+    public static final TweenEquation EASE_I = Quart.OUT;
 
-    public static final TweenEquation EASE_O = c_2.c;
+    public static final TweenEquation EASE_J = Quart.INOUT;
 
-    public static final TweenEquation EASE_P = c_2.d;
+    public static final TweenEquation EASE_K = aurelienribon.tweenengine.equations.Expo.IN;
+
+    public static final TweenEquation EASE_L = aurelienribon.tweenengine.equations.Expo.OUT;
+
+    public static final TweenEquation EASE_M = aurelienribon.tweenengine.equations.Expo.INOUT;
+
+    public static final TweenEquation EASE_N = Circ.IN;
+
+    public static final TweenEquation EASE_O = Circ.OUT;
+
+    public static final TweenEquation EASE_P = Circ.INOUT;
 
     /**
-     * These three are of type b, not TweenEquation, and cannot be passed where an easing equation
-     * is expected.
+     * These three keep their Bounce type, so Bounce-specific members stay reachable.
      */
-    public static final b TWEEN_TYPE_Q = b.j;
-    public static final b TWEEN_TYPE_R = b.k;
-    public static final b TWEEN_TYPE_S = b.l;
+    public static final Bounce TWEEN_TYPE_Q = Bounce.IN;
+    public static final Bounce TWEEN_TYPE_R = Bounce.OUT;
+    public static final Bounce TWEEN_TYPE_S = Bounce.INOUT;
 
     /**
-     * The e_2 type is kept here instead of being widened to TweenEquation, so e_2-specific members
-     * stay reachable.
+     * The Elastic type is kept here instead of being widened to TweenEquation, so Elastic-specific
+     * members stay reachable.
      */
-    public static final e_2 EASE_T = e_2.g;
+    public static final Elastic EASE_T = Elastic.IN;
 
-    public static final e_2 EASE_U = e_2.h;
+    public static final Elastic EASE_U = Elastic.OUT;
 
-    public static final e_2 EASE_V = e_2.i;
+    public static final Elastic EASE_V = Elastic.INOUT;
 
-    public static final TweenEquation EASE_W = a_2.c;
+    public static final TweenEquation EASE_W = Back.IN;
 
-    public static final TweenEquation EASE_X = a_2.d;
+    public static final TweenEquation EASE_X = Back.OUT;
 
-    public static final TweenEquation EASE_Y = a_2.e;
+    public static final TweenEquation EASE_Y = Back.INOUT;
 
     /**
      * 贝塞尔缓动曲线, 详情见{@link BezierEase}

@@ -3,8 +3,8 @@ package app.tween.effect;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.easing.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -136,10 +136,10 @@ public class BounceEffect extends MoveEffect {
             }
 
             // 向上弹
-            timeline.push(Tween.to(target, 201, duration2).ease(h_2.b).
-            e((float) (targetY - (height * (Math.pow(damping, i + 1))))));
-            timeline.push(Tween.to(target, 201, duration2).ease(h_2.b)
-            .e(targetY));
+            timeline.push(Tween.to(target, 201, duration2).ease(Quad.IN).
+            target((float) (targetY - (height * (Math.pow(damping, i + 1))))));
+            timeline.push(Tween.to(target, 201, duration2).ease(Quad.IN)
+            .target(targetY));
             // No squash after the last bounce, so the entity finishes at its normal size.
             if (!(target instanceof SpineAnimationEntity) && squash && i != bounces - 1) {
                 // With damping 0.15 the scale is 0.88: height shrinks to 0.88x and width grows to
@@ -156,8 +156,8 @@ public class BounceEffect extends MoveEffect {
         // The X tween runs in parallel for the whole duration while the Y timeline plays its
         // sequence, so the horizontal move spans all bounces.
         Timeline timeline1 = Timeline.createParallel().push(Tween.to(target, 200, this.duration)
-                .ease(g_2.b).e(targetX))
-                .c(timeline);
+                .ease(Linear.INOUT).target(targetX))
+                .push(timeline);
 
         // When active, it first snaps to the previous end position and then plays the bounce, so a
         // restart never jumps from a half-finished state.

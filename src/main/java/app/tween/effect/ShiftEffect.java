@@ -2,7 +2,7 @@ package app.tween.effect;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.d_2;
+import aurelienribon.tweenengine.equations.Cubic;
 
 import com.obmebex.gdx.entity.Entity;
 
@@ -29,8 +29,8 @@ public class ShiftEffect extends MoveEffect {
         // out and back within the full duration.
         Tween left = Tween.to(target, 201, duration / 2)
                 .targetRelative(-offset)
-                .ease(d_2.c)
-                .b(1, 0);
+                .ease(Cubic.OUT)
+                .repeatYoyo(1, 0);
 
         return left;
     }

@@ -1,6 +1,6 @@
 package app.tween.preset;
 
-import aurelienribon.tweenengine.o.i_2;
+import aurelienribon.tweenengine.equations.Quart;
 
 import app.effect.Effect;
 import app.tween.base.FadeEffect;
@@ -19,7 +19,7 @@ public class EffectFactory {
 		return new SlideInEffect(target)
 				.setDirectionOnce(direction)
 				.setDuration(duration)
-				.setEasing(i_2.c);
+				.setEasing(Quart.OUT);
 	}
 
 	public static Effect createRotateBy(Entity target, float angle, // 目标、角度、持续时间
@@ -29,7 +29,7 @@ public class EffectFactory {
 				.setStartValue(target.getRotation())
 				.setEndValue(angle)
 				.setDuration(duration)
-				.setEasing(i_2.c);
+				.setEasing(Quart.OUT);
 	}
 
 	public static Effect createFade(Entity target, float alpha, float duration) {
@@ -38,6 +38,6 @@ public class EffectFactory {
 				.setStartValue(target.getAlpha())
 				.setEndValue(alpha)
 				.setDuration(duration)
-				.setEasing(i_2.c);
+				.setEasing(Quart.OUT);
 	}
 }

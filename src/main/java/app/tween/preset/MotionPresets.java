@@ -1,7 +1,7 @@
 package app.tween.preset;
 
-import aurelienribon.tweenengine.o.d_2;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Cubic;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.obmebex.gdx.entity.Entity;
 
@@ -32,16 +32,16 @@ public class MotionPresets {
 		return (SequenceEffect) new SequenceEffect()
 				.add(new MoveEffect(target)//动态效果
 					.setStartPosition(target.getX(), target.getY() - height).setDuration(duration / 4)
-					.setEasing(h_2.c))
+					.setEasing(Quad.OUT))
 				.add(new MoveEffect(target)
 					.setStartPosition(target.getX(), target.getY()).setDuration(duration / 4)
-					.setEasing(h_2.b))
+					.setEasing(Quad.IN))
 				.add(new MoveEffect(target)
 					.setStartPosition(target.getX(), target.getY() - height / 2).setDuration(duration / 4)
-					.setEasing(h_2.c))
+					.setEasing(Quad.OUT))
 				.add(new MoveEffect(target)
 					.setStartPosition(target.getX(), target.getY()).setDuration(duration / 4)
-					.setEasing(h_2.b));
+					.setEasing(Quad.IN));
 	}
 	
 	public static Effect createSlide(Entity target, float distance, float duration){
@@ -51,7 +51,7 @@ public class MotionPresets {
 		return new ShiftEffect(target)
 				.setOffset(distance)
 				.setDuration(duration / 2)
-				.setEasing(d_2.c)
+				.setEasing(Cubic.OUT)
 				.setYoyo(1, 0);
 	}
 	
@@ -63,11 +63,11 @@ public class MotionPresets {
 		.add(new MoveEffect(target)
 			.setStartPosition(target.getX(), target.getY() - distance)
 			.setDuration(duration / 4)
-			.setEasing(d_2.c))
+			.setEasing(Cubic.OUT))
 			.add(new MoveEffect(target)
 				.setStartPosition(target.getX(), target.getY())
 				.setDuration(duration / 4)
-				.setEasing(d_2.b));
+				.setEasing(Cubic.IN));
 			
 	}
 	
@@ -78,7 +78,7 @@ public class MotionPresets {
 		return new ScaleEffect(target)
 				.setStartUniform(target.getScale() * magnitude)
 				.setDuration(duration / 2)
-				.setEasing(d_2.c)
+				.setEasing(Cubic.OUT)
 				.setYoyo(1, 0);
 	}
 	

@@ -1,7 +1,7 @@
 package app.tween.preset;
 
 import aurelienribon.tweenengine.BaseTween;
-import aurelienribon.tweenengine.o.a_2;
+import aurelienribon.tweenengine.equations.Back;
 
 import com.obmebex.gdx.entity.Entity;
 
@@ -26,20 +26,20 @@ public class WobblePresets {
 
 	  wobbleEffect.add(new ScaleEffect(target)//wobble伸缩
 		.setStartUniform(1.1f)
-		.setEasing(a_2.d)// 平滑过渡
+		.setEasing(Back.OUT)// 平滑过渡
 	    .setDuration(.7f / 3f))
 
 
 
 	    .add(new ScaleEffect(target)
 		.setStartUniform(.9f)
-		.setEasing(a_2.d)
+		.setEasing(Back.OUT)
 		.setDuration(.5f / 3f))
 
 
 	    .add(new ScaleEffect(target)
 		.setStartUniform(1f)
-		.setEasing(a_2.d)
+		.setEasing(Back.OUT)
 		.setDuration(.5f / 3f));
 
 	// 第二个动画效果: 先延迟，再开始播放

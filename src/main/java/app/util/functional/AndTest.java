@@ -14,7 +14,7 @@ public final class AndTest<T> implements ComposableTest<T> {
     }
 
     @Override
-    public final boolean a(T obj) {
+    public final boolean test(T obj) {
         return TestOps.both(left, right, obj);
     }
 

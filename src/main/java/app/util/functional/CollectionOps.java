@@ -26,7 +26,7 @@ public final class CollectionOps {
         int size = list.size();
         for (int i = 0; i < size; i++) {
             Object element = list.get(i);
-            if (predicate.a(element)) {
+            if (predicate.test(element)) {
                 value = element;
                 break;
             }
@@ -47,7 +47,7 @@ public final class CollectionOps {
 
         // Size is re-read on every pass, unlike findFirst.
         for (int i = 0; i < list.size(); i++) {
-            if (predicate.a(list.get(i))) {
+            if (predicate.test(list.get(i))) {
                 result = true;
                 break;
             }
@@ -157,7 +157,7 @@ public final class CollectionOps {
         boolean result = true;
 
         for (int i = 0; i < list.size(); i++) {
-            if (!predicate.a(list.get(i))) {
+            if (!predicate.test(list.get(i))) {
                 result = false;
                 break;
             }

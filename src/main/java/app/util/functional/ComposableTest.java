@@ -1,18 +1,18 @@
 package app.util.functional;
 
-import f.b.a.q.z0;
+import com.annimon.stream.function.Predicate;
 
 /**
- * Single-argument test whose check method is a.
+ * Single-argument test whose check method is test.
  */
-public interface ComposableTest<T> extends z0<T> {
+public interface ComposableTest<T> extends Predicate<T> {
 
     @Override
-    boolean a(T obj);
+    boolean test(T obj);
 
-    ComposableTest<T> negate();
+    default ComposableTest<T> negate() { return TestOps.negate(this); }
 
-    ComposableTest<T> and(ComposableTest<T> other);
+    default ComposableTest<T> and(ComposableTest<T> other) { return TestOps.and(this, other); }
 
-    ComposableTest<T> or(ComposableTest<T> other);
+    default ComposableTest<T> or(ComposableTest<T> other) { return TestOps.or(this, other); }
 }

@@ -11,7 +11,7 @@ public final class NotTest<T> implements ComposableTest<T> {
     }
 
     @Override
-    public final boolean a(T obj) {
+    public final boolean test(T obj) {
         return TestOps.negated(predicate, obj);
     }
 

@@ -14,7 +14,7 @@ public final class OrTest<T> implements ComposableTest<T> {
     }
 
     @Override
-    public final boolean a(T obj) {
+    public final boolean test(T obj) {
         return TestOps.either(left, right, obj);
     }
 

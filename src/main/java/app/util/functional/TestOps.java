@@ -14,11 +14,11 @@ public final class TestOps {
     }
 
     public static boolean both(ComposableTest test1, ComposableTest test2, Object value) {
-        return test1.a(value) && test2.a(value);
+        return test1.test(value) && test2.test(value);
     }
 
     public static boolean either(ComposableTest test1, ComposableTest test2, Object value) {
-        return test1.a(value) || test2.a(value);
+        return test1.test(value) || test2.test(value);
     }
 
     public static ComposableTest negate(ComposableTest test) {
@@ -26,7 +26,7 @@ public final class TestOps {
     }
 
     public static boolean negated(ComposableTest test, Object value) {
-        return !test.a(value);
+        return !test.test(value);
     }
 
     public static ComposableTest and(ComposableTest test1, ComposableTest test2) {

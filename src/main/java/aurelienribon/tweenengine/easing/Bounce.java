@@ -1,13 +1,13 @@
 package aurelienribon.tweenengine.easing;
 
-import aurelienribon.tweenengine.Easing;
+import aurelienribon.tweenengine.TweenEquation;
 
 /**
  * Bounce easing equation.
  * 
- * @see Easing
+ * @see TweenEquation
  */
-public class Bounce extends Easing {
+public class Bounce extends TweenEquation {
 	public static final int TYPE_OUT = 0;
 	public static final int TYPE_IN = 1;
 	public static final int TYPE_INOUT = 2;
@@ -50,7 +50,7 @@ public class Bounce extends Easing {
 	 * @param time normalized time (0 &lt;= t &lt;= 1)
 	 * @return The corresponding value.
 	 */
-	@Override public final float ease(float time) {
+	@Override public final float compute(float time) {
 		return ease(type, time);
 	}
 

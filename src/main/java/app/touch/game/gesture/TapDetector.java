@@ -37,7 +37,7 @@ public abstract class TapDetector<T extends Entity> extends com.obmebex.gdx.touc
 
 			// Distance is measured in raw screen coordinates from the matching down, so a drag may
 			// travel up to TAP_DISTANCE and still count as a tap.
-			float moveDistance = new Vector2(startX, startY).j(rawX, rawY).c();
+			float moveDistance = new Vector2(startX, startY).sub(rawX, rawY).len();
 			if (moveDistance < TAP_DISTANCE) {
 				// 移动距离小于阈值，视为点击
 				onTap(entity);

@@ -2,6 +2,8 @@ package com.badlogic.gdx.n;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.h_2;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -95,18 +97,18 @@ public class g_2 {
     }
 
     private static h_2 createStore(Files.FileType type) {
-        com.badlogic.gdx.n.j.e_2 resolver = FileUtils.createResolver(type);
+        com.badlogic.gdx.assets.loaders.FileHandleResolver resolver = FileUtils.createResolver(type);
         h_2 store = new h_2(resolver);
-        store.a(Texture.class, new com.badlogic.gdx.n.j.h_2(resolver));
-        store.a(SpineAnimationAsset.class, new SpineAnimationLoader(resolver));
-        store.a(FreeTypeFont.class, new FreeTypeFontLoader(resolver));
-        store.a(FontFactory.class, new FreeTypeFontGeneratorLoader(resolver));
-        store.a(String.class, new TextLoader(resolver));
-        store.a(DataTable.class, new DataTableLoader(resolver));
-        store.a(ShaderProgram.class, new ShaderProgramLoader(resolver));
-        store.a(ManagedSound.class, new ManagedSoundLoader(resolver));
-        store.a(ManagedMusic.class, new ManagedObjectLoader(resolver));
-        store.a(BitmapFont.class, new BitmapFontLoader(resolver));
+        store.setLoader(Texture.class, new com.badlogic.gdx.assets.loaders.TextureLoader(resolver));
+        store.setLoader(SpineAnimationAsset.class, new SpineAnimationLoader(resolver));
+        store.setLoader(FreeTypeFont.class, new FreeTypeFontLoader(resolver));
+        store.setLoader(FontFactory.class, new FreeTypeFontGeneratorLoader(resolver));
+        store.setLoader(String.class, new TextLoader(resolver));
+        store.setLoader(DataTable.class, new DataTableLoader(resolver));
+        store.setLoader(ShaderProgram.class, new ShaderProgramLoader(resolver));
+        store.setLoader(ManagedSound.class, new ManagedSoundLoader(resolver));
+        store.setLoader(ManagedMusic.class, new ManagedObjectLoader(resolver));
+        store.setLoader(BitmapFont.class, new BitmapFontLoader(resolver));
         return store;
     }
 
@@ -116,11 +118,11 @@ public class g_2 {
         if (parent != null && parent.contains(fileName)) {
             return parent.get(fileName);
         }
-        if (primaryStore.g(path)) {
-            return primaryStore.c(path);
+        if (primaryStore.contains(path)) {
+            return primaryStore.get(path);
         }
-        if (fallbackStore != null && fallbackStore.g(path)) {
-            return fallbackStore.c(path);
+        if (fallbackStore != null && fallbackStore.contains(path)) {
+            return fallbackStore.get(path);
         }
         return null;
     }
@@ -130,11 +132,11 @@ public class g_2 {
         if (parent != null && parent.isLoaded(path, type)) {
             return parent.get(path, type);
         }
-        if (primaryStore.c(path, type)) {
-            return primaryStore.b(path, type);
+        if (primaryStore.isLoaded(path, type)) {
+            return primaryStore.get(path, type);
         }
-        if (fallbackStore != null && fallbackStore.c(path, type)) {
-            return fallbackStore.b(path, type);
+        if (fallbackStore != null && fallbackStore.isLoaded(path, type)) {
+            return fallbackStore.get(path, type);
         }
         return null;
     }
@@ -146,10 +148,10 @@ public class g_2 {
             fileName = parent.getFileName(asset);
         }
         if (fileName == null) {
-            fileName = primaryStore.b(asset);
+            fileName = primaryStore.getAssetFileName(asset);
         }
         if (fileName == null && fallbackStore != null) {
-            fileName = fallbackStore.b(asset);
+            fileName = fallbackStore.getAssetFileName(asset);
         }
         return fileName;
     }
@@ -159,10 +161,10 @@ public class g_2 {
         if (parent != null && parent.isLoaded(fileName, type)) {
             return true;
         }
-        if (primaryStore.c(path, type)) {
+        if (primaryStore.isLoaded(path, type)) {
             return true;
         }
-        if (fallbackStore != null && fallbackStore.c(path, type)) {
+        if (fallbackStore != null && fallbackStore.isLoaded(path, type)) {
             return true;
         }
         return false;
@@ -173,10 +175,10 @@ public class g_2 {
         if (parent != null && parent.contains(fileName)) {
             return true;
         }
-        if (primaryStore.g(path)) {
+        if (primaryStore.contains(path)) {
             return true;
         }
-        if (fallbackStore != null && fallbackStore.g(path)) {
+        if (fallbackStore != null && fallbackStore.contains(path)) {
             return true;
         }
         return false;
@@ -187,11 +189,11 @@ public class g_2 {
         if (parent != null && parent.contains(fileName)) {
             parent.remove(fileName);
         }
-        if (primaryStore.g(path)) {
-            primaryStore.h(path);
+        if (primaryStore.contains(path)) {
+            primaryStore.unload(path);
         }
-        if (fallbackStore != null && fallbackStore.g(path)) {
-            fallbackStore.h(path);
+        if (fallbackStore != null && fallbackStore.contains(path)) {
+            fallbackStore.unload(path);
         }
     }
 
@@ -205,9 +207,9 @@ public class g_2 {
             if (parent != null) {
                 parent.finishLoading();
             }
-            primaryStore.g();
+            primaryStore.finishLoading();
             if (fallbackStore != null) {
-                fallbackStore.g();
+                fallbackStore.finishLoading();
             }
         } else {
             final CountDownLatch latch = new CountDownLatch(1);
@@ -268,10 +270,10 @@ public class g_2 {
 
     public FileHandle resolve(String fileName) {
         String path = AssetPaths.resolvePath(fileName);
-        FileHandle primaryHandle = primaryStore.j().resolve(path);
+        FileHandle primaryHandle = primaryStore.getFileHandleResolver().resolve(path);
         // Falls back to the second store's handle only when the primary file is missing; if both
         // are missing, the fallback handle is returned.
-        return (fallbackStore == null) ? primaryHandle : (!exists(primaryHandle) ? fallbackStore.j().resolve(path) : primaryHandle);
+        return (fallbackStore == null) ? primaryHandle : (!exists(primaryHandle) ? fallbackStore.getFileHandleResolver().resolve(path) : primaryHandle);
     }
 
     public Files.FileType getFallbackType() {
@@ -280,7 +282,7 @@ public class g_2 {
 
     public int getLoadedCount() {
         int count = (parent != null) ? parent.getLoadedCount() : 0;
-        count += primaryStore.p() + (fallbackStore != null ? fallbackStore.p() : 0);
+        count += primaryStore.getLoadedAssets() + (fallbackStore != null ? fallbackStore.getLoadedAssets() : 0);
         return count;
     }
 
@@ -288,16 +290,16 @@ public class g_2 {
         int units = (parent != null) ? parent.getLoadedUnits() : 0;
         // Each store's loaded count is divided by w() and truncated per store before summing, so
         // fractions from different stores never combine into a whole unit.
-        units += (int) (primaryStore.p() / primaryStore.w());
+        units += (int) (primaryStore.getLoadedAssets() / primaryStore.getProgress());
         if (fallbackStore != null) {
-            units += (int) (fallbackStore.p() / fallbackStore.w());
+            units += (int) (fallbackStore.getLoadedAssets() / fallbackStore.getProgress());
         }
         return units;
     }
 
     public int getQueuedCount() {
         int count = (parent != null) ? parent.getQueuedCount() : 0;
-        count += primaryStore.x() + (fallbackStore != null ? fallbackStore.x() : 0);
+        count += primaryStore.getQueuedAssets() + (fallbackStore != null ? fallbackStore.getQueuedAssets() : 0);
         return count;
     }
 
@@ -305,7 +307,7 @@ public class g_2 {
         load(fileName, type, null);
     }
 
-    public synchronized <T> void load(String fileName, Class<T> type, d_2<T> callback) {
+    public synchronized <T> void load(String fileName, Class<T> type, AssetLoaderParameters<T> callback) {
         String path = AssetPaths.resolvePath(fileName);
 
         // 字体资源优先交给父管理器加载
@@ -318,10 +320,10 @@ public class g_2 {
 
         // Existence decides which store queues the asset; a missing file is logged, not thrown, so
         // callers get no signal beyond the log.
-        if (exists(primaryStore.j().resolve(path))) {
-            primaryStore.a(path, type, callback);
-        } else if (fallbackStore != null && exists(fallbackStore.j().resolve(path))) {
-            fallbackStore.a(path, type, callback);
+        if (exists(primaryStore.getFileHandleResolver().resolve(path))) {
+            primaryStore.load(path, type, callback);
+        } else if (fallbackStore != null && exists(fallbackStore.getFileHandleResolver().resolve(path))) {
+            fallbackStore.load(path, type, callback);
         } else {
             ExceptionHandler.logThrowable(new AppRuntimeException("Fail to enqueue asset because it does not exist, path:" + fileName));
         }
@@ -411,11 +413,11 @@ public class g_2 {
         if (parent != null && parent.contains(fileName)) {
             return parent.getType(fileName);
         }
-        if (primaryStore.g(path)) {
-            return primaryStore.d(path);
+        if (primaryStore.contains(path)) {
+            return primaryStore.getAssetType(path);
         }
-        if (fallbackStore != null && fallbackStore.g(path)) {
-            return fallbackStore.d(path);
+        if (fallbackStore != null && fallbackStore.contains(path)) {
+            return fallbackStore.getAssetType(path);
         }
         return null;
     }
@@ -465,9 +467,9 @@ public class g_2 {
      * Stores are cleared before the extra maps; the manager stays registered until dispose().
      */
     public void disposeAll() {
-        primaryStore.c();
+        primaryStore.clear();
         if (fallbackStore != null) {
-            fallbackStore.c();
+            fallbackStore.clear();
         }
         clearAll();
     }
@@ -518,10 +520,10 @@ public class g_2 {
         if (time == NO_TIME_LIMIT) {
             if (parent != null && parent.getQueuedCount() > 0) {
                 parent.update(time);
-            } else if (primaryStore.x() > 0) {
-                primaryStore.B();
-            } else if (fallbackStore != null && fallbackStore.x() > 0) {
-                fallbackStore.B();
+            } else if (primaryStore.getQueuedAssets() > 0) {
+                primaryStore.update();
+            } else if (fallbackStore != null && fallbackStore.getQueuedAssets() > 0) {
+                fallbackStore.update();
             }
         } else {
             // The budget remaining after each step is passed on, so a 100 ms limit with 30 ms used
@@ -531,10 +533,10 @@ public class g_2 {
             while (remain > 0) {
                 if (parent != null && parent.getQueuedCount() > 0) {
                     parent.update(remain);
-                } else if (primaryStore.x() > 0) {
-                    primaryStore.d(remain);
-                } else if (fallbackStore != null && fallbackStore.x() > 0) {
-                    fallbackStore.d(remain);
+                } else if (primaryStore.getQueuedAssets() > 0) {
+                    primaryStore.update(remain);
+                } else if (fallbackStore != null && fallbackStore.getQueuedAssets() > 0) {
+                    fallbackStore.update(remain);
                 } else {
                     break;
                 }
@@ -560,13 +562,13 @@ public class g_2 {
         }
 
         Array<T> primaryAssets = new Array<T>();
-        primaryStore.a(type, primaryAssets);
+        primaryStore.getAll(type, primaryAssets);
         for (T asset : primaryAssets) {
             list.add(asset);
         }
         if (fallbackStore != null) {
             Array<T> fallbackAssets = new Array<T>();
-            fallbackStore.a(type, fallbackAssets);
+            fallbackStore.getAll(type, fallbackAssets);
             for (T asset : fallbackAssets) {
                 list.add(asset);
             }
@@ -574,7 +576,7 @@ public class g_2 {
         return list;
     }
 
-    public BitmapFont generateBitmapFont(FreeTypeFont font, String content, int size, com.badlogic.gdx.graphics.b color) {
+    public BitmapFont generateBitmapFont(FreeTypeFont font, String content, int size, com.badlogic.gdx.graphics.Color color) {
         return generateBitmapFont(font, font.createGeneratorParameter(content, size, color));
     }
 

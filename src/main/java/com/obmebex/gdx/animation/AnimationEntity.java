@@ -1,6 +1,6 @@
 package com.obmebex.gdx.animation;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.obmebex.gdx.entity.Entity;
 
 import app.scene.layout.Drawable2;
@@ -54,7 +54,7 @@ public abstract class AnimationEntity<AnimationDrawable extends Transformable & 
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         // With no drawable the entity draws nothing and throws nothing.
         if (mAnimationDrawable != null) {
             // 绘制前同步实体的位置、大小等状态

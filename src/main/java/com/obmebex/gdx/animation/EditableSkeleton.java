@@ -4,17 +4,18 @@ import app.scene.layout.Node;
 import app.scene.layout.SpineActor;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.spine.a_2;
-import com.esotericsoftware.spine.k_2;
-import com.esotericsoftware.spine.s;
-import com.esotericsoftware.spine.t;
-import com.esotericsoftware.spine.attachments.b;
-import com.esotericsoftware.spine.attachments.e_2;
-import com.esotericsoftware.spine.attachments.f_2;
-import com.esotericsoftware.spine.attachments.g_2;
-import com.esotericsoftware.spine.attachments.h_2;
-import com.esotericsoftware.spine.attachments.i_2;
+import com.badlogic.gdx.utils.FloatArray;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.attachments.Attachment;
+import com.esotericsoftware.spine.attachments.ClippingAttachment;
+import com.esotericsoftware.spine.attachments.MeshAttachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
+import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
 
 /**
  * Spine 动画的可编辑骨骼
@@ -39,9 +40,8 @@ public class EditableSkeleton extends SpineActor {
      * @param clone 是否使用骨骼的副本
      */
     public EditableSkeleton(SpineAnimationAsset data, boolean clone) {
-        // The shared skeleton from the asset is used unless clone is true, so edits without
-        // cloning show up in every actor built on the same asset.
-        super(clone ? data.getSkeleton().clone() : data.getSkeleton());
+        // Each actor gets a skeleton of its own, built on the asset's shared skeleton data.
+        super(data.getSkeleton());
         this.data = data;
     }
 
@@ -58,8 +58,8 @@ public class EditableSkeleton extends SpineActor {
     public void applyTo(AnimationTracker animationTracker) {
         // Applies the tracker's state to this skeleton first; the call after it must run on the
         // posed bones.
-        animationTracker.a(this);
-        this.s();
+        animationTracker.apply(this);
+        this.updateWorldTransform();
         // Marked modified unconditionally, even if the tracker had no active tracks.
         this.modified = true;
     }
@@ -71,8 +71,8 @@ public class EditableSkeleton extends SpineActor {
      * @param attachmentName 附件名称
      */
     @Override
-    public void b(String skinSlotName, String attachmentName) {
-        super.b(skinSlotName, attachmentName);
+    public void setAttachment(String skinSlotName, String attachmentName) {
+        super.setAttachment(skinSlotName, attachmentName);
         this.modified = true;
     }
 
@@ -82,23 +82,23 @@ public class EditableSkeleton extends SpineActor {
      * @param animationName  动画名称
      * @param attachmentName 附件名称
      */
-    public a_2.b findAttachmentTimeline(String animationName, String attachmentName) {
+    public Animation.AttachmentTimeline findAttachmentTimeline(String animationName, String attachmentName) {
         // Index lookup by attachment name; -1 means not found and the method returns null without
         // touching any animation.
-        int attachmentIndex = this.f(attachmentName);
+        int attachmentIndex = this.indexOfSlot(attachmentName);
         if (attachmentIndex != -1) {
             // A missing animation name is not checked here, so the loop below relies on
             // findAnimation returning an animation.
-            a_2 animation = this.findAnimation(animationName);
-            Array<a_2.l_2> timelines = animation.c();
+            Animation animation = this.findAnimation(animationName);
+            Array<Animation.Timeline> timelines = animation.getTimelines();
 
             for (int i = 0; i < timelines.size; ++i) {
-                a_2.l_2 timeline = timelines.get(i);
-                if (timeline instanceof a_2.b) {
-                    a_2.b attachmentTimeline = (a_2.b) timeline;
+                Animation.Timeline timeline = timelines.get(i);
+                if (timeline instanceof Animation.AttachmentTimeline) {
+                    Animation.AttachmentTimeline attachmentTimeline = (Animation.AttachmentTimeline) timeline;
                     // Only the first matching timeline is returned; later timelines with the same
                     // index are ignored.
-                    if (attachmentTimeline.d() == attachmentIndex) {
+                    if (attachmentTimeline.getSlotIndex() == attachmentIndex) {
                         return attachmentTimeline;
                     }
                 }
@@ -113,19 +113,19 @@ public class EditableSkeleton extends SpineActor {
      * @param animationName  动画名称
      * @param attachmentName 附件名称
      */
-    public a_2.m findTimeline(String animationName, String attachmentName) {
+    public Animation.TranslateTimeline findTimeline(String animationName, String attachmentName) {
         // Uses a different index lookup than findAttachmentTimeline, and matches against the
         // timeline's c() value rather than d().
-        int attachmentIndex = this.c(attachmentName);
+        int attachmentIndex = this.getBones().indexOf(this.findBone(attachmentName), true);
         if (attachmentIndex != -1) {
-            a_2 animation = this.findAnimation(animationName);
-            Array<a_2.l_2> timelines = animation.c();
+            Animation animation = this.findAnimation(animationName);
+            Array<Animation.Timeline> timelines = animation.getTimelines();
 
             for (int i = 0; i < timelines.size; ++i) {
-                a_2.l_2 timeline = timelines.get(i);
-                if (timeline instanceof a_2.m) {
-                    a_2.m attachmentTimeline = (a_2.m) timeline;
-                    if (attachmentTimeline.c() == attachmentIndex) {
+                Animation.Timeline timeline = timelines.get(i);
+                if (timeline instanceof Animation.TranslateTimeline) {
+                    Animation.TranslateTimeline attachmentTimeline = (Animation.TranslateTimeline) timeline;
+                    if (attachmentTimeline.getBoneIndex() == attachmentIndex) {
                         return attachmentTimeline;
                     }
                 }
@@ -137,32 +137,32 @@ public class EditableSkeleton extends SpineActor {
     /**
      * 寻找动画
      */
-    public a_2 findAnimation(String name) {
-        return this.d().a(name);
+    public Animation findAnimation(String name) {
+        return this.getData().findAnimation(name);
     }
 
     /**
      * 获取槽位的附件
      */
-    public b getSlotAttachment(String skinSlotName) {
-        return this.e(skinSlotName).d();
+    public Attachment getSlotAttachment(String skinSlotName) {
+        return this.findSlot(skinSlotName).getAttachment();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void setToSetupPose() {
+        super.setToSetupPose();
         this.modified = true;
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void setBonesToSetupPose() {
+        super.setBonesToSetupPose();
         this.modified = true;
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void setSlotsToSetupPose() {
+        super.setSlotsToSetupPose();
         this.modified = true;
     }
 
@@ -176,7 +176,7 @@ public class EditableSkeleton extends SpineActor {
     /**
      * 获取骨骼源数据
      */
-    public SpineAnimationAsset getData() {
+    public SpineAnimationAsset getAsset() {
         return data;
     }
 
@@ -186,10 +186,10 @@ public class EditableSkeleton extends SpineActor {
     public boolean hasDeformableAttachments() {
         // Stops at the first slot whose current attachment is one of the two mesh types; slots
         // with no attachment simply fail both instanceof checks.
-        Array<t> slots = this.m();
+        Array<Slot> slots = this.getSlots();
         for (int i = 0; i < slots.size; ++i) {
-            b attachment = slots.get(i).d();
-            if (attachment instanceof f_2 || attachment instanceof i_2) {
+            Attachment attachment = slots.get(i).getAttachment();
+            if (attachment instanceof MeshAttachment) {
                 return true;
             }
         }
@@ -202,8 +202,8 @@ public class EditableSkeleton extends SpineActor {
      * @param slotName   皮肤槽名称
      * @param attachment 附件
      */
-    public void setSlotAttachment(String slotName, b attachment) {
-        this.e(slotName).a(attachment);
+    public void setSlotAttachment(String slotName, Attachment attachment) {
+        this.findSlot(slotName).setAttachment(attachment);
         this.modified = true;
     }
 
@@ -213,14 +213,15 @@ public class EditableSkeleton extends SpineActor {
      * @param src  源附着
      * @param dest 目标附着
      */
-    public void copyAttachment(g_2 src, g_2 dest) {
+    public void copyAttachment(RegionAttachment src, RegionAttachment dest) {
         // Copies five properties field by field; the texture region is not copied here, see
         // copyAttachmentRegion.
-        dest.b(src.h());
-        dest.c(src.i());
-        dest.d(src.j());
-        dest.f(src.m());
-        dest.g(src.n());
+        dest.setX(src.getX());
+        dest.setScaleX(src.getScaleX());
+        dest.setScaleY(src.getScaleY());
+        dest.setY(src.getY());
+        dest.setRotation(src.getRotation());
+        dest.updateOffset();
     }
 
     /**
@@ -229,8 +230,9 @@ public class EditableSkeleton extends SpineActor {
      * @param src  源附着
      * @param dest 目标附着
      */
-    public void copyAttachmentRegion(g_2 src, h_2 dest) {
-        dest.a(src.h());
+    public void copyAttachmentRegion(RegionAttachment src, BoundingBoxAttachment dest) {
+        dest.setVertices(src.getOffset().clone());
+        dest.setWorldVerticesLength(8);
     }
 
     /**
@@ -240,23 +242,23 @@ public class EditableSkeleton extends SpineActor {
      * @param region 纹理区域
      * @return 复制的区域
      */
-    public g_2 createRegionAttachment(String name, TextureRegion region) {
+    public RegionAttachment createRegionAttachment(String name, TextureRegion region) {
         // Works on a copy so the caller's region is never flipped in place.
         TextureRegion copy = new TextureRegion(region);
         // The copy is flipped vertically when n() is true, so the attachment always receives the
         // region in the same orientation.
-        if (copy.n()) {
+        if (copy.isFlipY()) {
             copy.flip(false, true);
         }
-        g_2 attachment = new g_2(name);
-        attachment.a(copy);
+        RegionAttachment attachment = new RegionAttachment(name);
+        attachment.setRegion(copy);
         // Both values are reset to 1 before the size is taken from the region; o() then recomputes
         // derived data and must stay last.
-        attachment.c(1);
-        attachment.d(1);
-        attachment.e(copy.b());
-        attachment.a(copy.a());
-        attachment.o();
+        attachment.setScaleX(1);
+        attachment.setScaleY(1);
+        attachment.setWidth(copy.getRegionWidth());
+        attachment.setHeight(copy.getRegionHeight());
+        attachment.updateOffset();
         return attachment;
     }
 
@@ -268,9 +270,13 @@ public class EditableSkeleton extends SpineActor {
      * @param boundary 边界
      * @return 多边形
      */
-    public h_2 createBoundingBoxAttachment(String name, k_2 boundary) {
-        h_2 boundingBox = new h_2(name);
-        boundingBox.a(boundary);
+    public BoundingBoxAttachment createBoundingBoxAttachment(String name, Skeleton boundary) {
+        BoundingBoxAttachment boundingBox = new BoundingBoxAttachment(name);
+        // The box takes the outline of the given skeleton's bounds.
+        Vector2 offset = new Vector2(), size = new Vector2();
+        boundary.getBounds(offset, size, new FloatArray());
+        boundingBox.setVertices(new float[] {offset.x, offset.y, offset.x, offset.y + size.y, offset.x + size.x, offset.y + size.y, offset.x + size.x, offset.y});
+        boundingBox.setWorldVerticesLength(8);
         return boundingBox;
     }
 
@@ -281,9 +287,12 @@ public class EditableSkeleton extends SpineActor {
      * @param boundary 边界
      * @return 多边形
      */
-    public e_2 createClippingAttachment(String name, Node boundary) {
-        e_2 clippingAttachment = new e_2(name);
-        clippingAttachment.a(boundary);
+    public ClippingAttachment createClippingAttachment(String name, Node boundary) {
+        ClippingAttachment clippingAttachment = new ClippingAttachment(name);
+        // The clip takes the rectangle of the given node.
+        float x = boundary.getX(), y = boundary.getY(), width = boundary.getWidth(), height = boundary.getHeight();
+        clippingAttachment.setVertices(new float[] {x, y, x, y + height, x + width, y + height, x + width, y});
+        clippingAttachment.setWorldVerticesLength(8);
         return clippingAttachment;
     }
 
@@ -293,26 +302,22 @@ public class EditableSkeleton extends SpineActor {
      * @param target 要设置的附件
      * @param region 纹理区域
      */
-    public void setAttachmentRegion(b target, TextureRegion region) {
+    public void setAttachmentRegion(Attachment target, TextureRegion region) {
         // Unlike createRegionAttachment, this flips the caller's region itself, so the caller sees
         // the change.
-        if (region.n()) {
+        if (region.isFlipY()) {
             region.flip(false, true);
         }
-        if (target instanceof g_2) {
-            g_2 regionAttachment = (g_2) target;
-            regionAttachment.a(region);
-        } else if (target instanceof f_2) {
-            f_2 meshAttachment = (f_2) target;
-            meshAttachment.a(region);
+        if (target instanceof RegionAttachment) {
+            RegionAttachment regionAttachment = (RegionAttachment) target;
+            regionAttachment.setRegion(region);
+        } else if (target instanceof MeshAttachment) {
+            MeshAttachment meshAttachment = (MeshAttachment) target;
+            meshAttachment.setRegion(region);
             // Mesh types need this call after their region changes, so their data is rebuilt from
             // the new region.
-            meshAttachment.n();
+            meshAttachment.updateUVs();
 
-        } else if (target instanceof i_2) {
-            i_2 weightedMeshAttachment = (i_2) target;
-            weightedMeshAttachment.a(region);
-            weightedMeshAttachment.o();
         }
         // bounding box 没有纹理坐标, 所以不需要改变
         this.modified = true;
@@ -336,26 +341,26 @@ public class EditableSkeleton extends SpineActor {
      * @param loop          是否循环播放
      */
     public void playAnimation(String animationName, float time, boolean loop) {
-        k_2 skeleton = this.getSkeleton();
-        a_2 animation = this.findAnimation(animationName);
+        Skeleton skeleton = this.getSkeleton();
+        Animation animation = this.findAnimation(animationName);
         // -1 as the last time makes the apply cover the whole range up to time; a null event list
         // means events are not collected.
-        animation.a(skeleton, -1.0f, time, loop, null);
+        animation.apply(skeleton, -1.0f, time, loop, null, 1, Animation.MixPose.current, Animation.MixDirection.in);
         // Pose bones after applying the animation so world transforms reflect the new frame.
-        skeleton.s();
+        skeleton.updateWorldTransform();
         this.modified = true;
     }
 
     @Override
-    public void a(s event) {
-        super.a(event);
+    public void setSkin(Skin skin) {
+        super.setSkin(skin);
         this.modified = true;
     }
 
     /**
      * 获取骨骼本身
      */
-    public k_2 getSkeleton() {
+    public Skeleton getSkeleton() {
         // The actor is itself the skeleton, so the returned object is this instance, not a copy.
         return this;
     }

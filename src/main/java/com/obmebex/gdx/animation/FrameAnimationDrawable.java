@@ -2,8 +2,8 @@ package com.obmebex.gdx.animation;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.GameConfig;
 
 import app.scene.layout.Drawable2;
@@ -64,7 +64,7 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
         setPlayMode(Animation.PlayMode.NORMAL);
     }
 
-    public FrameAnimationDrawable(u[] frames) {
+    public FrameAnimationDrawable(TextureRegion[] frames) {
         this(new FrameSequence(frames));
     }
 
@@ -122,34 +122,34 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
     public void a(boolean flipX, boolean flipY) {
         // Flips the shared region objects in place, so every drawable using this sequence sees the
         // flip, and calling it twice undoes it.
-        u[] frames = sequence.c();
+        TextureRegion[] frames = sequence.c();
         for (int i = 0; i < frames.length; i++) {
-            frames[i].a(flipX, flipY);
+            frames[i].flip(flipX, flipY);
         }
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         // The flipped flag only changes blending; mirroring the frames is done by a(flipX, flipY).
         if (flipped) {
-            int srcFunc = batch.f0();
-            int dstFunc = batch.a0();
+            int srcFunc = batch.getBlendSrcFunc();
+            int dstFunc = batch.getBlendDstFunc();
             // 源混合因子使用GL_ONE绘制，绘制后恢复
-            batch.b(1, dstFunc);
+            batch.setBlendFunction(1, dstFunc);
             // The source factor is restored right after so later draws in the batch are
             // unaffected.
             super.draw(batch);
-            batch.b(srcFunc, dstFunc);
+            batch.setBlendFunction(srcFunc, dstFunc);
         } else {
             super.draw(batch);
         }
     }
 
-    public u[] getKeyFrames() {
+    public TextureRegion[] getKeyFrames() {
         return sequence.c();
     }
 
-    public u getFrame(int index) {
+    public TextureRegion getFrame(int index) {
         return sequence.c()[index];
     }
 
@@ -316,7 +316,7 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
         return frameIndex;
     }
 
-    public u getRegion() {
+    public TextureRegion getRegion() {
         return this;
     }
 }

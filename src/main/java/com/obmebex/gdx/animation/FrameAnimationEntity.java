@@ -1,7 +1,7 @@
 package com.obmebex.gdx.animation;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class FrameAnimationEntity extends AnimationEntity<FrameAnimationDrawable> {
 
@@ -221,9 +221,9 @@ public class FrameAnimationEntity extends AnimationEntity<FrameAnimationDrawable
         // An animation with no frames is ignored; the entity keeps its old drawable and size.
         if (nextAnimation.getKeyFrames().length > 0) {
             // 重新适配大小
-            u frame = nextAnimation.getFrame(0);
-            float differX = frame.b() - animationEntity.getWidth();
-            float differY = frame.a() - animationEntity.getHeight();
+            TextureRegion frame = nextAnimation.getFrame(0);
+            float differX = frame.getRegionWidth() - animationEntity.getWidth();
+            float differY = frame.getRegionHeight() - animationEntity.getHeight();
 
             if (alignX != 0) {
                 if (alignX == 1) {
@@ -242,8 +242,8 @@ public class FrameAnimationEntity extends AnimationEntity<FrameAnimationDrawable
                 }
             }
 
-            animationEntity.setWidth(frame.b());
-            animationEntity.setHeight(frame.a());
+            animationEntity.setWidth(frame.getRegionWidth());
+            animationEntity.setHeight(frame.getRegionHeight());
 
             animationEntity.setAnimationDrawable(nextAnimation);
         }

@@ -1,9 +1,9 @@
 package com.obmebex.gdx.animation;
 
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Disposable;
-import com.esotericsoftware.spine.n;
+import com.esotericsoftware.spine.SkeletonData;
 
 public class SpineAnimationAsset implements Disposable {
 
@@ -16,11 +16,11 @@ public class SpineAnimationAsset implements Disposable {
 
     private FileHandle file;
 
-    private t texture;
+    private TextureAtlas texture;
 
-    private n skeleton;
+    private SkeletonData skeleton;
 
-    public SpineAnimationAsset(FileHandle file, t texture, n skeleton) {
+    public SpineAnimationAsset(FileHandle file, TextureAtlas texture, SkeletonData skeleton) {
         this.file = file;
         this.texture = texture;
         this.skeleton = skeleton;
@@ -47,11 +47,11 @@ public class SpineAnimationAsset implements Disposable {
         skeleton = null;
     }
 
-    public n getSkeleton() {
+    public SkeletonData getSkeleton() {
         return skeleton;
     }
 
-    public t getTexture() {
+    public TextureAtlas getTexture() {
         return texture;
     }
 }

@@ -9,7 +9,7 @@ import app.plugin.ServiceLocator;
 import app.tween.easing.Easings;
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
@@ -18,11 +18,11 @@ import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.Event;
-import com.esotericsoftware.spine.PremultiplyAlphaMode;
+import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonBounds;
 import com.esotericsoftware.spine.Slot;
-import com.esotericsoftware.spine.s;
+import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.attachments.Attachment;
 import com.obmebex.gdx.config.FeatureFlags;
 import com.obmebex.gdx.config.GameConfig;
@@ -64,7 +64,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     private float startDelay;
 
     /** 动画状态 */
-    private SpineAnimationState state;
+    private AnimationTracker state;
 
     /** 为 true 时, 下一次 play() 只清除该标记 */
     private transient boolean playPending;
@@ -167,7 +167,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         }
         // Replays the animation currently on track 0 as a new action on track 0, so it picks up
         // the stored repeat, delay and completion settings.
-        createAnimationAction(animation.b(), 0).addTo(getScene());
+        createAnimationAction(animation.getName(), 0).addTo(getScene());
     }
 
     @Override
@@ -187,7 +187,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public void stopAll() {
-        state.a();
+        state.clearTracks();
         stop();
     }
 
@@ -221,7 +221,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
             }
             if (spine.isActive()) {
                 AnimationState.TrackEntry trackEntry = spine.getTrack();
-                trackEntry.a().a(getCollisionDrawable(), trackEntry.e(), 0.0F, false, null);
+                trackEntry.getAnimation().apply(getCollisionDrawable(), trackEntry.getTrackTime(), 0.0F, false, null, 1, Animation.MixPose.current, Animation.MixDirection.in);
             }
             getScene().removeAction(spine);
         }
@@ -263,23 +263,22 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
             return touchOverride.contains(x, y);
         }
         if (hasBounds()) {
-            return bounds.b(x, y);
+            return bounds.containsPoint(x, y) != null;
         }
         return super.containsPoint(x, y);
     }
 
     public void resetSkeleton() {
-        setSkeleton(new EditableSkeleton(mAnimationDrawable.getData(), true));
+        setSkeleton(new EditableSkeleton(mAnimationDrawable.getAsset(), true));
     }
 
     @Override
     public void onUpdated(float deltaTime) {
         updateDrawable();
-        // When the state reports completion, the drawable and the state are applied again so the
-        // final pose stays shown.
-        if (state.isComplete()) {
+        // When the state has changed, it is applied to the drawable and its flag is reset.
+        if (state.isChanged()) {
             mAnimationDrawable.applyTo(state);
-            state.apply();
+            state.clearChanged();
         }
 
         // mainSpine is released as soon as it stops running, so getSpineByIndex(0) then returns
@@ -323,7 +322,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
 
     public String getAnimationName(int trackIndex) {
         Animation animation = getAnimation(trackIndex);
-        return animation != null ? animation.b() : null;
+        return animation != null ? animation.getName() : null;
     }
 
     public String getCurrentAnimationName() {
@@ -331,7 +330,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public Animation getAnimation(int trackIndex) {
-        return (state != null && state.b(trackIndex) != null && state.b(trackIndex).a() != null) ? state.b(trackIndex).a() : null;
+        return (state != null && state.getCurrent(trackIndex) != null && state.getCurrent(trackIndex).getAnimation() != null) ? state.getCurrent(trackIndex).getAnimation() : null;
     }
 
     public Animation getCurrentAnimation() {
@@ -340,7 +339,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
 
     public float getAnimationDuration(int trackIndex) {
         Animation animation = getAnimation(trackIndex);
-        return animation != null ? animation.a() : 0;
+        return animation != null ? animation.getDuration() : 0;
     }
 
     public float getCurrentDuration() {
@@ -360,9 +359,9 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         boolean isContinuous = (loopCount == -1 || loopCount == Integer.MAX_VALUE);
 
         if (!isContinuous) {
-            float timeScale = state.c();
+            float timeScale = state.getTimeScale();
             AnimationState.TrackEntry trackEntry = getTrackEntry(trackIndex);
-            float trackScale = trackEntry.k();
+            float trackScale = trackEntry.getTimeScale();
             // Turns animation time into real time by dividing by both the state scale and the
             // track scale. A combined scale of 2 halves the length.
             duration /= (timeScale * trackScale);
@@ -384,11 +383,11 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public AnimationState.TrackEntry getTrackEntry(int trackIndex) {
-        return state.b(trackIndex);
+        return state.getCurrent(trackIndex);
     }
 
     public void clearTrack(int trackIndex) {
-        state.a(trackIndex);
+        state.clearTrack(trackIndex);
     }
 
     public AnimationState.TrackEntry playAnimationEntry(String animationName, boolean isContinuous) {
@@ -411,7 +410,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public float getEventTime(String animationName0, String animationName1) {
-        float duration = state.b().a(animationName0, animationName1);
+        float duration = state.getData().getMix(findAnimation(animationName0), findAnimation(animationName1));
         // Falls back to defaultDuration only when no mix is stored and a positive default exists.
         if (duration == 0 && defaultDuration > 0) {
             duration = defaultDuration;
@@ -429,11 +428,11 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         // If no mix time is set between the current and the next animation, defaultDuration is
         // registered as their mix before the switch. A defaultDuration of 0 leaves mixes
         // untouched.
-        if (defaultDuration > 0 && currentAnimationName != null && state.b().a(currentAnimationName, animationName) == 0) {
+        if (defaultDuration > 0 && currentAnimationName != null && state.getData().getMix(findAnimation(currentAnimationName), findAnimation(animationName)) == 0) {
             setDefaultMix(currentAnimationName, animationName, defaultDuration);
         }
-        AnimationState.TrackEntry trackEntry = state.a(trackIndex, animationName, loop);
-        trackEntry.a(reverse);
+        AnimationState.TrackEntry trackEntry = state.setAnimation(trackIndex, animationName, loop);
+        // The runtime plays forward only; SpineAnimationAction plays backwards by stepping back.
         mAnimationDrawable.applyTo(state);
         return trackEntry;
     }
@@ -441,14 +440,14 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     public AnimationState.TrackEntry findTrackEntry(String animationName) {
         // Iterates the track list while holding its lock so the track list cannot change mid-scan.
         // Entries that are null or have no animation are skipped.
-        synchronized (state.d()) {
-            Iterator iterator = state.d().iterator();
+        synchronized (state.getTracks()) {
+            Iterator iterator = state.getTracks().iterator();
             while (iterator.hasNext()) {
                 AnimationState.TrackEntry trackEntry = (AnimationState.TrackEntry) iterator.next();
-                if (trackEntry == null || trackEntry.a() == null) {
+                if (trackEntry == null || trackEntry.getAnimation() == null) {
                     continue;
                 }
-                if (trackEntry.a().b().equals(animationName)) {
+                if (trackEntry.getAnimation().getName().equals(animationName)) {
                     return trackEntry;
                 }
             }
@@ -462,7 +461,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public Array<Animation> getAnimations() {
-        return mAnimationDrawable.getSkeleton().d().a();
+        return mAnimationDrawable.getSkeleton().getData().getAnimations();
     }
 
     public boolean hasAnimation(String animationName) {
@@ -476,7 +475,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         }
         // Speed is given in frames per second at 30 fps, so a speed of 30 maps to 1.0 and 15 maps
         // to 0.5.
-        trackEntry.e(speed / 30.0F);
+        trackEntry.setTimeScale(speed / 30.0F);
         mAnimationDrawable.applyTo(state);
     }
 
@@ -560,7 +559,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
 
     public boolean isSpineRunning(int trackIndex) {
         SpineAnimationAction spineAnimationAction = getSpineByIndex(trackIndex);
-        return spineAnimationAction != null && spineAnimationAction.isRunning() && spineAnimationAction.getTrack().a() != null;
+        return spineAnimationAction != null && spineAnimationAction.isRunning() && spineAnimationAction.getTrack().getAnimation() != null;
     }
 
     public boolean hasSpineNamed(String animationName) {
@@ -625,31 +624,31 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public Slot[] getSpineSlots() {
-        return getSkeleton().e().toArray(Slot.class);
+        return getSkeleton().getSlots().toArray(Slot.class);
     }
 
     @Override
     public void setFrameRate(float frameRate) {
-        state.a(frameRate);
+        state.setTimeScale(frameRate);
     }
 
     @Override
     public float getFrameRate() {
-        return state.c();
+        return state.getTimeScale();
     }
 
     public float getDurationFrames() {
         AnimationState.TrackEntry trackEntry = getTrackEntry(0);
         // Converts seconds to 30 fps frames, so a 2 s animation gives 60. Without an entry the
         // result is -1.
-        return trackEntry == null ? -1 : trackEntry.a().a() * 30;
+        return trackEntry == null ? -1 : trackEntry.getAnimation().getDuration() * 30;
     }
 
     public float getCurrentFrame() {
         AnimationState.TrackEntry trackEntry = getTrackEntry(0);
         // The elapsed time is wrapped into a single loop before conversion. For example, 5 s into
         // a 2 s animation gives 1 s, which is frame 30.
-        return trackEntry == null ? -1 : trackEntry.j() % trackEntry.a().a() * 30;
+        return trackEntry == null ? -1 : trackEntry.getTrackTime() % trackEntry.getAnimation().getDuration() * 30;
     }
 
     @Override
@@ -672,15 +671,15 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     public void setLoopCount(int loopCount) {
         repeatCount = loopCount;
 
-        AnimationState.TrackEntry trackEntry = state.b(0);
+        AnimationState.TrackEntry trackEntry = state.getCurrent(0);
         if (trackEntry != null) {
             // The track 0 entry loops only for a positive count. -1 and 0 turn looping off, and
             // when there is no entry only repeatCount is stored.
             if (loopCount > 0) {
-                trackEntry.b(true);
+                trackEntry.setLoop(true);
             }
             else {
-                trackEntry.b(false);
+                trackEntry.setLoop(false);
             }
         }
     }
@@ -711,33 +710,33 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
 
         // Every new skeleton gets a new state and mix data, and any mixes set earlier are lost.
         if (skeleton != null) {
-            AnimationStateData stateData = new AnimationStateData(skeleton.getSkeletonData());
-            state = new SpineAnimationState(stateData);
-            state.c(new AnimationState.AnimationStateListener() {
+            AnimationStateData stateData = new AnimationStateData(skeleton.getData());
+            state = new AnimationTracker(stateData);
+            state.addListener(new AnimationState.AnimationStateAdapter() {
                 @Override
-                public void a(int trackIndex, Event event) {
+                public void event(AnimationState.TrackEntry entry, Event event) {
                     if (listener != null) {
-                        if (!getTrackEntry(trackIndex).n()) {
+                        if (getTrackEntry(entry.getTrackIndex()) != entry) {
                             return;
                         }
-                        String animationName = state.b(trackIndex).a().b();
-                        String eventName = event.a().c();
+                        String animationName = entry.getAnimation().getName();
+                        String eventName = event.getData().getName();
                         listener.onEvent(SpineAnimationEntity.this, animationName, eventName);
                     }
                 }
 
                 @Override
-                public void a(int trackIndex) {
+                public void start(AnimationState.TrackEntry entry) {
 
                 }
 
                 @Override
-                public void a(int trackIndex, int loopCount) {
+                public void complete(AnimationState.TrackEntry entry) {
 
                 }
 
                 @Override
-                public void b(int trackIndex) {
+                public void end(AnimationState.TrackEntry entry) {
 
                 }
             });
@@ -782,14 +781,14 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public void clearTracks() {
-        state.a();
+        state.clearTracks();
     }
 
     public void resetState() {
         clearTracks();
     }
 
-    public com.esotericsoftware.spine.i_2 findBone(String boneName) {
+    public com.esotericsoftware.spine.Bone findBone(String boneName) {
         return mAnimationDrawable.findBone(boneName);
     }
 
@@ -822,16 +821,16 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         return slots;
     }
 
-    public s getSkeletonData() {
-        return mAnimationDrawable.getSourceData();
+    public SkeletonData getSkeletonData() {
+        return mAnimationDrawable.getData();
     }
 
-    public void setSkeletonData(s skeletonData) {
+    public void setSkeletonData(SkeletonData skeletonData) {
         mAnimationDrawable.setSkeletonData(skeletonData);
     }
 
-    public com.esotericsoftware.spine.e_2 findSkin(String skinName) {
-        return mAnimationDrawable.findSkin(skinName);
+    public com.esotericsoftware.spine.Skin findSkin(String skinName) {
+        return mAnimationDrawable.getData().findSkin(skinName);
     }
 
     public void setSkin(String skinName) {
@@ -842,12 +841,12 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         return mAnimationDrawable.findAnimation(animationName);
     }
 
-    public Animation.m findTimeline(String animationName, String boneName) {
+    public Animation.TranslateTimeline findTimeline(String animationName, String boneName) {
         return mAnimationDrawable.findTimeline(animationName, boneName);
     }
 
-    public Animation.b getTimeline(String animationName, String name) {
-        return mAnimationDrawable.getTimeline(animationName, name);
+    public Animation.AttachmentTimeline getTimeline(String animationName, String name) {
+        return mAnimationDrawable.findAttachmentTimeline(animationName, name);
     }
 
     public Animation findAnimationEntry(String animationName) {
@@ -855,7 +854,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public int getAnimationIndex(String animationName) {
-        return mAnimationDrawable.getAnimationIndex(animationName);
+        return mAnimationDrawable.getData().getAnimations().indexOf(findAnimation(animationName), true);
     }
 
     public void flushTimelineCache() {
@@ -864,26 +863,26 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         String[] keys = timelineCache.keySet().toArray(new String[0]);
         for (int index = 0; index < keys.length; index++) {
             TimelineKey key = timelineCache.get(keys[index]);
-            Animation.m timeline = findTimeline(key.animationName, key.boneName);
+            Animation.TranslateTimeline timeline = findTimeline(key.animationName, key.boneName);
             // Timelines that can no longer be found are skipped. Their entries are still dropped
             // by the clear below.
             if (timeline == null) {
                 continue;
             }
-            timeline.a(key.frameIndex, key.time, key.x, key.y);
+            timeline.setFrame(key.frameIndex, key.time, key.x, key.y);
         }
         timelineCache.clear();
     }
 
     public void setTimelineDuration(String animationName, String boneName, int frameIndex, float deltaX, float deltaY) {
-        Animation.m timeline = findTimeline(animationName, boneName);
+        Animation.TranslateTimeline timeline = findTimeline(animationName, boneName);
         if (timeline != null) {
             // The frame data is a flat array with FRAME_LENGTH floats per key frame, laid out as
             // time, x, y. For frame 2 these sit at indexes 6, 7 and 8. FRAME_INDEX_TIME is never
             // assigned, so it stays 0.
-            float time = timeline.d()[SpineAnimationEntity.FRAME_INDEX_TIME + frameIndex * SpineAnimationEntity.FRAME_LENGTH];
-            float dx = timeline.d()[SpineAnimationEntity.FRAME_INDEX_X + frameIndex * SpineAnimationEntity.FRAME_LENGTH];
-            float dy = timeline.d()[SpineAnimationEntity.FRAME_INDEX_Y + frameIndex * SpineAnimationEntity.FRAME_LENGTH];
+            float time = timeline.getFrames()[SpineAnimationEntity.FRAME_INDEX_TIME + frameIndex * SpineAnimationEntity.FRAME_LENGTH];
+            float dx = timeline.getFrames()[SpineAnimationEntity.FRAME_INDEX_X + frameIndex * SpineAnimationEntity.FRAME_LENGTH];
+            float dy = timeline.getFrames()[SpineAnimationEntity.FRAME_INDEX_Y + frameIndex * SpineAnimationEntity.FRAME_LENGTH];
 
             String key = animationName + "-" + boneName + "-" + frameIndex;
             // Only the first edit of a key records the original values. Repeated edits stack on
@@ -900,16 +899,16 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
             }
 
             // The y delta is negated, so a deltaY of 5 lowers the stored y by 5.
-            timeline.a(frameIndex, time, dx + deltaX, dy + deltaY * -1);
+            timeline.setFrame(frameIndex, time, dx + deltaX, dy + deltaY * -1);
         } else if (GameConfig.timelineDebug) {
             Gdx.app.log(TAG, "cannot find timeline, animation: " + animationName + ", bone:" + boneName);
         }
     }
 
     public int indexOfSlot(String slotName) {
-        Array<Slot> slots = getSkeleton().e();
+        Array<Slot> slots = getSkeleton().getSlots();
         for (int index = 0, length = slots.size; index < length; index++) {
-            if (slots.get(index).l().e().equals(slotName)) {
+            if (slots.get(index).getData().getName().equals(slotName)) {
                 return index;
             }
         }
@@ -917,15 +916,15 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public int getSlotIndex(String slotName) {
-        return mAnimationDrawable.getSlotIndex(slotName);
+        return mAnimationDrawable.indexOfSlot(slotName);
     }
 
     public Attachment getAttachment(String slotName) {
-        return mAnimationDrawable.findAttachment(slotName);
+        return mAnimationDrawable.getSlotAttachment(slotName);
     }
 
     public boolean containsPointInSlotNamed(String slotName, float x, float y) {
-        Slot slot = getSkeleton().e(slotName);
+        Slot slot = getSkeleton().findSlot(slotName);
         if (slot != null)
             return containsPointInSlot(slot, x, y);
         // A missing slot is reported and treated as a miss, not thrown.
@@ -934,19 +933,28 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public boolean containsPointInSlot(Slot slot, float x, float y) {
-        if (slot.q()) {
+        if (getSlotPolygon(slot) != null) {
             // Updates with a zero delta so the skeleton pose matches the entity before a fresh
             // bounds object is built from this one slot.
             onUpdated(0);
-            SkeletonBounds borderBounds = new SkeletonBounds();
-            borderBounds.a(slot, true);
-            return borderBounds.b(x, y);
+            return getSlotPolygon(slot).contains(x, y);
         }
         return false;
     }
 
+    /** The world outline of the slot's bounding box, or null when its attachment is no bounding box. */
+    private com.badlogic.gdx.math.Polygon getSlotPolygon(Slot slot) {
+        if (!(slot.getAttachment() instanceof BoundingBoxAttachment)) {
+            return null;
+        }
+        BoundingBoxAttachment box = (BoundingBoxAttachment) slot.getAttachment();
+        float[] vertices = new float[box.getWorldVerticesLength()];
+        box.computeWorldVertices(slot, 0, vertices.length, vertices, 0, 2);
+        return new com.badlogic.gdx.math.Polygon(vertices);
+    }
+
     public Attachment getAttachmentFromSlot(String slotName, String attachmentName) {
-        return mAnimationDrawable.findAttachment(slotName, attachmentName);
+        return mAnimationDrawable.getAttachment(slotName, attachmentName);
     }
 
     public void setAttachment(String slotName, String attachmentName) {
@@ -961,12 +969,12 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         mAnimationDrawable.setRotation(rotation);
         mAnimationDrawable.applyTo(state);
 
-        getSkeleton().a(originOffset, skeletonSize);
+        getSkeleton().getBounds(originOffset, skeletonSize, new com.badlogic.gdx.utils.FloatArray());
 
         // A slot named VIEW_BOUND_SLOT, when present, defines the view area. Otherwise the
         // skeleton's own offset and size are used.
         if (findSlot(VIEW_BOUND_SLOT) != null) {
-            viewBoundRect.f(findSlot(VIEW_BOUND_SLOT).e());
+            viewBoundRect.set(getSlotPolygon(findSlot(VIEW_BOUND_SLOT)).getBoundingRectangle());
         }
         else {
             viewBoundRect.x = originOffset.x;
@@ -989,7 +997,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         updateBoundary();
         // The same threshold as in updateBoundary. When it fails, the touch and collision queries
         // fall back to the superclass shapes.
-        return bounds.h() > 1 && bounds.b() > 1;
+        return bounds.getWidth() > 1 && bounds.getHeight() > 1;
     }
 
     public SkeletonBounds getSkeletonBounds() {
@@ -1042,30 +1050,30 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
             mAnimationDrawable.setScaleY(getScaleY());
             mAnimationDrawable.setRotation(getRotation());
             // 这边取的是没有旋转时候的
-            layoutRect.f(computeBounds(0));
+            layoutRect.set(computeBounds(0));
 
             if (this.getRotation() == 0) { // 如果没旋转， 不用再次计算
-                visualRect.f(layoutRect);
+                visualRect.set(layoutRect);
             }
             else {
-                visualRect.f(computeBounds(getRotation()));
+                visualRect.set(computeBounds(getRotation()));
             }
 
             // If computing the bounds fails, the previous values are kept and boundaryDirty is
             // still cleared.
             try {
-                bounds.a(mAnimationDrawable, true);
+                bounds.update(mAnimationDrawable, true);
             } catch (Exception e) {
                 // 计算失败时保留上一次的边界
             }
 
             // boundsRect changes only when the box is wider and taller than 1, so a degenerate
             // result keeps the last valid rectangle.
-            if (bounds.h() > 1 && bounds.b() > 1) {
-                boundsRect.x = bounds.e();
-                boundsRect.y = bounds.f();
-                boundsRect.width = bounds.h();
-                boundsRect.height = bounds.b();
+            if (bounds.getWidth() > 1 && bounds.getHeight() > 1) {
+                boundsRect.x = bounds.getMinX();
+                boundsRect.y = bounds.getMinY();
+                boundsRect.width = bounds.getWidth();
+                boundsRect.height = bounds.getHeight();
             }
             boundaryDirty = false;
         }
@@ -1098,11 +1106,11 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
             int horizontal = Align.horizontal(align);
             float edge;
             if (horizontal == 1) {
-                edge = rectangle.x + rectangle.d() / 2.0F;
+                edge = rectangle.x + rectangle.getWidth() / 2.0F;
             } else if (horizontal == 3) {
                 edge = rectangle.x;
             } else if (horizontal == 5) {
-                edge = rectangle.x + rectangle.d();
+                edge = rectangle.x + rectangle.getWidth();
             } else {
                 // Alignment values other than the three handled here give an offset of 0.
                 return 0.0F;
@@ -1120,11 +1128,11 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
             int vertical = Align.vertical(align);
             float edge;
             if (vertical == 16) {
-                edge = rectangle.y + rectangle.c() / 2.0F;
+                edge = rectangle.y + rectangle.getHeight() / 2.0F;
             } else if (vertical == 48) {
                 edge = rectangle.y;
             } else if (vertical == 80) {
-                edge = rectangle.y + rectangle.c();
+                edge = rectangle.y + rectangle.getHeight();
             } else {
                 // Vertical alignments other than the three handled here give an offset of 0.
                 return 0.0F;
@@ -1135,13 +1143,13 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public void setDefaultMix(String currentAnimationName, String animationName, float value) {
-        state.b().a(currentAnimationName, animationName, value);
+        state.getData().setMix(currentAnimationName, animationName, value);
     }
 
     public void setMixFromCurrent(String animationName, float duration) {
         Animation animation = state.getTrackAnimation(0);
         if (animation != null) {
-            setDefaultMix(animation.b(), animationName, duration);
+            setDefaultMix(animation.getName(), animationName, duration);
         }
     }
 
@@ -1168,7 +1176,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public void setFlipXY(boolean flipX, boolean flipY) {
-        mAnimationDrawable.setFlipXY(flipX, flipY);
+        mAnimationDrawable.setFlip(flipX, flipY);
     }
 
     public boolean isDrawablePaused() {
@@ -1188,7 +1196,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         return mAnimationDrawable.getSkeleton();
     }
 
-    public SpineAnimationState getState() {
+    public AnimationTracker getState() {
         return state;
     }
 
@@ -1233,8 +1241,8 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
             if (spine.getAnimationName().equals(animationName)) {
                 if (spine.isActive()) {
                     AnimationState.TrackEntry trackEntry = spine.getTrack();
-                    // An active track is applied once at alpha 0 before its action is removed.
-                    trackEntry.a().a(getCollisionDrawable(), trackEntry.e(), 0.0F, false, null);
+                    // An active track is applied once at time 0 before its action is removed.
+                    trackEntry.getAnimation().apply(getCollisionDrawable(), trackEntry.getTrackTime(), 0.0F, false, null, 1, Animation.MixPose.current, Animation.MixDirection.in);
                 }
                 getScene().removeAction(spine);
                 break;
@@ -1288,73 +1296,73 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         }
     }
 
-    public void setAttachmentRegion(String slotName, String newSlotName, String attachmentName, u texture, boolean fixAlpha) {
-        com.esotericsoftware.spine.attachments.g_2 regionAttachment = mAnimationDrawable.createRegionAttachment(attachmentName, texture);
+    public void setAttachmentRegion(String slotName, String newSlotName, String attachmentName, TextureRegion texture, boolean fixAlpha) {
+        com.esotericsoftware.spine.attachments.RegionAttachment regionAttachment = mAnimationDrawable.createRegionAttachment(attachmentName, texture);
         // When a source name is given and it points to a region attachment, its settings are
         // copied onto the new region before it is assigned.
         if (newSlotName != null) {
-            Attachment attachment = this.mAnimationDrawable.findAttachment(slotName, newSlotName);
-            if (attachment instanceof com.esotericsoftware.spine.attachments.g_2) {
-                com.esotericsoftware.spine.attachments.g_2 region = (com.esotericsoftware.spine.attachments.g_2) attachment;
+            Attachment attachment = this.mAnimationDrawable.getAttachment(slotName, newSlotName);
+            if (attachment instanceof com.esotericsoftware.spine.attachments.RegionAttachment) {
+                com.esotericsoftware.spine.attachments.RegionAttachment region = (com.esotericsoftware.spine.attachments.RegionAttachment) attachment;
                 this.mAnimationDrawable.copyAttachment(region, regionAttachment);
             }
         }
 
-        // fixAlpha turns off premultiplied alpha for the slot before the new region is set.
+        // fixAlpha turns off premultiplied alpha for the skeleton before the new region is set.
         if (fixAlpha) {
             Slot slot = findSlot(slotName);
-            slot.a(PremultiplyAlphaMode.False);
+            mAnimationDrawable.setPremultipliedAlpha(false);
         }
 
         mAnimationDrawable.setSlotAttachment(slotName, regionAttachment);
     }
 
-    public void setAttachmentRegion(String slotName, String attachmentName, u texture) {
+    public void setAttachmentRegion(String slotName, String attachmentName, TextureRegion texture) {
         setAttachmentRegion(slotName, null, attachmentName, texture, false);
     }
 
-    public void setAttachmentRegion(String slotName, String attachmentName, u texture, boolean fixAlpha) {
+    public void setAttachmentRegion(String slotName, String attachmentName, TextureRegion texture, boolean fixAlpha) {
         setAttachmentRegion(slotName, null, attachmentName, texture, fixAlpha);
     }
 
-    public void setAttachmentRegion(String slotName, u texture) {
+    public void setAttachmentRegion(String slotName, TextureRegion texture) {
         setAttachmentRegion(slotName, null, slotName, texture, false);
     }
 
-    public void setAttachmentRegion(String slotName, u texture, boolean fixAlpha) {
+    public void setAttachmentRegion(String slotName, TextureRegion texture, boolean fixAlpha) {
         setAttachmentRegion(slotName, null, slotName, texture, fixAlpha);
     }
 
-    public void setAttachmentRegion(String slotName, String tag, String attachmentName, u texture) {
+    public void setAttachmentRegion(String slotName, String tag, String attachmentName, TextureRegion texture) {
         setAttachmentRegion(slotName, tag, attachmentName, texture, false);
     }
 
-    public void setAttachmentTexture(String slotName, u texture, boolean fixAlpha) {
+    public void setAttachmentTexture(String slotName, TextureRegion texture, boolean fixAlpha) {
         if (fixAlpha) {
             Slot slot = findSlot(slotName);
-            slot.a(PremultiplyAlphaMode.False);
+            mAnimationDrawable.setPremultipliedAlpha(false);
         }
 
         setAttachmentTexture(getAttachment(slotName), texture);
     }
 
-    public void setAttachmentTexture(String slotName, u texture) {
+    public void setAttachmentTexture(String slotName, TextureRegion texture) {
         setAttachmentTexture(slotName, texture, false);
     }
 
-    public void setAttachmentTexture(String slotName, String attachmentName, u texture, boolean fixAlpha) {
+    public void setAttachmentTexture(String slotName, String attachmentName, TextureRegion texture, boolean fixAlpha) {
         if (fixAlpha) {
             Slot slot = findSlot(slotName);
-            slot.a(PremultiplyAlphaMode.False);
+            mAnimationDrawable.setPremultipliedAlpha(false);
         }
         setAttachmentTexture(getAttachmentFromSlot(slotName, attachmentName), texture);
     }
 
-    public void setAttachmentTexture(String slotName, String attachmentName, u texture) {
+    public void setAttachmentTexture(String slotName, String attachmentName, TextureRegion texture) {
         setAttachmentTexture(slotName, attachmentName, texture, false);
     }
 
-    public void setAttachmentTexture(Attachment attachment, u texture) {
+    public void setAttachmentTexture(Attachment attachment, TextureRegion texture) {
         mAnimationDrawable.setAttachmentRegion(attachment, texture);
     }
 
@@ -1371,12 +1379,12 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public void setAttachmentBoundingBox(String hostSlotName, String followSlotName, String boxSlotName, Skeleton skeleton) {
-        com.esotericsoftware.spine.attachments.h_2 attachment = mAnimationDrawable.createBoundingBoxAttachment(boxSlotName, skeleton);
+        BoundingBoxAttachment attachment = mAnimationDrawable.createBoundingBoxAttachment(boxSlotName, skeleton);
 
         if (followSlotName != null) {
-            Attachment original = this.mAnimationDrawable.findAttachment(hostSlotName, followSlotName);
-            if (original instanceof com.esotericsoftware.spine.attachments.g_2) {
-                com.esotericsoftware.spine.attachments.g_2 region = (com.esotericsoftware.spine.attachments.g_2) original;
+            Attachment original = this.mAnimationDrawable.getAttachment(hostSlotName, followSlotName);
+            if (original instanceof com.esotericsoftware.spine.attachments.RegionAttachment) {
+                com.esotericsoftware.spine.attachments.RegionAttachment region = (com.esotericsoftware.spine.attachments.RegionAttachment) original;
                 this.mAnimationDrawable.copyAttachmentRegion(region, attachment);
             }
         }
@@ -1386,12 +1394,12 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
 
     public Tween fadeTo(float delay, float duration) {
         return (Tween) Tween.to(this, 1, duration).target(delay).ease(Easings.DEFAULT)
-                .b(getScene().getTweenManager());
+                .start(getScene().getTweenManager());
     }
 
     public Tween fadeFrom(float delay, float duration) {
         return (Tween) Tween.from(this, 1, duration).target(delay).ease(Easings.DEFAULT)
-                .b(getScene().getTweenManager());
+                .start(getScene().getTweenManager());
     }
 
     public Tween moveAlignedTo(float scale, Vector2 anchor, float duration) {
@@ -1439,7 +1447,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, int layerIndex) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, int layerIndex) {
         for (int index = 0; index < drawOrderRanges.length; index++) {
             // A layer can match several ranges. Only the first range triggers updateDrawable, so
             // the transform sync runs once per frame when that range's layer is drawn.
@@ -1487,7 +1495,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         return result;
     }
 
-    private void drawPartial(com.badlogic.gdx.graphics.g2d.a_2 batch, int start, int end) {
+    private void drawPartial(com.badlogic.gdx.graphics.g2d.Batch batch, int start, int end) {
         // Clamps the end to the slot count, so Integer.MAX_VALUE in a range means up to the last
         // slot.
         if (end > getSkeleton().e().size) {

@@ -6,19 +6,19 @@ public interface Condition {
 	boolean value();
 
 	/** 逻辑与 **/
-	Condition and(Condition other);
+	default Condition and(Condition other) { return Conditions.and(this, other); }
 
 	/** 是否为false **/
-	boolean isFalse();
+	default boolean isFalse() { return Conditions.isFalse(this); }
 
 	/** 逻辑或 **/
-	Condition or(Condition other);
+	default Condition or(Condition other) { return Conditions.or(this, other); }
 
 	/**
 	 * Same as value().
 	 */
-	boolean isTrue();
+	default boolean isTrue() { return Conditions.isTrue(this); }
 
 	/** 返回取反的条件 **/
-	Condition negate();
+	default Condition negate() { return Conditions.not(this); }
 }

@@ -448,7 +448,7 @@ public abstract class ContainerEntity extends Entity {
      * 由Layout按层绘制所有子实体
      */
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         // Drawing goes through getLayout, which relayouts first if needed.
         getLayout().drawAll(batch);
     }
@@ -526,9 +526,9 @@ public abstract class ContainerEntity extends Entity {
             Entity entity = children.get(i);
 
             // Rotates each child's origin about the container's origin by the given angle.
-            Vector2 groupOrigin = entity.getOrigin().h().i(this.getOrigin().h());
-            groupOrigin.h(rotation);
-            entity.setOriginVector(groupOrigin.h().d(this.getOrigin().h()));
+            Vector2 groupOrigin = entity.getOrigin().cpy().i(this.getOrigin().cpy());
+            groupOrigin.rotate(rotation);
+            entity.setOriginVector(groupOrigin.cpy().d(this.getOrigin().cpy()));
         }
     }
 

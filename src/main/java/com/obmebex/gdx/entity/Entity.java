@@ -3,7 +3,7 @@ package com.obmebex.gdx.entity;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
@@ -280,7 +280,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         addModifier(action);
     }
 
-    public void beginRenderers(a_2 batch) {
+    public void beginRenderers(Batch batch) {
         for (int i = 0, n = renderers.size(); i < n; i++) {
             renderers.get(i).begin(batch, this);
         }
@@ -290,7 +290,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
      * Creates a tween for this entity with the factory and starts it on the scene's tween manager.
      */
     public BaseTween buildTween(TweenFactory<Entity> factory) {
-        return (BaseTween) factory.create(this).b(getScene().getTweenManager());
+        return (BaseTween) factory.createTween(this).start(getScene().getTweenManager());
     }
 
     public void clearComponents() {
@@ -368,10 +368,10 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
     }
 
-    public final void drawLayered(a_2 batch, int zOrder) {
+    public final void drawLayered(Batch batch, int zOrder) {
         beginRenderers(batch);
         // Tiled renderables draw only the part that belongs to the given z-order layer; other
         // entities ignore the layer.
@@ -384,7 +384,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         endRenderers(batch);
     }
 
-    public final void drawWithHooks(a_2 batch, RenderHook... hooks) {
+    public final void drawWithHooks(Batch batch, RenderHook... hooks) {
         // Extra hooks wrap the entity's own renderer hooks, which begin and end inside
         // drawLayered.
         for (RenderHook hook : hooks) {
@@ -398,7 +398,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         }
     }
 
-    public final void drawWithZOrder(a_2 batch) {
+    public final void drawWithZOrder(Batch batch) {
         drawLayered(batch, getZOrder());
     }
 
@@ -413,7 +413,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         setEnabled(true);
     }
 
-    public void endRenderers(a_2 batch) {
+    public void endRenderers(Batch batch) {
         // Renderers are ended in reverse order of beginning, so nested hooks unwind like a stack.
         for (int i = renderers.size() - 1; i >= 0; i--) {
             renderers.get(i).end(batch, this);
@@ -445,7 +445,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
      * @return bounds of the shape
      */
     public Rectangle getShapeBounds() {
-        shapeRect.f(ShapeUtils.getBounds(getDefaultBounds()));
+        shapeRect.set(ShapeUtils.getBounds(getDefaultBounds()));
         // Reuses shapeRect, so the result changes with the next call.
         return shapeRect;
     }
@@ -637,7 +637,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
     public Vector2 getOriginPosition() {
         // getOrigin returns the stored vector, so it is copied first to avoid shifting the origin
         // itself by the position.
-        return getOrigin().h().b(getX(), getY());
+        return getOrigin().cpy().b(getX(), getY());
     }
 
     /**
@@ -775,7 +775,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
     /**
      * Walks up to the root container and returns the view of the scene layer it belongs to.
      */
-    public com.badlogic.gdx.graphics.l_2 getRootView() {
+    public com.badlogic.gdx.graphics.OrthographicCamera getRootView() {
         Entity entity;
         // A container starts the walk from itself; any other entity starts from its parent, and an
         // entity with no parent has no view.
@@ -980,7 +980,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
                 textureRegion = new TextureRegion(texture);
                 textureRegion.flip(false, true);
             }
-            else if (texture.y() != pixmap.y() || texture.i() != pixmap.w()) {
+            else if (texture.getHeight() != pixmap.getHeight() || texture.getWidth() != pixmap.getWidth()) {
                 texture.dispose();
 
                 texture = getScene().getTextureManager().createTexture(pixmap);
@@ -1188,7 +1188,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
     }
 
     @Override
-    public final void setDepth(float x) {
+    public final void setCenterX(float x) {
         // Places the horizontal center at x.
         setXAligned(x, CENTER_HORIZONTAL);
     }
@@ -1198,9 +1198,8 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         setYAligned(y, CENTER_VERTICAL);
     }
 
-    @Override
     public final void setCenter(float x, float y) {
-        setDepth(x);
+        setCenterX(x);
         setCenterY(y);
     }
 
@@ -1301,7 +1300,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
             // consulted.
             origin = new Vector2();
         }
-        origin.i(x, y);
+        origin.set(x, y);
     }
 
     public void setOriginAt(float x, float y) {
@@ -1354,7 +1353,6 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         return this;
     }
 
-    @Override
     public final void setPositionVector(Vector2 vector) {
         // Despite its name, this places the entity's center at the vector, not its top-left
         // corner.
@@ -1386,7 +1384,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
     }
 
     @Override
-    public final void setScaleXY(float scaleX, float scaleY) {
+    public final void setScale(float scaleX, float scaleY) {
         setScaleX(scaleX);
         setScaleY(scaleY);
     }
@@ -1839,6 +1837,14 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
 
     public void setSize(Vector2 size) {
         setSize(size.x, size.y);
+    }
+
+    public final void setDepth(float x) {
+        setCenterX(x);
+    }
+
+    public final void setScaleXY(float scaleX, float scaleY) {
+        setScale(scaleX, scaleY);
     }
 
     public void setCenter(Vector2 center) {

@@ -1,6 +1,6 @@
 package com.obmebex.gdx.entity;
 
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.esotericsoftware.spine.e_2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.text.TextEntity;
@@ -120,54 +120,54 @@ public class EntityCopier {
 	 * @param to
 	 * @param flags
 	 */
-	public static void copy(Entity from, q to, int... flags) {
+	public static void copy(Entity from, Sprite to, int... flags) {
 		// With no flags the sprite gets position, size, rotation, uniform scale and alpha.
 		if (flags.length == 0) {
-			to.b(from.getX(), from.getY());
-			to.h(from.getWidth(), from.getHeight());
-			to.r(from.getRotation());
-			to.l(from.getScale());
-			to.d(from.getAlpha());
+			to.setPosition(from.getX(), from.getY());
+			to.setSize(from.getWidth(), from.getHeight());
+			to.setRotation(from.getRotation());
+			to.setScale(from.getScale());
+			to.setAlpha(from.getAlpha());
 		} else {
 			for (int i = 0; i < flags.length; ++i) {
 				switch (flags[i]) {
 					case FLAG_X:
-						to.c(from.getX());
+						to.setX(from.getX());
 						break;
 					case FLAG_Y:
-						to.b(from.getY());
+						to.setY(from.getY());
 						break;
 					case FLAG_WIDTH:
 						// Width and height are set one at a time, keeping the sprite's other
 						// dimension.
-						to.h(from.getWidth(), to.getHeight());
+						to.setSize(from.getWidth(), to.getHeight());
 						break;
 					case FLAG_HEIGHT:
-						to.h(to.getWidth(), from.getHeight());
+						to.setSize(to.getWidth(), from.getHeight());
 						break;
 					case FLAG_ROTATION:
-						to.r(from.getRotation());
+						to.setRotation(from.getRotation());
 						break;
 					case FLAG_SCALE:
-						to.l(from.getScale());
+						to.setScale(from.getScale());
 						break;
 					case FLAG_ALPHA:
-						to.d(from.getAlpha());
+						to.setAlpha(from.getAlpha());
 						break;
 					case FLAG_ORIGIN_X:
-						to.h(from.getCenterX());
+						to.setCenterX(from.getCenterX());
 						break;
 					case FLAG_ORIGIN_Y:
-						to.i(from.getCenterY());
+						to.setCenterY(from.getCenterY());
 						break;
 					case FLAG_POSITION:
-						to.b(from.getX(), from.getY());
+						to.setPosition(from.getX(), from.getY());
 						break;
 					case FLAG_ANCHOR:
-						to.e(from.getCenterX(), from.getCenterY());
+						to.setSize(from.getCenterX(), from.getCenterY());
 						break;
 					case FLAG_SIZE:
-						to.h(from.getWidth(), from.getHeight());
+						to.setSize(from.getWidth(), from.getHeight());
 						break;
 	
 				}

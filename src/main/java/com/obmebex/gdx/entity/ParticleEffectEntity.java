@@ -57,6 +57,6 @@ public class ParticleEffectEntity extends Entity {
     }
 
     public void reset() {
-        mParticleEffect.w();
+        mParticleEffect.reset();
     }
 }

@@ -13,7 +13,7 @@ public class PlaceholderEntity extends Entity {
 	 * Placeholders draw nothing; they only hold a position and size for layout.
 	 */
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch) {}
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {}
 	
 	@Override
 	public void onUpdated(float delta) {}
@@ -34,8 +34,8 @@ public class PlaceholderEntity extends Entity {
 	}
 	
 	public PlaceholderEntity(Rectangle rectangle) {
-		this.setLocation(rectangle.e(), rectangle.f());
-		this.setDimensions(rectangle.d(), rectangle.c());
+		this.setLocation(rectangle.getX(), rectangle.getY());
+		this.setDimensions(rectangle.getWidth(), rectangle.getHeight());
 	}
 	
 	@Override

@@ -82,7 +82,7 @@ public class ScrollingEntity extends SpriteEntity {
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 		mTiledSprite.a(batch);
 	}
 

@@ -1,23 +1,23 @@
 package com.obmebex.gdx.entity;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.glutils.d_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Shape2D;
 
 /**
  * 基于精灵的实体
  */
 public class SpriteEntity extends Entity {
-	protected transient q sprite;
+	protected transient Sprite sprite;
 	
 	protected boolean premultiplyAlpha = false;
 	protected boolean adjustBound = false;
 	
 	public SpriteEntity() {
-		this(0, 0, 0, 0, new q());
+		this(0, 0, 0, 0, new Sprite());
 	}
 	
 	public SpriteEntity(SpriteEntity entity) {
@@ -31,23 +31,23 @@ public class SpriteEntity extends Entity {
 		}
 	}
 	
-	public SpriteEntity(q sprite) {
+	public SpriteEntity(Sprite sprite) {
 		this(0, 0, sprite.getWidth(), sprite.getHeight(), sprite);
 	}
 	
-	public SpriteEntity(Vector2 position, q sprite) {
+	public SpriteEntity(Vector2 position, Sprite sprite) {
 		this(position.x, position.y, sprite.getWidth(), sprite.getHeight(), sprite);
 	}
 	
-	public SpriteEntity(float x, float y, q sprite) {
+	public SpriteEntity(float x, float y, Sprite sprite) {
 		this(x, y, sprite.getWidth(), sprite.getHeight(), sprite);
 	}
 	
-	public SpriteEntity(Rectangle rect, q sprite) {
+	public SpriteEntity(Rectangle rect, Sprite sprite) {
 		this(rect.x, rect.y, rect.width, rect.height, sprite);
 	}
 	
-	public SpriteEntity(float x, float y, float width, float height, q sprite) {
+	public SpriteEntity(float x, float y, float width, float height, Sprite sprite) {
 		super(x, y, width, height);
 		this.sprite = sprite;
 		// Marks layout for recomputation because the sprite may differ in size from the given
@@ -61,11 +61,11 @@ public class SpriteEntity extends Entity {
 	
 	public SpriteEntity(Vector2 position, TextureRegion region) {
 		// Size comes from the region, so the entity starts at the region's own pixel size.
-		this(position.x, position.y, region.b(), region.a(), region);
+		this(position.x, position.y, region.getRegionWidth(), region.getRegionHeight(), region);
 	}
 	
 	public SpriteEntity(float x, float y, TextureRegion region) {
-		this(x, y, region.b(), region.a(), region);
+		this(x, y, region.getRegionWidth(), region.getRegionHeight(), region);
 	}
 	
 	public SpriteEntity(Rectangle rect, TextureRegion region) {
@@ -73,10 +73,10 @@ public class SpriteEntity extends Entity {
 	}
 	
 	public SpriteEntity(float x, float y, float width, float height, TextureRegion region) {
-		this(x, y, width, height, new q(region));
+		this(x, y, width, height, new Sprite(region));
 	}	
 	
-	public void setSprite(q sprite) {
+	public void setSprite(Sprite sprite) {
 		this.sprite = sprite;
 		this.layoutDirty = true;
 	}
@@ -84,68 +84,68 @@ public class SpriteEntity extends Entity {
 	public boolean isSameRegion(TextureRegion region) {
 		// Compares by texture identity and region coordinates, not by object equality.
 		return 
-			getSprite().f() == region.f() &&
-			getSprite().d() == region.d() &&
-			getSprite().e() == region.e() &&
-			getSprite().b() == region.b() &&
-			getSprite().a() == region.a();
+			getSprite().getTexture() == region.getTexture() &&
+			getSprite().getRegionX() == region.getRegionX() &&
+			getSprite().getRegionY() == region.getRegionY() &&
+			getSprite().getRegionWidth() == region.getRegionWidth() &&
+			getSprite().getRegionHeight() == region.getRegionHeight();
 	}
 	
 	private void syncSprite() {
 		// Each property is pushed only when it differs, avoiding redundant sprite updates every
 		// frame.
 		if(sprite.getX() != getX() || sprite.getY() != getY()) {
-			sprite.b(getX(), getY());
+			sprite.setPosition(getX(), getY());
 		}
 		if(sprite.getRotation() != getRotation()) {
-			sprite.r(getRotation());
+			sprite.setRotation(getRotation());
 		}
-		if(sprite.p().d != getAlpha()) {
-			sprite.d(getAlpha());
+		if(sprite.getColor().d != getAlpha()) {
+			sprite.setAlpha(getAlpha());
 		}
 		// Normally the entity drives the sprite's size, origin and scale.
 		if(!adjustBound) {
 			if(sprite.getWidth() != getWidth() || sprite.getHeight() != getHeight()) {
-				sprite.h(getWidth(), getHeight());
+				sprite.setSize(getWidth(), getHeight());
 			}
-			if(sprite.P() != getOrigin().x || sprite.T() != getOrigin().y) {
-				sprite.f(getOrigin().x, getOrigin().y);
+			if(sprite.getOriginX() != getOrigin().x || sprite.getOriginY() != getOrigin().y) {
+				sprite.setOrigin(getOrigin().x, getOrigin().y);
 			}
-			if(sprite.M() != getScaleX() || sprite.i0() != getScaleY()) {
-				sprite.c(getScaleX(), getScaleY());
+			if(sprite.getScaleX() != getScaleX() || sprite.getScaleY() != getScaleY()) {
+				sprite.setScale(getScaleX(), getScaleY());
 			}			
 		} else {
 			// With adjustBound the sprite's scaled region size wins: the entity's size is pulled
 			// from the sprite, sprite scale is reset to 1, and the origin is centred. Example: a
 			// 100x50 region at scale 2 gives a 200x100 entity with origin (100, 50).
-			if(sprite.getWidth() != sprite.b()*getScaleX() || sprite.getHeight() != sprite.a()*getScaleY()) {
-				sprite.h(sprite.b() * getScaleX(), sprite.a() * getScaleY());
+			if(sprite.getWidth() != sprite.getRegionWidth()*getScaleX() || sprite.getHeight() != sprite.getRegionHeight()*getScaleY()) {
+				sprite.setSize(sprite.getRegionWidth() * getScaleX(), sprite.getRegionHeight() * getScaleY());
 			}
 			if(this.getWidth() != sprite.getWidth() || this.getHeight() != sprite.getHeight()) {
 				this.setWidth(sprite.getWidth());
 				this.setHeight(sprite.getHeight());
 			}
-			sprite.l(1);
-			sprite.f(sprite.getWidth()/2, sprite.getHeight()/2);
-			if(this.getOrigin().x != sprite.P() || this.getOrigin().y != sprite.T()) {
-				this.setOrigin(sprite.P(), sprite.T());
+			sprite.setScale(1);
+			sprite.setOrigin(sprite.getWidth()/2, sprite.getHeight()/2);
+			if(this.getOrigin().x != sprite.getOriginX() || this.getOrigin().y != sprite.getOriginY()) {
+				this.setOrigin(sprite.getOriginX(), sprite.getOriginY());
 			}
 		}
 	}
 
 	@Override
-	public r getBoundingRect() {
+	public Shape2D getBoundingRect() {
 		return super.getBoundingRect();
 	}
 	
 	@Override
-	public r getDefaultBounds() {
+	public Shape2D getDefaultBounds() {
 		// Unscaled, unrotated entities use the plain rectangle and skip the sprite sync.
 		if(mScaleX == 1 && mScaleY == 1 && mRotation == 0) {
 			return getBoundingRect();
 		}
 		syncSprite();
-		return getSprite().o();
+		return getSprite().getBoundingRectangle();
 	}
 	
 	/**
@@ -154,20 +154,20 @@ public class SpriteEntity extends Entity {
 	 * @param batch
 	 */
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 		// Nothing is drawn while the sprite has no texture.
-		if (sprite.f() != null) {				
+		if (sprite.getTexture() != null) {				
 			syncSprite();
 		
 			if(!premultiplyAlpha) {
-				sprite.a(batch);
+				sprite.draw(batch);
 			} else {
 				// support premultipled png 
-				int src = batch.f0();
-				int dst = batch.a0();
-				batch.b(1, dst); // GL_ONE
-				sprite.a(batch);
-				batch.b(src, dst);
+				int src = batch.getBlendSrcFunc();
+				int dst = batch.getBlendDstFunc();
+				batch.setBlendFunction(1, dst); // GL_ONE
+				sprite.draw(batch);
+				batch.setBlendFunction(src, dst);
 			}
 		}
 	}
@@ -195,8 +195,8 @@ public class SpriteEntity extends Entity {
 		// Differences between the new region size and the current size decide the shift that keeps
 		// the chosen edge or centre in place. Example: width 100 to 140 with centre alignment
 		// shifts by 20.
-		float ax = region.b() - target.getWidth();
-		float ay = region.a() - target.getHeight();
+		float ax = region.getRegionWidth() - target.getWidth();
+		float ay = region.getRegionHeight() - target.getHeight();
 		
 		if(dx != 0) {
 			if(dx == 1) {
@@ -214,9 +214,9 @@ public class SpriteEntity extends Entity {
 			}
 		}
 
-		target.setWidth(region.b());
-		target.setHeight(region.a());
-		target.getSprite().a(region);
+		target.setWidth(region.getRegionWidth());
+		target.setHeight(region.getRegionHeight());
+		target.getSprite().setRegion(region);
 		// Size and region changed, so layout must be recomputed.
 		target.layoutDirty = true;
 	}
@@ -224,10 +224,10 @@ public class SpriteEntity extends Entity {
 	@Override
 	public String toString() {
 		if(sprite != null 
-				&& sprite.f() != null 
-				&& sprite.f().O() instanceof d_2) {
+				&& sprite.getTexture() != null 
+				&& sprite.getTexture().O() instanceof FileTextureData) {
 			String name = this.getName();
-			String path = ((d_2)sprite.f().O()).d().path();
+			String path = ((FileTextureData)sprite.getTexture().O()).getFileHandle().path();
 			if(name == null) return path;
 			return name + "->" + path;
 		} else {
@@ -235,7 +235,7 @@ public class SpriteEntity extends Entity {
 		}
 	}
 
-	public q getSprite() {
+	public Sprite getSprite() {
 		return sprite;
 	}
 

@@ -12,10 +12,10 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.graphics.g2d.i_2;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
-import com.badlogic.gdx.asset.d_2;
-import com.badlogic.gdx.asset.g_2;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.n.g_2;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.obmebex.gdx.animation.FrameSequence;
 import com.obmebex.gdx.animation.SpineAnimationAsset;
@@ -236,10 +236,10 @@ public abstract class GameAssets {
         Texture texture = loadTexture(path);
         if (texture != null) {
             // Covers the whole texture, starting from the origin.
-            TextureRegion textureRegion = new TextureRegion(texture, 0, 0, texture.y(), texture.i());
+            TextureRegion textureRegion = new TextureRegion(texture, 0, 0, texture.getHeight(), texture.getWidth());
 
             // Jade is fliped on Y axis from how Gdx handles it
-            if (!textureRegion.n()) {
+            if (!textureRegion.isFlipY()) {
                 textureRegion.flip(false, true);
             }
 
@@ -266,7 +266,7 @@ public abstract class GameAssets {
         // below throws.
         Texture runSheet = loadTexture(path);
         TextureRegion[][] tmp =
-                TextureRegion.split(runSheet, runSheet.y() / columns, runSheet.i() / rows);
+                TextureRegion.split(runSheet, runSheet.getHeight() / columns, runSheet.getWidth() / rows);
         TextureRegion[] runFrames = new TextureRegion[frameCount];
         for (int i = 0; i < frameCount; i++) {
             // Frames are read row by row: with 4 columns, frame 5 is row 1, column 1. frameCount
@@ -289,11 +289,11 @@ public abstract class GameAssets {
         List<TextureAtlas.AtlasRegion> regions = new ArrayList<TextureAtlas.AtlasRegion>();
         TextureAtlas.AtlasRegion region;
         // Matches regions named exactly name, or any region nested under "name/".
-        for (int i = 0; i < textureAtlas.g().size; i++) {
-            region = (TextureAtlas.AtlasRegion) textureAtlas.g().get(i);
-            if (region.i.startsWith(name + "/")) {
+        for (int i = 0; i < textureAtlas.getRegions().size; i++) {
+            region = (TextureAtlas.AtlasRegion) textureAtlas.getRegions().get(i);
+            if (region.name.startsWith(name + "/")) {
                 regions.add(region);
-            } else if (region.i.equals(name)) {
+            } else if (region.name.equals(name)) {
                 regions.add(region);
             }
         }
@@ -314,11 +314,11 @@ public abstract class GameAssets {
         Collections.sort(regions, new Comparator<TextureAtlas.AtlasRegion>() {
             @Override
             public int compare(TextureAtlas.AtlasRegion o1, TextureAtlas.AtlasRegion o2) {
-                if (!o1.i.equals(o2.i)) {
-                    return o1.i.compareTo(o2.i);
+                if (!o1.name.equals(o2.name)) {
+                    return o1.name.compareTo(o2.name);
                 }
 
-                return o1.h - o2.h;
+                return o1.index - o2.index;
             }
         });
 
@@ -326,7 +326,7 @@ public abstract class GameAssets {
         for (int i = 0; i < regions.size(); i++) {
             // Atlas regions are shared and cached, so the flipped-state check stops repeated loads
             // from flipping a region back.
-            if (!regions.get(i).n()) {
+            if (!regions.get(i).isFlipY()) {
                 regions.get(i).flip(false, true);
             }
         }
@@ -461,7 +461,7 @@ public abstract class GameAssets {
      * A synchronous load: if the asset is not loaded yet, it is queued and then the manager is
      * made to finish loading before the lookup.
      */
-    public synchronized <T> T loadAssetWithLoader(String path, Class<T> type, d_2<T> loader) {
+    public synchronized <T> T loadAssetWithLoader(String path, Class<T> type, AssetLoaderParameters<T> loader) {
         if (!assetManager.h(path)) {
             // A blocking load while a game is running is logged, since it can stall the frame.
             // Loads before any game exists are not reported.
@@ -619,7 +619,7 @@ public abstract class GameAssets {
 
         if (textureRegion != null) {
             // Jade is flipped on Y axis from how Gdx handles it
-            if (!textureRegion.n()) {
+            if (!textureRegion.isFlipY()) {
                 textureRegion.flip(false, true);
             }
             return textureRegion;
@@ -640,8 +640,8 @@ public abstract class GameAssets {
         return loadAsset(path, ShaderProgram.class);
     }
 
-    public i_2 loadTiles(String path) {
-        return loadAsset(path, i_2.class);
+    public ParticleEffect loadTiles(String path) {
+        return loadAsset(path, ParticleEffect.class);
     }
 
     public Pixmap loadPixmap(String path) {
@@ -706,7 +706,7 @@ public abstract class GameAssets {
         // Pixels are always RGBA8888.
         Pixmap pixmap = new PixmapFactory().create(width, height, Pixmap.Format.RGBA8888);
         pixmap.setColor(color);
-        pixmap.c();
+        pixmap.fill();
         Texture texture = addTexture(name, pixmap);
         // Safe to release here only because the texture was already created from the pixmap. The
         // caller owns only the returned texture.
@@ -761,7 +761,7 @@ public abstract class GameAssets {
         Texture texture = getNullTexture();
         TextureAtlas textureAtlas = new TextureAtlas();
 
-        textureAtlas.addRegion("null", texture, 0, 0, texture.y(), texture.i());
+        textureAtlas.addRegion("null", texture, 0, 0, texture.getHeight(), texture.getWidth());
 
         return textureAtlas;
     }

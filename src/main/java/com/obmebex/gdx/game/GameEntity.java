@@ -91,18 +91,18 @@ public class GameEntity extends ContainerEntity {
 		if (needsTransform) {
 			// Resets the reused matrix before the steps below are applied in order: translate,
 			// scale, rotate.
-			this.transform.b();
+			this.transform.idt();
 
 			if (getX() != 0 || getY() != 0) {
-				this.transform.j(getX(), getY());
+				this.transform.translate(getX(), getY());
 			}
 
 			if (getScale() != 1) {
-				this.transform.d(getScale(), getScale());
+				this.transform.scale(getScale(), getScale());
 			}
 
 			if (getRotation() != 0) {
-				this.transform.c(getRotation());
+				this.transform.rotate(getRotation());
 			}
 
 			// The same instance is returned on every call, so callers must not keep it across

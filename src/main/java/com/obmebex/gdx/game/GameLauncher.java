@@ -3,12 +3,12 @@ package com.obmebex.gdx.game;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.l_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.asset.g_2;
+import com.badlogic.gdx.n.g_2;
 import com.badlogic.gdx.utils.FloatArray;
 import com.esotericsoftware.spine.e_2;
 import com.esotericsoftware.spine.t;
@@ -71,7 +71,7 @@ import java.util.Stack;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 // 游戏状态管理器
-public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.b {
+public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.ApplicationListener {
 
     /**
      * Tag passed to Gdx.app.log and error reporting for every message this launcher writes.
@@ -371,11 +371,11 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.b {
     private void registerTweenTypes() {
         Tween.registerAccessor(Entity.class, new EntityTweenAccessor());
         Tween.registerAccessor(SpineAnimationEntity.class, new SpineAnimationAccessor());
-        Tween.registerAccessor(l_2.class, new Vector3Accessor());
+        Tween.registerAccessor(OrthographicCamera.class, new Vector3Accessor());
 
         Tween.registerAccessor(e_2.class, new SpineTweenAccessor());
         Tween.registerAccessor(t.class, new SpineAccessor());
-        Tween.registerAccessor(q.class, new ActorAccessor());
+        Tween.registerAccessor(Sprite.class, new ActorAccessor());
 
         Tween.registerAccessor(AbstractAudio.class, new SoundTweenAccessor());
         Tween.registerAccessor(Vector2.class, new Vector2Accessor());

@@ -119,8 +119,8 @@ public class GameRunner implements Screen {
     }
 
     public void updateCamera() {
-        screen.getWorldCamera().b();
-        screen.getContentCamera().b();
+        screen.getWorldCamera().update();
+        screen.getContentCamera().update();
     }
 
     public void updateBatch() {

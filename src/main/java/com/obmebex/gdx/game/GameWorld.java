@@ -9,8 +9,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
@@ -106,7 +106,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 
 	static final String TAG = "GameWorld";
 
-	private u background;
+	private TextureRegion background;
 
 	private boolean initialized;
 
@@ -601,15 +601,15 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	 * @param batch
 	 */
 	@Override
-	public synchronized void draw(a_2 batch) {
+	public synchronized void draw(Batch batch) {
 		if (getBackground() != null) {
 			// 绘制背景
 			// Make sure the background fills the screen
-			batch.u();
+			batch.disableBlending();
 			// The background is stretched to the whole world size, with origin at 0,0, independent
 			// of the camera position.
-			batch.a(getBackground(), 0f, 0f, getWorldWidth(), getWorldHeight());
-			batch.D();
+			batch.draw(getBackground(), 0f, 0f, getWorldWidth(), getWorldHeight());
+			batch.enableBlending();
 		}
 
 		// Content is drawn after the background, and the physics debug overlay after both, so each
@@ -659,11 +659,11 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		}
 	}
 
-	public void setBackground(u background) {
+	public void setBackground(TextureRegion background) {
 		this.background = background;
 	}
 
-	public u getBackground() {
+	public TextureRegion getBackground() {
 		return background;
 	}
 
@@ -705,7 +705,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	}
 
 	public void followPosition(Vector2 position) {
-		entityManager.followPosition(position);
+		entityManager.cameraFollow(position);
 	}
 
 	public void setContentAlignX(int flags) {
@@ -732,27 +732,27 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	}
 
 	public void addEntityManaged(Entity entity) {
-		entityManager.addEntity(entity);
+		entityManager.snapToEntity(entity);
 	}
 
 	public void removeEntityManaged(Entity entity) {
-		entityManager.removeEntity(entity);
+		entityManager.cameraFollowEntity(entity);
 	}
 
 	public void releaseEntityManaged(Entity entity) {
-		entityManager.releaseEntity(entity);
+		entityManager.moveToEntity(entity);
 	}
 
 	public boolean isEntityManaged(Entity entity) {
 		return entityManager.isReady(entity);
 	}
 
-	public ShapeRenderer getShapeRenderer(a_2 batch) {
+	public ShapeRenderer getShapeRenderer(Batch batch) {
 		// The cast throws ClassCastException unless the batch is a ShapeBatch.
 		return ((ShapeBatch) batch).beginShapeRendering();
 	}
 
-	public ShapeRenderer beginShapes(a_2 batch, ShapeRenderer.ShapeType type) {
+	public ShapeRenderer beginShapes(Batch batch, ShapeRenderer.ShapeType type) {
 		return ((ShapeBatch) batch).beginShapes(type);
 	}
 
@@ -772,9 +772,9 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	 * @param worldZoom
 	 */
 	public void setCameraPositionZoom(float x, float y, float worldZoom) {
-		getWorldCamera().a.x = x;
-		getWorldCamera().a.y = y;
-		getWorldCamera().o = worldZoom;
+		getWorldCamera().position.x = x;
+		getWorldCamera().position.y = y;
+		getWorldCamera().zoom = worldZoom;
 	}
 
 	/** 创建物理世界 */
@@ -899,8 +899,8 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	}
 
 	@Override
-	public <T> void setProperty(Object key, T value) {
-		attributes.setProperty(key, value);
+	public <T> void putProperty(Object key, T value) {
+		attributes.putProperty(key, value);
 	}
 
 	@Override
@@ -919,8 +919,8 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	}
 
 	@Override
-	public <T extends Component> boolean hasComponent(Class<T> type) {
-		return components.hasComponent(type);
+	public <T extends Component> boolean has(Class<T> type) {
+		return components.has(type);
 	}
 
 	@Override
@@ -934,11 +934,11 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	}
 
 	public void moveEntitiesTo(Vector2 nodes) {
-		this.entityManager.moveAllTo(nodes);
+		this.entityManager.cameraLookAt(nodes);
 	}
 
 	public void setEntityPositions(Vector2 nodes) {
-		entityManager.setPositions(nodes);
+		entityManager.snapTo(nodes);
 	}
 
 	public void applyVectorToEntities(Vector2 s) {
@@ -952,7 +952,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	 *            向量终点
 	 */
 	public void applyVectorsToEntities(Vector2 s, Vector2 e) {
-		this.entityManager.moveBetween(s, e);
+		this.entityManager.snapAndFollow(s, e);
 	}
 
 	/**
@@ -964,19 +964,19 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	 *            时间
 	 */
 	public void moveEntitiesBetween(Vector2 s, Vector2 e, float t) {
-		entityManager.moveBetween(s, e, t);
+		entityManager.moveAndFollow(s, e, t);
 	}
 
 	public void moveEntitiesBetween(Vector2 s, Vector2 e, float t, Runnable action) {
-		entityManager.moveBetween(s, e, t, action);
+		entityManager.moveAndFollow(s, e, t, action);
 	}
 
 	public void snapEntitiesBetween(Vector2 s, Vector2 e, float t) {
-		entityManager.snapBetween(s, e, t);
+		entityManager.tweenCameraTo(s, e, t);
 	}
 
 	public void snapEntitiesBetween(Vector2 s, Vector2 e, float t, Runnable action) {
-		entityManager.snapBetween(s, e, t, action);
+		entityManager.tweenCameraTo(s, e, t, action);
 	}
 
 	/**
@@ -990,11 +990,11 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	 *            时间
 	 */
 	public void moveEntityToEntity(Entity s, Entity e, float delay) {
-		this.entityManager.moveToEntity(s, e, delay);
+		this.entityManager.moveAndFollow(s, e, delay);
 	}
 
 	public void moveEntityToEntity(Entity s, Entity e, float delay, Runnable action) {
-		this.entityManager.moveToEntity(s, e, delay, action);
+		this.entityManager.moveAndFollow(s, e, delay, action);
 	}
 
 	public Vector2 getEntityPosition(Entity entity) {
@@ -1006,7 +1006,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	}
 
 	public void attachEntities(Entity parent, Entity child) {
-		entityManager.attachEntities(parent, child);
+		entityManager.snapAndFollow(parent, child);
 	}
 
 	public void spawnCircleMarker(int size, Vector2 pos) {
@@ -1034,7 +1034,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		Tween.to(marker, 303, 5f).target(0f).start(getBaseController())
 				.setCallback(new TweenCallback() {
 					@Override
-					public void a(int type, BaseTween<?> source) {
+					public void onEvent(int type, BaseTween<?> source) {
 						getOverlayLayer().removeChild(marker);
 					}
 				});
@@ -1066,11 +1066,11 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	}
 
 	public void runOnEntity(Entity x, Runnable runnable) {
-		entityManager.runOnEntity(x, runnable);
+		entityManager.moveToEntity(x, runnable);
 	}
 
 	public void runOnEntityMatching(Entity x, ComposableTest<Entity> y, Runnable runnable) {
-		entityManager.runOnMatching(x, y, runnable);
+		entityManager.moveToEntityWhen(x, y, runnable);
 	}
 
 	@Override
@@ -1144,11 +1144,11 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	}
 
 	/**
-	 * This moves all managed entities, not the camera, through moveAllTo; it is the same call as
+	 * This sends a touch-drag to the position through the entity mover, not a camera move; it is the same call as
 	 * moveEntitiesTo.
 	 */
 	public void moveCameraTo(Vector2 position) {
-		entityManager.moveAllTo(position);
+		entityManager.cameraLookAt(position);
 	}
 
 	/**

@@ -2,13 +2,13 @@ package com.obmebex.gdx.game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
  * Batch whose begin / end calls may be repeated, with an attached shape renderer
  */
-public class ShapeBatch extends o {
+public class ShapeBatch extends PolygonSpriteBatch {
 
     protected ShapeRenderer shapeRenderer;
 
@@ -30,7 +30,7 @@ public class ShapeBatch extends o {
     @Override
     public void a() {
         if (s()) {
-            super.a();
+            super.end();
         }
     }
 
@@ -53,12 +53,12 @@ public class ShapeBatch extends o {
 
         // The shape renderer takes the batch's matrices so shapes line up with sprites.
         shapeRenderer.a(R());
-        shapeRenderer.b(N());
+        shapeRenderer.setTransformMatrix(N());
 
         // A shape run that is already active keeps its original shape type; the type passed in is
         // then ignored.
-        if (!shapeRenderer.s()) {
-            shapeRenderer.a(shapeType);
+        if (!shapeRenderer.isDrawing()) {
+            shapeRenderer.begin(shapeType);
         }
 
         return shapeRenderer;
@@ -70,8 +70,8 @@ public class ShapeBatch extends o {
     public ShapeRenderer beginShapeRendering() {
         // Despite the name, this ends shape drawing and resumes the sprite batch. Blending is
         // disabled again before begin.
-        if (shapeRenderer.s()) {
-            shapeRenderer.a();
+        if (shapeRenderer.isDrawing()) {
+            shapeRenderer.end();
         }
 
         Gdx.gl.glDisable(GL20.GL_BLEND);

@@ -1,6 +1,6 @@
 package com.obmebex.gdx.isometric;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Affine2;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
@@ -104,9 +104,9 @@ public class IsometricBlock extends Entity {
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         // 保存原始坐标系变换矩阵
-        orgTransformMatrix = batch.R().a();
+        orgTransformMatrix = batch.getTransformMatrix().a();
 
         // 获取宽高变换比例
         float xScale = blockWidth / orgBlockWidth;
@@ -118,39 +118,39 @@ public class IsometricBlock extends Entity {
         top.setAlpha(getAlpha());
 
         // 绘制左图，移动到绘制坐标的左上角，并进行变形
-        this.shearAffine.g(0, angleTanValue);
+        this.shearAffine.setToShearing(0, angleTanValue);
         // The left face is anchored one block width to the left of and one block height above (x,
         // y). The transform is composed as translation, then shear, then scale.
-        this.translationAffine.h(getX() - blockWidth, getY() - blockHeight);
-        this.scaleAffine.f(xScale, yScale);
-        batch.a(transformMatrix.a(this.translationAffine.a(shearAffine).a(scaleAffine)));
+        this.translationAffine.setToTranslation(getX() - blockWidth, getY() - blockHeight);
+        this.scaleAffine.setToScaling(xScale, yScale);
+        batch.setTransformMatrix(transformMatrix.a(this.translationAffine.mul(shearAffine).a(scaleAffine)));
         this.left.draw(batch);
         this.afterLeftRender(batch);
 
         // 绘制右图，反向倾斜并进行变形
-        this.shearAffine.g(0, -angleTanValue);
+        this.shearAffine.setToShearing(0, -angleTanValue);
         // The right face starts at x and is shifted by the rise of the left face's shear over the
         // block width. At width 100 and 30° that is about 57.7.
-        this.translationAffine.h(getX(), getY() - blockHeight + blockWidth * angleTanValue);
-        this.scaleAffine.f(xScale, yScale);
-        batch.a(transformMatrix.a(this.translationAffine.a(shearAffine).a(scaleAffine)));
+        this.translationAffine.setToTranslation(getX(), getY() - blockHeight + blockWidth * angleTanValue);
+        this.scaleAffine.setToScaling(xScale, yScale);
+        batch.setTransformMatrix(transformMatrix.a(this.translationAffine.mul(shearAffine).a(scaleAffine)));
         this.right.draw(batch);
         this.afterRightRender(batch);
 
         // 根据宽度比例绘制顶部的菱形
-        this.translationAffine.h(
+        this.translationAffine.setToTranslation(
             getX() - top.getWidth() / 2 * xScale,
             getY() - blockHeight - top.getHeight() * xScale / 2 + angleOffset);
         // The top is scaled by xScale on both axes, so only width changes resize the diamond and
         // it keeps its proportions.
-        this.scaleAffine.f(xScale, xScale);
+        this.scaleAffine.setToScaling(xScale, xScale);
         // No shear here. The top image is drawn as given, only moved and scaled.
-        batch.a(this.transformMatrix.a(this.translationAffine.a(scaleAffine)));
+        batch.setTransformMatrix(this.transformMatrix.a(this.translationAffine.mul(scaleAffine)));
         this.top.draw(batch);
         this.afterTopRender(batch);
 
         // 还原原始坐标矩阵
-        batch.a(this.orgTransformMatrix);
+        batch.setTransformMatrix(this.orgTransformMatrix);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class IsometricBlock extends Entity {
 
         // The bounds span the top's scaled width, centred on x. They go from above the block
         // height down to y.
-        mPHViewBound.a(getX() - top.getWidth() * xScale / 2,
+        mPHViewBound.set(getX() - top.getWidth() * xScale / 2,
             getY() - getBlockHeight() - top.getHeight() * yScale / 2,
             top.getWidth() * xScale,
             getBlockHeight() + top.getHeight() * yScale);
@@ -190,13 +190,13 @@ public class IsometricBlock extends Entity {
         return blockWidth;
     }
 
-    protected void afterLeftRender(a_2 batch) {
+    protected void afterLeftRender(Batch batch) {
     }
 
-    protected void afterRightRender(a_2 batch) {
+    protected void afterRightRender(Batch batch) {
     }
 
-    protected void afterTopRender(a_2 batch) {
+    protected void afterTopRender(Batch batch) {
     }
 
     public Entity getLeft() {

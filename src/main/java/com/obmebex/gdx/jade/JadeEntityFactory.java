@@ -182,33 +182,33 @@ public class JadeEntityFactory {
         } else if (assetInfo.Type.equals("BUTTON")) {
             // 获取资源
             Animation<TextureRegion> animation = asset.getFrameSequence(assetInfo.Name);
-            if (animation != null && animation.c().length > 0) {
+            if (animation != null && animation.getKeyFrames().length > 0) {
                 // 按照左上角参照系移动坐标
-                x = alignHeight(x, xType, animation.c()[0]);
-                y = alignWidth(y, yType, animation.c()[0]);
+                x = alignHeight(x, xType, animation.getKeyFrames()[0]);
+                y = alignWidth(y, yType, animation.getKeyFrames()[0]);
                 ButtonEntity buttonEntity = null;
                 // A button with one frame uses that frame for both states. Otherwise frames 0 and
                 // 1 are used and any further frames are ignored.
-                if (animation.c().length == 1) {
-                    buttonEntity = new ButtonEntity(x, y, animation.c()[0], animation.c()[0]);
+                if (animation.getKeyFrames().length == 1) {
+                    buttonEntity = new ButtonEntity(x, y, animation.getKeyFrames()[0], animation.getKeyFrames()[0]);
                 } else {
-                    buttonEntity = new ButtonEntity(x, y, animation.c()[0], animation.c()[1]);
+                    buttonEntity = new ButtonEntity(x, y, animation.getKeyFrames()[0], animation.getKeyFrames()[1]);
                 }
                 entity = buttonEntity;
             }
         } else if (assetInfo.Type.equals("LIST")) {
             // 获取资源
             Animation<TextureRegion> animation = asset.getFrameSequence(assetInfo.Name);
-            if (animation != null && animation.c().length > 0) {
+            if (animation != null && animation.getKeyFrames().length > 0) {
                 // 按照左上角参照系移动坐标
-                x = alignHeight(x, xType, animation.c()[0]);
-                y = alignWidth(y, yType, animation.c()[0]);
-                LevelListEntity listEntity = new LevelListEntity(x, y, animation.c());
+                x = alignHeight(x, xType, animation.getKeyFrames()[0]);
+                y = alignWidth(y, yType, animation.getKeyFrames()[0]);
+                LevelListEntity listEntity = new LevelListEntity(x, y, animation.getKeyFrames());
                 entity = listEntity;
             }
         } else if (assetInfo.Type.equals("PARTICLE")) {
             // 获取资源
-            com.badlogic.gdx.graphics.g2d.i_2 effectPool = asset.getParticleEffect(assetInfo.Name);
+            com.badlogic.gdx.graphics.g2d.ParticleEffect effectPool = asset.getParticleEffect(assetInfo.Name);
             if (effectPool != null) {
                 ParticleEffectEntity spriteEntity = new ParticleEffectEntity(x, y, effectPool);
                 // Particle effects get the highest z-order so they draw above other entities in
@@ -273,9 +273,9 @@ public class JadeEntityFactory {
         // alignHeight: type 2 shifts by the full region.b(), type 1 by half. For example 200 with
         // b=50 gives 150 or 175. Type 0 is unchanged.
         if (yType == 2) {
-            y = y - region.b();
+            y = y - region.getRegionWidth();
         } else if (yType == 1) {
-            y = y - region.b() / 2;
+            y = y - region.getRegionWidth() / 2;
         }
         return y;
     }
@@ -286,9 +286,9 @@ public class JadeEntityFactory {
     private static float alignWidth(float x, int xType, TextureRegion region) {
         // Same rule as alignHeight, but using region.a().
         if (xType == 2) {
-            x = x - region.a();
+            x = x - region.getRegionHeight();
         } else if (xType == 1) {
-            x = x - region.a() / 2;
+            x = x - region.getRegionHeight() / 2;
         }
         return x;
     }
@@ -354,7 +354,7 @@ public class JadeEntityFactory {
             return SpineAnimationAsset.class;
         } else if (type.equals("PARTICLE")) {
             // 特效
-            return com.badlogic.gdx.graphics.g2d.i_2.class;
+            return com.badlogic.gdx.graphics.g2d.ParticleEffect.class;
         } else if (type.equals("ATLAS")) {
             // 图集资源
             return TextureAtlas.class;

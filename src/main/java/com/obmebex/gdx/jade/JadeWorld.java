@@ -11,11 +11,11 @@ import app.touch.game.key.BackKeyAdapter;
 import app.plugin.ServiceLocator;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.asset.g_2;
+import com.badlogic.gdx.n.g_2;
 import com.obmebex.gdx.animation.FrameAnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.condition.Condition;
@@ -581,7 +581,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
                 // Sprite or animation content is copied only when the old and new entities are of
                 // the same kind.
                 if (oldEntity instanceof SpriteEntity && entity instanceof SpriteEntity) {
-                    ((SpriteEntity) oldEntity).getSprite().a((u) ((SpriteEntity) entity).getSprite());
+                    ((SpriteEntity) oldEntity).getSprite().setRegion((TextureRegion) ((SpriteEntity) entity).getSprite());
                 }
                 else if (oldEntity instanceof FrameAnimationEntity && entity instanceof FrameAnimationEntity) {
                     ((FrameAnimationEntity) oldEntity).setAnimation(((FrameAnimationEntity) entity).getAnimation());
@@ -733,13 +733,13 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         // An overlay is drawn only when alpha is above 0; it is a black rectangle at that alpha,
         // drawn before the scene content.
         if (this.alpha.value > 0) {
             ShapeRenderer shapeRenderer = beginShapes(batch, ShapeRenderer.ShapeType.Filled);
             shapeRenderer.setColor(new Color(0, 0, 0, alpha.value));
-            shapeRenderer.d(0, 0, this.getWorldWidth(), this.getWorldHeight());
+            shapeRenderer.rect(0, 0, this.getWorldWidth(), this.getWorldHeight());
             endShapes(batch);
         }
 

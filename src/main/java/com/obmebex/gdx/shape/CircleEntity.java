@@ -49,7 +49,7 @@ public class CircleEntity extends ShapeEntity<Circle> {
 	@Override
 	public void drawShape(ShapeRenderer renderer) {
 		// Radius is multiplied by the uniform scale; the centre is not scaled.
-		renderer.a(shape.x, shape.y, shape.radius * getScale());
+		renderer.circle(shape.x, shape.y, shape.radius * getScale());
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class CircleEntity extends ShapeEntity<Circle> {
 	 *            半径
 	 */
 	public void setRadius(float radius) {
-		this.shape.a(radius);
+		this.shape.setRadius(radius);
 	}
 
 	public Circle getCircle() {

@@ -24,9 +24,9 @@ public class EllipseEntity extends ShapeEntity<Ellipse> {
 		if (mRotation == 0) {
 			// Width and height are scaled separately; the rotated overload is used only when a
 			// rotation is set.
-			renderer.b(shape.x, shape.y, shape.width * getScaleX(), shape.height * getScaleY());
+			renderer.ellipse(shape.x, shape.y, shape.width * getScaleX(), shape.height * getScaleY());
 		} else {
-			renderer.c(shape.x, shape.y, shape.width * getScaleX(), shape.height * getScaleY(), mRotation);
+			renderer.ellipse(shape.x, shape.y, shape.width * getScaleX(), shape.height * getScaleY(), mRotation);
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.obmebex.gdx.shape;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Shape2D;
@@ -64,20 +64,20 @@ public class PathEntity extends ShapeEntity<Polyline> {
 		drawRange(shapeRenderer, 0, shape.getPointCount());
 	}
 
-	public void drawPath(a_2 batch, u pointTexture, int startPoint,
+	public void drawPath(Batch batch, TextureRegion pointTexture, int startPoint,
 			int endPoint) {
-		q point = new q(pointTexture);
-		point.a(color);
+		Sprite point = new Sprite(pointTexture);
+		point.setColor(color);
 		for (int i = startPoint; i < endPoint; i++) {
 			// Works on a copy so scaling and offset do not change the stored polyline.
-			Vector2 v = shape.getPoint(i).h();
+			Vector2 v = shape.getPoint(i).cpy();
 			if (getScale() != 1.0f) {
 				// Scales about origin: subtract origin, scale, then add it back.
-				v.i(origin).b(getScale()).d(origin);
+				v.sub(origin).b(getScale()).d(origin);
 			}
-			v.d(mOffset);
-			point.e(v.x, v.y);
-			point.a(batch);
+			v.add(mOffset);
+			point.setSize(v.x, v.y);
+			point.draw(batch);
 		}
 	}
 
@@ -95,13 +95,13 @@ public class PathEntity extends ShapeEntity<Polyline> {
 		boolean print = true; // 是否画线
 		float length = 0; // 连续虚点/虚线之间的长度
 		for (int i = startPoint; i < endPoint; i++) {
-			Vector2 p = shape.getPoint(i).h();
+			Vector2 p = shape.getPoint(i).cpy();
 			if (this.getScale() != 1.0f) {
-				p.i(origin).b(this.getScale()).d(origin);
+				p.sub(origin).b(this.getScale()).d(origin);
 			}
-			p.d(mOffset);
+			p.add(mOffset);
 			if (last != null) {
-				length += last.h(p);
+				length += last.dst(p);
 				// Toggles the dash on or off once the distance since the last toggle reaches the
 				// interval. With interval 20 and segments 8, 8, 8, the toggle happens on the
 				// third.
@@ -144,18 +144,18 @@ public class PathEntity extends ShapeEntity<Polyline> {
 		boolean print = true; // 是否画线
 		float length = 0; // 连续虚点/虚线之间的长度
 		for (int i = startPoint; i < endPoint; i++) {
-			Vector2 p = shape.getPoint(i).h();
+			Vector2 p = shape.getPoint(i).cpy();
 			if (this.getScale() != 1.0f) {
-				p.i(origin).b(this.getScale()).d(origin);
+				p.sub(origin).b(this.getScale()).d(origin);
 			}
-			p.d(mOffset);
+			p.add(mOffset);
 			if (last != null) {
 				// Dash toggling here must stay in step with toShapes.
-				length += last.h(p);
+				length += last.dst(p);
 				if (length >= dashLineInterval) {
 					print = !print;
 					if (isDashLine && print && i >= this.startPoint) {
-						shapeRenderer.a(last.x, last.y, shape.getWidth() / 2 * this.getScale());
+						shapeRenderer.circle(last.x, last.y, shape.getWidth() / 2 * this.getScale());
 					}
 					length = 0;
 				}
@@ -168,7 +168,7 @@ public class PathEntity extends ShapeEntity<Polyline> {
 			if (!isDashLine || print) {
 				// 确保起点为画圆
 				if (i >= this.startPoint) {
-					shapeRenderer.a(p.x, p.y, shape.getWidth() / 2 * this.getScale());
+					shapeRenderer.circle(p.x, p.y, shape.getWidth() / 2 * this.getScale());
 				}
 			}
 			last = p;
@@ -222,7 +222,7 @@ public class PathEntity extends ShapeEntity<Polyline> {
 	}
 
 	public void translate(float offsetX, float offsetY) {
-		mOffset.i(offsetX, offsetY);
+		mOffset.set(offsetX, offsetY);
 	}
 
 }

@@ -1,18 +1,18 @@
 package com.obmebex.gdx.shape;
 
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.math.p;
+import com.badlogic.gdx.math.Polygon;
 
-public class PolygonEntity extends ShapeEntity<p> {
+public class PolygonEntity extends ShapeEntity<Polygon> {
 
-	public PolygonEntity(p shape) {
+	public PolygonEntity(Polygon shape) {
 		super(shape);
 	}
 
 	@Override
 	public void drawShape(ShapeRenderer shapeRenderer) {
 		// Flat x,y pairs; the last vertex wraps back to the first to close the outline.
-		float[] vertices = shape.i();
+		float[] vertices = shape.getTransformedVertices();
 		int numFloats = vertices.length;
 
 		for (int i = 0; i < numFloats; i += 2) {
@@ -29,12 +29,12 @@ public class PolygonEntity extends ShapeEntity<p> {
 			}
 			// A round joint at each vertex plus a thick edge. Uses the entity's lineWidth, not a
 			// width stored on the shape.
-			shapeRenderer.a(previousX, previousY, this.lineWidth / 2);
-			shapeRenderer.d(previousX, previousY, nextX, nextY, this.lineWidth);
+			shapeRenderer.circle(previousX, previousY, this.lineWidth / 2);
+			shapeRenderer.rectLine(previousX, previousY, nextX, nextY, this.lineWidth);
 		}
 	}
 
-	public p getPolygon() {
+	public Polygon getPolygon() {
 		return shape;
 	}
 

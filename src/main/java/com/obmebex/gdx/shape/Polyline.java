@@ -77,7 +77,7 @@ public class Polyline implements Shape2D {
 			Vector2 p1 = points.get(i);
 			Vector2 p2 = points.get(i + 1);
 
-			float r = Intersector.b(p1.x, p1.y, p2.x, p2.y, x, y);
+			float r = Intersector.distanceSegmentPoint(p1.x, p1.y, p2.x, p2.y, x, y);
 			// Strict comparison, so a point exactly half the width away counts as outside.
 			if (r < width / 2) {
 				return true;

@@ -43,7 +43,7 @@ public class RectangleEntity extends ShapeEntity<Rectangle> {
 		// The cheap path applies only with no rotation and unit scale; otherwise the rectangle
 		// rotates and scales about its own centre.
 		if (this.getRotation() == 0 & this.getScaleX() == 1f & this.getScaleY() == 1f) {
-			shapeRenderer.d(shape.x, shape.y, shape.width, shape.height);
+			shapeRenderer.rect(shape.x, shape.y, shape.width, shape.height);
 		} else {
 			shapeRenderer.rect(shape.x, shape.y, shape.width / 2f, shape.height / 2f, shape.width, shape.height, this.getScaleX(), this.getScaleY(), this.getRotation());
 		}

@@ -2,14 +2,14 @@ package com.obmebex.gdx.shape;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Ellipse;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
-import com.badlogic.gdx.math.p;
+import com.badlogic.gdx.math.Polygon;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.ShapeBatch;
 
@@ -59,8 +59,8 @@ public abstract class ShapeEntity<T extends Shape2D> extends Entity {
 		// that draws through ShapeUtils; a null shape also reaches that fallback.
 		if (shape instanceof Rectangle) {
 			return (ShapeEntity<T>) new RectangleEntity((Rectangle) shape);
-		} else if (shape instanceof p) {
-			return (ShapeEntity<T>) new PolygonEntity((p) shape);
+		} else if (shape instanceof Polygon) {
+			return (ShapeEntity<T>) new PolygonEntity((Polygon) shape);
 		} else if (shape instanceof Circle) {
 			return (ShapeEntity<T>) new CircleEntity((Circle) shape);
 		} else if (shape instanceof Ellipse) {
@@ -111,7 +111,7 @@ public abstract class ShapeEntity<T extends Shape2D> extends Entity {
 	}
 
 	@Override
-	public void draw(a_2 batch) {
+	public void draw(Batch batch) {
 		// A matrix is set up only when transformation is on and some transform is not the
 		// identity. The same test must hold at the end, or begin and end would not match.
 		if (this.isTransformed && (getX() != 0 || getY() != 0 || getScaleX() != 1 || getScaleY() != 1 || getRotation() != 0)) {
@@ -120,7 +120,7 @@ public abstract class ShapeEntity<T extends Shape2D> extends Entity {
 			}
 			Matrix4 tmat = tMatrixTransform.getTransform();
 			// Resets the matrix before the rotation, scale and translation are set.
-			tmat.l();
+			tmat.idt();
 			Matrix4Accessor.setRotation(tmat, getRotation());
 			Matrix4Accessor.setScaleXY(tmat, getScaleX(), getScaleY());
 			Matrix4Accessor.setTranslation(tmat, getX(), getY());

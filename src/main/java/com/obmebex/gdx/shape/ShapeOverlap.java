@@ -53,7 +53,7 @@ public class ShapeOverlap {
 
 	public static boolean overlaps(Circle c, Polygon p) {
 
-		float[] vs = p.i();
+		float[] vs = p.getTransformedVertices();
 		Vector2 center = new Vector2(c.x, c.y);
 		// intersectSegmentCircle takes the squared radius.
 		float squareRadius = c.radius * c.radius;
@@ -96,7 +96,7 @@ public class ShapeOverlap {
 				0, r1.height //
 		});
 
-		p1.c(r1.x, r1.y);
+		p1.setPosition(r1.x, r1.y);
 		// The separating-axis test is only correct for convex polygons.
 		return Intersector.overlapConvexPolygons(p1, p) ? true : false;
 	}

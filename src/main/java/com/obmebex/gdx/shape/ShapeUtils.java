@@ -18,19 +18,19 @@ public class ShapeUtils {
 
 		if (shape instanceof Rectangle) {
 			Rectangle rectangle = (Rectangle) shape;
-			renderer.d(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
+			renderer.rect(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
 		} else if (shape instanceof Polygon) {
 			Polygon polygon = (Polygon) shape;
-			renderer.a(polygon.j());
+			renderer.a(polygon.getTransformedVertices());
 		} else if (shape instanceof Circle) {
 			Circle circle = (Circle) shape;
-			renderer.a(circle.x, circle.y, circle.radius);
+			renderer.circle(circle.x, circle.y, circle.radius);
 		} else if (shape instanceof Ellipse) {
 			Ellipse ellipse = (Ellipse) shape;
-			renderer.b(ellipse.x, ellipse.y, ellipse.width, ellipse.height);
+			renderer.ellipse(ellipse.x, ellipse.y, ellipse.width, ellipse.height);
 		} else if (shape instanceof Polyline) {
 			Polyline polyline = (Polyline) shape;
-			renderer.b(polyline.l());
+			renderer.setTransformMatrix(polyline.l());
 		} else if (shape instanceof ThickLine) {
 			ThickLine line = (ThickLine) shape;
 			renderer.rectLine(line.start, line.end, line.width);
@@ -47,7 +47,7 @@ public class ShapeUtils {
 			return (Rectangle) shape;
 		} else if (shape instanceof Polygon) {
 			Polygon polygon = (Polygon) shape;
-			return polygon.c();
+			return polygon.getBoundingRectangle();
 		} else if (shape instanceof Circle) {
 			Circle circle = (Circle) shape;
 			float r = circle.radius;
@@ -61,7 +61,7 @@ public class ShapeUtils {
 			return new Rectangle(ellipse.x - w / 2, ellipse.y - h / 2, w, h);
 		} else if (shape instanceof ThickLine) {
 			Polygon polygon = ((ThickLine) shape).toPolygon();
-			return polygon.c();
+			return polygon.getBoundingRectangle();
 		} else if (shape instanceof CompositeShape2) {
 			// Children with no bounds, such as a Polyline, are ignored.
 			Shape2D[] shapes = ((CompositeShape2) shape).getShapes();
@@ -101,10 +101,10 @@ public class ShapeUtils {
 	 */
 	public static Vector2 getCenter(Shape2D shape) {
 		if (shape instanceof Rectangle) {
-			return ((Rectangle) shape).b(new Vector2());
+			return ((Rectangle) shape).getSize(new Vector2());
 		} else if (shape instanceof Polygon) {
 			Polygon polygon = (Polygon) shape;
-			return polygon.c().b(new Vector2());
+			return polygon.getBoundingRectangle().b(new Vector2());
 		} else if (shape instanceof Circle) {
 			Circle circle = (Circle) shape;
 			return new Vector2(circle.x, circle.y);
@@ -119,10 +119,10 @@ public class ShapeUtils {
 	public static float getCenterX(Shape2D shape) {
 		if (shape instanceof Rectangle) {
 			Rectangle r = (Rectangle) shape;
-			return r.e() + r.d() / 2;
+			return r.getX() + r.getWidth() / 2;
 		} else if (shape instanceof Polygon) {
 			Polygon polygon = (Polygon) shape;
-			return polygon.c().e() + polygon.c().d() / 2;
+			return polygon.getBoundingRectangle().e() + polygon.getBoundingRectangle().d() / 2;
 		} else if (shape instanceof Circle) {
 			Circle circle = (Circle) shape;
 			return circle.x;
@@ -139,10 +139,10 @@ public class ShapeUtils {
 	public static float getCenterY(Shape2D shape) {
 		if (shape instanceof Rectangle) {
 			Rectangle r = (Rectangle) shape;
-			return r.f() + r.c() / 2;
+			return r.getY() + r.getHeight() / 2;
 		} else if (shape instanceof Polygon) {
 			Polygon polygon = (Polygon) shape;
-			return polygon.c().f() + polygon.c().c() / 2;
+			return polygon.getBoundingRectangle().f() + polygon.getBoundingRectangle().c() / 2;
 		} else if (shape instanceof Circle) {
 			Circle circle = (Circle) shape;
 			return circle.y;
@@ -156,9 +156,9 @@ public class ShapeUtils {
 
 	public static float getHeight(Shape2D shape) {
 		if (shape instanceof Rectangle) {
-			return ((Rectangle) shape).c();
+			return ((Rectangle) shape).getHeight();
 		} else if (shape instanceof Polygon) {
-			return ((Polygon) shape).c().c();
+			return ((Polygon) shape).getBoundingRectangle().c();
 		} else if (shape instanceof Circle) {
 			return 2 * ((Circle) shape).radius;
 		} else if (shape instanceof Ellipse) {
@@ -170,9 +170,9 @@ public class ShapeUtils {
 
 	public static float getWidth(Shape2D shape) {
 		if (shape instanceof Rectangle) {
-			return ((Rectangle) shape).d();
+			return ((Rectangle) shape).getWidth();
 		} else if (shape instanceof Polygon) {
-			return ((Polygon) shape).c().d();
+			return ((Polygon) shape).getBoundingRectangle().d();
 		} else if (shape instanceof Circle) {
 			return 2 * ((Circle) shape).radius;
 		} else if (shape instanceof Ellipse) {
@@ -193,7 +193,7 @@ public class ShapeUtils {
 		} else if (shape instanceof Ellipse) {
 			return new Ellipse((Ellipse) shape);
 		} else if (shape instanceof Polygon) {
-			return new Polygon(((Polygon) shape).j()); 
+			return new Polygon(((Polygon) shape).getTransformedVertices()); 
 		} else if (shape instanceof ThickLine) {
 			ThickLine line = (ThickLine) shape;
 			// The constructor copies the coordinates into new vectors, so the copy does not share

@@ -18,23 +18,23 @@ public class ThickLine implements Shape2D {
 
 	public ThickLine(float x1, float y1, float x2, float y2, float width) {
 		this.start = new Vector2();
-		this.start.i(x1, y1);
+		this.start.set(x1, y1);
 		this.end = new Vector2();
-		this.end.i(x2, y2);
+		this.end.set(x2, y2);
 		this.width = width;
 	}
 
 	@Override
 	public boolean contains(float x, float y) {
 
-		float distance = Intersector.b(start.x, start.y, end.x, end.y, x, y);
+		float distance = Intersector.distanceSegmentPoint(start.x, start.y, end.x, end.y, x, y);
 		// A point farther than half the thickness from the segment is outside, whatever the second
 		// test below gives.
 		if (distance > width / 2) {
 			return false;
 		}
 		// 要使长度参考系数为1则用1.01
-		return distance <= Intersector.a(start.x, start.y, end.x, end.y, x, y) * 1.01f;
+		return distance <= Intersector.distanceLinePoint(start.x, start.y, end.x, end.y, x, y) * 1.01f;
 	}
 
 	public float distanceTo(Vector2 point) {
@@ -50,7 +50,7 @@ public class ThickLine implements Shape2D {
 	public Polygon toPolygon() {
 
 		// A zero-length line makes d zero, so both components below divide by zero.
-		float d = end.h(start);
+		float d = end.dst(start);
 		// (dx, -dy) is the unit normal of the line
 		float dx = (end.y - start.y) / d;
 		float dy = (end.x - start.x) / d;

@@ -15,17 +15,17 @@ class ClickScaleListener extends ClickListener {
 
     @Override
     public void b(InputEvent event, float x, float y) {
-        super.b(event, x, y);
+        super.clicked(event, x, y);
 
         // Each of the two steps lasts 0.1 s, so the tap callback fires 0.2 s after release.
         final float segment = 0.1f;
         // The callback runs as the last step of the sequence, so the tap fires only after the
         // animation finishes.
         label.a(
-                Actions.b(
-                        Actions.d(0.9f, 0.9f, segment),
-                        Actions.d(1f, 1f, segment),
-                        Actions.a(new ClickCallbackRunnable(this))
+                Actions.sequence(
+                        Actions.scaleTo(0.9f, 0.9f, segment),
+                        Actions.scaleTo(1f, 1f, segment),
+                        Actions.run(new ClickCallbackRunnable(this))
                 )
         );
     }

@@ -84,12 +84,12 @@ public class FreeTypeFont implements Disposable {
     public FreeTypeFontGenerator.FreeTypeFontParameter createGeneratorParameter(String text, int size, Color color) {
         FreeTypeFontGenerator.FreeTypeFontParameter generatorParameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 
-        generatorParameter.t = text;
-        generatorParameter.a = size;
-        generatorParameter.d = color;
-        generatorParameter.w = true;
-        generatorParameter.x = false;
-        generatorParameter.z = generatorParameter.y = Texture.TextureFilter.Linear;
+        generatorParameter.characters = text;
+        generatorParameter.size = size;
+        generatorParameter.color = color;
+        generatorParameter.incremental = true;
+        generatorParameter.genMipMaps = false;
+        generatorParameter.magFilter = generatorParameter.minFilter = Texture.TextureFilter.Linear;
 
         return generatorParameter;
     }
@@ -191,8 +191,8 @@ public class FreeTypeFont implements Disposable {
     public boolean isTextureLoaded(BitmapFont drawable) {
         // Each link in the chain is checked for null before the GL query; glIsTexture needs a
         // current GL context.
-        return drawable != null && drawable.t() != null && drawable.t().f() != null &&
-                Gdx.gl20.glIsTexture(drawable.t().f().t());
+        return drawable != null && drawable.getRegion() != null && drawable.getRegion().f() != null &&
+                Gdx.gl20.glIsTexture(drawable.getRegion().f().t());
     }
 
 }

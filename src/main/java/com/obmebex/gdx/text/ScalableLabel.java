@@ -60,7 +60,7 @@ public class ScalableLabel extends Label {
      * "null". The original text is returned unchanged for the super call.
      */
     private static CharSequence applyText(CharSequence text, LabelStyle labelStyle) {
-        ((LabelFont) labelStyle.a).prepareText(text + "");
+        ((LabelFont) labelStyle.font).prepareText(text + "");
         return text;
     }
 
@@ -98,7 +98,7 @@ public class ScalableLabel extends Label {
 
     @Override
     public ScalableLabel t() {
-        super.t();
+        super.toFront();
 
         return this;
     }
@@ -113,9 +113,9 @@ public class ScalableLabel extends Label {
      */
     public ScalableLabel setTextAlign(float xAlign, float yAlign, boolean alignEdge) {
         if (alignEdge) {
-            a(Actions.c(Actions.d(xAlign, yAlign)));
+            a(Actions.forever(Actions.scaleTo(xAlign, yAlign)));
         } else {
-            a(Actions.d(xAlign, yAlign));
+            a(Actions.scaleTo(xAlign, yAlign));
         }
 
         return this;
@@ -127,7 +127,7 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel setTextString(String text) {
-        a(Color.a(text));
+        a(Color.valueOf(text));
         return this;
     }
 
@@ -159,7 +159,7 @@ public class ScalableLabel extends Label {
      */
     @Override
     public void a(CharSequence text) {
-        super.a(applyText(text, l0()));
+        super.setText(applyText(text, l0()));
     }
 
     /**
@@ -169,7 +169,7 @@ public class ScalableLabel extends Label {
     public void a(Batch batch, float alpha) {
         // bounds is refreshed on every draw, so between draws it can lag behind position or size
         // changes.
-        bounds.a(N(), O(), M(), y());
+        bounds.set(N(), O(), M(), y());
 
         // 描边
         if (outlineWidth > 0 && outlineColor != null) {
@@ -184,7 +184,7 @@ public class ScalableLabel extends Label {
         }
         // The outline is drawn before the label's own draw so the text covers the overlapping
         // copies.
-        super.a(batch, alpha);
+        super.draw(batch, alpha);
     }
 
     public ScalableLabel setPositionXY(float x, float y) {
@@ -206,20 +206,20 @@ public class ScalableLabel extends Label {
      * 大小对齐到指定Actor
      */
     public ScalableLabel sizeTo(Actor sizeTarget) {
-        f(sizeTarget.M(), sizeTarget.y());
+        f(sizeTarget.getWidth(), sizeTarget.getHeight());
         return this;
     }
 
     public ScalableLabel placeRightOf(Actor target) {
-        return setPositionXY(target.E(), target.O());
+        return setPositionXY(target.getRight(), target.getY());
     }
 
     public ScalableLabel placeLeftOf(Actor target) {
-        return setPositionXY(target.N() - this.M(), target.O());
+        return setPositionXY(target.getX() - this.M(), target.getY());
     }
 
     public ScalableLabel placeBottomRightOf(Actor target) {
-        return setPositionXY(target.N(), target.J());
+        return setPositionXY(target.getX(), target.getTop());
     }
 
     public ScalableLabel centerAt(float x, float y) {
@@ -236,12 +236,12 @@ public class ScalableLabel extends Label {
     public ScalableLabel setCenterXOn(Actor reference) {
         // Only the reference's size is used, not its position, so this centers correctly only when
         // both actors share the same parent origin.
-        l((reference.M() / 2) - (M() / 2));
+        l((reference.getWidth() / 2) - (M() / 2));
         return this;
     }
 
     public ScalableLabel alignTopOf(Actor target) {
-        c(target.B(), target.C());
+        c(target.getX(), target.getY());
         return this;
     }
 
@@ -249,7 +249,7 @@ public class ScalableLabel extends Label {
      * 水平居中在目标方框中
      */
     public ScalableLabel centerHorizontallyOn(Actor target) {
-        l(target.N() + (target.M() / 2) - (this.M() / 2));
+        l(target.getX() + (target.getWidth() / 2) - (this.M() / 2));
         return this;
     }
 
@@ -257,7 +257,7 @@ public class ScalableLabel extends Label {
      * 竖直居中在目标方框中
      */
     public ScalableLabel centerVerticallyOn(Actor target) {
-        m(target.O() + (target.y() / 2) - (y() / 2));
+        m(target.getY() + (target.getHeight() / 2) - (y() / 2));
         return this;
     }
 
@@ -265,38 +265,38 @@ public class ScalableLabel extends Label {
      * 中心点居中于目标
      */
     public ScalableLabel centerOn(Actor target) {
-        return setPositionXY(target.N() + target.M() / 2 - M() / 2, target.O() + target.y() / 2 - y() / 2);
+        return setPositionXY(target.getX() + target.getWidth() / 2 - M() / 2, target.getY() + target.getHeight() / 2 - y() / 2);
     }
 
     public ScalableLabel centerHorizontally(Stage target) {
         // Example: a stage value of 800 and a label value of 100 give x = 400 - 50 = 350.
-        return offsetX((target.P() / 2) - (this.M() / 2));
+        return offsetX((target.getWidth() / 2) - (this.M() / 2));
     }
 
     public ScalableLabel centerIn(Stage target) {
-        return this.offsetY((target.y() / 2) - (this.y() / 2));
+        return this.offsetY((target.getHeight() / 2) - (this.y() / 2));
     }
 
     /**
      * 以舞台中心为中心点放置
      */
     public ScalableLabel centerOnStage(Stage stage) {
-        return centerAt(stage.P() / 2, stage.y() / 2);
+        return centerAt(stage.getWidth() / 2, stage.getHeight() / 2);
     }
 
     /**
      * 放置在目标左边
      */
     public ScalableLabel placeLeftOfTop(Actor target) {
-        return setPositionXY(target.N() - this.M(), target.J());
+        return setPositionXY(target.getX() - this.M(), target.getTop());
     }
 
     public ScalableLabel placeRightOfAligned(Actor target, int align) {
-        return setPositionAligned(target.N() - this.M(), target.O(), align);
+        return setPositionAligned(target.getX() - this.M(), target.getY(), align);
     }
 
     public ScalableLabel alignBottomLeft(Actor target) {
-        return setPositionXY(target.N(), target.O());
+        return setPositionXY(target.getX(), target.getY());
     }
 
     public ScalableLabel moveToVector(Vector2 point) {
@@ -304,7 +304,7 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel alignRightOf(Actor target) {
-        return setPositionXY(target.M() - this.M(), 0);
+        return setPositionXY(target.getWidth() - this.M(), 0);
     }
 
     /**
@@ -318,18 +318,18 @@ public class ScalableLabel extends Label {
      * 纵向贴齐目标高度的顶部
      */
     public ScalableLabel alignTopInside(Actor target) {
-        return offsetY(target.y() - y());
+        return offsetY(target.getHeight() - y());
     }
 
     /**
      * 在目标位置下方放置
      */
     public ScalableLabel alignBelow(Actor target) {
-        return setPositionXY(target.N(), target.O() - y());
+        return setPositionXY(target.getX(), target.getY() - y());
     }
 
     public ScalableLabel attachTo(Stage group) {
-        group.a(this);
+        group.addActor(this);
         return this;
     }
 
@@ -419,7 +419,7 @@ public class ScalableLabel extends Label {
         f(m(), n());
         a(l0().b);
 
-        bounds.e(M(), y());
+        bounds.setSize(M(), y());
     }
 
     /**
@@ -427,7 +427,7 @@ public class ScalableLabel extends Label {
      */
     public void updateLayout() {
         // The layout is recomputed from the current style and text before reading its dimensions.
-        layout.a(l0().a, m0());
+        layout.setText(l0().a, m0());
         boolean wrap = false;
         // The superclass wrap field is read by reflection. If the lookup fails for any reason,
         // wrap stays false and the label is resized to the layout.
@@ -441,9 +441,9 @@ public class ScalableLabel extends Label {
         // With wrap on, the size is left alone so the wrap width is kept. Only layoutWidth and
         // layoutHeight follow the measured text.
         if (!wrap)
-            f(layout.b_3, layout.c);
-        layoutWidth = layout.b_3;
-        layoutHeight = layout.c;
+            f(layout.width, layout.height);
+        layoutWidth = layout.width;
+        layoutHeight = layout.height;
 
         // The listener is called on every update, even when the size did not change.
         if (listener != null) {
@@ -494,7 +494,7 @@ public class ScalableLabel extends Label {
     public Rectangle getCenteredBounds(float angle) {
         // This returns a copy, so the caller can change it without touching bounds.
         Rectangle rect = new Rectangle(bounds);
-        rect.e(rect.d() / 2, rect.c() / 2);
+        rect.setSize(rect.getWidth() / 2, rect.getHeight() / 2);
 
         return rect;
     }
@@ -509,10 +509,10 @@ public class ScalableLabel extends Label {
     @Override
     public void d(float x, float y) {
         // This keeps bounds in step with position changes made through this method.
-        super.d(x, y);
+        super.setPosition(x, y);
 
-        bounds.d(x);
-        bounds.e(y);
+        bounds.setX(x);
+        bounds.setY(y);
     }
 
     public ScalableLabel scaleAround(float scale) {
@@ -543,12 +543,12 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel addInputListener(Group group) {
-        group.c(this);
+        group.addActor(this);
         return this;
     }
 
     public ScalableLabel addTo(Group group) {
-        group.c(this);
+        group.addActor(this);
         return this;
     }
 
@@ -558,7 +558,7 @@ public class ScalableLabel extends Label {
         b(new ClickListener() {
             @Override
             public boolean a(InputEvent event, float x, float y, int pointer, int button) {
-                event.e().c(0.5f, 0.5f, 0.5f, 1.0f);
+                event.getListenerActor().c(0.5f, 0.5f, 0.5f, 1.0f);
 
                 // Returning true claims the touch, so this listener receives the matching
                 // touch-up.
@@ -567,8 +567,8 @@ public class ScalableLabel extends Label {
 
             @Override
             public void b(InputEvent event, float x, float y, int pointer, int button) {
-                super.b(event, x, y, pointer, button);
-                event.e().a(Color.e);
+                super.touchUp(event, x, y, pointer, button);
+                event.getListenerActor().a(Color.e);
                 // A null listener still gives the tint feedback.
                 if (p != null) {
                     p.onTap(ScalableLabel.this);
@@ -615,12 +615,12 @@ public class ScalableLabel extends Label {
      * their result.
      */
     public ScalableLabel applyLayoutOf(Actor placeholder) {
-        setTextString(placeholder.D());
+        setTextString(placeholder.getName());
 
         sizeTo(placeholder);
         alignBottomLeft(placeholder);
         alignTopOf(placeholder);
-        d(placeholder.P());
+        d(placeholder.getWidth());
 
         return this;
     }
@@ -636,11 +636,11 @@ public class ScalableLabel extends Label {
 
     @Override
     public void a(Color color) {
-        super.a(color);
+        super.setColor(color);
     }
 
     public ScalableLabel positionAt(Actor other) {
-        return setPositionXY(other.N(), other.O());
+        return setPositionXY(other.getX(), other.getY());
     }
 
     public ScalableLabel sizeTo(int width, int height) {
@@ -651,7 +651,7 @@ public class ScalableLabel extends Label {
 
     @Override
     public void o(float delta) {
-        super.o(delta);
+        super.act(delta);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.obmebex.gdx.text;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.gdx.entity.Entity;
@@ -203,7 +203,7 @@ public class TextEntity extends Entity {
     /**************************** 渲染 ****************************/
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         // Only draw guards against a null drawable; the setters and getters after it dereference
         // it directly, so an entity made with the no-argument constructor throws on them.
         if (textDrawable != null) {
@@ -464,7 +464,7 @@ public class TextEntity extends Entity {
                     fontName = drawable.getFont().getName();
                 } else if (textDrawable instanceof BitmapTextDrawable) {
                     BitmapTextDrawable drawable = (BitmapTextDrawable) textDrawable;
-                    fontName = drawable.getFont2().i().g().path();
+                    fontName = drawable.getFont2().getData().g().path();
                 }
             } catch (NullPointerException e) {
             }

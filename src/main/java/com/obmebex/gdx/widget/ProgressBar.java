@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.tween.target.FloatObject;
 
@@ -178,8 +178,8 @@ public class ProgressBar extends SpriteEntity {
         if (duration > 0) {
             // Cancelling first stops two tweens from writing into mProgressPercentage at the same
             // time.
-            if (mProgressTween != null && mProgressTween.isRunning()) {
-                mProgressTween.cancel();
+            if (mProgressTween != null && !mProgressTween.isFinished()) {
+                mProgressTween.kill();
             }
             // Needs the entity to be in a scene already, because the tween is registered with the
             // scene's tween manager.
@@ -210,9 +210,9 @@ public class ProgressBar extends SpriteEntity {
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         // 绘制外框
-        mContainer.b(this.getX(), this.getY());
+        mContainer.setPosition(this.getX(), this.getY());
         mContainer.draw(batch);
 
         // 横向进度
@@ -224,14 +224,14 @@ public class ProgressBar extends SpriteEntity {
             mBar.setRegion(trBar, 0, 0, percentageX + (int) mIndicatorMinX, (int) this.getHeight() * -1);
             // The drawn width adds mIndicatorMinX back in, matching the width of the region taken
             // from trBar.
-            mBar.b(getX() + mBarOffsetX, getY() + mBarOffsetY, percentageX + mIndicatorMinX, this.getHeight());
+            mBar.setBounds(getX() + mBarOffsetX, getY() + mBarOffsetY, percentageX + mIndicatorMinX, this.getHeight());
             mBar.draw(batch);
 
             // 绘制指示器
             if (mIndicator != null) {
                 // Centres the indicator horizontally on the current end of the bar.
-                mIndicator.c(getX() + mIndicatorMinX + percentageX - mIndicator.getWidth() * 0.5f);
-                mIndicator.b(getY() + mIndicatorOffsetY);
+                mIndicator.setX(getX() + mIndicatorMinX + percentageX - mIndicator.getWidth() * 0.5f);
+                mIndicator.setY(getY() + mIndicatorOffsetY);
                 mIndicator.draw(batch);
             }
         }
@@ -241,13 +241,13 @@ public class ProgressBar extends SpriteEntity {
             // percentageY.
             int percentageY = (int) ((mIndicatorMaxY - mIndicatorMinY) * mProgressPercentage.value);
             mBar.setRegion(trBar, 0, 0, (int) this.getWidth(), percentageY * -1 + (int) mIndicatorMinY);
-            mBar.b(getX() + mBarOffsetX, getY() + mBarOffsetY + getHeight() - percentageY, this.getWidth(), percentageY + mIndicatorMinY);
+            mBar.setBounds(getX() + mBarOffsetX, getY() + mBarOffsetY + getHeight() - percentageY, this.getWidth(), percentageY + mIndicatorMinY);
             mBar.draw(batch);
 
             // 绘制指示器
             if (mIndicator != null) {
-                mIndicator.c(getX() + mIndicatorOffsetX);
-                mIndicator.b(getY() + mIndicatorMinY + percentageY - mIndicator.getHeight() * 0.5f);
+                mIndicator.setX(getX() + mIndicatorOffsetX);
+                mIndicator.setY(getY() + mIndicatorMinY + percentageY - mIndicator.getHeight() * 0.5f);
                 mIndicator.draw(batch);
             }
         }

@@ -1,6 +1,6 @@
 package com.obmebex.gdx.widget;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Affine2;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
@@ -59,8 +59,8 @@ public class ScrollView extends FrameLayout {
 
         // Shifts drawing by the total scroll of this view and every ScrollView above it, so nested
         // scroll offsets add together.
-        this.mWorldTransform.b(-offsetX, -offsetY, 0, 1, 1);
-        this.mComputedMatrixTransform.a(this.mWorldTransform);
+        this.mWorldTransform.setToTrnRotScl(-offsetX, -offsetY, 0, 1, 1);
+        this.mComputedMatrixTransform.set(this.mWorldTransform);
         return this.mComputedMatrixTransform;
     }
 
@@ -146,7 +146,7 @@ public class ScrollView extends FrameLayout {
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         this.applyMatrix(batch, this.computeTransformMatrix());
         // Flush before the matrix and scissor change, so sprites already queued are drawn with the
         // old state.
@@ -154,14 +154,14 @@ public class ScrollView extends FrameLayout {
         // The clip area is given in scrolled coordinates, so after the translation above it still
         // covers the view's place on screen.
         this.mAreaBound.set(this.getX() + this.getScrollX(), this.getY() + this.getScrollY(), this.getWidth(), this.getHeight());
-        this.getScene().getCurrentViewport().calculateScissors(batch.R(), this.mAreaBound, this.mScissorBounds);
+        this.getScene().getCurrentViewport().calculateScissors(batch.getTransformMatrix(), this.mAreaBound, this.mScissorBounds);
         // pushScissors returns false for an empty area; then the children are skipped and nothing
         // is popped, keeping the push and pop paired.
         if (ScissorStack.pushScissors(this.mScissorBounds)) {
             super.draw(batch);
             // Flush before popping so the children are still clipped when they reach the GPU.
             batch.flush();
-            ScissorStack.c();
+            ScissorStack.popScissors();
         }
 
         // Always runs, even when the scissor was empty, so the batch gets its old transform back.
@@ -172,14 +172,14 @@ public class ScrollView extends FrameLayout {
         this.scrollOnTouchHandler.setClamped(enabled);
     }
 
-    private void restoreMatrix(a_2 batch) {
-        batch.a(this.mOldMatrixTransform);
+    private void restoreMatrix(Batch batch) {
+        batch.setTransformMatrix(this.mOldMatrixTransform);
     }
 
-    private void applyMatrix(a_2 batch, Matrix4 transformMatrix) {
+    private void applyMatrix(Batch batch, Matrix4 transformMatrix) {
         // Saves the batch's current matrix so restoreMatrix can put it back.
-        this.mOldMatrixTransform.c(batch.R());
-        batch.a(transformMatrix);
+        this.mOldMatrixTransform.set(batch.getTransformMatrix());
+        batch.setTransformMatrix(transformMatrix);
     }
 
 }

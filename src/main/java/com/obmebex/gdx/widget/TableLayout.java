@@ -1,7 +1,7 @@
 package com.obmebex.gdx.widget;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.ShapeBatch;
@@ -76,7 +76,7 @@ public class TableLayout extends VerticalLayout {
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
 
         // The batch must be a ShapeBatch or this cast throws ClassCastException.
@@ -87,7 +87,7 @@ public class TableLayout extends VerticalLayout {
         float yPos1 = getY();
         // The horizontal lines reach half a border past each side, so the corners meet the
         // vertical lines.
-        renderer.d(getX() - this.borderSize / 2.0f, yPos1, getX() + getWidth() + borderSize / 2.0f, yPos1, borderSize);
+        renderer.rectLine(getX() - this.borderSize / 2.0f, yPos1, getX() + getWidth() + borderSize / 2.0f, yPos1, borderSize);
 
         // One line is drawn under each row, at the running sum of row heights plus margins.
         for (int n = 0; n < getChildren().size(); n++) {
@@ -95,16 +95,16 @@ public class TableLayout extends VerticalLayout {
             yPos1 += child.getHeight() + child.getMarginTop() + child.getMarginBottom();
             // borderSize / 2 is integer division here, so an odd size loses half a pixel on this
             // end.
-            renderer.d(getX() - this.borderSize / 2, yPos1, getX() + getWidth() + borderSize / 2.0f, yPos1, borderSize);
+            renderer.rectLine(getX() - this.borderSize / 2, yPos1, getX() + getWidth() + borderSize / 2.0f, yPos1, borderSize);
         }
 
-        renderer.d(xPos1, getY() - this.borderSize / 2.0f, xPos1, getY() + getHeight() + borderSize / 2.0f, borderSize);
+        renderer.rectLine(xPos1, getY() - this.borderSize / 2.0f, xPos1, getY() + getHeight() + borderSize / 2.0f, borderSize);
 
         // Column lines sit at the running sum of column widths; measure must run before draw, or
         // mColumnWidths is null.
         for (int n = 0; n < this.mColumnWidths.length; n++) {
             xPos1 += this.mColumnWidths[n];
-            renderer.d(xPos1, getY() - this.borderSize / 2, xPos1, getY() + getHeight() + borderSize / 2.0f, borderSize);
+            renderer.rectLine(xPos1, getY() - this.borderSize / 2, xPos1, getY() + getHeight() + borderSize / 2.0f, borderSize);
         }
 
         shapeBatch.endShapes();

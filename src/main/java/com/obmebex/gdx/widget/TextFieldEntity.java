@@ -3,7 +3,7 @@ package com.obmebex.gdx.widget;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import app.touch.game.gesture.TapDetector;
@@ -267,7 +267,7 @@ public class TextFieldEntity extends TextEntity {
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         // If setFonts has set sprites, they are used as the background; otherwise a filled
         // rectangle and border are drawn.
         Sprite s = sprite;

@@ -4,8 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.glutils.g_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.ScreenUtils;
@@ -17,7 +17,7 @@ public class FrameBufferRenderer implements RenderHook {
 
 	private Mesh mesh;
 	private MeshBuilder source;
-	private g_2 frameBuffer;
+	private FrameBuffer frameBuffer;
 
 	private Rectangle bounds;
 
@@ -29,12 +29,12 @@ public class FrameBufferRenderer implements RenderHook {
 	}
 
 	@Override
-	public void begin(a_2 batch, Entity context) {
+	public void begin(Batch batch, Entity context) {
 		captureBegin(batch, context);
 	}
 
 	@Override
-	public void end(a_2 batch, Entity context) {
+	public void end(Batch batch, Entity context) {
 		captureEnd(batch, context);
 		drawCapture(batch, context);
 	}
@@ -46,12 +46,12 @@ public class FrameBufferRenderer implements RenderHook {
 		mesh.dispose();
 	}
 
-	private void captureBegin(a_2 batch, Entity context) {
-		batch.a();
+	private void captureBegin(Batch batch, Entity context) {
+		batch.end();
 		bounds = context.getShapeBounds();
 		// A new framebuffer the size of the scene is made on every begin and disposed in
 		// captureEnd, so each frame allocates one.
-		frameBuffer = new g_2(Pixmap.Format.RGBA8888,
+		frameBuffer = new FrameBuffer(Pixmap.Format.RGBA8888,
 				context.getScene().getWidth(), context.getScene().getHeight(), false);
 		frameBuffer.begin();
 		batch.begin();
@@ -60,34 +60,34 @@ public class FrameBufferRenderer implements RenderHook {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 	}
 
-	private void captureEnd(a_2 batch, Entity context) {
-		batch.a();
+	private void captureEnd(Batch batch, Entity context) {
+		batch.end();
 		// When disabled, the pixels are copied back; setEnabled(false) turns copying on.
 		if (!enabled) {
 			// The y is flipped because the framebuffer origin is at the bottom: with height 600,
 			// bounds y 100 and height 50, reads start at 450.
-			byte[] data = ScreenUtils.getFrameBufferPixels((int) bounds.x, (int) (frameBuffer.p() - (bounds.y + bounds.height)),
+			byte[] data = ScreenUtils.getFrameBufferPixels((int) bounds.x, (int) (frameBuffer.getHeight() - (bounds.y + bounds.height)),
 					(int) bounds.width, (int) bounds.height, true);
 			// The copy happens only when the pixmap holds exactly as many bytes as the capture;
 			// otherwise it is skipped silently.
-			if (context.getPixmap().x().array().length == data.length) {
-				BufferUtils.copy(data, 0, context.getPixmap().x(), data.length);
-				context.getTexture().a(context.getPixmap(), 0, 0);
+			if (context.getPixmap().getPixels().array().length == data.length) {
+				BufferUtils.copy(data, 0, context.getPixmap().getPixels(), data.length);
+				context.getTexture().draw(context.getPixmap(), 0, 0);
 			}
 		}
-		frameBuffer.a();
+		frameBuffer.end();
 		frameBuffer.dispose();
 		batch.begin();
 	}
 
-	private void drawCapture(a_2 batch, Entity context) {
+	private void drawCapture(Batch batch, Entity context) {
 		batch.flush();
 		source.updateMesh(mesh);
 		Gdx.gl.glEnable(GL20.GL_BLEND);
-		context.getTexture().S();
+		context.getTexture().bind();
 		// Draws the mesh with the entity's texture bound; the batch was flushed so its pending
 		// sprites come first.
-		mesh.a(batch.X(), 4);
+		mesh.render(batch.getShader(), 4);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package f.g.b.render;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.obmebex.gdx.entity.Entity;
 
 import app.scene.layout.Drawable2;
@@ -18,11 +18,11 @@ public class PreAndPostRenderer implements RenderHook {
     /**
      * With only an end drawable, begin draws nothing.
      */
-    public PreAndPostRenderer(q end) {
+    public PreAndPostRenderer(Sprite end) {
         this.endHook = new SpriteNode(end);
     }
 
-    public PreAndPostRenderer(q begin, q end) {
+    public PreAndPostRenderer(Sprite begin, Sprite end) {
         this.beginHook = new SpriteNode(begin);
         this.endHook = new SpriteNode(end);
     }
@@ -38,7 +38,7 @@ public class PreAndPostRenderer implements RenderHook {
 
 
     @Override
-    public void begin(a_2 batch, Entity context) {
+    public void begin(Batch batch, Entity context) {
         // The beginHook is null when a single-argument constructor was used.
         if (this.beginHook != null) {
             beginHook.draw(batch);
@@ -46,7 +46,7 @@ public class PreAndPostRenderer implements RenderHook {
     }
 
     @Override
-    public void end(a_2 batch, Entity context) {
+    public void end(Batch batch, Entity context) {
         if (this.endHook != null) {
             endHook.draw(batch);
         }

@@ -1,6 +1,6 @@
 package f.g.b.render;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.obmebex.gdx.entity.Entity;
 
 /**
@@ -20,7 +20,7 @@ public interface RenderHook {
      * @param batch 渲染使用的Batch
      * @param context 被渲染的实体
      */
-    void begin(a_2 batch, Entity context);
+    void begin(Batch batch, Entity context);
 
     /**
      * 渲染后调用
@@ -28,6 +28,6 @@ public interface RenderHook {
      * @param batch 渲染使用的Batch
      * @param context 被渲染的实体
      */
-    void end(a_2 batch, Entity context);
+    void end(Batch batch, Entity context);
 
 }

@@ -1,7 +1,7 @@
 package f.g.b.render;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.glutils.y;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.obmebex.gdx.entity.Entity;
 
 import app.shader.effect.EntityShader;
@@ -11,37 +11,37 @@ import app.shader.effect.EntityShader;
  */
 public class ShaderBinder implements RenderHook {
 
-    private transient y shader;
+    private transient ShaderProgram shader;
 
-    public ShaderBinder(y shader) {
+    public ShaderBinder(ShaderProgram shader) {
         this.shader = shader;
     }
 
-    public <T extends y> T getShader() {
+    public <T extends ShaderProgram> T getShader() {
         return (T) shader;
     }
 
-    public void setShader(y shader) {
+    public void setShader(ShaderProgram shader) {
         this.shader = shader;
     }
 
     @Override
-    public void begin(a_2 batch, Entity entity) {
+    public void begin(Batch batch, Entity entity) {
         if (null != shader) {
             // Entity-aware shaders are told which entity they draw before binding.
             if (shader instanceof EntityShader) {
                 ((EntityShader) shader).setEntity(entity);
             }
-            batch.c(shader);
+            batch.setShader(shader);
         }
     }
 
     @Override
-    public void end(a_2 batch, Entity entity) {
+    public void end(Batch batch, Entity entity) {
         if (null != shader) {
             // Passing null returns the batch to its default shader rather than to any shader that
             // was bound before begin.
-            batch.c(null);
+            batch.setShader(null);
         }
     }
 

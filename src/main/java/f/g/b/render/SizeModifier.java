@@ -1,6 +1,6 @@
 package f.g.b.render;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.obmebex.gdx.entity.Entity;
 
 /**
@@ -28,18 +28,18 @@ public class SizeModifier implements RenderHook {
     }
 
     @Override
-    public void begin(a_2 batch, Entity context) {
-        savedWidth = batch.f0();
-        savedHeight = batch.a0();
+    public void begin(Batch batch, Entity context) {
+        savedWidth = batch.getBlendSrcFunc();
+        savedHeight = batch.getBlendDstFunc();
         // -1 is a sentinel meaning keep the current value, so it can never be passed through as a
         // real value.
-        batch.b(width == -1 ? savedWidth : width,
+        batch.setBlendFunction(width == -1 ? savedWidth : width,
                 height == -1 ? savedHeight : height);
     }
 
     @Override
-    public void end(a_2 batch, Entity context) {
-        batch.b(savedWidth, savedHeight);
+    public void end(Batch batch, Entity context) {
+        batch.setBlendFunction(savedWidth, savedHeight);
     }
 
 }

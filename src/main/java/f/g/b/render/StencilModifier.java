@@ -3,11 +3,11 @@ package f.g.b.render;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Shape2D;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameBatch;
 import com.obmebex.gdx.shape.ShapeEntity;
@@ -22,23 +22,23 @@ public class StencilModifier implements RenderHook {
 
     private boolean inverted = false;
 
-    private u texture;
+    private TextureRegion texture;
 
     /**
      * Exactly one of texture, polygons or shapes is expected; begin checks polygons first, then
      * shapes, then texture.
      */
-    private r[] polygons;
+    private Shape2D[] polygons;
     private ShapeEntity[] shapes;
 
     private int savedWidth;
     private int savedHeight;
 
-    public StencilModifier(u texture) {
+    public StencilModifier(TextureRegion texture) {
         this.texture = texture;
     }
 
-    public StencilModifier(r... polygons) {
+    public StencilModifier(Shape2D... polygons) {
         this.polygons = polygons;
     }
 
@@ -52,11 +52,11 @@ public class StencilModifier implements RenderHook {
     }
 
     @Override
-    public void end(a_2 batch, Entity exampleHeadgear) {
+    public void end(Batch batch, Entity exampleHeadgear) {
         // The texture path changed the two batch values, so they are restored here; the shape
         // paths instead leave depth testing on, which must be turned off.
         if (polygons == null && shapes == null) {
-            batch.b(savedWidth, savedHeight);
+            batch.setBlendFunction(savedWidth, savedHeight);
         } else {
             // Flush first so sprites drawn under the depth mask are tested before depth testing is
             // disabled.
@@ -70,7 +70,7 @@ public class StencilModifier implements RenderHook {
     }
 
     @Override
-    public void begin(a_2 batch, Entity context) {
+    public void begin(Batch batch, Entity context) {
         if (null != polygons) {
             drawShapes(polygons, null, batch);
         } else if (null != shapes) {
@@ -80,15 +80,15 @@ public class StencilModifier implements RenderHook {
         }
     }
 
-    public r[] getPolygons() {
+    public Shape2D[] getPolygons() {
         return polygons;
     }
 
-    public void setPolygons(r... polygons) {
+    public void setPolygons(Shape2D... polygons) {
         this.polygons = polygons;
     }
 
-    private void drawShapes(r[] polygons, ShapeEntity[] shapes, a_2 batch) {
+    private void drawShapes(Shape2D[] polygons, ShapeEntity[] shapes, Batch batch) {
         // 除Android上取值为K1或K2的情况外，确保开启混合
         if (
                 !(Gdx.app.getType() == Application.ApplicationType.Android
@@ -121,10 +121,10 @@ public class StencilModifier implements RenderHook {
         Gdx.gl.glColorMask(false, false, false, false);
 
 
-        shapeRenderer.a(1f, 0f, 0f, 0.5f);
+        shapeRenderer.setColor(1f, 0f, 0f, 0.5f);
 
         if (polygons != null) {
-            for (r polygon : polygons) {
+            for (Shape2D polygon : polygons) {
                 ShapeUtils.draw(shapeRenderer, polygon);
             }
         }
@@ -149,22 +149,22 @@ public class StencilModifier implements RenderHook {
 
     }
 
-    private void drawTexture(u texture, a_2 batch, Entity context) {
+    private void drawTexture(TextureRegion texture, Batch batch, Entity context) {
         // Flush so earlier sprites are not drawn with the alpha-only colour mask.
         batch.flush();
-        savedWidth = batch.f0();
-        savedHeight = batch.a0();
+        savedWidth = batch.getBlendSrcFunc();
+        savedHeight = batch.getBlendDstFunc();
         // Only alpha is written, so the texture's alpha becomes the mask in the destination
         // buffer.
         Gdx.gl.glColorMask(false, false, false, true);
-        batch.b(GL20.GL_ONE, GL20.GL_ZERO);
+        batch.setBlendFunction(GL20.GL_ONE, GL20.GL_ZERO);
         Rectangle bounds = context.getShapeBounds();
-        batch.a(texture, bounds.x, bounds.y, bounds.width, bounds.height);
+        batch.draw(texture, bounds.x, bounds.y, bounds.width, bounds.height);
         batch.flush();
         Gdx.gl.glColorMask(true, true, true, true);
         // Later sprites are weighted by destination alpha, so they show only where the mask
         // texture was opaque.
-        batch.b(GL20.GL_DST_ALPHA, GL20.GL_ONE_MINUS_DST_ALPHA);
+        batch.setBlendFunction(GL20.GL_DST_ALPHA, GL20.GL_ONE_MINUS_DST_ALPHA);
     }
 
 }

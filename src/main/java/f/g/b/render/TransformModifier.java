@@ -1,6 +1,6 @@
 package f.g.b.render;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.obmebex.gdx.entity.Entity;
 
@@ -23,22 +23,22 @@ public class TransformModifier implements RenderHook {
 	}
 
 	@Override
-	public void begin(a_2 batch, Entity context) {
+	public void begin(Batch batch, Entity context) {
 		if (transform != null) {
-			savedMatrix.c(batch.R());
+			savedMatrix.set(batch.getTransformMatrix());
 			// The transform is applied on top of the current batch matrix, not in place of it.
-			combinedMatrix.c(savedMatrix);
-			combinedMatrix.a(transform);
-			batch.a(combinedMatrix);
+			combinedMatrix.set(savedMatrix);
+			combinedMatrix.mul(transform);
+			batch.setTransformMatrix(combinedMatrix);
 		}
 	}
 
 	@Override
-	public void end(a_2 batch, Entity context) {
+	public void end(Batch batch, Entity context) {
 		if (transform != null) {
 			// Restores the matrix captured in begin; if transform became null between calls,
 			// nothing is restored.
-			batch.a(savedMatrix);
+			batch.setTransformMatrix(savedMatrix);
 		}
 	}
 

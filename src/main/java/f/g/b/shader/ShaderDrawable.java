@@ -1,7 +1,7 @@
 package f.g.b.shader;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.glutils.y;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.obmebex.gdx.entity.Entity;
 
 import app.scene.layout.Node;
@@ -23,7 +23,7 @@ public class ShaderDrawable extends SpriteNode {
 	/**
 	 * shader
 	 */
-	protected y shader;
+	protected ShaderProgram shader;
 
 	/**
 	 * entity 实例
@@ -33,7 +33,7 @@ public class ShaderDrawable extends SpriteNode {
 	/**
 	 * The view is required: draw dereferences it before its own null check.
 	 */
-	public ShaderDrawable(Node view, y shader) {
+	public ShaderDrawable(Node view, ShaderProgram shader) {
 		this.view = view;
 		this.shader = shader;
 	}
@@ -46,13 +46,13 @@ public class ShaderDrawable extends SpriteNode {
 	}
 
 	@Override
-	public void draw(a_2 batch) {
+	public void draw(Batch batch) {
 		// With no shader nothing is drawn at all, not even the view.
 		if (this.shader != null) {
 			if (this.entity != null && this.shader instanceof EntityShader) {
 				((EntityShader) this.shader).setEntity(this.entity);
 			}
-			batch.c(this.shader);
+			batch.setShader(this.shader);
 			
 			this.view.setScale(this.getScale());
 			this.view.setAlpha(this.getAlpha());
@@ -64,8 +64,8 @@ public class ShaderDrawable extends SpriteNode {
 			
 			// The batch is ended, its shader cleared and restarted, so later draws use the default
 			// shader.
-			batch.a();
-			batch.c(null);
+			batch.end();
+			batch.setShader(null);
 			batch.begin();
 		}
 	}

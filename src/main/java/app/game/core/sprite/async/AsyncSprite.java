@@ -1,8 +1,8 @@
 package app.game.core.sprite.async;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.game.GameAssets;
 
@@ -40,13 +40,13 @@ public class AsyncSprite extends app.game.core.sprite.base.AsyncSprite implement
 		this(assets, path, null);
 	}
 
-	public AsyncSprite(GameAssets assets, String path, u defaultTextureRegion) {
+	public AsyncSprite(GameAssets assets, String path, TextureRegion defaultTextureRegion) {
 		// The name is the path's String.hashCode, so two different paths can end up with the same
 		// name.
 		this(assets, path, hashKey(path), defaultTextureRegion);
 	}
 
-	public AsyncSprite(GameAssets assets, String path, String name, u defaultTextureRegion) {
+	public AsyncSprite(GameAssets assets, String path, String name, TextureRegion defaultTextureRegion) {
 		super(assets, name, defaultTextureRegion);
 		this.path2 = path;
 	}
@@ -87,7 +87,7 @@ public class AsyncSprite extends app.game.core.sprite.base.AsyncSprite implement
 	}
 
 	@Override
-	public void draw(a_2 batch) {
+	public void draw(Batch batch) {
 		// 未加载原始图片，开时加载远程图片（0为初始状态）
 		if (this.state == 0) {
 			// The state changes before loading starts, so later frames skip this block and never

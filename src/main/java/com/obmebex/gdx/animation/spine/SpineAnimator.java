@@ -2,10 +2,10 @@ package com.obmebex.gdx.animation.spine;
 
 import app.scene.layout.SpineActor;
 
-import com.esotericsoftware.spine.a_2;
-import com.esotericsoftware.spine.b;
-import com.esotericsoftware.spine.c_2;
-import com.esotericsoftware.spine.b.d_2;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import com.obmebex.gdx.animation.AnimationTracker;
 import com.obmebex.gdx.animation.SpineAnimationAsset;
 
@@ -24,7 +24,7 @@ public class SpineAnimator extends SpineActor {
     /**
      * 动画状态
      */
-    private b state;
+    private AnimationState state;
 
     public SpineAnimator(SpineAnimationAsset data) {
         this(data, false);
@@ -34,11 +34,11 @@ public class SpineAnimator extends SpineActor {
      * @param clone 是否使用骨骼的副本
      */
     public SpineAnimator(SpineAnimationAsset data, boolean clone) {
-        super(clone ? data.getSkeleton().clone() : data.getSkeleton());
+        super(data.getSkeleton());
         this.data = data;
         // The tracker is built from this actor's skeleton data, so all names given to it must
         // exist in that data.
-        this.state = new AnimationTracker(new c_2(this.d()));
+        this.state = new AnimationTracker(new AnimationStateData(this.getData()));
     }
 
     /**
@@ -47,9 +47,8 @@ public class SpineAnimator extends SpineActor {
      * @param trackIndex 轨道索引
      * @param config     动画配置
      */
-    public d_2 queueAnimation(int trackIndex, SpineConfig config) {
-        d_2 trackEntry = config.createTrackEntry(this);
-        this.state.a(trackIndex, trackEntry);
+    public TrackEntry queueAnimation(int trackIndex, SpineConfig config) {
+        TrackEntry trackEntry = config.createTrackEntry(this.state.addAnimation(trackIndex, config.animation, config.isLooping, config.delay));
         return trackEntry;
     }
 
@@ -59,27 +58,26 @@ public class SpineAnimator extends SpineActor {
      * @param trackIndex 轨道索引
      * @param config     动画配置
      */
-    public d_2 setAnimation(int trackIndex, SpineConfig config) {
-        // Walks the queue from the current entry through i() so the later entries can be requeued
+    public TrackEntry setAnimation(int trackIndex, SpineConfig config) {
+        // Walks the queue from the current entry through getNext() so the later entries can be requeued
         // after the new one.
-        d_2 trackEntry = this.state.b(trackIndex);
+        TrackEntry trackEntry = this.state.getCurrent(trackIndex);
 
         // 复制序列
         if (trackEntry != null) {
-            List<d_2> trackEntries = new ArrayList<d_2>();
+            List<SpineConfig> trackEntries = new ArrayList<SpineConfig>();
             while (trackEntry != null) {
-                trackEntries.add(trackEntry);
-                trackEntry = trackEntry.i();
+                trackEntries.add(new SpineConfig().setAnimation(trackEntry.getAnimation().getName()).setLooping(trackEntry.getLoop()).setTimeScale(trackEntry.getTimeScale()));
+                trackEntry = trackEntry.getNext();
             }
 
-            trackEntry = config.createTrackEntry(this);
+            trackEntry = config.createTrackEntry(this.state.setAnimation(trackIndex, config.animation, config.isLooping));
             // Setting the entry clears the track's queue, so the saved entries are queued again in
             // their original order.
-            this.state.b(trackIndex, trackEntry);
-            for (d_2 entry : trackEntries) {
+            for (SpineConfig entry : trackEntries) {
                 // The old current entry is requeued too, so it plays again after the new
                 // animation.
-                this.state.a(trackIndex, entry);
+                this.queueAnimation(trackIndex, entry);
             }
             return trackEntry;
         } else {
@@ -94,9 +92,8 @@ public class SpineAnimator extends SpineActor {
      * @param trackIndex 轨道索引
      * @param config     动画配置
      */
-    public d_2 replaceAnimation(int trackIndex, SpineConfig config) {
-        d_2 trackEntry = config.createTrackEntry(this);
-        this.state.b(trackIndex, trackEntry);
+    public TrackEntry replaceAnimation(int trackIndex, SpineConfig config) {
+        TrackEntry trackEntry = config.createTrackEntry(this.state.setAnimation(trackIndex, config.animation, config.isLooping));
         return trackEntry;
     }
 
@@ -106,49 +103,49 @@ public class SpineAnimator extends SpineActor {
      * @param trackIndex 轨道索引
      * @param animation  动画
      */
-    public d_2 queueAnimation2(int trackIndex, String animation) {
+    public TrackEntry queueAnimation2(int trackIndex, String animation) {
         return this.queueAnimation(trackIndex, animation, false);
     }
 
     /**
      * 接着播放指定的动画
      */
-    public d_2 queueAnimation(String animation) {
+    public TrackEntry queueAnimation(String animation) {
         return this.queueAnimation(0, animation, 0.0f);
     }
 
     /**
      * 寻找动画
      */
-    public a_2 findAnimation(String name) {
-        return this.d().a(name);
+    public Animation findAnimation(String name) {
+        return this.getData().findAnimation(name);
     }
 
     /**
      * 替换指定的动画
      */
-    public d_2 replaceAnimation(String animation) {
+    public TrackEntry replaceAnimation(String animation) {
         return this.replaceAnimation(0, animation);
     }
 
     /**
      * 替换所有动画
      */
-    public d_2 queueAnimation2(String animation) {
+    public TrackEntry queueAnimation2(String animation) {
         return this.queueAnimation(0, animation, false);
     }
 
     /**
      * 获取骨骼源数据
      */
-    public SpineAnimationAsset getData() {
+    public SpineAnimationAsset getAsset() {
         return data;
     }
 
     /**
      * 获取动画状态
      */
-    public b getState() {
+    public AnimationState getState() {
         return state;
     }
 
@@ -159,7 +156,7 @@ public class SpineAnimator extends SpineActor {
      * @param animation   动画
      * @param isLooping   是否循环播放
      */
-    public d_2 queueAnimation(int trackIndex, String animation, boolean isLooping) {
+    public TrackEntry queueAnimation(int trackIndex, String animation, boolean isLooping) {
         // Despite its name, this replaces the track instead of queueing.
         return this.replaceAnimation(trackIndex, new SpineConfig().setAnimation(animation).setLooping(isLooping));
     }
@@ -170,7 +167,7 @@ public class SpineAnimator extends SpineActor {
      * @param trackIndex 轨道索引
      * @param animation  动画
      */
-    public d_2 replaceAnimation(int trackIndex, String animation) {
+    public TrackEntry replaceAnimation(int trackIndex, String animation) {
         // Routed through setAnimation, so anything already on the track is kept and played after.
         return this.setAnimation(trackIndex, new SpineConfig().setAnimation(animation));
     }
@@ -182,7 +179,7 @@ public class SpineAnimator extends SpineActor {
      * @param animation  动画
      * @param delay      动画播放前延迟
      */
-    public d_2 queueAnimation(int trackIndex, String animation, float delay) {
+    public TrackEntry queueAnimation(int trackIndex, String animation, float delay) {
         return this.queueAnimation(trackIndex, new SpineConfig().setAnimation(animation).setDelay(delay));
     }
 
@@ -192,7 +189,7 @@ public class SpineAnimator extends SpineActor {
      * @param trackIndex 轨道索引
      * @param animation  动画
      */
-    public d_2 queueAnimation(int trackIndex, String animation) {
+    public TrackEntry queueAnimation(int trackIndex, String animation) {
         return this.queueAnimation(trackIndex, animation, 0.0f);
     }
 

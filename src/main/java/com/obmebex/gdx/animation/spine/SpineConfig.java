@@ -1,8 +1,8 @@
 package com.obmebex.gdx.animation.spine;
 
-import com.esotericsoftware.spine.g_2;
-import com.esotericsoftware.spine.b.b_2;
-import com.esotericsoftware.spine.b.d_2;
+import com.esotericsoftware.spine.Event;
+import com.esotericsoftware.spine.AnimationState.AnimationStateAdapter;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import com.obmebex.gdx.proguard.KeepMarker;
 
 /**
@@ -101,45 +101,42 @@ public class SpineConfig implements KeepMarker {
     /**
      * 将指定设置应用于动画
      */
-    public d_2 createTrackEntry(SpineAnimator animator) {
-        // A new entry comes from the state; only settings that differ from their defaults are
-        // written to it.
-        d_2 trackEntry = animator.getState().e();
-        trackEntry.a(animator.findAnimation(this.animation));
+    public TrackEntry createTrackEntry(TrackEntry trackEntry) {
+        // The entry comes from the state with the animation on it; only settings that differ from
+        // their defaults are written to it.
         if (this.isLooping) {
             // Looping is only ever set to true here; false leaves whatever default the new entry
             // has.
-            trackEntry.b(isLooping);
+            trackEntry.setLoop(isLooping);
         }
         if (timeScale != 1) {
-            trackEntry.f(timeScale);
+            trackEntry.setTimeScale(timeScale);
         }
         if (this.delay != 0) {
-            trackEntry.a(this.delay);
+            trackEntry.setDelay(this.delay);
         }
         // Negative or zero mix leaves the entry's default mix untouched.
         if (this.mix > 0) {
-            trackEntry.d(this.mix);
+            trackEntry.setMixDuration(this.mix);
         }
 
         // A listener object is attached only when at least one callback is set; both callbacks
         // check for null again.
         if (this.completeListener != null || this.eventListener != null) {
-            trackEntry.a(new b_2() {
+            trackEntry.setListener(new AnimationStateAdapter() {
                 @Override
-                public void a(int trackIndex, int loopCount) {
+                public void complete(TrackEntry entry) {
                     if (completeListener != null) {
-                        // Called on each completion, including every loop of a looping animation,
-                        // and loopCount is ignored.
+                        // Called on each completion, including every loop of a looping animation.
                         completeListener.onComplete();
                     }
                 }
 
                 @Override
-                public void a(int trackIndex, g_2 event) {
+                public void event(TrackEntry entry, Event event) {
                     if (eventListener != null) {
                         // Only the event's name is passed on; event values are dropped.
-                        eventListener.onEvent(event.a().c());
+                        eventListener.onEvent(event.getData().getName());
                     }
                 }
             });

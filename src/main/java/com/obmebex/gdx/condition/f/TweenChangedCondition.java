@@ -1,6 +1,5 @@
 package com.obmebex.gdx.condition.f;
 
-import aurelienribon.tweenengine.i_2;
 import com.obmebex.gdx.condition.Condition;
 import com.obmebex.gdx.condition.Conditions;
 
@@ -9,23 +8,25 @@ import com.obmebex.gdx.condition.Conditions;
  */
 public class TweenChangedCondition implements Condition {
 
-    private aurelienribon.tweenengine.b tween;
+    private aurelienribon.tweenengine.BaseTween tween;
 
-    private i_2 tweenId;
+    private Object tweenId;
 
-    public TweenChangedCondition(aurelienribon.tweenengine.b tween) {
+    public TweenChangedCondition(aurelienribon.tweenengine.BaseTween tween) {
         this.tween = tween;
-        // Captures the id at construction; a later change of id marks the tween as replaced.
-        this.tweenId = tween.z();
+        // Marks the tween at construction; a pooled tween handed out again loses the mark, which
+        // tells that it was replaced.
+        this.tweenId = new Object();
+        tween.setUserData(this.tweenId);
     }
 
     @Override
     public boolean value() {
         // tween 被替换或已停止时返回 true
-        if(!tweenId.equals(tween.z())){
+        if(tweenId != tween.getUserData()){
             return true;
         }
-        return !tween.isRunning();
+        return tween.isFinished();
     }
 
     @Override

@@ -69,10 +69,10 @@ public class BodyAction implements EntityAction {
         if (key == ENTITY_X || key == ENTITY_Y || key == ENTITY_POSITION) {
             // All position keys go through the same anchor step first.
             Vector2 center = entity.getAnchor(3, 80);
-            center.h(entity.getScaleX() * -1.0f, entity.getScaleY() * -1.0f);
+            center.scl(entity.getScaleX() * -1.0f, entity.getScaleY() * -1.0f);
             Vector2 offset = body.toLocalPoint(center);
-            Vector2 position = entity.getPosition().i(offset);
-            Vector2 setPosition = body.getPosition().d(position);
+            Vector2 position = entity.getPosition().sub(offset);
+            Vector2 setPosition = body.getPosition().add(position);
             if (key == ENTITY_X) {
                 body.setX(setPosition.x);
             } else if (key == ENTITY_Y) {
@@ -124,7 +124,7 @@ public class BodyAction implements EntityAction {
     private void writeBodyToEntity(Entity entity, int key) {
         if (key == ENTITY_X || key == ENTITY_Y || key == ENTITY_POSITION) {
             Vector2 center = entity.getAnchor(3, 80);
-            center.h(entity.getScaleX() * -1.0f, entity.getScaleY() * -1.0f);
+            center.scl(entity.getScaleX() * -1.0f, entity.getScaleY() * -1.0f);
             Vector2 local = body.toLocalPoint(center);
             if (key == ENTITY_X) {
                 entity.setScaleX(local.x);

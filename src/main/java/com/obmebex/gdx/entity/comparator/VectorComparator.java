@@ -34,7 +34,7 @@ public class VectorComparator implements Comparator<Entity>{
    @Override
    public int compare(Entity entity1, Entity entity2) {
        // The int cast drops fractions, so values less than one apart compare equal.
-       return (int)(entity1.getAlignedPositionXY(xKey, yKey).h(origin) - entity2.getAlignedPositionXY(xKey, yKey).h(origin));
+       return (int)(entity1.getAlignedPositionXY(xKey, yKey).dst(origin) - entity2.getAlignedPositionXY(xKey, yKey).dst(origin));
    }
 
 }

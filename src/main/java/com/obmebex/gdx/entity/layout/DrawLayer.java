@@ -34,7 +34,7 @@ public class DrawLayer extends ArrayList<Entity> {
     /**
      * 画出当前层的全部实体
      */
-    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, com.badlogic.gdx.graphics.a_2 camera) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, com.badlogic.gdx.graphics.Camera camera) {
         // Indexed loop over the live list; null entries are skipped.
         for (int i = 0; i < this.size(); i++) {
             currentEntity = this.get(i);

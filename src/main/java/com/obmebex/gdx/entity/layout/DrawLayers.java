@@ -1,7 +1,7 @@
 package com.obmebex.gdx.entity.layout;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.l_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Affine2;
 import com.badlogic.gdx.math.Matrix4;
 import com.obmebex.gdx.entity.ContainerEntity;
@@ -72,9 +72,9 @@ public class DrawLayers{
     /**
      * 画出全部层
      */
-    public void drawAll(a_2 batch) {
+    public void drawAll(Batch batch) {
         // The camera is looked up on the owner once per call and shared by every layer.
-        l_2 camera = owner.findLayer();
+        OrthographicCamera camera = owner.findLayer();
 
         Collection<DrawLayer> values = layers.values();
         // TreeMap iteration draws lower zOrder layers first, so higher ones are painted over them.
@@ -86,11 +86,11 @@ public class DrawLayers{
     /**
      * 恢复batch原来的变换矩阵
      */
-    public void pushTransform(a_2 batch){
+    public void pushTransform(Batch batch){
         // Restores the matrix saved by applyTransform; it is only valid after applyTransform ran
         // with the same non-null transform.
         if(transform != null){
-            batch.a(this.localMatrix);
+            batch.setTransformMatrix(this.localMatrix);
         }
     }
 
@@ -129,23 +129,23 @@ public class DrawLayers{
         // Builds a new Matrix4 each call, so a matrix returned earlier by getTransform is not
         // changed.
         this.transform = new Matrix4();
-        this.transform.a(tmp);
+        this.transform.set(tmp);
     }
 
     /**
      * 给该渲染层级应用变换
      */
-    public void applyTransform(a_2 batch){
+    public void applyTransform(Batch batch){
         if(this.transform != null){
             // 计算最终应该渲染的矩阵
-            this.localMatrix.c(batch.R());
-            this.combinedMatrix.c(this.localMatrix);
+            this.localMatrix.set(batch.getTransformMatrix());
+            this.combinedMatrix.set(this.localMatrix);
             // combinedMatrix starts as the batch matrix and is then combined with this layer's
             // transform.
-            this.combinedMatrix.a(transform);
+            this.combinedMatrix.mul(transform);
 
             // 修改batch中的变换矩阵
-            batch.a(this.combinedMatrix);
+            batch.setTransformMatrix(this.combinedMatrix);
         }
     }
 }

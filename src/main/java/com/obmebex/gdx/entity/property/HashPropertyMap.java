@@ -13,18 +13,18 @@ public class HashPropertyMap implements PropertyMap {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public <T> T get(Object key) {
+	public <T> T getProperty(Object key) {
 		// Unchecked cast: a wrong T fails only where the caller uses the value.
 		return (T) map.get(key);
 	}
 
 	@Override
-	public boolean containsKey(Object key) {
+	public boolean hasProperty(Object key) {
 		return map.containsKey(key);
 	}
 
 	@Override
-	public void clear() {
+	public void clearProperties() {
 		map.clear();
 	}
 
@@ -39,12 +39,12 @@ public class HashPropertyMap implements PropertyMap {
 	}
 
 	@Override
-	public <T> void put(Object key, T value) {
+	public <T> void putProperty(Object key, T value) {
 		this.map.put(key, value);
 	}
 
 	@Override
-	public void remove(Object key) {
+	public void removeProperty(Object key) {
 		map.remove(key);
 	}
 }

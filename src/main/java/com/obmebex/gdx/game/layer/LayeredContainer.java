@@ -1,6 +1,6 @@
 package com.obmebex.gdx.game.layer;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.widget.Layer;
@@ -58,7 +58,7 @@ public interface LayeredContainer {
 
 	void dispose();
 
-	void draw(a_2 batch);
+	void draw(Batch batch);
 
 	void resume();
 

@@ -1,6 +1,6 @@
 package com.obmebex.gdx.game.layer;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityGroup;
@@ -116,15 +116,15 @@ public class LayeredScene implements LayeredContainer {
 	}
 
 	@Override
-	public void draw(a_2 batch) {
+	public void draw(Batch batch) {
 		contentLayer.draw(batch);
 
 		// The overlay is drawn with the content camera's matrix, and the world camera matrix is
 		// restored afterwards, so anything drawn after this call must not rely on the overlay
 		// projection.
-		batch.b(game.getContentCamera().f);
+		batch.setProjectionMatrix(game.getContentCamera().combined);
 		overlayLayer.draw(batch);
-		batch.b(game.getWorldCamera().f);
+		batch.setProjectionMatrix(game.getWorldCamera().combined);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.obmebex.gdx.game.viewports;
 
 import com.badlogic.gdx.graphics.Camera;
-import com.badlogic.gdx.graphics.l_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -14,7 +14,7 @@ public class CenteredViewport extends Viewport {
      * Uses a new l_2 as the camera.
      */
     public CenteredViewport(float worldWidth, float worldHeight) {
-        this(worldWidth, worldHeight, new l_2());
+        this(worldWidth, worldHeight, new OrthographicCamera());
     }
 
     public CenteredViewport(float worldWidth, float worldHeight, Camera camera) {
@@ -57,14 +57,14 @@ public class CenteredViewport extends Viewport {
         Camera camera = this.getCamera();
 
         // Sets the camera's width and height fields to the viewport size before moving it.
-        camera.j = viewportWidth;
-        camera.k = viewportHeight;
+        camera.viewportWidth = viewportWidth;
+        camera.viewportHeight = viewportHeight;
 
-        Vector3 position = camera.a;
+        Vector3 position = camera.position;
         position.x = viewportX;
         position.y = viewportY;
         // Recomputes the camera after its position changes.
-        camera.b();
+        camera.update();
 
 
     }

@@ -1,7 +1,7 @@
 package com.obmebex.gdx.game.viewports;
 
 import com.badlogic.gdx.graphics.Camera;
-import com.badlogic.gdx.graphics.l_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
@@ -61,7 +61,7 @@ public class ScalingViewport extends ExtendViewport {
     private float scaledHeight;
 
     public ScalingViewport(float minWorldWidth, float minWorldHeight, Scaling scaling) {
-        super(minWorldWidth, minWorldHeight, 0, 0, new l_2());
+        super(minWorldWidth, minWorldHeight, 0, 0, new OrthographicCamera());
         this.scaling = scaling;
     }
 
@@ -71,7 +71,7 @@ public class ScalingViewport extends ExtendViewport {
     }
 
     public ScalingViewport(float minWorldWidth, float minWorldHeight, float maxWorldWidth, float maxWorldHeight, Scaling scaling) {
-        super(minWorldWidth, minWorldHeight, maxWorldWidth, maxWorldHeight, new l_2());
+        super(minWorldWidth, minWorldHeight, maxWorldWidth, maxWorldHeight, new OrthographicCamera());
         this.scaling = scaling;
     }
 

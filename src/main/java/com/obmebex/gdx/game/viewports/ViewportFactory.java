@@ -1,7 +1,7 @@
 package com.obmebex.gdx.game.viewports;
 
-import com.badlogic.gdx.graphics.i_2;
-import com.badlogic.gdx.graphics.l_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
@@ -15,8 +15,8 @@ public class ViewportFactory {
 
     public static Viewport create(int worldWidth, int worldHeight, int mode) {
         // Each viewport gets its own new camera, passed true before use.
-        l_2 camera = new i_2();
-        camera.b(true);
+        OrthographicCamera camera = new OrthographicCamera();
+        camera.setToOrtho(true);
 
         Viewport viewport;
         // 3 stretch, 4 fit, 5 centered, 6 screen, 0 fit, 1 fillX, 2 fillY; any other value falls
@@ -66,8 +66,8 @@ public class ViewportFactory {
      * camera; other state is not carried over.
      */
     public static Viewport copy(Viewport viewport) {
-        l_2 camera = new i_2();
-        camera.b(true);
+        OrthographicCamera camera = new OrthographicCamera();
+        camera.setToOrtho(true);
         float worldWidth = viewport.getWorldWidth();
         float worldHeight = viewport.getWorldHeight();
 

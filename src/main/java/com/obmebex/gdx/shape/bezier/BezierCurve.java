@@ -50,10 +50,10 @@ public class BezierCurve extends Bezier implements Shape2D, Cloneable {
     public BezierCurve(Vector2 start, Vector2 control1, Vector2 control2, Vector2 end) {
         // A null control point falls back to the nearest end point, which lets getDistinctPoints
         // drop it.
-        startPoint = start.h();
-        controlPoint1 = (control1 != null) ? control1.h() : start.h();
-        controlPoint2 = (control2 != null) ? control2.h() : end.h();
-        endPoint = end.h();
+        startPoint = start.cpy();
+        controlPoint1 = (control1 != null) ? control1.cpy() : start.cpy();
+        controlPoint2 = (control2 != null) ? control2.cpy() : end.cpy();
+        endPoint = end.cpy();
         // The base Bezier is built from the distinct points only, so its degree follows them: 2
         // points give a line, 3 a quadratic and 4 a cubic.
         this.set(getDistinctPoints());
@@ -131,7 +131,7 @@ public class BezierCurve extends Bezier implements Shape2D, Cloneable {
     @Override
     public BezierCurve clone() {
         // The copy carries only the four points; name and color are not copied.
-        return new BezierCurve(this.startPoint.h(), this.controlPoint1.h(), this.controlPoint2.h(), this.endPoint.h());
+        return new BezierCurve(this.startPoint.cpy(), this.controlPoint1.cpy(), this.controlPoint2.cpy(), this.endPoint.cpy());
     }
 
     public String getName() {
@@ -173,10 +173,10 @@ public class BezierCurve extends Bezier implements Shape2D, Cloneable {
         Vector2 P3 = controlPoint2;
         Vector2 P4 = endPoint;
 
-        float L1 = P1.h(P2);
-        float L2 = P2.h(P3);
-        float L3 = P3.h(P4);
-        float L4 = P4.h(P1);
+        float L1 = P1.dst(P2);
+        float L2 = P2.dst(P3);
+        float L3 = P3.dst(P4);
+        float L4 = P4.dst(P1);
 
         // Half the sum of the control polygon (L1 to L3) and the chord (L4), i.e. their average.
         // For example, a straight segment of length 10 with its control points on it gives (10 +
@@ -193,7 +193,7 @@ public class BezierCurve extends Bezier implements Shape2D, Cloneable {
     public float nearestT(Vector2 p) {
         float incr;
         Vector2 v = new Vector2();
-        float perpendicularFoot = super.b(p); // 垂直点
+        float perpendicularFoot = super.approximate(p); // 垂直点
 
         // 从垂足的开始向曲线的方向找下去
         incr = 1f - perpendicularFoot;
@@ -208,7 +208,7 @@ public class BezierCurve extends Bezier implements Shape2D, Cloneable {
         for (int i = 0; i <= pointCount; i++) {
             float t = step * i + perpendicularFoot; // 在垂足基准上进行U值增量变化
             b(v, t);
-            dist = p.h(v);
+            dist = p.dst(v);
             // Stops at the first increase, on the assumption that distance has a single minimum in
             // each direction.
             if (dist < minDist) {
@@ -228,7 +228,7 @@ public class BezierCurve extends Bezier implements Shape2D, Cloneable {
         for (int i = 0; i <= pointCount; i++) {
             float t = step * i + perpendicularFoot;
             b(v, t);
-            dist = p.h(v);
+            dist = p.dst(v);
             if (dist < innerMinDist) {
                 innerTAtMinDist = t;
                 innerMinDist = dist;

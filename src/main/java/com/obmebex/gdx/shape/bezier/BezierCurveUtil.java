@@ -66,7 +66,7 @@ public class BezierCurveUtil {
         float ddfy = tmp1y * pre4 + tmp2y * pre5;
         float dddfx = tmp2x * pre5;
         float dddfy = tmp2y * pre5;
-        previous.i(fx, fy);
+        previous.set(fx, fy);
         // The start point is always emitted first.
         pointList.add(new Vector2(fx, fy));
         int ndiv = maxSubdivision;
@@ -77,7 +77,7 @@ public class BezierCurveUtil {
 
             // A point is kept only if it lies more than tolerance from the last kept point. On the
             // first pass fx equals the start point, so the start point is not repeated.
-            if (Vector2.b(fx, fy, previous.x, previous.y) > tolerance) {
+            if (Vector2.dst(fx, fy, previous.x, previous.y) > tolerance) {
                 pointList.add(new Vector2(fx, fy));
                 previous.x = fx;
                 previous.y = fy;

@@ -58,11 +58,11 @@ public class BezierRenderer {
 			Vector2 startPoint = bezier.getPoint(start);
 			Vector2 endPoint = bezier.getPoint(end);
 
-			shapeRenderer.a(startPoint, endPoint, width);
+			shapeRenderer.rectLine(startPoint, endPoint, width);
 
 			// Round caps of half the width on both ends match the joins drawn on the curved path.
-			shapeRenderer.a(startPoint.x, startPoint.y, width / 2);
-			shapeRenderer.a(endPoint.x, endPoint.y, width / 2);
+			shapeRenderer.circle(startPoint.x, startPoint.y, width / 2);
+			shapeRenderer.circle(endPoint.x, endPoint.y, width / 2);
 		} else {
 			Vector2 f1 = new Vector2();
 			Vector2 f2 = new Vector2();
@@ -74,12 +74,12 @@ public class BezierRenderer {
 
 				// A half-width dot at each segment start fills the gap between thick segments at
 				// the joins.
-				shapeRenderer.a(f1.x, f1.y, width / 2);
-				shapeRenderer.a(f1, f2, width);
+				shapeRenderer.circle(f1.x, f1.y, width / 2);
+				shapeRenderer.rectLine(f1, f2, width);
 			}
 			// Closes the last segment with an end cap; if steps is 0 the loop never runs and f2 is
 			// still at its initial value.
-			shapeRenderer.a(f2.x, f2.y, width / 2);
+			shapeRenderer.circle(f2.x, f2.y, width / 2);
 		}
 	}
 
@@ -149,17 +149,17 @@ public class BezierRenderer {
 			float ux = (dx - ax) / steps * endPt + ax;
 			float uy = ay + (dy - ay) / steps * endPt;
 
-			shapeRenderer.d(ax, ay, ux, uy, width);
+			shapeRenderer.rectLine(ax, ay, ux, uy, width);
 
-			shapeRenderer.a(ax, ay, width / 2);
-			shapeRenderer.a(ux, uy, width / 2);
+			shapeRenderer.circle(ax, ay, width / 2);
+			shapeRenderer.circle(ux, uy, width / 2);
 		} else {
 			// Steps before startPt are still walked so the differences reach the right point; only
 			// steps from startPt on are drawn.
 			for (int i = 0; i < endPt; i++) {
 				if (i >= startPt) {
-					shapeRenderer.a(xx, yy, width / 2);
-					shapeRenderer.d(xx, yy, xx + dfx, yy + dfy, width);
+					shapeRenderer.circle(xx, yy, width / 2);
+					shapeRenderer.rectLine(xx, yy, xx + dfx, yy + dfy, width);
 				}
 
 				xx += dfx;
@@ -171,7 +171,7 @@ public class BezierRenderer {
 				ddfx += dddfx;
 				ddfy += dddfy;
 			}
-			shapeRenderer.a(xx, yy, width / 2);
+			shapeRenderer.circle(xx, yy, width / 2);
 		}
 	}
 
@@ -265,17 +265,17 @@ public class BezierRenderer {
 			stepSum += stepLength;
 
 			if (solid) {
-				shapeRenderer.a(xx, yy, width / 2);
+				shapeRenderer.circle(xx, yy, width / 2);
 				if (offset < dashLength) {
-					shapeRenderer.d(xx, yy, xx + dfx, yy + dfy, width);
+					shapeRenderer.rectLine(xx, yy, xx + dfx, yy + dfy, width);
 				} else {
 					// Fraction of this step still inside the dash; the segment is cut there and
 					// the rest of the step starts the gap.
 					float ratio = (dashLength - (offset - stepLength)) / stepLength;
 					float nx = xx + dfx * ratio;
 					float ny = yy + dfy * ratio;
-					shapeRenderer.d(xx, yy, nx, ny, width);
-					shapeRenderer.a(nx, ny, width / 2);
+					shapeRenderer.rectLine(xx, yy, nx, ny, width);
+					shapeRenderer.circle(nx, ny, width / 2);
 					solid = false;
 					offset -= dashLength;
 				}
@@ -286,8 +286,8 @@ public class BezierRenderer {
 					float ratio = (spaceLength - (offset - stepLength)) / stepLength;
 					float nx = xx + dfx * ratio;
 					float ny = yy + dfy * ratio;
-					shapeRenderer.a(nx, ny, width / 2);
-					shapeRenderer.d(nx, ny, xx + dfx, yy + dfy, width);
+					shapeRenderer.circle(nx, ny, width / 2);
+					shapeRenderer.rectLine(nx, ny, xx + dfx, yy + dfy, width);
 
 					solid = true;
 					offset -= spaceLength;
@@ -303,7 +303,7 @@ public class BezierRenderer {
 			ddfx += dddfx;
 			ddfy += dddfy;
 		}
-		if (solid) shapeRenderer.a(xx, yy, width / 2);
+		if (solid) shapeRenderer.circle(xx, yy, width / 2);
 		// The sum of step chord lengths, as distance travelled over the drawn part, whether dash
 		// or gap.
 		return stepSum;

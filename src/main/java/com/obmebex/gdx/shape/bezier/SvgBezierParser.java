@@ -80,7 +80,7 @@ public class SvgBezierParser {
         int startIndex = element.indexOf("stroke=\"#");
         if (startIndex != -1) {
             String hexColor = element.substring(startIndex + "stroke=\"#".length(), element.indexOf("\"", startIndex + "stroke=\"#".length()));
-            return Color.a(hexColor);
+            return Color.valueOf(hexColor);
         } else {
             return null;
         }
@@ -290,7 +290,7 @@ public class SvgBezierParser {
             usedPoints[i].x = Float.parseFloat(nums[i * 2]);
             usedPoints[i].y = Float.parseFloat(nums[i * 2 + 1]);
         }
-        usedPoints[nums.length / 2] = usedPoints[0].h();
+        usedPoints[nums.length / 2] = usedPoints[0].cpy();
 
         return createPolylineSegments(usedPoints);
     }
@@ -320,14 +320,14 @@ public class SvgBezierParser {
             points[i] = new Vector2();
         }
         // For x=0, y=0, width=4, height=2 the points are (0,0), (0,2), (4,2), (4,0), (0,0).
-        points[0] = usedPoints[0].h();
+        points[0] = usedPoints[0].cpy();
         points[1].x = points[0].x;
         points[1].y = points[0].y + usedPoints[1].y;
         points[2].x = points[1].x + usedPoints[1].x;
         points[2].y = points[1].y;
         points[3].x = points[2].x;
         points[3].y = points[2].y - usedPoints[1].y;
-        points[4] = points[0].h();
+        points[4] = points[0].cpy();
         return createLinearSegments(points);
     }
 
@@ -363,7 +363,7 @@ public class SvgBezierParser {
                 Color color = parseStrokeColor(element);
                 if (color != null) {
                     for (BezierCurve b : segments) {
-                        b.color = color.b();
+                        b.color = color.cpy();
                     }
                 }
             }
@@ -423,39 +423,39 @@ public class SvgBezierParser {
             // Lowercase names are renamed to uppercase so the S branch at the end also runs for
             // them.
             segment.name = "S";
-            segment.endPoint.d(lastCurve.endPoint);
-            segment.controlPoint2.d(lastCurve.endPoint);
+            segment.endPoint.add(lastCurve.endPoint);
+            segment.controlPoint2.add(lastCurve.endPoint);
         }
         if (segment.name.equals("c")) {
             segment.name = "C";
-            segment.endPoint.d(lastCurve.endPoint);
-            segment.controlPoint2.d(lastCurve.endPoint);
-            segment.controlPoint1.d(lastCurve.endPoint);
+            segment.endPoint.add(lastCurve.endPoint);
+            segment.controlPoint2.add(lastCurve.endPoint);
+            segment.controlPoint1.add(lastCurve.endPoint);
         }
         // Uppercase V and H keep their given coordinate and take the other from the previous end
         // point.
         if (segment.name.equals("V")) {
-            segment.startPoint = lastCurve.endPoint.h();
+            segment.startPoint = lastCurve.endPoint.cpy();
             segment.endPoint.x = segment.startPoint.x;
         }
         if (segment.name.equals("H")) {
-            segment.startPoint = lastCurve.endPoint.h();
+            segment.startPoint = lastCurve.endPoint.cpy();
             segment.endPoint.y = segment.startPoint.y;
         }
         // For v, an end of y=5 after a point at (2,3) becomes (2,8); h and l add the previous
         // point the same way.
         if (segment.name.equals("v")) {
-            segment.startPoint = lastCurve.endPoint.h();
+            segment.startPoint = lastCurve.endPoint.cpy();
             segment.endPoint.x = segment.startPoint.x;
             segment.endPoint.y += segment.startPoint.y;
         }
         if (segment.name.equals("h")) {
-            segment.startPoint = lastCurve.endPoint.h();
+            segment.startPoint = lastCurve.endPoint.cpy();
             segment.endPoint.y = segment.startPoint.y;
             segment.endPoint.x += segment.startPoint.x;
         }
         if (segment.name.equals("l")) {
-            segment.startPoint = lastCurve.endPoint.h();
+            segment.startPoint = lastCurve.endPoint.cpy();
             segment.endPoint.y += segment.startPoint.y;
             segment.endPoint.x += segment.startPoint.x;
         }
@@ -465,7 +465,7 @@ public class SvgBezierParser {
         if (segment.name.equals("S")) {
             // The first control point of an S command is derived from the previous end point and
             // the previous second control point.
-            segment.controlPoint1 = lastCurve.endPoint.h().b(2.0F).i(lastCurve.controlPoint2);
+            segment.controlPoint1 = lastCurve.endPoint.cpy().b(2.0F).i(lastCurve.controlPoint2);
         }
     }
 

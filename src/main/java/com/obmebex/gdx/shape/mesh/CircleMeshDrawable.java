@@ -2,7 +2,7 @@ package com.obmebex.gdx.shape.mesh;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Mesh;
-import com.badlogic.gdx.graphics.glutils.y;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
 
@@ -15,7 +15,7 @@ public class CircleMeshDrawable extends MeshDrawable {
     private Vector2 shift = new Vector2(0, 0);
 	private Circle circle;
 	
-	public CircleMeshDrawable(Circle circle, Mesh mesh, y shader) {
+	public CircleMeshDrawable(Circle circle, Mesh mesh, ShaderProgram shader) {
 	    super(mesh, shader);
 	    this.circle = circle;
 	}
@@ -27,7 +27,7 @@ public class CircleMeshDrawable extends MeshDrawable {
     }
 	
 	@Override
-	protected void setUniforms(com.badlogic.gdx.graphics.g2d.a_2 batch) {
+	protected void setUniforms(com.badlogic.gdx.graphics.g2d.Batch batch) {
 	    
 	    // Height over width; on a 1280x720 screen this is 0.5625, and the radius is divided by it
 	    // to make up for the screen shape in the shader.
@@ -36,7 +36,7 @@ public class CircleMeshDrawable extends MeshDrawable {
 	    shader.a("u_scale", viewPortRatio);
 	    shader.a("u_pos_center", center);
 	    shader.a("u_radius", radius / viewPortRatio);
-	    shader.a("u_combine_matrix", batch.N());
+	    shader.a("u_combine_matrix", batch.getProjectionMatrix());
 	}
 	
 	@Override
@@ -45,7 +45,7 @@ public class CircleMeshDrawable extends MeshDrawable {
 	    float emphRatio = 1.5f;
 	    
         // compute center & radius
-        center = (new Vector2(circle.x, circle.y)).i(offset)
+        center = (new Vector2(circle.x, circle.y)).sub(offset)
                 .b(scale).d(offset).d(shift); 
         radius = circle.radius * scale;
         

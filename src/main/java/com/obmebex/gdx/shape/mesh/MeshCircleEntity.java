@@ -1,8 +1,8 @@
 package com.obmebex.gdx.shape.mesh;
 
 import com.badlogic.gdx.graphics.Mesh;
-import com.badlogic.gdx.graphics.glutils.y;
-import com.badlogic.gdx.graphics.q;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.game.GameAssets;
@@ -15,7 +15,7 @@ public class MeshCircleEntity extends CircleEntity {
     private Vector2 offset = new Vector2(0, 0);
 	
 	private Mesh circleMesh;
-	private y circleShader;
+	private ShaderProgram circleShader;
 	private CircleMeshDrawable circleDrawable;
 	
 	public MeshCircleEntity (float x, float y, float radius) {
@@ -27,13 +27,13 @@ public class MeshCircleEntity extends CircleEntity {
 	    
 	    // init mesh vertex data
 	    circleMesh = new Mesh(true, 4, 6,
-	            new q(1, 2, "a_position"));
+	            new VertexAttribute(1, 2, "a_position"));
 	    // Two triangles over the four corners form one quad: 0,1,2 and 1,2,3.
-	    circleMesh.b(new short[] {0, 1, 2, 1, 2, 3});
+	    circleMesh.setIndices(new short[] {0, 1, 2, 1, 2, 3});
 	   
 	    // init shader and drawable
 	    GameAssets asset = ((JadeWorld)getScene()).getAsset();
-        circleShader = new y(asset.loadString("shader/circle.vert"), asset.loadString("shader/circle.frag"));
+        circleShader = new ShaderProgram(asset.loadString("shader/circle.vert"), asset.loadString("shader/circle.frag"));
         circleDrawable = new CircleMeshDrawable(circle, circleMesh, circleShader);
 	}
 
@@ -42,8 +42,8 @@ public class MeshCircleEntity extends CircleEntity {
 	}
 	
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch) {
-		batch.a(color);
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
+		batch.setColor(color);
 		
 		// The origin, scale and offset are passed on every draw, so changes take effect on the
 		// next frame.

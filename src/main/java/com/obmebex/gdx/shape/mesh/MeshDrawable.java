@@ -1,16 +1,16 @@
 package com.obmebex.gdx.shape.mesh;
 
 import com.badlogic.gdx.graphics.Mesh;
-import com.badlogic.gdx.graphics.glutils.y;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import app.scene.layout.SpriteNode;
 
 public abstract class MeshDrawable extends SpriteNode {
     
     protected Mesh mesh;
-    protected y shader;
+    protected ShaderProgram shader;
     
-    public MeshDrawable(Mesh mesh, y shader) {
+    public MeshDrawable(Mesh mesh, ShaderProgram shader) {
         
         this.mesh = mesh;
         this.shader = shader;
@@ -18,7 +18,7 @@ public abstract class MeshDrawable extends SpriteNode {
     }
     
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         
         // The shader must be begun before the uniforms are set and the mesh is drawn.
         shader.begin();
@@ -27,18 +27,18 @@ public abstract class MeshDrawable extends SpriteNode {
         float[] vertices = computeVertices();        
         // Vertices are rebuilt on every draw, so computeVertices must return as many floats as the
         // mesh was made for.
-        mesh.c(vertices);
+        mesh.setVertices(vertices);
         
         // update shader uniforms
         setUniforms(batch);
         
         // render mesh as triangles
-        mesh.a(shader, 4, 0, 6);
+        mesh.render(shader, 4, 0, 6);
         
-        shader.a();
+        shader.bind();
     }
 
-    protected abstract void setUniforms(com.badlogic.gdx.graphics.g2d.a_2 batch);
+    protected abstract void setUniforms(com.badlogic.gdx.graphics.g2d.Batch batch);
     
     protected abstract float[] computeVertices();
 

@@ -1,8 +1,8 @@
 package com.obmebex.gdx.shape.mesh;
 
 import com.badlogic.gdx.graphics.Mesh;
-import com.badlogic.gdx.graphics.glutils.y;
-import com.badlogic.gdx.graphics.q;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.game.GameAssets;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -14,7 +14,7 @@ public class MeshLineEntity extends LineEntity {
     static final String TAG = "MeshLineEntity";
     
     private Mesh lineMesh;
-    private y lineShader;
+    private ShaderProgram lineShader;
     private LineMeshDrawable lineDrawable;
 
     public MeshLineEntity (float x1, float y1, float x2, float y2, float width) {
@@ -25,19 +25,19 @@ public class MeshLineEntity extends LineEntity {
         super(line);
         
         // init mesh data
-        lineMesh = new Mesh(true, 4, 6, new q(1,2,"a_pos"), new q(1,2,"a_normal"));
+        lineMesh = new Mesh(true, 4, 6, new VertexAttribute(1,2,"a_pos"), new VertexAttribute(1,2,"a_normal"));
         // Same two-triangle quad as the circle mesh: indices 0,1,2 and 1,2,3 over four vertices.
-        lineMesh.b(new short[] {0, 1, 2, 1, 2, 3});
+        lineMesh.setIndices(new short[] {0, 1, 2, 1, 2, 3});
         
         // init shader and drawable
         GameAssets asset = ((JadeWorld)getScene()).getAsset();
-        lineShader = new y(asset.loadString("shader/line.vert"), asset.loadString("shader/line.frag"));
+        lineShader = new ShaderProgram(asset.loadString("shader/line.vert"), asset.loadString("shader/line.frag"));
         lineDrawable = new LineMeshDrawable(line, lineMesh, lineShader);
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch) {
-        batch.a(color);
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
+        batch.setColor(color);
         
         // The camera is set again on each draw, so the line follows camera moves.
         lineDrawable.setCamera(getScene().getCamera2());

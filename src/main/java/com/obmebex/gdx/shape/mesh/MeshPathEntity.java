@@ -1,7 +1,7 @@
 package com.obmebex.gdx.shape.mesh;
 
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.graphics.glutils.y;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.shape.PathEntity;
 import com.obmebex.gdx.shape.Polyline;
@@ -11,10 +11,10 @@ import java.util.List;
 
 public class MeshPathEntity extends PathEntity {
 
-    private y mShader;
+    private ShaderProgram mShader;
     private List<MeshCircleEntity> mCircles;
 
-    public MeshPathEntity (Polyline polyline, y shader) {
+    public MeshPathEntity (Polyline polyline, ShaderProgram shader) {
         super(polyline);
         mShader = shader;
 
@@ -26,7 +26,7 @@ public class MeshPathEntity extends PathEntity {
         }
     }
 
-    public MeshPathEntity (float width, y shader) {
+    public MeshPathEntity (float width, ShaderProgram shader) {
         this(new Polyline(width), shader);
     }
 
@@ -48,7 +48,7 @@ public class MeshPathEntity extends PathEntity {
         drawPathRange(shapeRenderer, startPt, endPt, mShader);
     }
 
-    public void drawPathRange(ShapeRenderer shapeRenderer, int startPoint, int endPoint, y shader) {
+    public void drawPathRange(ShapeRenderer shapeRenderer, int startPoint, int endPoint, ShaderProgram shader) {
         // 先以origin为中心进行缩放，再加上偏移mOffset得到最终坐标
         Vector2 lastPoint = null;
         for (int i = startPoint; i < endPoint; ++i) {
@@ -56,10 +56,10 @@ public class MeshPathEntity extends PathEntity {
             Vector2 p = getShape6().getPoint(i).h();
             if (getScale() != 1) {
                 // Scales about origin: subtract origin, scale, add it back.
-                p.i(origin).b(getScale()).d(origin);
+                p.sub(origin).b(getScale()).d(origin);
             }
             // 加上偏移
-            p.d(mOffset);
+            p.add(mOffset);
 
             // 如果有一个上一个点，就划一条线
             if (i != 0) {
@@ -67,7 +67,7 @@ public class MeshPathEntity extends PathEntity {
                 if (getScale() != 1) {
                     width *= getScale();
                 }
-                shapeRenderer.a(lastPoint, p, width);
+                shapeRenderer.rectLine(lastPoint, p, width);
             }
             // Circles are positioned by the path's scale and origin plus offset, so they follow
             // the same transform as the lines.

@@ -4,7 +4,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.graphics.g2d.g_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -22,6 +22,6 @@ public class DefaultFontFactory extends FreeTypeFontGenerator implements FontFac
      */
     @Override
     protected BitmapFont a(BitmapFont.BitmapFontData data, Array<TextureRegion> pageRegions, boolean integer) {
-        return new g_2(data, pageRegions, integer);
+        return new BitmapFont(data, pageRegions, integer);
     }
 }

@@ -4,7 +4,7 @@ import app.render.util.BitmapFontUtil;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.graphics.g2d.g_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.obmebex.gdx.config.AppConfig;
 import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.gdx.log.AppRuntimeException;
@@ -28,14 +28,14 @@ public class FileFontFactory implements FontFactory {
         // sends us to the fallback branch.
         FileHandle fontFile = BitmapFontUtil.findFontFile(path, parameter);
         if (fontFile != null) {
-            BitmapFont result = new g_2(fontFile, true);
+            BitmapFont result = new BitmapFont(fontFile, true);
 
             // 字体文件的大小与请求的大小不同时进行缩放
             int originalSize = BitmapFontUtil.getFontSize(result);
             // Scale by requested over actual size, e.g. a 32 px file requested at 24 gives 0.75. A
             // bitmap font of size 0 would divide by zero here.
-            if (originalSize != parameter.a) {
-                result.i().c(((float) parameter.a) / originalSize);
+            if (originalSize != parameter.size) {
+                result.getData().c(((float) parameter.size) / originalSize);
                 AppRuntimeException e = new AppRuntimeException("Bitmap font is resized");
                 // In fullscreen without allowFontResize the resize is fatal; otherwise it is only
                 // logged and the scaled font is still used.
@@ -45,14 +45,14 @@ public class FileFontFactory implements FontFactory {
                     ExceptionHandler.logThrowableTagged(e);
                 }
             }
-            result.a(parameter.d);
+            result.a(parameter.color);
             return result;
         } else {
             // In fullscreen without allowDefaultFont, callers receive null and must handle it.
             if (DisplayConfig.fullscreen && !AppConfig.allowDefaultFont) {
                 return null;
             } else {
-                return new g_2(true);
+                return new BitmapFont(true);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.obmebex.gdx.touch.drag;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Shape2D;
 import com.esotericsoftware.spine.t;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.shape.ShapeOverlap;
@@ -13,7 +13,7 @@ import com.obmebex.gdx.shape.ShapeUtils;
  */
 public class DropBox extends Entity {
 
-	private r bound;
+	private Shape2D bound;
 
 	private Object item;
 
@@ -26,7 +26,7 @@ public class DropBox extends Entity {
 	 * 
 	 * @param bound
 	 */
-	public DropBox(r bound) {
+	public DropBox(Shape2D bound) {
 		// The stored bound is a fresh bounds shape derived from the given shape, while source
 		// keeps the shape exactly as passed in.
 		super(ShapeUtils.getBounds(bound));
@@ -70,7 +70,7 @@ public class DropBox extends Entity {
 
 	/** 使用bound判断重合 */
 	@Override
-	public boolean intersects(r collisionBounds) {
+	public boolean intersects(Shape2D collisionBounds) {
 		// Overlap is tested against the fixed bound, not the entity's current position.
 		return collisionBounds != null && ShapeOverlap.overlaps(this.bound, collisionBounds);
 	}
@@ -85,7 +85,7 @@ public class DropBox extends Entity {
 	@Override
 	public boolean containsPoint(float x, float y) {
 		// bound must be non-null here or this throws.
-		return bound.a(x, y);
+		return bound.contains(x, y);
 	}
 
 	public void setItem(Object item) {
@@ -99,7 +99,7 @@ public class DropBox extends Entity {
 		this.item = null;
 	}
 
-	public r getBound() {
+	public Shape2D getBound() {
 		return bound;
 	}
 
@@ -113,7 +113,7 @@ public class DropBox extends Entity {
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 	}
 
 	@Override

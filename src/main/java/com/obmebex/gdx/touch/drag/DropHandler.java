@@ -1,6 +1,6 @@
 package com.obmebex.gdx.touch.drag;
 
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Shape2D;
 import com.esotericsoftware.spine.t;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.shape.ShapeOverlap;
@@ -52,8 +52,8 @@ public abstract class DropHandler extends EntityDragHandler {
 		}
 	}
 
-	public DropHandler(r... shapes) {
-		for (r shape : shapes) {
+	public DropHandler(Shape2D... shapes) {
+		for (Shape2D shape : shapes) {
 			if (shape != null) {
 				this.boxes.add(new DropBox(shape));
 			}
@@ -106,7 +106,7 @@ public abstract class DropHandler extends EntityDragHandler {
 			}
 
 			// 判断距离
-			float currentDistance = entity.getPosition().h(box.getBoundCenter());
+			float currentDistance = entity.getPosition().dst(box.getBoundCenter());
 			// Strict less-than, so with equal distances the earlier box in the list wins.
 			if (currentDistance < resultDistance) {
 
@@ -127,16 +127,16 @@ public abstract class DropHandler extends EntityDragHandler {
 		return acceptsBounds(box.getBound(), dragged, touchX, touchY);
 	}
 
-	public boolean acceptsBounds(r box, Entity dragged, float touchX, float touchY) {
+	public boolean acceptsBounds(Shape2D box, Entity dragged, float touchX, float touchY) {
 		// An unknown mode accepts nothing, so every drop is a miss.
 		if (mode == MODE_INTERSECTS) {
 			return ShapeOverlap.overlaps(box, dragged.getCollisionBounds());
 		} else if (mode == MODE_CONTAINS_POSITION) {
-			return box.a(dragged.getPosition());
+			return box.contains(dragged.getPosition());
 		} else if (mode == MODE_CONTAINS_CENTER) {
-			return box.a(dragged.getCenter());
+			return box.contains(dragged.getCenter());
 		} else if (mode == MODE_CONTAINS_POINT) {
-			return box.a(touchX, touchY);
+			return box.contains(touchX, touchY);
 		}
 		return false;
 	}

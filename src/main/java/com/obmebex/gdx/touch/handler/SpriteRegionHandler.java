@@ -1,6 +1,6 @@
 package com.obmebex.gdx.touch.handler;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.SpriteEntity;
 
 /**
@@ -8,18 +8,18 @@ import com.obmebex.gdx.entity.SpriteEntity;
  */
 public class SpriteRegionHandler extends TouchHandler<SpriteEntity> {
 
-    private u downRegion;
+    private TextureRegion downRegion;
 
-    private u upRegion;
+    private TextureRegion upRegion;
 
     private SpriteEntity entity;
 
-    public SpriteRegionHandler(u down, u up) {
+    public SpriteRegionHandler(TextureRegion down, TextureRegion up) {
         this.downRegion = down;
         this.upRegion = up;
     }
 
-    public SpriteRegionHandler(u down) {
+    public SpriteRegionHandler(TextureRegion down) {
         this.downRegion = down;
     }
 

@@ -9,15 +9,15 @@ public class TintTouchHandler extends TouchHandler<SpriteEntity> {
 
     private SpriteEntity target;
 
-    private com.badlogic.gdx.graphics.b pressColor;
+    private com.badlogic.gdx.graphics.Color pressColor;
 
-    private com.badlogic.gdx.graphics.b releaseColor;
+    private com.badlogic.gdx.graphics.Color releaseColor;
 
-    public TintTouchHandler(com.badlogic.gdx.graphics.b pressColor) {
+    public TintTouchHandler(com.badlogic.gdx.graphics.Color pressColor) {
         this.pressColor = pressColor;
     }
 
-    public TintTouchHandler(com.badlogic.gdx.graphics.b pressColor, com.badlogic.gdx.graphics.b releaseColor) {
+    public TintTouchHandler(com.badlogic.gdx.graphics.Color pressColor, com.badlogic.gdx.graphics.Color releaseColor) {
         this.pressColor = pressColor;
         this.releaseColor = releaseColor;
     }
@@ -37,16 +37,16 @@ public class TintTouchHandler extends TouchHandler<SpriteEntity> {
         if (this.releaseColor == null) {
             // The sprite's color on the first press is stored as the release color. Its .b()
             // result is what gets kept, not the live color object.
-            this.releaseColor = this.target.getSprite().p().b();
+            this.releaseColor = this.target.getSprite().getColor().b();
         }
 
-        this.target.getSprite().a(pressColor);
+        this.target.getSprite().setColor(pressColor);
     }
 
     @Override
     public void onRelease(SpriteEntity entity, int action, float screenX, float screenY) {
         if (this.target != null && releaseColor != null) {
-            this.target.getSprite().a(releaseColor);
+            this.target.getSprite().setColor(releaseColor);
         }
     }
 

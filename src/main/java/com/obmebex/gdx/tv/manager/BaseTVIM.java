@@ -673,7 +673,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
                 public int compare(Entity o1, Entity o2) {
                     // The difference is cast to int, so centers whose measure differs by less than
                     // 1 compare equal and keep their list order.
-                    return (int) (o1.getCenter().h(origin) - o2.getCenter().h(origin));
+                    return (int) (o1.getCenter().dst(origin) - o2.getCenter().dst(origin));
                 }
             });
 
@@ -822,12 +822,12 @@ public abstract class BaseTVIM implements TVSelectionControl {
      * Override this or compare in {@link #getNeighbor(Entity, int)} to get better control
      */
     protected float directionalDistance(Vector2 dst, Vector2 src, int direction) {
-        Vector2 difference = dst.i(src);
+        Vector2 difference = dst.sub(src);
         // Angle in degrees between the offset and the direction's angle; 0 means straight ahead.
         float degreeDifference = Math.abs(AngleUtil.angleDifference(difference, getFeedbackDelay(direction)));
 
         // 夹角越小越好
-        float diagonalSquared = difference.c();
+        float diagonalSquared = difference.len();
         // 103 and 104 are the vertical directions and take the Y weight; all others take the X
         // weight.
         float scale = (direction == 103 || direction == 104) ? focusScaleY : focusScaleX;
@@ -1012,16 +1012,16 @@ public abstract class BaseTVIM implements TVSelectionControl {
                 // Each case needs both the axis sign check and the angle window of
                 // MAX_DIRECTION_DISTANCE; unknown directions are never in range.
                 return center.x > neighborCenter.x &&
-                        Math.abs(AngleUtil.angleDifference(neighborCenter.i(center), feedbackDelay)) <= MAX_DIRECTION_DISTANCE;
+                        Math.abs(AngleUtil.angleDifference(neighborCenter.sub(center), feedbackDelay)) <= MAX_DIRECTION_DISTANCE;
             case 102:
                 return center.x < neighborCenter.x &&
-                        Math.abs(AngleUtil.angleDifference(neighborCenter.i(center), feedbackDelay)) <= MAX_DIRECTION_DISTANCE;
+                        Math.abs(AngleUtil.angleDifference(neighborCenter.sub(center), feedbackDelay)) <= MAX_DIRECTION_DISTANCE;
             case 103:
                 return center.y > neighborCenter.y &&
-                        Math.abs(AngleUtil.angleDifference(neighborCenter.i(center), feedbackDelay)) <= MAX_DIRECTION_DISTANCE;
+                        Math.abs(AngleUtil.angleDifference(neighborCenter.sub(center), feedbackDelay)) <= MAX_DIRECTION_DISTANCE;
             case 104:
                 return center.y < neighborCenter.y &&
-                        Math.abs(AngleUtil.angleDifference(neighborCenter.i(center), feedbackDelay)) <= MAX_DIRECTION_DISTANCE;
+                        Math.abs(AngleUtil.angleDifference(neighborCenter.sub(center), feedbackDelay)) <= MAX_DIRECTION_DISTANCE;
             default:
                 return false;
         }

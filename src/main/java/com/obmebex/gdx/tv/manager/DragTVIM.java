@@ -64,11 +64,11 @@ public abstract class DragTVIM extends SequenceTVIM {
             Rectangle bound = getBounds();
             // Tries the offset as given and then with x mirrored, and keeps the flip when only the
             // mirror lies within bounds; if neither fits, the entity stays put.
-            if (bound.a(dragEntity.getPosition().d(dragOffset))) {
-                newPos = dragEntity.getPosition().d(dragOffset);
-            } else if (bound.a(dragEntity.getPosition().b(-dragOffset.x, dragOffset.y))) {
+            if (bound.contains(dragEntity.getPosition().add(dragOffset))) {
+                newPos = dragEntity.getPosition().add(dragOffset);
+            } else if (bound.contains(dragEntity.getPosition().add(-dragOffset.x, dragOffset.y))) {
                 dragOffset.x *= -1;
-                newPos = dragEntity.getPosition().d(dragOffset);
+                newPos = dragEntity.getPosition().add(dragOffset);
             }
             if (newPos != null) {
                 world.moveEntitiesTo(newPos);

@@ -85,7 +85,7 @@ public class FindTVIM extends DragTVIM {
     @Override
     public Vector2 getTargetPosition(Entity entity, int direction) {
         // Offsets the center by dragScale along the direction's angle.
-        return entity.getCenter().b(dragScale * AngleUtil.cosDegrees(getFeedbackDelay(direction)),
+        return entity.getCenter().add(dragScale * AngleUtil.cosDegrees(getFeedbackDelay(direction)),
                 dragScale * AngleUtil.sinDegrees(getFeedbackDelay(direction)));
     }
 

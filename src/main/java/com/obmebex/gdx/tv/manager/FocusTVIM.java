@@ -57,7 +57,7 @@ public class FocusTVIM extends TVSelectManager {
             ShaderBinder binder = entity.getComponent(ShaderBinder.class);
             if (binder != null) {
                 GrayscaleShader shader = (GrayscaleShader) binder.getShader();
-                ((Tween) Tween.to(shader.amount, 2001, 0.5F).e(0.0F).b(world.getDefaultEase())).a(() -> {
+                ((Tween) Tween.to(shader.amount, 2001, 0.5F).target(0.0F).start(world.getTweenManager())).setCallback((type, source) -> {
                     entity.clearRenderers();
                 });
             }
@@ -65,7 +65,7 @@ public class FocusTVIM extends TVSelectManager {
             // Fades in only when not already opaque, and pins alpha to exactly 1 once the tween
             // ends.
             if (entity.getAlpha() < 1f) {
-                entity.tweenFrom400(1, 0.5f).a(() -> {
+                entity.tweenFrom400(1, 0.5f).setCallback((type, source) -> {
                     entity.setAlpha(1.0F);
                 });
             }

@@ -376,7 +376,7 @@ public class TVSelectManager extends BaseTVIM {
 
 		// With animations skipped the selection happens at once, in the same call.
 		if (!AppConfig.skipAnimations) {
-			createMoveTween(indicator, entity).b(run);
+			createMoveTween(indicator, entity).setCallback((type, source) -> run.run());
 		} else {
 			run.run();
 		}

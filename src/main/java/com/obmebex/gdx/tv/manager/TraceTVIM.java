@@ -2,7 +2,7 @@ package com.obmebex.gdx.tv.manager;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
@@ -43,11 +43,11 @@ public class TraceTVIM extends TraceBaseTVIM {
             Vector2 next = corners[index];
             Vector2 prev = corners[index - 1];
             // Copies next before subtracting, so the stored stroke marks keep their values.
-            Vector2 diff = next.h().i(prev);
+            Vector2 diff = next.cpy().i(prev);
             timeline.push(Tween.to(new FloatObject().setListener(delta -> {
-                        world.moveEntitiesTo(prev.h().c(diff, delta));
+                        world.moveEntitiesTo(prev.cpy().c(diff, delta));
                     }), 2001,
-                    diff.c() / PIXELS_PER_SECOND).e(1f).a(g_2.b));
+                    diff.len() / PIXELS_PER_SECOND).target(1f).ease(Linear.INOUT));
         });
 
         // The entity is disabled and the selection cleared while the timeline plays; the
@@ -55,7 +55,7 @@ public class TraceTVIM extends TraceBaseTVIM {
         world.addEntityManaged(entity);
         entity.disable();
         clearSelection();
-        ((Timeline) timeline.start(world.getBaseController())).b(() -> {
+        ((Timeline) timeline.start(world.getBaseController())).setCallback((type, source) -> {
             prepareBack();
             world.removeEntityManaged(entity);
             entity.enable();

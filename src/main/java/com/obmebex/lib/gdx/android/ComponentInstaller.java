@@ -35,6 +35,8 @@ import app.plugin.ProgressManager;
 import app.plugin.ServiceLocator;
 import app.plugin.Services;
 import app.plugin.StorageManager;
+import app.plugin.ThreadNavigationManager;
+import com.obmebex.lib.gdx.android.payment.VideoViewProvider;
 import app.store.PreferencesStore;
 import app.touch.game.TouchHandler;
 
@@ -57,7 +59,7 @@ class ComponentInstaller {
 
 	static void installStorageComponents() {
 		Services.objectLookup = new FactoryPluginImpl();
-		ServiceLocator.navigationManager = new NavigationManager();
+		ServiceLocator.navigationManager = new ThreadNavigationManager();
 		// Needs Gdx.app, so this must run after the gdx application is initialized.
 		ServiceLocator.tweener = new PreferencesStore(Gdx.app);
 		ServiceLocator.mediaManager = new MediaPlayerManager();
@@ -90,7 +92,7 @@ class ComponentInstaller {
 		ServiceLocator.progressManager = new ProgressManager();
 		// handleAccount depends on this, so this group must be installed before it runs.
 		Services.cacheService = new CacheService();
-		ServiceLocator.sceneManager = new AnalyticsSink();
+		ServiceLocator.sceneManager = new VideoViewProvider();
 		ServiceLocator.storageManager = new StorageManager();
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 /**
  * GDX Splash
@@ -13,7 +13,7 @@ import androidx.annotation.h0;
 public class GdxSplashActivity extends Activity {
 
 	@Override
-	protected void onCreate(@h0 Bundle savedInstanceState) {
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// Assumes the Application class is a PlatformApplication; any other class throws

@@ -3,7 +3,7 @@ package com.obmebex.lms.zhstory.framework;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -178,7 +178,7 @@ public class BaseStandardWorld extends BaseStoryWorld{
 		entity.setX(entity.getX() + offset);
 		// Tween type 200 is driven over 3 seconds toward the original x. The callback runs the
 		// optional event when the tween fires.
-		Tween.to(entity, 200, 3.0f).ease(g_2.b).e(entity.getX() - offset).b(getTweenManager()).setCallback(new TweenCallback() {			
+		Tween.to(entity, 200, 3.0f).ease(Linear.INOUT).target(entity.getX() - offset).start(getTweenManager()).setCallback(new TweenCallback() {			
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				if(event != null){

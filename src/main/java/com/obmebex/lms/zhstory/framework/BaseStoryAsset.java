@@ -72,7 +72,7 @@ public class BaseStoryAsset extends BaseZhstoryAsset {
 
         // The same padding is used on all four sides, and the region's own size is passed as the
         // bubble size.
-        BubblePatch bubble = new BubblePatch(bubbleSheet, padding, padding, padding, padding, bubbleSheet.b(), bubbleSheet.a());
+        BubblePatch bubble = new BubblePatch(bubbleSheet, padding, padding, padding, padding, bubbleSheet.getRegionWidth(), bubbleSheet.getRegionHeight());
 
         return bubble;
     }

@@ -74,7 +74,7 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 		super(animationDrawable);
 		
 		// Stores a copy of the starting position in mPosition.
-		mPosition = getPosition().h();
+		mPosition = getPosition().cpy();
 		// The z-order saved at construction is restored when the entity enlarges under
 		// mCanEnlarge.
 		mZorder = getZOrder();
@@ -94,7 +94,7 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 	}
 	
 	public void setActorBubbleOffset(float x, float y){
-		mActorBubblePositionOffset.i(x, y);
+		mActorBubblePositionOffset.set(x, y);
 	}
 	
 	public void setHintDotPosition(float x, float y){

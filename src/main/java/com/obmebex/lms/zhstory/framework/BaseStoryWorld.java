@@ -4,10 +4,10 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.d_2;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.equations.Cubic;
+import aurelienribon.tweenengine.easing.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
@@ -260,9 +260,9 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 
 					Timeline.createSequence()
 						.push(Tween.to(previousButton, 303, 0.2f).target(1.3f)
-							.ease(d_2.c))
+							.ease(Cubic.OUT))
 						.push(Tween.to(previousButton, 303, 0.4f).target(1f)
-							.ease(d_2.b))
+							.ease(Cubic.IN))
 						.start(getActionManager());
 
 					int flag = previousButton.getTag2();
@@ -315,7 +315,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 
 			// The button wobbles 5 pixels right and back forever (repeat -1, no delay).
 			Tween.to(previousButton, 200, 1f).target(previousButton.getX() + 5f)
-				.ease(g_2.b).b(-1, 0)
+				.ease(Linear.INOUT).repeatYoyo(-1, 0)
 				.start(getActionManager());
 		}
 		if (StoryNavigator.getInstance().hasNext()) {
@@ -345,9 +345,9 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 
 					Timeline.createSequence()
 						.push(Tween.to(nextButton, 303, 0.2f).target(1.3f)
-							.ease(d_2.c))
+							.ease(Cubic.OUT))
 						.push(Tween.to(nextButton, 303, 0.4f).target(1f)
-							.ease(d_2.b))
+							.ease(Cubic.IN))
 						.start(getActionManager());
 
 					int flag = nextButton.getTag2();
@@ -396,7 +396,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			});
 
 			Tween.to(nextButton, 200, 1f).target(nextButton.getX() + 5f)
-				.ease(g_2.b).b(-1, 0)
+				.ease(Linear.INOUT).repeatYoyo(-1, 0)
 				.start(getActionManager());
 		}
 	}
@@ -405,7 +405,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	 * Debug button that opens a story after being released.
 	 */
 	private void addJumpButton() {
-		u region = asset2.loadTextureRegion("image/jump.png");
+		TextureRegion region = asset2.loadTextureRegion("image/jump.png");
 		Entity jumpButton = new SpriteEntity(region);
 		jumpButton.setPositionAt(getWorldWidth() - jumpButton.getWidth(),
 			50);
@@ -841,7 +841,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		Vector2 vec2 = new Vector2();
 		// The tween starts from the value that rectangle.b writes into the vector and ends at the
 		// given x and y.
-		rectangle.b(vec2);
+		rectangle.getSize(vec2);
 		return createPositionTween(vec2.x, vec2.y, x, y);
 	}
 
@@ -1397,14 +1397,14 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			Timeline.createSequence()
 				.push(Tween.to(nextButton, 200, 0.4f)
 					.target(nextButton.getX() - 5)
-					.ease(g_2.b))
+					.ease(Linear.INOUT))
 				.push(Tween.to(nextButton, 202, 0.5f)
 					.target(nextButton.getX() - 2.5f, nextButton.getY() - 100f)
-					.ease(d_2.c))
+					.ease(Cubic.OUT))
 				.push(Tween.to(nextButton, 202, 1f)
 					.target(nextButton.getX(), nextButton.getY())
-					.ease(aurelienribon.tweenengine.o.b.k))
-				.a(-1, 0).start(getActionManager());
+					.ease(aurelienribon.tweenengine.easing.Bounce.OUT))
+				.repeat(-1, 0).start(getActionManager());
 			if (GameSetup.launchType == LaunchType.TV) {
 				StoryNavigator.getInstance().isSpecialIntro();
 			}

@@ -76,8 +76,8 @@ public class SmoothCircle {
 	public static ShaderProgram createShader() {
 		ShaderProgram.B = false;
 		ShaderProgram shader = new ShaderProgram(vertexShader, fragmentShader);
-		String log = shader.i();
-		if (!shader.t())
+		String log = shader.getLog();
+		if (!shader.isCompiled())
 			throw new GdxRuntimeException(log);
 		if (log != null && log.length() != 0)
 			Gdx.app.log("SmoothCircle", "shader Log: " + log);
@@ -88,7 +88,7 @@ public class SmoothCircle {
 		// Four 2-float vertices make a quad, drawn as two triangles by the six indices.
 		Mesh mesh = new Mesh(true, 4, 6, 
 				new VertexAttribute(1, 2, "a_position"));
-		mesh.b(new short[] { 0, 1, 2, 1, 2, 3 });
+		mesh.setIndices(new short[] { 0, 1, 2, 1, 2, 3 });
 		return mesh;
 	}
 	
@@ -121,7 +121,7 @@ public class SmoothCircle {
 	}
 	
 	public void setOrigin(float x, float y) {
-		this.origin.i(x, y);
+		this.origin.set(x, y);
 	}
 	
 	public Vector2 getOffset() {
@@ -141,13 +141,13 @@ public class SmoothCircle {
 	}
 	
 	public void setOffset(float x, float y) {
-		this.offset.i(x, y);
+		this.offset.set(x, y);
 	}
 	
 	public void draw(ShapeRenderer renderer, ShaderProgram shader, boolean isEnabled) {
 		// Scales the point about the origin and then adds the offset: (p - origin) * scale +
 		// origin + offset.
-		Vector2 center = new Vector2(x, y).i(origin)
+		Vector2 center = new Vector2(x, y).sub(origin)
 				.b(scale).d(origin).d(offset);
 		
 		float r = radius * scale;
@@ -162,11 +162,11 @@ public class SmoothCircle {
 			shader.a("u_radius", r);
 			shader.a("u_pos_center", center);
 
-			mesh.c(computeVertices(center.x, center.y, r));
+			mesh.setVertices(computeVertices(center.x, center.y, r));
 	
-			mesh.a(shader, GL20.GL_TRIANGLES, 0, 6);
+			mesh.render(shader, GL20.GL_TRIANGLES, 0, 6);
 		} else {
-			renderer.a(center.x, center.y, r);
+			renderer.circle(center.x, center.y, r);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.obmebex.lms.zhstory.trace;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
@@ -30,7 +30,7 @@ public class TraceDrawEntity extends Entity {
 	public TracePath currentPath;
 	public List<TracePath> previousPaths;
 	private float mLineWidth = DEFAULT_LINE_WIDTH;
-	private Color mColor = Color.a("442518");
+	private Color mColor = Color.valueOf("442518");
 	private GameWorld mWorld;
 	
 	public float redrawStartTime;
@@ -173,10 +173,10 @@ public class TraceDrawEntity extends Entity {
 	}
 	
 	@Override
-	public void draw(a_2 batch) {
+	public void draw(Batch batch) {
 		// Ends the sprite batch so the shape renderer and shader can draw. It is restarted at the
 		// end.
-		batch.a();
+		batch.end();
 
 		Color color = mColor;
 		
@@ -191,7 +191,7 @@ public class TraceDrawEntity extends Entity {
 		}
 		
 		ShapeRenderer shape = mWorld.beginShapeRenderer(batch, ShapeRenderer.ShapeType.Filled);
-		shape.a(color);
+		shape.setColor(color);
 		
 		// Only STATUS_HISTORY draws nothing. Redraw mode shows the archived paths only, never the
 		// current one.
@@ -219,10 +219,10 @@ public class TraceDrawEntity extends Entity {
 			}
 		}
 		
-		shape.a();
+		shape.end();
 			
 		if (mIsMeshEnabled) {
-			shader.a();
+			shader.bind();
 		}
 		
 		batch.begin();

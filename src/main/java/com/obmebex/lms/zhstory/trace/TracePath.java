@@ -1,7 +1,7 @@
 package com.obmebex.lms.zhstory.trace;
 
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.graphics.glutils.y;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class TracePath {
 	}
 
 	public void setOffset(float x, float y) {
-		this.offset.i(x, y);
+		this.offset.set(x, y);
 	}
 
 	public void setScale(float scale) {
@@ -82,10 +82,10 @@ public class TracePath {
 	}
 
 	public void setOrigin(float x, float y) {
-		this.origin.i(x, y);
+		this.origin.set(x, y);
 	}
 
-	public void draw(ShapeRenderer renderer, y transform, boolean isFilled) {
+	public void draw(ShapeRenderer renderer, ShaderProgram transform, boolean isFilled) {
 		drawRange(renderer, transform, isFilled, 0, points.size());
 	}
 
@@ -105,7 +105,7 @@ public class TracePath {
 	 * Draws points from startIndex up to but not including endIndex; a line is drawn only from the
 	 * second drawn point on, so a range of one point gives a single dot.
 	 */
-	public void drawRange(ShapeRenderer renderer, y transform, boolean isFilled, int startIndex, int endIndex) {
+	public void drawRange(ShapeRenderer renderer, ShaderProgram transform, boolean isFilled, int startIndex, int endIndex) {
 		Vector2 point = null;
 		Vector2 point2 = null;
 		// This local offset is the origin field and shadows the offset field, which here acts as
@@ -113,12 +113,12 @@ public class TracePath {
 		Vector2 offset = this.origin;
 		while (startIndex < endIndex) {
 			// Works on a copy so that scaling and shifting never change the stored point.
-			point = this.points.get(startIndex).h();
+			point = this.points.get(startIndex).cpy();
 			if (getScale() != 1) {
 				// 以 this.offset 为中心缩放
-				point.i(this.offset).b(getScale()).d(this.offset);
+				point.sub(this.offset).b(getScale()).d(this.offset);
 			}
-			point.d(offset);
+			point.add(offset);
 			if (0 != startIndex) {
 				float realWidth = this.width;
 				if (getScale() != 1) {
@@ -126,7 +126,7 @@ public class TracePath {
 					// 0.5 draws a 10-wide line.
 					realWidth = realWidth * getScale();
 				}
-				renderer.a(point2, point, realWidth);
+				renderer.rectLine(point2, point, realWidth);
 			}
 			// Each circle gets the same scale, centre and shift as the line points so the dots
 			// stay on the line ends.

@@ -2,6 +2,7 @@ package f.g.b.i0.action;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 import app.effect.builder.TweenBuilder;
 import app.effect.builder.TweenFactory;
@@ -45,7 +46,7 @@ public class ParallelAction extends TweenBuilder<ParallelAction, Entity> {
     public BaseTween<Timeline> createTween(Entity target) {
         Timeline timeline = Timeline.createParallel();
         for (TweenFactory<Entity> factory : children) {
-            timeline.push(factory.createTween(target));
+            BaseTween<?> child = factory.createTween(target); if (child instanceof Tween) timeline.push((Tween) child); else timeline.push((Timeline) child);
         }
         return apply(timeline);
     }

@@ -2,6 +2,7 @@ package f.g.b.i0.action;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 import app.effect.builder.TweenBuilder;
 import app.effect.builder.TweenFactory;
@@ -42,7 +43,7 @@ public class SequenceAction extends TweenBuilder<SequenceAction, Entity> {
     public BaseTween<Timeline> createTween(Entity target) {
         Timeline timeline = Timeline.createSequence();
         for (TweenFactory<Entity> factory : children) {
-            timeline.push(factory.createTween(target));
+            BaseTween<?> child = factory.createTween(target); if (child instanceof Tween) timeline.push((Tween) child); else timeline.push((Timeline) child);
         }
         return apply(timeline);
     }

@@ -41,7 +41,7 @@ public abstract class BaseTween {
     /**
      * This default easing applies unless setEasing replaces it.
      */
-    protected TweenEquation easing = aurelienribon.tweenengine.o.g_2.b;
+    protected TweenEquation easing = aurelienribon.tweenengine.easing.Linear.INOUT;
     protected Entity target;
 
     protected TweenCallback callback;
@@ -159,9 +159,9 @@ public abstract class BaseTween {
         if (getRepeatMode() == REPEAT_MODE_NORMAL) {
             // The repeat delay is always 0 in both branches; only the delay before the first run
             // uses the delay field.
-            currentTween.delay(delay).a(repeatCount, 0).b(manager);
+            currentTween.delay(delay); currentTween.repeat(repeatCount, 0); currentTween.start(manager);
         } else {
-            currentTween.delay(delay).b(repeatCount, 0).b(manager);
+            currentTween.delay(delay); currentTween.repeatYoyo(repeatCount, 0); currentTween.start(manager);
         }
 
         return currentTween;

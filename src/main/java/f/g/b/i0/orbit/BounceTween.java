@@ -37,13 +37,13 @@ public class BounceTween extends BaseTween {
         // return over size. For example, duration 1 with size 0.2 gives 0.6 + 0.2 + 0.2.
         Timeline timeline = Timeline.createSequence().push(Tween
                 .to(target, 201, duration - this.size * 2.0f).target(this.target.getY() + this.offset)
-                .ease(aurelienribon.tweenengine.o.h_2.b))
-                .c(Tween.to(target, 201, this.size)
+                .ease(aurelienribon.tweenengine.equations.Quad.IN))
+                .push(Tween.to(target, 201, this.size)
                         .target(this.target.getY() + this.offset - this.step)
-                        .ease(aurelienribon.tweenengine.o.h_2.b))
-                .c(Tween.to(target, 201, this.size)
+                        .ease(aurelienribon.tweenengine.equations.Quad.IN))
+                .push(Tween.to(target, 201, this.size)
                         .target(this.target.getY() + this.offset)
-                        .ease(aurelienribon.tweenengine.o.h_2.b));
+                        .ease(aurelienribon.tweenengine.equations.Quad.IN));
 
         startTween(timeline);
 

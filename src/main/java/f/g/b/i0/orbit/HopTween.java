@@ -33,10 +33,10 @@ public class HopTween extends BaseTween {
         Timeline timeline = Timeline.createSequence().push(Tween
                 .to(target, 201, duration / 2.0f)
                 .target(sourceY - hopHeight)
-                .ease(aurelienribon.tweenengine.o.h_2.c))
-                .c(Tween.to(target, 201, duration / 2.0f)
+                .ease(aurelienribon.tweenengine.equations.Quad.OUT))
+                .push(Tween.to(target, 201, duration / 2.0f)
                         .target(sourceY)
-                        .ease(aurelienribon.tweenengine.o.h_2.b));
+                        .ease(aurelienribon.tweenengine.equations.Quad.IN));
 
         startTween(timeline);
 

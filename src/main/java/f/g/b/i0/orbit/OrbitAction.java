@@ -45,9 +45,9 @@ public class OrbitAction extends TweenEffect {
             // 随机一个方向
             double randomAngle = Rand.nextDouble(2 * Math.PI);
             tl.push(Tween.to(target, 202, duration / 2)
-                    .a((float) (x + radius * Math.cos(randomAngle)), (float) (y + radius * Math.sin(randomAngle))).a(easing));
+                    .target((float) (x + radius * Math.cos(randomAngle)), (float) (y + radius * Math.sin(randomAngle))).ease(easing));
             tl.push(Tween.to(target, 202, duration / 2)
-                    .a(x, y).a(easing));
+                    .target(x, y).ease(easing));
         }
         startTween(tl);
         return tl;

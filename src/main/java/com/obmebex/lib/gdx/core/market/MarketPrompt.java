@@ -178,7 +178,7 @@ public class MarketPrompt {
         // The wings are added before the image is ready and receive it later.
         this.world.getRootLayer().add(this.wingsAnimation);
         RemoteTexture layout = new RemoteTexture(this.asset, data.getImagePath(Gdx.app.getType()));
-        layout.load((com.badlogic.gdx.graphics.g2d.a_2) null);
+        layout.load((com.badlogic.gdx.graphics.g2d.Batch) null);
         // poll until the image is ready, then attach it to the wings
         this.timerTask = this.world.runRepeated(new Runnable() {
             @Override

@@ -43,8 +43,8 @@ public class RadAsset extends JadeAsset {
             assetManager = GameLauncher.getInstance().getAssetManager();
             // Uses the current text locale, so a locale change needs a new asset to take effect.
             assetManager.load(bundlePath, I18NBundle.class, new I18NBundleLoader.I18NBundleParameter(LanguageManager.getTextLocale()));
-            assetManager.d();
-            bundle = (I18NBundle) assetManager.b(bundlePath);
+            assetManager.finishLoading();
+            bundle = (I18NBundle) assetManager.get(bundlePath);
         }
     }
 

@@ -453,7 +453,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
         final PurchaseSheet sheet = new PurchaseSheet(asset, marketData.getHomeImagePath(Gdx.app.getType()));
 
         // 配置成不渲染 no render
-        sheet.setBatch((com.badlogic.gdx.graphics.g2d.a_2) null);
+        sheet.setBatch((com.badlogic.gdx.graphics.g2d.Batch) null);
 
         // Delay 0, interval 0.1 s, repeat count -1; the timer keeps firing until
         // PurchaseStatusCheck cancels it. The handle is kept in a field so that check can reach
@@ -844,7 +844,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         if (DisplayConfig.debugEnabled) {
             long period = 1000;
             if (Gdx.app.getType() == Application.ApplicationType.Desktop) {

@@ -2,7 +2,7 @@ package com.obmebex.lib.gdx.core.trace;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
@@ -99,7 +99,7 @@ public class TraceControlEntity extends SpriteEntity {
 		mStrokeIndex = 0;
 		// The match radius is 0.75 of the region measure and the allowed deviation twice that,
 		// e.g. 40 gives 30 and 60; setDistances overrides both.
-		mMatchDistance = normal.b() * 0.75f;
+		mMatchDistance = normal.getRegionWidth() * 0.75f;
 		mBoundaryDistance = mMatchDistance * 2;
 
 		addTouchHandler(new TouchHandler() {
@@ -108,11 +108,11 @@ public class TraceControlEntity extends SpriteEntity {
 				mIsTracing = true;
 				// A press always restarts tracing from the current centre, and drag deltas are
 				// measured from this point.
-				mDragStartPosition.i(getCenterX(), getCenterY());
+				mDragStartPosition.set(getCenterX(), getCenterY());
 
-				mDragPreviousPosition.i(mDragStartPosition.x, mDragStartPosition.y);
+				mDragPreviousPosition.set(mDragStartPosition.x, mDragStartPosition.y);
 
-				mTraceDrawEntity.getCurrentPath().g(mDragStartPosition.h());
+				mTraceDrawEntity.getCurrentPath().g(mDragStartPosition.cpy());
 			}
 
 			@Override
@@ -124,7 +124,7 @@ public class TraceControlEntity extends SpriteEntity {
 			@Override
 			public void onDrag(Entity entity, float x, float y, float deltaX, float deltaY, float previousDeltaX, float previousDeltaY) {
 				Vector2 vector = new Vector2(mDragStartPosition.x + deltaX, mDragStartPosition.y + deltaY);
-				float length = vector.h(mDragPreviousPosition); // 长度
+				float length = vector.dst(mDragPreviousPosition); // 长度
 
 				// 移动过远时按固定步长逐段处理
 				if (length > 10f) {
@@ -162,7 +162,7 @@ public class TraceControlEntity extends SpriteEntity {
 	}
 
 	@Override
-	public void draw(a_2 batch) {
+	public void draw(Batch batch) {
 		// Regions are swapped only when distinct normal and hot regions were given.
 		if (mRegionNormal != mRegionHot) {
 			if (mIsTracing) {
@@ -176,7 +176,7 @@ public class TraceControlEntity extends SpriteEntity {
 
 	private void onDragTo(float x, float y) {
 		if (mIsTracing) {
-			mDragPreviousPosition.i(x, y);
+			mDragPreviousPosition.set(x, y);
 
 			Gdx.app.log("dragTo", x + ", " + y);
 
@@ -185,8 +185,8 @@ public class TraceControlEntity extends SpriteEntity {
 			if (mMarkIndex < mStrokeMarks.length) {
 				// Reads mStrokeMarks[mMarkIndex - 1], so it relies on mMarkIndex being at least 1,
 				// which startStroke sets.
-				float previousDistance = getCenter().h().i(mStrokeMarks[mMarkIndex - 1]).c();
-				float distance = getCenter().h().i(mStrokeMarks[mMarkIndex]).c();
+				float previousDistance = getCenter().cpy().i(mStrokeMarks[mMarkIndex - 1]).c();
+				float distance = getCenter().cpy().i(mStrokeMarks[mMarkIndex]).c();
 
 				// Advances when inside the match radius and past the closest point by more than 3,
 				// or when leaving the radius after having been within it, in both cases not
@@ -336,13 +336,13 @@ public class TraceControlEntity extends SpriteEntity {
 	 */
 	public boolean isNearMark(int markIndex) {
 		Vector2 source = getCenter();
-		Vector2 sourceToMark = source.h().i(mStrokeMarks[markIndex]);
+		Vector2 sourceToMark = source.cpy().i(mStrokeMarks[markIndex]);
 
-		float distance = sourceToMark.c();
+		float distance = sourceToMark.len();
 		// 离下一个最近
 		float distanceToPre = Float.MAX_VALUE;// 计算到前一个点的距离
 		if (markIndex > 0) {
-			distanceToPre = source.h().i(mStrokeMarks[markIndex - 1]).c();
+			distanceToPre = source.cpy().i(mStrokeMarks[markIndex - 1]).c();
 		}
 		return distance < mMatchDistance && distance < distanceToPre;
 	}

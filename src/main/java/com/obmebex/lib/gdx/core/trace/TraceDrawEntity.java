@@ -1,10 +1,10 @@
 package com.obmebex.lib.gdx.core.trace;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Shape2D;
 import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.ShapeBatch;
@@ -116,9 +116,9 @@ public class TraceDrawEntity extends Entity {
      * Builds the hit shape for what is visible now. In redraw state it matches what draw shows, a
      * partial last path included; any other state gives an empty composite.
      */
-    public r getTracedShape() {
+    public Shape2D getTracedShape() {
 
-        List<r> shapes = new ArrayList<r>();
+        List<Shape2D> shapes = new ArrayList<Shape2D>();
 
         if (getTag2() == STATUS_NORMAL) {
             for (int i = 0; i < mPreviousPaths.size(); i++) {
@@ -207,7 +207,7 @@ public class TraceDrawEntity extends Entity {
      * Expects a ShapeBatch; any other batch type fails at the cast.
      */
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
 
         ShapeBatch sb = (ShapeBatch) batch;
         ShapeRenderer renderer = sb.beginShapes(ShapeRenderer.ShapeType.Filled);
@@ -282,7 +282,7 @@ public class TraceDrawEntity extends Entity {
             return null;
         }
 
-        return mPreviousPaths.get(completeIndex).getPoint(pointCountIndex).h();
+        return mPreviousPaths.get(completeIndex).getPoint(pointCountIndex).cpy();
 
     }
 
@@ -336,11 +336,11 @@ public class TraceDrawEntity extends Entity {
         path.drawRange(renderer, startIndex, endIndex);
     }
 
-    public r getPathShape(PathEntity path) {
+    public Shape2D getPathShape(PathEntity path) {
         return getPathShapeRange(path, 0, path.getPointCount());
     }
 
-    public r getPathShapeRange(PathEntity path, int startIndex, int endIndex) {
+    public Shape2D getPathShapeRange(PathEntity path, int startIndex, int endIndex) {
         return path.toShapes(startIndex, endIndex);
     }
 

@@ -45,7 +45,7 @@ public class TracePathData {
                 // 相同的点不加入
                 // 第一个点不重复判断离第末一个点距离
                 if (checkIndex >= 0 && checkIndex < path.size() &&
-                        path.get(checkIndex).e(x, y) < TracePathData.mergeDistance
+                        path.get(checkIndex).dst(x, y) < TracePathData.mergeDistance
                         && !(checkIndex == 0 && j == pointsLine.length - 1)) {
                     continue;
                 }
@@ -59,7 +59,7 @@ public class TracePathData {
             if (paths[i].length == 1) {
                 Vector2 nextPoint = paths[i][0];
                 // Copies are used so the two end points never share one instance.
-                paths[i] = new Vector2[] { nextPoint.h(), nextPoint.h() };
+                paths[i] = new Vector2[] { nextPoint.cpy(), nextPoint.cpy() };
             }
         }
     }

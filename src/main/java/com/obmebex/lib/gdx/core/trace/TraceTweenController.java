@@ -107,7 +107,7 @@ public class TraceTweenController {
 
     public void cancel() {
         if (tween != null) {
-            tween.cancel();
+            tween.kill();
             tween = null;
         }
     }
@@ -126,11 +126,11 @@ public class TraceTweenController {
      */
     private void startTween(BaseTween<?> tween, Runnable completeCallback) {
         if (this.tween != null) {
-            this.tween.cancel();
+            this.tween.kill();
         }
 
         this.tween = tween;
-        ((BaseTween<?>) tween.start(world.getTweenManager())).b(() -> {
+        ((BaseTween<?>) tween.start(world.getTweenManager())).setCallback((type, source) -> {
             this.tween = null;
             if (completeCallback != null) {
                 completeCallback.run();
@@ -155,20 +155,20 @@ public class TraceTweenController {
             Vector2 targetPoint = points.get(index),
                     startPoint = points.get(index - 1);
             
-            Vector2 shift = targetPoint.h().i(startPoint);
+            Vector2 shift = targetPoint.cpy().i(startPoint);
             
             // Duration is distance divided by speed; for example a step of 500 units at 250 units
             // per second takes 2 s.
-            float prevTime = shift.c() / this.speed;
+            float prevTime = shift.len() / this.speed;
             
             FloatObject obj = new FloatObject(0);
             Tween t = Tween.to(obj, 2001, prevTime)
                     .target(1f)
-                    .ease(aurelienribon.tweenengine.o.g_2.b);
+                    .ease(aurelienribon.tweenengine.easing.Linear.INOUT);
             
             obj.setListener((t1) -> {
                 // Interpolates from a copy of startPoint so the list points are not changed.
-                Vector2 pos = startPoint.h().c(shift, t1);
+                Vector2 pos = startPoint.cpy().c(shift, t1);
 
                 // 显示位置
                 world.showPosition(pos);
@@ -193,7 +193,7 @@ public class TraceTweenController {
         FloatObject obj = new FloatObject(0);
         Tween t = Tween.to(obj, 2001, preTime)                
                 .target(1f)
-                .ease(aurelienribon.tweenengine.o.g_2.b);
+                .ease(aurelienribon.tweenengine.easing.Linear.INOUT);
 
         obj.setListener((t1) -> {
             Vector2 pos = curve.getPoint(t1);
@@ -228,7 +228,7 @@ public class TraceTweenController {
      * 动画未被创建或已被cancel时返回false
      */
     public boolean isTweenRunning() {
-        return this.tween != null && this.tween.isRunning();
+        return this.tween != null && !this.tween.isFinished();
     }
 
     public void setSpeed(float speed) {
@@ -254,7 +254,7 @@ public class TraceTweenController {
         FloatObject obj = new FloatObject(deltaProgress);
         Tween t = Tween.to(obj, 2001, preTimeRest)
                 .target(1f)
-                .ease(aurelienribon.tweenengine.o.g_2.b);
+                .ease(aurelienribon.tweenengine.easing.Linear.INOUT);
 
         obj.setListener((t1) -> {
 

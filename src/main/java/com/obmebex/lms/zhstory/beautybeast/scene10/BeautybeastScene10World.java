@@ -1,6 +1,6 @@
 package com.obmebex.lms.zhstory.beautybeast.scene10;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.ScrollingEntity;
@@ -34,7 +34,7 @@ public class BeautybeastScene10World extends BaseStandardWorld implements Pointe
     private void addJumpButton() {
         // The "scene" image is reused as a scrolling background, added after the table entities,
         // on top of them.
-        u region1 = asset2.getTextureRegion("scene");
+        TextureRegion region1 = asset2.getTextureRegion("scene");
         background2 = new ScrollingEntity(region1, new Vector2(SCROLL_SPEED, 0f));
         addEntity(background2);
 

@@ -3,9 +3,9 @@ package com.obmebex.lms.zhstory.beautybeast.scene2;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.Entity;
@@ -42,7 +42,7 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
     private void addJumpButton() {
 
         //添加背景
-        u sceneRegion = asset2.getTextureRegion("scene");
+        TextureRegion sceneRegion = asset2.getTextureRegion("scene");
         // The background is built here from the "scene" image, not looked up by name, so it is
         // added as a new entity.
         background3 = new ScrollingEntity(sceneRegion, new Vector2(SCROLL_SPEED, 0));
@@ -179,7 +179,7 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
                 slideEntity(sprite,x,speed);
             }
         };
-        ((Tween)Tween.to(sprite, 200, duration).target(x2).ease(g_2.b).b(getTweenManager()))
+        ((Tween)Tween.to(sprite, 200, duration).target(x2).ease(Linear.INOUT).start(getTweenManager()))
                 .setCallback(callback);
     }
 

@@ -3,9 +3,9 @@ package com.obmebex.lms.zhstory.beautybeast.scene6;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.ScrollingEntity;
@@ -39,7 +39,7 @@ public class BeautybeastScene6World extends BaseStandardWorld implements Pointer
      * Adds the background before the props, so the props are drawn over it.
      */
     private void addJumpButton() {
-        u scene = asset2.getRegion("scene");
+        TextureRegion scene = asset2.getRegion("scene");
         scrollingBackground = new ScrollingEntity(scene, new Vector2( SCROLL_SPEED, 0));
         addEntity( scrollingBackground );
 
@@ -101,7 +101,7 @@ public class BeautybeastScene6World extends BaseStandardWorld implements Pointer
         // only advances while that manager updates.
         Tween.to(sprite, 200, duration)
                 .target( endX )
-                .ease(g_2.b)
+                .ease(Linear.INOUT)
                 .start(getTweenManager())
                 .setCallback( callback );
     }

@@ -3,7 +3,7 @@ package com.obmebex.lms.zhstory.christmas.scene10;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
@@ -134,11 +134,11 @@ public class ChristmasScene10World extends BaseStoryWorld {
         String[] itemNames = new String[] { "lights", "spices" };
 
         for (int i = 0; i < NUM_DRAG_ENTITIES; i++) {
-            u textureRegion = asset.getRegion(asset.getPath() + "/static.txt", itemNames[i]);
+            TextureRegion textureRegion = asset.getRegion(asset.getPath() + "/static.txt", itemNames[i]);
             SpriteEntity sprite = new SpriteEntity(textureRegion);
             // Works on a copy of the origin so the shared static vectors are not shifted by the
             // content offset on every init.
-            Vector2 size = ITEM_ORIGIN_POSITIONS[i].h();
+            Vector2 size = ITEM_ORIGIN_POSITIONS[i].cpy();
             size.x += getContentOffsetX();
             size.y += getContentOffsetY();
             sprite.setSize(size);
@@ -171,7 +171,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
         for (int i = 0; i < dragItemPositions.length; i++) {
             dragItemPositions[i] = new Vector2();
             dragItemPositions[i] = getEntity(DRAG_SPINE_ANIMATION_NAMES[i])
-                    .getPosition().h();
+                    .getPosition().cpy();
         }
 
         // Sorted again because the spine items' z-orders changed after the first sort.
@@ -330,8 +330,8 @@ public class ChristmasScene10World extends BaseStoryWorld {
 
         Timeline.createSequence()
                 .push(createCameraTween(getContentOffsetX() + 744, getContentOffsetY() + 317, 0.5f, 3f))
-                .c(createCenterTween(2.5f))
-                .b(getTweenManager());
+                .push(createCenterTween(2.5f))
+                .start(getTweenManager());
         this.playSound("bg", null, true, 1.0f);
     }
 

@@ -32,7 +32,7 @@ class ItemDropRunnable implements Runnable {
 
         // Slot number is index * 2 + itemIndex; for example monster 2 (index 1) with spices (1)
         // uses slot 3, position_d.
-        Vector2 position = world.findEntity("position", index * 2 + itemIndex).getPosition().h();
+        Vector2 position = world.findEntity("position", index * 2 + itemIndex).getPosition().cpy();
         // Item lands 150 units left of the slot; y is kept unchanged.
         position.x -= 150;
         position.y = position.y;

@@ -112,8 +112,8 @@ public class ChristmasScene2World extends BaseStoryWorld {
 
         // Pan from (1114, 452) to (399, 416) over 3 seconds, then restore the camera over 2.5
         // seconds.
-        Timeline.createSequence().push(createCameraTween(getOriginX() + 399f, getOriginY() + 416f, 0.5f, 3f).a(1.1f))
-                .c(createCameraRestoreTween(2.5f).a(1.0f)).start(getTweenManager());
+        Timeline.createSequence().push(createCameraTween(getOriginX() + 399f, getOriginY() + 416f, 0.5f, 3f).delay(1.1f))
+                .push(createCameraRestoreTween(2.5f).delay(1.0f)).start(getTweenManager());
 
         // 播放背景音乐
         playSound("bg", null, true, 1.0f);

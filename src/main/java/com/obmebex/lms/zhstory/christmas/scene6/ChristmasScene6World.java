@@ -304,8 +304,8 @@ public class ChristmasScene6World extends BaseStoryWorld {
 		
 		Timeline timeline = Timeline.createSequence();
 		timeline.push(createViewTween(getOriginX()+748, getOriginY()+174, 0.3f, 3))
-		.c(createViewTween(getOriginX()+1056, getOriginY()+193, 0.4f, 3)).c(createPause(2.5f))
-		.b(getTweenManager());
+		.push(createViewTween(getOriginX()+1056, getOriginY()+193, 0.4f, 3)).push(createPause(2.5f))
+		.start(getTweenManager());
 
 		play("bg", null, true, 0.1f);
 	}

@@ -234,7 +234,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
 
         focusCamera(this.getContentOffsetX() + 701, this.getContentOffsetY() + 192, 0.3f);
         // Adds a 3.5 second delay to the tween manager's timeline.
-        Timeline.createSequence().push(createDelay(3.5f)).b(getTweenManager());
+        Timeline.createSequence().push(createDelay(3.5f)).start(getTweenManager());
 
         // Background music loops.
         playMusic("bg", null, true, 1);

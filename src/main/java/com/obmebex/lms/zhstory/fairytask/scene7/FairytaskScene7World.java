@@ -104,7 +104,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 		SpriteEntity photoBGEntity = (SpriteEntity) getEntity2("scene3");
 		SpriteEntity cvBGEntity = (SpriteEntity) getEntity2("scene1");
 
-		paintingEntity = new PaintingGameTextureEntity(photoBGEntity, cvBGEntity, this, com.badlogic.gdx.graphics.b.i);
+		paintingEntity = new PaintingGameTextureEntity(photoBGEntity, cvBGEntity, this, com.badlogic.gdx.graphics.Color.i);
 		addEntity(paintingEntity);
 		paintingEntity.setZOrder(Z_ORDER_PAINTING);
 		paintingEntity.setVisibility(1);

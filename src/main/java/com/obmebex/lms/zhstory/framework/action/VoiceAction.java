@@ -22,7 +22,7 @@ import app.audio.AudioListener;
 import app.audio.AudioTrack;
 import app.audio.ManagedMusic;
 import app.audio.Region;
-import engine.gdx.core.base.time.Timer;
+import f.g.b.a.timer.Timer2;
 import app.touch.game.gesture.TapDetector;
 
 /**
@@ -60,7 +60,7 @@ public class VoiceAction extends Action {
     private boolean flag = true;
     private float delay;
     private boolean waitForEnd = true;
-    private Timer delayedTask;
+    private Timer2 delayedTask;
     private boolean stopOnEnd = true;
 
     private BaseStoryWorld world;
@@ -196,7 +196,7 @@ public class VoiceAction extends Action {
 
         // Mirrored entities get their y flipped in the layout below, so this works on its own copy
         // of the anchor offset.
-        anchorOffset = this.entity.getAnchorOffset().h();
+        anchorOffset = this.entity.getAnchorOffset().cpy();
         mirrored = entity.isMirrored();
 
         // 播放动画
@@ -287,13 +287,13 @@ public class VoiceAction extends Action {
             Rectangle targetBounds = (Rectangle) entity.getBounds();
             // Shifts the bounds by the entity's offset; a "mouth" bone, if present, replaces them
             // with a 200x200 box centered on the mouth.
-            targetBounds.f(new Rectangle(targetBounds.e() + offset.x, targetBounds.f() + offset.y, targetBounds.width, targetBounds.height));
+            targetBounds.set(new Rectangle(targetBounds.getX() + offset.x, targetBounds.getY() + offset.y, targetBounds.width, targetBounds.height));
             if (entity.getAnimationEntity().getSkeleton().a("mouth") != null) {
                 Bone mouth = entity.getAnimationEntity().getSkeleton().a("mouth");
                 Vector2 mouthPosition = new Vector2();
                 mouthPosition.x = mouth.z() + entity.getX();
                 mouthPosition.y = mouth.A() + entity.getY();
-                targetBounds.a(mouthPosition.x - 100, mouthPosition.y - 100, 200, 200);
+                targetBounds.set(mouthPosition.x - 100, mouthPosition.y - 100, 200, 200);
             }
 
             // 获取中心点

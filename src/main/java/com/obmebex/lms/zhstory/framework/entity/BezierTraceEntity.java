@@ -50,7 +50,7 @@ public class BezierTraceEntity extends EntitySet {
                 list.add(points.get(0));
                 Vector2 last = points.get(0);
                 for (int j = 1; j < points.size(); j++) {
-                    if (points.get(j).h(last) >= 60) {
+                    if (points.get(j).dst(last) >= 60) {
                         last = points.get(j);
                         list.add(points.get(j));
                     }
@@ -62,7 +62,7 @@ public class BezierTraceEntity extends EntitySet {
                 // A final kept sample closer than 60 to the true end point is dropped so points
                 // stay spaced, but the list is never emptied below one point; the exact end point
                 // is always appended.
-                if (vector.h(list.get(list.size() - 1)) < 60 && list.size() >= 2) {
+                if (vector.dst(list.get(list.size() - 1)) < 60 && list.size() >= 2) {
                     list.remove(list.get(list.size() - 1));
                 }
                 list.add(vector);
@@ -84,7 +84,7 @@ public class BezierTraceEntity extends EntitySet {
         }
     }
 
-    public void addComponent(com.badlogic.gdx.graphics.b color) {
+    public void addComponent(com.badlogic.gdx.graphics.Color color) {
         for (Entity entity: getEntities()) {
             ((BezierPathEntity) entity).setColor(color);
         }

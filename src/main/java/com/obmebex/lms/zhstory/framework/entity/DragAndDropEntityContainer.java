@@ -4,9 +4,9 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.r;
+import com.badlogic.gdx.math.Shape2D;
 import com.obmebex.gdx.animation.EditableSkeleton;
 import com.obmebex.gdx.animation.FrameAnimationDrawable;
 import com.obmebex.gdx.animation.FrameAnimationEntity;
@@ -52,8 +52,8 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         mDragAttachment = null;
         // Copies are taken so moving the container never moves the wrapped entity's own position
         // vector, and the two positions stay independent of each other.
-        mNormalPosition = mEntity.getPosition().h(); // 复制
-        mDragPosition = mEntity.getPosition().h(); // 复制
+        mNormalPosition = mEntity.getPosition().cpy(); // 复制
+        mDragPosition = mEntity.getPosition().cpy(); // 复制
         this.setDragAttachment(entity.getName());
 
         // 属性初始化
@@ -167,7 +167,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
     }
 
     @Override
-    public r getCollisionBounds() {
+    public Shape2D getCollisionBounds() {
         return mEntity.getCollisionBounds();
     }
 
@@ -231,7 +231,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         // Order matters: the normal attachment is put back and the drag position reset before the
         // status goes idle.
         removeNormalAttachment();
-        mDragPosition.j(getNormalPosition());
+        mDragPosition.set(getNormalPosition());
         if (getTag2() != STATUS_IDLE && getTag2() != STATUS_MATCHED) {
             // The drag z-order boost is taken off only when present, so a second revert cannot
             // push the z-order below its base.
@@ -262,7 +262,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
     @Override
     public void onCubicStart(float startX, float startY, float velocityX, float velocityY, float startOffsetX, float startOffsetY) {
         // 有可能是点击
-        if (Vector2.k(startOffsetX, startOffsetY) < MAX_CLICK_DISTANCE) {
+        if (Vector2.len(startOffsetX, startOffsetY) < MAX_CLICK_DISTANCE) {
             for (EntityTouchListener touchListener : getEntity().getComponents()) {
                 if (touchListener instanceof TapDetector) {
                     ((TapDetector) touchListener).onTap(getEntity());
@@ -276,7 +276,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
     }
 
     @Override
-    public r getTouchBounds() {
+    public Shape2D getTouchBounds() {
         return mEntity.getTouchBounds();
     }
 
@@ -303,7 +303,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
     }
 
     @Override
-    public r getDefaultBounds() {
+    public Shape2D getDefaultBounds() {
         return mEntity.getDefaultBounds();
     }
 
@@ -314,12 +314,12 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
 
     public void attachAttachment(Object attachment) {
         syncToEntity();
-        if (mEntity instanceof SpriteEntity && attachment instanceof u) {
-            u region = (u) attachment;
+        if (mEntity instanceof SpriteEntity && attachment instanceof TextureRegion) {
+            TextureRegion region = (TextureRegion) attachment;
             // The region size is halved in integer division before the float half of the width is
             // taken off, so odd sizes lose half a unit.
-            regionChangeOffsetX = (float) (region.b() / 2) - getWidth() / 2f;
-            regionChangeOffsetY = (float) (region.a() / 2) - getHeight() / 2f;
+            regionChangeOffsetX = (float) (region.getRegionWidth() / 2) - getWidth() / 2f;
+            regionChangeOffsetY = (float) (region.getRegionHeight() / 2) - getHeight() / 2f;
             SpriteEntity.alignRegion((SpriteEntity) mEntity, region, 1, 1);
             setPosition(mEntity.getPosition()); // 世界坐标系统尺寸发生变更
             setWidth(mEntity.getWidth());
@@ -373,11 +373,11 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
     }
 
     public void setDragPosition(Vector2 position) {
-        mDragPosition.j(position);
+        mDragPosition.set(position);
     }
 
     public void setNormalPosition(Vector2 position) {
-        mNormalPosition.j(position);
+        mNormalPosition.set(position);
     }
 
     public void setRelativePosition(Vector2 mRelativePosition) {
@@ -418,7 +418,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         if (entity instanceof SpriteEntity) {
             // A copy of the sprite region is kept so later sprite changes do not alter the stored
             // normal look.
-            return new u(((SpriteEntity) entity).getSprite());
+            return new TextureRegion(((SpriteEntity) entity).getSprite());
         } else if (entity instanceof FrameAnimationEntity) {
             return ((FrameAnimationEntity) entity).getAnimationDrawable();
         } else if (entity instanceof SpineAnimationEntity) {
@@ -447,7 +447,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
     }
 
     @Override
-    public void setTouchOverride(r touchOverride) {
+    public void setTouchOverride(Shape2D touchOverride) {
         mEntity.setTouchOverride(touchOverride);
     }
 
@@ -489,12 +489,12 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
     }
 
     @Override
-    public void setCollisionOverride(r collisionOverride) {
+    public void setCollisionOverride(Shape2D collisionOverride) {
         mEntity.setCollisionOverride(collisionOverride);
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         syncToEntity();
         mEntity.draw(batch);
     }
@@ -508,7 +508,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
                 setZOrder(getZOrder() + Z_ORDER_DRAG_EXTRA);
                 // A fresh copy is taken so tweening the drag position can never change the normal
                 // position.
-                mDragPosition = mNormalPosition.h(); // 需要进行克隆，否则Normal的值会错误
+                mDragPosition = mNormalPosition.cpy(); // 需要进行克隆，否则Normal的值会错误
                 restoreNormalAttachment();
             }
         }
@@ -537,9 +537,9 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         // tween still running would go on moving the old one.
         Tween.to(mDragPosition, 3, duration)
                 .target(getNormalX(), getNormalY())
-                .ease(aurelienribon.tweenengine.o.g_2.b)
-                .b(getScene().getActionManager())
-                .a(new TweenCallback() {
+                .ease(aurelienribon.tweenengine.easing.Linear.INOUT)
+                .start(getScene().getActionManager())
+                .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> baseTween) {
                         onRevertComplete();

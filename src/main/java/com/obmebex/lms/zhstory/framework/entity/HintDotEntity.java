@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -16,7 +16,7 @@ public class HintDotEntity extends SpriteEntity {
     public static final float DELAY_TIME = 3f;
     public static final float OFFSET_HEIGHT_SCALE = 0.2f;
 
-    public HintDotEntity(Vector2 pos, u sprite) {
+    public HintDotEntity(Vector2 pos, TextureRegion sprite) {
         super(pos.x, pos.y, sprite);
     }
 

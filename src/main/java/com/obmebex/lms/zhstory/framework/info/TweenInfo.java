@@ -60,7 +60,7 @@ public class TweenInfo extends InfoManager {
     static final int KIND_NINE = 9;
 
     // 缺省easing
-    static final aurelienribon.tweenengine.f_2 DEFAULT_EASE = aurelienribon.tweenengine.o.h_2.d;
+    static final aurelienribon.tweenengine.TweenEquation DEFAULT_EASE = aurelienribon.tweenengine.equations.Quad.INOUT;
 
 
     public TweenInfo(String type, BaseStoryWorld world) {
@@ -250,12 +250,12 @@ public class TweenInfo extends InfoManager {
      * failures fall back to the default, but text without a dot throws
      * ArrayIndexOutOfBoundsException.
      */
-    private aurelienribon.tweenengine.f_2 parseEquation(String equation) {
+    private aurelienribon.tweenengine.TweenEquation parseEquation(String equation) {
         String[] parsed = equation.split("\\.");
         try {
             Class<?> equationBase = Class.forName(DEFAULT_EASE.getClass().getPackage().getName() + "." + parsed[0]);
             Field field = equationBase.getField(parsed[1]);
-            return (aurelienribon.tweenengine.f_2)field.get(null);
+            return (aurelienribon.tweenengine.TweenEquation)field.get(null);
         } catch (ClassNotFoundException cfe) {
             return DEFAULT_EASE;
         } catch (NoSuchFieldException nex) {

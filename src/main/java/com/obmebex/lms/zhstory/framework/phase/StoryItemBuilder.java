@@ -1,6 +1,6 @@
 package com.obmebex.lms.zhstory.framework.phase;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeItemInfo;
@@ -522,7 +522,7 @@ public class StoryItemBuilder {
 
         String atlasPath = asset.getBasePath() + "/" + type.replace(".", "/");
 
-        u region = asset.loadImage(atlasPath + "/" + TextUtil.encodeHashes(name) + ".png");
+        TextureRegion region = asset.loadImage(atlasPath + "/" + TextUtil.encodeHashes(name) + ".png");
 
         // 生成 PropEntity
         SpriteEntity entity1 = new SpriteEntity(region);

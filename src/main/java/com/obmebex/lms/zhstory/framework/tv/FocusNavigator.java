@@ -131,8 +131,8 @@ public class FocusNavigator extends TVSelectManager {
                             scrollTween = Tween.to(scrollOffset, 2001, duration).target(scrollView.getScrollY() + scrollDelta);
                         }
                     }
-                    scrollTween.ease(aurelienribon.tweenengine.o.g_2.b);
-                    ((Tween) scrollTween.start(world.getTweenManager())).a(scrollAction);
+                    scrollTween.ease(aurelienribon.tweenengine.easing.Linear.INOUT);
+                    ((Tween) scrollTween.start(world.getTweenManager())).setCallback((type, source) -> scrollAction.run());
                 } else {
                     indicator.clearTweens();
                     indicator.setTweenMode(202);
@@ -153,8 +153,8 @@ public class FocusNavigator extends TVSelectManager {
                             scrollTween = Tween.to(scrollOffset, 2001, duration).target(scrollView.getScrollX() + scrollDelta);
                         }
                     }
-                    scrollTween.ease(aurelienribon.tweenengine.o.g_2.b);
-                    ((Tween) scrollTween.start(world.getTweenManager())).a(scrollAction);
+                    scrollTween.ease(aurelienribon.tweenengine.easing.Linear.INOUT);
+                    ((Tween) scrollTween.start(world.getTweenManager())).setCallback((type, source) -> scrollAction.run());
                 } else {
                     indicator.clearTweens();
                     indicator.setTweenMode(202);
@@ -192,7 +192,7 @@ public class FocusNavigator extends TVSelectManager {
             //如果当前屏幕不存在新的focus
             if (focusables.size() != 0) {
                 targetsFiltered.addAll(focusables.filter(new DirectionPredicate(i, entity)));
-                Vector2 vector2 = focusables.contains(entity) ? entity.getCenter().b((float) scrollView.getScrollX(), (float) scrollView.getScrollY()) : entity.getCenter().j((float) scrollView.getScrollX(), (float) scrollView.getScrollY());
+                Vector2 vector2 = focusables.contains(entity) ? entity.getCenter().add((float) scrollView.getScrollX(), (float) scrollView.getScrollY()) : entity.getCenter().sub((float) scrollView.getScrollX(), (float) scrollView.getScrollY());
                 // The comparator truncates distances to int, so targets whose distances differ by
                 // less than 1 compare as equal.
                 targetsFiltered.sorted((a, b) -> (int) (directionalDistance(a.getCenter(), vector2, i) - directionalDistance(b.getCenter(), vector2, i)));
@@ -205,7 +205,7 @@ public class FocusNavigator extends TVSelectManager {
                 entity = targetsFiltered.first();
             }
         } else if (focusables.contains(entity)) {
-            Vector2 vector2 = entity.getCenter().h().b((float) scrollView.getScrollX(), (float) scrollView.getScrollY());
+            Vector2 vector2 = entity.getCenter().cpy().b((float) scrollView.getScrollX(), (float) scrollView.getScrollY());
             targetsFiltered.sorted((a, b) -> (int) (directionalDistance(a.getCenter(), vector2, i) - directionalDistance(b.getCenter(), vector2, i)));
             entity = targetsFiltered.first();
         } else {
@@ -286,7 +286,7 @@ public class FocusNavigator extends TVSelectManager {
                             scrollView.getHeight()
                     );
                     // The area is in content coordinates, so it includes the scroll offset.
-                    if (selectedEntity == null || !area.a(selectedEntity.getCenter())) {
+                    if (selectedEntity == null || !area.contains(selectedEntity.getCenter())) {
                         selectedEntity = (Entity) ((EntityList) getTargets()
                                 .filter(new VisibleAreaPredicate(area))).first();
                     }
@@ -314,7 +314,7 @@ public class FocusNavigator extends TVSelectManager {
                 scrollView.getY() + scrollView.getScrollY(),
                 scrollView.getWidth(),
                 scrollView.getHeight()
-        ).a(entity.getCenter());
+        ).contains(entity.getCenter());
 
     }
 

@@ -18,6 +18,6 @@ public final class VisibleAreaPredicate implements ComposableTest {
 
     @Override
     public final boolean test(Object entity) {
-        return area.a(((Entity)entity).getCenter());
+        return area.contains(((Entity)entity).getCenter());
     }
 }

@@ -2,7 +2,7 @@ package com.obmebex.lms.zhstory.framework.tween;
 
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.f_2;
+import aurelienribon.tweenengine.TweenEquation;
 
 import app.action.ActionManager;
 
@@ -24,7 +24,7 @@ public abstract class TweenAction<T extends TweenAction> {
 
 	protected float speed = 0;
 
-	protected f_2 easing;
+	protected TweenEquation easing;
 	protected float delay;
 	protected boolean hasTweenType;
 	protected TweenCallback listener;
@@ -141,7 +141,7 @@ public abstract class TweenAction<T extends TweenAction> {
 	 *
 	 * @return
 	 */
-	public T setEasing(f_2 easing) {
+	public T setEasing(TweenEquation easing) {
 		this.easing = easing;
 		return (T) this;
 	}

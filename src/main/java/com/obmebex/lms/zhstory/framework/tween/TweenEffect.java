@@ -17,6 +17,6 @@ public abstract class TweenEffect extends Effect<TweenEffect> {
      * Builds the effect's tween and starts it on the given manager.
      */
     public BaseTween<?> play(ActionManager manager) {
-        return build().start(manager);
+        return (BaseTween<?>) build().start(manager);
     }
 }

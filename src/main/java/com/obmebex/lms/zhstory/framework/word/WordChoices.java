@@ -1,6 +1,6 @@
 package com.obmebex.lms.zhstory.framework.word;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.util.Rand;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 
@@ -134,11 +134,11 @@ public class WordChoices {
     /**
      * Each name maps to wordwrite/<name>.png; the output keeps the input order.
      */
-    public List<u> loadTextures(List<String> choices) {
-        List<u> out = new ArrayList<u>();
+    public List<TextureRegion> loadTextures(List<String> choices) {
+        List<TextureRegion> out = new ArrayList<TextureRegion>();
         for (int i = 0; i < choices.size(); i++) {
             String currChoice = choices.get(i);
-            u region = world.getAsset().loadImage(WORD_DIR + "/" + currChoice + ".png");
+            TextureRegion region = world.getAsset().loadImage(WORD_DIR + "/" + currChoice + ".png");
             out.add(region);
         }
         return out;

@@ -77,7 +77,7 @@ public class HorseriverScene1World extends BaseStoryWorld {
         // Moves the camera to 553, 604 from the world origin over 0.4 seconds.
         focusOn(getOriginX() + 553, getOriginY() + 604, 0.4f);
         // Starts a 3-second delay timeline on the tween manager.
-        Timeline.createSequence().push(createDelay(3.0f)).b(getTweenManager());
+        Timeline.createSequence().push(createDelay(3.0f)).start(getTweenManager());
         // The background music plays once, with loop set to false, at full volume.
         playMusic("bg", null, false, 1.0f);
     }

@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
@@ -127,7 +127,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
         horseMomEntity = (BaseStoryEntity) findEntity("horse_mom");
 
         // 拖动对象
-        u dragRegion = asset2.loadImage(asset2.getGameFolder() + "/horseriver1.png");
+        TextureRegion dragRegion = asset2.loadImage(asset2.getGameFolder() + "/horseriver1.png");
         SpriteEntity mapSprite = new SpriteEntity(dragRegion);
         mapSprite.setSize(getContentOffsetX() + 597.64f, getContentOffsetY() + 543.12f);
 
@@ -230,7 +230,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
 
         Timeline.createSequence()
                 .push(createTween(3.0f))
-                .b(getTweenManager());
+                .start(getTweenManager());
         playAudio("bg", null, false, 1.0f);
     }
 

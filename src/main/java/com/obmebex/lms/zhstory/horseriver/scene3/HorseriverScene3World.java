@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -213,7 +213,7 @@ public class HorseriverScene3World extends BaseStoryWorld
 
         /** task #2, run a tween to animation the obstacles. **/
         Tween.to(obstacles[index], 200, 4.6153846F).target(obstacles[index].getX() - DISTANCE)
-                .ease(g_2.b).a(timeIntervals).b(getTweenManager()).a(new TweenCallback()
+                .ease(Linear.INOUT).delay(timeIntervals).start(getTweenManager()).setCallback(new TweenCallback()
                 {
                     @Override
                     public void onEvent(int type, BaseTween<?> source)
@@ -245,7 +245,7 @@ public class HorseriverScene3World extends BaseStoryWorld
 
         /** task #2, run a tween to animation the obstacles. **/
         Tween.to(treeEntity, 200, 4.6153846F).target(treeEntity.getX() - DISTANCE)
-                .ease(g_2.b).a(timeIntervals).b(getTweenManager()).a(new TweenCallback()
+                .ease(Linear.INOUT).delay(timeIntervals).start(getTweenManager()).setCallback(new TweenCallback()
                 {
                     @Override
                     public void onEvent(int type, BaseTween<?> source)
@@ -292,7 +292,7 @@ public class HorseriverScene3World extends BaseStoryWorld
         float timeIntervals = Rand.nextFloat(2f);
 
         Tween.to(newTreeEntity, 200, 4.6153846F).target(newTreeEntity.getX() - DISTANCE)
-                .ease(g_2.b).a(timeIntervals).b(getTweenManager()).a(new TweenCallback()
+                .ease(Linear.INOUT).delay(timeIntervals).start(getTweenManager()).setCallback(new TweenCallback()
                 {
                     @Override
                     public void onEvent(int type, BaseTween<?> source)

@@ -3,9 +3,9 @@ package com.obmebex.lms.zhstory.jackbean.scene10;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.ScrollingEntity;
@@ -53,12 +53,12 @@ public class JackbeanScene10World extends BaseStoryWorld {
         jack.setZOrder(5);
         jack.setHintDotPosition(178, 396);
 
-        u sceneImage = asset2.getTextureRegion("scene");
+        TextureRegion sceneImage = asset2.getTextureRegion("scene");
         scene = new ScrollingEntity(sceneImage, new Vector2(500, 0));
         addEntity(scene);
         scene.setZOrder(2);
 
-        u scrollRoadImage = asset2.getTextureRegion("scrollroad");
+        TextureRegion scrollRoadImage = asset2.getTextureRegion("scrollroad");
         scrollRoad = new ScrollingEntity(scrollRoadImage, new Vector2(500, 0));
         addEntity(scrollRoad);
         scrollRoad.setZOrder(4);//设置大背景图层
@@ -67,12 +67,12 @@ public class JackbeanScene10World extends BaseStoryWorld {
 
         for (int i = 0; i < 4; i++) {
             // Builds the names foreground_scroll_a to foreground_scroll_d by adding i to 'a'.
-            final u textureRegion = asset2.getRegionByPath(asset2.getGameFolder() + "/foreground_scroll_" + (char)('a' + i) + ".png");
+            final TextureRegion textureRegion = asset2.getRegionByPath(asset2.getGameFolder() + "/foreground_scroll_" + (char)('a' + i) + ".png");
             final SpriteEntity sprite = new SpriteEntity(textureRegion);
             // The stored position is centred, so adding 600 and flipping y against 400 turns it
             // into screen coordinates. For example, x -523.19 becomes 76.81 and y -368.5 becomes
             // 768.5.
-            Vector2 p = findEntity("foreground_position", i).getPosition().h();
+            Vector2 p = findEntity("foreground_position", i).getPosition().cpy();
             p.x += 600;
             p.y = 400 - p.y;
             sprite.setSize(p);
@@ -94,9 +94,9 @@ public class JackbeanScene10World extends BaseStoryWorld {
         // The same as the foreground loop, but for six background sprites on a lower layer at a
         // slower speed. They start at 0 to 10 seconds.
         for (int i = 0; i < 6; i++) {
-            final u textureRegion = asset2.getRegionByPath(asset2.getGameFolder() + "/background_scroll_" + (char)('a' + i) + ".png");
+            final TextureRegion textureRegion = asset2.getRegionByPath(asset2.getGameFolder() + "/background_scroll_" + (char)('a' + i) + ".png");
             final SpriteEntity sprite = new SpriteEntity(textureRegion);
-            Vector2 p = findEntity("background_position", i).getPosition().h();
+            Vector2 p = findEntity("background_position", i).getPosition().cpy();
             p.x += 600;
             p.y = 400 - p.y;
             sprite.setSize(p);
@@ -121,8 +121,8 @@ public class JackbeanScene10World extends BaseStoryWorld {
         entity.setDepth(-750);
         Tween tween = Tween.to(entity, 200, 3000 / speed)
                 .target(entity.getX() + 3000)
-                .ease(g_2.b)
-                .b(getTweenManager());
+                .ease(Linear.INOUT)
+                .start(getTweenManager());
         tween.setCallback(new ScrollLoopCallback(this, entity, speed));
     }
 
@@ -141,7 +141,7 @@ public class JackbeanScene10World extends BaseStoryWorld {
             public void run() {
                 jack.getSpine().setTimeScale(1.4f);
 
-                Tween tween = Tween.to(jack, 200, 3).target(jack.getX() - 300).ease(g_2.b).b(getTweenManager());
+                Tween tween = Tween.to(jack, 200, 3).target(jack.getX() - 300).ease(Linear.INOUT).start(getTweenManager());
                 tween.setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

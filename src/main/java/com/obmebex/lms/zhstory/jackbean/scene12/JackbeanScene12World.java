@@ -106,7 +106,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 								.start(getTweenManager()).setCallback(new TweenCallback() {
 
 									@Override
-									public void a(int arg0, BaseTween<?> arg1) {
+									public void onEvent(int arg0, BaseTween<?> arg1) {
 										jackA.setVisibility(0);
 										// Alpha is set to 0 before the timeline fades this entity
 										// to 1, so it does not flash at full opacity for one
@@ -123,7 +123,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 										t.start(getTweenManager()).setCallback(new TweenCallback() {
 
 											@Override
-											public void a(int arg0, BaseTween<?> arg1) {
+											public void onEvent(int arg0, BaseTween<?> arg1) {
 												jackB.setVisibility(1);
 												jackA.getAnimation().setAnimation("s9_boy_idle1", true);
 												jackA.getAnimation().play();
@@ -308,7 +308,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 					.start(JackbeanScene12World.this.getTweenManager()).setCallback(new TweenCallback() {
 
 						@Override
-						public void a(int arg0, BaseTween<?> arg1) {
+						public void onEvent(int arg0, BaseTween<?> arg1) {
 							target.bounceLoop();
 						}
 					});

@@ -65,16 +65,16 @@ public class JackbeanScene14World extends BaseStoryWorld {
 		// drop the words in from above, then give them a short bounce once they land
 		Tween.to(finishWords, 201, 0.2f)
 			.target(finishWords.getY() + 400)
-			.ease(aurelienribon.tweenengine.o.h_2.c)
-			.a(1.0f)
+			.ease(aurelienribon.tweenengine.equations.Quad.OUT)
+			.delay(1.0f)
 			.start(getActionManager())
 			.setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int i, BaseTween<?> baseTween) {
 					Tween.to(finishWords, 201, 0.1f)
 						.target(finishWords.getY() - 50)
-						.ease(aurelienribon.tweenengine.o.h_2.c)
-						.b(1, 0f)
+						.ease(aurelienribon.tweenengine.equations.Quad.OUT)
+						.repeatYoyo(1, 0f)
 						.start(getActionManager());
 				}
 			});

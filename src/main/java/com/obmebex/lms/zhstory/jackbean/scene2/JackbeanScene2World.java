@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer.Task;
@@ -184,7 +184,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                 displayBrush.setWorldPosition(753 + getContentOffsetX(), 691 + getContentOffsetY());
                 // The tag now holds the resting position, which returnToStart tweens back to after
                 // a failed drag.
-                displayBrush.setTag(displayBrush.getPosition().h());
+                displayBrush.setTag(displayBrush.getPosition().cpy());
                 displayBrush.setVisibility(0);
                 displayBrush.setUniformPosition(0);
                 Tween.to(displayBrush, 303, 0.7f).target(1f).start(getTweenManager())
@@ -215,7 +215,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                 selectBucket.moveHintDotAside();
                 // Same as for the brush: the tag becomes the resting position used by
                 // returnToStart.
-                selectBucket.setTag(selectBucket.getPosition().h());
+                selectBucket.setTag(selectBucket.getPosition().cpy());
                 selectBucket.setVisibility(0);
                 selectBucket.setUniformPosition(0);
                 Tween.to(selectBucket, 303, 0.7f).target(1f).start(getTweenManager())
@@ -682,7 +682,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
         private void addFoam(float x, float y) {
             // r ranges from 0 to 5, picking the region suffix 'a' to 'f'.
             int r = Rand.nextInt(6);
-            final u region = asset.findAtlasRegion(
+            final TextureRegion region = asset.findAtlasRegion(
                     asset.getGameFolder() + "/static.txt",
                     "foam_x" + (char) ('a' + r));
             // A foam is added only when the point falls on the cattle entity, so the foams count

@@ -517,7 +517,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
 
                 JackbeanScene3World.this.addEntity(normalEntity);
 
-                normalEntity.setSize(((Rectangle) normalBeans[i].getBounds()).b(new Vector2()));
+                normalEntity.setSize(((Rectangle) normalBeans[i].getBounds()).getSize(new Vector2()));
 
             }
             // Magic beans start their looping idle. Focus goes to a placeholder linked under "tv",
@@ -534,7 +534,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
 
                 JackbeanScene3World.this.addEntity(magicEntity);
 
-                magicEntity.setSize(((Rectangle) magicBeans[i].getBounds()).b(new Vector2()));
+                magicEntity.setSize(((Rectangle) magicBeans[i].getBounds()).getSize(new Vector2()));
                 addTvFocus(magicEntity);
                 magicBeans[i].setLinkedEntity("tv", magicEntity);
 

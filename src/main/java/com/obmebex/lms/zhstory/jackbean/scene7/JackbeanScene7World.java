@@ -3,7 +3,7 @@ package com.obmebex.lms.zhstory.jackbean.scene7;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -288,8 +288,8 @@ public class JackbeanScene7World extends BaseStoryWorld {
                             // The boy tweens 30 units up over 0.5s after a 0.5s delay, as he
                             // climbs in. His z-order drops to 100 on the animation's event so he
                             // is drawn behind the room.
-                            Tween.to(boy, 201, .5f).target(boy.getY() + 30f).ease(g_2.b).a(.5f)
-                                    .b(getTweenManager());
+                            Tween.to(boy, 201, .5f).target(boy.getY() + 30f).ease(Linear.INOUT).delay(.5f)
+                                    .start(getTweenManager());
                             boy.getAnimation().setEventListener(new AnimationEventListener() {
 
                                 @Override
@@ -493,7 +493,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
                 insertEntity(area);
                 // The hotspot takes the size of the cabinet's bounds, so the TV focus target
                 // covers the same area as the cabinet.
-                area.setSize(((Rectangle) coin.getBounds()).b(new Vector2()));
+                area.setSize(((Rectangle) coin.getBounds()).getSize(new Vector2()));
                 addTvFocus(area);
                 // The tap handler reads this "tv" param to disable the matching hotspot, so it
                 // must be set before any tap can arrive.

@@ -3,7 +3,7 @@ package com.obmebex.lms.zhstory.jackbean.scene8;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -348,7 +348,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 					// jumps through the window.
 					Tween.to(boy, 201, 0.5f)
 					.target(boy.getY() + 30)
-					.ease(g_2.b)
+					.ease(Linear.INOUT)
 					.delay(0.5f)
 					.start(getTweenManager());
 					

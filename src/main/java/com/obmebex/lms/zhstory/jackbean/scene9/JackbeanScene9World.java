@@ -3,7 +3,7 @@ package com.obmebex.lms.zhstory.jackbean.scene9;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Timer;
@@ -172,7 +172,7 @@ public class JackbeanScene9World extends BaseStoryWorld {
 						// a 0.5 s wait so it matches the climb animation.
 						Tween.to(boy, 201, 0.5f) 
 						.target(boy.getY() + 30)
-						.ease(g_2.b)
+						.ease(Linear.INOUT)
 						.delay(0.5f)
 						.start(getTweenManager());
 						

@@ -4,7 +4,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.touch.handler.TouchHandler;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Quad;
 import app.effect.ParallelEffect;
 import app.effect.SequenceEffect;
 import app.tween.base.MoveEffect;
@@ -62,18 +62,18 @@ class BottleTouchHandler extends TouchHandler {
         new SequenceEffect()
                 .add(new MoveEffect(bottle)
                         .setStartPosition(bottle.getX(), step.getWorld().getContentOffsetY() + 686.0f)
-                        .setEasing(h_2.b)
+                        .setEasing(Quad.IN)
                         .setDuration(0.5f)
                 )
                 .add(new ParallelEffect()
                         .add(new MoveEffect(bottle)
                                 .setStartPosition(bottle.getX(), step.getWorld().bottleY)
-                                .setEasing(h_2.c)
+                                .setEasing(Quad.OUT)
                                 .setDuration(0.5f)
                         )
                         .add(new ScaleEffect(bottle)
                                 .setStartUniform(1f)
-                                .setEasing(h_2.d)
+                                .setEasing(Quad.INOUT)
                                 .setDuration(0.2f)
                         )
                 )

@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -171,7 +171,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
         }
 
         // 画板的图片素材
-        u board_png = asset.loadImage(asset.getGameFolder() + "/magicdrawboard3.png");
+        TextureRegion board_png = asset.loadImage(asset.getGameFolder() + "/magicdrawboard3.png");
         boardSprite = new SpriteEntity(board_png);
         addEntity(boardSprite);
         // Content offsets are added so the board follows the same layout shift as the camera.

@@ -135,7 +135,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 					Rectangle touchBounds = (Rectangle) functionEntities[i].getTouchBounds();
 					
 					PlaceholderEntity placeholderEntity = new PlaceholderEntity();
-					placeholderEntity.setPosition(touchBounds.b(new Vector2()));
+					placeholderEntity.setPosition(touchBounds.getSize(new Vector2()));
 					addEntity(placeholderEntity);
 					
 					// 占位符关联的触控处理器
@@ -339,7 +339,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 		// Starts zoomed in; the centre tween then pulls the camera back over 3 seconds.
 		setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
 		
-		Timeline.createSequence().push(createCenterTween(3.0f)).b(createEndCallback());
+		Timeline.createSequence().push(createCenterTween(3.0f)).start(getTweenManager());
 		
 		playVoiceLooped("prisonbackgroundmusic", null, true, 0.8f);
 	}

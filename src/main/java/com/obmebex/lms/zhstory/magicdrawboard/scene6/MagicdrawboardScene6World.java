@@ -278,7 +278,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
                 // he runs in from off to the right and ends where he started.
                 prince.setX(prince.getX() + 800);
                 Tween.to(prince, 200,
-                        3.5f).target(prince.getX() - 800).ease(aurelienribon.tweenengine.o.g_2.b).start(getTweenManager()).setCallback(new TweenCallback() {
+                        3.5f).target(prince.getX() - 800).ease(aurelienribon.tweenengine.easing.Linear.INOUT).start(getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         stopSound("walkinto");
@@ -566,7 +566,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
                     entity.addTouchListener(new TouchHandler<Entity>() {
                     });
                     addEntity(entity);
-                    entity.setCenterPosition(((Rectangle)buttons[i].getBounds()).b(new Vector2()));
+                    entity.setCenterPosition(((Rectangle)buttons[i].getBounds()).getSize(new Vector2()));
 
                     // Button 3 matches the portrait that starts settled, so it gets no queued
                     // placeholder.

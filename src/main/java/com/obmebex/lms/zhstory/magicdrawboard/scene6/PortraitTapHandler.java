@@ -2,7 +2,7 @@ package com.obmebex.lms.zhstory.magicdrawboard.scene6;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
@@ -58,9 +58,9 @@ class PortraitTapHandler extends TapDetector<Entity> {
                     // Each target moves 20 left over 0.1 seconds, then 20 right of its start
                     // between 0.1 and 0.3 seconds, and returns by 0.4 seconds. The positions are
                     // read when the tween is built, so the start position is restored.
-                    t.push(Tween.to(target, 200, 0.1f).target(target.getX() - 20).ease(g_2.b));
-                    t.push(Tween.to(target, 200, 0.2f).target(target.getX() + 20).ease(g_2.b).a(0.1f));
-                    t.push(Tween.to(target, 200, 0.1f).target(target.getX()).ease(g_2.b).a(0.3f));
+                    t.push(Tween.to(target, 200, 0.1f).target(target.getX() - 20).ease(Linear.INOUT));
+                    t.push(Tween.to(target, 200, 0.2f).target(target.getX() + 20).ease(Linear.INOUT).delay(0.1f));
+                    t.push(Tween.to(target, 200, 0.1f).target(target.getX()).ease(Linear.INOUT).delay(0.3f));
                 }
 
                 t.start(gameStep.getScene().getTweenManager()).setCallback(new WrongTweenEndListener(this));
@@ -75,9 +75,9 @@ class PortraitTapHandler extends TapDetector<Entity> {
             Timeline t = Timeline.createParallel();
             for (int i = 0; i < gameStep.getScene().shakeTargets.size(); ++i) {
                 BaseStoryEntity target = gameStep.getScene().shakeTargets.get(i);
-                t.push(Tween.to(target, 200, 0.1f).target(target.getX() - 20).ease(g_2.b));
-                t.push(Tween.to(target, 200, 0.2f).target(target.getX() + 20).ease(g_2.b).a(0.1f));
-                t.push(Tween.to(target, 200, 0.1f).target(target.getX()).ease(g_2.b).a(0.3f));
+                t.push(Tween.to(target, 200, 0.1f).target(target.getX() - 20).ease(Linear.INOUT));
+                t.push(Tween.to(target, 200, 0.2f).target(target.getX() + 20).ease(Linear.INOUT).delay(0.1f));
+                t.push(Tween.to(target, 200, 0.1f).target(target.getX()).ease(Linear.INOUT).delay(0.3f));
             }
             t.start(gameStep.getScene().getTweenManager()).setCallback(new WrongTweenEndListener(this));
         }

@@ -3,7 +3,7 @@ package com.obmebex.lms.zhstory.magicdrawboard.scene8;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
@@ -101,12 +101,12 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 			// Places the popup 400 below its current y; the tween then brings it back up to that
 			// y.
 			popup.setScale(popup.getY() - 400);
-			Tween.to(popup, 201, 0.2f).target(popup.getY() + 400).ease(h_2.c).a(1).b(getTweenManager()).setCallback(new TweenCallback() {
+			Tween.to(popup, 201, 0.2f).target(popup.getY() + 400).ease(Quad.OUT).delay(1).start(getTweenManager()).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int i, BaseTween<?> baseTween) {
 					// A second 0.1 second tween settles the words 50 lower; 1 and 0.f are passed
 					// to b exactly as the caller wrote them.
-					Tween.to(finishWords, 201, 0.1f).target(finishWords.getY() - 50).ease(h_2.c).b(1, 0.f).b(getTweenManager());
+					Tween.to(finishWords, 201, 0.1f).target(finishWords.getY() - 50).ease(Quad.OUT).repeatYoyo(1, 0.f).start(getTweenManager());
 				}
 			});
 	}

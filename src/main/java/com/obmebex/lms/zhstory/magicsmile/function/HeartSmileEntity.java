@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.k_2;
+import aurelienribon.tweenengine.easing.Linear;
+import aurelienribon.tweenengine.equations.Sine;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -41,9 +41,9 @@ public class HeartSmileEntity extends DragAndDropEntityContainer<SpineAnimationE
         this.setUniformPosition(0);
         Timeline timeline = Timeline.createParallel();
         timeline.push(Tween.to(this, 303, 1.5f).target(1f));
-        timeline.push(Tween.to(this, 201, 5 * time).target(target.y).ease(g_2.b));
+        timeline.push(Tween.to(this, 201, 5 * time).target(target.y).ease(Linear.INOUT));
         // The x tween is given 4 and 0.0f in b, which the non-random entrance leaves out.
-        timeline.push(Tween.to(this, 200, time).target(target.x).ease(k_2.e).b(4, 0.0f));
+        timeline.push(Tween.to(this, 200, time).target(target.x).ease(Sine.INOUT).repeatYoyo(4, 0.0f));
         timeline.start(world.getTweenManager());
     }
 
@@ -61,8 +61,8 @@ public class HeartSmileEntity extends DragAndDropEntityContainer<SpineAnimationE
         this.setUniformPosition(0);
         Timeline timeline = Timeline.createParallel();
         timeline.push(Tween.to(this, 303, 1.5f).target(1f));
-        timeline.push(Tween.to(this, 201, time).target(target.y).ease(g_2.b));
-        timeline.push(Tween.to(this, 200, time).target(target.x).ease(k_2.e));
+        timeline.push(Tween.to(this, 201, time).target(target.y).ease(Linear.INOUT));
+        timeline.push(Tween.to(this, 200, time).target(target.x).ease(Sine.INOUT));
         timeline.start(world.getTweenManager());
         // The callback is set after start, and it sets visibility to 1 once the timeline ends.
         timeline.setCallback(new TweenCallback() {

@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -56,7 +56,7 @@ public class MagicsmileScene1World extends BaseStoryWorld {
         boy = (BaseStoryEntity) getEntity2("boy");
         mom = (BaseStoryEntity) getEntity2("mom");
         // The texture is loaded by path from the game folder, not from the AssetInfo table.
-        u textureRegion = asset2.getTexture(asset2.getGameFolder() + "/magicsmile1.png");
+        TextureRegion textureRegion = asset2.getTexture(asset2.getGameFolder() + "/magicsmile1.png");
         magicSprite = new SpriteEntity(textureRegion);
         this.addEntity(magicSprite);
         // Fixed offset from the world origin; the same offset is used for the tap hint shown in
@@ -313,7 +313,7 @@ public class MagicsmileScene1World extends BaseStoryWorld {
         startInteraction();
         showTapHint(getOriginX() + 553.f, getOriginY() + 604.f, 0.4f);
         // An empty 3 second delay timeline is started on the tween manager.
-        Timeline.createSequence().push(createDelay(3f)).b(getTweenManager());
+        Timeline.createSequence().push(createDelay(3f)).start(getTweenManager());
         playMusic("bg", null, false, 1.f);
     }
 

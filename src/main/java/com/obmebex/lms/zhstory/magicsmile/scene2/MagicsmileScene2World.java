@@ -161,7 +161,7 @@ public class MagicsmileScene2World extends BaseStoryWorld {
                          @Override
                          public void onEvent(int type, BaseTween<?> source) {
                              // Repeats forever, between full size and 0.8, every 0.5 seconds.
-                             Tween.to(heart, 303, 0.50f).target(0.80f).ease(aurelienribon.tweenengine.o.h_2.c).b(-1,0.f).b(THIS.getTweenManager());
+                             Tween.to(heart, 303, 0.50f).target(0.80f).ease(aurelienribon.tweenengine.equations.Quad.OUT).repeatYoyo(-1,0.f).start(THIS.getTweenManager());
                              heart.setMovable(true);
                          }
                      });

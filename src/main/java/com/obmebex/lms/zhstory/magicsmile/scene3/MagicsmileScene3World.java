@@ -214,8 +214,8 @@ public class MagicsmileScene3World extends BaseStoryWorld {
                     public void onEvent(int i, BaseTween<?> baseTween) {
                                 // After the rise, the heart keeps pulsing alpha towards 0.8 with
                                 // repeat count -1 until stopped.
-                                Tween.to(heart, 303, 0.5f).target(0.8f).ease(aurelienribon.tweenengine.o.h_2.c)
-                                .b(-1, 0f).start(getTweenManager());
+                                Tween.to(heart, 303, 0.5f).target(0.8f).ease(aurelienribon.tweenengine.equations.Quad.OUT)
+                                .repeatYoyo(-1, 0f).start(getTweenManager());
                         // Dragging is only enabled once the rise has finished.
                         heart.setMovable(true);
                     }

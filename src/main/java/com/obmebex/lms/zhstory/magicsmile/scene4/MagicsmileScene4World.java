@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -728,7 +728,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 			// Gives 0..5, so the region suffix is 'a'..'f'.
 			int ran = Rand.nextInt(6);
 
-			u foamRegion = assets.findAtlasRegion(assets.getGameFolder() + "/static.txt", "foam_x" + (char) (ran + 97));
+			TextureRegion foamRegion = assets.findAtlasRegion(assets.getGameFolder() + "/static.txt", "foam_x" + (char) (ran + 97));
 
 			SpriteEntity foam = new SpriteEntity(foamRegion);
 			foam.setSize(x, y);

@@ -182,8 +182,8 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 				timeline.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int i, BaseTween<?> baseTween) {
-						((Tween) Tween.to(heartEntity, 303, 0.5f).target(0.8f).ease(aurelienribon.tweenengine.o.h_2.c)
-								.b(-1, 0)).start(getTweenManager());
+						((Tween) Tween.to(heartEntity, 303, 0.5f).target(0.8f).ease(aurelienribon.tweenengine.equations.Quad.OUT)
+								.repeatYoyo(-1, 0)).start(getTweenManager());
 
 						heartEntity.setMovable(true);
 						heartEntity.bounceLoop();

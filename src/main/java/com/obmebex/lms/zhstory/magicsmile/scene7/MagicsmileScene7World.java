@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.k_2;
+import aurelienribon.tweenengine.easing.Linear;
+import aurelienribon.tweenengine.equations.Sine;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
@@ -343,11 +343,11 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 		);
 		t.push(Tween.to(entity, 201, fullSpeedTime)
 				.target(end.y)
-				.ease(g_2.b)
+				.ease(Linear.INOUT)
 		);
 		t.push(Tween.to(entity, 200, fullSpeedTime)
 				.target(end.x)
-				.ease(k_2.e)
+				.ease(Sine.INOUT)
 		);
 		t.start(getTweenManager());
 		// On finish the heart stays visible and the optional action is applied once; null means

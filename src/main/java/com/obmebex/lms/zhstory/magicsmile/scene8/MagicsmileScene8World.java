@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.easing.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
@@ -111,13 +111,13 @@ public class MagicsmileScene8World extends BaseStoryWorld {
         float oft = heart.getHeight() / 2f;
         // The position is copied by h() before editing, so the entity's own position is not
         // changed.
-        Vector2 vector2 = findEntity("position", positionIndex).getPosition().h();
+        Vector2 vector2 = findEntity("position", positionIndex).getPosition().cpy();
         vector2.x -= 142;
         vector2.y = vector2.y - oft - 400f;
         this.heart.setVisibility(0);
         this.heart.setPosition(vector2);
         ((Tween) Tween.to(this.heart, 201, 0.15f)
-            .target(vector2.y + 400f).ease(h_2.c)
+            .target(vector2.y + 400f).ease(Quad.OUT)
             .start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -125,7 +125,7 @@ public class MagicsmileScene8World extends BaseStoryWorld {
                 // position_b.
                 positionIndex++;
                 // 开始渐渐去往下一位置
-                moveToPosition(heart, findEntity("position", positionIndex).getPosition().h());
+                moveToPosition(heart, findEntity("position", positionIndex).getPosition().cpy());
             }
         });
     }
@@ -137,14 +137,14 @@ public class MagicsmileScene8World extends BaseStoryWorld {
     public void addJumpButton() {
         this.finishWords.setScale(finishWords.getY() - 400f);
         ((Tween) Tween.to(this.finishWords, 201, 0.2f)
-            .target(this.finishWords.getY() + 400f).ease(h_2.c)
-            .a(1f)
+            .target(this.finishWords.getY() + 400f).ease(Quad.OUT)
+            .delay(1f)
             .start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 ((Tween) Tween.to(finishWords, 201, 0.1f)
-                    .target(finishWords.getY() - 50f).ease(h_2.c)
-                    .b(1, 0f)
+                    .target(finishWords.getY() - 50f).ease(Quad.OUT)
+                    .repeatYoyo(1, 0f)
                     .start(getTweenManager())).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
@@ -184,9 +184,9 @@ public class MagicsmileScene8World extends BaseStoryWorld {
         vector2.y -= heart.getHeight() / 2f;
         Timeline timeline = Timeline.createParallel();
         // 200: X 坐标, 201: Y 坐标
-        timeline.push(Tween.to(moveEntity, 200, 0.5f).target(vector2.x).ease(g_2.b));
-        timeline.push(Tween.to(moveEntity, 201, 0.25f).target(40f).ease(h_2.c));
-        timeline.push(Tween.to(moveEntity, 201, 0.25f).target(vector2.y).ease(h_2.c).a(0.25f));
+        timeline.push(Tween.to(moveEntity, 200, 0.5f).target(vector2.x).ease(Linear.INOUT));
+        timeline.push(Tween.to(moveEntity, 201, 0.25f).target(40f).ease(Quad.OUT));
+        timeline.push(Tween.to(moveEntity, 201, 0.25f).target(vector2.y).ease(Quad.OUT).delay(0.25f));
         timeline.start(getTweenManager());
         timeline.setCallback(new TweenCallback() {
             @Override
@@ -196,7 +196,7 @@ public class MagicsmileScene8World extends BaseStoryWorld {
                 // chain alone.
                 if (positionIndex < TOTAL_COUNT) {
                     // 开始渐渐去往下一位置
-                    moveToPosition(heart, findEntity("position", positionIndex).getPosition().h());
+                    moveToPosition(heart, findEntity("position", positionIndex).getPosition().cpy());
                 } else {
                     // After the fifth position the index resets, the heart drops 600 out of view
                     // and the drop repeats 3 seconds later.

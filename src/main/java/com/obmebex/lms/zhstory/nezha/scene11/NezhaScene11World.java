@@ -31,17 +31,17 @@ public class NezhaScene11World extends BaseStoryWorld {
         // Moves the text 400 down and tweens it back to its original Y after a 1.0 delay.
         finishWords.setY(finishWords.getY() - 400);
         Tween t = Tween.to(finishWords, 201, 0.2f).target(finishWords.getY() + 400)
-                .ease(aurelienribon.tweenengine.o.h_2.c)
-                .a(1.0f);
+                .ease(aurelienribon.tweenengine.equations.Quad.OUT)
+                .delay(1.0f);
         t.start(getBaseController());
         t.setCallback(new TweenCallback() {
             @Override
             public void onEvent (int type, BaseTween<?> source) {
                 // After landing, nudges the text by 50 once and back, via the repeat count of 1.
                 Tween.to(finishWords, 201, 0.1f).target(finishWords.getY() - 50)
-                        .ease(aurelienribon.tweenengine.o.h_2.c)
-                        .b(1, 0.0f)
-                        .b(getBaseController());
+                        .ease(aurelienribon.tweenengine.equations.Quad.OUT)
+                        .repeatYoyo(1, 0.0f)
+                        .start(getBaseController());
             }
         });
 

@@ -3,9 +3,9 @@ package com.obmebex.lms.zhstory.nezha.scene8;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.easing.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -40,7 +40,7 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
     private void addJumpButton() {
         nezha = (BaseStoryEntity) getEntity("nezha");
         // Kept so the bounce can return to the starting x.
-        nezhaStartPos = nezha.getPosition().h();
+        nezhaStartPos = nezha.getPosition().cpy();
     }
 
     private void loadDialogAssets() {
@@ -50,7 +50,7 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
             @Override
             public void run() {
                 ((SpineAnimationEntity) nezha.getAnimation()).setFrameRate(1.4f);
-                ((Tween.to(nezha, 200, 3f).target(nezha.getX() + 300).ease(g_2.b).b(getTweenManager()))).setCallback(new TweenCallback() {
+                ((Tween.to(nezha, 200, 3f).target(nezha.getX() + 300).ease(Linear.INOUT).start(getTweenManager()))).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> tween) {
                         Tween.to(nezha, 200, 3f).target(nezhaStartPos.x)
@@ -68,7 +68,7 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
 
     private void setupScrollingBackground() {
         // Scrolls the "scene" region. The static "scene" entity is pushed behind it.
-        u bg = AssetLoader.getRegion("scene");
+        TextureRegion bg = AssetLoader.getRegion("scene");
         scrollBackground = new ScrollingEntity(bg, new Vector2(SCROLL_SPEED, 0));
         addEntity(scrollBackground);
 
@@ -139,8 +139,8 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
 
         ((Tween.to(entity, 200, (entity.getX() - (-150)) / Math.abs(speed + SCROLL_SPEED))
                 .target(-150)
-                .ease(g_2.b)
-                .b(getTweenManager()))).setCallback(new TweenCallback() {
+                .ease(Linear.INOUT)
+                .start(getTweenManager()))).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> tween) {
                 // Restarts the cycle when the tween calls back, so each item keeps looping.

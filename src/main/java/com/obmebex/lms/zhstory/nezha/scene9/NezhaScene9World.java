@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.Entity;
@@ -204,7 +204,7 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
         // Eases over 3s to the current x minus the offset. With a width of 1200 and inverse false,
         // that is x plus 1200.
         Tween.to(entity, 200, 3f)
-                .ease(g_2.b)
+                .ease(Linear.INOUT)
                 .target(entity.getX() - actualWidth)
                 .start(getTweenManager())
                 .setCallback(new TweenCallback() {

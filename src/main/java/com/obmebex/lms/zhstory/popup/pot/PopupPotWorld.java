@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -98,7 +98,7 @@ public class PopupPotWorld extends BasePopupWorld {
         // Attributes[1] is the choice list, so the target sprite is created only when that whole
         // string equals the target word.
         if(itemInfo != null && itemInfo.Attributes[1].equals(targetWord)) {
-            u sprite = asset.loadTextureRegion(asset.getGameFolder() + "/" + TextUtil.encodeHashes(targetWord) + ".png");
+            TextureRegion sprite = asset.loadTextureRegion(asset.getGameFolder() + "/" + TextUtil.encodeHashes(targetWord) + ".png");
             targetSprite = new SpriteEntity(sprite);
             // The position entry is copied, so adding the offsets does not change the shared
             // table.
@@ -352,13 +352,13 @@ public class PopupPotWorld extends BasePopupWorld {
             String name = "bottle"+(i+1);
             // A 1-based slot number is stored with the word as the bottle's data.
             String correct_index_name = String.valueOf(i+1);
-            u bottle = asset.findAtlasRegion(asset.getGameFolder()+"/static.txt", name);
-            u texture = asset.loadTextureRegion(path+TextUtil.encodeHashes(word)+".png");
+            TextureRegion bottle = asset.findAtlasRegion(asset.getGameFolder()+"/static.txt", name);
+            TextureRegion texture = asset.loadTextureRegion(path+TextUtil.encodeHashes(word)+".png");
 
             // 创建药水瓶
             PopupPotBottleEntity bottleEntity = new PopupPotBottleEntity(new SpriteEntity(bottle),texture);
             bottleEntity.setCenter(findEntity("bottle",i).getCenter());
-            bottleEntity.setData(new String[]{word, correct_index_name});
+            bottleEntity.setTagObject(new String[]{word, correct_index_name});
 
             bottles.add(bottleEntity);
         }

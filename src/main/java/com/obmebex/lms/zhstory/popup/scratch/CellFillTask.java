@@ -15,7 +15,7 @@ class CellFillTask extends Timer.Task {
 
     @Override
     public void run() {
-        entity.setRegion(entity.syncSprite());
+        entity.setRegion(entity.getNormalRegion());
 
         // Only the last task of a round (row 3, slot 3) starts the next round, giving 5 repeats on
         // top of the first round.

@@ -4,10 +4,10 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
@@ -104,13 +104,16 @@ public class PopupScratchWorld extends BasePopupWorld {
     public List<String> choices = new ArrayList<String>();
 
     public String[] targetWords = new String[NUM_CHARACTERS];
-    public List<Integer> pickedIndices = new ArrayList<Integer>();
+    public List<Integer> selectedIndices = new ArrayList<Integer>();
     /**
      * Each entry stores x = first cell index and y = step to the second cell (1 right, 4 down, 5
      * diagonal), e.g. (6, 4) covers cells 6 and 10.
      */
     public Vector2[] positions = new Vector2[NUM_COUNT];
-    public List<Integer> pendingCells = new ArrayList<Integer>();
+    public List<Integer> correctIndices = new ArrayList<Integer>();
+    /** Centre of the cell a drag starts from, and the points the drag passes through. */
+    public Vector2 anchorPoint = new Vector2();
+    public com.obmebex.lib.gdx.core.trace.TraceDrawEntity scratchPath = new com.obmebex.lib.gdx.core.trace.TraceDrawEntity();
 
     public SpineAnimationEntity gameSpine;
     public SpriteEntity paperSprite;
@@ -120,12 +123,12 @@ public class PopupScratchWorld extends BasePopupWorld {
         super(asset);
     }
 
-    private void drawOverlay(a_2 g) {
+    private void drawOverlay(Batch g) {
 
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
         if (!won) {
             drawOverlay(batch);
@@ -180,12 +183,12 @@ public class PopupScratchWorld extends BasePopupWorld {
         Timeline timeline = Timeline.createParallel();
         timeline
                 .push(Tween.to(gameSpine, 303, 0.2F)
-                        .ease(g_2.b)
-                        .e(1F));
+                        .ease(Linear.INOUT)
+                        .target(1F));
         timeline
                 .push(Tween.to(gameSpine, 400, 0.2F)
-                        .ease(g_2.b)
-                        .e(1F));
+                        .ease(Linear.INOUT)
+                        .target(1F));
         timeline.start(getTweenManager());
 
         // The callback is set after start, but the timeline fires it when it completes, so the
@@ -247,7 +250,7 @@ public class PopupScratchWorld extends BasePopupWorld {
      */
     private void resetCharacters() {
         for (int i=0; i<characters.length; i++) {
-            characters[i].setRegion(characters[i].syncSprite());
+            characters[i].setRegion(characters[i].getNormalRegion());
         }
     }
 
@@ -328,9 +331,9 @@ public class PopupScratchWorld extends BasePopupWorld {
             SpriteEntity cell = cells[indexes[i]];
             Timeline timeline = Timeline.createParallel();
             // Each cell spins 720, scales to 2 and fades to 0 over 1.2s per step after its delay.
-            timeline.push(Tween.to(cell, 100, 1.2F).target(720F).ease(g_2.b).a(delay));
-            timeline.push(Tween.to(cell, 303, 1.2F).target(2F).ease(g_2.b).a(delay));
-            timeline.push(Tween.to(cell, 400, 1.2F).target(0F).ease(g_2.b).a(delay));
+            timeline.push(Tween.to(cell, 100, 1.2F).target(720F).ease(Linear.INOUT).delay(delay));
+            timeline.push(Tween.to(cell, 303, 1.2F).target(2F).ease(Linear.INOUT).delay(delay));
+            timeline.push(Tween.to(cell, 400, 1.2F).target(0F).ease(Linear.INOUT).delay(delay));
             timeline.start(getTweenManager());
 
             timeline.setCallback(new TweenCallback() {

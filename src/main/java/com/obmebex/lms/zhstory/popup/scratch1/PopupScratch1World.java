@@ -119,8 +119,8 @@ public class PopupScratch1World extends BasePopupWorld {
         Set<String> allCells = new HashSet<String>();
         Map<String, List<RegionKey>> cellRegions = new HashMap<String, List<RegionKey>>();
         TextureAtlas atlas = asset.getTextureAtlas("object_atlas");
-        for (TextureAtlas.AtlasRegion e : atlas.g()) {
-            String name = e.i;
+        for (TextureAtlas.AtlasRegion e : atlas.getRegions()) {
+            String name = e.name;
             if (!name.matches(CELL_PATTERN)) {
                 continue;
             }
@@ -189,7 +189,7 @@ public class PopupScratch1World extends BasePopupWorld {
                 }
 
                 RegionKey region = cardBag.next();
-                TextureRegion cardImage = atlas.d(region.regionName);
+                TextureRegion cardImage = atlas.findRegion(region.regionName);
                 shelfAnimation.attachRegion(slotName, slotName, cardImage, true);
                 PopupScratch1Entity cardEntity = new PopupScratch1Entity();
 
@@ -197,8 +197,8 @@ public class PopupScratch1World extends BasePopupWorld {
                 // position, and sized to the card image.
                 float rx = shelfAnimation.getX() + shelfAnimation.findSlot(slotName).j().z();
                 float ry = shelfAnimation.getY() + shelfAnimation.findSlot(slotName).j().A();
-                float rw = cardImage.b();
-                float rh = cardImage.a();
+                float rw = cardImage.getRegionWidth();
+                float rh = cardImage.getRegionHeight();
                 cardEntity.setPosition(rx, ry);
                 cardEntity.setSize(rw, rh);
 
@@ -271,13 +271,13 @@ public class PopupScratch1World extends BasePopupWorld {
                     TextureRegion region = attachment.g();
                     // Flips the region to match the shelf's orientation before it is used as a
                     // free sprite.
-                    region.a(false, true);
+                    region.flip(false, true);
                     // The attachment is cleared so the card does not appear both on the shelf and
                     // as a falling sprite.
                     shelfAnimation.setAttachment(entity.getWordSlotName(), null);
 
                     SpriteEntity droppedEntity = new SpriteEntity(region);
-                    droppedEntity.setLocation(entity.getCenter().h().j(entity.getWidth() / 2, entity.getHeight() / 2));
+                    droppedEntity.setLocation(entity.getCenter().cpy().j(entity.getWidth() / 2, entity.getHeight() / 2));
                     addEntity(droppedEntity);
                     entities.add(droppedEntity);
                 }
@@ -288,10 +288,10 @@ public class PopupScratch1World extends BasePopupWorld {
                     // Each dropped card spins, grows and fades over 1.2 s after a random delay of
                     // up to 1 s.
                     Timeline.createParallel()
-                            .push(Tween.to(entity, 100, 1.2f).target(720).ease(aurelienribon.tweenengine.o.g_2.b).a(delay))
-                            .c(Tween.to(entity, 303, 1.2f).target(2).ease(aurelienribon.tweenengine.o.g_2.b).a(delay))
-                            .c(Tween.to(entity, 400, 1.2f).target(0).ease(aurelienribon.tweenengine.o.g_2.b).a(delay))
-                            .b(getBaseController());
+                            .push(Tween.to(entity, 100, 1.2f).target(720).ease(aurelienribon.tweenengine.easing.Linear.INOUT).delay(delay))
+                            .push(Tween.to(entity, 303, 1.2f).target(2).ease(aurelienribon.tweenengine.easing.Linear.INOUT).delay(delay))
+                            .push(Tween.to(entity, 400, 1.2f).target(0).ease(aurelienribon.tweenengine.easing.Linear.INOUT).delay(delay))
+                            .start(getBaseController());
                 }
             }
         });
@@ -319,7 +319,7 @@ public class PopupScratch1World extends BasePopupWorld {
                                         .start(getBaseController())
                                         .setCallback(new TweenCallback() {
                                             @Override
-                                            public void a(int i, BaseTween<?> baseTween) {
+                                            public void onEvent(int i, BaseTween<?> baseTween) {
                                                 game.exit();
                                             }
                                         });
@@ -373,8 +373,8 @@ public class PopupScratch1World extends BasePopupWorld {
      */
     public void setSiteImage(String site, String library, String image) {
         TextureAtlas atlas = asset.getTextureAtlas(library);
-        TextureAtlas.AtlasRegion region = atlas.d(image);
-        region.a(false, true);
+        TextureAtlas.AtlasRegion region = atlas.findRegion(image);
+        region.flip(false, true);
         shelfAnimation.setSlotRegion(site, region, true);
     }
 }

@@ -8,7 +8,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Bezier;
 import com.badlogic.gdx.math.Vector2;
@@ -65,6 +65,8 @@ public class PopupWriteWorld extends BasePopupWorld {
     private int animOffset;//笔画动画的偏移值
     private List<Vector2[]> sampledCurves = new ArrayList<Vector2[]>();
     public List<Vector2> strokePoints = new ArrayList<Vector2>();
+    /** The same list under the name the pen entity reads it by. */
+    public final List<Vector2> stepListener = strokePoints;
     public List<List<Vector2>> strokes = new ArrayList<List<Vector2>>();
     public int drawCount;
     public boolean finished;
@@ -283,7 +285,7 @@ public class PopupWriteWorld extends BasePopupWorld {
                 arrayVector2[i].x = Float.parseFloat(subString[2 * i]);
                 arrayVector2[i].y = Float.parseFloat(subString[2 * i + 1]);
             }
-            arrayVector2[subString.length / 2] = arrayVector2[0].h();// 末尾追加第一个点的副本，使多边形闭合
+            arrayVector2[subString.length / 2] = arrayVector2[0].cpy();// 末尾追加第一个点的副本，使多边形闭合
             resultPolygons.add(arrayVector2);
             indexC = polygonString.indexOf("<polygon ", quotationMark1);
         }
@@ -328,14 +330,14 @@ public class PopupWriteWorld extends BasePopupWorld {
             for (int j = 0; j < 5; j++) {
                 newRects[j] = new Vector2();
             }
-            newRects[0] = arrayVector2[0].h();
+            newRects[0] = arrayVector2[0].cpy();
             newRects[1].x = newRects[0].x;
             newRects[1].y = newRects[0].y + arrayVector2[1].y;
             newRects[2].x = newRects[1].x + arrayVector2[1].x;
             newRects[2].y = newRects[1].y;
             newRects[3].x = newRects[2].x;
             newRects[3].y = newRects[2].y - arrayVector2[1].y;
-            newRects[4] = newRects[0].h();
+            newRects[4] = newRects[0].cpy();
             resultRects.add(newRects);
 
             indexC = polygonString.indexOf("<rect ", quotationMark4);
@@ -704,10 +706,10 @@ public class PopupWriteWorld extends BasePopupWorld {
                                 .delay(0.1f + i * 0.1f + 0.1f + 0.1f));
                     }
                 }
-                timeline.a(new Runnable() {
+                timeline.setCallback(new TweenCallback() {
 
                     @Override
-                    public void run() {
+                    public void onEvent(int type, BaseTween<?> source) {
                         if (GameSetup.launchType == LaunchType.TV) {
                             ((TVSelectManager) getManager(TVSelectionControl.class)).enable();
                         }
@@ -732,7 +734,7 @@ public class PopupWriteWorld extends BasePopupWorld {
                 // 消退不相关的字
                 List<CharacterDraggingEntity> draggAbles = new ArrayList<CharacterDraggingEntity>();
                 for (int i = 0; i < draggables.length; i++) {
-                    if (!draggables[i].getCharacter().equals(word)) {
+                    if (!draggables[i].getName().equals(word)) {
                         draggAbles.add(draggables[i]);
                     }
                 }
@@ -1043,7 +1045,7 @@ public class PopupWriteWorld extends BasePopupWorld {
 
                     // Find the point nearest to the pen
                     for (int i = 1; i < strokePoints.size(); i++) {
-                        float distance = witchEntity.getPosition().h(
+                        float distance = witchEntity.getPosition().dst(
                                                             strokePoints.get(i));
                         if (distance < minDistance) {
                             minDistance = distance;
@@ -1107,7 +1109,7 @@ public class PopupWriteWorld extends BasePopupWorld {
     public void moveDraggablesAway() {
         List<CharacterDraggingEntity> draggAbles = new ArrayList<CharacterDraggingEntity>();
         for (int i = 0; i < draggables.length; i++) {
-            if (!draggables[i].getCharacter().equals(word)) {
+            if (!draggables[i].getName().equals(word)) {
                 draggAbles.add(draggables[i]);
             }
         }
@@ -1127,7 +1129,7 @@ public class PopupWriteWorld extends BasePopupWorld {
         startGame();
         // Runs after startGame so the trace is reset on the freshly loaded curves, and then the
         // pen scales in from 0 to its former scale.
-        witchEntity.resetTrace();
+        witchEntity.loadStroke();
         witchEntity.setVisibility(0);
         float currentScale = witchEntity.getScale();
         witchEntity.setUniformPosition(0);
@@ -1138,7 +1140,7 @@ public class PopupWriteWorld extends BasePopupWorld {
 
     @Override
     public void markReady() {
-        startWorld();
+        enable();
         runAfter(new Timer.Task() {
 
             @Override
@@ -1157,15 +1159,15 @@ public class PopupWriteWorld extends BasePopupWorld {
         // the S branch at the end also covers segments that arrived as s.
         if (cS.command.equals("s")) {
             cS.command = "S";
-            cS.controlPoint2.d(sP.endPoint);
-            cS.endPoint.d(sP.endPoint);
+            cS.controlPoint2.add(sP.endPoint);
+            cS.endPoint.add(sP.endPoint);
         }
 
         if (cS.command.equals("c")) {
             cS.command = "C";
-            cS.controlPoint2.d(sP.endPoint);
-            cS.endPoint.d(sP.endPoint);
-            cS.controlPoint1.d(sP.endPoint);
+            cS.controlPoint2.add(sP.endPoint);
+            cS.endPoint.add(sP.endPoint);
+            cS.controlPoint1.add(sP.endPoint);
 
         }
 
@@ -1177,20 +1179,20 @@ public class PopupWriteWorld extends BasePopupWorld {
          * */
 
         if (cS.command.equals("V")) {
-            cS.startPoint = sP.endPoint.h();
+            cS.startPoint = sP.endPoint.cpy();
             cS.endPoint.x = cS.startPoint.x;
         }
         if (cS.command.equals("H")) {
-            cS.startPoint = sP.endPoint.h();
+            cS.startPoint = sP.endPoint.cpy();
             cS.endPoint.y = cS.startPoint.y;
         }
         if (cS.command.equals("v")) {
-            cS.startPoint = sP.endPoint.h();
+            cS.startPoint = sP.endPoint.cpy();
             cS.endPoint.x = cS.startPoint.x;
             cS.endPoint.y = cS.endPoint.y + cS.startPoint.y;
         }
         if (cS.command.equals("h")) {
-            cS.startPoint = sP.endPoint.h();
+            cS.startPoint = sP.endPoint.cpy();
             cS.endPoint.y = cS.startPoint.y;
             cS.endPoint.x = cS.endPoint.x + cS.startPoint.x;
         }
@@ -1205,7 +1207,7 @@ public class PopupWriteWorld extends BasePopupWorld {
             // An S segment has no first control point of its own. It is derived from the previous
             // segment's end point and its controlPoint2, so the previous segment must be a C or S
             // segment with controlPoint2 set.
-            cS.controlPoint1 = sP.endPoint.h().b(2).i(sP.controlPoint2);
+            cS.controlPoint1 = sP.endPoint.cpy().b(2).i(sP.controlPoint2);
         }
     }
 
@@ -1230,8 +1232,8 @@ public class PopupWriteWorld extends BasePopupWorld {
         return curves;
     }
 
-    private void drawStrokeDots(a_2 batch) {
-        batch.a();
+    private void drawStrokeDots(Batch batch) {
+        batch.end();
 
         // 激活此项使混合使用透明度（用于矩形或边框绘制），注释此项背景为黑色
         Gdx.gl.glEnable(3042);// GL_BLEND
@@ -1247,11 +1249,11 @@ public class PopupWriteWorld extends BasePopupWorld {
             for (int ii = 0; ii < strokes.get(i).size(); ii++) {
                 // Every sample gets a filled dot of radius 19.4, and the dots of each stroke
                 // overlap into a band.
-                sr.a(strokes.get(i).get(ii).x, strokes.get(i).get(ii).y, 19.4f);
+                sr.circle(strokes.get(i).get(ii).x, strokes.get(i).get(ii).y, 19.4f);
             }
         }
 
-        sr.a();
+        sr.end();
 
         Color innerCircle = Color.valueOf("ffffff");
 
@@ -1262,11 +1264,11 @@ public class PopupWriteWorld extends BasePopupWorld {
         // getStrokeIndex() must not exceed strokes.size().
         for (int i = 0; i < witchEntity.getStrokeIndex(); i++) {
             for (int ii = 0; ii < strokes.get(i).size(); ii++) {
-                sri.a(strokes.get(i).get(ii).x, strokes.get(i).get(ii).y, 19.4f);
+                sri.circle(strokes.get(i).get(ii).x, strokes.get(i).get(ii).y, 19.4f);
             }
         }
 
-        sri.a();
+        sri.end();
 
 
         Color mouseColor = Color.valueOf("ffffff");
@@ -1277,10 +1279,10 @@ public class PopupWriteWorld extends BasePopupWorld {
 
         // drawCount must not exceed strokePoints.size().
         for (int i = 0; i < drawCount; i++) {
-            sr2.a(strokePoints.get(i).x, strokePoints.get(i).y, 19.4f);
+            sr2.circle(strokePoints.get(i).x, strokePoints.get(i).y, 19.4f);
         }
 
-        sr2.a();
+        sr2.end();
 
         // 激活此项使混合失效（用于矩形或边框绘制），注释此项背景为黑色
         Gdx.gl.glDisable(3042);
@@ -1338,8 +1340,8 @@ public class PopupWriteWorld extends BasePopupWorld {
         // t runs from 0 to 199/200 (0.995), so the exact end point is not sampled. It becomes the
         // first sample of the next segment instead.
         for (int ii = 0; ii < SAMPLE_COUNT; ii++) {
-            bezier.b(point_sample, ii * 1f / SAMPLE_COUNT);
-            sampledCurve[ii] = point_sample.h();
+            bezier.valueAt(point_sample, ii * 1f / SAMPLE_COUNT);
+            sampledCurve[ii] = point_sample.cpy();
         }
         sampledCurves.add(sampledCurve);
         // The samples are also appended to the caller's list, so a list passed in twice keeps
@@ -1351,8 +1353,8 @@ public class PopupWriteWorld extends BasePopupWorld {
     }
 
 
-    private void drawCurves(a_2 batch) {
-        batch.a();
+    private void drawCurves(Batch batch) {
+        batch.end();
 
         // 激活此项使混合使用透明度（用于矩形或边框绘制），注释此项背景为黑色
         Gdx.gl.glEnable(3042);// GL_BLEND
@@ -1362,7 +1364,7 @@ public class PopupWriteWorld extends BasePopupWorld {
 
         drawCurveSet(render, traceCurves, lineWidth, fillColor, outlineColor, witchEntity.getStrokeIndex());
 
-        render.a();
+        render.end();
 
         // 激活此项使混合失效（用于矩形或边框绘制），注释此项背景为黑色
         Gdx.gl.glDisable(3042);
@@ -1370,7 +1372,7 @@ public class PopupWriteWorld extends BasePopupWorld {
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
         // Nothing is traced before startGame sets ready, or after reload sets finished.
         if (!finished && ready) {

@@ -9,7 +9,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Bezier;
 import com.badlogic.gdx.math.Vector2;
@@ -252,7 +252,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
             }
 
             // This is written after all the points are read, so it copies the real first vertex.
-            v[charData.length / 2] = v[0].h();
+            v[charData.length / 2] = v[0].cpy();
 
             vertices.add(v);
             pathIndex = pathString.indexOf("<polygon ", dataEndIndex);
@@ -310,7 +310,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
                 edges[i] = new Vector2();
             }
 
-            edges[0] = v[0].h();
+            edges[0] = v[0].cpy();
 
             edges[1].x = edges[0].x;
             edges[1].y = edges[0].y + v[1].y;
@@ -321,7 +321,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
             edges[3].x = edges[2].x;
             edges[3].y = edges[2].y - v[1].y;
 
-            edges[4] = edges[0].h();
+            edges[4] = edges[0].cpy();
 
             // 将边的坐标保存到缓存集合中
             vertices.add(edges);
@@ -650,34 +650,34 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         if (currentCommand.commandType.equals("s")) {
             currentCommand.commandType = "S";
 
-            currentCommand.endPoint.d(previousCommand.endPoint);
-            currentCommand.control2.d(previousCommand.endPoint);
+            currentCommand.endPoint.add(previousCommand.endPoint);
+            currentCommand.control2.add(previousCommand.endPoint);
         }
         if (currentCommand.commandType.equals("c")) {
             currentCommand.commandType = "C";
 
-            currentCommand.endPoint.d(previousCommand.endPoint);
-            currentCommand.control2.d(previousCommand.endPoint);
-            currentCommand.control1.d(previousCommand.endPoint);
+            currentCommand.endPoint.add(previousCommand.endPoint);
+            currentCommand.control2.add(previousCommand.endPoint);
+            currentCommand.control1.add(previousCommand.endPoint);
         }
 
         if (currentCommand.commandType.equals("V")) {
-            currentCommand.startPoint = previousCommand.endPoint.h();
+            currentCommand.startPoint = previousCommand.endPoint.cpy();
             currentCommand.endPoint.x = currentCommand.startPoint.x;
         }
         if (currentCommand.commandType.equals("H")) {
-            currentCommand.startPoint = previousCommand.endPoint.h();
+            currentCommand.startPoint = previousCommand.endPoint.cpy();
             currentCommand.endPoint.y = currentCommand.startPoint.y;
         }
         if (currentCommand.commandType.equals("v")) {
-            currentCommand.startPoint = previousCommand.endPoint.h();
+            currentCommand.startPoint = previousCommand.endPoint.cpy();
             currentCommand.endPoint.x = currentCommand.startPoint.x;
             // Relative "v" adds the start y to the parsed offset. For example, a start y of 100
             // and "v20" give an end y of 120, with x copied from the start.
             currentCommand.endPoint.y += currentCommand.startPoint.y;
         }
         if (currentCommand.commandType.equals("h")) {
-            currentCommand.startPoint = previousCommand.endPoint.h();
+            currentCommand.startPoint = previousCommand.endPoint.cpy();
             currentCommand.endPoint.y = currentCommand.startPoint.y;
             // Relative "h" works the same way on x. A start x of 50 and "h-10" give an end x of
             // 40.
@@ -691,7 +691,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         // For S, control1 is built from the previous command's end point and control2. This needs
         // a previous C or S command, because the shown code never sets control2 on M, H or V.
         if (currentCommand.commandType.equals("S")) {
-            currentCommand.control1 = previousCommand.endPoint.h().b(2).i(previousCommand.control2);
+            currentCommand.control1 = previousCommand.endPoint.cpy().b(2).i(previousCommand.control2);
         }
     }
 
@@ -769,10 +769,10 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
     }
 
     // 绘制笔画轨迹：灰色为全部轨迹，白色为已完成的部分
-    private void removeAction(a_2 spriteBatch) {
+    private void removeAction(Batch spriteBatch) {
         // The batch is restarted with begin() at the end, so draw() gets it back open for the
         // signs and the needle.
-        spriteBatch.a();
+        spriteBatch.end();
 
         // Blending must be on for the shape colours to mix by alpha, and it is turned off again
         // before the batch resumes.
@@ -786,10 +786,10 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         // Every stroke is drawn gray first, and the white passes below are painted over it.
         for (int i = 0; i < strokePaths.size(); i++) {
             for (int j = 0; j < strokePaths.get(i).size(); j++) {
-                shapeRendererGray.a(strokePaths.get(i).get(j).x, strokePaths.get(i).get(j).y, 6.0f);
+                shapeRendererGray.circle(strokePaths.get(i).get(j).x, strokePaths.get(i).get(j).y, 6.0f);
             }
         }
-        shapeRendererGray.a();
+        shapeRendererGray.end();
 
         // 已完成的笔画画成白色
         Color selectedColor = Color.valueOf("ffffff");
@@ -798,10 +798,10 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         shapeRenderer.setColor(selectedColor);
         for (int i = 0; i < needleEntity.syncSprite(); i++) {
             for (int j = 0; j < strokePaths.get(i).size(); j++) {
-                shapeRenderer.a(strokePaths.get(i).get(j).x, strokePaths.get(i).get(j).y, 6.0f);
+                shapeRenderer.circle(strokePaths.get(i).get(j).x, strokePaths.get(i).get(j).y, 6.0f);
             }
         }
-        shapeRenderer.a();
+        shapeRenderer.end();
 
         // 用白色去覆盖已经画过的轨迹
         selectedColor = Color.valueOf("ffffff");
@@ -809,9 +809,9 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         rendererWhite.setColor(selectedColor);
         // drawnPointCount must not exceed tracePoints.size(), or the lookup fails.
         for (int i = 0; i < drawnPointCount; i++) {
-            rendererWhite.a(tracePoints.get(i).x, tracePoints.get(i).y, 6.0f);
+            rendererWhite.circle(tracePoints.get(i).x, tracePoints.get(i).y, 6.0f);
         }
-        rendererWhite.a();
+        rendererWhite.end();
 
         Gdx.gl.glDisable(GL20.GL_BLEND);// 关闭混合效果;
         spriteBatch.begin();
@@ -831,8 +831,8 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         // When pointIndex is above 0, at least one sign must already exist, because the last sign
         // is read here.
         if (pointIndex != 0) {
-            Vector2 lastPoint = signEntities.get(signEntities.size() - 1).getCenter().h();
-            inc = lastPoint.h(point);
+            Vector2 lastPoint = signEntities.get(signEntities.size() - 1).getCenter().cpy();
+            inc = lastPoint.dst(point);
         }
 
         if (!endFlag) {
@@ -853,7 +853,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
 
         // While paused2 is set, the trace, the signs, the needle and the TV indicator are all
@@ -943,10 +943,10 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
 
         // 按等间距的参数对曲线采样
         for (int i = 0; i < NUM_SAMPLING_POINTS; ++i) {
-            clippedPath.b(tempVec2, i * 1.0f / NUM_SAMPLING_POINTS);
+            clippedPath.valueAt(tempVec2, i * 1.0f / NUM_SAMPLING_POINTS);
             // Each sample is a separate copy taken from the one reused temporary vector. That lets
             // later offset changes apply to each point on its own.
-            filteredData[i] = tempVec2.h();
+            filteredData[i] = tempVec2.cpy();
         }
 
         // 保存采样数据
@@ -1032,7 +1032,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
                     // The search starts at 1, so point 0 is never picked by distance. It stays the
                     // result only when there are fewer than two points.
                     for (int i = 1; i < tracePoints.size(); i++) {
-                        distance = needleEntity.getCenter().h(tracePoints.get(i));
+                        distance = needleEntity.getCenter().dst(tracePoints.get(i));
                         if (distance < minDistance) {
                             minDistance = distance;
                             nearestIndex = i;

@@ -3,7 +3,7 @@ package com.obmebex.lms.zhstory.snowwhite.scene13;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -235,8 +235,8 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
                         // Moves snow 300 units left over 2 s, reversing the earlier 300-unit move
                         // to the right.
                         Tween.to(snow, 200, 2f).target(snow.getX() -300f)
-                                .ease(g_2.b)
-                                .b(getTweenManager())
+                                .ease(Linear.INOUT)
+                                .start(getTweenManager())
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {

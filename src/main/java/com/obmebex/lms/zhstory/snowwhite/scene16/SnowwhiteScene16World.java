@@ -3,7 +3,7 @@ package com.obmebex.lms.zhstory.snowwhite.scene16;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -179,7 +179,7 @@ public class SnowwhiteScene16World extends BaseStoryWorld {
                 snowEntity.getAnimation().play();
                 // This is the reverse move, 300 units back to the left over 2 seconds, starting
                 // from wherever the earlier walk ended.
-                Tween.to(snowEntity,200,2.0f).target(snowEntity.getX()-300).ease(g_2.b).b(getTweenManager()).setCallback(new TweenCallback() {
+                Tween.to(snowEntity,200,2.0f).target(snowEntity.getX()-300).ease(Linear.INOUT).start(getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         advanceStep();

@@ -4,10 +4,10 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.easing.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -87,8 +87,8 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
     /**
      * Sized to NUM_SELECT_ENTITIES like the slot arrays, so the same index addresses all of them.
      */
-    u[] selectBounds = new u[NUM_SELECT_ENTITIES];
-    u[] displayBounds = new u[NUM_SELECT_ENTITIES];
+    TextureRegion[] selectBounds = new TextureRegion[NUM_SELECT_ENTITIES];
+    TextureRegion[] displayBounds = new TextureRegion[NUM_SELECT_ENTITIES];
 
     /**
      * Reset to false for every slot in addJumpButton.
@@ -106,17 +106,17 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
     private void initNavButtons() {
         Timeline t = Timeline.createParallel();
         t.push(Tween.to(blueBird, 200, 7).target(blueBird.getX() + 2500)
-                .ease(g_2.b));
+                .ease(Linear.INOUT));
         t.push(Tween.to(blueBird, 201, 7).target(blueBird.getY() - 150)
-                .ease(h_2.c));
+                .ease(Quad.OUT));
         t.push(Tween.to(redBird, 200, 7).target(redBird.getX() - 2100)
-                .ease(g_2.b));
+                .ease(Linear.INOUT));
         t.push(Tween.to(redBird, 201, 7).target(redBird.getY() + 200)
-                .ease(h_2.c));
+                .ease(Quad.OUT));
         t.push(Tween.to(yellowBird, 200, 7).target(yellowBird.getX() - 1150)
-                .ease(g_2.b));
+                .ease(Linear.INOUT));
         t.push(Tween.to(yellowBird, 201, 7).target(yellowBird.getY() + 250)
-                .ease(h_2.c));
+                .ease(Quad.OUT));
         // The completion callback does nothing, so nothing in the step chain waits for the birds.
         t.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
@@ -346,7 +346,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
                 }
             }
             t.push(Tween.to(SnowwhiteScene19World.this.princess, 400, 1.5f)
-                    .target(0).delay(1.5f).ease(g_2.b));
+                    .target(0).delay(1.5f).ease(Linear.INOUT));
 
             t.start(SnowwhiteScene19World.this.getTweenManager()).setCallback(new TweenCallback() {
                 @Override
@@ -380,7 +380,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
             SnowwhiteScene19World.this.gravePrincess.setAlpha(0);
 
             Tween t = Tween.to(SnowwhiteScene19World.this.gravePrincess, 400, 1.5f)
-                    .target(1).ease(g_2.b).a(0.3f);
+                    .target(1).ease(Linear.INOUT).delay(0.3f);
             t.start(SnowwhiteScene19World.this.getTweenManager()).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
@@ -458,13 +458,13 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
                         public void onRelease(Entity entity, int pointer, float x, float y) {
                         }
                     });
-                    u t1 = new u(entry.getBaseSprite().getSprite());
-                    u t2 = new u(option.getSprite());
+                    TextureRegion t1 = new TextureRegion(entry.getBaseSprite().getSprite());
+                    TextureRegion t2 = new TextureRegion(option.getSprite());
                     // The handler is given region data from the option sprite and from the select
                     // sprite.
                     entry.getBaseSprite().addTouchHandler(new SpriteRegionHandler(t2, t1));
 
-                    entry.getBaseSprite().getPosition().h();
+                    entry.getBaseSprite().getPosition().cpy();
 
                     entry.getBaseSprite().addDragHandler(new EntityDragHandler() {
                         @Override
@@ -580,7 +580,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
                 }
                 for (Entity entity : childEntities) {
                     // Stores the current position as the return point for drops that miss.
-                    entity.setParam("originPos", entity.getPosition().h());
+                    entity.setParam("originPos", entity.getPosition().cpy());
                 }
                 // With this setting the enter key drags the focused sprite to its target instead
                 // of needing a touch drag.

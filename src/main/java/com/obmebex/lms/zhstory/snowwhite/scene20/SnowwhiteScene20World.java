@@ -220,18 +220,18 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
 
                 //骑马出镜
                 timeline.push(Tween.to(bodyguard2, 200, 2.0F)
-                                .target(bodyguard2.getX() - 400).ease(aurelienribon.tweenengine.o.g_2.b));
+                                .target(bodyguard2.getX() - 400).ease(aurelienribon.tweenengine.easing.Linear.INOUT));
                 timeline.push(Tween.to(bodyguard2, 201, 2.0F)
-                        .target(bodyguard2.getY() + 150).ease(aurelienribon.tweenengine.o.g_2.b));
+                        .target(bodyguard2.getY() + 150).ease(aurelienribon.tweenengine.easing.Linear.INOUT));
                 //骑马离镜
                 timeline.push(Tween.to(bodyguard2, 200, 2.5F)
-                        .target(bodyguard2.getX() - 1000).delay(1.5F).ease(aurelienribon.tweenengine.o.g_2.b));
+                        .target(bodyguard2.getX() - 1000).delay(1.5F).ease(aurelienribon.tweenengine.easing.Linear.INOUT));
                 timeline.push(Tween.to(bodyguard2, 201, 2.5F)
-                        .target(bodyguard2.getY()).delay(1.5F).ease(aurelienribon.tweenengine.o.g_2.b));
+                        .target(bodyguard2.getY()).delay(1.5F).ease(aurelienribon.tweenengine.easing.Linear.INOUT));
 
                 ((Timeline)timeline.start(getTweenManager())).setCallback(new TweenCallback(){
                     @Override
-                    public void a(int type, BaseTween<?> source){
+                    public void onEvent(int type, BaseTween<?> source){
                         // Once the ride has ended back at the original Y, the bone is changed and
                         // bodyguard2 returns to its idle loop before the story moves on.
                         bodyguard2.getAnimation().getSkeleton().a("bone140").a(true);
@@ -374,7 +374,7 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
         playSound("footsteps_2", null, true, 1.0F);
         ((Timeline) timeline.start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, BaseTween<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 // Footsteps are stopped before the idle loops start, so they never keep playing
                 // over characters that are standing still.
                 stopVoiceClip("footsteps_1");

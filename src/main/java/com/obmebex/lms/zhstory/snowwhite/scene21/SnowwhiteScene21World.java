@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.easing.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -41,15 +41,15 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
         Timeline timeline = Timeline.createParallel();
         // Targets are computed from the position at the moment this runs, so the blue bird ends
         // 2500 to the right and 150 lower than where it stood.
-        timeline.push(Tween.to(birdBlue, 200, 7.0f).target(birdBlue.getX() + 2500).ease(g_2.b));
-        timeline.push(Tween.to(birdBlue, 201, 7.0f).target(birdBlue.getY() - 150).ease(h_2.c));
+        timeline.push(Tween.to(birdBlue, 200, 7.0f).target(birdBlue.getX() + 2500).ease(Linear.INOUT));
+        timeline.push(Tween.to(birdBlue, 201, 7.0f).target(birdBlue.getY() - 150).ease(Quad.OUT));
 
         // Red and yellow fly to the left, by 2100 and 1150, while rising by 200 and 250.
-        timeline.push(Tween.to(birdRed, 200, 7.0f).target(birdRed.getX() - 2100).ease(g_2.b));
-        timeline.push(Tween.to(birdRed, 201, 7.0f).target(birdRed.getY() + 200).ease(h_2.c));
+        timeline.push(Tween.to(birdRed, 200, 7.0f).target(birdRed.getX() - 2100).ease(Linear.INOUT));
+        timeline.push(Tween.to(birdRed, 201, 7.0f).target(birdRed.getY() + 200).ease(Quad.OUT));
 
-        timeline.push(Tween.to(birdYellow, 200, 7.0f).target(birdYellow.getX() - 1150).ease(g_2.b));
-        timeline.push(Tween.to(birdYellow, 201, 7.0f).target(birdYellow.getY() + 250).ease(h_2.c));
+        timeline.push(Tween.to(birdYellow, 200, 7.0f).target(birdYellow.getX() - 1150).ease(Linear.INOUT));
+        timeline.push(Tween.to(birdYellow, 201, 7.0f).target(birdYellow.getY() + 250).ease(Quad.OUT));
 
 
         // Starts the timeline on the world's tween manager; the completion callback does nothing.

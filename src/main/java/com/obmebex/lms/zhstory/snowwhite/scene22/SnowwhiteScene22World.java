@@ -4,9 +4,9 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.ScrollingEntity;
@@ -42,7 +42,7 @@ public class SnowwhiteScene22World extends BaseStoryWorld {
     // 初始化背景与角色
     private void initNavButtons() {
         // 背景图片
-        u sceneBackground = asset2.getTextureRegion( "scene" );
+        TextureRegion sceneBackground = asset2.getTextureRegion( "scene" );
 
         // The velocity applies only to x, so the background never drifts vertically.
         background6 = new ScrollingEntity( sceneBackground, new Vector2( SCROLL_SPEED, 0 ) );
@@ -102,7 +102,7 @@ public class SnowwhiteScene22World extends BaseStoryWorld {
 
                 // Tween type 200 drives x, as runEntity also uses it. Snow eases from x to x + 300
                 // over 3 seconds.
-                Tween.to( snowEntity, 200, vSpeed ).target( snowEntity.getX() + hSpeed ).ease( g_2.b ).start( getTweenManager() ).setCallback( new TweenCallback() {
+                Tween.to( snowEntity, 200, vSpeed ).target( snowEntity.getX() + hSpeed ).ease( Linear.INOUT ).start( getTweenManager() ).setCallback( new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
 

@@ -27,10 +27,10 @@ public class SnowwhiteScene24World extends BaseStandardWorld implements PointerL
         playSound("end");
         finishWordsEntity.setScale(finishWordsEntity.getY() - 400);
         // drop the finish words in from above, then bounce once
-        Tween.to(finishWordsEntity, 201, 0.2f).target(finishWordsEntity.getY() + 400).ease(aurelienribon.tweenengine.o.h_2.c).delay(1).start(getTweenManager()).setCallback(new TweenCallback() {
+        Tween.to(finishWordsEntity, 201, 0.2f).target(finishWordsEntity.getY() + 400).ease(aurelienribon.tweenengine.equations.Quad.OUT).delay(1).start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                Tween.to(finishWordsEntity, 201, 0.1f).target(finishWordsEntity.getY() - 50).ease(aurelienribon.tweenengine.o.h_2.c).b(1, 0).start(getTweenManager());
+                Tween.to(finishWordsEntity, 201, 0.1f).target(finishWordsEntity.getY() - 50).ease(aurelienribon.tweenengine.equations.Quad.OUT).repeatYoyo(1, 0).start(getTweenManager());
             }
         });
     }

@@ -31,11 +31,11 @@ public class SnowwhiteScene25World extends BaseStoryWorld {
         finishWords.setScale(finishWords.getY()-400);
         // The follow-up tween is chained from the callback, so it starts only after the first 0.2
         // second tween ends, one second after the delay.
-        Tween.to(this.finishWords,201,0.2f).target(finishWords.getY()+400).ease(aurelienribon.tweenengine.o.h_2.c).delay(1).start(getTweenManager()).setCallback(new TweenCallback() {
+        Tween.to(this.finishWords,201,0.2f).target(finishWords.getY()+400).ease(aurelienribon.tweenengine.equations.Quad.OUT).delay(1).start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> arg1) {
                 // repeat(1, 0) plays this 0.1 second move twice, with no gap between the runs.
-                Tween.to(finishWords,201,0.1f).target(finishWords.getY()-50).ease(aurelienribon.tweenengine.o.h_2.c).repeat(1,0).start(getTweenManager());
+                Tween.to(finishWords,201,0.1f).target(finishWords.getY()-50).ease(aurelienribon.tweenengine.equations.Quad.OUT).repeat(1,0).start(getTweenManager());
             }
         });
     }

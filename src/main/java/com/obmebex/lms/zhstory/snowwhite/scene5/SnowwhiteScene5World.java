@@ -3,7 +3,7 @@ package com.obmebex.lms.zhstory.snowwhite.scene5;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -69,12 +69,12 @@ public class SnowwhiteScene5World extends BaseStoryWorld {
 						3.0f)
 				.target(hunterEntity.getX()
 						+ 700.0f)
-				.ease(g_2.b)
-				.b(getTweenManager())
-				.a(
+				.ease(Linear.INOUT)
+				.start(getTweenManager())
+				.setCallback(
 						new TweenCallback() {
 							@Override
-							public void a(int type,
+							public void onEvent(int type,
 									BaseTween<?> source) {
 								// The callback calls advanceStep(), so the script waits here until
 								// the hunter arrives.

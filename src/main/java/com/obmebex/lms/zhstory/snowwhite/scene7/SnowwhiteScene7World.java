@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.easing.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -267,14 +267,14 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
         Timeline timeline = Timeline.createParallel();
         // The birds fly over 7, each with its own X and Y ease: blue goes right 1500 and down 150,
         // red and yellow go left 1100.
-        timeline.push(Tween.to(birdBlue, 200, 7).target(birdBlue.getX() + 1500).ease(g_2.b));
-        timeline.push(Tween.to(birdBlue, 201, 7).target(birdBlue.getY() - 150).ease(h_2.c));
+        timeline.push(Tween.to(birdBlue, 200, 7).target(birdBlue.getX() + 1500).ease(Linear.INOUT));
+        timeline.push(Tween.to(birdBlue, 201, 7).target(birdBlue.getY() - 150).ease(Quad.OUT));
 
-        timeline.push(Tween.to(birdRed, 200, 7).target(birdRed.getX() - 1100).ease(g_2.b));
-        timeline.push(Tween.to(birdRed, 201, 7).target(birdRed.getY() + 200).ease(h_2.c));
+        timeline.push(Tween.to(birdRed, 200, 7).target(birdRed.getX() - 1100).ease(Linear.INOUT));
+        timeline.push(Tween.to(birdRed, 201, 7).target(birdRed.getY() + 200).ease(Quad.OUT));
 
-        timeline.push(Tween.to(birdYellow, 200, 7).target(birdYellow.getX() - 1100).ease(g_2.b));
-        timeline.push(Tween.to(birdYellow, 201, 7).target(birdYellow.getY() + 30).ease(h_2.c));
+        timeline.push(Tween.to(birdYellow, 200, 7).target(birdYellow.getX() - 1100).ease(Linear.INOUT));
+        timeline.push(Tween.to(birdYellow, 201, 7).target(birdYellow.getY() + 30).ease(Quad.OUT));
 
         ((Timeline) timeline.start(getTweenManager())).setCallback(new TweenCallback() {
 

@@ -339,7 +339,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
         princess.getAnimation().setAnimation("s4_g_run", true);
         princess.getAnimation().play();
 
-        Tween tween = (Tween) Tween.to(princess, 200, 6).target(princess.getX() - distance).ease(aurelienribon.tweenengine.o.g_2.b).start(getTweenManager());
+        Tween tween = (Tween) Tween.to(princess, 200, 6).target(princess.getX() - distance).ease(aurelienribon.tweenengine.easing.Linear.INOUT).start(getTweenManager());
         tween.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {

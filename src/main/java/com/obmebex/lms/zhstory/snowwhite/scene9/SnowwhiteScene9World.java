@@ -233,7 +233,7 @@ public class SnowwhiteScene9World extends BaseStoryWorld {
                 Rectangle rectangle = (Rectangle) f.getTouchBounds();
                 world.addEntity(placeholder);
                 // Size is read from the dress bounds before they are replaced below.
-                placeholder.setSize(rectangle.b(new Vector2()));
+                placeholder.setSize(rectangle.getSize(new Vector2()));
                 placeholder.addTouchHandler(new TouchHandler<Entity>() {
 
                 });

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -286,26 +286,26 @@ public class ThreepigScene10World extends BaseStoryWorld {
         // child starts 500 units left of its target and slides back in 2 seconds.
         float moveDistance = this.getContentOffsetX() + 500f;
         // Copies are taken so the saved target x is not changed when the start position is set.
-        Vector2 breakChildPos = child1.getPosition().h();
-        Vector2 startPos = breakChildPos.h();
+        Vector2 breakChildPos = child1.getPosition().cpy();
+        Vector2 startPos = breakChildPos.cpy();
         startPos.x = breakChildPos.x - moveDistance;
         child1.setPosition(startPos);
-        Vector2 child2Pos = child2.getPosition().h();
-        Vector2 child2StartPos = child2Pos.h();
+        Vector2 child2Pos = child2.getPosition().cpy();
+        Vector2 child2StartPos = child2Pos.cpy();
         child2StartPos.x = child2Pos.x - moveDistance;
         child2.setPosition(child2StartPos);
         Timeline t = Timeline.createParallel();
         t.push(
                 Tween.to(child1, 200, 2f).target(breakChildPos.x).ease(
-                        g_2.b));
+                        Linear.INOUT));
         t.push(
                 Tween.to(child2, 200, 2f).target(child2Pos.x).ease(
-                        g_2.b));
+                        Linear.INOUT));
         t.start(this.getTweenManager());
         t.setCallback(new TweenCallback() {
 			
 			@Override
-			public void a(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int arg0, BaseTween<?> arg1) {
 				playVoiceWithVolume("closethedoor", 1);
     			houseB.getEntity().play();
     			houseB.getEntity().setCompleteListener(new AnimationCompleteListener(){
@@ -328,10 +328,10 @@ public class ThreepigScene10World extends BaseStoryWorld {
 						wolf.getEntity().setAnimation("wolf_run", true);
 						wolf.getEntity().play();
 						Tween.to(wolf, 200, 2f).target(wolf.getX() + moveDistance)
-						.ease(g_2.b)
-						.b(getTweenManager()).a(new TweenCallback() {
+						.ease(Linear.INOUT)
+						.start(getTweenManager()).setCallback(new TweenCallback() {
 	                        @Override
-	                        public void a(int arg0, BaseTween<?> arg1) {
+	                        public void onEvent(int arg0, BaseTween<?> arg1) {
 	                            // Once it arrives the wolf idles, which is the pose the blow step
 	                            // returns it to.
 	                            wolf.getEntity().setAnimation("wolf_idle1", true);

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Timer;
@@ -227,7 +227,7 @@ public class ThreepigScene11World extends BaseStoryWorld {
                                 s5WolfEntity.getAnimation().setAnimation("wolf_run", true);
                                 s5WolfEntity.getAnimation().play();
                                 // The wolf runs 1000 further to the right over 2 seconds.
-                                Tween.to(s5WolfEntity,200,2.0f).target(s5WolfEntity.getX()+200+800).ease(g_2.b).start(getTweenManager()).setCallback(new TweenCallback() {
+                                Tween.to(s5WolfEntity,200,2.0f).target(s5WolfEntity.getX()+200+800).ease(Linear.INOUT).start(getTweenManager()).setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {
 

@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
@@ -103,7 +103,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
         wolfBEntity = (BaseStoryEntity) getEntity2("wolf_b");
         wolfBEntity.setVisibility(1);
 
-        u pigTex = asset2.getTextureRegion(asset2.getBasePath() + "/threepig5.png");
+        TextureRegion pigTex = asset2.getTextureRegion(asset2.getBasePath() + "/threepig5.png");
         SpriteEntity spriteEntity = new SpriteEntity(pigTex);
         spriteEntity.setLocation(getOriginX() + 597.64f, getOriginY() + 543.12f);
         // The pig sprite begins hidden and is shown by dragPigAction after the writing popup.
@@ -141,7 +141,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
         focusCamera(getOriginX() + 553.f, getOriginY() + 604.f, 0.4f);
         // This is a 3-second delay timeline added to the tween manager. Nothing is chained after
         // it.
-        Timeline.createSequence().push(createDelay(3.f)).b(getTweenManager());
+        Timeline.createSequence().push(createDelay(3.f)).start(getTweenManager());
         // bg5 loops at half volume until the wolf has run off, when burnAction's final callback
         // swaps it for bg6.
         playSoundWithListener("bg5", null, true, 0.5f);
@@ -289,7 +289,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
                                                 // loops.
                                                 timeline.setCallback(new TweenCallback() {
                                                     @Override
-                                                    public void a(int type, BaseTween<?> source) {
+                                                    public void onEvent(int type, BaseTween<?> source) {
                                                         wolfAEntity.setVisibility(1);
                                                         stopSound("bg5");
                                                         playSoundWithListener("bg6", null, true, 0.5f);

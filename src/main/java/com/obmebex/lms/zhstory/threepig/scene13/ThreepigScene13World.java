@@ -191,7 +191,7 @@ public class ThreepigScene13World extends BaseStoryWorld {
 		// This timeline only holds a 3 second delay and has no callback attached.
 		Timeline.createSequence()
 				.push(delay(3f)) //等待3秒
-			.b(getTweenManager());
+			.start(getTweenManager());
 
 		// Background music loops at half volume with no listener.
 		playSoundWithListener("bg6", null, true, 0.5f);

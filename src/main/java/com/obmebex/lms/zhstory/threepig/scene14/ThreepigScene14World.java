@@ -46,14 +46,14 @@ public class ThreepigScene14World extends BaseStoryWorld {
         finishWords.setScale(finishWords.getY() - 400);
         // Moves the words 400 units over 0.2 s with a 1 s delay; the callback runs after this
         // tween finishes.
-        Tween.to(finishWords, 201, 0.2f).target(finishWords.getY() + 400).ease(aurelienribon.tweenengine.o.h_2.c).a(1f).start(getTweenManager())
+        Tween.to(finishWords, 201, 0.2f).target(finishWords.getY() + 400).ease(aurelienribon.tweenengine.equations.Quad.OUT).delay(1f).start(getTweenManager())
                 .setCallback(new TweenCallback() {
 
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         // Small 50-unit rebound after the first move, reading Y at callback time
                         // rather than at start.
-                        Tween.to(finishWords, 201, 0.1f).target(finishWords.getY() - 50).ease(aurelienribon.tweenengine.o.h_2.c).b(1, 0f).start(getTweenManager());
+                        Tween.to(finishWords, 201, 0.1f).target(finishWords.getY() - 50).ease(aurelienribon.tweenengine.equations.Quad.OUT).repeatYoyo(1, 0f).start(getTweenManager());
                     }
 
                 });

@@ -2,7 +2,7 @@ package com.obmebex.lms.zhstory.threepig.scene2;
 
 import aurelienribon.tweenengine.Timeline;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -128,7 +128,7 @@ public class ThreepigScene2World extends BaseStoryWorld {
         child3.setBubbleFlipY(true);
 
         // add background
-        u background = asset2.getTextureRegion("scene");
+        TextureRegion background = asset2.getTextureRegion("scene");
         // The texture is wrapped in a ScrollingEntity instead of being drawn as a still image.
         addEntity(scrollingBackground = new ScrollingEntity(background, new Vector2(SCROLL_SPEED, 0)));
         scrollingBackground.setZOrder(Z_ORDER_BACKGROUND);

@@ -400,7 +400,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
                                     onStrawDelivered();
-                                }}).b(getEntityTweenManager());
+                                }}).start(getTweenManager());
                     } else {
                         straw.revertToNormal(0.5f);
                     }

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -116,7 +116,7 @@ public class ThreepigScene7World extends BaseStoryWorld {
             public void run() {
                 // speed up and dash forward, then settle back at the resting spot
                 child1.getStartTime().setFrameRate(1.4f);
-                Tween.to(child1,200,3.0f).target(child1.getX()+300).ease(g_2.b).b(getTweenManager()).a(new TweenCallback() {
+                Tween.to(child1,200,3.0f).target(child1.getX()+300).ease(Linear.INOUT).start(getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         Tween.to(child1,200,3.0f).target(getContentOffsetX() + 800).start(getTweenManager());

@@ -4,9 +4,9 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -65,7 +65,7 @@ public class ThreepigScene9World extends BaseStoryWorld {
 		wolfEntity.setZOrder(Z_ORDER_ACTORS);
 		wolfEntity.setHintDotWorldPosition(200, 400);
 
-		u sceneTextureRegion = asset2.getTextureRegion("scene");
+		TextureRegion sceneTextureRegion = asset2.getTextureRegion("scene");
 		backgroundEntity = new ScrollingEntity(sceneTextureRegion, new Vector2(SCROLL_SPEED, 0));
 		addEntity(backgroundEntity);
 		backgroundEntity.setZOrder(Z_ORDER_BACKGROUND);
@@ -84,9 +84,9 @@ public class ThreepigScene9World extends BaseStoryWorld {
 				// Speeds the running animation up to 1.4 during a 3 second tween 300 units to the
 				// right. The callback then tweens back over 3 seconds to the fixed home x of
 				// origin + 1000, not to the start x.
-				Tween.to(child1Entity, 200, 3f).target(child1Entity.getX() + 300).ease(g_2.b).b(getTweenManager()).a(new TweenCallback() {
+				Tween.to(child1Entity, 200, 3f).target(child1Entity.getX() + 300).ease(Linear.INOUT).start(getTweenManager()).setCallback(new TweenCallback() {
 					@Override
-					public void a(int v, BaseTween<?> tween) {
+					public void onEvent(int v, BaseTween<?> tween) {
 						Tween.to(child1Entity, 200, 3f).target(getOriginX() + 1000).start(getTweenManager());
 						child1Entity.getStartTime().setFrameRate(1f);
 					}
@@ -100,9 +100,9 @@ public class ThreepigScene9World extends BaseStoryWorld {
 				child2Entity.getStartTime().setFrameRate(1.4f);
 				// Same hop as child1 but returns to origin + 980, matching the x set in
 				// initNavButtons.
-				Tween.to(child2Entity, 200, 3f).target(child2Entity.getX() + 300).ease(g_2.b).b(getTweenManager()).a(new TweenCallback() {
+				Tween.to(child2Entity, 200, 3f).target(child2Entity.getX() + 300).ease(Linear.INOUT).start(getTweenManager()).setCallback(new TweenCallback() {
 					@Override
-					public void a(int v, BaseTween<?> tween) {
+					public void onEvent(int v, BaseTween<?> tween) {
 						Tween.to(child2Entity, 200, 3f).target(getOriginX() + 980).start(getTweenManager());
 						child2Entity.getStartTime().setFrameRate(1f);
 					}
@@ -182,7 +182,7 @@ public class ThreepigScene9World extends BaseStoryWorld {
 		startStory();
 		// Focuses on a point 553, 604 from the origin over 0.4 seconds.
 		focusAt(getOriginX() + 553f, getOriginY() + 604f, 0.4f);
-		Timeline.createSequence().push(createTimedTween(3f)).b(getTweenManager());
+		Timeline.createSequence().push(createTimedTween(3f)).start(getTweenManager());
 		// Loops the "bg5" sound at volume 0.5 with no listener.
 		playSoundWithListener("bg5", null, true, 0.5f);
 	}

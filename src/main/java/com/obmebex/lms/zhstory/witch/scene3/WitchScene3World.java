@@ -207,7 +207,7 @@ public class WitchScene3World extends BaseStoryWorld {
 			// Both layers fade in over one second; the highlight loop starts only after the
 			// container's own tween completes.
 			Tween.to(stoneDragEntity.getSecondEntity(), 303, 1.0f)
-					.e(1.0f).b(WitchScene3World.this.getTweenManager());
+					.target(1.0f).start(WitchScene3World.this.getTweenManager());
 			Tween temp = (Tween) Tween.to(stoneDragEntity, 303, 1.0f)
 					.target(1.0f).start(WitchScene3World.this.getTweenManager());
 			temp.setCallback(new TweenCallback() {

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
@@ -97,10 +97,10 @@ public class WitchScene6World extends BaseStoryWorld {
         knifeEntity = (BaseStoryEntity) getEntity2("knife");
         knifeEntity.setVisibility(1);
         // Keeps the start position so returnKnife can tween the knife back to it.
-        knifeOrigin = knifeEntity.getPosition().h();
+        knifeOrigin = knifeEntity.getPosition().cpy();
 
 
-        u paper = asset.findAtlasRegion(asset.getGameFolder() + "/static.txt", "paper");
+        TextureRegion paper = asset.findAtlasRegion(asset.getGameFolder() + "/static.txt", "paper");
         paperSprite = new SpriteEntity(paper);
         // Placed at a fixed stage position before the wrapper is built around it.
         paperSprite.setPosition(523,702);

@@ -74,7 +74,7 @@ public class HintEntity extends SpineAnimationEntity {
                 clearCompleteListener();
 
                 // distance between the two points divided by the drag speed
-                float duration = endPoint.h().i(worldPosition).c() / HINT_DRAG_SPEED;
+                float duration = endPoint.cpy().i(worldPosition).c() / HINT_DRAG_SPEED;
                 // Short drags are held to a minimum time; a 200 unit drag at 800 per second gives
                 // 0.25 s, raised to 0.5 s.
                 if (duration < HINT_DRAG_MIN_DURATION) {
@@ -151,7 +151,7 @@ public class HintEntity extends SpineAnimationEntity {
             FloatObject o = new FloatObject(0f);
             o.setListener((value) -> setPosition(curve.getPoint(value)));
             // Duration is curve length over 600, so a 1200 unit curve takes 2 s.
-            Action moveAction = (Action)Tween.to(o, 2001, curve.getApproxLength() / 600f).target(1f).ease(aurelienribon.tweenengine.o.g_2.b);
+            Action moveAction = (Action)Tween.to(o, 2001, curve.getApproxLength() / 600f).target(1f).ease(aurelienribon.tweenengine.easing.Linear.INOUT);
             sequence.addAction(moveAction);
         }
 

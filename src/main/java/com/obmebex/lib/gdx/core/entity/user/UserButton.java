@@ -2,7 +2,7 @@ package com.obmebex.lib.gdx.core.entity.user;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.gdx.entity.Entity;
@@ -72,7 +72,7 @@ public class UserButton extends SpriteEntity {
 
     public UserButton(TextureRegion regionLogin, TextureRegion regionLogout, RadWorld world) {
         // Starts with an empty sprite region; syncSprite then sets the real one.
-        super(new q());
+        super(new Sprite());
         mRegionLogin = regionLogin;
         mRegionLogout = regionLogout;
         this.world = world;

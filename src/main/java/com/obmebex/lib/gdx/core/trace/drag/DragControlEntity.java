@@ -94,7 +94,7 @@ public abstract class DragControlEntity extends SpriteEntity {
             // Each point is taken through h() before it is stored, so later edits to
             // currentStrokeTracePoints go through those results rather than the entries of
             // mAllBezierPoints.
-            Vector2 vector2 = mAllBezierPoints.get(mStrokeCount).get(i).h();
+            Vector2 vector2 = mAllBezierPoints.get(mStrokeCount).get(i).cpy();
             currentStrokeTracePoints.add(vector2);
         }
         setVisibility(1);
@@ -102,7 +102,7 @@ public abstract class DragControlEntity extends SpriteEntity {
         // 停在起点
         setSize(currentStrokeTracePoints.get(0));
         // 朝向起点之后的第 5 个点
-        setRotation(currentStrokeTracePoints.get(5).h().i(currentStrokeTracePoints.get(0).h()).i() + -90 + 90);
+        setRotation(currentStrokeTracePoints.get(5).cpy().i(currentStrokeTracePoints.get(0).cpy()).i() + -90 + 90);
     }
 
     /**
@@ -120,12 +120,12 @@ public abstract class DragControlEntity extends SpriteEntity {
         int currentLastIndex = currentTracePointIndex - 1;
         List<Vector2> currentTraceLine = currentStrokeTracePoints;
         // 计算到当前点距离
-        float currentDistance = currentTraceLine.get(currentIndex).h(touchPoint.h());
+        float currentDistance = currentTraceLine.get(currentIndex).dst(touchPoint.cpy());
         // 计算到前一个点距离
-        float lastDistance = (currentLastIndex < 0) ? 180 : currentTraceLine.get(currentLastIndex).h(touchPoint.h());
+        float lastDistance = (currentLastIndex < 0) ? 180 : currentTraceLine.get(currentLastIndex).dst(touchPoint.cpy());
         // 沿笔画向前寻找最靠近手指的点，走到末尾时本笔结束
         while (currentNextIndex < currentTraceLine.size() - NUM_BEFORE_FINISH_POINTS) {
-            float nextDistance = currentTraceLine.get(currentNextIndex).h(touchPoint);
+            float nextDistance = currentTraceLine.get(currentNextIndex).dst(touchPoint);
             if (nextDistance <= currentDistance && nextDistance <= lastDistance) {
                 currentIndex = currentNextIndex;
                 currentNextIndex++;
@@ -157,7 +157,7 @@ public abstract class DragControlEntity extends SpriteEntity {
             setPosition(x, y);
             Tween.to(this, 202, 0.5f)
                     .target(onBoundPoint.x - getWidth() / 2, onBoundPoint.y - getHeight() / 2)
-                    .ease(aurelienribon.tweenengine.o.b.k).b(mWorld.getTweenManager()).a(new TweenCallback() {
+                    .ease(aurelienribon.tweenengine.easing.Bounce.OUT).start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     onOutOfBoundReturn();
@@ -168,8 +168,8 @@ public abstract class DragControlEntity extends SpriteEntity {
         // 方向
         if (currentNextIndex < currentTraceLine.size()) {
             Vector2 currentDirection = new Vector2();
-            currentDirection.set(currentTraceLine.get(currentNextIndex).h().i(currentTraceLine.get(currentIndex).h()));
-            setRotation(currentDirection.i() + -90 + 90);
+            currentDirection.set(currentTraceLine.get(currentNextIndex).cpy().i(currentTraceLine.get(currentIndex).cpy()));
+            setRotation(currentDirection.angle() + -90 + 90);
 
             // Looks CHANGE_DIRECTION_POINTS (10) points ahead. If the local direction and the
             // look-ahead direction differ by more than 100°, the index jumps ahead 10 points. This
@@ -178,9 +178,9 @@ public abstract class DragControlEntity extends SpriteEntity {
             int dynamicPrevious = currentIndex + CHANGE_DIRECTION_POINTS;
             if (dynamicCurrent < currentTraceLine.size()) {
                 Vector2 dynamicDirection = new Vector2();
-                dynamicDirection.set(currentTraceLine.get(dynamicCurrent).h().i(currentTraceLine.get(dynamicPrevious).h()));
-                float dynamicAngle = dynamicDirection.i() + -90;
-                float currentAngle = currentDirection.i() + -90;
+                dynamicDirection.set(currentTraceLine.get(dynamicCurrent).cpy().i(currentTraceLine.get(dynamicPrevious).cpy()));
+                float dynamicAngle = dynamicDirection.angle() + -90;
+                float currentAngle = currentDirection.angle() + -90;
 
                 // 角度统一成 0-360 表示
                 currentAngle = currentAngle < 0 ? 360 + currentAngle : currentAngle;

@@ -2,8 +2,8 @@ package com.obmebex.lib.gdx.core.ui.moreapps;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Circle;
 import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.gdx.entity.Entity;
@@ -305,7 +305,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
             }
 
             // Placeholder shown at 246 by 272 until the network image loads.
-            q standbyDrawable = new q(new u(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getPlaceholderTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
+            Sprite standbyDrawable = new Sprite(new TextureRegion(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getPlaceholderTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
             String imagePath = data.getImagePath(Gdx.app.getType());
             netIcon = new NetImage(UiMoreappsWorld.this.asset, imagePath, standbyDrawable);
             iconEntity = new SpriteEntity(netIcon);
@@ -314,7 +314,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
             addChild(iconEntity);
             // The installed badge is stacked over the icon at the same gravity.
             if (this.isAppInstalled) {
-                q standbyDrawable2 = new q(new u(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getPlaceholderTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
+                Sprite standbyDrawable2 = new Sprite(new TextureRegion(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getPlaceholderTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
                 String imagePath2 = MarketManager.INSTALLED_IMAGE;
                 netInstalled = new NetImage(UiMoreappsWorld.this.asset, imagePath2, standbyDrawable2);
                 installedEntity = new SpriteEntity(netInstalled);

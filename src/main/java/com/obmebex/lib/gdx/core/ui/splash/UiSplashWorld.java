@@ -3,8 +3,8 @@ package com.obmebex.lib.gdx.core.ui.splash;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.gdx.config.GameConfig;
@@ -122,7 +122,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
     }
 
     private void addTvLogo() {
-        u logoTexture = asset.getRegion("tv_logo");
+        TextureRegion logoTexture = asset.getRegion("tv_logo");
         if (logoTexture != null) {
             Entity logo = new SpriteEntity(logoTexture);
             // Placed 20 units from the right edge at the top, one Z step above the splash
@@ -135,7 +135,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         // Clears to opaque white before drawing, so areas the animation does not cover show white.
         Gdx.gl.glClearColor(1, 1, 1, 1);
         // 清除颜色缓冲

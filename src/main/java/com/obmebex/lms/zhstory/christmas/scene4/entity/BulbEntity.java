@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.easing.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -54,12 +54,12 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
         Timeline timeline = Timeline.createSequence();
         // Up by 350 over 0.25s, then down to the destination over 0.35s, so the vertical path
         // lasts 0.6s and matches the horizontal tween.
-        timeline.push(Tween.to(mWorld.light, 201, .25f).target(mWorld.light.getY() - 350).ease(h_2.c));
-        timeline.push(Tween.to(mWorld.light, 201, .35000002f).target(destination.y).ease(h_2.b));
+        timeline.push(Tween.to(mWorld.light, 201, .25f).target(mWorld.light.getY() - 350).ease(Quad.OUT));
+        timeline.push(Tween.to(mWorld.light, 201, .35000002f).target(destination.y).ease(Quad.IN));
 
         timeline.start(mWorld.getTweenManager());
 
-        ((Tween.to(mWorld.light, 200, .6f).target(destination.x).ease(g_2.b).start(mWorld.getTweenManager())))
+        ((Tween.to(mWorld.light, 200, .6f).target(destination.x).ease(Linear.INOUT).start(mWorld.getTweenManager())))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {

@@ -4,9 +4,9 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.Entity;
@@ -159,7 +159,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
             Entity entity = current.get(i);
             entity.setVisibility(0);
             entity.setUniformPosition(0);
-            timeline.push(Tween.to(entity, 303, 0.5f).target(1).ease(g_2.b));
+            timeline.push(Tween.to(entity, 303, 0.5f).target(1).ease(Linear.INOUT));
         }
 
         Timeline t = (Timeline) timeline.start(getController());
@@ -197,7 +197,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                             // The overlay sprite is created once per entity, the first time it
                             // takes focus, and is cached under the "tv" param so that refocusing
                             // does not add duplicates.
-                            u region = NezhaPopupAssembleWorld.this.asset.getTextureRegion(StringFormatter.format("zhstory/nezha/tv/palace_tv/%s.png", entity.getName()));
+                            TextureRegion region = NezhaPopupAssembleWorld.this.asset.getTextureRegion(StringFormatter.format("zhstory/nezha/tv/palace_tv/%s.png", entity.getName()));
                             Entity sprite = new SpriteEntity(region);
                             addEntity(sprite);
                             sprite.setZOrder(100);
@@ -227,7 +227,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                     @Override
                     public void apply(Entity entity, boolean isInFocus) {
                         if (!entity.hasParam("tv")) {
-                            u region = NezhaPopupAssembleWorld.this.asset.getTextureRegion(StringFormatter.format("zhstory/nezha/tv/spear_tv/%s.png", entity.getName()));
+                            TextureRegion region = NezhaPopupAssembleWorld.this.asset.getTextureRegion(StringFormatter.format("zhstory/nezha/tv/spear_tv/%s.png", entity.getName()));
                             Entity sprite = new SpriteEntity(region);
                             addEntity(sprite);
                             sprite.setZOrder(100);
@@ -257,7 +257,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                     @Override
                     public void apply(Entity entity, boolean isInFocus) {
                         if (!entity.hasParam("tv")) {
-                            u region = NezhaPopupAssembleWorld.this.asset.getTextureRegion(StringFormatter.format("zhstory/nezha/tv/nezha_tv/%s.png", entity.getName()));
+                            TextureRegion region = NezhaPopupAssembleWorld.this.asset.getTextureRegion(StringFormatter.format("zhstory/nezha/tv/nezha_tv/%s.png", entity.getName()));
                             Entity sprite = new SpriteEntity(region);
                             addEntity(sprite);
                             sprite.setZOrder(100);
@@ -371,7 +371,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                 public void apply(Entity entity, boolean isInFocus) {
 
                     if (!entity.hasParam("tv")) {
-                        u region = NezhaPopupAssembleWorld.this.asset.getTextureRegion(StringFormatter.format("zhstory/nezha/tv/nezha_tv/%s.png", entity.getName()));
+                        TextureRegion region = NezhaPopupAssembleWorld.this.asset.getTextureRegion(StringFormatter.format("zhstory/nezha/tv/nezha_tv/%s.png", entity.getName()));
                         Entity sprite = new SpriteEntity(region);
                         addEntity(sprite);
                         sprite.setZOrder(100);

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -102,7 +102,7 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
         for (int i = 0; i < items.size(); i++) {
             NezhaPopupDiyEntity item = items.get(i);
             if (!item.syncToEntity()) {
-                currentTimeline.push(Tween.to(item, 303, 0.5f).target(0).ease(g_2.b));
+                currentTimeline.push(Tween.to(item, 303, 0.5f).target(0).ease(Linear.INOUT));
             }
         }
         currentTimeline.start(getTweenManager()).setCallback(new TweenCallback() {
@@ -250,7 +250,7 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
             entity.setUniformPosition(0);
             timeline.push(Tween.to(entity, 303, 0.5f)
                     .target(1)
-                    .ease(g_2.b));
+                    .ease(Linear.INOUT));
         }
         timeline.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override

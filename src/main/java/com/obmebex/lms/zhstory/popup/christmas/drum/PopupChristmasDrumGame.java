@@ -19,7 +19,7 @@ public class PopupChristmasDrumGame extends
     }
 
     @Override
-    public String getType() {
+    public String getGameName() {
         return AssetInfo.TYPE;
     }
 

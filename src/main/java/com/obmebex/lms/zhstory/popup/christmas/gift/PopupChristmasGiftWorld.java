@@ -137,7 +137,7 @@ public class PopupChristmasGiftWorld extends BasePopupWorld {
                 TextureRegion selectTexture = asset.getTextureRegion(asset.getGameFolder() + "/static.txt", selectName);
                 SpriteEntity selectEntity = new SpriteEntity(selectTexture);
                 variantEntities[i][j] = new ChristmasGiftEntity(selectEntity);
-                variantEntities[i][j].setIndex(i, j);
+                variantEntities[i][j].setSlotAndAttachment(i, j);
 
                 Vector2 pos = getEntity(CHOICE_NAMES[i] + "_select").getCenter().cpy();
                 // Spreads the three variants 200 px apart around the choice centre: j 0, 1 and 2
@@ -199,7 +199,7 @@ public class PopupChristmasGiftWorld extends BasePopupWorld {
             String displayName = CHOICE_NAMES[i] + "_display" + "_" + (char) ((int) 'a' + selectedVariant);
             TextureRegion selectTexture = asset.getTextureRegion(asset.getGameFolder() + "/static.txt", selectName);
             TextureRegion displayTexture = asset.getTextureRegion(asset.getGameFolder() + "/static.txt", displayName);
-            choiceEntities[i].getSpriteEntity().setRegion(selectTexture);
+            choiceEntities[i].getEntity().setRegion(selectTexture);
             choiceEntities[i].setCenter(choiceEntities[i].syncToEntity());
 
             SpriteEntity tag = (SpriteEntity) choiceEntities[i].getTag();

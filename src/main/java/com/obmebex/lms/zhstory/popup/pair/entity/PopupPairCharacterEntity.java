@@ -119,7 +119,7 @@ public class PopupPairCharacterEntity extends DragAndDropEntityContainer<SpriteE
         Vector2 to = new Vector2();
         // Works on the value returned by h() so the shared SETTLE_POSITIONS entries are not
         // modified by the offsets below.
-        to = SETTLE_POSITIONS[position_index].h();
+        to = SETTLE_POSITIONS[position_index].cpy();
         // 修正坐标
         to.x += mWorld.getOffsetX() - getWidth() / 2;
         // Shifts from the slot center to the top-left corner, e.g. slot (500,500) with width 100

@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -28,7 +28,7 @@ public class PopupPotBottleEntity extends DragAndDropEntityContainer<SpriteEntit
 
     private SpriteEntity mCharacterEntity;
 
-    public PopupPotBottleEntity(SpriteEntity entity, u characterRegion) {
+    public PopupPotBottleEntity(SpriteEntity entity, TextureRegion characterRegion) {
         super(entity);
         // The wrapped sprite is swapped out of the world for this container, so it is drawn and
         // touched only through the container.
@@ -139,7 +139,7 @@ public class PopupPotBottleEntity extends DragAndDropEntityContainer<SpriteEntit
     }
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
         // The character is re-placed from the bottle's center each frame, 30 units lower, so it
         // follows the bottle while dragged.

@@ -78,7 +78,7 @@ public class PopupScratchCharacterEntity extends SpriteEntity implements
             mWorld.selectedIndices.add(mId);
             // The anchor is taken from the pressed cell's centre, so the path is drawn from that
             // cell.
-            mWorld.anchorPoint = this.getCenter().h();
+            mWorld.anchorPoint = this.getCenter().cpy();
             mWorld.scratchPath.addPoint(iX, iY);
         }
         if (iIndex == 2) {
@@ -128,7 +128,7 @@ public class PopupScratchCharacterEntity extends SpriteEntity implements
         }
         if (iIndex == 3) {
             mWorld.anchorPoint.f();
-            mWorld.scratchPath.f();
+            mWorld.scratchPath.resetCurrentPath();
             boolean isRight = false;
 
             // Only a selection of exactly two cells can be right; an empty or longer selection
@@ -176,7 +176,7 @@ public class PopupScratchCharacterEntity extends SpriteEntity implements
 
                 }
                 mWorld.playSoundWithVolume("correct", 1);
-                mWorld.playWinSequence();
+                mWorld.checkWin();
             } else {
                 // On failure each cell goes back to its prior look; settled cells keep the right
                 // region.

@@ -96,7 +96,7 @@ public class PopupStartGame0World extends BaseStoryWorld {
 
         Timeline.createSequence()
                 .push(delay(3))
-                .b(getFinishCallback());
+                .start(getTweenManager());
 
         playSoundWithListener("bg", null, false, 1F);
     }

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.g_2;
+import aurelienribon.tweenengine.easing.Linear;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -219,21 +219,21 @@ public class PopupStartGame1World extends BaseStoryWorld {
             // and returns to 1.
             boardEntities[i].setScale(6);
             Tween card = Tween.to(boardEntities[i], 303, stagger)
-                    .ease(g_2.b)
-                    .e(1f);
+                    .ease(Linear.INOUT)
+                    .target(1f);
             // Cards appear one after another, each 0.2 s after the previous; with i = 0 the start
             // is at 0.16 s.
             seq.push(card.delay(stagger * (i + 1) - stagger * 0.2f));
             seq.push(Tween.to(boardEntities[i], 303, stagger)
-                    .ease(g_2.b)
-                    .e(1.2f)
-                    .a(stagger * (i + 1) - stagger * 0.2f + stagger));
+                    .ease(Linear.INOUT)
+                    .target(1.2f)
+                    .delay(stagger * (i + 1) - stagger * 0.2f + stagger));
             seq.push(Tween.to(boardEntities[i], 303, stagger)
-                    .ease(g_2.b)
-                    .e(1f)
-                    .a(stagger * (i + 1) - stagger * 0.2f + stagger * 2));
+                    .ease(Linear.INOUT)
+                    .target(1f)
+                    .delay(stagger * (i + 1) - stagger * 0.2f + stagger * 2));
             // The fade-in starts together with the first scale step.
-            seq.push(Tween.to(boardEntities[i], 400, stagger).ease(g_2.b).e(1f).a(stagger * (i + 1) - stagger * 0.2f));
+            seq.push(Tween.to(boardEntities[i], 400, stagger).ease(Linear.INOUT).target(1f).delay(stagger * (i + 1) - stagger * 0.2f));
 
         }
 
@@ -320,7 +320,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
             boardPositions[i] = new Vector2();
             // Stores the converted position as the home position for later rounds; the new Vector2
             // on the line above is replaced right away.
-            boardPositions[i] = boardEntities[i].getPosition().h();
+            boardPositions[i] = boardEntities[i].getPosition().cpy();
             TextureRegion textCardClick = asset2.getTextureRegion("wordwrite/" + choices.get(i) + ".png");
             boardEntities[i].getSpineAnimation().setAttachment("yun2", "yun2", textCardClick);
             boardEntities[i].setClick(true);

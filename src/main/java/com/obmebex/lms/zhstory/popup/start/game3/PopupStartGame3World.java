@@ -1,6 +1,6 @@
 package com.obmebex.lms.zhstory.popup.start.game3;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
@@ -161,7 +161,7 @@ public class PopupStartGame3World extends BaseStoryWorld {
         // Board i and card i get the same shuffled answer. A drop is matched by answer text, not
         // by index.
         Collections.shuffle(chooAnswers);
-        List<u> answerList = new WordChoices(this).loadTextures(chooAnswers);
+        List<TextureRegion> answerList = new WordChoices(this).loadTextures(chooAnswers);
         for (int i = 0; i < answers.size(); i++) {
             boardEntities[i] = (BaseStoryEntity) this.findEntity("board", i);
             // This Integer tag is replaced a few lines later by the String[] that the drop handler
@@ -223,7 +223,7 @@ public class PopupStartGame3World extends BaseStoryWorld {
         }
         List<String> chooAnswers = new ArrayList<String>(answers);
         Collections.shuffle(chooAnswers);
-        List<u> answerList = new WordChoices(this).loadTextures(chooAnswers);
+        List<TextureRegion> answerList = new WordChoices(this).loadTextures(chooAnswers);
         for (int i = 0; i < NUM_COUNT; i++) {
             boardEntities[i] = (BaseStoryEntity) this.findEntity("board", i);
             boardEntities[i].setTag(new Integer(i));
@@ -237,7 +237,7 @@ public class PopupStartGame3World extends BaseStoryWorld {
             // example, (-100, -200) becomes (500, 600).
             cardEntities[i].setPosition(cardEntities[i].getX() + 600.f, 400.f - cardEntities[i].getY());
             // A copy is saved as the card's home, so later moves of the card do not shift it.
-            cardHomePositions[i] = cardEntities[i].getPosition().h();
+            cardHomePositions[i] = cardEntities[i].getPosition().cpy();
             cardEntities[i].setTag(chooAnswers.get(i));
             cardEntities[i].setMovable(true);
             cardEntities[i].setVisibility(1);

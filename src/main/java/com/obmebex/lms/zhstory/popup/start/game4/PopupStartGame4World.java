@@ -297,7 +297,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
             cards[i] = (BaseStoryEntity) findEntity("card", i);
             cards[i].clearState();
             // Saves each card's starting position so later rounds can put the cards back.
-            homePositions[i] = cards[i].getPosition().h();
+            homePositions[i] = cards[i].getPosition().cpy();
 
             cards[i].getAnimation().setSlotRegion(SLOTS[i], SLOTS[i], trs.get(i));
             startFinishEntity.getAnimation().setSlotRegion(SLOTS[i], SLOTS[i], trs.get(i));

@@ -11,7 +11,7 @@ import com.obmebex.lms.zhstory.popup.write.PopupWriteWorld;
 
 /**
  * Draggable container for the spine characters. Only a drop whose name equals the world's
- * answerName counts as correct.
+ * word counts as correct.
  */
 public class CharacterDraggingEntity extends DragAndDropEntityContainer<SpineAnimationEntity> {
 
@@ -58,13 +58,13 @@ public class CharacterDraggingEntity extends DragAndDropEntityContainer<SpineAni
         }, 0.5f);
         mWorld.getSound("sound_right").play();
         // Disables every character so nothing more can be dragged after a correct answer.
-        for (int i = 0; i < mWorld.characterEntities.length; i++) {
-            mWorld.characterEntities[i].setEnabled(false);
+        for (int i = 0; i < mWorld.draggables.length; i++) {
+            mWorld.draggables[i].setEnabled(false);
         }
         mWorld.playSound("item_appear", 1);
         setVisibility(1);
-        mWorld.playClick();
-        mWorld.resetGuide();
+        mWorld.restartWriting();
+        mWorld.moveDraggablesAway();
 
     }
 
@@ -88,7 +88,7 @@ public class CharacterDraggingEntity extends DragAndDropEntityContainer<SpineAni
         // Only tag2 == 1 is treated as a drop. Any other value does nothing.
         int win = getTag2();
         if (win == 1) {
-            if (mName.equals(mWorld.answerName)) {
+            if (mName.equals(mWorld.word)) {
                 onCorrect();
                 // The parent world's right animation plays only on a TV launch while popup games
                 // are open.

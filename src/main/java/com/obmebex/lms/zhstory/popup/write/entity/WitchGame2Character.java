@@ -10,7 +10,7 @@ import com.obmebex.lms.zhstory.popup.write.PopupWriteGame;
 import com.obmebex.lms.zhstory.popup.write.PopupWriteWorld;
 
 /**
- * Sprite version of the draggable character. A correct drop needs both overlap with TAG6 and a
+ * Sprite version of the draggable character. A correct drop needs both overlap with the book and a
  * matching name.
  */
 public class WitchGame2Character extends DragAndDropEntityContainer<SpriteEntity> {
@@ -50,7 +50,7 @@ public class WitchGame2Character extends DragAndDropEntityContainer<SpriteEntity
         // Unlike the spine version, this does not disable the other characters, so they stay
         // draggable.
         setVisibility(1);
-        mWorld.playClick();
+        mWorld.restartWriting();
 
     }
 
@@ -73,9 +73,9 @@ public class WitchGame2Character extends DragAndDropEntityContainer<SpriteEntity
 
         int win = getTag2();
         if (win == 1) {
-            // A name match alone is not enough. If there is no TAG6 overlap, the character
+            // A name match alone is not enough. If there is no book overlap, the character
             // reverts.
-            if (overlaps(mWorld.TAG6) && mName.equals(mWorld.answerName)) {
+            if (overlaps(mWorld.bookSpine) && mName.equals(mWorld.word)) {
                 onCorrect();
                 if (!GameLauncher.getInstance().getPopupGames().isEmpty() && GameSetup.launchType == LaunchType.TV) {
                     ((BaseStoryWorld) GameLauncher.getInstance().getCurrentGame().getWorld()).playRightAnimation();

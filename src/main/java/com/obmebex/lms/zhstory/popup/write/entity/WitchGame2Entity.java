@@ -59,12 +59,12 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
         });
     }
 
-    public int syncSprite() {
+    public int getStrokeIndex() {
         return mStrokeCount;
     }
 
     /**
-     * Rebuilds stepListener from storyConfig at mStrokeCount. The stroke needs at least six
+     * Rebuilds stepListener from strokes at mStrokeCount. The stroke needs at least six
      * points, because index 5 is read.
      */
     public void loadStroke() {
@@ -72,9 +72,9 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
 
         mWorld.stepListener.clear();
 
-        for (int i = 0; i < mWorld.storyConfig.get(mStrokeCount).size(); i++) {
+        for (int i = 0; i < mWorld.strokes.get(mStrokeCount).size(); i++) {
 
-            final Vector2 tempPoi = (mWorld.storyConfig.get(mStrokeCount).get(i).h());
+            final Vector2 tempPoi = (mWorld.strokes.get(mStrokeCount).get(i).h());
 
             mWorld.stepListener.add(tempPoi);
         }
@@ -84,7 +84,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
         // 处理方向
         final Vector2 v2 = mWorld.stepListener.get(5).h().i(mWorld.stepListener.get(0).h());
         // The -90 and +90 cancel, so the rotation is the raw direction from point 0 to point 5.
-        this.setRotation(v2.i() + -90 + 90);
+        this.setRotation(v2.angle() + -90 + 90);
 
     }
 
@@ -105,12 +105,12 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
     public boolean isFinishOneStroke;
 
     /**
-     * Moves currentPointIndex forward while the hand is near the next point and no nearer the
+     * Moves drawCount forward while the hand is near the next point and no nearer the
      * point behind.
      */
     public void followStroke(Vector2 movePoi, boolean isOneMotion) {
 
-        int a = mWorld.currentPointIndex; // 0-(n-1)，0为初始化的点
+        int a = mWorld.drawCount; // 0-(n-1)，0为初始化的点
 
         int b = a + 1;
 
@@ -127,8 +127,8 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
             isOneMotion2 = true;
         }
 
-        // Any point inside the last endOffset points counts as the end of the stroke.
-        if (b >= mWorld.stepListener.size() - mWorld.endOffset) {
+        // Any point inside the last maxStrokes points counts as the end of the stroke.
+        if (b >= mWorld.stepListener.size() - mWorld.maxStrokes) {
             isOneMotion2 = true;
         } else {
             // 下一点到手点距离
@@ -154,7 +154,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
             a = b;
             b = a + 1;
 
-            if (b >= mWorld.stepListener.size() - mWorld.endOffset) {
+            if (b >= mWorld.stepListener.size() - mWorld.maxStrokes) {
                 isOneMotion2 = true;
             } else {
 
@@ -172,7 +172,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
         }
 
         // 更新控制点
-        mWorld.currentPointIndex = a;
+        mWorld.drawCount = a;
 
         // 设置尺寸
         this.setSize(mWorld.stepListener.get(a));
@@ -181,11 +181,11 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
         if (b < mWorld.stepListener.size()) {
             // 对比前后两点，决定旋转
             final Vector2 w2 = mWorld.stepListener.get(b).h().i(mWorld.stepListener.get(a).h());
-            this.setRotation(w2.i() + -90 + 90);
-            // The lookahead is 50 points, or 10 when strokeTypes is 3 for this character.
+            this.setRotation(w2.angle() + -90 + 90);
+            // The lookahead is 50 points, or 10 when order is 3 for this character.
             boolean isFiveStrock = true;
-            if (mWorld.characterIndex < mWorld.strokeTypes.length) {
-                if (mWorld.strokeTypes[mWorld.characterIndex] == 3) {
+            if (mWorld.currentIndex < mWorld.order.length) {
+                if (mWorld.order[mWorld.currentIndex] == 3) {
                     isFiveStrock = false;
 
                 }
@@ -193,8 +193,8 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
             if (b + (isFiveStrock ? 50 : 10) < mWorld.stepListener.size()) {
                 final Vector2 w3 = mWorld.stepListener.get(b + (isFiveStrock ? 50 : 10)).h().i(mWorld.stepListener.get(a + (isFiveStrock ? 50 : 10)).h());
                 // 判断夹角
-                final float angle2 = w2.i() + -90;
-                final float angle3 = w3.i() + -90;
+                final float angle2 = w2.angle() + -90;
+                final float angle3 = w3.angle() + -90;
                 final float tempAngle1 = angle2 < 0 ? angle2 + 360 : angle2;
                 final float tempAngle2 = angle3 < 0 ? angle3 + 360 : angle3;
                 final float diffA = Math.abs(tempAngle1 - tempAngle2);
@@ -204,7 +204,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
                 // folded to 180 or less, so 350 against 10 gives 20.
                 if (diffAngle > 100) {
                     mIsChangeDirection = true;
-                    mWorld.currentPointIndex = b + (isFiveStrock ? 50 : 10);
+                    mWorld.drawCount = b + (isFiveStrock ? 50 : 10);
                 }
             }
         }
@@ -217,10 +217,10 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
             this.setEnabled(false);
             this.setSize(mWorld.stepListener.get(mWorld.stepListener.size() - 1));
             mIsDragging = false;
-            mWorld.currentPointIndex = 0;
+            mWorld.drawCount = 0;
             // The count is raised before the compare. If strokes remain, the marker grows 1.7x
             // over 0.1 s, then after 0.2 s the next stroke loads and the scale is divided back.
-            if (++mStrokeCount < mWorld.storyConfig.size()) {
+            if (++mStrokeCount < mWorld.strokes.size()) {
                 mWorld.playSound("stroke_end", 1);
                 Tween.to(this, 303, 0.1f).target(this.getScale() * 1.7f)
                         .start(mWorld.getTweenManager()).setCallback(
@@ -254,15 +254,15 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
 
                     @Override
                     public void run() {
-                        mWorld.characterIndex++;
-                        // Finishes once characterIndex reaches 1. The reset branch runs only when
+                        mWorld.currentIndex++;
+                        // Finishes once currentIndex reaches 1. The reset branch runs only when
                         // it started below 0.
-                        if (mWorld.characterIndex >= 1) {
-                            mWorld.finish();
+                        if (mWorld.currentIndex >= 1) {
+                            mWorld.reload();
                         } else {
                             setEnabled(true);
                             mStrokeCount = 0;
-                            mWorld.isNoPopupActive();
+                            mWorld.startGame();
                             loadStroke();
 
                         }

@@ -39,7 +39,7 @@ public class SnowwhiteScene3Entity extends SpriteEntity implements PointerListen
         registerTouchCallback();
         // The starting spot is recorded here so that the item replaced next can be moved back to
         // it.
-        mOriginPosition.i(getX(), getY());
+        mOriginPosition.set(getX(), getY());
     }
 
     private void registerTouchCallback() {
@@ -81,8 +81,8 @@ public class SnowwhiteScene3Entity extends SpriteEntity implements PointerListen
         }
         // 前一个实体复位
         (mWorld.items[mWorld.currentIndex]).setVisibility(0);
-        (mWorld.items[mWorld.currentIndex]).moveTo(mOriginPosition.h());
-        (mWorld.items[mWorld.currentIndex]).setOriginPosition(mOriginPosition.h());
+        (mWorld.items[mWorld.currentIndex]).moveTo(mOriginPosition.cpy());
+        (mWorld.items[mWorld.currentIndex]).setOriginPosition(mOriginPosition.cpy());
         (mWorld.items[mWorld.currentIndex]).setZOrder(syncSprite() + 10);
 
         // z-index交换
@@ -161,7 +161,7 @@ public class SnowwhiteScene3Entity extends SpriteEntity implements PointerListen
     public void setOriginPosition(Vector2 v) {
         // Stores a copy from v.h(), so later changes to the caller's vector do not move this
         // origin.
-        mOriginPosition = v.h();
+        mOriginPosition = v.cpy();
     }
 
     public void setCurrentPointer(int id) {

@@ -1,6 +1,6 @@
 package com.obmebex.lms.zhstory.test.ui.game;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -85,7 +85,7 @@ public class TestUiGameWorld extends BaseZhstoryWorld {
                     ContainerEntity containerEntity = new FrameLayout();
 
                     String chapterString = String.valueOf(k + i);
-                    Entity textEntity = new TextEntity(chapterString, 50, b.e, asset.getDefaultFontConfig());
+                    Entity textEntity = new TextEntity(chapterString, 50, Color.e, asset.getDefaultFontConfig());
                     textEntity.setLayoutGravity(17);
                     containerEntity.addChild(textEntity);
                     SpriteEntity circleEntity = new SpriteEntity(asset.getTextureRegion("circle"));

@@ -4,11 +4,11 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.o.h_2;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -211,24 +211,24 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
         // slide back into place
         timeline.push(Tween.to(resumeButton, 200, DURATION_BUTTON_TWEEN)
                 .target(resumeButton.getX() + offsetX)
-                .ease(h_2.c));
+                .ease(Quad.OUT));
         timeline.push(Tween.to(replayButton, 200, DURATION_BUTTON_TWEEN)
                 .target(replayButton.getX() + offsetX)
-                .ease(h_2.c));
+                .ease(Quad.OUT));
         timeline.push(Tween.to(homeButton, 200, DURATION_BUTTON_TWEEN)
                 .target(homeButton.getX() + offsetX)
-                .ease(h_2.c));
+                .ease(Quad.OUT));
         
         // rotate
         timeline.push(Tween.to(resumeButton, 100, DURATION_BUTTON_TWEEN)
                 .target(ROTATION_BUTTON_TWEEN)
-                .ease(h_2.c));
+                .ease(Quad.OUT));
         timeline.push(Tween.to(replayButton, 100, DURATION_BUTTON_TWEEN)
                 .target(ROTATION_BUTTON_TWEEN)
-                .ease(h_2.c));
+                .ease(Quad.OUT));
         timeline.push(Tween.to(homeButton, 100, DURATION_BUTTON_TWEEN)
                 .target(ROTATION_BUTTON_TWEEN)
-                .ease(h_2.c));
+                .ease(Quad.OUT));
         
         // When the timeline ends, visuals are reset and the buttons turn on.
         timeline.setCallback(new TweenCallback() {
@@ -245,19 +245,19 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
 	}
 
 	@Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
 		// The overlay is drawn only once the dim value is above 0; the batch is ended so
 		// ShapeRenderer can draw, then started again.
 		if (dimValue.value > 0) {
-			batch.a();
+			batch.end();
 			Gdx.gl.glEnable(3042); // GL_BLEND
 			// Standard alpha blending, so the black rectangle darkens the scene by dimValue.
 			Gdx.gl.glBlendFunc(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 			
 			ShapeRenderer shapeRenderer = beginShapeRenderer(batch, ShapeRenderer.ShapeType.Filled);
 			shapeRenderer.setColor(new Color(0f, 0f, 0f,  dimValue.value));
-			shapeRenderer.d(0, 0, getWorldWidth(), getWorldHeight());
-			shapeRenderer.a();
+			shapeRenderer.rect(0, 0, getWorldWidth(), getWorldHeight());
+			shapeRenderer.end();
 			
 			Gdx.gl.glDisable(3042);
 			

@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.text.TextEntity;
@@ -118,7 +118,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
             HorizontalLayout layout1 = new HorizontalLayout();
             layout1.setWidth(690);
             layout1.setMarginTop(10);
-            u region = asset.loadTextureRegion(asset.getGameFolder() + "/icon_" + categories[i] + ".png");
+            TextureRegion region = asset.loadTextureRegion(asset.getGameFolder() + "/icon_" + categories[i] + ".png");
             Entity entity1 = new SpriteEntity(region);
             entity1.setLayoutGravity(17);
             layout1.addChild(entity1);
@@ -149,7 +149,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
             layout2.setWidth(690);
             layout2.setMarginTop(40);
             layout2.setMarginBottom(40);
-            u region2 = asset.findAtlasRegion(asset.getGameFolder() + "/static.txt", "line");
+            TextureRegion region2 = asset.findAtlasRegion(asset.getGameFolder() + "/static.txt", "line");
             Entity entity5 = new SpriteEntity(region2);
             entity5.setLayoutGravity(17);
             layout2.addChild(entity5);

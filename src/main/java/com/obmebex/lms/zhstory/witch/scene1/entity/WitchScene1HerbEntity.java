@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -62,7 +62,7 @@ public class WitchScene1HerbEntity extends DragAndDropEntityContainer<SpriteEnti
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				// a fresh herb replaces the one thrown into the pot
-				q sprite = getEntity()
+				Sprite sprite = getEntity()
 						.getSprite();
 				// Constructing the new herb registers it with the world itself, so it needs no
 				// explicit add.

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
 import com.obmebex.lms.zhstory.witch.scene3.WitchScene3Game;
@@ -116,7 +116,7 @@ public class WitchScene3StoneEntity extends DragAndDropEntityContainer<SpriteEnt
 
 
     @Override
-    public void draw(a_2 batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
         if (mCharacterEntity != null) {
             // Resized again before each draw so the character follows the stone while it is

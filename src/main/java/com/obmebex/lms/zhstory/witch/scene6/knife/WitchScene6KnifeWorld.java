@@ -62,7 +62,7 @@ public class WitchScene6KnifeWorld extends BaseZhstoryWorld {
         // The Spine entity is wrapped so the knife can be dragged; its position is taken from the
         // wrapper.
         knifeEntity = new WitchScene6KnifeEntity(knifeSpine);
-        knifeOrigin = knifeEntity.getPosition().h();
+        knifeOrigin = knifeEntity.getPosition().cpy();
 
         knifeEntity.setZOrder(Z_ORDER_KNIFE_ENTITY);
         // Runs after the z-order is set.

@@ -1,7 +1,7 @@
 package com.obmebex.lib.gdx.core.ui.dialog.cdkey;
 
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.o.a_2;
+import aurelienribon.tweenengine.equations.Back;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -145,8 +145,8 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
         Tween.to(confirmButton, 303, 0.2f)
                 .target(1f)
                 .delay(finishDialog.getCurrentDuration() - 0.5f)
-                .ease(a_2.d)
-                .b(getTweenManager());
+                .ease(Back.OUT)
+                .start(getTweenManager());
         confirmButton.setVisibility(0);
         confirmButton.addComponent(new ScaleTweenHandler(0.8f, 0.2f).withDisableDuration(0.2f));
         confirmButton.addComponent(new TapDetector() {

@@ -10,9 +10,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.graphics.h_2;
+import com.badlogic.gdx.graphics.Texture;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.text.FontInfo;
@@ -87,8 +87,8 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 
         BitmapFont font= asset.getFont(asset.getPath() + "/font.fnt");
 		for (TextureRegion region : font.getRegions()) {
-			h_2 texture = region.getTexture();
-			texture.a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			Texture texture = region.getTexture();
+			texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		}
 
 		// "00.00" sizes the text entity so the "%" sign placement below has a width to offset
@@ -169,13 +169,13 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 	}
 
 	@Override
-	public void draw(a_2 batch) {
+	public void draw(Batch batch) {
 		// The full-screen dark fill is skipped while dim is zero; it is drawn before super.draw so
 		// it sits behind the dialog entities.
 		if (dimValue.value > 0) {
 			ShapeRenderer renderer = beginShape(batch, ShapeRenderer.ShapeType.Filled);
 			renderer.setColor(new Color(0f, 0f, 0f, dimValue.value));
-			renderer.d(0, 0, getWorldWidth(), getWorldHeight());
+			renderer.rect(0, 0, getWorldWidth(), getWorldHeight());
 			endShape(batch);
 		}
 		super.draw(batch);

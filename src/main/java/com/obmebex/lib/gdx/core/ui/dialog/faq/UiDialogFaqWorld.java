@@ -151,8 +151,8 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
         // slide the dialog in, then fade in the background
         Tween.from(entitySet, 201, ANIMATION_DURATION)
                 .target(-entitySet.getHeight())
-                .a((type, source) -> markReady2())
-                .b(getTweenManager());
+                .setCallback((type, source) -> markReady2())
+                .start(getTweenManager());
 
         setDimAlpha(0.0f);
         Tween.to(alpha, 2001, ANIMATION_DURATION)

@@ -1,6 +1,6 @@
 package com.obmebex.lib.gdx.core.ui.dialog.listcdkey;
 
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -71,9 +71,9 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
         List<CdkeyInfo> cdkeyInfoList = ServiceLocator.cdkeyManager.getCdkeys();
 
         for (int i = 0; i < cdkeyInfoList.size(); i++) {
-            u frame = asset.getTextureRegion("cdkey_frame");
-            u title = asset.getTextureRegion("cdkey_title");
-            u[] stats = asset.getAnimation("cdkey_stats").getFrames();
+            TextureRegion frame = asset.getTextureRegion("cdkey_frame");
+            TextureRegion title = asset.getTextureRegion("cdkey_title");
+            TextureRegion[] stats = asset.getAnimation("cdkey_stats").getFrames();
             entities.add(new UiDialogListcdkeyEntity(frame, title, stats, cdkeyInfoList.get(i)));
         }
 

@@ -364,7 +364,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                Tween.to(alpha, 2001, 1f).target(MAX_DIM).b(getStage());
+                Tween.to(alpha, 2001, 1f).target(MAX_DIM).start(getTweenManager());
 
                 cancelButton.tweenFrom303(1f, 0.2f).setCallback(new TweenCallback() {
 
@@ -384,7 +384,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         super.draw(batch);
     }
 

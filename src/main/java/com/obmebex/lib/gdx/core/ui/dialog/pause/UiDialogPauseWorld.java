@@ -2,7 +2,7 @@ package com.obmebex.lib.gdx.core.ui.dialog.pause;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.equations.Ease;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
@@ -136,9 +136,9 @@ public class UiDialogPauseWorld extends DialogWorld {
         Timeline timeline = Timeline.createSequence();
 
         for (ButtonEntity newButton : buttons) {
-            timeline.add(Tween.to(newButton, 200, DURATION_BUTTON_TWEEN).targetX(-endX).ease(Ease.QUAD_OUT));
-            timeline.add(Tween.to(newButton, 100, DURATION_BUTTON_TWEEN).targetRotation(-ROTATION_BUTTON_TWEEN).ease(Ease.QUAD_OUT));
+            timeline.push(Tween.to(newButton, 200, DURATION_BUTTON_TWEEN).target(-endX).ease(Quad.OUT));
+            timeline.push(Tween.to(newButton, 100, DURATION_BUTTON_TWEEN).target(-ROTATION_BUTTON_TWEEN).ease(Quad.OUT));
         }
-        timeline.setCallback(() -> enable()).append(createDimTween());
+        timeline.setCallback((type, source) -> enable()).start(getTweenManager());
     }
 }

@@ -7,8 +7,8 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.q;
-import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DisplayConfig;
@@ -181,7 +181,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		if (name == null) { return; }
 		String filename = asset.getGameFolder() + "/" + courseName + "_" + name + ".png";
 		String defaultFile = asset.getGameFolder() + "/" + name + ".png";
-		u texture = null;
+		TextureRegion texture = null;
 		if (asset.hasFile(filename)) {
 			texture = asset.loadRegion(filename);
 		} else if (asset.hasFile(defaultFile)) {
@@ -471,7 +471,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			// banner
 			Vector2 size = getEntity2("promotion_banner_size").getPosition();
 			Vector2 position = getEntity2("promotion_banner").getPosition();
-			q img = new q(asset.getPixmapFormat(), (int) size.x, (int) size.y);
+			Sprite img = new Sprite(asset.getPixmapFormat(), (int) size.x, (int) size.y);
 			String url = PROMOTION_URL_PATH + "/" + promotionId + "_banner.png";
 			RemoteImage promotionBanner = new RemoteImage(this.asset, url, img);
 			banner = new SpriteEntity(promotionBanner);
@@ -482,7 +482,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			// stamp
 			size = getEntity2("promotion_stamp_size").getPosition();
 			position = getEntity2("promotion_stamp").getPosition();
-			img = new q(asset.getPixmapFormat(), (int) size.x, (int) size.y);
+			img = new Sprite(asset.getPixmapFormat(), (int) size.x, (int) size.y);
 			url = PROMOTION_URL_PATH + "/" + promotionId + "_stamp.png";
 			RemoteImage promotionStamp = new RemoteImage(this.asset, url, img);
 			stamp = new SpriteEntity(promotionStamp);
@@ -638,7 +638,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 					String switchEntity) {
 		DiscountSwitchEntity sw = null;
 
-		u texture = null;
+		TextureRegion texture = null;
 		String productName = asset.getGameFolder() + "/" + courseName + "_product_" + product.getProductId() + ".png";
 		String defaultProduct = asset.getGameFolder() + "/" + courseName + "_product_default.png";
 		if (asset.hasFile(productName)) {
@@ -669,7 +669,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 
 		String labelName = asset.getGameFolder() + "/" + courseName + "_label_" + product.getProductId() + ".png";
 		if (asset.hasFile(labelName)) {
-			u label = asset.loadRegion(labelName);
+			TextureRegion label = asset.loadRegion(labelName);
 			SpriteEntity labelEntityImg = new SpriteEntity(label);
 			labelEntityImg.setZOrder(Z_ORDER_PRODUCT_LABEL);
 			labelEntityImg.setSize(getContentX() + 339f, getContentY() + 291.5f);
@@ -723,7 +723,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		final ProductInfo productForClick = product;
 
 		if (getCoinCount() != 0) {
-			u currentUseTexture = asset.loadRegion(currentUsePath);
+			TextureRegion currentUseTexture = asset.loadRegion(currentUsePath);
 			Entity currentUseBackground = new SpriteEntity(currentUseTexture);
 			currentUseBackground.setSize(getEntity2(currentUseImage).getPosition());
 			currentUseBackground.setZOrder(Z_ORDER_PRODUCT);
@@ -742,7 +742,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			add(currentUseEntity);
 			entitySet.addEntity(currentUseEntity);
 
-			u maxUseTexture = asset.loadRegion(maxUsePath);
+			TextureRegion maxUseTexture = asset.loadRegion(maxUsePath);
 			Entity maxUseBackground = new SpriteEntity(maxUseTexture);
 			maxUseBackground.setSize(getEntity2(maxUseImage).getPosition());
 			maxUseBackground.setZOrder(Z_ORDER_PRODUCT);
@@ -755,8 +755,8 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			add(maxUseEntity);
 			entitySet.addEntity(maxUseEntity);
 
-			u switchTextureOn = asset.loadRegion(asset.getGameFolder() + "/switch_1.png");
-			u switchTextureOff = asset.loadRegion(asset.getGameFolder() + "/switch_2.png");
+			TextureRegion switchTextureOn = asset.loadRegion(asset.getGameFolder() + "/switch_1.png");
+			TextureRegion switchTextureOff = asset.loadRegion(asset.getGameFolder() + "/switch_2.png");
 			// Toggling switches the displayed price between the coin-discounted price and the
 			// plain local price, then re-centres the text because its width changes.
 			sw = new DiscountSwitchEntity(switchTextureOn, switchTextureOff) {
@@ -823,7 +823,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			this.music = asset.getVoice(musicPath);
 		}
 
-		u texture = null;
+		TextureRegion texture = null;
 		String filename = asset.getGameFolder() + "/" + courseName + "_label_" + product.getProductId() + ".png";
 		String defaultFile = asset.getGameFolder() + "/full_label_default.png";
 		if (asset.hasFile(filename)) {

@@ -57,14 +57,14 @@ public class UiPaymentPromotionWorld extends JadeWorld<UiPaymentPromotionGame, U
                 .target(-entity.getHeight())
                 .setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, BaseTween<?> source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         // The button tween is chained in the first tween's callback, so it starts
                         // only after the group has finished moving.
                         Tween.to(button, 303, 0.2f)
                                 .target(1)
                                 .setCallback(new TweenCallback() {
                                     @Override
-                                    public void a(int type, BaseTween<?> source) {
+                                    public void onEvent(int type, BaseTween<?> source) {
                                         // Re-enables the button disabled in init, only once both
                                         // tweens have completed.
                                         button.enable();

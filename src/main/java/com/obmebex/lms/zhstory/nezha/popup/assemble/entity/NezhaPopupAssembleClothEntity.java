@@ -77,7 +77,7 @@ public class NezhaPopupAssembleClothEntity extends DragAndDropEntityContainer<Sp
         setEnabled(false);
 
         // Unlike the other pieces, this drops to a copy of the target position from h().
-        animateDropTo(target.getPosition().h(), 0.2f, new TweenCallback() {
+        animateDropTo(target.getPosition().cpy(), 0.2f, new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 // on TV the focus frame of the target is shown

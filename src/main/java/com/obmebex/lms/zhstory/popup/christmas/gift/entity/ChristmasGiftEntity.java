@@ -47,11 +47,11 @@ public class ChristmasGiftEntity extends DragAndDropEntityContainer<SpriteEntity
     private void revertOnMiss() {
         // On a miss the item tweens back over DURATION_REVERT and then regains its layer order
         // from the attachment index.
-        revert(DURATION_REVERT, new TweenCallback() {
+        animateToNormal(DURATION_REVERT, new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 setZOrder(mAttachmentIndex);
-                mWorld.updateLayers();
+                mWorld.reindexEntities();
             }
         });
     }
@@ -63,15 +63,15 @@ public class ChristmasGiftEntity extends DragAndDropEntityContainer<SpriteEntity
    }
     
     public void setOriginPosition(Vector2 pos){
-    	mOriginPosition = pos.h();
+    	mOriginPosition = pos.cpy();
     	
     }
     public void setTagPosition(Vector2 pos){
-    	mTagPosition = pos.h();
+    	mTagPosition = pos.cpy();
     }
 
     @Override
-    public void onTouchEvent(int pointer, float x, float y) {
+    public void onPointer(int pointer, float x, float y) {
         if (pointer == 1) {
             // 放大
             setUniformPosition(1.2F);
@@ -84,7 +84,7 @@ public class ChristmasGiftEntity extends DragAndDropEntityContainer<SpriteEntity
             setUniformPosition(1.0F);
 
         }
-        super.onTouchEvent(pointer, x, y);
+        super.onPointer(pointer, x, y);
     }
 
     public void setSlotAndAttachment(int slotIndex, int attachmentIndex) {
@@ -97,20 +97,20 @@ public class ChristmasGiftEntity extends DragAndDropEntityContainer<SpriteEntity
      * 拖动回弹
      */
     @Override
-    public void onDragEvent(float x1, float y1, float x2, float y2, float x3, float y3) {
+    public void onCubicStart(float x1, float y1, float x2, float y2, float x3, float y3) {
         // The drop check runs only when getTag2() is 1; any other value passes the drag straight
         // to the base class.
         if (getTag2() == 1) {
             SpriteEntity entity = getTag();
-            // A drop counts only when the world's dropZone contains this entity; otherwise it
+            // A drop counts only when the world's box overlaps this entity; otherwise it
             // reverts.
-            if (mWorld.dropZone.contains(this)) {
+            if (mWorld.boxEntity.intersects(getCollisionBounds())) {
                 putIntoSlot(entity);
             } else {
                 revertOnMiss();
             }
         }
-        super.onDragEvent(x1, y1, x2, y2, x3, y3);
+        super.onCubicStart(x1, y1, x2, y2, x3, y3);
     }
 
     /**
@@ -128,29 +128,29 @@ public class ChristmasGiftEntity extends DragAndDropEntityContainer<SpriteEntity
                 // Resets to the cached origin so that a later round can place this item again.
                 setSize(mOriginPosition);
                 setZOrder(mAttachmentIndex);
-                mWorld.updateLayers();
+                mWorld.reindexEntities();
                 String slotName = PopupChristmasGiftWorld.SELECT_SLOT_NAMES[mSlotIndex];
                 // Attachment names are stored three per slot, so slot 2 with attachment 1 reads
                 // index 7.
                 String attachmentName = PopupChristmasGiftWorld.ATTACHMENT_NAMES[mSlotIndex * 3 + mAttachmentIndex];
-                mWorld.targetAnimation.setAttachment(slotName, attachmentName);
-                // choiceIndex counts completed choices; once it reaches CHOICE_NAMES.length, the
+                mWorld.packageAnimation.setAttachment(slotName, attachmentName);
+                // selectedChoice counts completed choices; once it reaches CHOICE_NAMES.length, the
                 // round ends after 0.5 seconds.
-                mWorld.choiceIndex++;
-                if (mWorld.choiceIndex >= PopupChristmasGiftWorld.CHOICE_NAMES.length) {
+                mWorld.selectedChoice++;
+                if (mWorld.selectedChoice >= PopupChristmasGiftWorld.CHOICE_NAMES.length) {
                     mWorld.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
-                            mWorld.roundCount++;
+                            mWorld.selectedVariant++;
                             // Three rounds finish the game; earlier rounds re-show the last choice
                             // group before the next round starts.
-                            if (mWorld.roundCount >= 3) {
-                                mWorld.finishGame();
+                            if (mWorld.selectedVariant >= 3) {
+                                mWorld.playCloseAnimation();
                             } else {
-                                for (int i = 0; i < mWorld.choiceEntities[mWorld.choiceIndex - 1].length; i++) {
-                                    mWorld.choiceEntities[mWorld.choiceIndex - 1][i].setVisibility(1);
+                                for (int i = 0; i < mWorld.variantEntities[mWorld.selectedChoice - 1].length; i++) {
+                                    mWorld.variantEntities[mWorld.selectedChoice - 1][i].setVisibility(1);
                                 }
-                                mWorld.startNextRound();
+                                mWorld.tweenPackageOut();
                             }
                         }
                     }, 0.5f);
@@ -158,12 +158,12 @@ public class ChristmasGiftEntity extends DragAndDropEntityContainer<SpriteEntity
                 } else {
                     // Hides the group just chosen from and shows the next one, then moves the step
                     // names forward by one.
-                    for (int i = 0; i < mWorld.choiceEntities[mWorld.choiceIndex].length; i++) {
-                        mWorld.choiceEntities[mWorld.choiceIndex - 1][i].setVisibility(1);
-                        mWorld.choiceEntities[mWorld.choiceIndex][i].setVisibility(0);
+                    for (int i = 0; i < mWorld.variantEntities[mWorld.selectedChoice].length; i++) {
+                        mWorld.variantEntities[mWorld.selectedChoice - 1][i].setVisibility(1);
+                        mWorld.variantEntities[mWorld.selectedChoice][i].setVisibility(0);
                     }
-                    mWorld.endStep("s11_p2_e" + (mWorld.choiceIndex + 1));
-                    mWorld.beginStep("s11_p2_e" + (mWorld.choiceIndex + 2));
+                    mWorld.endStep("s11_p2_e" + (mWorld.selectedChoice + 1));
+                    mWorld.beginStep("s11_p2_e" + (mWorld.selectedChoice + 2));
                 }
             }
         });

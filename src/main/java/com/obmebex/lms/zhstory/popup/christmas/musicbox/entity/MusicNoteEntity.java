@@ -42,7 +42,7 @@ public class MusicNoteEntity extends DragAndDropEntityContainer<SpriteEntity> {
 
     public void syncToEntity() {
         // Returns to the origin and then starts drifting again.
-        revert(DURATION_REVERT, new TweenCallback() {
+        animateToNormal(DURATION_REVERT, new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 wander();
@@ -61,7 +61,7 @@ public class MusicNoteEntity extends DragAndDropEntityContainer<SpriteEntity> {
         // never ends by itself.
         Tween t = Tween.to(this, 202, Rand.nextFloat(1.5F, 2.5F)).target(destination.x, destination.y).repeatYoyo(1, 0.0F);
 
-        // The tween is kept so a touch can act on it; onTouchEvent needs wander() to have run
+        // The tween is kept so a touch can act on it; onPointer needs wander() to have run
         // first.
         tween = t.start(mWorld.getTweenManager());
         tween.setCallback(new TweenCallback() {
@@ -94,7 +94,7 @@ public class MusicNoteEntity extends DragAndDropEntityContainer<SpriteEntity> {
     }
 
     @Override
-    public void onTouchEvent(int pointer, float x, float y) {
+    public void onPointer(int pointer, float x, float y) {
 
         // On touch-down the note grows, plays a tap sound and calls the stored drift tween.
         if (pointer == 1) {
@@ -106,18 +106,18 @@ public class MusicNoteEntity extends DragAndDropEntityContainer<SpriteEntity> {
             setUniformPosition(1.0F);
 
         }
-        super.onTouchEvent(pointer, x, y);
+        super.onPointer(pointer, x, y);
 
     }
 
     @Override
-    public void onDragEvent(float x1, float y1, float x2, float y2, float x3, float y3) {
+    public void onCubicStart(float x1, float y1, float x2, float y2, float x3, float y3) {
         // Any release with getTag2() equal to 1 settles the note; the drop area is not checked
         // here.
         if (getTag2() == 1) {
             settleIntoPlace();
         }
-        super.onDragEvent(x1, y1, x2, y2, x3, y3);
+        super.onCubicStart(x1, y1, x2, y2, x3, y3);
     }
 
 }

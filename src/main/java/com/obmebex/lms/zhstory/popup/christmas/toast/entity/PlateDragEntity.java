@@ -49,7 +49,7 @@ public class PlateDragEntity extends DragAndDropEntityContainer<SpriteEntity> {
         Vector2 tagetPosition = new Vector2();
         // The target is the next free settle slot. The index is advanced right away, before the
         // tween ends, so two quick drops take different slots.
-        Vector2 settlePosition = mWorld.findEntity("plate_settle", mWorld.plateSettleIndex).getPosition().h();
+        Vector2 settlePosition = mWorld.findEntity("plate_settle", mWorld.plateSettleIndex).getPosition().cpy();
         // The position is a centre point; subtracting half the size gives the corner the tween
         // moves to.
         settlePosition.x -= getWidth() / 2f;
@@ -63,7 +63,7 @@ public class PlateDragEntity extends DragAndDropEntityContainer<SpriteEntity> {
                 
                 mWorld.playVoiceWithVolume("put", 1.0f);
                 mSettleEntity.setVisibility(0);
-                mSettleEntity.setSize(getCenter().h());
+                mSettleEntity.setSize(getCenter().cpy());
                 // Shrinks the plate's chicken to 0.65 scale.
                 mSettleEntity.setUniformPosition(0.65f);//托盘上的鸡缩小显示
                 mSettleEntity.setZOrder(20);

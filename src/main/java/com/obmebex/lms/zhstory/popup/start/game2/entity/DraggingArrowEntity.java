@@ -99,7 +99,7 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
             Vector2 tempVec1 = new Vector2();
             tempVec1 = mWorld.pathPoints.get(tempMinIndex).h().i(mWorld.pathPoints.get(mWorld.pathIndex).h());
 
-            setRotation(tempVec1.i() + -90 + 90);
+            setRotation(tempVec1.angle() + -90 + 90);
 
             // Look-ahead in path points: 10 for stroke mode 3, otherwise 50.
             int tempCount1 =  mWorld.strokeModes[mWorld.strokeIndex] == 3 ? 10 : 50;
@@ -113,8 +113,8 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
                 Vector2 tempVec2 = new Vector2();
                 tempVec2 = mWorld.pathPoints.get(tempMinIndex +tempCount1 ).h().i(mWorld.pathPoints.get(mWorld.pathIndex + tempCount1).h());
 
-                float tempAngle2 = tempVec2.i() + -90;
-                float tempAngle1 = tempVec1.i() + -90;
+                float tempAngle2 = tempVec2.angle() + -90;
+                float tempAngle1 = tempVec1.angle() + -90;
 
 
                 if(tempAngle2<0)
@@ -156,7 +156,7 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
             // loads and the scale is divided back by 1.7.
             if (mStrokeCount < mWorld.strokeData.size()) {
                 mWorld.playSoundAtVolume("stroke_end", 1);
-                Tween.to(this, 303, 0.1f).target(1.7f * getScale()).b(mWorld.getEquation()).setCallback(new TweenCallback() {
+                Tween.to(this, 303, 0.1f).target(1.7f * getScale()).start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
 
@@ -172,7 +172,7 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
                 });
             } else {
                 mWorld.playSoundAtVolume("stroke_end", 1);
-                Tween.to(this, 303, 0.1f).target(1.7f * getScale()).b(mWorld.getEquation());
+                Tween.to(this, 303, 0.1f).target(1.7f * getScale()).start(mWorld.getTweenManager());
                 // Last stroke, handled after 1 s. Because the limit is 1, strokeIndex always wraps
                 // to 0 here and the jump button is added.
                 mWorld.scheduleTask(new Timer.Task() {
@@ -224,7 +224,7 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
 
         tempVec1 = mWorld.pathPoints.get(5).h().i(mWorld.pathPoints.get(0).h());
 
-        setRotation(tempVec1.i() + -90 + 90);
+        setRotation(tempVec1.angle() + -90 + 90);
 
     }
 

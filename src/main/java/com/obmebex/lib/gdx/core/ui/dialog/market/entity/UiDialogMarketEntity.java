@@ -144,7 +144,7 @@ public class UiDialogMarketEntity extends FrameLayout {
 		Runnable action = new Runnable() {
 			@Override
 			public void run() {
-				Tween.to(UiDialogMarketEntity.this, 303, 0.4f).target(1f).b(world.getStage());
+				Tween.to(UiDialogMarketEntity.this, 303, 0.4f).target(1f).start(world.getTweenManager());
 			}
 		};
 

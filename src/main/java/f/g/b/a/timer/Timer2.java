@@ -1,4 +1,4 @@
-package app.action.timer;
+package f.g.b.a.timer;
 
 import app.action.ActionManager;
 import app.action.Cancelable;
@@ -9,10 +9,10 @@ import app.util.functional.ValueConsumer;
 /**
  * Delayed function call.
  */
-public class Timer extends RepeatableAction<Timer> implements Pausable, Cancelable {
+public class Timer2 extends RepeatableAction<Timer2> implements Pausable, Cancelable {
 
 	// 定时器回调，使用了 ValueConsumer 接口
-	private ValueConsumer<Timer> callback;
+	protected ValueConsumer<Timer2> callback;
 
 	// 是否正在运行
 	private boolean running;
@@ -27,14 +27,14 @@ public class Timer extends RepeatableAction<Timer> implements Pausable, Cancelab
 	 * Instances come only from fromRunnable or fromCallback, so callback is set until cancel()
 	 * clears it.
 	 */
-	private Timer() {
+	protected Timer2() {
 	}
 
 	/**
 	 * @return 定时器，回调无输入值
 	 */
-	public static Timer fromRunnable(Runnable runnable) {
-		Timer timer = new Timer();
+	public static Timer2 fromRunnable(Runnable runnable) {
+		Timer2 timer = new Timer2();
 		timer.callback = t -> runnable.run();
 		return timer;
 	}
@@ -42,10 +42,24 @@ public class Timer extends RepeatableAction<Timer> implements Pausable, Cancelab
 	/**
 	 * @return 定时器，包含输入值
 	 */
-	public static Timer fromCallback(ValueConsumer<Timer> callback) {
-		Timer timer = new Timer();
-		timer.callback = callback;
+	public static Timer2 fromCallback(Callback callback) {
+		Timer2 timer = new Timer2();
+		timer.callback = callback::run;
 		return timer;
+	}
+
+	/**
+	 * @return 定时器：只执行一次回调（配合 delay 使用）
+	 */
+	public static Timer2 call(Runnable runnable) {
+		return fromRunnable(runnable);
+	}
+
+	/**
+	 * @return 定时器：开始后每帧执行回调，直到取消
+	 */
+	public static Timer2 repeat(Callback callback) {
+		return fromCallback(callback).repeat(REPEAT_INFINITE, 0);
 	}
 
 	/**
@@ -186,7 +200,7 @@ public class Timer extends RepeatableAction<Timer> implements Pausable, Cancelab
 	}
 
 	@Override
-	public Timer delay(float v) {
+	public Timer2 delay(float v) {
 		this.delay = v;
 		return this;
 	}
@@ -236,6 +250,35 @@ public class Timer extends RepeatableAction<Timer> implements Pausable, Cancelab
 	public void onAdded(ActionManager manager) {
 		// Being added to a manager cancels the timer right away.
 		cancel();
+	}
+
+	public Timer2 setDelay(float delay) {
+		return delay(delay);
+	}
+
+	public Timer2 setRepeat(int count, float interval) {
+		return repeat(count, interval);
+	}
+
+	/**
+	 * 加入动作管理器并开始计时，同 addTo
+	 */
+	public Timer2 start(ActionManager manager) {
+		return addTo(manager);
+	}
+
+	/**
+	 * @return 开始后经过的时间（含开始前的延迟）
+	 */
+	public float getElapsedTime() {
+		return elapsed + duration;
+	}
+
+	/**
+	 * 定时器回调，参数为定时器本身
+	 */
+	public interface Callback {
+		void run(Timer2 timer);
 	}
 
 }
