@@ -6,5 +6,5 @@ package app.action;
 public interface ObjectFilter
 {
 
-    public abstract boolean accept(Object obj);
+    public abstract boolean accepts(Object obj);
 }

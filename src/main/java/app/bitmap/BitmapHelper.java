@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.obmebex.androidutil.R;
 
-import app.core.AppContext;
+import app.context.AppContext;
 
 import java.io.ByteArrayOutputStream;
 

@@ -137,10 +137,10 @@ public class BitmapTextDrawable extends BaseTextDrawable {
 
         String selectedText = text.substring(index, index + 1);
         // Layout of the single character alone; its width is the width of the box.
-        layout1.setText(font, selectedText, com.badlogic.gdx.graphics.Color.k, wrapWidth, align, true);
+        layout1.setText(font, selectedText, com.badlogic.gdx.graphics.Color.CLEAR, wrapWidth, align, true);
 
         selectedText = text.substring(0, index + 1);
-        layout2.setText(font, selectedText, com.badlogic.gdx.graphics.Color.k, wrapWidth, align, true);
+        layout2.setText(font, selectedText, com.badlogic.gdx.graphics.Color.CLEAR, wrapWidth, align, true);
 
         if (layout2.runs.size > 0) {
             f_2.a_2 run = layout2.runs.get(layout2.runs.size - 1);
@@ -180,7 +180,7 @@ public class BitmapTextDrawable extends BaseTextDrawable {
 
         try {
             if (wrapWidth > 0f) {
-                layout.setText(font, this.text, com.badlogic.gdx.graphics.Color.k, wrapWidth, align, true);
+                layout.setText(font, this.text, com.badlogic.gdx.graphics.Color.CLEAR, wrapWidth, align, true);
 
                 if (maxLines > 0) {
                     if (layout.height > (maxLines * font.getLineHeight())) {
@@ -193,7 +193,7 @@ public class BitmapTextDrawable extends BaseTextDrawable {
                         for (int i = len; i >= 0; i--) {
                             this.truncatedText = this.text.substring(0, i);
 
-                            tempLayout.setText(font, this.truncatedText, com.badlogic.gdx.graphics.Color.k, wrapWidth, align, true);
+                            tempLayout.setText(font, this.truncatedText, com.badlogic.gdx.graphics.Color.CLEAR, wrapWidth, align, true);
 
                             if (tempLayout.height <= (maxLines * font.getLineHeight())) {
                                 break;

@@ -237,7 +237,7 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
             }
             // The font is built with only the characters of the current text; usedChars records
             // them for the check in setText.
-            this.font = assets.a(fontSource, text, fontSize2, fontColor);
+            this.font = assets.generateBitmapFont(fontSource, text, fontSize2, fontColor);
             this.usedChars = fontSource.getCharacters(text);
             this.fontDirty = false;
         }

@@ -28,7 +28,7 @@ public class LayoutTextDrawable extends BaseTextDrawable implements TextNode {
     public LayoutTextDrawable(OutlineFont font) {
         this.font2 = font;
         // One label is reused for every draw; setMaxWidth(-1f) sets its starting width limit.
-        this.layout2 = new OutlinedLabel("", font, Color.i);
+        this.layout2 = new OutlinedLabel("", font, Color.BLACK);
         layout2.setMaxWidth(-1f);
     }
 

@@ -7,7 +7,7 @@ import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.gdx.log.ExceptionHandler;
 import com.obmebex.gdx.util.StringUtils;
 
-import app.util.hash.HashUtil;
+import com.obmebex.gdx.util.HashUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -114,7 +114,7 @@ public class FileIntegrityManager {
     public String computeChecksum(FileHandle handle) {
         try {
             // Upper-case hex, so the checksum file must hold upper-case values to match.
-            return HashUtil.md5HexOfHandle(handle).toUpperCase();
+            return HashUtils.md5HexOfHandle(handle).toUpperCase();
         } catch (Exception ex) {
             ExceptionHandler.reportThrowableDebug(ex);
         }

@@ -4,8 +4,8 @@ import android.content.res.AssetManager;
 
 import com.google.gson.GsonBuilder;
 
-import app.core.AppContext;
-import app.core.AppLog;
+import app.context.AppContext;
+import com.obmebex.gdx.log.ExceptionHandler;
 import app.storage.StreamUtils2;
 
 import java.io.File;
@@ -40,13 +40,13 @@ public class AssetHelper {
 			// caller.
 			returnValue = new GsonBuilder().create().fromJson(reader, cls);
 		} catch (IOException e) {
-			AppLog.logException(e);
+			ExceptionHandler.logThrowable(e);
 		} finally {
 			if (reader != null) {
 				try {
 					reader.close();
 				} catch (IOException e) {
-					AppLog.logException(e);
+					ExceptionHandler.logThrowable(e);
 				}
 			}
 		}
@@ -66,7 +66,7 @@ public class AssetHelper {
 			// StreamUtils2 closes the stream itself, so no finally block is needed here.
 			return StreamUtils2.readString(AppContext.getContext().getAssets().open(pathInApk));
 		} catch (IOException e) {
-			AppLog.logException(e);
+			ExceptionHandler.logThrowable(e);
 		}
 		return null;
 	}
@@ -109,13 +109,13 @@ public class AssetHelper {
 			in = AppContext.getContext().getAssets().open(pathInApk);
 			return StreamUtils2.readBytes(in);
 		} catch (IOException e) {
-			AppLog.logException(e);
+			ExceptionHandler.logThrowable(e);
 		} finally {
 			if(in != null) {
 				try {
 					in.close();
 				} catch (IOException e) {
-					AppLog.logException(e);
+					ExceptionHandler.logThrowable(e);
 				}
 			}
 		}

@@ -10,7 +10,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import app.core.AppContext;
+import app.context.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -311,7 +311,7 @@ public class PhysicsBody {
 		// Circles are placed at the body position; polygon vertices stay in body-local
 		// coordinates; other shape types are left out of the bounds.
 		if (shape.getType() == Shape.Type.Circle) {
-			return new Circle(getPosition(), fixture.getShape().c());
+			return new Circle(getPosition(), fixture.getShape().getRadius());
 		} else if (shape.getType() == Shape.Type.Polygon) {
 			PolygonShape polygonShape = (PolygonShape) shape;
 			int vectCount = polygonShape.getVertexCount();
@@ -586,8 +586,8 @@ public class PhysicsBody {
 
 				@Override
 				public void a(Contact contact) {
-					PhysicsBody bodyA = (PhysicsBody) contact.getFixtureA().getBody().p();
-					PhysicsBody bodyB = (PhysicsBody) contact.getFixtureB().getBody().p();
+					PhysicsBody bodyA = (PhysicsBody) contact.getFixtureA().getBody().getUserData();
+					PhysicsBody bodyB = (PhysicsBody) contact.getFixtureB().getBody().getUserData();
 					if (bodyA == null || bodyB == null) {
 						return;
 					}
@@ -604,8 +604,8 @@ public class PhysicsBody {
 
 				@Override
 				public void b(Contact contact) {
-					PhysicsBody bodyA = (PhysicsBody) contact.getFixtureA().getBody().p();
-					PhysicsBody bodyB = (PhysicsBody) contact.getFixtureB().getBody().p();
+					PhysicsBody bodyA = (PhysicsBody) contact.getFixtureA().getBody().getUserData();
+					PhysicsBody bodyB = (PhysicsBody) contact.getFixtureB().getBody().getUserData();
 					if (bodyA == null || bodyB == null) {
 						return;
 					}

@@ -24,12 +24,12 @@ public class DefaultTextFactory implements TextFactory {
 		com.badlogic.gdx.n.g_2 assets = ServiceLocator.gameState.getAssetManager();
 		if (assets != null && name != null) {
 			// Loads the font synchronously on first use, so this can block the calling thread.
-			if (!assets.h(name)) {
-				assets.a(fontInfo.getName(), FreeTypeFont.class);
-				assets.d();
+			if (!assets.contains(name)) {
+				assets.load(fontInfo.getName(), FreeTypeFont.class);
+				assets.finishLoading();
 			}
 			// Returns the cached font under the same name used to queue it.
-			return (FreeTypeFont) assets.b(name);
+			return (FreeTypeFont) assets.get(name);
 		}
 		return null;
 	}

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 import app.context.AppContext;
-import app.log.ExceptionReporter2;
+import com.obmebex.gdx.log.ExceptionHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class SoundManager {
                     soundIds.put(sounds[i].getPath(), soundId);
                 }
             } catch (IOException e) {
-                ExceptionReporter2.showException(e);
+                ExceptionHandler.reportError(e);
             }
         }
     }
@@ -138,7 +138,7 @@ public class SoundManager {
                 pendingIds.add(String.valueOf(soundId));
                 volumes.put(soundId, volume);
             } catch (IOException e) {
-                ExceptionReporter2.showException(e);
+                ExceptionHandler.reportError(e);
             }
         }
     }

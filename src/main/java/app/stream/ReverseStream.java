@@ -1,7 +1,7 @@
 package app.stream;
 
-import f.b.a.p;
-import f.b.a.q.v1;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.UnaryOperator;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -10,18 +10,18 @@ import java.util.Iterator;
 /**
  * 倒序数据
  */
-public final class ReverseStream<T> implements v1<p<T>> {
+public final class ReverseStream<T> implements UnaryOperator<Stream<T>> {
 
     @Override
-    public p<T> apply(p<T> current) {
+    public Stream<T> apply(Stream<T> current) {
         // Drains the whole source eagerly, so an endless stream never returns.
-        Iterator<? extends T> itr = current.i();
+        Iterator<? extends T> itr = current.iterator();
         Deque<T> stack = new ArrayDeque<T>();
         while (itr.hasNext()) {
             // Pushing each item on the front leaves the last item first.
             stack.addFirst(itr.next());
         }
-        return p.a(stack.iterator());
+        return Stream.of(stack.iterator());
     }
 
 }

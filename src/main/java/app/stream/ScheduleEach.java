@@ -2,15 +2,15 @@ package app.stream;
 
 import com.obmebex.gdx.jade.JadeWorld;
 
-import f.b.a.p;
-import f.b.a.q.v1;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.UnaryOperator;
 
 import java.util.Iterator;
 
 /**
  * 延迟执行
  */
-public class ScheduleEach<T> implements v1<p<T>>  {
+public class ScheduleEach<T> implements UnaryOperator<Stream<T>>  {
 
     private JadeWorld world;
     private Runnable task;
@@ -23,11 +23,11 @@ public class ScheduleEach<T> implements v1<p<T>>  {
     }
 
     @Override
-    public p<T> apply(p<T> s) {
+    public Stream<T> apply(Stream<T> s) {
 
         // Schedules one run of task per item: with delay 0.5 and 3 items, at 0, 0.5 and 1.0. The
         // items themselves are never passed to task.
-        Iterator<? extends T> itr = s.i();
+        Iterator<? extends T> itr = s.iterator();
 
         int i = 0;
 

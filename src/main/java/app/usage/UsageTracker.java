@@ -1,6 +1,6 @@
 package app.usage;
 
-import com.esotericsoftware.kryo.c_2;
+import com.esotericsoftware.kryo.Kryo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.tween.target.FloatObject;
 
@@ -109,8 +109,8 @@ public class UsageTracker {
         // On a day change the old map is written under the old date before a fresh map starts, so
         // time after midnight counts toward the new day.
         if (today != null && !today.equals(todayKey())) {
-            c_2 json = new c_2();
-            writeUsages(today, json.a(usages));
+            Kryo json = new Kryo();
+            writeUsages(today, json.copy(usages));
             today = todayKey();
             usages = new HashMap<String, FloatObject>();
         }

@@ -13,11 +13,11 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 
-import app.log.ExceptionReporter2;
+import com.obmebex.gdx.log.ExceptionHandler;
 import app.image.BitmapLoader;
 import app.sound.AssetSound;
 import app.sound.SoundSource;
-import j.a.a.AppContext;
+import app.context.AppContext;
 import app.storage.StreamUtils2;
 
 public class AssetLoader {
@@ -30,14 +30,14 @@ public class AssetLoader {
             key_input = AppContext.getApplication().getAssets().open(assetName);
             return StreamUtils2.readBytes(key_input);
         } catch (IOException e) {
-            ExceptionReporter2.showException(e);
+            ExceptionHandler.reportError(e);
             return null;
         } finally {
             if (key_input != null) {
                 try {
                     key_input.close();
                 } catch (IOException e) {
-                    ExceptionReporter2.showException(e);
+                    ExceptionHandler.reportError(e);
                 }
             }
         }
@@ -58,7 +58,7 @@ public class AssetLoader {
             InputStream inputStream = AppContext.getApplication().getAssets().open(assetName);
             return StreamUtils2.readString(inputStream);
         } catch (IOException e) {
-            ExceptionReporter2.showException(e);
+            ExceptionHandler.reportError(e);
             return null;
         }
     }
@@ -90,14 +90,14 @@ public class AssetLoader {
             Gson gson = new GsonBuilder().create();
             return gson.fromJson(inputStreamReader, tClass);
         } catch (IOException e) {
-            ExceptionReporter2.showException(e);
+            ExceptionHandler.reportError(e);
             return null;
         } finally {
             if (inputStreamReader != null) {
                 try {
                     inputStreamReader.close();
                 } catch (IOException e) {
-                    ExceptionReporter2.showException(e);
+                    ExceptionHandler.reportError(e);
                 }
             }
         }
@@ -113,14 +113,14 @@ public class AssetLoader {
             inputStream = AppContext.getApplication().getAssets().open(assetName);
             return BitmapLoader.decodeStream(inputStream, loadOptions);
         } catch (IOException e) {
-            ExceptionReporter2.showException(e);
+            ExceptionHandler.reportError(e);
             return null;
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    ExceptionReporter2.showException(e);
+                    ExceptionHandler.reportError(e);
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 import java.util.ArrayList;
 import java.util.List;
 
-import j.a.a.AppContext;
+import app.context.AppContext;
 
 /**
  * Lazy singleton with no synchronisation; concurrent first calls may create separate instances,

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
-import j.a.a.AppContext;
+import app.context.AppContext;
 
 public class StorageUtils {
     private static StorageUtils instance;

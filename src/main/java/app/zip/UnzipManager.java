@@ -2,7 +2,7 @@ package app.zip;
 
 import com.badlogic.gdx.Gdx;
 
-import k.a.a.e.a_2;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 import net.lingala.zip4j.exception.ZipException;
 
@@ -16,7 +16,7 @@ public class UnzipManager {
 
     private static final int POLL_INTERVAL_MS = 100;
 
-    private a_2 progressMonitor;
+    private ProgressMonitor progressMonitor;
 
     /**
      * Lazy creation is not synchronized, so the first call should come from a single thread.
@@ -33,18 +33,18 @@ public class UnzipManager {
      * false.
      */
     public boolean isUnzipping() {
-        return progressMonitor != null && progressMonitor.i() == 1;
+        return progressMonitor != null && progressMonitor.getState() == 1;
     }
 
     public void pause() {
         if (progressMonitor != null) {
-            progressMonitor.a(true);
+            progressMonitor.setPause(true);
         }
     }
 
     public void resume() {
         if (progressMonitor != null) {
-            progressMonitor.a(false);
+            progressMonitor.setPause(false);
         }
     }
 
@@ -65,12 +65,12 @@ public class UnzipManager {
                         "");
                 if (progressMonitor != null) {
                     // poll zip4j to get the progress changes; state 1 means still running
-                    while (progressMonitor.i() == 1) {
+                    while (progressMonitor.getState() == 1) {
                         // The loop never exits on interrupt, only when the monitor leaves state 1.
-                        Gdx.app.log(TAG, "unzip progress:" + progressMonitor.g());
+                        Gdx.app.log(TAG, "unzip progress:" + progressMonitor.getPercentDone());
 
                         if (listener != null) {
-                            listener.onProgress(path, progressMonitor.g());
+                            listener.onProgress(path, progressMonitor.getPercentDone());
                         }
 
                         try {
@@ -81,7 +81,7 @@ public class UnzipManager {
                     }
 
                     // result 0 means the extraction succeeded
-                    if (!progressMonitor.l() && progressMonitor.h() == 0) {
+                    if (!progressMonitor.isCancelAllTasks() && progressMonitor.getResult() == 0) {
                         Gdx.app.log(TAG, "unzip completed");
                         if (listener != null) {
                             listener.onUnzipped(path);
@@ -91,10 +91,10 @@ public class UnzipManager {
                         // stays false but pause, resume and cancel still reach the old monitor.
                         progressMonitor = null;
                     } else {
-                        if (progressMonitor.e() != null) {
+                        if (progressMonitor.getException() != null) {
                             if (listener != null) {
 
-                                listener.onError(path, progressMonitor.e());
+                                listener.onError(path, progressMonitor.getException());
                             }
                         } else {
                             if (listener != null) {
@@ -118,7 +118,7 @@ public class UnzipManager {
      */
     public void cancel() {
         if (progressMonitor != null) {
-            progressMonitor.a();
+            progressMonitor.cancelAllTasks();
         }
     }
 }

@@ -2,9 +2,9 @@ package app.zip;
 
 import com.badlogic.gdx.Gdx;
 
-import k.a.a.a.c_2;
-import k.a.a.d.k_2;
-import k.a.a.e.a_2;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.model.UnzipParameters;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 import net.lingala.zip4j.exception.ZipException;
 
@@ -15,21 +15,21 @@ public class ZipUtil {
      * Returns the progress monitor of a background extraction so the caller can poll it, or null
      * when zip4j throws.
      */
-    public static a_2 startExtract(String path, String targetFolder, String password) {
+    public static ProgressMonitor startExtract(String path, String targetFolder, String password) {
         try {
-            c_2 zipFile = new c_2(path);
-            if (zipFile.f()) {
-                zipFile.g(password);
+            ZipFile zipFile = new ZipFile(path);
+            if (zipFile.isEncrypted()) {
+                zipFile.setPassword(password);
             }
             // Must run before the extract call so that it returns at once and progress can be
             // polled.
-            zipFile.a(true);
+            zipFile.setRunInThread(true);
 
-            k_2 zipParameters = new k_2();
-            zipParameters.a(true);
+            UnzipParameters zipParameters = new UnzipParameters();
+            zipParameters.setIgnoreAllFileAttributes(true);
 
-            zipFile.a(targetFolder, zipParameters);
-            return zipFile.d();
+            zipFile.extractAll(targetFolder, zipParameters);
+            return zipFile.getProgressMonitor();
         } catch (ZipException e) {
             Gdx.app.log(TAG, "unable to unpack zip file,path:" + path);
             return null;
@@ -41,11 +41,11 @@ public class ZipUtil {
      */
     public static boolean extractBlocking(String path, String targetFolder, String password) {
         try {
-            c_2 zipFile = new c_2(path);
-            if (zipFile.f()) {
-                zipFile.g(password);
+            ZipFile zipFile = new ZipFile(path);
+            if (zipFile.isEncrypted()) {
+                zipFile.setPassword(password);
             }
-            zipFile.a(targetFolder);
+            zipFile.extractAll(targetFolder);
             return true;
         } catch (ZipException e) {
             Gdx.app.log(TAG, "unable to unpack zip file,path:" + path);

@@ -42,7 +42,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     public OutlinedLabel(CharSequence text, OutlineFont outlineFont) {
         // Each chained constructor calls initLayout again, so building through this one runs it
         // three times.
-        this(text, outlineFont, com.badlogic.gdx.graphics.Color.e);
+        this(text, outlineFont, com.badlogic.gdx.graphics.Color.WHITE);
         initLayout();
     }
 
@@ -539,7 +539,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
             public boolean a(InputEvent event, float x, float y, int pointer, int button) {
                 // Darkens the touched actor to half brightness on press. Returning true makes sure
                 // the matching release event is delivered to this listener.
-                event.getListenerActor().c(0.5F, 0.5F, 0.5F, 1);
+                event.getListenerActor().setColor(0.5F, 0.5F, 0.5F, 1);
                 return true;
             }
 
@@ -548,7 +548,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
                 super.touchUp(event, x, y, pointer, button);
                 // The release resets the color to a fixed constant, not to the color the actor had
                 // before the press.
-                event.getListenerActor().a(com.badlogic.gdx.graphics.Color.e);
+                event.getListenerActor().setColor(com.badlogic.gdx.graphics.Color.WHITE);
                 if (callback != null) {
                     callback.onClicked(OutlinedLabel.this);
                 }

@@ -15,7 +15,7 @@ class PulseClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickList
         }
 
         @Override
-        public void b(InputEvent event, float x, float y) {
+        public void clicked(InputEvent event, float x, float y) {
             super.clicked(event, x, y);
             // Each click queues a new sequence. Rapid clicks overlap their scale actions, and each
             // one still delivers its own callback.

@@ -491,7 +491,7 @@ public class SpineAnimationAction extends RepeatableAction<SpineAnimationAction>
     }
 
     @Override
-    public boolean accept2(Object o) {
+    public boolean accepts(Object o) {
         return entity == o;
     }
 }

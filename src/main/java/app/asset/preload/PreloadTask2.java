@@ -11,7 +11,7 @@ import com.obmebex.gdx.log.ExceptionHandler;
 import com.obmebex.lib.gdx.core.GameSetup;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import app.util.hash.HashUtil;
+import com.obmebex.gdx.util.HashUtils;
 
 import app.plugin.ServiceLocator;
 import app.preload.AssetLoadListener;
@@ -261,7 +261,7 @@ public class PreloadTask2 {
             }
             // 比较MD5
             try {
-                String fileHash = HashUtil.md5Base64OfHandle(handle);
+                String fileHash = HashUtils.md5Base64OfHandle(handle);
                 String expectedHash = response.header("Content-MD5");
                 return fileHash.equals(expectedHash);
             } catch (IOException ignored) {

@@ -146,7 +146,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 	/**
 	 * 曲线颜色
 	 */
-	private Color style = Color.i;
+	private Color style = Color.BLACK;
 
 	/**
 	 * 曲线线宽

@@ -1,9 +1,10 @@
 package app.render.mesh;
 
+import com.badlogic.gdx.graphics.Color;
+import com.esotericsoftware.spine.Slot;
 import com.esotericsoftware.spine.attachments.Attachment;
 import com.esotericsoftware.spine.attachments.RegionAttachment;
-import com.esotericsoftware.spine.attachments.f_2;
-import com.esotericsoftware.spine.attachments.i_2;
+import com.esotericsoftware.spine.attachments.MeshAttachment;
 
 /**
  * SPINE网格构建器
@@ -13,27 +14,47 @@ public class SpineMeshBuilder extends MeshBuilder {
     public final static short[] QUAD_INDICES = { 0, 1, 2, 2, 3, 0 };
     // SPINE挂点
     private Attachment attachment;
+    private Slot slot;
 
     /**
      * 构造器
-     * @param attachment 挂点数据
+     * @param slot 挂点所在的插槽
      */
-    public SpineMeshBuilder (Attachment attachment) {
-        this.attachment = attachment;
+    public SpineMeshBuilder (Slot slot) {
+        this.attachment = slot.getAttachment();
+        this.slot = slot;
     }
 
     @Override
     public float[] getVertices() {
         float[] vertices = null;
+        float[] uvs = null;
+        Color tint = null;
         // 按挂点类型取顶点数据
         if (attachment instanceof RegionAttachment) {
             // Any other attachment type yields null vertices, which createMesh would fail on when
             // reading the length.
-            vertices = ((RegionAttachment)attachment).l();
-        } else if (attachment instanceof f_2) {
-            vertices = ((f_2)attachment).m();
-        } else if (attachment instanceof i_2) {
-            vertices = ((i_2)attachment).n();
+            RegionAttachment region = (RegionAttachment) attachment;
+            vertices = new float[20];
+            region.computeWorldVertices(slot.getBone(), vertices, 0, 5);
+            uvs = region.getUVs();
+            tint = region.getColor();
+        } else if (attachment instanceof MeshAttachment) {
+            MeshAttachment mesh = (MeshAttachment) attachment;
+            vertices = new float[mesh.getWorldVerticesLength() / 2 * 5];
+            mesh.computeWorldVertices(slot, 0, mesh.getWorldVerticesLength(), vertices, 0, 5);
+            uvs = mesh.getUVs();
+            tint = mesh.getColor();
+        }
+        if (vertices != null) {
+            // Each vertex is x, y, colour, u, v; the colour is premultiplied by its alpha.
+            Color color = new Color(slot.getSkeleton().getColor()).mul(slot.getColor()).mul(tint);
+            float packed = Color.toFloatBits(color.r * color.a, color.g * color.a, color.b * color.a, color.a);
+            for (int i = 0, v = 0; v < vertices.length; i += 2, v += 5) {
+                vertices[v + 2] = packed;
+                vertices[v + 3] = uvs[i];
+                vertices[v + 4] = uvs[i + 1];
+            }
         }
         return vertices;
     }
@@ -49,10 +70,8 @@ public class SpineMeshBuilder extends MeshBuilder {
         if (attachment instanceof RegionAttachment) {
             // The shared static array is returned directly, so callers must not modify it.
             indices = QUAD_INDICES;
-        } else if (attachment instanceof f_2) {
-            indices = ((f_2)attachment).j();
-        } else if (attachment instanceof i_2) {
-            indices = ((i_2)attachment).k();
+        } else if (attachment instanceof MeshAttachment) {
+            indices = ((MeshAttachment)attachment).getTriangles();
         } else {
             // Unknown attachment types give null, matching getVertices.
             indices = null;

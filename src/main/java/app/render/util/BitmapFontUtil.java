@@ -99,10 +99,10 @@ public class BitmapFontUtil {
         for (String path : testPathGroup) {
 
             try {
-                fileHandle = assetManager.j(path);
+                fileHandle = assetManager.resolve(path);
                 // The first path the asset manager reports as existing wins; a lookup error is
                 // reported and the next path is tried.
-                if (assetManager.a(fileHandle)) {
+                if (assetManager.exists(fileHandle)) {
                     return fileHandle;
                 }
             } catch (AppRuntimeException e) {

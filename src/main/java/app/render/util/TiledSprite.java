@@ -30,8 +30,8 @@ public class TiledSprite extends Sprite {
         float y = getY();
         float width = getWidth();
         float height = getHeight();
-        float regWidth = b();
-        float regHeight = a();
+        float regWidth = getRegionWidth();
+        float regHeight = getRegionHeight();
         
         // Each axis is tile, stretch or fixed, and each of the nine pairs has its own branch; any
         // other mode value draws nothing.
@@ -90,8 +90,8 @@ public class TiledSprite extends Sprite {
         // The offset wraps at one region size, so it stays inside the region and a scroll that
         // keeps growing can't grow the float without limit; e.g. width 64, offset 60, moving 10
         // gives 6.
-        this.offsetX = (this.offsetX + x) % b();
-        this.offsetY = (this.offsetY + y) % a();
+        this.offsetX = (this.offsetX + x) % getRegionWidth();
+        this.offsetY = (this.offsetY + y) % getRegionHeight();
     }
 
 }

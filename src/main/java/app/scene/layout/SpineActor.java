@@ -54,7 +54,7 @@ public class SpineActor extends Skeleton implements Transformable, Drawable2 {
     public void setAlpha(float f) {
         // The alpha is written straight into the color from b(), so it applies to the whole
         // skeleton.
-        super.getColor().d = f;
+        super.getColor().a = f;
     }
 
     @Override
@@ -177,6 +177,20 @@ public class SpineActor extends Skeleton implements Transformable, Drawable2 {
         updateWorldTransform();
     }
 
+    /** Draws the slots from start (inclusive) to end (exclusive) of the draw order. */
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, int start, int end) {
+        if (start >= end) {
+            return;
+        }
+        Array<Slot> drawOrder = getDrawOrder();
+        Array<Slot> all = new Array<Slot>(drawOrder);
+        drawOrder.clear();
+        drawOrder.addAll(all, start, end - start);
+        renderer.draw(batch, this);
+        drawOrder.clear();
+        drawOrder.addAll(all);
+    }
+
     public boolean isAnimating() {
         return renderer.getPremultipliedAlpha();
     }
@@ -201,7 +215,7 @@ public class SpineActor extends Skeleton implements Transformable, Drawable2 {
     }
 
     public float getAlpha() {
-        return super.getColor().d;
+        return super.getColor().a;
     }
 
     @Override

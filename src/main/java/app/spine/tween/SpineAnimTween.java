@@ -16,7 +16,7 @@ import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.Slot;
 import com.esotericsoftware.spine.attachments.Attachment;
-import com.esotericsoftware.spine.attachments.g_2;
+import com.esotericsoftware.spine.attachments.MeshAttachment;
 import com.obmebex.gdx.animation.SpineAnimationAsset;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.log.AppRuntimeException;
@@ -199,17 +199,17 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
         }
 
         // 复制骨骼
-        this.skeleton = new Skeleton(this.animSource.getSkeleton().clone());
-        this.skeleton.b(true);
+        this.skeleton = new Skeleton(this.animSource.getSkeleton());
+        this.skeleton.setFlipY(true);
 
         // Fails with a NullPointerException at the first update if animName is not found and the
         // lookup returns null.
-        this.animation = this.skeleton.d().a(this.animName);
+        this.animation = this.skeleton.getData().findAnimation(this.animName);
 
-        this.slot = this.skeleton.e(this.skinName);
+        this.slot = this.skeleton.findSlot(this.skinName);
 
         // 初始重置
-        this.animation.a(this.skeleton, 0, 0, true, null);
+        this.animation.apply(this.skeleton, 0, 0, true, null, 1, Animation.MixPose.setup, Animation.MixDirection.in);
 
         // The target's current renderers and resources are released before the frame buffer
         // renderer is added.
@@ -217,7 +217,7 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
         this.target.releaseResources();
 
         // 创建渲染器
-        this.renderer = new FrameBufferRenderer(new SpineMeshBuilder(this.slot.d()));
+        this.renderer = new FrameBufferRenderer(new SpineMeshBuilder(this.slot));
         this.target.addRenderer(this.renderer);
 
         // 原骨骼坐标系在目标正中间
@@ -227,7 +227,7 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
         Intersector.intersectRectangles(this.target.getShapeBounds(),
                 new Rectangle(0, 0, this.target.getScene().getWorldWidth(), this.target.getScene().getWorldHeight()),
                 spineEntityBounds);
-        this.skeleton.b(ShapeUtils.getCenterX(spineEntityBounds), ShapeUtils.getCenterY(spineEntityBounds));
+        this.skeleton.setPosition(ShapeUtils.getCenterX(spineEntityBounds), ShapeUtils.getCenterY(spineEntityBounds));
 
         // 通知结束值中的前两项
         if (this.endValues.length >= 2) {
@@ -241,21 +241,21 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
         }
 
         // 修正纹理绘制
-        if (this.slot.d() instanceof com.esotericsoftware.spine.attachments.f_2) {
+        if (this.slot.getAttachment() instanceof com.esotericsoftware.spine.attachments.RegionAttachment) {
             // 修正骨骼绘制比例
-            com.esotericsoftware.spine.attachments.f_2 region =
-                    (com.esotericsoftware.spine.attachments.f_2) this.slot.d();
+            com.esotericsoftware.spine.attachments.RegionAttachment region =
+                    (com.esotericsoftware.spine.attachments.RegionAttachment) this.slot.getAttachment();
 
             // 原图尺寸
-            Polygon polygon = new Polygon(region.k());
+            Polygon polygon = new Polygon(region.getOffset());
             // Bounds are taken from the attachment vertices because they need not start at (0,0).
             Rectangle sourceImageBounds = polygon.getBoundingRectangle(); // 顶点不是从(0,0)开始
 
             // 修正纹理范围
-            this.slot.j().a().c(this.target.getTexture().getHeight() / sourceImageBounds.getWidth());
-            this.slot.j().a().d(this.target.getTexture().getWidth() / sourceImageBounds.getHeight());
-            this.slot.j().f(this.target.getTexture().getHeight() / sourceImageBounds.getWidth());
-            this.slot.j().g(this.target.getTexture().getWidth() / sourceImageBounds.getHeight());
+            this.slot.getBone().getData().setScaleX(this.target.getTexture().getHeight() / sourceImageBounds.getWidth());
+            this.slot.getBone().getData().setScaleY(this.target.getTexture().getWidth() / sourceImageBounds.getHeight());
+            this.slot.getBone().setScaleX(this.target.getTexture().getHeight() / sourceImageBounds.getWidth());
+            this.slot.getBone().setScaleY(this.target.getTexture().getWidth() / sourceImageBounds.getHeight());
 
         }
 
@@ -402,27 +402,27 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
             float tmpCurrentTime = (isReverse(prevStep) ? duration - getCurrentTime() : getCurrentTime());
 
             // 获取当前动画时间
-            float animTime = this.equation.compute(tmpCurrentTime / duration) * this.animation.a();
+            float animTime = this.equation.compute(tmpCurrentTime / duration) * this.animation.getDuration();
 
             // 计算骨骼帧
-            this.animation.a(this.skeleton, animTime, animTime, false, null);
+            this.animation.apply(this.skeleton, animTime, animTime, false, null, 1, Animation.MixPose.current, Animation.MixDirection.in);
 
             // 更新skeleton
-            this.skeleton.s();
+            this.skeleton.updateWorldTransform();
 
             // 更新渲染区域
-            Attachment attachment = this.slot.d();
+            Attachment attachment = this.slot.getAttachment();
 
-            if (attachment instanceof g_2) {
+            if (attachment instanceof MeshAttachment) {
 
                 // mesh骨骼
-                ((g_2) attachment).a(this.slot, true);
+                // the mesh builder computes the world vertices when the renderer asks for them
 
-            } else if (attachment instanceof com.esotericsoftware.spine.attachments.f_2) {
+            } else if (attachment instanceof com.esotericsoftware.spine.attachments.RegionAttachment) {
 
                 // 纹理骨骼
-                com.esotericsoftware.spine.attachments.f_2 regionAttachment =
-                        ((com.esotericsoftware.spine.attachments.f_2) attachment);
+                com.esotericsoftware.spine.attachments.RegionAttachment regionAttachment =
+                        ((com.esotericsoftware.spine.attachments.RegionAttachment) attachment);
 
                 TextureRegion srcImage = this.target.getTextureRegion();
 
@@ -431,11 +431,10 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
                     srcImage.flip(false, true);
                 }
 
-                regionAttachment.a(srcImage);
+                regionAttachment.setRegion(srcImage);
                 // Recomputes the attachment offsets after the region changes and before vertices
                 // are computed.
-                regionAttachment.n();
-                regionAttachment.a(this.slot, true);
+                regionAttachment.updateOffset();
 
             }
         }

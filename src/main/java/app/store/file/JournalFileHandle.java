@@ -6,7 +6,7 @@ import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.log.ExceptionHandler;
 
 import app.file2.FileUtils;
-import app.util.hash.HashUtil;
+import com.obmebex.gdx.util.HashUtils;
 
 /**
  * Each write goes to name.0 with name.0.checksum holding its uppercase MD5; older copies shift to
@@ -203,7 +203,7 @@ public class JournalFileHandle extends FileHandle {
      */
     private String checksumOf(FileHandle file) {
         try {
-            return HashUtil.md5HexOfHandle(file).toUpperCase();
+            return HashUtils.md5HexOfHandle(file).toUpperCase();
         } catch (Exception e) {
             ExceptionHandler.reportThrowableDebug(e);
             return "";

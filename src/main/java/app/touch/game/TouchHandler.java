@@ -584,4 +584,18 @@ public class TouchHandler extends InputHandler {
         
         return cancelBubbling;
     }
+
+    // Names the game's callers use for the members above.
+
+    public void blockInput () {
+        disable();
+    }
+
+    public void unblockInput () {
+        enable();
+    }
+
+    public void clear () {
+        resetPointers();
+    }
 }

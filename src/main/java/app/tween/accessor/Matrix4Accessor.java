@@ -160,7 +160,7 @@ public class Matrix4Accessor implements TweenAccessor<Matrix4> {
      */
     public static float getRotation(Matrix4 target) {
         // 绕z轴旋转
-        float v = target.getRotation(tempQuaternion).a(0, 0, 1);
+        float v = target.getRotation(tempQuaternion).getAngleAround(0, 0, 1);
         // Folds angles above 180 into the negative range, e.g. 270 is reported as -90, so tweens
         // toward a small target take the short way round.
         return v > 180 ? v - 360 : v;

@@ -1,12 +1,12 @@
 package app.tween.accessor;
 
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.AnimationState;
 import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Spine变换类
  */
-public class SpineAccessor implements TweenAccessor<t> {
+public class SpineAccessor implements TweenAccessor<AnimationState> {
 
     public static final int ANIMATION_FRAME = 1;
     public static final int ANIMATION_SPEED = 2;
@@ -25,18 +25,18 @@ public class SpineAccessor implements TweenAccessor<t> {
      * @return 需要获取的值的数量，无则-1
      */
     @Override
-    public int getValues(t target, int tweenType, float[] returnValues) {
+    public int getValues(AnimationState target, int tweenType, float[] returnValues) {
         // BaseTween 需要获取值
         switch (tweenType) {
             case ANIMATION_FRAME:
-                returnValues[0] = target.k().e();
+                returnValues[0] = target.getCurrent(0).getTrackTime() * 30;
                 return 1;
             case ANIMATION_SPEED:
-                returnValues[0] = target.k().d;
+                returnValues[0] = target.getCurrent(0).getTimeScale();
                 return 1;
             case ANIMATION_PLAYING:
                 // Booleans travel as floats, 1.0 or 0.0.
-                returnValues[0] = target.q() ? 1.0f : 0.0f;
+                returnValues[0] = target.getTimeScale() > 0 ? 1.0f : 0.0f;
                 return 1;
             default:
                 return -1;
@@ -50,20 +50,20 @@ public class SpineAccessor implements TweenAccessor<t> {
      * @param newValues 新传入的值
      */
     @Override
-    public void setValues(t target, int tweenType, float[] newValues) {
+    public void setValues(AnimationState target, int tweenType, float[] newValues) {
         // BaseTween 需要设置值
         switch (tweenType) {
             case ANIMATION_FRAME:
                 // The frame is truncated toward zero, so an interpolated 3.9 sets frame 3.
-                target.k().a((int) newValues[0]);
+                target.getCurrent(0).setTrackTime((int) newValues[0] / 30f);
                 break;
             case ANIMATION_SPEED:
-                target.k().d = newValues[0];
+                target.getCurrent(0).setTimeScale(newValues[0]);
                 break;
             case ANIMATION_PLAYING:
                 // Any positive value counts as playing, so a tween from 0 to 1 switches on at its
                 // first step above 0.
-                target.b(newValues[0] > 0);
+                target.setTimeScale(newValues[0] > 0 ? 1 : 0);
                 break;
         }
     }

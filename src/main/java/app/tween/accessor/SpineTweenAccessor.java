@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.TweenAccessor;
  * Tween accessor for a Spine object; ROTATION, X and Y are 1, 2 and 3, and the compound types
  * start at 101.
  */
-public class SpineTweenAccessor implements TweenAccessor<com.esotericsoftware.spine.e_2> {
+public class SpineTweenAccessor implements TweenAccessor<com.esotericsoftware.spine.Bone> {
 
     /**
      * 旋转.
@@ -60,54 +60,54 @@ public class SpineTweenAccessor implements TweenAccessor<com.esotericsoftware.sp
     public final static int POSITION_ALIAS = POSITION;
 
     @Override
-    public int getValues(com.esotericsoftware.spine.e_2 target, int tweenType, float[] returnValues) {
+    public int getValues(com.esotericsoftware.spine.Bone target, int tweenType, float[] returnValues) {
         int combinedAttrsCnt;
         switch (tweenType) {
             case ROTATION:
                 combinedAttrsCnt = 1;
-                returnValues[0] = target.n();
+                returnValues[0] = target.getRotation();
                 break;
             case X:
                 combinedAttrsCnt = 1;
-                returnValues[0] = target.B();
+                returnValues[0] = target.getX();
                 break;
             case Y:
                 combinedAttrsCnt = 1;
-                returnValues[0] = target.C();
+                returnValues[0] = target.getY();
                 break;
             case POSITION:
                 combinedAttrsCnt = 2;
-                returnValues[0] = target.B();
-                returnValues[1] = target.C();
+                returnValues[0] = target.getX();
+                returnValues[1] = target.getY();
                 break;
             case SCALE_X:
                 combinedAttrsCnt = 1;
-                returnValues[0] = target.p();
+                returnValues[0] = target.getScaleX();
                 break;
             case SCALE_Y:
                 combinedAttrsCnt = 1;
-                returnValues[0] = target.q();
+                returnValues[0] = target.getScaleY();
                 break;
             case SCALE:
                 combinedAttrsCnt = 2;
-                returnValues[0] = target.p();
-                returnValues[1] = target.q();
+                returnValues[0] = target.getScaleX();
+                returnValues[1] = target.getScaleY();
                 break;
             case SCALE_UNIFORM:
                 combinedAttrsCnt = 1;
                 // The uniform value is the mean of the two scales, for example scales 1 and 3 give
                 // 2.
-                returnValues[0] = (target.p() + target.q()) / 2f;
+                returnValues[0] = (target.getScaleX() + target.getScaleY()) / 2f;
                 break;
             case BONE:
                 // Order of the five values is rotation, x, y, scale x, scale y, and setValues
                 // reads them back in that order.
                 combinedAttrsCnt = 5;
-                returnValues[0] = target.n();
-                returnValues[1] = target.B();
-                returnValues[2] = target.C();
-                returnValues[3] = target.p();
-                returnValues[4] = target.q();
+                returnValues[0] = target.getRotation();
+                returnValues[1] = target.getX();
+                returnValues[2] = target.getY();
+                returnValues[3] = target.getScaleX();
+                returnValues[4] = target.getScaleY();
                 break;
             default:
                 combinedAttrsCnt = -1;
@@ -116,44 +116,44 @@ public class SpineTweenAccessor implements TweenAccessor<com.esotericsoftware.sp
     }
 
     @Override
-    public void setValues(com.esotericsoftware.spine.e_2 target, int tweenType, float[] newValues) {
+    public void setValues(com.esotericsoftware.spine.Bone target, int tweenType, float[] newValues) {
         switch (tweenType) {
             case ROTATION:
-                target.c(newValues[0]);
+                target.setRotation(newValues[0]);
                 break;
             case X:
-                target.j(newValues[0]);
+                target.setX(newValues[0]);
                 break;
             case Y:
-                target.k(newValues[0]);
+                target.setY(newValues[0]);
                 break;
             case POSITION:
-                target.j(newValues[0]);
-                target.k(newValues[1]);
+                target.setX(newValues[0]);
+                target.setY(newValues[1]);
                 break;
             case SCALE_X:
-                target.f(newValues[0]);
+                target.setScaleX(newValues[0]);
                 break;
             case SCALE_Y:
-                target.g(newValues[0]);
+                target.setScaleY(newValues[0]);
                 break;
             case SCALE:
-                target.f(newValues[0]);
-                target.g(newValues[1]);
+                target.setScaleX(newValues[0]);
+                target.setScaleY(newValues[1]);
                 break;
             case SCALE_UNIFORM:
-                target.e(newValues[0]);
+                target.setScale(newValues[0]);
                 break;
             case BONE:
-                target.c(newValues[0]);
-                target.j(newValues[1]);
-                target.k(newValues[2]);
-                target.f(newValues[3]);
-                target.g(newValues[4]);
+                target.setRotation(newValues[0]);
+                target.setX(newValues[1]);
+                target.setY(newValues[2]);
+                target.setScaleX(newValues[3]);
+                target.setScaleY(newValues[4]);
                 break;
         }
         // Runs after every set, including unknown types, so the change is pushed out once per
         // step.
-        target.r().s();
+        target.getSkeleton().updateWorldTransform();
     }
 }

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import platform.android.app.AppContext;
+import app.context.AppContext;
 
 public class ScreenUtils
 {

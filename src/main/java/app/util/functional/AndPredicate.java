@@ -29,7 +29,7 @@ public final class AndPredicate<T, U> implements ComposableBiPredicate<T, U> {
     }
 
     @Override
-    public Object a_6(Object first, Object second) {
+    public Object apply(Object first, Object second) {
         return BiPredicateOps.evaluate(this, first, second);
     }
 

@@ -116,7 +116,7 @@ public final class CollectionOps {
 
     public static FilterableList forEachWith(FilterableList list, PairConsumer consumer, Object second) {
         list.forEachElement((element) -> {
-            consumer.a(element, second);
+            consumer.accept(element, second);
         });
         return list;
     }
@@ -131,7 +131,7 @@ public final class CollectionOps {
     /**
      * Results keep list order, one entry per element, nulls included.
      */
-    public static List map(FilterableList list, f.b.a.q.q consumer) {
+    public static List map(FilterableList list, com.annimon.stream.function.Function consumer) {
         List resultList = new ArrayList();
         list.forEachWithIndex((element, index) -> {
             resultList.add(consumer.apply(element));
@@ -145,7 +145,7 @@ public final class CollectionOps {
     public static List mapWith(FilterableList list, PairFunction pairFunction, Object second) {
         List resultList = new ArrayList<>();
         list.forEachElement((element) -> {
-            resultList.add(pairFunction.a_6(element, second));
+            resultList.add(pairFunction.apply(element, second));
         });
         return resultList;
     }

@@ -10,7 +10,7 @@ public interface ComposableBiPredicate<T, U> extends PairFunction {
     Boolean testBoxed(T a, U b);
 
     @Override
-    Object a_6(Object first, Object second);
+    Object apply(Object first, Object second);
 
     ComposableBiPredicate<T, U> and(ComposableBiPredicate<? super T, ? super U> other);
 

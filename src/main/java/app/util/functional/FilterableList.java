@@ -63,7 +63,7 @@ public interface FilterableList<C extends FilterableList<C, T>, T> {
 
     <U, V> C forEachWithPair(TripleConsumer<? super T, U, V> consumer, U extraOne, V extraTwo);
 
-    <R> List<R> map(f.b.a.q.q<? super T, R> mapFunction);
+    <R> List<R> map(com.annimon.stream.function.Function<? super T, R> mapFunction);
 
     <U, R> List<R> mapWith(PairFunction<? super T, U, R> function, U extra);
     /* Declare function applied to every element end */

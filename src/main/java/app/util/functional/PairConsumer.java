@@ -3,7 +3,7 @@ package app.util.functional;
 /**
  * Two-argument consumer used by forEachWith.
  */
-public interface PairConsumer<T, U> extends f.b.a.q.a_2<T, U> {
+public interface PairConsumer<T, U> extends com.annimon.stream.function.BiConsumer<T, U> {
     @Override
-    void a(T first, U second);
+    void accept(T first, U second);
 }

@@ -3,7 +3,7 @@ package app.util.functional;
 /**
  * Two-argument function used by mapWith.
  */
-public interface PairFunction<T, U, R> extends f.b.a.q.b<T, U, R> {
+public interface PairFunction<T, U, R> extends com.annimon.stream.function.BiFunction<T, U, R> {
     @Override
-    R a_6(T first, U second);
+    R apply(T first, U second);
 }

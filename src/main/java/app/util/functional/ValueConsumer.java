@@ -1,11 +1,11 @@
 package app.util.functional;
 
-import f.b.a.q.h_2;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Single-argument consumer used by forEach.
  */
-public interface ValueConsumer<T> extends h_2<T> {
+public interface ValueConsumer<T> extends Consumer<T> {
     @Override
     void accept(T obj);
 }

@@ -3,7 +3,7 @@ package app.util.functional;
 /**
  * Single-argument mapping function.
  */
-public interface ValueFunction<T, R> extends f.b.a.q.q<T, R> {
+public interface ValueFunction<T, R> extends com.annimon.stream.function.Function<T, R> {
     @Override
     R apply(T value);
 }

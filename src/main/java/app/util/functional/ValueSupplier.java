@@ -1,11 +1,11 @@
 package app.util.functional;
 
-import f.b.a.q.a1;
+import com.annimon.stream.function.Supplier;
 
 /**
  * Supplier of a value with no arguments.
  */
-public interface ValueSupplier<T> extends a1<T> {
+public interface ValueSupplier<T> extends Supplier<T> {
     @Override
     T get();
 }

@@ -30,7 +30,7 @@ import app.asset.loader.FreeTypeFontGeneratorLoader;
 import app.asset.loader.FreeTypeFontLoader;
 import app.asset.loader.ManagedObjectLoader;
 import app.asset.loader.ManagedSoundLoader;
-import app.asset.loader.ShaderProgramLoader;
+import com.badlogic.gdx.assets.loaders.ShaderProgramLoader;
 import app.asset.loader.SpineAnimationLoader;
 import app.asset.loader.TextLoader;
 import app.audio.ManagedMusic;
@@ -288,7 +288,7 @@ public class g_2 {
 
     public int getLoadedUnits() {
         int units = (parent != null) ? parent.getLoadedUnits() : 0;
-        // Each store's loaded count is divided by w() and truncated per store before summing, so
+        // Each store's loaded count is divided by getProgress() and truncated per store before summing, so
         // fractions from different stores never combine into a whole unit.
         units += (int) (primaryStore.getLoadedAssets() / primaryStore.getProgress());
         if (fallbackStore != null) {

@@ -67,7 +67,7 @@ public abstract class AnimationEntity<AnimationDrawable extends Transformable & 
 
     public abstract boolean isReset();
 
-    public abstract int getFrameIndex();
+    public abstract int getLoopCount();
 
     public abstract float getStartTime();
 

@@ -115,7 +115,7 @@ public class FrameAnimationEntity extends AnimationEntity<FrameAnimationDrawable
     }
 
     @Override
-    public int getFrameIndex() {
+    public int getLoopCount() {
         // Returns the loop count, not the current frame index.
         return mAnimationDrawable.getLoopCount();
     }

@@ -119,7 +119,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public SpineAnimationEntity(SpineAnimationEntity entity) {
-        this(entity.getX(), entity.getY(), entity.getCollisionDrawable());
+        this(entity.getX(), entity.getY(), entity.getAnimationDrawable());
     }
 
     public SpineAnimationEntity(SpineAnimationEntity entity, boolean copyComponents) {
@@ -179,7 +179,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
             return;
         }
 
-        mAnimationDrawable.reset();
+        mAnimationDrawable.setToSetupPose();
         stopSpines();
         // Any key frames changed through setTimelineDuration are put back to their original values
         // when playback stops.
@@ -221,14 +221,14 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
             }
             if (spine.isActive()) {
                 AnimationState.TrackEntry trackEntry = spine.getTrack();
-                trackEntry.getAnimation().apply(getCollisionDrawable(), trackEntry.getTrackTime(), 0.0F, false, null, 1, Animation.MixPose.current, Animation.MixDirection.in);
+                trackEntry.getAnimation().apply(getAnimationDrawable(), trackEntry.getTrackTime(), 0.0F, false, null, 1, Animation.MixPose.current, Animation.MixDirection.in);
             }
             getScene().removeAction(spine);
         }
     }
 
     public void resetDrawable() {
-        mAnimationDrawable.reset();
+        mAnimationDrawable.setToSetupPose();
     }
 
     @Override
@@ -704,9 +704,8 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         return repeatDelay;
     }
 
-    @Override
     public void setSkeleton(EditableSkeleton skeleton) {
-        super.setSkeleton(skeleton);
+        super.setAnimationDrawable(skeleton);
 
         // Every new skeleton gets a new state and mix data, and any mixes set earlier are lost.
         if (skeleton != null) {
@@ -790,6 +789,20 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
 
     public com.esotericsoftware.spine.Bone findBone(String boneName) {
         return mAnimationDrawable.findBone(boneName);
+    }
+
+    /**
+     * Mirrors a bone horizontally. The runtime has no bone flip: the root bone flips the whole
+     * skeleton, any other bone takes a negative x scale.
+     */
+    public void setBoneFlipX(String boneName, boolean flipX) {
+        com.esotericsoftware.spine.Bone bone = findBone(boneName);
+        if (bone == getSkeleton().getRootBone()) {
+            getSkeleton().setFlipX(flipX);
+        } else {
+            bone.setScaleX(flipX ? -Math.abs(bone.getScaleX()) : Math.abs(bone.getScaleX()));
+        }
+        boundaryDirty = true;
     }
 
     public Slot findSlot(String slotName) {
@@ -943,7 +956,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     /** The world outline of the slot's bounding box, or null when its attachment is no bounding box. */
-    private com.badlogic.gdx.math.Polygon getSlotPolygon(Slot slot) {
+    public static com.badlogic.gdx.math.Polygon getSlotPolygon(Slot slot) {
         if (!(slot.getAttachment() instanceof BoundingBoxAttachment)) {
             return null;
         }
@@ -1094,7 +1107,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     @Override
     public Vector2 getOrigin() {
         // Expresses the entity position relative to the lower corner of its bounding rectangle.
-        Rectangle rectangle = getBoundingRectangle();
+        Rectangle rectangle = getShapeBounds();
         return new Vector2(getX() - rectangle.x, getY() - rectangle.y);
     }
 
@@ -1102,8 +1115,8 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     @Override
     public float getAlignOffsetX(int align) {
         if (FeatureFlags.useBoundsAlign) {
-            Rectangle rectangle = ShapeUtils.getBoundingRectangle(getBoundingRect());
-            int horizontal = Align.horizontal(align);
+            Rectangle rectangle = ShapeUtils.getBounds(getBoundingRect());
+            int horizontal = Align.horizontalPart(align);
             float edge;
             if (horizontal == 1) {
                 edge = rectangle.x + rectangle.getWidth() / 2.0F;
@@ -1124,8 +1137,8 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     @Override
     public float getAlignOffsetY(int align) {
         if (FeatureFlags.useBoundsAlign) {
-            Rectangle rectangle = ShapeUtils.getBoundingRectangle(getBoundingRect());
-            int vertical = Align.vertical(align);
+            Rectangle rectangle = ShapeUtils.getBounds(getBoundingRect());
+            int vertical = Align.verticalPart(align);
             float edge;
             if (vertical == 16) {
                 edge = rectangle.y + rectangle.getHeight() / 2.0F;
@@ -1242,7 +1255,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
                 if (spine.isActive()) {
                     AnimationState.TrackEntry trackEntry = spine.getTrack();
                     // An active track is applied once at time 0 before its action is removed.
-                    trackEntry.getAnimation().apply(getCollisionDrawable(), trackEntry.getTrackTime(), 0.0F, false, null, 1, Animation.MixPose.current, Animation.MixDirection.in);
+                    trackEntry.getAnimation().apply(getAnimationDrawable(), trackEntry.getTrackTime(), 0.0F, false, null, 1, Animation.MixPose.current, Animation.MixDirection.in);
                 }
                 getScene().removeAction(spine);
                 break;
@@ -1406,8 +1419,8 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         // Keeps the anchor point fixed while scaling. For example, with anchor.x 100, x 150,
         // current scale 1 and target scale 2, the new x is 100 + 50 * 2 / 1 = 200. The position
         // and scale tweens share the same duration so they stay in step.
-        setPositionXY(anchor.x + (getX() - anchor.x) * scale / getScale(), anchor.y + (getY() - anchor.y) * scale / getScale(), duration);
-        return tweenTo(scale, duration);
+        tweenTo202(anchor.x + (getX() - anchor.x) * scale / getScale(), anchor.y + (getY() - anchor.y) * scale / getScale(), duration);
+        return tweenTo303(scale, duration);
     }
 
     @Override
@@ -1427,8 +1440,8 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         if (getParent() != null) {
             // Removing and adding again moves this entity to the end of its parent's child list
             // after the z change.
-            getParent().getChildList().remove(this);
-            getParent().getChildList().add(this);
+            getParent().getChildren().remove(this);
+            getParent().getChildren().add(this);
         }
 
         zOrderChanged = true;
@@ -1498,8 +1511,8 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     private void drawPartial(com.badlogic.gdx.graphics.g2d.Batch batch, int start, int end) {
         // Clamps the end to the slot count, so Integer.MAX_VALUE in a range means up to the last
         // slot.
-        if (end > getSkeleton().e().size) {
-            end = getSkeleton().e().size;
+        if (end > getSkeleton().getSlots().size) {
+            end = getSkeleton().getSlots().size;
         }
         if (GameConfig.verbose && GameConfig.drawDebug) {
             Gdx.app.log(TAG, "spine draw partial, draw order start:" + start + ", draw order end:" + end);
@@ -1519,7 +1532,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         // Loops are snapped before the wait is registered, so the condition sees the shortened
         // playback.
         updateLoops();
-        getScene().runAfter(new com.obmebex.gdx.animation.SpineAnimationCondition(this), callback);
+        getScene().runWhen(new com.obmebex.gdx.animation.SpineAnimationCondition(this), callback);
     }
 
     // Names the game's callers use for the members above. Setting an animation puts it on track 0

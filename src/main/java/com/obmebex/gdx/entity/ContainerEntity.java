@@ -121,8 +121,8 @@ public abstract class ContainerEntity extends Entity {
         return renderMode;
     }
 
-    public abstract void onRefresh();
-    public abstract void onUpdateState();
+    public abstract void layoutChildren();
+    public abstract void measureChildren();
 
     /**
      * Recurses into nested containers; leaf entities only report a z-order change.
@@ -150,7 +150,7 @@ public abstract class ContainerEntity extends Entity {
     }
 
     /**
-     * Children are updated before this container, so child state is settled when onUpdateState
+     * Children are updated before this container, so child state is settled when measureChildren
      * runs.
      */
     public void updateChildrenState() {
@@ -162,16 +162,16 @@ public abstract class ContainerEntity extends Entity {
         }
 
         if (layoutDirty) {
-            onUpdateState();
+            measureChildren();
         }
 
     }
 
     /**
-     * onRefresh runs before children are refreshed, parent first.
+     * layoutChildren runs before children are refreshed, parent first.
      */
     protected void refreshChildren() {
-        onRefresh();
+        layoutChildren();
         for (int i = 0; i < children.size(); i++) {
             Entity entity = children.get(i);
             currentChild = entity;
@@ -526,9 +526,9 @@ public abstract class ContainerEntity extends Entity {
             Entity entity = children.get(i);
 
             // Rotates each child's origin about the container's origin by the given angle.
-            Vector2 groupOrigin = entity.getOrigin().cpy().i(this.getOrigin().cpy());
+            Vector2 groupOrigin = entity.getOrigin().cpy().sub(this.getOrigin().cpy());
             groupOrigin.rotate(rotation);
-            entity.setOriginVector(groupOrigin.cpy().d(this.getOrigin().cpy()));
+            entity.setOriginVector(groupOrigin.cpy().add(this.getOrigin().cpy()));
         }
     }
 

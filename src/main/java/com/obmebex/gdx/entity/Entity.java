@@ -355,7 +355,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
     @Override
     public void dispose() {
         // Only the pixmap and texture owned by this entity are released here; the flag is what
-        // hasBeenDisposed reports.
+        // isDisposed reports.
         disposed = true;
 
         if (pixmap != null) {
@@ -637,7 +637,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
     public Vector2 getOriginPosition() {
         // getOrigin returns the stored vector, so it is copied first to avoid shifting the origin
         // itself by the position.
-        return getOrigin().cpy().b(getX(), getY());
+        return getOrigin().cpy().add(getX(), getY());
     }
 
     /**
@@ -721,7 +721,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
      * @return returns a touch listener with the specified type if it exists. otherwise it returns null.
      */
     @SuppressWarnings("unchecked")
-    public <T extends EntityTouchListener> T getComponent(Class<T> type) {
+    public <T extends EntityTouchListener> T getTouchListener(Class<T> type) {
         if (components != null) {
             for (EntityTouchListener listener : components) {
                 if (type.isInstance(listener)) {
@@ -913,7 +913,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
      * @return if the entity is disposed or not.
      */
     @Override
-    public boolean hasBeenDisposed() {
+    public boolean isDisposed() {
         return disposed;
     }
 

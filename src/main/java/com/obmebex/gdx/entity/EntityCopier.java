@@ -1,7 +1,7 @@
 package com.obmebex.gdx.entity;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.esotericsoftware.spine.e_2;
+import com.esotericsoftware.spine.Bone;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.text.TextEntity;
 
@@ -183,39 +183,39 @@ public class EntityCopier {
 	 * @param to
 	 * @param flags
 	 */
-	public static void copy(SpineAnimationEntity spineAnimationEntity, e_2 skeleton, Entity to, int... flags) {
+	public static void copy(SpineAnimationEntity spineAnimationEntity, Bone skeleton, Entity to, int... flags) {
 		// Spine results combine the entity's transform with the skeleton's: offsets are added,
 		// scales multiplied and rotations added.
 		if (flags.length == 0) {
-			to.setSize(spineAnimationEntity.getX() + skeleton.z(), spineAnimationEntity.getY() + skeleton.A());
-			to.setX(spineAnimationEntity.getScaleX() * skeleton.p());
-			to.setY(spineAnimationEntity.getScaleY() * skeleton.q());
-			to.setRotation(spineAnimationEntity.getRotation() + skeleton.n());
+			to.setSize(spineAnimationEntity.getX() + skeleton.getWorldX(), spineAnimationEntity.getY() + skeleton.getWorldY());
+			to.setX(spineAnimationEntity.getScaleX() * skeleton.getWorldScaleX());
+			to.setY(spineAnimationEntity.getScaleY() * skeleton.getWorldScaleY());
+			to.setRotation(spineAnimationEntity.getRotation() + skeleton.getWorldRotationX());
 		} else {
 			for (int i = 0; i < flags.length; ++i) {
 				switch (flags[i]) {
 				case FLAG_X:
-					to.setScaleX(spineAnimationEntity.getX() + skeleton.z());
+					to.setScaleX(spineAnimationEntity.getX() + skeleton.getWorldX());
 					break;
 				case FLAG_Y:
-					to.setScale(spineAnimationEntity.getY() + skeleton.A());
+					to.setScale(spineAnimationEntity.getY() + skeleton.getWorldY());
 					break;
 				case FLAG_SCALE:
-					to.setX(spineAnimationEntity.getScaleX() * skeleton.p());
-					to.setY(spineAnimationEntity.getScaleY() * skeleton.q());
+					to.setX(spineAnimationEntity.getScaleX() * skeleton.getWorldScaleX());
+					to.setY(spineAnimationEntity.getScaleY() * skeleton.getWorldScaleY());
 					break;
 				case FLAG_ROTATION:
-					to.setRotation(spineAnimationEntity.getRotation() + skeleton.n());
+					to.setRotation(spineAnimationEntity.getRotation() + skeleton.getWorldRotationX());
 					break;
 				case FLAG_ORIGIN_X:
-					to.setDepth(spineAnimationEntity.getX() + skeleton.z());
+					to.setDepth(spineAnimationEntity.getX() + skeleton.getWorldX());
 					break;
 				case FLAG_ORIGIN_Y:
-					to.setScaleY(spineAnimationEntity.getY() + skeleton.A());
+					to.setScaleY(spineAnimationEntity.getY() + skeleton.getWorldY());
 					break;
 				case FLAG_ANCHOR:
-					to.setDepth(spineAnimationEntity.getX() + skeleton.z());
-					to.setScaleY(spineAnimationEntity.getY() + skeleton.A());
+					to.setDepth(spineAnimationEntity.getX() + skeleton.getWorldX());
+					to.setScaleY(spineAnimationEntity.getY() + skeleton.getWorldY());
 					break;
 				}
 			}

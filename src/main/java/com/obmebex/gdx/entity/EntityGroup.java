@@ -229,31 +229,31 @@ public class EntityGroup extends Entity {
     }
 
     @Override
-    public final void setScale(float scale) {
+    public final void setY(float scale) {
         // The delta between the new value and the group's current getY is applied to every child,
         // keeping their relative layout; e.g. group 100 to 150 moves a child at 120 to 170.
         float offset = scale - this.getY();
         for (Entity entity : this.entities) {
             if (entity != null) {
-                entity.setScale(entity.getY() + offset);
+                entity.setY(entity.getY() + offset);
             }
         }
 
         // The super call must come after the children, since the offset is computed from the
         // group's value before it changes.
-        super.setScale(scale);
+        super.setY(scale);
     }
 
     @Override
-    public final void setScaleX(float scaleX) {
+    public final void setX(float scaleX) {
         float offset = scaleX - this.getX();
         for (Entity entity : this.entities) {
             if (entity != null) {
-                entity.setScaleX(entity.getX() + offset);
+                entity.setX(entity.getX() + offset);
             }
         }
 
-        super.setScaleX(scaleX);
+        super.setX(scaleX);
     }
 
     @Override
@@ -278,8 +278,7 @@ public class EntityGroup extends Entity {
         }
     }
 
-    @Override
-    public void setX(float x) {
+    public void setAllX(float x) {
         super.setX(x);
 
         for (int i = 0; i < this.entities.size(); ++i) {
@@ -289,8 +288,7 @@ public class EntityGroup extends Entity {
         }
     }
 
-    @Override
-    public void setY(float y) {
+    public void setAllY(float y) {
         super.setY(y);
 
         for (int i = 0; i < this.entities.size(); ++i) {

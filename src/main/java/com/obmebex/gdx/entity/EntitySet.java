@@ -54,9 +54,9 @@ public class EntitySet extends Entity {
             Entity entity = mEntities.get(i);
             if (entity != null && mRelativePositions.containsKey(entity)) {
                 Vector2 pos = mRelativePositions.get(entity);
-                // Children are driven through setScaleX and setScale, matching the calls
+                // Children are driven through setX and setY, matching the calls
                 // recomputeBounds makes on this set.
-                entity.setScaleX(getX() + pos.x);
+                entity.setX(getX() + pos.x);
             }
         }
     }
@@ -66,7 +66,7 @@ public class EntitySet extends Entity {
             Entity entity = mEntities.get(i);
             if (entity != null && mRelativePositions.containsKey(entity)) {
                 Vector2 pos = mRelativePositions.get(entity);
-                entity.setScale(getY() + pos.y);
+                entity.setY(getY() + pos.y);
             }
         }
     }
@@ -201,8 +201,8 @@ public class EntitySet extends Entity {
 
         // The super methods are called so that re-applying the children's offsets does not move
         // them while the set is being resized.
-        super.setScaleX(boundary.x);
-        super.setScale(boundary.y);
+        super.setX(boundary.x);
+        super.setY(boundary.y);
         super.setWidth(boundary.width);
         super.setHeight(boundary.height);
 
@@ -228,8 +228,7 @@ public class EntitySet extends Entity {
         }
     }
 
-    @Override
-    public void setX(float x) {
+    public void setAllX(float x) {
         super.setX(x);
 
         for (int i = 0; i < mEntities.size(); ++i) {
@@ -237,8 +236,7 @@ public class EntitySet extends Entity {
         }
     }
 
-    @Override
-    public void setY(float y) {
+    public void setAllY(float y) {
         super.setY(y);
 
         for (int i = 0; i < mEntities.size(); ++i) {
@@ -247,14 +245,14 @@ public class EntitySet extends Entity {
     }
 
     @Override
-    public void setScaleX(float scaleX) {
-        super.setScaleX(scaleX);
+    public void setX(float scaleX) {
+        super.setX(scaleX);
         updateRelativeX();
     }
 
     @Override
-    public void setScale(float scaleY) {
-        super.setScale(scaleY);
+    public void setY(float scaleY) {
+        super.setY(scaleY);
         updateRelativeY();
     }
 

@@ -47,7 +47,7 @@ public class ParticleEffectEntity extends Entity {
         for (int i = 0; i < size; i++) {
             ParticleEmitter emitter = mParticleEffect.getEmitters().get(i);
 
-            final float durationMin = emitter.Z / 1000f;
+            final float durationMin = emitter.duration / 1000f;
             if (durationMin > duration) {
                 duration = durationMin;
             }

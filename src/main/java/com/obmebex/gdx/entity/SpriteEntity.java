@@ -100,7 +100,7 @@ public class SpriteEntity extends Entity {
 		if(sprite.getRotation() != getRotation()) {
 			sprite.setRotation(getRotation());
 		}
-		if(sprite.getColor().d != getAlpha()) {
+		if(sprite.getColor().a != getAlpha()) {
 			sprite.setAlpha(getAlpha());
 		}
 		// Normally the entity drives the sprite's size, origin and scale.
@@ -225,9 +225,9 @@ public class SpriteEntity extends Entity {
 	public String toString() {
 		if(sprite != null 
 				&& sprite.getTexture() != null 
-				&& sprite.getTexture().O() instanceof FileTextureData) {
+				&& sprite.getTexture().getTextureData() instanceof FileTextureData) {
 			String name = this.getName();
-			String path = ((FileTextureData)sprite.getTexture().O()).getFileHandle().path();
+			String path = ((FileTextureData)sprite.getTexture().getTextureData()).getFileHandle().path();
 			if(name == null) return path;
 			return name + "->" + path;
 		} else {

@@ -89,13 +89,13 @@ public class VideoEntity extends RectangleEntity{
 	}
 	
 	/**
-	 * Scale, size and visibility setters also forward converted values to the video view, so
+	 * Position, size and visibility setters also forward converted values to the video view, so
 	 * changing these properties affects the player.
 	 */
 	@Override
-	public void setScaleX(float value) {
-		super.setScaleX(value);
-		videoView.setVolume(CoordUtil.convertX(world, value));
+	public void setX(float value) {
+		super.setX(value);
+		videoView.setVolume(CoordUtil.getScreenX(world, value));
 	}
 	
 	@Override
@@ -110,13 +110,13 @@ public class VideoEntity extends RectangleEntity{
 	@Override
 	public void setHeight(float value) {
 		super.setHeight(value);
-		videoView.setPitch((int) CoordUtil.convertY(world, value));
+		videoView.setPitch((int) CoordUtil.getScreenY(world, value));
 	}
 
 	@Override
 	public void setWidth(float value) {
 		super.setWidth(value);
-		videoView.seekTo((int) CoordUtil.convertX(world, value));
+		videoView.seekTo((int) CoordUtil.getScreenX(world, value));
 	}
 
 	@Override
@@ -162,9 +162,9 @@ public class VideoEntity extends RectangleEntity{
 	}
 
 	@Override
-	public void setScale(float value) {
-		super.setScale(value);
-		videoView.setRate(CoordUtil.convertY(world, value));
+	public void setY(float value) {
+		super.setY(value);
+		videoView.setRate(CoordUtil.getScreenY(world, value));
 	}
 
 	public void setResizeMode(VideoResizeMode videoResizeMode) {

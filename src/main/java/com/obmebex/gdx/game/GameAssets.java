@@ -108,14 +108,14 @@ public abstract class GameAssets {
     public abstract List<AssetFile> getEntities();
 
     public boolean isAvailable(String name) {
-        return assetManager.a(name);
+        return assetManager.exists(name);
     }
 
-    public boolean exists(FileHandle fileHandle) { return assetManager.a(fileHandle); }
+    public boolean exists(FileHandle fileHandle) { return assetManager.exists(fileHandle); }
 
 
     public boolean isLoaded(String name) {
-        return assetManager.h(name);
+        return assetManager.contains(name);
     }
 
     public abstract boolean isReady();
@@ -123,11 +123,11 @@ public abstract class GameAssets {
     public abstract void onReset();
 
     public <T> T getAsset(String path) {
-        return this.assetManager.b(path);
+        return this.assetManager.get(path);
     }
 
     public <T> List<T> getAssets(Class<T> type) {
-        return assetManager.a(type);
+        return assetManager.getAll(type);
     }
 
     /**
@@ -143,7 +143,7 @@ public abstract class GameAssets {
     public void loadAssetAsync(String path, Class type, AssetCallback... callbacks) {
         // Loaded assets skip the queue and the callbacks fire at once, on the calling thread,
         // before this method returns.
-        if (!assetManager.h(path)) {
+        if (!assetManager.contains(path)) {
             if (GameConfig.debugAssets) {
                 Gdx.app.log(TAG, "Async load asset, path:" + path);
             }
@@ -162,7 +162,7 @@ public abstract class GameAssets {
                 list.addAll(Arrays.asList(callbacks));
             }
             // Only queues the load. Nothing here blocks until the asset arrives.
-            assetManager.a(path, type);
+            assetManager.load(path, type);
         } else {
             if (GameConfig.debugAssets) {
                 Gdx.app.log(TAG, "Asset is already loaded, path:" + path);
@@ -346,11 +346,11 @@ public abstract class GameAssets {
     }
 
     public void unload(String path) {
-        this.assetManager.k(path);
+        this.assetManager.remove(path);
     }
 
     public FileHandle resolve(String fileName) {
-        return assetManager.j(fileName);
+        return assetManager.resolve(fileName);
     }
 
     /**
@@ -361,11 +361,11 @@ public abstract class GameAssets {
             Gdx.app.log(TAG, "dispose, asset:" + this.toString());
         }
         clearAssets();
-        assetManager.c();
+        assetManager.dispose();
     }
 
     public Class getAssetType(String path) {
-        return assetManager.c(path);
+        return assetManager.getType(path);
     }
 
     public g_2 getAssetManager() {
@@ -373,27 +373,27 @@ public abstract class GameAssets {
     }
 
     public String[] getAssetNames() {
-        return assetManager.e();
+        return assetManager.getAllAssetNames();
     }
 
     public int getAssetCount() {
-        return assetManager.h();
+        return assetManager.getLoadedUnits();
     }
 
     public int getLoadedAssetCount() {
-        return assetManager.k();
+        return assetManager.getLoadedCount();
     }
 
     public int getQueuedAssetCount() {
-        return assetManager.m();
+        return assetManager.getQueuedCount();
     }
 
     public List<ManagedSound> getSounds() {
-        return assetManager.a(ManagedSound.class);
+        return assetManager.getAll(ManagedSound.class);
     }
 
     public List<ManagedMusic> getMusics() {
-        return assetManager.a(ManagedMusic.class);
+        return assetManager.getAll(ManagedMusic.class);
     }
 
     /**
@@ -462,20 +462,20 @@ public abstract class GameAssets {
      * made to finish loading before the lookup.
      */
     public synchronized <T> T loadAssetWithLoader(String path, Class<T> type, AssetLoaderParameters<T> loader) {
-        if (!assetManager.h(path)) {
+        if (!assetManager.contains(path)) {
             // A blocking load while a game is running is logged, since it can stall the frame.
             // Loads before any game exists are not reported.
             if (ServiceLocator.gameState.getCurrentGame() != null) {
                 reportBlockedLoad(type, path);
             }
 
-            assetManager.a(path, type, loader);
+            assetManager.load(path, type, loader);
             // Must follow the queue call. Without it, the lookup below would find nothing for a
             // newly queued path.
-            assetManager.d();
+            assetManager.finishLoading();
         }
 
-        T result = assetManager.b(path, type);
+        T result = assetManager.get(path, type);
 
         if (result != null) {
             return result;
@@ -483,9 +483,9 @@ public abstract class GameAssets {
 
         // A non-null type under this path means the asset exists but is registered as a different
         // class, so the lookup by the requested type returned null.
-        if (assetManager.c(path) != null) {
+        if (assetManager.getType(path) != null) {
             GdxRuntimeException exception = new GdxRuntimeException("Failed to load asset due to conflict asset type, path:" + path +
-                    ", type:" + type.getSimpleName() + ", conflict type:" + assetManager.c(path).getSimpleName());
+                    ", type:" + type.getSimpleName() + ", conflict type:" + assetManager.getType(path).getSimpleName());
             ExceptionHandler.reportUncaughtWithSource(this, exception);
             return null;
         }
@@ -517,11 +517,11 @@ public abstract class GameAssets {
      * 获取已加载资源
      */
     public <T> T getLoadedAsset(String path, Class<T> type) {
-        return assetManager.b(path, type);
+        return assetManager.get(path, type);
     }
 
     public String[] getLoadedNames() {
-        return assetManager.j();
+        return assetManager.getLoadedAssetNames();
     }
 
     @Deprecated
@@ -660,7 +660,7 @@ public abstract class GameAssets {
         if (GameConfig.debugAssets) {
             Gdx.app.log(TAG, "clear assets allocated outside of asset manager, asset class:" + getClass());
         }
-        assetManager.a();
+        assetManager.clearAll();
     }
 
     public Texture addTexture(Pixmap pixmap) {
@@ -691,7 +691,7 @@ public abstract class GameAssets {
             texture.setFilter(filter, filter);
         }
         // Registering under an existing name may replace that entry, depending on the manager.
-        assetManager.a(name, texture);
+        assetManager.addTexture(name, texture);
         return texture;
     }
 
@@ -722,39 +722,39 @@ public abstract class GameAssets {
         Pixmap pixmap = new PixmapFactory().create(width, height, format);
         // Registered with the manager so clearAssets releases it. Callers should not dispose it
         // themselves.
-        assetManager.a(pixmap);
+        assetManager.addPixmap(pixmap);
         return pixmap;
     }
 
     public Pixmap createPixmap(Texture texture) {
         Pixmap pixmap = new PixmapFactory().create(texture);
-        assetManager.a(pixmap);
+        assetManager.addPixmap(pixmap);
         return pixmap;
     }
 
     public Pixmap createPixmap(TextureRegion textureRegion) {
         Pixmap pixmap = new PixmapFactory().create(textureRegion);
-        assetManager.a(pixmap);
+        assetManager.addPixmap(pixmap);
         return pixmap;
     }
 
     public BitmapFont generateFont(FreeTypeFont font, FreeTypeFontGenerator.FreeTypeFontParameter parameter) {
-        return assetManager.a(font, parameter);
+        return assetManager.generateBitmapFont(font, parameter);
     }
 
     public BitmapFont generateFont(FreeTypeFont font, String characters, int size, Color color) {
-        return assetManager.a(font, font.createParameter(characters, size, color));
+        return assetManager.generateBitmapFont(font, font.createParameter(characters, size, color));
     }
 
     public ShaderProgram createShaderProgram(String vertexShader, String fragmentShader) {
         ShaderProgram shaderProgram = new ShaderProgram(vertexShader, fragmentShader);
         // Like pixmaps, shader programs made here are released by clearAssets.
-        assetManager.a(shaderProgram);
+        assetManager.addShader(shaderProgram);
         return shaderProgram;
     }
 
     private Texture createNullTexture() {
-        return addSolidTexture(NULL_TEXTURE_ID, 64, 64, Color.i);
+        return addSolidTexture(NULL_TEXTURE_ID, 64, 64, Color.BLACK);
     }
 
     private TextureAtlas createNullAtlas() {
@@ -769,7 +769,7 @@ public abstract class GameAssets {
     private Texture createTransparentTexture() {
         // A 1x1 texture is enough, since regions built on it are stretched to whatever size they
         // are drawn.
-        return addSolidTexture(TRANSPARENT_TEXTURE_ID, 1, 1, Color.k);
+        return addSolidTexture(TRANSPARENT_TEXTURE_ID, 1, 1, Color.CLEAR);
     }
 
     private TextureAtlas.AtlasRegion createNullRegion() {

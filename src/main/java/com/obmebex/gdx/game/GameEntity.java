@@ -61,11 +61,11 @@ public class GameEntity extends ContainerEntity {
 	}
 
 	@Override
-	public void onAttach() {
+	public void layoutChildren() {
 	}
 
 	@Override
-	public void onDetach() {
+	public void measureChildren() {
 	}
 
 	/**

@@ -10,8 +10,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.n.g_2;
 import com.badlogic.gdx.utils.FloatArray;
-import com.esotericsoftware.spine.e_2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.AnimationState;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.AppConfig;
 import com.obmebex.gdx.config.DisplayConfig;
@@ -184,8 +184,8 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
 
                 processed = true;
             }
-        } else if (assetManager != null && assetManager.k() > 0) {
-            assetManager.a(frameTime);
+        } else if (assetManager != null && assetManager.getLoadedCount() > 0) {
+            assetManager.update(frameTime);
 
             processed = true;
         } else if (currentGame != null && currentGame.getAssetManager() != null && currentGame.getAssetManager().isLoading()) {
@@ -235,7 +235,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
             GameCondition eventFunction = pendingTasks.peek();
 
             try {
-                if (eventFunction.process(frameTime)) {
+                if (eventFunction.matches(frameTime)) {
                     pendingTasks.poll();
 
                     // 注意这里要递归处理下一个事件, 要看还有多余多少可用时间
@@ -373,8 +373,8 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
         Tween.registerAccessor(SpineAnimationEntity.class, new SpineAnimationAccessor());
         Tween.registerAccessor(OrthographicCamera.class, new Vector3Accessor());
 
-        Tween.registerAccessor(e_2.class, new SpineTweenAccessor());
-        Tween.registerAccessor(t.class, new SpineAccessor());
+        Tween.registerAccessor(Bone.class, new SpineTweenAccessor());
+        Tween.registerAccessor(AnimationState.class, new SpineAccessor());
         Tween.registerAccessor(Sprite.class, new ActorAccessor());
 
         Tween.registerAccessor(AbstractAudio.class, new SoundTweenAccessor());
@@ -834,7 +834,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
         reset();
 
         if (assetManager != null) {
-            assetManager.c();
+            assetManager.dispose();
             assetManager = null;
         }
 
@@ -852,7 +852,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
     }
 
     @Override
-    public synchronized void g() {
+    public synchronized void create() {
         // 打印渲染循环统计
         if (GameConfig.LOG_RENDER) {
             if (Stopwatch.isRunning("RENDER")) {
@@ -931,7 +931,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
     }
 
     @Override
-    public void h() {
+    public void render() {
         // 打印系统启动时间
         if (GameConfig.LOG_APP_LAUNCH) {
             Gdx.app.log("APP_LAUNCH", "create game launcher, system time:" + getElapsedTime());
@@ -1026,9 +1026,8 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
         }
     }
 
-    @Override
     public void reset() {
-        super.reset();
+        super.clear();
 
         // 清理所有游戏内容
         clearAllGames();
@@ -1053,7 +1052,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
 
         // On Android one more frame is rendered before pausing.
         if (Gdx.app.getType() == Application.ApplicationType.Android) {
-            g();
+            create();
         }
 
         // 更新状态
@@ -1172,7 +1171,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
         }
 
         if (targetEntity != null) {
-            targetEntity.detachGame();
+            targetEntity.release();
         }
 
         // 在渲染线程中移除
@@ -1205,7 +1204,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
     }
 
     @Override
-    public void a(int x, int y) {
+    public void resize(int x, int y) {
         // 将尺寸变化转发到当前游戏与所有弹出游戏
         JadeGame currentGame = getCurrentGame();
         if (currentGame != null && currentGame.getRenderer() != null) {
@@ -1545,9 +1544,9 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
 
             if (game.getWorld() != null) {
                 // 确认所有此游戏的Entity释放嵌入对象引用
-                for (GameEntity entity : game.getWorld().findEntities(EntityFilter.GAME_ENTITIES)) {
-                    if (entity.getEmbeddedGame() != null) {
-                        removeEmbeddedGame(entity.getEmbeddedGame(), entity);
+                for (GameEntity entity : game.getWorld().findEntities(EntityFilter.INSTANCE)) {
+                    if (entity.getGame() != null) {
+                        removeEmbeddedGame(entity.getGame(), entity);
                     }
                 }
             }

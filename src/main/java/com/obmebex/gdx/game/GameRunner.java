@@ -40,7 +40,7 @@ public class GameRunner implements Screen {
      */
     public void beginBatch() {
         // batch exists only after loadScreen. Calling this earlier throws.
-        if (!batch.s()) {
+        if (!batch.isDrawing()) {
             batch.begin();
         }
     }
@@ -113,8 +113,8 @@ public class GameRunner implements Screen {
     }
 
     public void endBatch() {
-        if (batch.s()) {
-            batch.a();
+        if (batch.isDrawing()) {
+            batch.end();
         }
     }
 
@@ -126,7 +126,7 @@ public class GameRunner implements Screen {
     public void updateBatch() {
         // The batch takes its matrix from camera2, while updateCamera refreshes the world and
         // content cameras.
-        batch.b(screen.getCamera2().f);
+        batch.setProjectionMatrix(screen.getCamera2().combined);
     }
 
     public void loadScreen() {
@@ -159,4 +159,10 @@ public class GameRunner implements Screen {
         return game;
     }
 
+    /**
+     * An overlay is drawn over the game below it, so the screen is not cleared first.
+     */
+    public void setOverlay(boolean overlay) {
+        setClearScreen(!overlay);
+    }
 }

@@ -198,6 +198,13 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		// 忽略所有初始输入
 		disable();
 		setEnded(false);
+		init2();
+	}
+
+	/**
+	 * Runs at the end of init; subclasses build their entities here.
+	 */
+	public void init2() {
 	}
 
 	/**
@@ -747,9 +754,9 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		return entityManager.isReady(entity);
 	}
 
-	public ShapeRenderer getShapeRenderer(Batch batch) {
+	public ShapeRenderer endShapes(Batch batch) {
 		// The cast throws ClassCastException unless the batch is a ShapeBatch.
-		return ((ShapeBatch) batch).beginShapeRendering();
+		return ((ShapeBatch) batch).endShapes();
 	}
 
 	public ShapeRenderer beginShapes(Batch batch, ShapeRenderer.ShapeType type) {
@@ -1267,6 +1274,26 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 
 	public Timeline createCenterTween(float duration) {
 		return tweenCameraToCenter(duration);
+	}
+
+	public OrthographicCamera getCamera2() {
+		return getWorldCamera();
+	}
+
+	public OrthographicCamera getContentView() {
+		return getWorldCamera();
+	}
+
+	public Layer getUiContent() {
+		return getOverlayLayer();
+	}
+
+	public OrthographicCamera getUiView() {
+		return getContentCamera();
+	}
+
+	public ShapeRenderer getShapeRenderer(Batch batch, ShapeRenderer.ShapeType type) {
+		return beginShapes(batch, type);
 	}
 
 	public com.obmebex.gdx.action.audio.AudioGroup playTracks(app.audio.AudioTrack... sources) {

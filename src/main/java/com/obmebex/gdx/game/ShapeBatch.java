@@ -22,14 +22,14 @@ public class ShapeBatch extends PolygonSpriteBatch {
      */
     @Override
     public void begin() {
-        if (!s()) {
+        if (!isDrawing()) {
             super.begin();
         }
     }
 
     @Override
-    public void a() {
-        if (s()) {
+    public void end() {
+        if (isDrawing()) {
             super.end();
         }
     }
@@ -45,15 +45,15 @@ public class ShapeBatch extends PolygonSpriteBatch {
      */
     public ShapeRenderer beginShapes(ShapeRenderer.ShapeType shapeType) {
         // Ends the sprite batch first, since sprite and shape drawing cannot be active together.
-        a();
+        end();
 
         // 开启混合颜色
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
         // The shape renderer takes the batch's matrices so shapes line up with sprites.
-        shapeRenderer.a(R());
-        shapeRenderer.setTransformMatrix(N());
+        shapeRenderer.setProjectionMatrix(getProjectionMatrix());
+        shapeRenderer.setTransformMatrix(getTransformMatrix());
 
         // A shape run that is already active keeps its original shape type; the type passed in is
         // then ignored.
@@ -67,8 +67,8 @@ public class ShapeBatch extends PolygonSpriteBatch {
     /**
      * 结束形状绘制，关闭混合颜色并重新开始批处理
      */
-    public ShapeRenderer beginShapeRendering() {
-        // Despite the name, this ends shape drawing and resumes the sprite batch. Blending is
+    public ShapeRenderer endShapes() {
+        // Ends shape drawing and resumes the sprite batch. Blending is
         // disabled again before begin.
         if (shapeRenderer.isDrawing()) {
             shapeRenderer.end();

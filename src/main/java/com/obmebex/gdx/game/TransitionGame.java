@@ -30,4 +30,14 @@ public abstract class TransitionGame<W extends JadeWorld, A extends JadeAsset> e
 		return false;
 	}
 
+	public boolean isTransitioning() {
+		return resetFlags();
+	}
+
+	/**
+	 * A transition that cannot be skipped holds back the launcher's tasks and loading.
+	 */
+	public boolean isBlocking() {
+		return !isSkippable();
+	}
 }

@@ -106,7 +106,7 @@ public class IsometricBlock extends Entity {
     @Override
     public void draw(Batch batch) {
         // 保存原始坐标系变换矩阵
-        orgTransformMatrix = batch.getTransformMatrix().a();
+        orgTransformMatrix = batch.getTransformMatrix().cpy();
 
         // 获取宽高变换比例
         float xScale = blockWidth / orgBlockWidth;
@@ -123,7 +123,7 @@ public class IsometricBlock extends Entity {
         // y). The transform is composed as translation, then shear, then scale.
         this.translationAffine.setToTranslation(getX() - blockWidth, getY() - blockHeight);
         this.scaleAffine.setToScaling(xScale, yScale);
-        batch.setTransformMatrix(transformMatrix.a(this.translationAffine.mul(shearAffine).a(scaleAffine)));
+        batch.setTransformMatrix(transformMatrix.set(this.translationAffine.mul(shearAffine).mul(scaleAffine)));
         this.left.draw(batch);
         this.afterLeftRender(batch);
 
@@ -133,7 +133,7 @@ public class IsometricBlock extends Entity {
         // block width. At width 100 and 30° that is about 57.7.
         this.translationAffine.setToTranslation(getX(), getY() - blockHeight + blockWidth * angleTanValue);
         this.scaleAffine.setToScaling(xScale, yScale);
-        batch.setTransformMatrix(transformMatrix.a(this.translationAffine.mul(shearAffine).a(scaleAffine)));
+        batch.setTransformMatrix(transformMatrix.set(this.translationAffine.mul(shearAffine).mul(scaleAffine)));
         this.right.draw(batch);
         this.afterRightRender(batch);
 
@@ -145,7 +145,7 @@ public class IsometricBlock extends Entity {
         // it keeps its proportions.
         this.scaleAffine.setToScaling(xScale, xScale);
         // No shear here. The top image is drawn as given, only moved and scaled.
-        batch.setTransformMatrix(this.transformMatrix.a(this.translationAffine.mul(scaleAffine)));
+        batch.setTransformMatrix(this.transformMatrix.set(this.translationAffine.mul(scaleAffine)));
         this.top.draw(batch);
         this.afterTopRender(batch);
 

@@ -517,8 +517,8 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
 
     @Override
     public final void onReset() {
-        if (assetManager.k() > 0) {
-            assetManager.d();
+        if (assetManager.getQueuedCount() > 0) {
+            assetManager.finishLoading();
 
             // LOG: 游戏资源加载完成
             if (GameConfig.logGameLaunch) {
@@ -794,7 +794,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
 
     public void unloadAsset(JadeAssetInfo assetInfo) {
         String modifiedPath = JadePaths.resolveAsset(assetInfo, this.game.getArguments(), this.getGamePath(), this.game.getGameName());
-        assetManager.k(modifiedPath);
+        assetManager.remove(modifiedPath);
     }
 
     /**
@@ -1038,8 +1038,8 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
      * @return whether loading is finished
      */
     public boolean update(int millis) {
-        if (assetManager.k() > 0) {
-            boolean finished = assetManager.a(millis);
+        if (assetManager.getQueuedCount() > 0) {
+            boolean finished = assetManager.update(millis);
             if (finished) {
                 if (resultCallback != null) {
                     resultCallback.onSuccess();
@@ -1055,7 +1055,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
             // later updates do not notify them again.
             for (Map.Entry<String, List<AssetListener>> entry : asyncCallbacks.entrySet()) {
                 String key = entry.getKey();
-                if (assetManager.h(key)) {
+                if (assetManager.contains(key)) {
                     for (AssetListener listener : entry.getValue()) {
                         listener.onLoaded(key);
                     }
@@ -1075,7 +1075,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
 
         for (String key : asyncCallbacks.keySet()) {
             List<AssetListener> listeners = asyncCallbacks.get(key);
-            if (assetManager.h(key)) {
+            if (assetManager.contains(key)) {
                 for (AssetListener listener : listeners) {
                     listener.onLoaded(key);
                 }
@@ -1098,9 +1098,9 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
     public final void postRunnable(final Runnable runnable) {
         // While loading is still pending, the remaining work is posted to the scheduler and this
         // method runs again from there. The runnable runs only after the clear-and-reload branch.
-        if (assetManager.k() > 0) {
+        if (assetManager.getQueuedCount() > 0) {
             ServiceLocator.scheduler.post(() -> {
-                assetManager.d();
+                assetManager.finishLoading();
                 // LOG: 游戏资源加载完成
                 if (GameConfig.logGameLaunch) {
                     Gdx.app.log("GAME_LAUNCH", "finish game assets, interval:" + Stopwatch.lap("GAME_LAUNCH"));

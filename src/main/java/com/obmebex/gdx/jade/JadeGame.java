@@ -232,7 +232,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 		asset.setup();
 		world.setSize(getWidth(), getHeight());
 		screen.loadScreen();
-		world.build();
+		world.initSynchronously();
 		// worldReady reflects whatever the world reports after building, so it can stay false.
 		this.worldReady = world.isReady();
 	}
@@ -333,8 +333,8 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 
 						@Override
 						public void run() {
-							world.reset();
-							world.refresh();
+							world.markReady();
+							world.markStarted();
 							ServiceLocator.inputManager.setWorld(world);
 							if (isInputEnabled) {
 								ServiceLocator.inputManager.enable();
@@ -372,8 +372,8 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 		world = createWorld();
 		screen = createScreen();
 		prepare();
-		world.reset();
-		world.refresh();
+		world.markReady();
+		world.markStarted();
 		ServiceLocator.inputManager.setWorld(world);
 	}
 
@@ -434,7 +434,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 	 * 重置世界
 	 */
 	synchronized public void resetWorld() {
-		world.reset();
+		world.markReady();
 	}
 
 	/**
@@ -802,7 +802,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 							public void run() {
 								world.setSize(getWidth(), getHeight());
 								screen.loadScreen();
-								world.buildAsync(new Runnable() {
+								world.initAsync(new Runnable() {
 
 									@Override
 									public void run() {
@@ -1101,7 +1101,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 	 * 刷新世界
 	 */
 	synchronized public void refreshWorld() {
-		world.refresh();
+		world.markStarted();
 	}
 
 	/**
@@ -1116,7 +1116,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 
 		// 只更新屏幕
 		if (screen != null) {
-			screen.update(deltaTime);
+			screen.render(deltaTime);
 		}
 	}
 
@@ -1185,5 +1185,97 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 
 	public void reload() {
 		restart();
+	}
+
+	public A getAssetManager() {
+		return getAsset();
+	}
+
+	public GameRunner getRenderer() {
+		return getScreen();
+	}
+
+	public GameErrorHandler getErrorListener() {
+		return getCallback();
+	}
+
+	public int getFlags() {
+		return getPriority();
+	}
+
+	public String getAnalyticsName() {
+		return getQualifiedName();
+	}
+
+	public boolean isCreated() {
+		return isInitialized();
+	}
+
+	public boolean isPrepared() {
+		return isReady();
+	}
+
+	public boolean isStarted() {
+		return isRunning();
+	}
+
+	public boolean isSleeping() {
+		return isSuspended();
+	}
+
+	public void render(float deltaTime) {
+		update(deltaTime);
+	}
+
+	public void loadMetadata(Runnable runnable) {
+		preloadItems(runnable);
+	}
+
+	public void load(Runnable runnable) {
+		preload(runnable);
+	}
+
+	public void loadAsync(ResultCallback callback) {
+		preloadWithProgress(callback);
+	}
+
+	public void start() {
+		prepare();
+	}
+
+	/**
+	 * Marks a freshly prepared world ready and started, as restart does after prepare.
+	 */
+	public void activate() {
+		resetWorld();
+		refreshWorld();
+	}
+
+	public void stop() {
+		end();
+	}
+
+	public void pause() {
+		pauseGame();
+	}
+
+	public void resume() {
+		resumeGame();
+	}
+
+	public void sleep() {
+		suspend();
+	}
+
+	public void wakeUp() {
+		unsuspend();
+	}
+
+	public void awake() {
+		reactivate();
+	}
+
+	public void destroy() {
+		dispose();
 	}
 }

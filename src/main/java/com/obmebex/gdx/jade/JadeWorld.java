@@ -328,8 +328,8 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     }
 
     @Override
-    public void update() {
-        super.update();
+    public void updateCamera() {
+        super.updateCamera();
     }
 
     @Override
@@ -347,9 +347,9 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
             g_2 assetManager = ServiceLocator.gameState.getAssetManager();
 
             // Keys are copied first because unloading changes the map while it is being iterated.
-            Set<Map.Entry<?, ?>> entries = new HashSet<Map.Entry<?, ?>>(assetManager.f().entrySet());
+            Set<Map.Entry<?, ?>> entries = new HashSet<Map.Entry<?, ?>>(assetManager.getBitmapFonts().entrySet());
             for (Map.Entry<?, ?> entry : entries) {
-                assetManager.i((String) entry.getKey());
+                assetManager.disposeBitmapFont((String) entry.getKey());
             }
         }
     }
@@ -362,12 +362,12 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
         if (gameState != null && gameState.getAssetManager() != null) {
             g_2 assetManager = ServiceLocator.gameState.getAssetManager();
 
-            for (Object item : assetManager.a(FreeTypeFont.class)) {
+            for (Object item : assetManager.getAll(FreeTypeFont.class)) {
                 FreeTypeFont font = (FreeTypeFont) item;
                 FontInfo fontInfo = font.getFontInfo();
                 // Both default fonts are kept; every other FreeType font is unloaded by name.
                 if (!fontInfo.getName().equals(FontConfig.defaultChineseFont.getName()) && !fontInfo.getName().equals(FontConfig.defaultFont.getName())) {
-                    assetManager.k(fontInfo.getName());
+                    assetManager.remove(fontInfo.getName());
                 }
             }
         }
@@ -746,4 +746,19 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
         super.draw(batch);
     }
 
+    /**
+     * Seconds the launcher waits before switching to this world; 0 switches through transition.
+     */
+    public float getTransitionDelay() {
+        return 0;
+    }
+
+    /**
+     * A world without its own transition switches at once.
+     */
+    public void transition(JadeGame from, JadeGame to, Runnable onFinished) {
+        if (onFinished != null) {
+            onFinished.run();
+        }
+    }
 }

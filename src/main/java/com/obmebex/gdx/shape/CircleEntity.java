@@ -106,15 +106,15 @@ public class CircleEntity extends ShapeEntity<Circle> {
 	}
 
 	@Override
-	public void setScale(float y) {
-		super.setScale(y);
-		// Despite the name, the argument is also written to the centre y coordinate.
+	public void setY(float y) {
+		super.setY(y);
+		// The argument is also written to the centre y coordinate.
 		this.shape.y = y;
 	}
 
 	@Override
-	public void setScaleX(float x) {
-		super.setScaleX(x);
+	public void setX(float x) {
+		super.setX(x);
 		// The argument is also written to the centre x coordinate.
 		this.shape.x = x;
 	}

@@ -84,15 +84,15 @@ public class EllipseEntity extends ShapeEntity<Ellipse> {
 	}
 
 	@Override
-	public void setScale(float y) {
-		super.setScale(y);
+	public void setY(float y) {
+		super.setY(y);
 		// The argument is also written to the ellipse's y coordinate.
 		this.shape.y = y;
 	}
 
 	@Override
-	public void setScaleX(float x) {
-		super.setScaleX(x);
+	public void setX(float x) {
+		super.setX(x);
 		this.shape.x = x;
 	}
 

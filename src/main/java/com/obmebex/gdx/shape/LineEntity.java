@@ -70,7 +70,7 @@ public class LineEntity extends ShapeEntity<ThickLine> {
 	}
 
 	@Override
-	public void setScaleX(float x) {
+	public void setX(float x) {
 		// Move the end by the start's delta before overwriting the start, to keep the length and
 		// direction. For example, start 2 to 5 with end 10 gives end 13.
 		this.shape.end.x += x - this.shape.start.x;
@@ -78,7 +78,7 @@ public class LineEntity extends ShapeEntity<ThickLine> {
 	}
 
 	@Override
-	public void setScale(float y) {
+	public void setY(float y) {
 		// Same delta move on the y axis. The parent setter is not called.
 		this.shape.end.y += y - this.shape.start.y;
 		this.shape.start.y = y;

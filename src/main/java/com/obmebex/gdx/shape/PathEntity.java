@@ -73,7 +73,7 @@ public class PathEntity extends ShapeEntity<Polyline> {
 			Vector2 v = shape.getPoint(i).cpy();
 			if (getScale() != 1.0f) {
 				// Scales about origin: subtract origin, scale, then add it back.
-				v.sub(origin).b(getScale()).d(origin);
+				v.sub(origin).scl(getScale()).add(origin);
 			}
 			v.add(mOffset);
 			point.setSize(v.x, v.y);
@@ -97,7 +97,7 @@ public class PathEntity extends ShapeEntity<Polyline> {
 		for (int i = startPoint; i < endPoint; i++) {
 			Vector2 p = shape.getPoint(i).cpy();
 			if (this.getScale() != 1.0f) {
-				p.sub(origin).b(this.getScale()).d(origin);
+				p.sub(origin).scl(this.getScale()).add(origin);
 			}
 			p.add(mOffset);
 			if (last != null) {
@@ -146,7 +146,7 @@ public class PathEntity extends ShapeEntity<Polyline> {
 		for (int i = startPoint; i < endPoint; i++) {
 			Vector2 p = shape.getPoint(i).cpy();
 			if (this.getScale() != 1.0f) {
-				p.sub(origin).b(this.getScale()).d(origin);
+				p.sub(origin).scl(this.getScale()).add(origin);
 			}
 			p.add(mOffset);
 			if (last != null) {

@@ -76,15 +76,15 @@ public class RectangleEntity extends ShapeEntity<Rectangle> {
 	}
 
 	@Override
-	public void setScale(float y) {
-		super.setScale(y);
+	public void setY(float y) {
+		super.setY(y);
 		// The argument is also written to the rectangle's y coordinate.
 		this.shape.y = y;
 	}
 
 	@Override
-	public void setScaleX(float x) {
-		super.setScaleX(x);
+	public void setX(float x) {
+		super.setX(x);
 		// The argument is also written to the rectangle's x coordinate.
 		this.shape.x = x;
 	}

@@ -26,7 +26,7 @@ public abstract class ShapeEntity<T extends Shape2D> extends Entity {
 	// 形状
 	protected T shape;
 	// 颜色（包括透明度）
-	protected Color color = Color.i;
+	protected Color color = Color.BLACK;
 	// 绘制类型
 	protected ShapeRenderer.ShapeType shapeType = ShapeRenderer.ShapeType.Filled;
 	// 是否进行矩阵变换
@@ -135,7 +135,7 @@ public abstract class ShapeEntity<T extends Shape2D> extends Entity {
 		Gdx.gl.glLineWidth(lineWidth);
 		this.drawShape(shapeRenderer);
 		// Returns the batch to its normal state after the shapes are drawn.
-		shapeBatch.beginShapeRendering();
+		shapeBatch.endShapes();
 		if (this.isTransformed && (getX() != 0 || getY() != 0 || getScaleX() != 1 || getScaleY() != 1 || getRotation() != 0)) {
 			tMatrixTransform.end(batch, null);
 		}

@@ -21,7 +21,7 @@ public class ShapeUtils {
 			renderer.rect(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
 		} else if (shape instanceof Polygon) {
 			Polygon polygon = (Polygon) shape;
-			renderer.a(polygon.getTransformedVertices());
+			renderer.polygon(polygon.getTransformedVertices());
 		} else if (shape instanceof Circle) {
 			Circle circle = (Circle) shape;
 			renderer.circle(circle.x, circle.y, circle.radius);
@@ -101,10 +101,10 @@ public class ShapeUtils {
 	 */
 	public static Vector2 getCenter(Shape2D shape) {
 		if (shape instanceof Rectangle) {
-			return ((Rectangle) shape).getSize(new Vector2());
+			return ((Rectangle) shape).getCenter(new Vector2());
 		} else if (shape instanceof Polygon) {
 			Polygon polygon = (Polygon) shape;
-			return polygon.getBoundingRectangle().b(new Vector2());
+			return polygon.getBoundingRectangle().getCenter(new Vector2());
 		} else if (shape instanceof Circle) {
 			Circle circle = (Circle) shape;
 			return new Vector2(circle.x, circle.y);
@@ -122,7 +122,7 @@ public class ShapeUtils {
 			return r.getX() + r.getWidth() / 2;
 		} else if (shape instanceof Polygon) {
 			Polygon polygon = (Polygon) shape;
-			return polygon.getBoundingRectangle().e() + polygon.getBoundingRectangle().d() / 2;
+			return polygon.getBoundingRectangle().getX() + polygon.getBoundingRectangle().getWidth() / 2;
 		} else if (shape instanceof Circle) {
 			Circle circle = (Circle) shape;
 			return circle.x;
@@ -142,7 +142,7 @@ public class ShapeUtils {
 			return r.getY() + r.getHeight() / 2;
 		} else if (shape instanceof Polygon) {
 			Polygon polygon = (Polygon) shape;
-			return polygon.getBoundingRectangle().f() + polygon.getBoundingRectangle().c() / 2;
+			return polygon.getBoundingRectangle().getY() + polygon.getBoundingRectangle().getHeight() / 2;
 		} else if (shape instanceof Circle) {
 			Circle circle = (Circle) shape;
 			return circle.y;
@@ -158,7 +158,7 @@ public class ShapeUtils {
 		if (shape instanceof Rectangle) {
 			return ((Rectangle) shape).getHeight();
 		} else if (shape instanceof Polygon) {
-			return ((Polygon) shape).getBoundingRectangle().c();
+			return ((Polygon) shape).getBoundingRectangle().getHeight();
 		} else if (shape instanceof Circle) {
 			return 2 * ((Circle) shape).radius;
 		} else if (shape instanceof Ellipse) {
@@ -172,7 +172,7 @@ public class ShapeUtils {
 		if (shape instanceof Rectangle) {
 			return ((Rectangle) shape).getWidth();
 		} else if (shape instanceof Polygon) {
-			return ((Polygon) shape).getBoundingRectangle().d();
+			return ((Polygon) shape).getBoundingRectangle().getWidth();
 		} else if (shape instanceof Circle) {
 			return 2 * ((Circle) shape).radius;
 		} else if (shape instanceof Ellipse) {

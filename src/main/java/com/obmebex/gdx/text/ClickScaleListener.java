@@ -14,7 +14,7 @@ class ClickScaleListener extends ClickListener {
     }
 
     @Override
-    public void b(InputEvent event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
 
         // Each of the two steps lasts 0.1 s, so the tap callback fires 0.2 s after release.

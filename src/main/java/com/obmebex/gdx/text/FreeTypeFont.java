@@ -191,8 +191,8 @@ public class FreeTypeFont implements Disposable {
     public boolean isTextureLoaded(BitmapFont drawable) {
         // Each link in the chain is checked for null before the GL query; glIsTexture needs a
         // current GL context.
-        return drawable != null && drawable.getRegion() != null && drawable.getRegion().f() != null &&
-                Gdx.gl20.glIsTexture(drawable.getRegion().f().t());
+        return drawable != null && drawable.getRegion() != null && drawable.getRegion().getTexture() != null &&
+                Gdx.gl20.glIsTexture(drawable.getRegion().getTexture().getTextureObjectHandle());
     }
 
 }

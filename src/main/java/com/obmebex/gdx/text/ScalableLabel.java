@@ -78,7 +78,7 @@ public class ScalableLabel extends Label {
      * Each later run repeats the same sizing from the current state.
      */
     public ScalableLabel(CharSequence text, LabelFont bitmap) {
-        this(text, bitmap, Color.e);
+        this(text, bitmap, Color.WHITE);
         initLayout();
     }
 
@@ -558,7 +558,7 @@ public class ScalableLabel extends Label {
         b(new ClickListener() {
             @Override
             public boolean a(InputEvent event, float x, float y, int pointer, int button) {
-                event.getListenerActor().c(0.5f, 0.5f, 0.5f, 1.0f);
+                event.getListenerActor().setColor(0.5f, 0.5f, 0.5f, 1.0f);
 
                 // Returning true claims the touch, so this listener receives the matching
                 // touch-up.
@@ -568,7 +568,7 @@ public class ScalableLabel extends Label {
             @Override
             public void b(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                event.getListenerActor().a(Color.e);
+                event.getListenerActor().setColor(Color.WHITE);
                 // A null listener still gives the tint feedback.
                 if (p != null) {
                     p.onTap(ScalableLabel.this);

@@ -464,7 +464,7 @@ public class TextEntity extends Entity {
                     fontName = drawable.getFont().getName();
                 } else if (textDrawable instanceof BitmapTextDrawable) {
                     BitmapTextDrawable drawable = (BitmapTextDrawable) textDrawable;
-                    fontName = drawable.getFont2().getData().g().path();
+                    fontName = drawable.getFont2().getData().getFontFile().path();
                 }
             } catch (NullPointerException e) {
             }

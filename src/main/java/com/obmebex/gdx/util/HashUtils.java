@@ -1,6 +1,13 @@
 package com.obmebex.gdx.util;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.utils.StreamUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public class HashUtils {
 
@@ -36,6 +43,40 @@ public class HashUtils {
         }
 
         return null;
+    }
+
+    /**
+     * MD5 of a file's content as lowercase hex (32 characters)
+     */
+    public static String md5HexOfHandle(FileHandle handle) throws IOException {
+        return toHex(md5OfHandle(handle));
+    }
+
+    /**
+     * MD5 of a file's content in Base64, the form of an HTTP Content-MD5 header
+     */
+    public static String md5Base64OfHandle(FileHandle handle) throws IOException {
+        return new String(Base64Coder.encode(md5OfHandle(handle)));
+    }
+
+    private static byte[] md5OfHandle(FileHandle handle) throws IOException {
+        MessageDigest digest;
+        try {
+            digest = MessageDigest.getInstance("MD5");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        InputStream input = handle.read();
+        try {
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = input.read(buffer)) != -1) {
+                digest.update(buffer, 0, count);
+            }
+        } finally {
+            StreamUtils.closeQuietly(input);
+        }
+        return digest.digest();
     }
 
     public static String toHex(byte[] bytes) {

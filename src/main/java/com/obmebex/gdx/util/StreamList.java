@@ -9,8 +9,8 @@ import app.util.functional.PairFunction;
 import app.util.functional.TripleConsumer;
 import app.util.functional.ValueConsumer;
 import app.util.functional.ValueFunction;
-import f.b.a.c_2;
-import f.b.a.q.q;
+import com.annimon.stream.ComparatorCompat;
+import com.annimon.stream.function.Function;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,7 +109,7 @@ public abstract class StreamList<C extends StreamList<C, T>, T> extends ArrayLis
     }
 
     public <R extends Comparable<? super R>> C sortedBy(ValueFunction<? super T, ? extends R> valueFunction) {
-        return this.sorted(c_2.b(valueFunction));
+        return this.sorted(ComparatorCompat.comparing(valueFunction));
     }
 
     public final C without(final T excludeElement) {
@@ -209,7 +209,7 @@ public abstract class StreamList<C extends StreamList<C, T>, T> extends ArrayLis
     }
 
     @Override
-    public List map(final q query) {
+    public List map(final Function query) {
         return CollectionOps.map(this, query);
     }
 

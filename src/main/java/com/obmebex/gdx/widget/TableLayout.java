@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class TableLayout extends VerticalLayout {
     protected int borderSize;
-    protected Color borderColor = Color.i;
+    protected Color borderColor = Color.BLACK;
 
     private float[] mColumnWidths;
 

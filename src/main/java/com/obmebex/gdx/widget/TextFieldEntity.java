@@ -72,7 +72,7 @@ public class TextFieldEntity extends TextEntity {
         this.setBorderWidth(DEFAULT_PADDING);
 
         background = new RectangleEntity();
-        background.setColor(Color.e);
+        background.setColor(Color.WHITE);
         background.setShapeType(ShapeRenderer.ShapeType.Filled);
 
         border = new RectangleEntity();
@@ -288,10 +288,10 @@ public class TextFieldEntity extends TextEntity {
             // When focused the border is drawn 3 wide and in a different colour; when not focused
             // it is 1 wide.
             if (!focused) {
-                border.setColor(Color.i);
+                border.setColor(Color.BLACK);
                 border.setLineWidth(1);
             } else {
-                border.setColor(Color.A);
+                border.setColor(Color.BLUE);
                 border.setLineWidth(3);
             }
 

@@ -9,7 +9,7 @@ import app.packages.AssetHelper;
 import com.obmebex.lib.licensing.data.Device;
 import com.obmebex.lib.licensing.device.DeviceNetworkChecker;
 
-import app.support.core.AppContext;
+import app.context.AppContext;
 import app.support.core.PreferenceStore;
 
 public class LicenseVerifier {

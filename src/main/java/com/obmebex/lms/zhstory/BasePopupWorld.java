@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.obmebex.gdx.action.audio.AudioGroup;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.game.GameLauncher;
@@ -37,7 +37,7 @@ public class BasePopupWorld extends BaseZhstoryWorld {
     }
 
     @Override
-    public void draw(SpriteBatch batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
         if (GameSetup.launchType == LaunchType.TV) {
             JadeGame currentGame = GameLauncher.getInstance().getCurrentGame();

@@ -116,7 +116,7 @@ public class BaseZhstoryAsset extends RadAsset {
 				// path.
 				if (jadeAssetInfo.Type.equals("ANIMATION") && jadeAssetInfo.Path.equals("app:zhstory/ui/base/static.txt")){
 					jadeAssetInfo.Type = "IMAGE";
-					jadeAssetInfo.Path = "app:" + uiAssetPath + "/back.png";
+					jadeAssetInfo.Path = "app:" + uiBasePath + "/back.png";
 				}
 			}
 		}

@@ -136,7 +136,7 @@ public class StencilModifier implements RenderHook {
         }
 
         // This ends the shape pass so the mask is written before the depth test is switched.
-        gameBatch.beginShapeRendering();
+        gameBatch.endShapes();
 
         // enable after "set mask" code
         Gdx.gl.glColorMask(true, true, true, true);

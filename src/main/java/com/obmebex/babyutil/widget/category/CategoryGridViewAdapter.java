@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.obmebex.androidutil.R;
 
-import common.android.app.AppContext;
+import app.context.AppContext;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.voice.AssetLoader;
 import app.image.BitmapLoader;
-import app.core.android.log.ExceptionReporter;
+import com.obmebex.gdx.log.ExceptionHandler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public class ImageCache {
 			if (bitmap != null) {
 				cache.put(item.getImagePath(), bitmap);
 			} else {
-				ExceptionReporter.showException(new Exception(item.getImagePath() + " bitmap is null"));
+				ExceptionHandler.reportError(new Exception(item.getImagePath() + " bitmap is null"));
 			}
 			return bitmap;
 		} else {

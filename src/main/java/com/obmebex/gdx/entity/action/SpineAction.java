@@ -1,7 +1,7 @@
 package com.obmebex.gdx.entity.action;
 
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Bone;
 import com.obmebex.gdx.entity.Entity;
 
 /**
@@ -16,15 +16,15 @@ public class SpineAction implements EntityAction {
     public static final int ENTITY_Y = 204;
     public static final int ENTITY_POSITION = 205;
 
-    protected t target;
+    protected Bone target;
 
     protected int[] keys;
 
-    public SpineAction(t target) {
+    public SpineAction(Bone target) {
         this.target = target;
     }
 
-    public t getTarget() {
+    public Bone getTarget() {
         return target;
     }
 
@@ -55,7 +55,7 @@ public class SpineAction implements EntityAction {
 
     public void applyKey (Entity source, int key){
         // Read once, before the key is checked, so every key sees the same value.
-        Vector2 srcPos = target.g();
+        Vector2 srcPos = new Vector2(target.getWorldX(), target.getWorldY());
 
         if (key == ENTITY_X) {
             source.setDepth(srcPos.x);

@@ -2,7 +2,7 @@ package com.obmebex.gdx.entity.action;
 
 import app.util.functional.PairConsumer;
 import com.badlogic.gdx.math.Vector2;
-import com.esotericsoftware.spine.e_2;
+import com.esotericsoftware.spine.Bone;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.log.ExceptionHandler;
@@ -25,7 +25,7 @@ public class SpineBoneAction implements EntityAction {
 
     public static final int ROTATION = 100;
 
-    protected e_2 bone;
+    protected Bone bone;
 
     protected int[] keys;
 
@@ -42,9 +42,9 @@ public class SpineBoneAction implements EntityAction {
      * The default listener fills in defaults on first use, then applies each key in order; a
      * custom listener replaces this behavior.
      */
-    protected PairConsumer<e_2, Entity> listener = new PairConsumer<e_2, Entity>() {
+    protected PairConsumer<Bone, Entity> listener = new PairConsumer<Bone, Entity>() {
         @Override
-        public void accept(e_2 bone, Entity entity) {
+        public void accept(Bone bone, Entity entity) {
             if(keys == null || keys.length == 0){
                 // Default keys are set once and kept on the instance.
                 keys = new int[] { ENTITY_POSITION, SCALE_XY, ROTATION };
@@ -56,11 +56,11 @@ public class SpineBoneAction implements EntityAction {
         }
     };
 
-    public SpineBoneAction(e_2 bone) {
+    public SpineBoneAction(Bone bone) {
         this.bone = bone;
     }
 
-    public SpineBoneAction(e_2 bone, PairConsumer<e_2, Entity> listener) {
+    public SpineBoneAction(Bone bone, PairConsumer<Bone, Entity> listener) {
         this(bone);
         this.listener = listener;
     }
@@ -77,7 +77,7 @@ public class SpineBoneAction implements EntityAction {
         return new Vector2(originX, originY);
     }
 
-    public e_2 getBone() {
+    public Bone getBone() {
         return bone;
     }
 
@@ -174,36 +174,36 @@ public class SpineBoneAction implements EntityAction {
         }
 
         if(key == ENTITY_X){
-            source.setScaleX(bone.f() + offsetX - originX);
+            source.setScaleX(bone.getWorldX() + offsetX - originX);
         }
         else if(key == ENTITY_Y){
-            source.setScale(bone.g() + offsetY - originY);
+            source.setScale(bone.getWorldY() + offsetY - originY);
         }
         else if(key == ENTITY_POSITION){
-            source.setXY(bone.f() + offsetX - originX, bone.g() + offsetY - originY);
+            source.setXY(bone.getWorldX() + offsetX - originX, bone.getWorldY() + offsetY - originY);
         }
         else if(key == ENTITY_X_ABSOLUTE){
-            source.setDepth(bone.f() + offsetX);
+            source.setDepth(bone.getWorldX() + offsetX);
         }
         else if(key == ENTITY_Y_ABSOLUTE){
-            source.setScaleY(bone.g() + offsetY);
+            source.setScaleY(bone.getWorldY() + offsetY);
         }
         else if(key == ENTITY_POSITION_ABSOLUTE){
-            source.setSize(bone.f() + offsetX, bone.g() + offsetY);
+            source.setSize(bone.getWorldX() + offsetX, bone.getWorldY() + offsetY);
         }
         else if(key == SCALE_X){
-            // These keys multiply values from bone.r().k() by values from the bone itself.
-            source.setX(bone.r().k().x() * bone.x());
+            // These keys multiply values from the root bone by values from the bone itself.
+            source.setX(bone.getSkeleton().getRootBone().getScaleX() * bone.getScaleX());
         }
         else if(key == SCALE_Y){
-            source.setY(bone.r().k().y() * bone.y());
+            source.setY(bone.getSkeleton().getRootBone().getScaleY() * bone.getScaleY());
         }
         else if(key == SCALE_XY){
-            source.setX(bone.r().k().x() * bone.x());
-            source.setY(bone.r().k().y() * bone.y());
+            source.setX(bone.getSkeleton().getRootBone().getScaleX() * bone.getScaleX());
+            source.setY(bone.getSkeleton().getRootBone().getScaleY() * bone.getScaleY());
         }
         else if(key == ROTATION){
-            source.setRotation(bone.r().k().n() + bone.e());
+            source.setRotation(bone.getSkeleton().getRootBone().getRotation() + bone.getRotation());
         }
     }
 

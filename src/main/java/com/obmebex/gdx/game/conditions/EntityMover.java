@@ -214,12 +214,12 @@ public class EntityMover implements ConditionTag {
 
     public void tweenCameraTo(Vector2 center, Vector2 target, float duration, Runnable then) {
         // The offset from center to target, animated from 0 to 1 below.
-        Vector2 diff = target.cpy().i(center);
+        Vector2 diff = target.cpy().sub(center);
 
         FloatObject f = new FloatObject(0f);
         // Each tween step drags to center plus diff times the current value, so the look-at point
         // slides from center to target over duration seconds.
-        Action action = (Tween) Tween.to(f.setListener((val) -> cameraLookAt(center.cpy().c(diff, val))), 2001, duration)
+        Action action = (Tween) Tween.to(f.setListener((val) -> cameraLookAt(center.cpy().mulAdd(diff, val))), 2001, duration)
                 .target(1f).start(world.getTweenManager());
 
         // then runs after the tween completes; a null then adds nothing.

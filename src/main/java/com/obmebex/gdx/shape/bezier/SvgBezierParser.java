@@ -465,7 +465,7 @@ public class SvgBezierParser {
         if (segment.name.equals("S")) {
             // The first control point of an S command is derived from the previous end point and
             // the previous second control point.
-            segment.controlPoint1 = lastCurve.endPoint.cpy().b(2.0F).i(lastCurve.controlPoint2);
+            segment.controlPoint1 = lastCurve.endPoint.cpy().scl(2.0F).sub(lastCurve.controlPoint2);
         }
     }
 

@@ -33,10 +33,10 @@ public class CircleMeshDrawable extends MeshDrawable {
 	    // to make up for the screen shape in the shader.
 	    float viewPortRatio = (float) Gdx.graphics.getHeight() / (float) Gdx.graphics.getWidth();
 	    
-	    shader.a("u_scale", viewPortRatio);
-	    shader.a("u_pos_center", center);
-	    shader.a("u_radius", radius / viewPortRatio);
-	    shader.a("u_combine_matrix", batch.getProjectionMatrix());
+	    shader.setUniformf("u_scale", viewPortRatio);
+	    shader.setUniformf("u_pos_center", center);
+	    shader.setUniformf("u_radius", radius / viewPortRatio);
+	    shader.setUniformMatrix("u_combine_matrix", batch.getProjectionMatrix());
 	}
 	
 	@Override
@@ -46,7 +46,7 @@ public class CircleMeshDrawable extends MeshDrawable {
 	    
         // compute center & radius
         center = (new Vector2(circle.x, circle.y)).sub(offset)
-                .b(scale).d(offset).d(shift); 
+                .scl(scale).add(offset).add(shift); 
         radius = circle.radius * scale;
         
         // compute mesh vertices

@@ -23,9 +23,9 @@ public class LineMeshDrawable extends MeshDrawable {
     @Override
     protected void setUniforms(com.badlogic.gdx.graphics.g2d.Batch batch) {
         
-        shader.a("u_mv_matrix", camera.view);
-        shader.a("u_p_matrix", camera.projection);
-        shader.a("u_line_width", line.width / 2);
+        shader.setUniformMatrix("u_mv_matrix", camera.view);
+        shader.setUniformMatrix("u_p_matrix", camera.projection);
+        shader.setUniformf("u_line_width", line.width / 2);
         
     }
 
@@ -35,7 +35,7 @@ public class LineMeshDrawable extends MeshDrawable {
         float[] vertices = new float[4 * 4];
         
         // start
-        Vector2 h = line.end.cpy().i(line.start).d();
+        Vector2 h = line.end.cpy().sub(line.start).nor();
         h.y *= -1;
         
         vertices[0] = line.start.x;
@@ -43,7 +43,7 @@ public class LineMeshDrawable extends MeshDrawable {
         
         // Each vertex holds a position and a normal, four floats; the two sides get opposite
         // normals, and the shader moves them apart by u_line_width.
-        Vector2 left = h.cpy().h(-90);
+        Vector2 left = h.cpy().rotate(-90);
         vertices[2] = left.x;
         vertices[3] = left.y;
         
@@ -51,7 +51,7 @@ public class LineMeshDrawable extends MeshDrawable {
         vertices[4] = line.start.x;
         vertices[5] = line.start.y;
         
-        Vector2 right = h.cpy().h(90);
+        Vector2 right = h.cpy().rotate(90);
         vertices[6] = right.x;
         vertices[7] = right.y;
         

@@ -56,7 +56,7 @@ public class MeshPathEntity extends PathEntity {
             Vector2 p = getShape6().getPoint(i).h();
             if (getScale() != 1) {
                 // Scales about origin: subtract origin, scale, add it back.
-                p.sub(origin).b(getScale()).d(origin);
+                p.sub(origin).scl(getScale()).add(origin);
             }
             // 加上偏移
             p.add(mOffset);

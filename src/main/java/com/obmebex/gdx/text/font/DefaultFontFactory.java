@@ -21,7 +21,7 @@ public class DefaultFontFactory extends FreeTypeFontGenerator implements FontFac
      * g_2 rather than the base font type.
      */
     @Override
-    protected BitmapFont a(BitmapFont.BitmapFontData data, Array<TextureRegion> pageRegions, boolean integer) {
+    protected BitmapFont newBitmapFont(BitmapFont.BitmapFontData data, Array<TextureRegion> pageRegions, boolean integer) {
         return new BitmapFont(data, pageRegions, integer);
     }
 }

@@ -35,7 +35,7 @@ public class FileFontFactory implements FontFactory {
             // Scale by requested over actual size, e.g. a 32 px file requested at 24 gives 0.75. A
             // bitmap font of size 0 would divide by zero here.
             if (originalSize != parameter.size) {
-                result.getData().c(((float) parameter.size) / originalSize);
+                result.getData().setScale(((float) parameter.size) / originalSize);
                 AppRuntimeException e = new AppRuntimeException("Bitmap font is resized");
                 // In fullscreen without allowFontResize the resize is fatal; otherwise it is only
                 // logged and the scaled font is still used.
@@ -45,7 +45,7 @@ public class FileFontFactory implements FontFactory {
                     ExceptionHandler.logThrowableTagged(e);
                 }
             }
-            result.a(parameter.color);
+            result.setColor(parameter.color);
             return result;
         } else {
             // In fullscreen without allowDefaultFont, callers receive null and must handle it.

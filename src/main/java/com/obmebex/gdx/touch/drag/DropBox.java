@@ -2,7 +2,8 @@ package com.obmebex.gdx.touch.drag;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Shape2D;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.shape.ShapeOverlap;
 import com.obmebex.gdx.shape.ShapeUtils;
@@ -34,10 +35,10 @@ public class DropBox extends Entity {
 		this.source = bound;
 	}
 
-	public DropBox(t transform) {
-		super(transform.e());
-		this.bound = transform.f();
-		this.name = transform.l().e();
+	public DropBox(Slot transform) {
+		super(SpineAnimationEntity.getSlotPolygon(transform).getBoundingRectangle());
+		this.bound = SpineAnimationEntity.getSlotPolygon(transform);
+		this.name = transform.getData().getName();
 		this.source = transform;
 	}
 

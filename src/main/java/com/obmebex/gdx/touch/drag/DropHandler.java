@@ -1,7 +1,7 @@
 package com.obmebex.gdx.touch.drag;
 
 import com.badlogic.gdx.math.Shape2D;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.shape.ShapeOverlap;
 
@@ -44,8 +44,8 @@ public abstract class DropHandler extends EntityDragHandler {
 		}
 	}
 
-	public DropHandler(t... transforms) {
-		for (t transform : transforms) {
+	public DropHandler(Slot... transforms) {
+		for (Slot transform : transforms) {
 			if (transform != null) {
 				this.boxes.add(new DropBox(transform));
 			}

@@ -37,7 +37,7 @@ public class TintTouchHandler extends TouchHandler<SpriteEntity> {
         if (this.releaseColor == null) {
             // The sprite's color on the first press is stored as the release color. Its .b()
             // result is what gets kept, not the live color object.
-            this.releaseColor = this.target.getSprite().getColor().b();
+            this.releaseColor = this.target.getSprite().getColor().cpy();
         }
 
         this.target.getSprite().setColor(pressColor);

@@ -43,9 +43,9 @@ public class TraceTVIM extends TraceBaseTVIM {
             Vector2 next = corners[index];
             Vector2 prev = corners[index - 1];
             // Copies next before subtracting, so the stored stroke marks keep their values.
-            Vector2 diff = next.cpy().i(prev);
+            Vector2 diff = next.cpy().sub(prev);
             timeline.push(Tween.to(new FloatObject().setListener(delta -> {
-                        world.moveEntitiesTo(prev.cpy().c(diff, delta));
+                        world.moveEntitiesTo(prev.cpy().mulAdd(diff, delta));
                     }), 2001,
                     diff.len() / PIXELS_PER_SECOND).target(1f).ease(Linear.INOUT));
         });

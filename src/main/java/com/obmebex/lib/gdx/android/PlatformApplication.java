@@ -17,8 +17,8 @@ import com.badlogic.gdx.Gdx;
 
 import app.plugin.Services;
 
-import support.app.common.AppContext;
-import support.app.common.ErrorReporter;
+import app.context.AppContext;
+import com.obmebex.gdx.log.ExceptionHandler;
 import app.storage.FileStorage;
 
 import com.obmebex.gdx.config.DisplayConfig;
@@ -222,7 +222,7 @@ abstract public class PlatformApplication extends Application {
             Method init = HMSAgent.getMethod("init", Application.class);
             init.invoke(null, this);
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ExceptionHandler.reportError(e);
         }
     }
 
@@ -240,7 +240,7 @@ abstract public class PlatformApplication extends Application {
                 appSecret = appInfo.metaData.getString("oppo.app.secret");
             }
         } catch (PackageManager.NameNotFoundException e) {
-            ErrorReporter.report(e);
+            ExceptionHandler.reportError(e);
         }
 
         if (appSecret != null) {
@@ -249,7 +249,7 @@ abstract public class PlatformApplication extends Application {
                 Method init = GameCenterSDK.getMethod("init", String.class, Context.class);
                 init.invoke(null, appSecret, this);
             } catch (Exception e) {
-                ErrorReporter.report(e);
+                ExceptionHandler.reportError(e);
             }
         }
     }
@@ -269,7 +269,7 @@ abstract public class PlatformApplication extends Application {
                 botId = appInfo.metaData.getString("baiduspeaker.bot.id").replace("id=", "");
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ExceptionHandler.reportError(e);
         }
 
         // Each value is read in its own try block, so a failure on one does not prevent reading
@@ -281,7 +281,7 @@ abstract public class PlatformApplication extends Application {
                 key = appInfo.metaData.getString("baiduspeaker.key").replace("key=", "");
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ExceptionHandler.reportError(e);
         }
 
         try {
@@ -299,7 +299,7 @@ abstract public class PlatformApplication extends Application {
                 }
             });
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ExceptionHandler.reportError(e);
         }
     }
 
@@ -316,7 +316,7 @@ abstract public class PlatformApplication extends Application {
                 appKey = appInfo.metaData.getString("tmalltv.app.key").replace("key=", "");
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ExceptionHandler.reportError(e);
         }
 
         try {
@@ -326,7 +326,7 @@ abstract public class PlatformApplication extends Application {
                 appSecret = appInfo.metaData.getString("tmalltv.app.secret").replace("secret=", "");
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ExceptionHandler.reportError(e);
         }
 
         try {
@@ -335,7 +335,7 @@ abstract public class PlatformApplication extends Application {
             // appKey and appSecret may be null here if their metadata reads failed.
             init.invoke(null, this, appKey, appSecret);
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ExceptionHandler.reportError(e);
         }
     }
 
@@ -354,7 +354,7 @@ abstract public class PlatformApplication extends Application {
                     appId = appInfo.metaData.getString("vivo.app.id").replace("id=", "");
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                ErrorReporter.report(e);
+                ExceptionHandler.reportError(e);
             }
 
             Class VivoUnionSDK = Class.forName("com.vivo.unionsdk.open.VivoUnionSDK");
@@ -362,7 +362,7 @@ abstract public class PlatformApplication extends Application {
             // The final false argument is the SDK's boolean flag. It is passed as a constant.
             initSdk.invoke(null, this, appId, false);
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ExceptionHandler.reportError(e);
         }
 
     }
@@ -380,7 +380,7 @@ abstract public class PlatformApplication extends Application {
                 appId = appInfo.metaData.getString("mi.app.id").replace("id=", "");
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ExceptionHandler.reportError(e);
         }
 
         try {
@@ -390,7 +390,7 @@ abstract public class PlatformApplication extends Application {
                 appKey = appInfo.metaData.getString("mi.app.key").replace("key=", "");
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ExceptionHandler.reportError(e);
         }
 
         try {
@@ -399,7 +399,7 @@ abstract public class PlatformApplication extends Application {
             // appId or appKey may be null if their metadata reads failed.
             init.invoke(null, this, appId, appKey);
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ExceptionHandler.reportError(e);
         }
     }
 }

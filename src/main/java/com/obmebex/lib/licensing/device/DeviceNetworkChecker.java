@@ -2,7 +2,7 @@ package com.obmebex.lib.licensing.device;
 
 import android.widget.Toast;
 
-import app.base.core.AppContext;
+import app.context.AppContext;
 
 /**
  * Reports that no network check was made; the callback's onFinished runs on every path and onError

@@ -1,6 +1,6 @@
 package com.obmebex.lib.payment.async;
 
-import core.app.context.AppContext;
+import app.context.AppContext;
 
 /**
  *

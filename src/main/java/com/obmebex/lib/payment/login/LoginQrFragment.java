@@ -30,7 +30,7 @@ import com.obmebex.lib.payment.view.tvloginerror.BasePaymentTvloginerrorActivity
 import app.network.api.ServiceApi;
 import app.plugin.Services;
 import app.log.ImmersiveActivity;
-import common.util.network.AppContext;
+import app.context.AppContext;
 
 /**
  * Shows a login QR code built from a server-issued key, then polls the login state about once a

@@ -36,16 +36,16 @@ public class BaseStandardWorld extends BaseStoryWorld{
 	 * effectEntities, and names starting with "prop_" are wrapped as prop entities.
 	 */
 	private void addJumpButton(){
-		for(int i = 0; i < jadeAsset.getAssetInfos().size(); i++){
-			JadeAssetInfo asset = jadeAsset.getAssetInfos().get(i);
+		for(int i = 0; i < asset2.getAssetInfos().size(); i++){
+			JadeAssetInfo asset = asset2.getAssetInfos().get(i);
 			String name = asset.Name;
 			String varient = asset.Type;
 			String path = asset.Path;
 			
-			if(!getEntityMap().containsKey(name))
+			if(!getEntities().containsKey(name))
 				continue;
 			
-			Entity e = getEntityMap().get(name);
+			Entity e = (Entity) getEntities().get(name);
 			if(varient.equals("SPINE")){
 				// Assumes every SPINE entity in the map is a BaseStoryEntity wrapping a
 				// SpineAnimationEntity; any other type throws ClassCastException here.
@@ -144,8 +144,8 @@ public class BaseStandardWorld extends BaseStoryWorld{
 		// needs the loaded SceneInfo. loadDialogAssets needs effectEntities to be filled.
 		super.init();
 		addJumpButton();
-		interactionManager.reset();
-		assetLoader = new SceneInfo(jadeGame.getGameName());
+		interactionManager.load();
+		assetLoader = new SceneInfo(game2.getGameName());
 		assetLoader.load();
 		storyBuilder = new StoryItemBuilder(this, assetLoader.toJadeItems());
 		storyBuilder.groupItemsByName();

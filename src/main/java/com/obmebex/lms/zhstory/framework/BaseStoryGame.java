@@ -7,10 +7,10 @@ import com.obmebex.lms.zhstory.BaseZhstoryWorld;
 public abstract class BaseStoryGame<U extends BaseZhstoryWorld, V extends BaseZhstoryAsset> extends BaseZhstoryGame<U, V> {
 
     /**
-     * Mode 1 is set for every story game at construction.
+     * Priority 1 is set for every story game at construction.
      */
     public BaseStoryGame() {
-        setMode(1);
+        setPriority(1);
     }
 
 }

@@ -149,7 +149,6 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 
 	}
 
-	@Override
 	protected void createDefaultControls() {
 	}
 
@@ -221,7 +220,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		addEntity(guideAnimation);
 		// The guide starts at the top-right corner of the world, measured as width by height.
 		guideAnimation.setPositionAt(getWorldWidth(), getWorldHeight());
-		getEntityLayer().addEntity(guideAnimation);
+		getOverlayLayer().addEntity(guideAnimation);
 
 		guideAnimation.setVisibility(1);
 	}
@@ -248,7 +247,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 					previousButton.getWidth() + 10 + 10,
 					previousButton.getHeight() + 10 + 10));
 
-			getEntityLayer().addEntity(previousButton);
+			getOverlayLayer().addEntity(previousButton);
 			previousButton.setTag(FLAG_NAV_BUTTON_INACTIVE);
 			previousButton.addTapListener(new TapDetector<Entity>() {
 				@Override
@@ -330,7 +329,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			if (GameSetup.launchType != LaunchType.TV) {
 				nextButton.setTouchOverride(new Rectangle(getWorldWidth() - 400f, getWorldHeight() - 400, 400f, 400f));
 			}
-			getEntityLayer().addEntity(nextButton);
+			getOverlayLayer().addEntity(nextButton);
 			nextButton.setParam("tvim_status", TvimStatus.STATUS_ACTIVE);
 			nextButton.setTag(FLAG_NAV_BUTTON_INACTIVE);
 
@@ -409,7 +408,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		Entity jumpButton = new SpriteEntity(region);
 		jumpButton.setPositionAt(getWorldWidth() - jumpButton.getWidth(),
 			50);
-		getEntityLayer().addEntity(jumpButton);
+		getOverlayLayer().addEntity(jumpButton);
 		jumpButton.addTouchHandler(new TouchHandler<Entity>() {
 			@Override
 			public void onPress(Entity entity, int pointer, float x, float y) {
@@ -438,7 +437,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	private void playIdleAnimation() {
 		// The count goes down by one on each idle loop; at 0 it is refilled with 2 to 4 and one of
 		// idle_extra1 to idle_extra4 is played instead.
-		int extraRate = (int) guideAnimation.getParamValue("idle_count_down");
+		int extraRate = (int) guideAnimation.getParam("idle_count_down");
 		String animation;
 		if (extraRate == 0) {
 			// do the extra or idle_extra talk
@@ -480,11 +479,11 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 				selectedEntity = (BaseStoryEntity) getEntity2(id);
 				for (int i = 0; i < checkList.size(); i++) {
 					selectedEntity.getEntity().getSkeleton()
-						.findSlot(checkList.get(i)).setVisible(true);
+						.findSlot(checkList.get(i)).setToSetupPose();
 				}
 				for (int i = 0; i < xList.size(); i++) {
 					selectedEntity.getEntity().getSkeleton().findSlot(xList.get(i))
-						.setDisabled(true);
+						.setAttachment(null);
 				}
 			}
 
@@ -663,7 +662,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	}
 
 	public <T extends Entity> T findEntity(String name) {
-		return getEntity2(name);
+		return (T) getEntity2(name);
 	}
 
 	/**
@@ -807,7 +806,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			glassPowerAnimation.setTagObject(new String("unfinished"));
 		} else {
 			glassPowerAnimation.getTrackEntryByName(
-				((com.esotericsoftware.spine.a_2) glassPowerAnimation.getAnimations().peek()).b());
+				((com.esotericsoftware.spine.Animation) glassPowerAnimation.getAnimations().peek()).getName());
 			glassPowerAnimation.setTagObject(new String("finished"));
 
 		}
@@ -839,9 +838,9 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	public BaseTween tweenEntity(BaseStoryEntity entity, float x, float y) {
 		Rectangle rectangle = (Rectangle) entity.getCollisionBounds();
 		Vector2 vec2 = new Vector2();
-		// The tween starts from the value that rectangle.b writes into the vector and ends at the
+		// The tween starts from the value that rectangle.getCenter writes into the vector and ends at the
 		// given x and y.
-		rectangle.getSize(vec2);
+		rectangle.getCenter(vec2);
 		return createPositionTween(vec2.x, vec2.y, x, y);
 	}
 
@@ -1264,10 +1263,10 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 				guideAnimation.setTag(FLAG_NAV_BUTTON_JUMPING);
 				Iterator iterator = guideAnimation.getState().getTracks().iterator();
 				while (iterator.hasNext()) {
-					com.esotericsoftware.spine.b.d_2 entry = (com.esotericsoftware.spine.b.d_2) iterator.next();
+					com.esotericsoftware.spine.AnimationState.TrackEntry entry = (com.esotericsoftware.spine.AnimationState.TrackEntry) iterator.next();
 					// The talk animation is started only if no track is already playing it, so it
 					// is not restarted.
-					if (entry != null && entry.a() != null && "talk".equals(entry.a().b())) {
+					if (entry != null && entry.getAnimation() != null && "talk".equals(entry.getAnimation().getName())) {
 						talked = true;
 					}
 				}

@@ -74,7 +74,7 @@ public class SmoothCircle {
 	 * log from a successful compile is only printed.
 	 */
 	public static ShaderProgram createShader() {
-		ShaderProgram.B = false;
+		ShaderProgram.pedantic = false;
 		ShaderProgram shader = new ShaderProgram(vertexShader, fragmentShader);
 		String log = shader.getLog();
 		if (!shader.isCompiled())
@@ -148,7 +148,7 @@ public class SmoothCircle {
 		// Scales the point about the origin and then adds the offset: (p - origin) * scale +
 		// origin + offset.
 		Vector2 center = new Vector2(x, y).sub(origin)
-				.b(scale).d(origin).d(offset);
+				.scl(scale).add(origin).add(offset);
 		
 		float r = radius * scale;
 		
@@ -156,11 +156,11 @@ public class SmoothCircle {
 			// The local scale shadows the field and holds the screen height divided by the width.
 			// The shader divides x by the same ratio, so distances match on non-square screens.
 			float scale = (float)(Gdx.graphics.getHeight()) / (float)(Gdx.graphics.getWidth());
-			shader.a("u_scale", scale);
+			shader.setUniformf("u_scale", scale);
 			r /= scale;
 			
-			shader.a("u_radius", r);
-			shader.a("u_pos_center", center);
+			shader.setUniformf("u_radius", r);
+			shader.setUniformf("u_pos_center", center);
 
 			mesh.setVertices(computeVertices(center.x, center.y, r));
 	

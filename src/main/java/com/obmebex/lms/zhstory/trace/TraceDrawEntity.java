@@ -54,7 +54,7 @@ public class TraceDrawEntity extends Entity {
 		previousPaths.clear();
 		
 		// Set again in SmoothCircle.createShader before the shader is built.
-		ShaderProgram.B = false;
+		ShaderProgram.pedantic = false;
 		shader = SmoothCircle.createShader();
 	}
 	
@@ -186,8 +186,8 @@ public class TraceDrawEntity extends Entity {
 			Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
 			shader.begin();
-			shader.a("u_color", color);
-			shader.a("u_projTrans", getScene().getCamera2().f);
+			shader.setUniformf("u_color", color);
+			shader.setUniformf("u_projTrans", getScene().getCamera2().f);
 		}
 		
 		ShapeRenderer shape = mWorld.beginShapeRenderer(batch, ShapeRenderer.ShapeType.Filled);

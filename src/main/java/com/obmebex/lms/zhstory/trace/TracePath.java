@@ -116,7 +116,7 @@ public class TracePath {
 			point = this.points.get(startIndex).cpy();
 			if (getScale() != 1) {
 				// 以 this.offset 为中心缩放
-				point.sub(this.offset).b(getScale()).d(this.offset);
+				point.sub(this.offset).scl(getScale()).add(this.offset);
 			}
 			point.add(offset);
 			if (0 != startIndex) {

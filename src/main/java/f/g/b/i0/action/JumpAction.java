@@ -121,7 +121,7 @@ public class JumpAction extends TweenBuilder<JumpAction, Entity> {
         // Clamps the distance-to-duration ratio into the range by changing the duration; distance
         // 300 with max ratio 100 forces the duration up to 3.
         if (minRatio != null && maxRatio != null) {
-            float distance = target.getPosition().distance(targetX, targetY);
+            float distance = target.getPosition().dst(targetX, targetY);
             float ratio = distance / speed;
             if (ratio > maxRatio) {
                 speed = distance / maxRatio;

@@ -245,7 +245,7 @@ public class PersistentProperty<T> {
 
         if (this.defaultValue != null) {
             // 生成默认值的新实例
-            T newValue = new Kryo().a(this.defaultValue);
+            T newValue = new Kryo().copy(this.defaultValue);
             return newValue;
         } else {
             return null;

@@ -21,7 +21,7 @@ import app.plugin.Services;
 import app.plugin.base.BaseIapPlugin;
 import app.source.DataSource;
 
-import common.android.util.AppContext;
+import app.context.AppContext;
 
 /**
  * Android payment flow that wires PaymentManager callbacks to toasts, closes the payment activity

@@ -905,28 +905,28 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
         VerticalLayout debugLayout = new VerticalLayout();
 
         // Placeholder text only. The real values arrive on the first throttled refresh in draw.
-        fpsText = new TextEntity("FPS: 60", 22, Color.e, FontConfig.defaultFont);
+        fpsText = new TextEntity("FPS: 60", 22, Color.WHITE, FontConfig.defaultFont);
         fpsText.setMarginBottom(10);
         debugLayout.addChild(fpsText);
 
-        memoryText = new TextEntity("Memory: 0/0", 22, Color.e, FontConfig.defaultFont);;
+        memoryText = new TextEntity("Memory: 0/0", 22, Color.WHITE, FontConfig.defaultFont);;
         memoryText.setMarginBottom(10);
         debugLayout.addChild(memoryText);
 
         if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
             // XY坐标 XY coordinates
-            touchXyText = new TextEntity(" ", 22, Color.e, FontConfig.defaultFont);;
+            touchXyText = new TextEntity(" ", 22, Color.WHITE, FontConfig.defaultFont);;
             touchXyText.setMarginBottom(10);
             debugLayout.addChild(touchXyText);
 
             // 触摸实体 Touch entity
-            touchEntityText = new TextEntity(" ", 22, Color.e, FontConfig.defaultFont);;
+            touchEntityText = new TextEntity(" ", 22, Color.WHITE, FontConfig.defaultFont);;
             touchEntityText.setMarginBottom(10);
             debugLayout.addChild(touchEntityText);
         }
 
         // Requires getGame() to be a RadGame; the cast fails otherwise.
-        gameInfoText = new TextEntity("Game:" + ((RadGame) getGame()).getGameName() + " [" + StringUtils.join(((RadGame) getGame()).getArguments(), ",") + "]", 22, Color.e, FontConfig.defaultFont);
+        gameInfoText = new TextEntity("Game:" + ((RadGame) getGame()).getGameName() + " [" + StringUtils.join(((RadGame) getGame()).getArguments(), ",") + "]", 22, Color.WHITE, FontConfig.defaultFont);
         gameInfoText.setMarginBottom(10);
         debugLayout.addChild(gameInfoText);
 
@@ -1289,7 +1289,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
                     return;
                 }
 
-                Color defColor = Color.E;
+                Color defColor = Color.RED;
 				FontInfo defFont = FontConfig.defaultFont;
 
 				VerticalLayout container = new VerticalLayout();

@@ -185,8 +185,8 @@ public class TraceControlEntity extends SpriteEntity {
 			if (mMarkIndex < mStrokeMarks.length) {
 				// Reads mStrokeMarks[mMarkIndex - 1], so it relies on mMarkIndex being at least 1,
 				// which startStroke sets.
-				float previousDistance = getCenter().cpy().i(mStrokeMarks[mMarkIndex - 1]).c();
-				float distance = getCenter().cpy().i(mStrokeMarks[mMarkIndex]).c();
+				float previousDistance = getCenter().cpy().sub(mStrokeMarks[mMarkIndex - 1]).len();
+				float distance = getCenter().cpy().sub(mStrokeMarks[mMarkIndex]).len();
 
 				// Advances when inside the match radius and past the closest point by more than 3,
 				// or when leaving the radius after having been within it, in both cases not
@@ -336,13 +336,13 @@ public class TraceControlEntity extends SpriteEntity {
 	 */
 	public boolean isNearMark(int markIndex) {
 		Vector2 source = getCenter();
-		Vector2 sourceToMark = source.cpy().i(mStrokeMarks[markIndex]);
+		Vector2 sourceToMark = source.cpy().sub(mStrokeMarks[markIndex]);
 
 		float distance = sourceToMark.len();
 		// 离下一个最近
 		float distanceToPre = Float.MAX_VALUE;// 计算到前一个点的距离
 		if (markIndex > 0) {
-			distanceToPre = source.cpy().i(mStrokeMarks[markIndex - 1]).c();
+			distanceToPre = source.cpy().sub(mStrokeMarks[markIndex - 1]).len();
 		}
 		return distance < mMatchDistance && distance < distanceToPre;
 	}

@@ -238,7 +238,7 @@ public class TraceDrawEntity extends Entity {
 
         // Called after the shapes have been queued, with the same batch that opened the Filled
         // renderer.
-        sb.beginShapeRendering();
+        sb.endShapes();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class TraceHitTest {
      * Strict less-than: a point exactly at the tolerance distance does not count as near.
      */
     public static boolean isWithin(Vector2 p1, Vector2 p2, double tolerance) {
-        return p1.cpy().i(p2).c() < tolerance;
+        return p1.cpy().sub(p2).len() < tolerance;
     }
 
     /**
@@ -45,8 +45,8 @@ public class TraceHitTest {
         // Sample points are at most one tolerance apart along the segment; for example a length of
         // 25 with a tolerance of 10 gives 4 points at steps of 8.33. A zero tolerance makes the
         // division infinite, so the array cannot be built.
-        Vector2[] divided = new Vector2[(int) (point1.cpy().i(point2)
-                .c() / tolerance) + 2]; // 按容差分段取样，至少包含线段两端两个点
+        Vector2[] divided = new Vector2[(int) (point1.cpy().sub(point2)
+                .len() / tolerance) + 2]; // 按容差分段取样，至少包含线段两端两个点
 
         for (int v = 0; v < divided.length; v++) {
             float dx = point2.x - point1.x;
@@ -56,7 +56,7 @@ public class TraceHitTest {
         }
 
         for (int i = 0; i < divided.length; i++) {
-            if (divided[i].cpy().i(testPoint).c() < tolerance) {
+            if (divided[i].cpy().sub(testPoint).len() < tolerance) {
                 return true;
             }
         }

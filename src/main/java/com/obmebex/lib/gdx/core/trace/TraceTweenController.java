@@ -155,7 +155,7 @@ public class TraceTweenController {
             Vector2 targetPoint = points.get(index),
                     startPoint = points.get(index - 1);
             
-            Vector2 shift = targetPoint.cpy().i(startPoint);
+            Vector2 shift = targetPoint.cpy().sub(startPoint);
             
             // Duration is distance divided by speed; for example a step of 500 units at 250 units
             // per second takes 2 s.
@@ -168,7 +168,7 @@ public class TraceTweenController {
             
             obj.setListener((t1) -> {
                 // Interpolates from a copy of startPoint so the list points are not changed.
-                Vector2 pos = startPoint.cpy().c(shift, t1);
+                Vector2 pos = startPoint.cpy().mulAdd(shift, t1);
 
                 // 显示位置
                 world.showPosition(pos);

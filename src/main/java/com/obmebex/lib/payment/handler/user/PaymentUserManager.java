@@ -14,7 +14,7 @@ import com.obmebex.lib.payment.error.LoginErrorMessage;
 import com.obmebex.lib.payment.view.login.BasePaymentLoginFragment;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
-import lib.platform.app.AppContext;
+import app.context.AppContext;
 
 /**
  * 支付复用登录模块。

@@ -58,7 +58,7 @@ public class BeautybeastScene10World extends BaseStandardWorld implements Pointe
         storyBuilder.addAction("3", new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                belle.getAnimation().getSkeleton().findBone("bone83").setEnabled(true);
+                belle.getAnimation().setBoneFlipX("bone83", true);
             }
         }));
 

@@ -74,13 +74,13 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
 		storyBuilder.addAction("6", new RunnableAction(new Runnable() {		
 			@Override
 			public void run() {			
-				belle.getAnimation().getSkeleton().findBone("bone83").setVisible(true);	
+				belle.getAnimation().setBoneFlipX("bone83", true);	
 			};
 		}));
 		storyBuilder.addAction("7", new RunnableAction(new Runnable() {		
 			@Override
 			public void run() {			
-				belle.getAnimation().getSkeleton().findBone("bone83").setVisible(false);	
+				belle.getAnimation().setBoneFlipX("bone83", false);	
 			};
 		}));
 		// At step "5.1" the selects and the shelf are hidden and touch handlers are added.

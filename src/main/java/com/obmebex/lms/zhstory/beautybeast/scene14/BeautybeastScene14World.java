@@ -41,7 +41,7 @@ public class BeautybeastScene14World extends BaseStandardWorld implements Pointe
 		storyBuilder.addAction("10", new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
-				belle.getAnimation().getSkeleton().findBone("bone83").setVisible(true);			
+				belle.getAnimation().setBoneFlipX("bone83", true);			
 				belle.setPosition(330.0f, 495.0f);		
 			}
 		}));

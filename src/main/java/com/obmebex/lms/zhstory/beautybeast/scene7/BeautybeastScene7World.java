@@ -35,13 +35,13 @@ public class BeautybeastScene7World extends BaseStandardWorld implements Pointer
         storyBuilder.addAction("6", new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                belle.getSpine().getSkeleton().findBone("bone83").setVisible(true);
+                belle.getSpine().setBoneFlipX("bone83", true);
             }
         }));
         storyBuilder.addAction("10", new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                belle.getSpine().getSkeleton().findBone("bone83").setVisible(false);
+                belle.getSpine().setBoneFlipX("bone83", false);
             }
         }));
         initNavButtons();

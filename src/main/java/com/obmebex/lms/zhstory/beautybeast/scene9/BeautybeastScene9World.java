@@ -56,7 +56,7 @@ public class BeautybeastScene9World extends BaseStandardWorld implements Pointer
 			public void run() {
 
 				// Changes the skeleton part named "bone83" on belle when step 9 plays.
-				belle.getEntity().getSkeleton().a("bone83").a(true);
+				belle.getEntity().setBoneFlipX("bone83", true);
 
 			}
 		}));

@@ -62,7 +62,7 @@ public class ChristmasScene1World extends BaseStoryWorld {
         qiqi = (BaseStoryEntity)getEntity2("s2_qiqi");
         // 400 * 400f / 400f is 400, so qiqi sits at offset + (100, 500).
         qiqi.setPosition(getContentOffsetX() + 600f - 500f, getContentOffsetY() + 400 * 400f / 400f + 100f);
-        qiqi.getEntity().getSkeleton().a("qiqi").a(true);
+        qiqi.getEntity().setBoneFlipX("qiqi", true);
     }
 
     private void addJumpButton() {

@@ -100,21 +100,21 @@ public class ChristmasScene10World extends BaseStoryWorld {
 
         qiqiEntity = (BaseStoryEntity) getEntity("s2_qiqi");
         qiqiEntity.setSize(getContentOffsetX() + 70, getContentOffsetY() + 310);
-        qiqiEntity.getAnimation().getSkeleton().a("qiqi").a(true);
+        qiqiEntity.getAnimation().setBoneFlipX("qiqi", true);
         qiqiEntity.setVisibility(1);
 
         monster1Entity = (BaseStoryEntity) getEntity("s1_monster1");
         monster1Entity.setSize(getContentOffsetX() + 800, getContentOffsetY() + 200);
-        monster1Entity.getAnimation().getSkeleton().a("monster1").e(1.8f);
-        monster1Entity.getAnimation().getSkeleton().a("monster1").a(true);
+        monster1Entity.getAnimation().getSkeleton().findBone("monster1").setScale(1.8f);
+        monster1Entity.getAnimation().setBoneFlipX("monster1", true);
 
         monster2Entity = (BaseStoryEntity) getEntity("s1_monster2");
         monster2Entity.setSize(getContentOffsetX() + 800, getContentOffsetY() + 500);
-        monster2Entity.getAnimation().getSkeleton().a("monster2").e(1.8f);
+        monster2Entity.getAnimation().getSkeleton().findBone("monster2").setScale(1.8f);
 
         monster3Entity = (BaseStoryEntity) getEntity("s1_xmas_1");
         monster3Entity.setSize(getContentOffsetX() + 650, getContentOffsetY() + 600);
-        monster3Entity.getAnimation().getSkeleton().a("monster3").e(1.8f);
+        monster3Entity.getAnimation().getSkeleton().findBone("monster3").setScale(1.8f);
 
         santaEntity = (BaseStoryEntity) getEntity("s9_santaclaus1");
         santaEntity.setSize(getContentOffsetX() + 580, getContentOffsetY() + 450);
@@ -190,7 +190,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
             @Override
             public void run() {
                 qiqiEntity.getAnimation().stop();
-                qiqiEntity.getAnimation().getSkeleton().a("qiqi").a(true);
+                qiqiEntity.getAnimation().setBoneFlipX("qiqi", true);
             }
         });
 
@@ -198,8 +198,8 @@ public class ChristmasScene10World extends BaseStoryWorld {
             @Override
             public void run() {
                 monster1Entity.getAnimation().stop();
-                monster1Entity.getAnimation().getSkeleton().a("monster1").e(1.8f);
-                monster1Entity.getAnimation().getSkeleton().a("monster1").a(true);
+                monster1Entity.getAnimation().getSkeleton().findBone("monster1").setScale(1.8f);
+                monster1Entity.getAnimation().setBoneFlipX("monster1", true);
             }
         });
 

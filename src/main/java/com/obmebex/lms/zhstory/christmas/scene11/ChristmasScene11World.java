@@ -82,7 +82,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
         // The window's size is set from the content offsets, using 900 and 370.
         this.windowEntity.setSize(this.getContentOffsetX() + 900, this.getContentOffsetY() + 370);
         // Plays the "window" animation at 1.6 times speed.
-        this.windowEntity.getAnimation().getAnimationDrawable().setAnimationName("window").setSpeed(1.6f);
+        this.windowEntity.getAnimation().setAnimationName("window").setTimeScale(1.6f);
 
         this.qiqiEntity = (BaseStoryEntity) getEntity("s2_qiqi");
         this.qiqiEntity.setSize(this.getContentOffsetX() + 50, this.getContentOffsetY() + 300);
@@ -96,7 +96,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
         this.dadEntity.setSize(this.getContentOffsetX() + 1520, this.getContentOffsetY() + 340);
         // Dad's "dad" animation is set to loop. The same setup is repeated before he talks and
         // after he eats.
-        this.dadEntity.getAnimation().getAnimationDrawable().setAnimationName("dad").setLoop(true);
+        this.dadEntity.getAnimation().setAnimationName("dad").setLoop(true);
         this.dadEntity.setUniformPosition(1.8f);
 
         this.deskEntity = (BaseStoryEntity) getEntity("s11_desk");
@@ -312,7 +312,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                             // and position that initNavButtons set up, so Dad
                                             // returns to his starting state after eating.
                                             ChristmasScene11World.this.dadEntity.setSize(ChristmasScene11World.this.getContentOffsetX() + 1520, ChristmasScene11World.this.getContentOffsetY() + 340);
-                                            ChristmasScene11World.this.dadEntity.getAnimation().getAnimationDrawable().setAnimationName("dad").setLoop(true);
+                                            ChristmasScene11World.this.dadEntity.getAnimation().setAnimationName("dad").setLoop(true);
                                             ChristmasScene11World.this.dadEntity.setUniformPosition(1.8f);
                                             ChristmasScene11World.this.dadEntity.getAnimation().playAnimation("dad_idle2", true);
                                             ChristmasScene11World.this.dadEntity.getAnimation().play();
@@ -363,7 +363,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                 ChristmasScene11World.this.dadEntity.getAnimation().stop();
                 // Sets the "dad" animation and loop flag again before dad_talk plays, matching the
                 // setup in initNavButtons.
-                ChristmasScene11World.this.dadEntity.getAnimation().getAnimationDrawable().setAnimationName("dad").setLoop(true);
+                ChristmasScene11World.this.dadEntity.getAnimation().setAnimationName("dad").setLoop(true);
                 ChristmasScene11World.this.dadEntity.getAnimation().playAnimation("dad_talk", false);
                 ChristmasScene11World.this.dadEntity.getAnimation().play();
                 ChristmasScene11World.this.dadEntity.getAnimation().setCompleteListener(new AnimationCompleteListener() {

@@ -122,7 +122,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
         qiqi = (BaseStoryEntity)getEntity2("s2_qiqi");
         // Sets qiqi's size and loops the idle animation before any step runs.
         qiqi.setSize(100, 400);
-        qiqi.getStartTime().getSkeleton().setAnimationNamed("qiqi").setLoop(true);
+        qiqi.getStartTime().setAnimation("qiqi").setLoop(true);
         
         villager1 = (BaseStoryEntity) getEntity2("s4_thevillagers1");
         villager2 = (BaseStoryEntity) getEntity2("s4_thevillagers2");
@@ -172,7 +172,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
             @Override
             public void run() {
                 qiqi.getStartTime().stop();
-                qiqi.getStartTime().getSkeleton().setAnimationNamed("qiqi").setLoop(true);
+                qiqi.getStartTime().setAnimation("qiqi").setLoop(true);
             }
         });
         RunnableAction stopanim2 = new RunnableAction(new Runnable() {

@@ -51,7 +51,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 
 		// The "qiqi" part is switched on at load, and again when her tap action stops her
 		// animation.
-		qiqi.getAnimation().getSkeleton().findPart("qiqi").setActive(true);
+		qiqi.getAnimation().setBoneFlipX("qiqi", true);
 		grandpa = (BaseStoryEntity) getEntity2("s6_grandpa");
 		villager6 = (BaseStoryEntity) getEntity2("s6_thevillagers6");
 		villager7 = (BaseStoryEntity) getEntity2("s6_thevillagers7");
@@ -74,7 +74,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 			@Override
 			public void run() {
 				qiqi.getAnimation().stop();
-				qiqi.getAnimation().getSkeleton().findPart("qiqi").setActive(true);
+				qiqi.getAnimation().setBoneFlipX("qiqi", true);
 			}
 		});
 

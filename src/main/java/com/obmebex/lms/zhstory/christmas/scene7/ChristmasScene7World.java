@@ -56,7 +56,7 @@ public class ChristmasScene7World extends BaseStoryWorld {
 
 		qiqiEntity = (BaseStoryEntity) getEntity2("s2_qiqi");
 		qiqiEntity.setPosition(-250 + getContentOffsetX(), 550 + getContentOffsetY());
-		qiqiEntity.getSpineEntity().getSkeleton().a("qiqi").a(true);
+		qiqiEntity.getSpineEntity().setBoneFlipX("qiqi", true);
 
 		// 房子
 		for (int i = 0; i < houseEntities.length; i++) {
@@ -90,7 +90,7 @@ public class ChristmasScene7World extends BaseStoryWorld {
 			@Override
 			public void run() {
 				qiqiEntity.getSpineEntity().stop();
-				qiqiEntity.getSpineEntity().getSkeleton().a("qiqi").a(true);
+				qiqiEntity.getSpineEntity().setBoneFlipX("qiqi", true);
 			}
 		});
 

@@ -52,7 +52,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
         // start with it hidden.
         qiqi = (BaseStoryEntity) getEntity2("s2_qiqi");
         qiqi.setPosition(this.getContentOffsetX() + 150, this.getContentOffsetY() + 550);
-        qiqi.getSpine().getSkeleton().findSlot("qiqi").setVisible(true);
+        qiqi.getSpine().setBoneFlipX("qiqi", true);
 
         chicken = (BaseStoryEntity) getEntity2("s8_chicken");
         fire = (BaseStoryEntity) getEntity2("s8_fire");
@@ -83,7 +83,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
         new RunnableAction(new Runnable() {
             public void run() {
                 qiqi.getSpine().stop();
-                qiqi.getSpine().getSkeleton().findSlot("qiqi").setVisible(true);
+                qiqi.getSpine().setBoneFlipX("qiqi", true);
             }
         });
 

@@ -65,7 +65,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 		spiritEntity = (BaseStoryEntity) getEntity2("spirit1");
 		spiritEntity.setLocation(getContentOffsetX() + 1550, getContentOffsetY() + 400);
 		// Acts on the spine bone bone26 of the spirit skeleton.
-		spiritEntity.getAnimation().getSkeleton().findBone("bone26").a(true);
+		spiritEntity.getAnimation().setBoneFlipX("bone26", true);
 
 		legoBEntity = (BaseStoryEntity) getEntity2("sc7_lego_b");
 		quiltEntity = (BaseStoryEntity) getEntity2("sc7_quilt");
@@ -104,7 +104,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 		SpriteEntity photoBGEntity = (SpriteEntity) getEntity2("scene3");
 		SpriteEntity cvBGEntity = (SpriteEntity) getEntity2("scene1");
 
-		paintingEntity = new PaintingGameTextureEntity(photoBGEntity, cvBGEntity, this, com.badlogic.gdx.graphics.Color.i);
+		paintingEntity = new PaintingGameTextureEntity(photoBGEntity, cvBGEntity, this, com.badlogic.gdx.graphics.Color.BLACK);
 		addEntity(paintingEntity);
 		paintingEntity.setZOrder(Z_ORDER_PAINTING);
 		paintingEntity.setVisibility(1);

@@ -84,8 +84,8 @@ public class VoiceAction extends Action {
             // Every animation is scanned, so when several names end in "talk" the last one in
             // iteration order wins.
             for (Animation animation : this.entity.getAnimationEntity().getAnimations()) {
-                if (animation.b().endsWith("talk")) {
-                    this.animationName = animation.b();
+                if (animation.getName().endsWith("talk")) {
+                    this.animationName = animation.getName();
                 }
             }
         }
@@ -288,11 +288,11 @@ public class VoiceAction extends Action {
             // Shifts the bounds by the entity's offset; a "mouth" bone, if present, replaces them
             // with a 200x200 box centered on the mouth.
             targetBounds.set(new Rectangle(targetBounds.getX() + offset.x, targetBounds.getY() + offset.y, targetBounds.width, targetBounds.height));
-            if (entity.getAnimationEntity().getSkeleton().a("mouth") != null) {
-                Bone mouth = entity.getAnimationEntity().getSkeleton().a("mouth");
+            if (entity.getAnimationEntity().getSkeleton().findBone("mouth") != null) {
+                Bone mouth = entity.getAnimationEntity().getSkeleton().findBone("mouth");
                 Vector2 mouthPosition = new Vector2();
-                mouthPosition.x = mouth.z() + entity.getX();
-                mouthPosition.y = mouth.A() + entity.getY();
+                mouthPosition.x = mouth.getWorldX() + entity.getX();
+                mouthPosition.y = mouth.getWorldY() + entity.getY();
                 targetBounds.set(mouthPosition.x - 100, mouthPosition.y - 100, 200, 200);
             }
 

@@ -12,7 +12,7 @@ public class ZoomAction extends TweenAction {
     static final String ZOOM_ACTION_NAME = "zoom action";
 
     public ZoomAction(BaseStoryWorld world, float scale) {
-        super(world, world.createZoom(scale));
+        super(world, world.tweenCamera(world.getWorldWidth() / 2f, world.getWorldHeight() / 2f, scale, 1f));
     }
 
     @Override
@@ -26,6 +26,6 @@ public class ZoomAction extends TweenAction {
     public ZoomAction(BaseStoryWorld world, float duration, float x, float y, float scale) {
         // Moves to (x, y) and zooms to scale over duration seconds, using the tween the world
         // builds.
-        super(world, world.createZoomMove(duration, x, y, scale));
+        super(world, world.tweenCamera(x, y, scale, duration));
     }
 }

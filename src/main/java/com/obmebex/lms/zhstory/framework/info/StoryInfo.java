@@ -97,7 +97,7 @@ public class StoryInfo extends InfoManager {
      */
     public static HashMap<String, String[]> buildWordMap() {
         HashMap<String, String[]> wordGroups = new HashMap<String, String[]>();
-        String[] names = ListUtils.concat(new List[]{releaseNames, debugNames});
+        List<String> names = ListUtils.concat(releaseNames, debugNames);
 
         for (String key : names) {
             List<String> cleanGroup = new ArrayList<String>();

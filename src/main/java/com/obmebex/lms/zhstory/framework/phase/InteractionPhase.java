@@ -255,7 +255,7 @@ public class InteractionPhase extends StoryStep {
 				for (int j = 0; j < subgroup.size(); j++) {
 					PairTaskGroup ptg = subgroup.get(j);
 
-					String condition = ptg.getCondition();
+					String condition = ptg.getLabel();
 					if (condition == null) {
 						candidates.add(ptg);
 					} else if (((SpineAnimationEntity) dest.getEntity()).containsPointIn(condition, x, y)) {

@@ -21,7 +21,7 @@ public class BaseStandardTemplateWorld extends BaseStandardWorld implements Poin
      */
     private void loadDialogAssets() {
         // The key "4" maps to a step that only logs, then advances the step sequence at once.
-        storyBuilder.addAction("4", new Gate1Action(this));
+        storyBuilder.putGameStep("4", new Gate1Action(this));
         storyBuilder.addAction("1",
                 new RunnableAction(new Runnable() {
                     @Override
@@ -31,28 +31,28 @@ public class BaseStandardTemplateWorld extends BaseStandardWorld implements Poin
                 }));
         // Two interactions are registered under "nezha" and two under "*nezha"; the code does not
         // show whether a later one replaces an earlier one.
-        storyBuilder.addInteraction("nezha",
+        storyBuilder.addGlobalAction("nezha",
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
                         System.out.println("*******INTERACTION RUNNABLE 1********");
                     }
                 }));
-        storyBuilder.addInteraction("nezha",
+        storyBuilder.addGlobalAction("nezha",
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
                         System.out.println("*******INTERACTION RUNNABLE 2 ********");
                     }
                 }));
-        storyBuilder.addInteraction("*nezha",
+        storyBuilder.addGlobalAction("*nezha",
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
                         System.out.println("*******INTERACTION RUNNABLE 3 ********");
                     }
                 }));
-        storyBuilder.addInteraction("*nezha",
+        storyBuilder.addGlobalAction("*nezha",
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
@@ -67,8 +67,8 @@ public class BaseStandardTemplateWorld extends BaseStandardWorld implements Poin
     @Override
     public void reload() {
         // The game reload is delayed 0.5 seconds after beginReload starts.
-        beginReload();
-        delay(new Timer.Task() {
+        super.reload();
+        runAfter(new Timer.Task() {
 
             @Override
             public void run() {
@@ -89,7 +89,7 @@ public class BaseStandardTemplateWorld extends BaseStandardWorld implements Poin
     public void markReady() {
         // beginReady runs before restartSteps, so the step sequence restarts only after the world
         // is marked ready.
-        beginReady();
+        super.markReady();
         restartSteps();
     }
 

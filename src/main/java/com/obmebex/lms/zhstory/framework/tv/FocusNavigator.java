@@ -205,7 +205,7 @@ public class FocusNavigator extends TVSelectManager {
                 entity = targetsFiltered.first();
             }
         } else if (focusables.contains(entity)) {
-            Vector2 vector2 = entity.getCenter().cpy().b((float) scrollView.getScrollX(), (float) scrollView.getScrollY());
+            Vector2 vector2 = entity.getCenter().cpy().add((float) scrollView.getScrollX(), (float) scrollView.getScrollY());
             targetsFiltered.sorted((a, b) -> (int) (directionalDistance(a.getCenter(), vector2, i) - directionalDistance(b.getCenter(), vector2, i)));
             entity = targetsFiltered.first();
         } else {
@@ -349,6 +349,13 @@ public class FocusNavigator extends TVSelectManager {
     public void setFocusables(Entity... entities) {
         focusables.clear();
         focusables.add(scrollView);
+        focusables.appendAll(entities);
+    }
+
+    /**
+     * Appends to the focusables set by setFocusables.
+     */
+    public void addFocusables(Entity... entities) {
         focusables.appendAll(entities);
     }
 

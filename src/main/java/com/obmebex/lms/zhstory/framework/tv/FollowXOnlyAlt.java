@@ -13,9 +13,9 @@ class FollowXOnlyAlt extends EntityRelativeAction {
 
     @Override
     public void apply(Entity entity) {
-        // There is no null check here, so focusedEntity must be set before this runs or it throws
+        // There is no null check here, so selectedEntity must be set before this runs or it throws
         // NullPointerException.
-        owner.scrollTarget.setScaleX(owner.focusedEntity.getCenterX() - owner.scrollView.getOffsetX());
-        owner.scrollTarget.setScale(owner.focusedEntity.getCenterY());
+        owner.indicator.setScaleX(owner.selectedEntity.getCenterX() - owner.scrollView.getScrollX());
+        owner.indicator.setScale(owner.selectedEntity.getCenterY());
     }
 }

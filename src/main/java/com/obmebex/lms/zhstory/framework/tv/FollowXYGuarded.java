@@ -14,9 +14,9 @@ class FollowXYGuarded extends EntityRelativeAction {
     @Override
     public void apply(Entity target) {
         // Does nothing while no entity has focus. Both axes subtract the scroll view's offsets.
-        if (owner.focusedEntity != null) {
-            owner.scrollTarget.setScaleX(owner.focusedEntity.getCenterX() - owner.scrollView.getOffsetX());
-            owner.scrollTarget.setScale(owner.focusedEntity.getCenterY() - owner.scrollView.getOffsetY());
+        if (owner.selectedEntity != null) {
+            owner.indicator.setScaleX(owner.selectedEntity.getCenterX() - owner.scrollView.getScrollX());
+            owner.indicator.setScale(owner.selectedEntity.getCenterY() - owner.scrollView.getScrollY());
         }
     }
 }

@@ -14,11 +14,11 @@ class FollowXYWithOffsetAlt extends EntityRelativeAction {
     @Override
     public void apply(Entity entity) {
         // Does nothing while no entity has focus, so the scroll target keeps its last values.
-        if (owner.focusedEntity != null) {
+        if (owner.selectedEntity != null) {
             // X follows the focus centre directly; only Y is shifted by the scroll view's Y
             // offset.
-            owner.scrollTarget.setScaleX(owner.focusedEntity.getCenterX());
-            owner.scrollTarget.setScale(owner.focusedEntity.getCenterY() - owner.scrollView.getOffsetY());
+            owner.indicator.setScaleX(owner.selectedEntity.getCenterX());
+            owner.indicator.setScale(owner.selectedEntity.getCenterY() - owner.scrollView.getScrollY());
         }
     }
 }

@@ -8,10 +8,10 @@ public class TvimStatusChecker {
         if (e == null) {
             return false;
         }
-        if (!e.hasParam((Object) TvimStatus.STATUS_KEY)) {
+        if (!e.hasParam(TvimStatus.STATUS_KEY)) {
             return false;
         }
 
-        return ((Integer) e.getParamValue(TvimStatus.STATUS_KEY)).equals(TvimStatus.STATUS_ACTIVE);
+        return ((Integer) e.getParam(TvimStatus.STATUS_KEY)).equals(TvimStatus.STATUS_ACTIVE);
     }
 }

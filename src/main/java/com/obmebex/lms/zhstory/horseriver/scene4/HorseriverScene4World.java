@@ -60,7 +60,7 @@ public class HorseriverScene4World extends BaseStoryWorld {
 		SpineAnimationEntity animation = (SpineAnimationEntity) horseEntity.getAnimation();
 		// Puts the horse on a looping "horse_baby" animation straight through the Spine skeleton
 		// before any step runs.
-		animation.getSkeleton().setAnimation("horse_baby").setLoop(true);
+		animation.setAnimation("horse_baby").setLoop(true);
 
 		phoneEntity = (BaseStoryEntity) getEntity("phone_a");
 		phoneEntity.setVisibility(1);

@@ -64,7 +64,7 @@ public class JackbeanScene17World extends BaseStoryWorld {
         jackA = (BaseStoryEntity) getEntity2("jack_a");
         // Jack A starts 200 left of the content origin and Jack B 200 right, both at y 400.
         jackA.setPosition(getContentOffsetX() + -200, getContentOffsetY() + 400);
-        jackA.getAnimation().getSkeleton().findBone("bone86").setEnabled(true);
+        jackA.getAnimation().setBoneFlipX("bone86", true);
         // Both Jacks begin at visibility 1 and are switched to 0 when their animations start.
         jackA.setVisibility(1);
         //杰克B

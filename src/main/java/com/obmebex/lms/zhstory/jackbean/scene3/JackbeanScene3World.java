@@ -265,7 +265,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                             public void onEvent(int i, BaseTween<?> baseTween) {
                                 stopSound("walk");
                                 jackEntity.getAnimation().stop();
-                                jackEntity.getAnimation().getSkeleton().a("bone86").a(true);
+                                jackEntity.getAnimation().setBoneFlipX("bone86", true);
                                 jackEntity.getAnimation().setAnimation("s10_boy_idle", true);
                                 jackEntity.getAnimation().play();
                                 cattleEntity.getAnimation().setAnimation("cattle_idle5", true);

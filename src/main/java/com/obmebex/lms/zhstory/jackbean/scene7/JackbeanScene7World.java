@@ -97,7 +97,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
         boy = (BaseStoryEntity) getEntity2("s1_jack_a");
         boy.setPosition(getOriginX() + -140, getOriginY() + 330);
         boy.setUniformPosition(0.6f);
-        boy.getAnimation().getSkeleton().a("bone86").a(true);
+        boy.getAnimation().setBoneFlipX("bone86", true);
 
         giant = (BaseStoryEntity) getEntity2("s7_giant");
         giant.setHitArea(new Rectangle(getOriginX() + 840, getOriginY() + 330, 200, 200));

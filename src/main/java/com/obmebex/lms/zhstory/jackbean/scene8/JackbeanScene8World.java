@@ -92,7 +92,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		// climbs in.
 		boy.setPosition(getContentOffsetX() + -140, getContentOffsetY() + 330);
 		boy.setUniformPosition(0.6f);
-		boy.getAnimation().getSkeleton().findBone("bone86").setFlipY(true);
+		boy.getAnimation().setBoneFlipX("bone86", true);
 		// giant
 		giant = (BaseStoryEntity) getEntity2("s7_giant");
 		// Replaces the giant's bounds with a fixed 200 by 200 box, which decides where taps on him

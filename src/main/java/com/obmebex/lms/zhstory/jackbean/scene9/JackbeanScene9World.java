@@ -53,7 +53,7 @@ public class JackbeanScene9World extends BaseStoryWorld {
 		boy.setPosition(getContentOffsetX() - 140, getContentOffsetY() + 330);
 		boy.setUniformPosition(0.6f);
 		// Turns on a bone that the skeleton setup may leave inactive for this scene.
-		boy.getAnimation().getSkeleton().findBone("bone86").setActive(true);
+		boy.getAnimation().setBoneFlipX("bone86", true);
 		
 		jack = (BaseStoryEntity)getEntity("jack_b");
 		jack.setPosition(getContentOffsetX() + 80, getContentOffsetY() + 430);

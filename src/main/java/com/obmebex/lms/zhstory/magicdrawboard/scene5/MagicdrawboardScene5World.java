@@ -135,7 +135,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 					Rectangle touchBounds = (Rectangle) functionEntities[i].getTouchBounds();
 					
 					PlaceholderEntity placeholderEntity = new PlaceholderEntity();
-					placeholderEntity.setPosition(touchBounds.getSize(new Vector2()));
+					placeholderEntity.setPosition(touchBounds.getCenter(new Vector2()));
 					addEntity(placeholderEntity);
 					
 					// 占位符关联的触控处理器

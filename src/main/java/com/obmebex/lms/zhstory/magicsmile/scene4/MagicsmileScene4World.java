@@ -672,7 +672,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 						}
 						if (spot != -1 && !spotDone[spot]) {
 							spotDone[spot] = true;
-							((SpineAnimationEntity) actor.getSpineAnimation()).getSkeleton().e("dx_w" + (char) (spot + 97)).k().d = 0;
+							((SpineAnimationEntity) actor.getSpineAnimation()).getSkeleton().findSlot("dx_w" + (char) (spot + 97)).getColor().a = 0;
 
 						}
 					}

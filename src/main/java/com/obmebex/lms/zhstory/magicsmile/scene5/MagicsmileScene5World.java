@@ -68,7 +68,7 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 		grandpaEntity.setPosition(getContentOffsetX() + 600 / 2, getContentOffsetY() + 400);
 		coordinatorEntity = (BaseStoryEntity) getEntity2("coordinator");
 		dogEntity = (BaseStoryEntity) getEntity2("dog_a");
-		((SpineAnimationEntity) dogEntity.getEntity()).getSkeleton().a("dog").a(true);
+		((SpineAnimationEntity) dogEntity.getEntity()).setBoneFlipX("dog", true);
 		dogEntity.setPosition(getContentOffsetX() + 0, getContentOffsetY() + 400);
 		heartEntity = (BaseStoryEntity) getEntity2("heart");
 		heartEntity.setVisibility(1);

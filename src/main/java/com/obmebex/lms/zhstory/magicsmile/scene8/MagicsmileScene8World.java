@@ -48,19 +48,19 @@ public class MagicsmileScene8World extends BaseStoryWorld {
     private void loadDialogAssets() {
         this.pupil1 = (BaseStoryEntity) getEntity("pupil1");
         this.pupil1.setPosition(getContentOffsetX() + 1550, getContentOffsetY() + 400);
-        pupil1.getAnimation().getSkeleton().findBone("bone98").setEnabled(true);
+        pupil1.getAnimation().setBoneFlipX("bone98", true);
 
         this.pupil2 = (BaseStoryEntity) getEntity("pupil2");
         this.pupil2.setPosition(getContentOffsetX() + 1250, getContentOffsetY() + 500);
-        pupil2.getAnimation().getSkeleton().findBone("bone99").setEnabled(true);
+        pupil2.getAnimation().setBoneFlipX("bone99", true);
 
         this.pupil3 = (BaseStoryEntity) getEntity("pupil3");
         this.pupil3.setPosition(getContentOffsetX() + 950, getContentOffsetY() + 600);
-        pupil3.getAnimation().getSkeleton().findBone("bone100").setEnabled(true);
+        pupil3.getAnimation().setBoneFlipX("bone100", true);
 
         this.boy = (BaseStoryEntity) getEntity("boy");
         this.boy.setPosition(getContentOffsetX() + 300, getContentOffsetY() + 350);
-        boy.getAnimation().getSkeleton().findBone("boy").setEnabled(true);
+        boy.getAnimation().setBoneFlipX("boy", true);
         boy.setUniformPosition(0.8f);
 
         this.mom = (BaseStoryEntity) getEntity("mom");

@@ -24,7 +24,7 @@ public class NezhaScene10World extends BaseStandardWorld implements PointerListe
         // Must run after super.init so the "dad" entity is already created from the asset table.
         dadEntity = (BaseStoryEntity) getEntity2("dad");
         SpineAnimationEntity se = (SpineAnimationEntity) dadEntity.getEntity();
-        se.getSkeleton().a("root").a(true);
+        se.setBoneFlipX("root", true);
     }
 
 	private void loadDialogAssets() {

@@ -67,7 +67,7 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
         shrimp = (BaseStoryEntity) getEntity2("shrimp");
         // Characters that enter later are hidden here with 1 and shown again with 0 in step "3".
         shrimp.setVisibility(1);
-        shrimp.getAnimationEntity().getSkeleton().findBone("root").setBoneEnabled(true);
+        shrimp.getAnimationEntity().setBoneFlipX("root", true);
 
         dragonKing = (BaseStoryEntity) getEntity2("dragon_king");
         dragonKing.setVisibility(1);

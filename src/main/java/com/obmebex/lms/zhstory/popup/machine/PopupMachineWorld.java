@@ -229,7 +229,7 @@ public class PopupMachineWorld extends BasePopupWorld {
 
                 bottles[i * NUM_CHOICE_ENTITIES + j] = new PopupMachineBottleEntity(new SpriteEntity(bottleTexture), bottleValue, textTexture);
                 bottles[i * NUM_CHOICE_ENTITIES + j].setCenter(findEntity("bottle_alternative", j).getCenter());
-                bottles[i * NUM_CHOICE_ENTITIES + j].setFlipped(false);
+                bottles[i * NUM_CHOICE_ENTITIES + j].setActive(false);
 
                 if (choiceGrid[i][j].equals(answer)) {
                     // Answer bottles start disabled; dropBottles enables every bottle once the
@@ -259,7 +259,7 @@ public class PopupMachineWorld extends BasePopupWorld {
 
             choiceBottles[i] = new PopupMachineBottleEntity(new SpriteEntity(bottleTexture), bottleValue, textTexture);
             choiceBottles[i].setCenter(findEntity("bottle", i).getCenter());
-            choiceBottles[i].setFlipped(false);
+            choiceBottles[i].setActive(false);
         }
         addEntities(choiceBottles);
     }
@@ -356,11 +356,11 @@ public class PopupMachineWorld extends BasePopupWorld {
 
         for (int i = 0, len = bottles.length; i < len; ++i) {
 
-            // Bottles of the current round (4r to 4r + 3) are flipped, the others are not.
+            // Bottles of the current round (4r to 4r + 3) are shown, the others hidden.
             if (i <= round * NUM_CHOICE_ENTITIES + 3 && i >= round * NUM_CHOICE_ENTITIES) {
-                bottles[i].setFlipped(true);
+                bottles[i].setActive(true);
             } else {
-                bottles[i].setFlipped(false);
+                bottles[i].setActive(false);
             }
 
             float delay = Rand.nextFloat(0.4f);

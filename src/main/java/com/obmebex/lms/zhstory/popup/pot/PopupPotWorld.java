@@ -74,7 +74,7 @@ public class PopupPotWorld extends BasePopupWorld {
     }
 
     @Override
-    public void onEnter() {
+    public void markReady() {
         enableInput();
         runAfter(new Runnable() {
             @Override
@@ -84,7 +84,7 @@ public class PopupPotWorld extends BasePopupWorld {
         }, 0.5f);
     }
     @Override
-    public void endGame(){
+    public void reload(){
         disableInput();
         schedule(new Timer.Task() {
             @Override
@@ -254,7 +254,7 @@ public class PopupPotWorld extends BasePopupWorld {
         potAnimation.setLoopListener(new AnimationLoopListener() {
             @Override
             public void onLoop(AnimationEntity entity) {
-                endGame();
+                reload();
             }
         });
 

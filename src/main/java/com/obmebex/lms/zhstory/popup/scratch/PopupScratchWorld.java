@@ -628,7 +628,6 @@ public class PopupScratchWorld extends BasePopupWorld {
         startIntro();
     }
 
-    @Override
     public void onEnter() {
         // Input is turned off before the 0.5s wait so no more presses come in during the win
         // sequence.

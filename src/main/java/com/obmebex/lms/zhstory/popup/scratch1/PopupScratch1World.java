@@ -9,7 +9,7 @@ import app.action2.SequenceAction;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.esotericsoftware.spine.t;
+import com.esotericsoftware.spine.Slot;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationEventListener;
@@ -104,8 +104,8 @@ public class PopupScratch1World extends BasePopupWorld {
         // 粗略读取所有游戏的SEQUENCE组装情况
         Map<String, List<String>> gameSequences = new HashMap<String, List<String>>();
         // Scans skeleton slots to group card slots by the game prefix in their names.
-        for (t e : shelfAnimation.getSkeleton().m()) {
-            String name = e.l().e();
+        for (Slot e : shelfAnimation.getSkeleton().getSlots()) {
+            String name = e.getData().getName();
             if (name.matches(SEQUENCE_PATTERN)) {
                 String[] terms = name.split("_");
                 if (!gameSequences.containsKey(terms[0])) {
@@ -195,8 +195,8 @@ public class PopupScratch1World extends BasePopupWorld {
 
                 // The entity is placed over the slot by adding the bone offset to the shelf
                 // position, and sized to the card image.
-                float rx = shelfAnimation.getX() + shelfAnimation.findSlot(slotName).j().z();
-                float ry = shelfAnimation.getY() + shelfAnimation.findSlot(slotName).j().A();
+                float rx = shelfAnimation.getX() + shelfAnimation.findSlot(slotName).getBone().getWorldX();
+                float ry = shelfAnimation.getY() + shelfAnimation.findSlot(slotName).getBone().getWorldY();
                 float rw = cardImage.getRegionWidth();
                 float rh = cardImage.getRegionHeight();
                 cardEntity.setPosition(rx, ry);
@@ -264,11 +264,11 @@ public class PopupScratch1World extends BasePopupWorld {
                 List<SpriteEntity> entities = new ArrayList<SpriteEntity>();
 
                 for (PopupScratch1Entity entity : scratchEntities) {
-                    com.esotericsoftware.spine.attachments.g_2 attachment = (com.esotericsoftware.spine.attachments.g_2) shelfAnimation.findAttachment(entity.getWordSlotName());
+                    com.esotericsoftware.spine.attachments.RegionAttachment attachment = (com.esotericsoftware.spine.attachments.RegionAttachment) shelfAnimation.getAttachment(entity.getWordSlotName());
                     if (attachment == null) {
                         continue;
                     }
-                    TextureRegion region = attachment.g();
+                    TextureRegion region = attachment.getRegion();
                     // Flips the region to match the shelf's orientation before it is used as a
                     // free sprite.
                     region.flip(false, true);
@@ -277,7 +277,7 @@ public class PopupScratch1World extends BasePopupWorld {
                     shelfAnimation.setAttachment(entity.getWordSlotName(), null);
 
                     SpriteEntity droppedEntity = new SpriteEntity(region);
-                    droppedEntity.setLocation(entity.getCenter().cpy().j(entity.getWidth() / 2, entity.getHeight() / 2));
+                    droppedEntity.setLocation(entity.getCenter().cpy().sub(entity.getWidth() / 2, entity.getHeight() / 2));
                     addEntity(droppedEntity);
                     entities.add(droppedEntity);
                 }

@@ -99,7 +99,7 @@ public class PopupWriteWorld extends BasePopupWorld {
 
     private List<String> choices = new ArrayList<String>();
 
-    private static final Color COLOR_NONE = Color.e;
+    private static final Color COLOR_NONE = Color.WHITE;
     private static final Color COLOR_TRACE = Color.valueOf("003852");
 
 
@@ -1020,7 +1020,7 @@ public class PopupWriteWorld extends BasePopupWorld {
 
         lineWidth = 32;
         fillColor = Color.valueOf("654224");
-        outlineColor = Color.e;
+        outlineColor = Color.WHITE;
 
         // 设置关卡加载完成，开始画图了
         ready = true;
@@ -1207,7 +1207,7 @@ public class PopupWriteWorld extends BasePopupWorld {
             // An S segment has no first control point of its own. It is derived from the previous
             // segment's end point and its controlPoint2, so the previous segment must be a C or S
             // segment with controlPoint2 set.
-            cS.controlPoint1 = sP.endPoint.cpy().b(2).i(sP.controlPoint2);
+            cS.controlPoint1 = sP.endPoint.cpy().scl(2).sub(sP.controlPoint2);
         }
     }
 

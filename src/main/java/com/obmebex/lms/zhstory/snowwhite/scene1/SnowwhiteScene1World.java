@@ -77,7 +77,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
     private static final float TRACE_LINE_WIDTH = 55;
 
     // 颜色
-    private static final Color DEFAULT_COLOR = Color.e;
+    private static final Color DEFAULT_COLOR = Color.WHITE;
     private static final Color TRACE_COLOR = Color.valueOf("003852");
 
     // 轨迹点
@@ -691,7 +691,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         // For S, control1 is built from the previous command's end point and control2. This needs
         // a previous C or S command, because the shown code never sets control2 on M, H or V.
         if (currentCommand.commandType.equals("S")) {
-            currentCommand.control1 = previousCommand.endPoint.cpy().b(2).i(previousCommand.control2);
+            currentCommand.control1 = previousCommand.endPoint.cpy().scl(2).sub(previousCommand.control2);
         }
     }
 

@@ -45,7 +45,7 @@ public class SnowwhiteScene10World extends BaseStoryWorld {
         snow.setPositionXY(getContentOffsetX() + 600.0f, getContentOffsetY() + 450.0f);
         // The snow entity is placed relative to the content offset, so it lines up with the scene
         // on any screen size.
-        snow.getAnimation().getSkeleton().a("root").a(true);
+        snow.getAnimation().setBoneFlipX("root", true);
     }
 
     /**

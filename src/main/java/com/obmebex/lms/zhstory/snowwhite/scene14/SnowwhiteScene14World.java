@@ -67,13 +67,13 @@ public class SnowwhiteScene14World extends BaseStoryWorld {
 		// Snow is placed from the content offset rather than from its table position, so it keeps
 		// its place when the content area shifts.
 		snow.setPosition(getContentOffsetX() + 600, getContentOffsetY() + 450);
-		snow.getAnimation().getSkeleton().a("root").a(true);
+		snow.getAnimation().setBoneFlipX("root", true);
 
 		dwarfBlue = (BaseStoryEntity) getEntity2("dwarf_blue");
-		((SpineAnimationEntity) dwarfBlue.getAnimation()).getSkeleton().a("root").a(true);
+		((SpineAnimationEntity) dwarfBlue.getAnimation()).setBoneFlipX("root", true);
 
 		dwarfOrange = (BaseStoryEntity) getEntity2("dwarf_orange");
-		((SpineAnimationEntity) dwarfOrange.getAnimation()).getSkeleton().a("root").a(true);
+		((SpineAnimationEntity) dwarfOrange.getAnimation()).setBoneFlipX("root", true);
 
 		dwarfPink = (BaseStoryEntity) getEntity2("dwarf_pink");
 
@@ -82,7 +82,7 @@ public class SnowwhiteScene14World extends BaseStoryWorld {
 		dwarfRed = (BaseStoryEntity) getEntity2("dwarf_red");
 
 		dwarfYellow1 = (BaseStoryEntity) getEntity2("dwarf_yellow_1");
-		((SpineAnimationEntity) dwarfYellow1.getAnimation()).getSkeleton().a("root").a(true);
+		((SpineAnimationEntity) dwarfYellow1.getAnimation()).setBoneFlipX("root", true);
 
 		dwarfYellow2 = (BaseStoryEntity) getEntity2("dwarf_yellow_2");
 

@@ -242,7 +242,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
                 world.addEntity(focusEntity);
                 // The placeholder sits at the point that rect.b returns from the dress's touch
                 // area.
-                focusEntity.setPosition(rect.getSize(new Vector2()));
+                focusEntity.setPosition(rect.getCenter(new Vector2()));
 
                 // An empty handler is enough to make the placeholder touchable, so it can take TV
                 // focus.

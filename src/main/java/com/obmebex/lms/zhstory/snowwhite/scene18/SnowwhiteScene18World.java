@@ -47,20 +47,20 @@ public class SnowwhiteScene18World extends BaseStoryWorld {
         snow.setPosition(getContentOffsetX() + 600f, getContentOffsetY() + 450f);
         // The same root-bone call is made for the snow and three of the dwarves only; pink,
         // purple, red and yellow_2 are left as loaded.
-        snow.getStartTime().getSkeleton().a("root").a(true);
+        snow.getStartTime().setBoneFlipX("root", true);
 
         dwarfBlue = (BaseStoryEntity) getEntity2("dwarf_blue");
-        ((SpineAnimationEntity) dwarfBlue.getStartTime()).getSkeleton().a("root").a(true);
+        ((SpineAnimationEntity) dwarfBlue.getStartTime()).setBoneFlipX("root", true);
 
         dwarfOrange = (BaseStoryEntity) getEntity2("dwarf_orange");
-        ((SpineAnimationEntity) dwarfOrange.getStartTime()).getSkeleton().a("root").a(true);
+        ((SpineAnimationEntity) dwarfOrange.getStartTime()).setBoneFlipX("root", true);
 
         dwarfPink = (BaseStoryEntity) getEntity2("dwarf_pink");
         dwarfPurple = (BaseStoryEntity) getEntity2("dwarf_purple");
         dwarfRed = (BaseStoryEntity) getEntity2("dwarf_red");
 
         dwarfYellow1 = (BaseStoryEntity) getEntity2("dwarf_yellow_1");
-        ((SpineAnimationEntity) dwarfYellow1.getStartTime()).getSkeleton().a("root").a(true);
+        ((SpineAnimationEntity) dwarfYellow1.getStartTime()).setBoneFlipX("root", true);
 
         dwarfYellow2 = (BaseStoryEntity) getEntity2("dwarf_yellow_2");
     }

@@ -143,26 +143,26 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
 
 
         blueDwarf = (BaseStoryEntity) getEntity("dwarf_blue");
-        ((SpineAnimationEntity) blueDwarf.getAnimationEntity()).getSkeleton().findBone("root").setFlipX(true);
+        ((SpineAnimationEntity) blueDwarf.getAnimationEntity()).setBoneFlipX("root", true);
         orangeDwarf = (BaseStoryEntity) getEntity("dwarf_orange");
-        ((SpineAnimationEntity) orangeDwarf.getAnimationEntity()).getSkeleton().findBone("root").setFlipX(true);
+        ((SpineAnimationEntity) orangeDwarf.getAnimationEntity()).setBoneFlipX("root", true);
         pinkDwarf = (BaseStoryEntity) getEntity("dwarf_pink");
         purpleDwarf = (BaseStoryEntity) getEntity("dwarf_purple");
-        ((SpineAnimationEntity) purpleDwarf.getAnimationEntity()).getSkeleton().findBone("root").setFlipX(true);
+        ((SpineAnimationEntity) purpleDwarf.getAnimationEntity()).setBoneFlipX("root", true);
         redDwarf = (BaseStoryEntity) getEntity("dwarf_red");
         yellowDwarf1 = (BaseStoryEntity) getEntity("dwarf_yellow_1");
-        ((SpineAnimationEntity) yellowDwarf1.getAnimationEntity()).getSkeleton().findBone("root").setFlipX(true);
+        ((SpineAnimationEntity) yellowDwarf1.getAnimationEntity()).setBoneFlipX("root", true);
         yellowDwarf2 = (BaseStoryEntity) getEntity("dwarf_yellow_2");
 
         gravePrincess = (BaseStoryEntity) getEntity("grave_princess");
-        ((SpineAnimationEntity) gravePrincess.getAnimationEntity()).getSkeleton().findBone("root").setFlipX(true);
+        ((SpineAnimationEntity) gravePrincess.getAnimationEntity()).setBoneFlipX("root", true);
 
         // The grave princess starts with visibility 1. openGraveEyes later sets it to 0 and fades
         // it in from alpha 0.
         gravePrincess.setVisibility(1);
 
         princess = (BaseStoryEntity) getEntity("princess");
-        ((SpineAnimationEntity) princess.getAnimationEntity()).getSkeleton().findBone("root").setFlipX(true);
+        ((SpineAnimationEntity) princess.getAnimationEntity()).setBoneFlipX("root", true);
         princess.getAnimationEntity().getTrackEntryByName("s11_g_idle3");
         // Placed relative to the content offset, so the position holds when the content is shifted
         // on screen.

@@ -136,10 +136,10 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
 
         dwarfBlue = (BaseStoryEntity) getEntity2("dwarf_blue");
         dwarfOrange = (BaseStoryEntity) getEntity2("dwarf_orange");
-        ((SpineAnimationEntity)dwarfOrange.getAnimation()).getSkeleton().a("root").a(true);
+        ((SpineAnimationEntity)dwarfOrange.getAnimation()).setBoneFlipX("root", true);
         dwarfPink = (BaseStoryEntity) getEntity2("dwarf_pink");
         dwarfPurple = (BaseStoryEntity) getEntity2("dwarf_purple");
-        ((SpineAnimationEntity)dwarfPurple.getAnimation()).getSkeleton().a("root").a(true);
+        ((SpineAnimationEntity)dwarfPurple.getAnimation()).setBoneFlipX("root", true);
 
         dwarfRed = (BaseStoryEntity) getEntity2("dwarf_red");
 
@@ -234,7 +234,7 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
                     public void onEvent(int type, BaseTween<?> source){
                         // Once the ride has ended back at the original Y, the bone is changed and
                         // bodyguard2 returns to its idle loop before the story moves on.
-                        bodyguard2.getAnimation().getSkeleton().a("bone140").a(true);
+                        bodyguard2.getAnimation().setBoneFlipX("bone140", true);
                         bodyguard2.getAnimation().setAnimation("bodyguard_idle1",true);
                         bodyguard2.getAnimation().play();
                         advanceStep();

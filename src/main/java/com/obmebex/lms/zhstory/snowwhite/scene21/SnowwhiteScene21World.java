@@ -84,21 +84,21 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
         prince.setPosition(getOriginX() + 470, getOriginY() + 400);
 
         princess = (BaseStoryEntity) getEntity2("princess");
-        ((SpineAnimationEntity) princess.getInnerEntity()).getSkeleton().a("root").a(true);
+        ((SpineAnimationEntity) princess.getInnerEntity()).setBoneFlipX("root", true);
         princess.setUniformPosition(0.75f);
         // Sits 360 to the right of the prince's spot plus 260 more, at x origin + 730 against his
         // origin + 470, on the same row.
         princess.setPosition(getOriginX() + 370 + 360, getOriginY() + 400);
 
         dwarfBlue = (BaseStoryEntity) getEntity2("dwarf_blue");
-        ((SpineAnimationEntity) dwarfBlue.getInnerEntity()).getSkeleton().a("root").a(true);
+        ((SpineAnimationEntity) dwarfBlue.getInnerEntity()).setBoneFlipX("root", true);
         dwarfOrange = (BaseStoryEntity) getEntity2("dwarf_orange");
-        ((SpineAnimationEntity) dwarfOrange.getInnerEntity()).getSkeleton().a("root").a(true);
+        ((SpineAnimationEntity) dwarfOrange.getInnerEntity()).setBoneFlipX("root", true);
         dwarfPink = (BaseStoryEntity) getEntity2("dwarf_pink");
         dwarfPurple = (BaseStoryEntity) getEntity2("dwarf_purple");
         dwarfRed = (BaseStoryEntity) getEntity2("dwarf_red");
         dwarfYellow1 = (BaseStoryEntity) getEntity2("dwarf_yellow_1");
-        ((SpineAnimationEntity) dwarfYellow1.getInnerEntity()).getSkeleton().a("root").a(true);
+        ((SpineAnimationEntity) dwarfYellow1.getInnerEntity()).setBoneFlipX("root", true);
         dwarfYellow2 = (BaseStoryEntity) getEntity2("dwarf_yellow_2");
     }
 

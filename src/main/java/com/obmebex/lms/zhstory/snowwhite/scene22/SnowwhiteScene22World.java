@@ -53,7 +53,7 @@ public class SnowwhiteScene22World extends BaseStoryWorld {
         snowEntity = ( BaseStoryEntity ) getEntity2( "snow" );
         snowEntity.setZOrder( Z_ORDER_ACTORS );
         // Enables the skeleton's root bone so the snow animation can move it.
-        snowEntity.getAnimation().getSkeleton().findBone( "root" ).setEnabled( true );
+        snowEntity.getAnimation().setBoneFlipX("root", true);
         // Snow gets a fixed spot (600, 380) plus the content offset. The other actors add the
         // offset to their configured positions instead.
         snowEntity.setPosition( getContentOffsetX() + 600, getContentOffsetY() + 380 );

@@ -56,7 +56,7 @@ public class SnowwhiteScene24World extends BaseStandardWorld implements PointerL
         ((SpineAnimationEntity) princeEntity.getAnimation()).setAnimation("end", true);
         princeEntity.getAnimation().play();
         // Flipping the root bone mirrors the whole prince skeleton.
-        princeEntity.getAnimation().getSkeleton().findBone("root").setFlipX(true);
+        princeEntity.getAnimation().setBoneFlipX("root", true);
 
         snowwhiteEntity = (BaseStoryEntity) getEntity2("snowwhite");
         ((SpineAnimationEntity) snowwhiteEntity.getAnimation()).setAnimation("end", true);

@@ -48,20 +48,20 @@ public class SnowwhiteScene26World extends BaseStoryWorld {
         snow.setPosition(this.getContentOffsetX() + 750, this.getContentOffsetY() + 450);
         // Changes a setting on the root bone for Snow White and three of the dwarves; the other
         // dwarves are left unchanged.
-        snow.getEntity().getSkeleton().a("root").a(true);
+        snow.getEntity().setBoneFlipX("root", true);
 
         dwarfBlue = (BaseStoryEntity) getEntityByName("dwarf_blue");
-        ((SpineAnimationEntity) dwarfBlue.getEntity()).getSkeleton().a("root").a(true);
+        ((SpineAnimationEntity) dwarfBlue.getEntity()).setBoneFlipX("root", true);
 
         dwarfOrange = (BaseStoryEntity) getEntityByName("dwarf_orange");
-        ((SpineAnimationEntity) dwarfOrange.getEntity()).getSkeleton().a("root").a(true);
+        ((SpineAnimationEntity) dwarfOrange.getEntity()).setBoneFlipX("root", true);
 
         dwarfPink = (BaseStoryEntity) getEntityByName("dwarf_pink");
         dwarfPurple = (BaseStoryEntity) getEntityByName("dwarf_purple");
         dwarfRed = (BaseStoryEntity) getEntityByName("dwarf_red");
 
         dwarfYellow1 = (BaseStoryEntity) getEntityByName("dwarf_yellow_1");
-        ((SpineAnimationEntity) dwarfYellow1.getEntity()).getSkeleton().a("root").a(true);
+        ((SpineAnimationEntity) dwarfYellow1.getEntity()).setBoneFlipX("root", true);
         dwarfYellow2 = (BaseStoryEntity) getEntityByName("dwarf_yellow_2");
 
         this.item = (SpriteEntity) getEntityByName("item");

@@ -225,7 +225,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 			if (Rand.nextBoolean()) {
 				// flipped must match this bone flip, because updatePositions mirrors the tracked x
 				// only when flipped is set.
-				entity.getAnimation().getSkeleton().findBone("root").a(true);
+				entity.getAnimation().setBoneFlipX("root", true);
 				butterfly.flipped = true;
 			}
 

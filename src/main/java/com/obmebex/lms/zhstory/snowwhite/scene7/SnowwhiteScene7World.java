@@ -195,7 +195,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
         this.snow = (BaseStoryEntity) findEntity("snow");
         SpineAnimationEntity snowanim = (SpineAnimationEntity) snow.getAnimation();
         // Calls into the skeleton's root bone before the scale is set.
-        snowanim.getSkeleton().a("root").a(true);
+        snowanim.setBoneFlipX("root", true);
         snow.setUniformPosition(0.85f);
 
         snow.setVisibility(1);

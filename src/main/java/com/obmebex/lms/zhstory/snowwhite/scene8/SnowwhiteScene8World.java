@@ -156,31 +156,31 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
 
         dwarfBlue = (BaseStoryEntity) getEntity2("dwarf_blue");
         spine = (SpineAnimationEntity) dwarfBlue.getAnimation();
-        spine.getSkeleton().a("root").a(true);
+        spine.setBoneFlipX("root", true);
 
         dwarfOrange = (BaseStoryEntity) getEntity2("dwarf_orange");
         spine = (SpineAnimationEntity) dwarfOrange.getAnimation();
-        spine.getSkeleton().a("root").a(true);
+        spine.setBoneFlipX("root", true);
 
         dwarfPink = (BaseStoryEntity) getEntity2("dwarf_pink");
         spine = (SpineAnimationEntity) dwarfPink.getAnimation();
-        spine.getSkeleton().a("root").a(true);
+        spine.setBoneFlipX("root", true);
 
         dwarfPurple = (BaseStoryEntity) getEntity2("dwarf_purple");
         spine = (SpineAnimationEntity) dwarfPurple.getAnimation();
-        spine.getSkeleton().a("root").a(true);
+        spine.setBoneFlipX("root", true);
 
         dwarfRed = (BaseStoryEntity) getEntity2("dwarf_red");
         spine = (SpineAnimationEntity) dwarfRed.getAnimation();
-        spine.getSkeleton().a("root").a(true);
+        spine.setBoneFlipX("root", true);
 
         dwarfYellow1 = (BaseStoryEntity) getEntity2("dwarf_yellow_1");
         spine = (SpineAnimationEntity) dwarfYellow1.getAnimation();
-        spine.getSkeleton().a("root").a(true);
+        spine.setBoneFlipX("root", true);
 
         dwarfYellow2 = (BaseStoryEntity) getEntity2("dwarf_yellow_2");
         spine = (SpineAnimationEntity) dwarfYellow2.getAnimation();
-        spine.getSkeleton().a("root").a(true);
+        spine.setBoneFlipX("root", true);
 
         // All dwarves start hidden and appear only when initNavButtons runs during the story.
         dwarfBlue.setVisibility(1);
@@ -343,9 +343,9 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
         tween.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                princess.getAnimation().getSkeleton().a("bone25").a(true);
-                princess.getAnimation().getSkeleton().a("bone49").a(true);
-                princess.getAnimation().getSkeleton().a("bone51").a(true);
+                princess.getAnimation().setBoneFlipX("bone25", true);
+                princess.getAnimation().setBoneFlipX("bone49", true);
+                princess.getAnimation().setBoneFlipX("bone51", true);
 
                 AnimationAction action = new AnimationAction(princess, "s7_g_a1", "s7_g_idle1");
                 // Calls update on the new action right away; its callback is set on the following

@@ -197,7 +197,7 @@ public class ThreepigScene11World extends BaseStoryWorld {
     public  void initNavButtons()
     {
         // The root bone stays hidden on the outbound leg and is shown again for the return leg.
-        s5WolfEntity.getAnimation().getSkeleton().findBone("root").setVisible(false);
+        s5WolfEntity.getAnimation().setBoneFlipX("root", false);
         s5WolfEntity.getAnimation().setAnimation("wolf_run2", true);
         s5WolfEntity.getAnimation().play();
         // Each leg moves 200 over 1 second. The X target is read when the tween is built, so the
@@ -205,7 +205,7 @@ public class ThreepigScene11World extends BaseStoryWorld {
         Tween.to(s5WolfEntity,200,1.0f).target(s5WolfEntity.getX()+200).start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                    s5WolfEntity.getAnimation().getSkeleton().findBone("root").setVisible(true);
+                    s5WolfEntity.getAnimation().setBoneFlipX("root", true);
                     Tween.to(s5WolfEntity,200,1.0f).target(s5WolfEntity.getX()-200).start(getTweenManager()).setCallback(new TweenCallback() {
 
                         @Override
@@ -223,7 +223,7 @@ public class ThreepigScene11World extends BaseStoryWorld {
                                 initNavButtons();
                             }
                             else{
-                                s5WolfEntity.getAnimation().getSkeleton().findBone("root").setVisible(false);
+                                s5WolfEntity.getAnimation().setBoneFlipX("root", false);
                                 s5WolfEntity.getAnimation().setAnimation("wolf_run", true);
                                 s5WolfEntity.getAnimation().play();
                                 // The wolf runs 1000 further to the right over 2 seconds.

@@ -77,7 +77,7 @@ public class UiHomeWorld extends BaseZhstoryWorld implements PointerListener {
     private void addIcon(String name, int buttonIndex) {
         // Return value is ignored; the lookup runs only for its side effects, if any.
         StoryInfo.getValue(name);
-        SpineAnimationEntity animation = new SpineAnimationEntity(asset.getSkeletonData(asset.getGameFolder() + '/' + "yuwen_" + name + ".skel"));
+        SpineAnimationEntity animation = new SpineAnimationEntity(asset.loadAnimation(asset.getGameFolder() + '/' + "yuwen_" + name + ".skel"));
         // The slot is taken from the "position" entities by buttonIndex, which is also the icon's
         // index into WordInfo.wordList.
         animation.setPosition(findEntity("position", buttonIndex).getPosition());
@@ -136,7 +136,7 @@ public class UiHomeWorld extends BaseZhstoryWorld implements PointerListener {
                 tvim.enable();
             }
 
-            enableInput();
+            enable();
         }
     }
 
@@ -144,7 +144,7 @@ public class UiHomeWorld extends BaseZhstoryWorld implements PointerListener {
     public void reload() {
         super.reload();
         // Input is cut before the delayed exit so no tap starts another action in the 0.5 s gap.
-        disableInput();
+        disable();
         schedule(new Timer.Task() {
 
             @Override
@@ -270,7 +270,7 @@ public class UiHomeWorld extends BaseZhstoryWorld implements PointerListener {
         super.markStarted();
         playVoiceLooped("bg", null, true, 0.5f);
         // Input is turned on only here, after the scene has started.
-        enableInput();
+        enable();
         if (GameSetup.launchType == LaunchType.TV) {
             TVSelectManager tvimButton = (TVSelectManager) get2(TVSelectionControl.class);
             if (tvimButton != null) {

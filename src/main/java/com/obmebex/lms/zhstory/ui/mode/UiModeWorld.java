@@ -63,7 +63,7 @@ public class UiModeWorld extends DialogWorld<UiModeGame, UiModeAsset> {
             public void onTap(Entity entity) {
                 // Touch is turned off before the voice loads, so a second tap cannot start the
                 // load twice.
-                disableTouch();
+                disable();
                 loadAsset(asset.getVoice("mode_resume"), new Runnable() {
                     @Override
                     public void run() {
@@ -88,7 +88,7 @@ public class UiModeWorld extends DialogWorld<UiModeGame, UiModeAsset> {
         selectSprite2.addTouchListener(new TapDetector() {
             @Override
             public void onTap(Entity entity) {
-                disableTouch();
+                disable();
                 loadAsset(asset.getVoice("mode_restart"), new Runnable() {
                     @Override
                     public void run() {
@@ -130,7 +130,7 @@ public class UiModeWorld extends DialogWorld<UiModeGame, UiModeAsset> {
         cancelButton.addTouchListener(new TapDetector() {
             @Override
             public void onTap(Entity entity) {
-                disableTouch();
+                disable();
                 dismissThen(new Runnable() {
                     @Override
                     public void run() {
@@ -139,7 +139,7 @@ public class UiModeWorld extends DialogWorld<UiModeGame, UiModeAsset> {
                         if(GameLauncher.getInstance().getCurrentGame() != null &&
                                 GameLauncher.getInstance().getCurrentGame().getWorld() != null &&
                                 GameLauncher.getInstance().getCurrentGame().getWorld() instanceof UiHomeWorld) {
-                            GameLauncher.getInstance().getCurrentGame().getWorld().enableTouch();
+                            GameLauncher.getInstance().getCurrentGame().getWorld().enable();
                         }
                         game.resetFlags();
                     }
@@ -198,7 +198,7 @@ public class UiModeWorld extends DialogWorld<UiModeGame, UiModeAsset> {
         dialogPanel.addEntities(entityList);
 
         // back key
-        addKeyListener(new BackKeyAdapter() {
+        addListener(new BackKeyAdapter() {
             @Override
             public void onBackPressed() {
                 // The back key only resets the game flags; it does not play the dismiss animation.
@@ -220,7 +220,7 @@ public class UiModeWorld extends DialogWorld<UiModeGame, UiModeAsset> {
                 cancelButton.tweenFrom303(1, 0.1f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> baseTween) {
-                        enableTouch();
+                        enable();
                     }
                 });
             }
@@ -232,7 +232,7 @@ public class UiModeWorld extends DialogWorld<UiModeGame, UiModeAsset> {
      * The callback, which may be null, runs when the slide ends.
      */
     private void dismissThen(final Runnable callback) {
-        disableTouch();
+        disable();
 
         cancelButton.tweenFrom303(0, 0.1f);
         dialogPanel.tweenFrom201(-dialogPanel.getHeight(), 0.35f).setCallback(new TweenCallback() {

@@ -74,7 +74,7 @@ public class HintEntity extends SpineAnimationEntity {
                 clearCompleteListener();
 
                 // distance between the two points divided by the drag speed
-                float duration = endPoint.cpy().i(worldPosition).c() / HINT_DRAG_SPEED;
+                float duration = endPoint.cpy().sub(worldPosition).len() / HINT_DRAG_SPEED;
                 // Short drags are held to a minimum time; a 200 unit drag at 800 per second gives
                 // 0.25 s, raised to 0.5 s.
                 if (duration < HINT_DRAG_MIN_DURATION) {

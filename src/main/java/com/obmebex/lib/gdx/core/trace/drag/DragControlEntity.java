@@ -102,7 +102,7 @@ public abstract class DragControlEntity extends SpriteEntity {
         // 停在起点
         setSize(currentStrokeTracePoints.get(0));
         // 朝向起点之后的第 5 个点
-        setRotation(currentStrokeTracePoints.get(5).cpy().i(currentStrokeTracePoints.get(0).cpy()).i() + -90 + 90);
+        setRotation(currentStrokeTracePoints.get(5).cpy().sub(currentStrokeTracePoints.get(0).cpy()).angle() + -90 + 90);
     }
 
     /**
@@ -168,7 +168,7 @@ public abstract class DragControlEntity extends SpriteEntity {
         // 方向
         if (currentNextIndex < currentTraceLine.size()) {
             Vector2 currentDirection = new Vector2();
-            currentDirection.set(currentTraceLine.get(currentNextIndex).cpy().i(currentTraceLine.get(currentIndex).cpy()));
+            currentDirection.set(currentTraceLine.get(currentNextIndex).cpy().sub(currentTraceLine.get(currentIndex).cpy()));
             setRotation(currentDirection.angle() + -90 + 90);
 
             // Looks CHANGE_DIRECTION_POINTS (10) points ahead. If the local direction and the
@@ -178,7 +178,7 @@ public abstract class DragControlEntity extends SpriteEntity {
             int dynamicPrevious = currentIndex + CHANGE_DIRECTION_POINTS;
             if (dynamicCurrent < currentTraceLine.size()) {
                 Vector2 dynamicDirection = new Vector2();
-                dynamicDirection.set(currentTraceLine.get(dynamicCurrent).cpy().i(currentTraceLine.get(dynamicPrevious).cpy()));
+                dynamicDirection.set(currentTraceLine.get(dynamicCurrent).cpy().sub(currentTraceLine.get(dynamicPrevious).cpy()));
                 float dynamicAngle = dynamicDirection.angle() + -90;
                 float currentAngle = currentDirection.angle() + -90;
 

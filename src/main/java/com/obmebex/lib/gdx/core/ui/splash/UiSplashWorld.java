@@ -32,7 +32,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
 
     private static final String TAG = "UiSplashWorld";
 
-    private static final Color BACKGROUND_COLOR = Color.e;
+    private static final Color BACKGROUND_COLOR = Color.WHITE;
 
     public SpineAnimationEntity splashAnimation;
 

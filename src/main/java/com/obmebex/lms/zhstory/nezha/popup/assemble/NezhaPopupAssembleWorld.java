@@ -82,7 +82,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                 // so on in the order they appear across groups.
                 NezhaPopupAssembleEntity entity = new NezhaPopupAssembleEntity(sprite, "" + (char) ('a' + itemCursor));
                 entity.setTouchPaddingAll(50.0f);
-                entity.setDestination(dest);
+                entity.setDestinationEntity(dest);
                 entity.setSprite(dest.getSprite());
                 entity.setZOrder(dest.getZOrder());
                 entity.setVisibility(1);
@@ -130,7 +130,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
             SpriteEntity sprite = (SpriteEntity) findEntity("select_nezha", i);
             NezhaPopupAssembleClothEntity entity = new NezhaPopupAssembleClothEntity(sprite);
             entity.setSprite(dest.getSprite());
-            entity.setDestination(dest);
+            entity.setDestinationEntity(dest);
             entity.setVisibility(1);
             entity.setZOrder(CLOTH_Z);
             // In the nezha theme the third cloth sits one layer below the others.
@@ -281,7 +281,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
 
     }
 
-    private void showFirstGroup() {
+    public void showFirstGroup() {
         Tween t = Tween.to(displayLine, 400, 0.5f).target(0);
         t.start(getController()).setCallback(new TweenCallback() {
             @Override
@@ -296,7 +296,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
 						
 						@Override
 						public void run() {
-							finish();
+							reload();
 						}
 					});
                 }
@@ -427,7 +427,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
     }
 
     @Override
-    public void finish() {
+    public void reload() {
         disable();
         runAfter(new Timer.Task() {
             @Override
@@ -451,8 +451,8 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
 
         for (int i = 0; i < asset.getAssetInfos().size(); i++) {
             String displaySpriteName = ((JadeAssetInfo) asset.getAssetInfos().get(i)).Name;
-            if (getDisplayGroups().containsKey(displaySpriteName)) {
-                Entity entity = (Entity) getDisplayGroups().get(displaySpriteName);
+            if (getEntities().containsKey(displaySpriteName)) {
+                Entity entity = (Entity) getEntities().get(displaySpriteName);
                 entity.setZOrder(i);
             }
         }
@@ -519,7 +519,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
     }
 
     @Override
-    public void start() {
+    public void markReady() {
         enable();
         playSoundClip(game.getArgs()[1]);
         slideEntities(true, new Runnable() {
@@ -548,7 +548,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
         slideEntities(false, new Runnable() {
 			@Override
 			public void run() {
-				finish();
+				reload();
 			}
 		});
     }

@@ -160,7 +160,7 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
             currentRound += 1;
             // The arguments are offset by one: index 0 and 1 are the music, index 1 is also round
             // 0, and round r uses index r + 1, so round 2 reads index 3.
-            setCurrentArgument(game.getArguments()[currentRound + 1]);
+            playSoundClip(game.getArguments()[currentRound + 1]);
             animateRound();
         }
     }
@@ -287,7 +287,7 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
                 // j becomes the piece's choice index within its round.
                 NezhaPopupDiyEntity nezhaPopupDiyEntity = new NezhaPopupDiyEntity(selectEntity, j);
                 nezhaPopupDiyEntity.setVisibility(1);
-                nezhaPopupDiyEntity.setDisplayEntity(displayEntity);
+                nezhaPopupDiyEntity.setTagObject(displayEntity);
                 nezhaPopupDiyEntity.setDisplaySprite(displayEntity.getSprite());
                 entities.add(nezhaPopupDiyEntity);
             }

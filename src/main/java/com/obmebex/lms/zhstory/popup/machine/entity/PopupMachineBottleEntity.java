@@ -319,7 +319,7 @@ public class PopupMachineBottleEntity extends DragAndDropEntityContainer<SpriteE
     }
 
     @Override
-    public void draw(SpriteBatch batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         super.draw(batch);
         // The character is re-centred 30 units above the bottle's centre every frame, so it
         // follows drags without its own tween.

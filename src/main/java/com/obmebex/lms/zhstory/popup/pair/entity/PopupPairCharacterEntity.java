@@ -182,7 +182,7 @@ public class PopupPairCharacterEntity extends DragAndDropEntityContainer<SpriteE
             // Only the two slots are checked; among slots whose type matches mStatus, the one
             // nearest the screen center x (600 plus offset) wins.
             for (int i=0; i<2; ++i) {
-                if (mStatus == mWorld.answerSlots[i].type) {
+                if (mStatus == mWorld.answerSlots[i].answer) {
                     // The distance uses the fixed center, not the slot position, so when both
                     // slots match it is the same for each and the first slot, index 0, is kept.
                     float d = Math.abs(targetX - (600.0f +

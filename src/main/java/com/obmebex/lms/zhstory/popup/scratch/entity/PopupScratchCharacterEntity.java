@@ -127,7 +127,7 @@ public class PopupScratchCharacterEntity extends SpriteEntity implements
             }
         }
         if (iIndex == 3) {
-            mWorld.anchorPoint.f();
+            mWorld.anchorPoint.setZero();
             mWorld.scratchPath.resetCurrentPath();
             boolean isRight = false;
 

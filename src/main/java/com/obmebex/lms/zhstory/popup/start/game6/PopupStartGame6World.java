@@ -73,7 +73,7 @@ public class PopupStartGame6World extends BaseStoryWorld {
 			cards[i].getAnimation().setFlipped(false);
 			// Takes 10 off a value of the card's bone BONES[i]; since it reads the current value,
 			// each call to init shifts it by another 10.
-			cards[i].getAnimation().getSkeleton().a(BONES[i]).k(cards[i].getAnimation().getSkeleton().a(BONES[i]).C() - 10);
+			cards[i].getAnimation().getSkeleton().findBone(BONES[i]).setY(cards[i].getAnimation().getSkeleton().findBone(BONES[i]).getY() - 10);
 			cards[i].setVisibility(1);
 			cards[i].setTag(choices.get(i));
 			cards[i].setDragCallback(new DragCallback() {

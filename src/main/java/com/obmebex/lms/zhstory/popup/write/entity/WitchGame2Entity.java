@@ -74,7 +74,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
 
         for (int i = 0; i < mWorld.strokes.get(mStrokeCount).size(); i++) {
 
-            final Vector2 tempPoi = (mWorld.strokes.get(mStrokeCount).get(i).h());
+            final Vector2 tempPoi = (mWorld.strokes.get(mStrokeCount).get(i).cpy());
 
             mWorld.stepListener.add(tempPoi);
         }
@@ -82,7 +82,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
         this.setSize(mWorld.stepListener.get(0));
 
         // 处理方向
-        final Vector2 v2 = mWorld.stepListener.get(5).h().i(mWorld.stepListener.get(0).h());
+        final Vector2 v2 = mWorld.stepListener.get(5).cpy().sub(mWorld.stepListener.get(0).cpy());
         // The -90 and +90 cancel, so the rotation is the raw direction from point 0 to point 5.
         this.setRotation(v2.angle() + -90 + 90);
 
@@ -132,7 +132,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
             isOneMotion2 = true;
         } else {
             // 下一点到手点距离
-            distanceBThis = mWorld.stepListener.get(b).h().h(movePoi);
+            distanceBThis = mWorld.stepListener.get(b).cpy().dst(movePoi);
 
             // 偏离过远时停止拖动
             if (distanceBThis > 1000) {
@@ -143,7 +143,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
             // 若没有该点，则默认为1000
 
             if (b - 2 >= 0) {
-                distanceAThis = mWorld.stepListener.get(b - 2).h().h(movePoi);
+                distanceAThis = mWorld.stepListener.get(b - 2).cpy().dst(movePoi);
             }
 
         }
@@ -160,7 +160,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
 
                 distanceCThis = distanceBThis;
 
-                distanceBThis = mWorld.stepListener.get(b).h().h(movePoi);
+                distanceBThis = mWorld.stepListener.get(b).cpy().dst(movePoi);
 
                 // 偏离过远时停止拖动
                 if (distanceBThis > 1000) {
@@ -180,7 +180,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
         // Rotation is only updated when a point after a exists.
         if (b < mWorld.stepListener.size()) {
             // 对比前后两点，决定旋转
-            final Vector2 w2 = mWorld.stepListener.get(b).h().i(mWorld.stepListener.get(a).h());
+            final Vector2 w2 = mWorld.stepListener.get(b).cpy().sub(mWorld.stepListener.get(a).cpy());
             this.setRotation(w2.angle() + -90 + 90);
             // The lookahead is 50 points, or 10 when order is 3 for this character.
             boolean isFiveStrock = true;
@@ -191,7 +191,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
                 }
             }
             if (b + (isFiveStrock ? 50 : 10) < mWorld.stepListener.size()) {
-                final Vector2 w3 = mWorld.stepListener.get(b + (isFiveStrock ? 50 : 10)).h().i(mWorld.stepListener.get(a + (isFiveStrock ? 50 : 10)).h());
+                final Vector2 w3 = mWorld.stepListener.get(b + (isFiveStrock ? 50 : 10)).cpy().sub(mWorld.stepListener.get(a + (isFiveStrock ? 50 : 10)).cpy());
                 // 判断夹角
                 final float angle2 = w2.angle() + -90;
                 final float angle3 = w3.angle() + -90;

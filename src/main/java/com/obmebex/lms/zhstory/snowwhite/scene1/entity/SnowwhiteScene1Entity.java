@@ -117,7 +117,7 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
         Vector2 trianlePos = new Vector2();
         // Direction from point 0 to point 5 sets the starting angle. The -90 and +90 cancel, so
         // the net offset is -45.
-        Vector2 angle = mWorld.tracePoints.get(5).cpy().i(mWorld.tracePoints.get(0).cpy());
+        Vector2 angle = mWorld.tracePoints.get(5).cpy().sub(mWorld.tracePoints.get(0).cpy());
         setRotation(angle.angle() + (-90) + 90 - 45);
         mWorld.needleSprite.setRotation(angle.angle() + (-90) + 90 - 45);
         // Rotation plus 225 in radians. The needle sits 35 units from the pen tip, e.g. rotation 0
@@ -183,14 +183,14 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
             nextDistance = 0;
             isFinishPiece = true;
         } else {
-            nextDistance = mWorld.tracePoints.get(nextIndex).cpy().h(v2);
+            nextDistance = mWorld.tracePoints.get(nextIndex).cpy().dst(v2);
             // A touch more than 1000 away ends the drag and reports a section time.
             if (nextDistance > 1000) {
                 mIsDragging = false;
                 mWorld.addSectionTimeDefault(false);
             }
             if (nextIndex - 2 >= 0) {
-                nextNextDistance = mWorld.tracePoints.get(nextIndex - 2).cpy().h(v2);
+                nextNextDistance = mWorld.tracePoints.get(nextIndex - 2).cpy().dst(v2);
             }
         }
 
@@ -209,7 +209,7 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
             if (nextIndex >= mWorld.tracePoints.size() - mWorld.initialPointCount) {
                 isFinishPiece = true;
             } else {
-                nextDistance = mWorld.tracePoints.get(nextIndex).cpy().h(v2);
+                nextDistance = mWorld.tracePoints.get(nextIndex).cpy().dst(v2);
                 if (nextDistance > 1000) {
                     mIsDragging = false;
                     mWorld.addSectionTimeDefault(false);
@@ -236,7 +236,7 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
         if (nextIndex < mWorld.tracePoints.size()) {
             Vector2 pp = new Vector2();
 
-            pp = mWorld.tracePoints.get(nextIndex).cpy().i(mWorld.tracePoints.get(farthestIndex).cpy());
+            pp = mWorld.tracePoints.get(nextIndex).cpy().sub(mWorld.tracePoints.get(farthestIndex).cpy());
             angle1 = pp.angle();
             // 更改画笔的角度(指向下一个点)
             setRotation(angle1 + (-90) + 90 - 45);
@@ -245,7 +245,7 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
             // 判断下一个拐点
             if (nextIndex + 50 < mWorld.tracePoints.size()) {
                 Vector2 pp2 = new Vector2();
-                pp2 = mWorld.tracePoints.get(nextIndex + 50).cpy().i(mWorld.tracePoints.get(
+                pp2 = mWorld.tracePoints.get(nextIndex + 50).cpy().sub(mWorld.tracePoints.get(
                         farthestIndex + 50).cpy());
                 angle2 = pp2.angle();
                 float x1 = angle1 + (-90), x2 = angle2 + (-90);

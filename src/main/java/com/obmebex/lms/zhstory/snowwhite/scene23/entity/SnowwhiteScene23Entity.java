@@ -50,7 +50,7 @@ public class SnowwhiteScene23Entity extends DragAndDropEntityContainer<BaseStory
             Rectangle bounds = (Rectangle) getTouchBounds();
             // Puts the placeholder at the middle of the touch bounds so TV focus lands on the
             // entity's centre.
-            phEntity.setPosition(bounds.getPosition(new Vector2()).h().b(bounds.getWidth() / 2.0F, bounds.getHeight() / 2.0F));
+            phEntity.setPosition(bounds.getPosition(new Vector2()).cpy().add(bounds.getWidth() / 2.0F, bounds.getHeight() / 2.0F));
             // An empty touch handler still makes the placeholder count as touchable for focus.
             phEntity.setTouchHandler(new TouchHandler<Entity>(){});
             mWorld.addEntity(phEntity);

@@ -54,7 +54,7 @@ public class TestUiGameWorld extends BaseZhstoryWorld {
         scrollView.setLayoutHeight(getWorldHeight());
         // Offsets the scene center by half the view size, e.g. a center of 600 and a width of 1200
         // give 0, the top-left corner.
-        scrollView.setPosition(findEntity("scene").getCenter().j(scrollView.getLayoutWidth() / 2, scrollView.getLayoutHeight() / 2));
+        scrollView.setPosition(getEntity2("scene").getCenter().sub(scrollView.getLayoutWidth() / 2, scrollView.getLayoutHeight() / 2));
         // 居中
         scrollView.setLayoutGravity(17);
         // A high z-order keeps the scroll view drawn above the scene image.
@@ -73,7 +73,7 @@ public class TestUiGameWorld extends BaseZhstoryWorld {
         // The list is as large as the view, so its content height depends on the rows added below.
         verticalLayout.setLayoutWidth(scrollView.getLayoutWidth());
         verticalLayout.setLayoutHeight(scrollView.getLayoutHeight());
-        registerEntity(verticalLayout);
+        verticalLayout.setScene(this);
 
         // 每行三个章节
         for (int k = 0; k < StoryNavigator.getInstance().getStories().length; k += COLUMN_COUNT) {
@@ -85,7 +85,7 @@ public class TestUiGameWorld extends BaseZhstoryWorld {
                     ContainerEntity containerEntity = new FrameLayout();
 
                     String chapterString = String.valueOf(k + i);
-                    Entity textEntity = new TextEntity(chapterString, 50, Color.e, asset.getDefaultFontConfig());
+                    Entity textEntity = new TextEntity(chapterString, 50, Color.WHITE, asset.getDefaultFontConfig());
                     textEntity.setLayoutGravity(17);
                     containerEntity.addChild(textEntity);
                     SpriteEntity circleEntity = new SpriteEntity(asset.getTextureRegion("circle"));
@@ -142,12 +142,12 @@ public class TestUiGameWorld extends BaseZhstoryWorld {
             // 返回键
             focusEntities.add(getBackButton());
             FocusNavigator focusNavigator = new FocusNavigator(this, scrollView, 1);
-            focusNavigator.setFocusables(focusEntities);
+            focusNavigator.setFocusables(focusEntities.toArray(new Entity[0]));
             // Needs at least one entry; the back button ensures the list is never empty.
-            focusNavigator.setFocus(focusEntities.get(0));
+            focusNavigator.setDefaultEntity(focusEntities.get(0));
             focusNavigator.setTolerance(100);
 
-            addController(TVSelectionControl.class, focusNavigator);
+            putComponent(TVSelectionControl.class, focusNavigator);
         }
     }
 

@@ -49,7 +49,7 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
      */
     private void queueResetGame() {
         // handle key listener
-        addKeyListener(new KeyListener() {
+        addListener(new KeyListener() {
             @Override
             public boolean keyTyped(char c) {
                 return false;
@@ -234,7 +234,7 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
         timeline.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                resetVisuals();
+                UiDialogPauseWorld.super.markReady();
                 
                 replayButton.setEnabled(true);
         		resumeButton.setEnabled(true);

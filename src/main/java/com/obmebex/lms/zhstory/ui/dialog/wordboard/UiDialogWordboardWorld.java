@@ -105,7 +105,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
         scrollView.setLayoutWidth(690);
         scrollView.setLayoutHeight(587);
         // The 690 by 587 view is placed from the content offset, so it follows the letterbox.
-        scrollView.setOffset(getContentOffsetX() + 255, getContentOffsetY() + 125);
+        scrollView.setPosition(getContentOffsetX() + 255, getContentOffsetY() + 125);
         scrollView.setLayoutGravity(17);
         scrollView.setZOrder(100);
         addEntity(scrollView);
@@ -126,7 +126,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
             // words
             List<Entity> entityList = new ArrayList<Entity>();
             for (int j = 0; j < wordGroups[i].length; j++) {
-                TextEntity entity2 = new TextEntity(wordGroups[i][j], asset.loadBitmapFont(FontConfig.sourceHanSansLightFont));
+                TextEntity entity2 = new TextEntity(wordGroups[i][j], asset.loadFont(FontConfig.sourceHanSansLightFont));
                 // The key is the category plus a 1-based index, e.g. category "a" with j = 0 gives
                 // "a1"; it names the word's audio.
                 String key = categories[i] + (j + 1);
@@ -158,7 +158,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
         wordLayout.setLayoutWidth(690);
         wordLayout.setLayoutHeight(587);
         // The layout is registered to the world so its child entities are known to it.
-        registerEntity(wordLayout);
+        wordLayout.setScene(this);
 
         // Kept hidden until the paper animation ends.
         scrollView.setVisibility(1);
@@ -192,7 +192,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
 
                         if (GameSetup.launchType == LaunchType.TV) {
                             FocusNavigator focusNavigator = new FocusNavigator(UiDialogWordboardWorld.this, scrollView, 1);
-                            focusNavigator.setFocusables(wordEntities);
+                            focusNavigator.setFocusables(wordEntities.toArray(new Entity[0]));
                             // Assumes at least one word exists; an empty list throws here.
                             focusNavigator.setDefaultEntity(wordEntities.get(0));
                             focusNavigator.addFocusables(new Entity[]{cancelButton});
@@ -200,8 +200,8 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
                             put2(TVSelectionControl.class, focusNavigator);
                             // The navigator starts disabled and unlocked; markStarted turns off
                             // the TV indicator.
-                            focusNavigator.setEnabled(false);
-                            focusNavigator.setLocked(false);
+                            focusNavigator.disable();
+                            focusNavigator.setFocusLocked(false);
                         }
                     }
                 });
@@ -215,7 +215,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
         buildWordList();
 
         // handle key listener
-        addKeyListener(new BackKeyAdapter() {
+        addListener(new BackKeyAdapter() {
             @Override
             public void onBackPressed() {
                 ((DialogGame<?, ?>) game).resetFlags();
@@ -226,7 +226,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
     @Override
     public void markReady() {
         // Visuals are reset before the show animation, so it starts from a known state.
-        resetVisuals();
+        super.markReady();
         showPaperAnimation();
 
     }

@@ -120,7 +120,7 @@ public class UiHomeEntity extends Entity {
                     // this throw.
                     TVSelectManager tvimButton = (TVSelectManager) mWorld.get2(TVSelectionControl.class);
                     tvimButton.hideIndicator();
-                    mWorld.disableInput();
+                    mWorld.disable();
                 }
 
                 // 保存选中的下标
@@ -166,7 +166,7 @@ public class UiHomeEntity extends Entity {
                                             // TV上菜单隐藏时自动显示选择控制
                                             TVSelectManager tvimButton = (TVSelectManager) mWorld.get2(TVSelectionControl.class);
                                             tvimButton.showIndicator();
-                                            mWorld.enableInput();
+                                            mWorld.enable();
                                         }
                                     }
                                 });

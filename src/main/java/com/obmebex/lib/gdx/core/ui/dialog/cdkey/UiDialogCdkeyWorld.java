@@ -17,7 +17,7 @@ import com.obmebex.gdx.touch.handler.ScaleTweenHandler;
 import com.obmebex.lib.gdx.core.FontConfig;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
-import app.common.engine.core.timer.ScheduledTask;
+import f.g.b.a.timer.Timer2;
 import app.plugin.ServiceLocator;
 import app.plugin.Services;
 import app.touch.game.gesture.TapDetector;
@@ -43,7 +43,7 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
     /**
      * 检测任务计时器
      */
-    ScheduledTask checkTask;
+    Timer2 checkTask;
 
     public UiDialogCdkeyWorld(UiDialogCdkeyAsset data) {
         super(data, DisplayConfig.designWidth, DisplayConfig.designHeight);
@@ -65,7 +65,7 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
         Entity content = (SpriteEntity) getEntity("content");
         entitySet.addEntity(content);
 
-        Entity key = new TextEntity(cdkey, 40, Color.i, FontConfig.defaultFont);
+        Entity key = new TextEntity(cdkey, 40, Color.BLACK, FontConfig.defaultFont);
         key.setSize(getEntity("key").getCenter());
         // The text is added both to the world, to be drawn, and to entitySet, so that it bounces
         // with the frame.

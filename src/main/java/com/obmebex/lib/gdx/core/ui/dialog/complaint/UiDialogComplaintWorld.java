@@ -93,7 +93,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
     }
 
     private void initErrorText() {
-        this.errorText = new TextEntity("", 36, Color.E, FontConfig.defaultChineseFont);
+        this.errorText = new TextEntity("", 36, Color.RED, FontConfig.defaultChineseFont);
         // Sized from the "error_message" position entry, the same way showErrorMessage resets it.
         this.errorText.setSize(getEntity("error_message").getPosition());
         this.errorText.setVisible(false);
@@ -115,7 +115,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
         phoneLabel.setScaleX(getEntity("label_phone_number_id").getX());
         phoneLabel.setScaleY(getEntity("label_phone_number_id").getY());
         add(phoneLabel);
-        this.phoneField = new TextFieldEntity("", 32, Color.i, FontConfig.defaultFont) {
+        this.phoneField = new TextFieldEntity("", 32, Color.BLACK, FontConfig.defaultFont) {
             @Override
             public void setText(String text) {
                 // Hides the error only when the text actually changes, so re-setting the same
@@ -139,7 +139,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
         detailsLabel.setScaleX(getEntity("label_details").getX());
         detailsLabel.setScaleY(getEntity("label_details").getY());
         add(detailsLabel);
-        this.detailsField = new TextFieldEntity("", 32, Color.i, FontConfig.defaultChineseFont) {
+        this.detailsField = new TextFieldEntity("", 32, Color.BLACK, FontConfig.defaultChineseFont) {
             @Override
             public void setText(String text) {
                 // 去除空格

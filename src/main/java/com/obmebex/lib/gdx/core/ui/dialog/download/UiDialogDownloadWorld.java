@@ -144,7 +144,7 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 		// minus that value.
 		float hiddenScale = -1 * panelSet.getHeight();
 		float startY = panelSet.getY();
-		panelSet.setScale(hiddenScale);
+		panelSet.setY(hiddenScale);
 		MotionTween showTween = new BounceTween(startY - hiddenScale, 30, 0.15f).setDuration(0.75f);
 
 		panelSet.applyTween(showTween).setCallback(new TweenCallback() {

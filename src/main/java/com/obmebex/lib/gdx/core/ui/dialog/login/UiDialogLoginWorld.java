@@ -82,31 +82,31 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
      */
     private void addFields() {
         if (game.getTitle() != null) {
-            Entity title = new TextEntity(game.getTitle(), 32, Color.i, FontConfig.defaultChineseFont);
+            Entity title = new TextEntity(game.getTitle(), 32, Color.BLACK, FontConfig.defaultChineseFont);
             title.setPosX(getEntity2("label_title").getX());
             title.setPosY(getEntity2("label_title").getY());
             addEntity(title);
             frameSet.addEntity(title);
         }
 
-        TextEntity idLabel = new TextEntity("用户名", 32, Color.i, FontConfig.defaultChineseFont);
+        TextEntity idLabel = new TextEntity("用户名", 32, Color.BLACK, FontConfig.defaultChineseFont);
         idLabel.setScaleX(getEntity2("label_id").getX());
         idLabel.setPosY(getEntity2("label_id").getY());
         addEntity(idLabel);
 
-        TextEntity passwordLabel = new TextEntity("密码", 32, Color.i, FontConfig.defaultChineseFont);
+        TextEntity passwordLabel = new TextEntity("密码", 32, Color.BLACK, FontConfig.defaultChineseFont);
         passwordLabel.setScaleX(getEntity2("label_password").getX());
         passwordLabel.setPosY(getEntity2("label_password").getY());
         addEntity(passwordLabel);
 
-        idField = new TextFieldEntity("", 32, Color.i, FontConfig.sourceSansProFont);
+        idField = new TextFieldEntity("", 32, Color.BLACK, FontConfig.sourceSansProFont);
         idField.setBorderWidth(20f);
         idField.setFieldWidth(350);
         idField.setScaleX(getEntity2("field_id").getX());
         idField.setPosY(getEntity2("field_id").getY());
         addEntity(idField);
 
-        passwordField = new TextFieldEntity("", 32, Color.i, FontConfig.sourceSansProFont);
+        passwordField = new TextFieldEntity("", 32, Color.BLACK, FontConfig.sourceSansProFont);
         passwordField.setBorderWidth(20f);
         passwordField.setFieldWidth(350);
         passwordField.setScaleX(getEntity2("field_password").getX());

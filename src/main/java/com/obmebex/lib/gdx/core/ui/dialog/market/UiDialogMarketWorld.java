@@ -203,7 +203,7 @@ public class UiDialogMarketWorld extends DialogWorld<UiDialogMarketGame, UiDialo
 
         float startPosition = popupHeight * -1f;
         float endPosition = popupY;
-        frameSet.setScale(startPosition);
+        frameSet.setY(startPosition);
 
         // The bounce covers the distance from -popupHeight to the frame's original y. For example,
         // a height of 400 at y 100 gives 500.

@@ -122,7 +122,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         questionTexts = new TextEntity[INPUT_LENGTH];
 
         for (int i = 0; i < questionTexts.length; ++i) {
-            questionTexts[i] = new TextEntity("0", FONT_SIZE, Color.i, FONT);
+            questionTexts[i] = new TextEntity("0", FONT_SIZE, Color.BLACK, FONT);
             addEntity(questionTexts[i]);
 
             // 使用问题元素的坐标定位
@@ -359,7 +359,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
 
         // The panel starts one panel height off and bounces to its final y over 0.75s; the dim and
         // cancel fade follow after it.
-        contentSet.setScale(-finalHeight);
+        contentSet.setY(-finalHeight);
         contentSet.addTween(new BounceTween(finalY + finalHeight, 30f, 0.15f).setDuration(0.75f)).setCallback(new TweenCallback() {
 
             @Override

@@ -317,7 +317,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		entitySet.recomputeBounds();
 		final float dim = entitySet.getHeight() * -1;
 		final float y = entitySet.getY();
-		entitySet.setScale(dim);
+		entitySet.setY(dim);
 		// The bounce targets y minus dim, which is y plus the set's height.
 		TweenModifier bounce = new BounceTween(y - dim, 30f, 0.15f).setDuration(0.75f);
 		entitySet.addModifier(bounce).setCallback(new TweenCallback() {
@@ -685,7 +685,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		entitySet.addEntity(priceBackground);
 
 		String priceText = formatPrice(product.getFormattedLocalPrice());
-		TextEntity price = new TextEntity(priceText, getPriceTextSize(), Color.e, FONT_CONFIG);
+		TextEntity price = new TextEntity(priceText, getPriceTextSize(), Color.WHITE, FONT_CONFIG);
 		price.setZOrder(Z_ORDER_PRICE_TEXT);
 		price.setSize(priceBackground.getCenterX() + getTextOffsetX(price.getText()),
 				priceBackground.getCenterY() + getTextOffsetY(price.getText()));
@@ -700,7 +700,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			priceText = formatPrice(product.getFormattedOriginalPrice());
 			TextEntity originalPrice = new TextEntity(priceText,
 							getOriginalPriceTextSize(),
-							Color.i,
+							Color.BLACK,
 							FONT_CONFIG);
 			originalPrice.setZOrder(Z_ORDER_PRICE_TEXT);
 			originalPrice.setSize(getOriginalPricePosition(priceBackground, originalPrice.getText()));
@@ -889,7 +889,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			priceText = formatPrice(product.getFormattedOriginalPrice());
 			TextEntity originalPrice = new TextEntity(priceText,
 							getOriginalPriceTextSize(),
-							Color.e,
+							Color.WHITE,
 							FONT_CONFIG);
 			originalPrice.setZOrder(Z_ORDER_PRICE_TEXT);
 			originalPrice.setSize(originalBackground.x + getTextOffsetX(originalPrice.getText())
@@ -904,7 +904,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 							2f);
 			line.setZOrder(Z_ORDER_PRICE_LINE);
 			line.setVisibility(1);
-			line.setColor(Color.e);
+			line.setColor(Color.WHITE);
 			add(line);
 			entitySet.addEntity(line);
 

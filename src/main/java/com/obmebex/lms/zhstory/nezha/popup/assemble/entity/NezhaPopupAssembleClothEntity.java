@@ -25,8 +25,8 @@ public class NezhaPopupAssembleClothEntity extends DragAndDropEntityContainer<Sp
     public NezhaPopupAssembleClothEntity(SpriteEntity entity) {
         super(entity);
         mWorld = (NezhaPopupAssembleWorld) NezhaPopupAssembleGame.getInstance().getWorld();
-        mWorld.addDisplayEntity(entity);
-        mWorld.addDragEntity(this);
+        mWorld.removeEntity(entity);
+        mWorld.addEntity(this);
     }
 
     private void revert() {
@@ -51,7 +51,7 @@ public class NezhaPopupAssembleClothEntity extends DragAndDropEntityContainer<Sp
         // Tag2 value 1 is the only case handled here; for any other value only the base handler
         // runs.
         if (getTag2() == 1) {
-            final SpriteEntity target = (SpriteEntity) getContent();
+            final SpriteEntity target = (SpriteEntity) getDestinationEntity();
             if (target.collidesWith(this)) {
                 // On TV a drop settles only when the selection focus is on the target sprite, so a
                 // piece can overlap it and still be sent back.

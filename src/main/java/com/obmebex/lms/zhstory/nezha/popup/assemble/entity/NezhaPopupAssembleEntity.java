@@ -32,8 +32,8 @@ public class NezhaPopupAssembleEntity extends DragAndDropEntityContainer<SpriteE
     public NezhaPopupAssembleEntity(SpriteEntity entity, String id) {
         super(entity);
         mWorld = (NezhaPopupAssembleWorld) NezhaPopupAssembleGame.getInstance().getWorld();
-        mWorld.addDisplayEntity(entity);
-        mWorld.addDragEntity(this);
+        mWorld.removeEntity(entity);
+        mWorld.addEntity(this);
         mId = id;
 
     }
@@ -67,7 +67,7 @@ public class NezhaPopupAssembleEntity extends DragAndDropEntityContainer<SpriteE
     }
 
     private void pulseSelected() {
-        SpriteEntity sprite = (SpriteEntity) getContent();
+        SpriteEntity sprite = (SpriteEntity) getDestinationEntity();
 
         // Scale is set to the ratio of this container's width to the sprite width, e.g. 120 / 100
         // = 1.2, and then tweened back to 1, which gives the pulse.
@@ -128,7 +128,7 @@ public class NezhaPopupAssembleEntity extends DragAndDropEntityContainer<SpriteE
 
                 // With no matching group sprite, the piece may still settle back onto its own
                 // content sprite.
-                final SpriteEntity original = (SpriteEntity) getContent();
+                final SpriteEntity original = (SpriteEntity) getDestinationEntity();
 
                 if (original.collidesWith(this)) {
 

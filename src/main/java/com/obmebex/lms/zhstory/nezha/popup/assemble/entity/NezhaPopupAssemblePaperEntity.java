@@ -24,8 +24,8 @@ public class NezhaPopupAssemblePaperEntity extends DragAndDropEntityContainer<Sp
     public NezhaPopupAssemblePaperEntity(SpriteEntity entity, boolean isAnswer) {
         super(entity);
         mWorld = (NezhaPopupAssembleWorld) NezhaPopupAssembleGame.getInstance().getWorld();
-        mWorld.addDisplayEntity(entity);
-        mWorld.addDragEntity(this);
+        mWorld.removeEntity(entity);
+        mWorld.addEntity(this);
         mIsAnswer = isAnswer;
     }
 
@@ -51,7 +51,7 @@ public class NezhaPopupAssemblePaperEntity extends DragAndDropEntityContainer<Sp
     private void onAnswerChosen() {
         // Argument index 2 is used here; the diy world uses indexes 0 and 1 for music and
         // currentRound + 1 for rounds.
-        mWorld.setCurrentArgument(mWorld.getGame().getArguments()[2]);
+        mWorld.playSoundClip(mWorld.getGame().getArguments()[2]);
         mWorld.playSoundAtVolume("success", 0.3f);
         setVisibility(1);
         // All papers are disabled, including this one, so no second answer can be chosen.

@@ -34,8 +34,8 @@ public class NezhaPopupDiyEntity extends DragAndDropEntityContainer<SpriteEntity
         super(sprite);
         mWorld = NezhaPopupDiyGame.getInstance().getWorld();
 
-        mWorld.registerSprite(sprite);
-        mWorld.registerEntity(this);
+        mWorld.removeEntity(sprite);
+        mWorld.addEntity(this);
 
         mIndex = index;
     }
@@ -83,13 +83,13 @@ public class NezhaPopupDiyEntity extends DragAndDropEntityContainer<SpriteEntity
     private void settle(SpriteEntity rect) {
         // Every entity on the current page is disabled first, so no second piece can be dropped
         // while this one animates.
-        for (Entity entity : mWorld.pages.get(mWorld.currentPageNumber)) {
+        for (Entity entity : mWorld.roundEntities.get(mWorld.currentRound)) {
             entity.setEnabled(false);
         }
 
         // Page 0 holds the belt choice: the belt animation fades in and the chosen index is handed
         // to scene 4, but only when that scene's world is the current game world.
-        if (mWorld.currentPageNumber == 0) {
+        if (mWorld.currentRound == 0) {
             Tween.to(mWorld.beltAnimation, 400, 0.5f).target(0).start(mWorld.getTweenManager());
 
             if (GameLauncher.getInstance().getCurrentGame() != null

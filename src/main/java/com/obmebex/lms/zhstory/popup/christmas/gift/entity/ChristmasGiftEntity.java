@@ -156,14 +156,14 @@ public class ChristmasGiftEntity extends DragAndDropEntityContainer<SpriteEntity
                     }, 0.5f);
 
                 } else {
-                    // Hides the group just chosen from and shows the next one, then moves the step
+                    // Hides the group just chosen from and shows the next one, then moves the voice
                     // names forward by one.
                     for (int i = 0; i < mWorld.variantEntities[mWorld.selectedChoice].length; i++) {
                         mWorld.variantEntities[mWorld.selectedChoice - 1][i].setVisibility(1);
                         mWorld.variantEntities[mWorld.selectedChoice][i].setVisibility(0);
                     }
-                    mWorld.endStep("s11_p2_e" + (mWorld.selectedChoice + 1));
-                    mWorld.beginStep("s11_p2_e" + (mWorld.selectedChoice + 2));
+                    mWorld.stopVoiceClip("s11_p2_e" + (mWorld.selectedChoice + 1));
+                    mWorld.playVoiceClip("s11_p2_e" + (mWorld.selectedChoice + 2));
                 }
             }
         });

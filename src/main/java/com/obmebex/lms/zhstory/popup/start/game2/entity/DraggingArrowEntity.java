@@ -50,7 +50,7 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
             nextPointDis=1000;
             minDis=200;
         } else {
-            pointDis = mWorld.pathPoints.get(tempMinIndex).h().h(p);
+            pointDis = mWorld.pathPoints.get(tempMinIndex).cpy().dst(p);
 
             // A finger more than 1000 units from the path stops the drag and turns off input for
             // the whole world.
@@ -64,7 +64,7 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
             // that earlier point, so the arrow does not jump ahead where the path passes near
             // itself.
             if (tempMinIndex - 2 >= 0) {
-                nextPointDis = mWorld.pathPoints.get(tempMinIndex - 2).h().h(p);
+                nextPointDis = mWorld.pathPoints.get(tempMinIndex - 2).cpy().dst(p);
             }
         }
 
@@ -77,7 +77,7 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
                 minDis = pointDis;
                 minIndex = tempMinIndex - 1;
             } else {
-                float tempDis = mWorld.pathPoints.get(tempMinIndex).h().h(p);
+                float tempDis = mWorld.pathPoints.get(tempMinIndex).cpy().dst(p);
 
                 if(tempDis>1000){
                     mIsDragging=false;
@@ -97,7 +97,7 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
 
         if (tempMinIndex < mWorld.pathPoints.size()) {
             Vector2 tempVec1 = new Vector2();
-            tempVec1 = mWorld.pathPoints.get(tempMinIndex).h().i(mWorld.pathPoints.get(mWorld.pathIndex).h());
+            tempVec1 = mWorld.pathPoints.get(tempMinIndex).cpy().sub(mWorld.pathPoints.get(mWorld.pathIndex).cpy());
 
             setRotation(tempVec1.angle() + -90 + 90);
 
@@ -111,7 +111,7 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
             // 340.
             if (tempMinIndex + tempCount1 < mWorld.pathPoints.size()) {
                 Vector2 tempVec2 = new Vector2();
-                tempVec2 = mWorld.pathPoints.get(tempMinIndex +tempCount1 ).h().i(mWorld.pathPoints.get(mWorld.pathIndex + tempCount1).h());
+                tempVec2 = mWorld.pathPoints.get(tempMinIndex +tempCount1 ).cpy().sub(mWorld.pathPoints.get(mWorld.pathIndex + tempCount1).cpy());
 
                 float tempAngle2 = tempVec2.angle() + -90;
                 float tempAngle1 = tempVec1.angle() + -90;
@@ -214,7 +214,7 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
 
         mWorld.pathPoints.clear();
         for (int t = 0; t < mWorld.strokeData.get(mStrokeCount).size(); t++) {
-            Vector2 tempPoint = mWorld.strokeData.get(mStrokeCount).get(t).h();
+            Vector2 tempPoint = mWorld.strokeData.get(mStrokeCount).get(t).cpy();
             mWorld.pathPoints.add(tempPoint);
         }
 
@@ -222,7 +222,7 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
 
         Vector2 tempVec1 = new Vector2();
 
-        tempVec1 = mWorld.pathPoints.get(5).h().i(mWorld.pathPoints.get(0).h());
+        tempVec1 = mWorld.pathPoints.get(5).cpy().sub(mWorld.pathPoints.get(0).cpy());
 
         setRotation(tempVec1.angle() + -90 + 90);
 

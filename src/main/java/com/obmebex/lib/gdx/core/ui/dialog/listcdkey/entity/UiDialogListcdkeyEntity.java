@@ -37,7 +37,7 @@ public class UiDialogListcdkeyEntity extends AbsoluteLayout {
         frame.setParam("layout_x", 0f);
         frame.setParam("layout_y", 0f);
 
-        cdkey = new TextEntity(cdkeyInfo.cdkey, 40, Color.i, FontConfig.defaultFont);
+        cdkey = new TextEntity(cdkeyInfo.cdkey, 40, Color.BLACK, FontConfig.defaultFont);
         addChild(cdkey);
         // Key text and title are both centred on x 178, then shifted 5 to the left.
         cdkey.setParam("layout_x", 178 - cdkey.getWidth() / 2f - 5);
