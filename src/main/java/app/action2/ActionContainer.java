@@ -2,6 +2,7 @@ package app.action2;
 
 import app.action.Action;
 import app.action.ActionManager;
+import app.action.TweenAction;
 import app.action.game.WorldAction;
 import app.action.wrap.AsyncRunnableAction;
 import app.action.wrap.BiConsumerAction;
@@ -79,7 +80,7 @@ public abstract class ActionContainer<T extends ActionContainer> extends ActionG
 	}
 
 	public T addEventAlias(aurelienribon.tweenengine.BaseTween event) {
-		return this.addEvent(event);
+		return this.add(new TweenAction(event));
 	}
 
 	public <U, V> T addPairAction(PairConsumer<U, V> c, U v1, V v2) {

@@ -148,7 +148,7 @@ public class SequenceAction<T extends SequenceAction> extends ActionContainer<T>
 	}
 
 	public SequenceAction<T> thenRun(Runnable runnable) {
-		this.addEventAlias(() -> {
+		this.addRunnableAlias(() -> {
 			// Runs only if the sequence has finished when the event fires.
 			if (this.check() && runnable != null) {
 				runnable.run();

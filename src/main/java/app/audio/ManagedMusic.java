@@ -3,6 +3,7 @@ package app.audio;
 import app.action.Action;
 import app.action.ActionManager;
 import app.action.Pausable;
+import app.action.TweenAction;
 import f.g.b.a.condition.ConditionAction;
 import f.g.b.a.timer.Timer2;
 import app.file2.FileUtils;
@@ -181,15 +182,15 @@ public class ManagedMusic extends AbstractAudio<ManagedMusic> implements AudioTr
 		// PlayingCondition holds, and that wait is removed once ReadyCondition holds. With no
 		// scene or world, onReady never fires on this path.
 		if (!DisplayConfig.fullscreen || !AppConfig.nativeAudio) {
-			if (onReady != null && ServiceLocator.gameState.getCurrentScene() != null
-					&& ServiceLocator.gameState.getCurrentScene().getWorld() != null) {
-				final ConditionAction notify = ServiceLocator.gameState.getCurrentScene().getWorld()
+			if (onReady != null && ServiceLocator.gameState.getCurrentGame() != null
+					&& ServiceLocator.gameState.getCurrentGame().getWorld() != null) {
+				final ConditionAction notify = ServiceLocator.gameState.getCurrentGame().getWorld()
 						.addConditionAction(new PlayingCondition(this), () -> {
 							onReady.onEvent(this);
 						});
-				final JadeWorld world = ServiceLocator.gameState.getCurrentScene().getWorld();
+				final JadeWorld world = ServiceLocator.gameState.getCurrentGame().getWorld();
 				world.addConditionAction(new ReadyCondition(this), () -> {
-					world.removeConditionAction(notify);
+					world.stopConditionAction(notify);
 				});
 			}
 		} else {
@@ -337,7 +338,7 @@ public class ManagedMusic extends AbstractAudio<ManagedMusic> implements AudioTr
 
 		} 
 		else {
-			return aurelienribon.tweenengine.Tween.to(this, 3, duration).target(targetVolume).start(actionManager);
+			return new TweenAction(aurelienribon.tweenengine.Tween.to(this, 3, duration).target(targetVolume)).addTo(actionManager);
 		}
 
 	}

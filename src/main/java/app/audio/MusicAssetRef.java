@@ -41,8 +41,8 @@ public class MusicAssetRef implements AudioSource
 	@Override
 	public AudioClip getAudio(JadeGame game){
 		// A loaded asset under the raw path wins; otherwise a managed music handle is returned.
-		if(game.getAsset().contains(path)){
-			return  (AudioClip) game.getAsset().get(path);
+		if(game.getAsset().isLoaded(path)){
+			return  (AudioClip) game.getAsset().getAsset(path);
 		}else{
 			return getSoundHandle(game);
 		}
@@ -50,7 +50,7 @@ public class MusicAssetRef implements AudioSource
 
 
 	public ManagedSound getMusicHandle(JadeGame game) {
-		return game.getAsset().getManagedSound(path);
+		return game.getAsset().loadSound(path);
 	}
 
 	public AudioClip play(JadeGame game) {
@@ -65,6 +65,6 @@ public class MusicAssetRef implements AudioSource
 	}
 
 	public ManagedMusic getSoundHandle(JadeGame game){
- 		return game.getAsset().getManagedMusic(path);
+ 		return game.getAsset().loadMusic(path);
 	}
 }

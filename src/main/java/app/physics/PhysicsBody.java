@@ -585,7 +585,7 @@ public class PhysicsBody {
 			m_world.setContactListener(new ContactListener() {
 
 				@Override
-				public void a(Contact contact) {
+				public void beginContact(Contact contact) {
 					PhysicsBody bodyA = (PhysicsBody) contact.getFixtureA().getBody().getUserData();
 					PhysicsBody bodyB = (PhysicsBody) contact.getFixtureB().getBody().getUserData();
 					if (bodyA == null || bodyB == null) {
@@ -603,7 +603,7 @@ public class PhysicsBody {
 				}
 
 				@Override
-				public void b(Contact contact) {
+				public void endContact(Contact contact) {
 					PhysicsBody bodyA = (PhysicsBody) contact.getFixtureA().getBody().getUserData();
 					PhysicsBody bodyB = (PhysicsBody) contact.getFixtureB().getBody().getUserData();
 					if (bodyA == null || bodyB == null) {

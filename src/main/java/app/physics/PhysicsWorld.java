@@ -187,7 +187,7 @@ public class PhysicsWorld {
 		for (PhysicsBody body : objects) {
 			if (body.getOutOfBoundsListener() != null) {
 				Entity entity = body.getEntity();
-				if (!entity.overlaps(worldBounds)) {
+				if (!entity.intersects(worldBounds)) {
 					body.getOutOfBoundsListener().onOutOfBounds(body);
 				}
 			}
@@ -374,13 +374,13 @@ public class PhysicsWorld {
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 
 		// 以实体的对齐点作为刚体位置
-		bodyDef.position.set(toPhysicsPoint(entity.getPosition(3, 80)));
+		bodyDef.position.set(toPhysicsPoint(entity.getAlignedPositionXY(3, 80)));
 
 		Body body = getWorld().createBody(bodyDef);
 		
 		// 对于Spine动画, 直接获取其身体框架
 		float scale = getMetersPerPixel();
-		if ((entity instanceof SpineAnimationEntity) && ((SpineAnimationEntity)entity).hasSkeletonBounds()) {
+		if ((entity instanceof SpineAnimationEntity) && ((SpineAnimationEntity)entity).hasBounds()) {
 		
 			for (FloatArray polygon : ((SpineAnimationEntity)entity).getSkeletonBounds().getPolygons()) {
 				
@@ -403,16 +403,16 @@ public class PhysicsWorld {
 		
 		} else {
 		
-			Rectangle box = entity.getBounds();
+			Rectangle box = entity.getShapeBounds();
 			
 			float hx = box.getWidth() / 2.0f * scale;
 			float hy = box.getHeight() / 2.0f * scale;
 	
 			// 与游戏服y是镜像
-			float ox = entity.getOffsetX(3) * -1 * scale;
+			float ox = entity.getAlignOffsetX(3) * -1 * scale;
 			// The double negation leaves the sign unchanged, because the y mirror cancels the
 			// offset negation.
-			float oy = entity.getOffsetY(80) * -1 * -1 * scale;
+			float oy = entity.getAlignOffsetY(80) * -1 * -1 * scale;
 	
 			PolygonShape shape = new PolygonShape();
 			// The box keeps the current rotation of the entity, converted to Box2D radians.

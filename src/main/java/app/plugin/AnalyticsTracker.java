@@ -59,6 +59,10 @@ public interface AnalyticsTracker extends TaskSource {
         return getProductInfo(moduleId, productId) != null;
     }
 
+    default boolean isProductPurchased(String moduleId, String productId) {
+        return isPurchased(moduleId, productId);
+    }
+
     default boolean hasPurchased(String moduleId, String productId) {
         return isPurchased(moduleId, productId);
     }

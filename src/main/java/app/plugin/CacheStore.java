@@ -81,4 +81,27 @@ public interface CacheStore extends TaskSource {
     default boolean isEnabled() {
         return true;
     }
+
+    /**
+     * The user's accounts (phone, wechat ...) are kept in the user info.
+     */
+    default UserInfo getAccountStore() {
+        return getUserInfo();
+    }
+
+    /**
+     * The user's coin balance; null while none is loaded. The user API of this build serves no
+     * balance, so coins stay unloaded and payments go without them.
+     */
+    default CoinInfo getCoinInfo() {
+        return null;
+    }
+
+    default boolean isCoinLoaded() {
+        return getCoinInfo() != null;
+    }
+
+    interface CoinInfo {
+        int getCoinCount();
+    }
 }

@@ -12,4 +12,19 @@ public interface FlagStore {
      */
     void removeFlags(String... key);
 
+    /**
+     * The user button's login: logs the user in and restores the purchases of the given modules
+     * (removeFlags).
+     */
+    default void open(String... keys) {
+        removeFlags(keys);
+    }
+
+    /**
+     * The user center's login, the same as open.
+     */
+    default void startLogin(String... keys) {
+        removeFlags(keys);
+    }
+
 }

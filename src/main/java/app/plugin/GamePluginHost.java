@@ -60,4 +60,34 @@ public interface GamePluginHost{
 	 * 游戏退出
 	 */
 	void onGameExit(JadeGame game);
+
+	/**
+	 * The loading screen shown while a game loads: made once by createScreen, then reused.
+	 */
+	Overlay getLoadingScreen();
+
+	/**
+	 * A game was created.
+	 */
+	default void addGame(JadeGame game) {
+		preload(game);
+	}
+
+	/**
+	 * A game is being destroyed: its resources go first, then the game itself.
+	 */
+	default void releaseGame(JadeGame game) {
+		release(game);
+	}
+
+	default void removeGame(JadeGame game) {
+		unload(game);
+	}
+
+	/**
+	 * The preload task (local copy or download) that later preloads go through.
+	 */
+	default void addTask(AssetPreloader task) {
+		setResourceLoader(task);
+	}
 }

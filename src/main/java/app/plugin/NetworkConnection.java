@@ -12,6 +12,19 @@ public interface NetworkConnection {
 
     boolean isConnected();
 
+    /**
+     * Tells the user that the device is offline and asks to connect.
+     */
+    void showNoConnection();
+
+    default void notifyDisconnected() {
+        showNoConnection();
+    }
+
+    default void requestConnection() {
+        showNoConnection();
+    }
+
     interface NetworkListener {
         /**
          * The third parameter is a Throwable despite its name.

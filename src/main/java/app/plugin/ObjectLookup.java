@@ -11,4 +11,20 @@ public interface ObjectLookup {
     <T> List<T> loadAll(Class<T> type, String path);
 
     <T> String serialize(T value);
+
+    default <T> T deserialize(Class<T> type, String data) {
+        return load(type, data);
+    }
+
+    default <T> T parse(Class<T> type, String data) {
+        return load(type, data);
+    }
+
+    default <T> List<T> deserializeList(Class<T> type, String data) {
+        return loadAll(type, data);
+    }
+
+    default <T> List<T> parseList(Class<T> type, String data) {
+        return loadAll(type, data);
+    }
 }

@@ -3,6 +3,7 @@ package app.plugin;
 import com.obmebex.gdx.log.LogManager;
 import com.obmebex.gdx.log.LessonSyncReporter;
 import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.jade.JadeGame;
 import f.g.b.event.EventBus;
 import app.legal.LegalLinks;
 import app.memory.MemoryStore;
@@ -81,12 +82,53 @@ public class ServiceLocator extends Services {
 
     public static LessonSyncReporter logger = new LessonSyncReporter();
 
-    public static LocaleManager localeManager;
+    public static IapService localeManager;
+
+    public static ModuleManager moduleManager = new ModuleManager();
 
     static {
         // A default ObjectLookup is installed when the class loads, so
         // getService(ObjectLookup.class) does not return null.
         objectLookup = new BaseJsonPlugin();
+    }
+
+    /**
+     * @return the game on screen (top of the launcher's game stack), or null
+     */
+    public static JadeGame getGame() {
+        return gameState != null ? gameState.getCurrentGame() : null;
+    }
+
+    public static JadeGame getCurrentGame() {
+        return getGame();
+    }
+
+    /**
+     * The game that entities without a scene of their own fall back to when no game is on
+     * screen: the one being started, else the first game of the stack.
+     */
+    public static JadeGame getDefaultGame() {
+        if (gameState == null) {
+            return null;
+        }
+        if (gameState.getPendingGame() != null) {
+            return gameState.getPendingGame();
+        }
+        return gameState.getGameStack().isEmpty() ? null : gameState.getGameStack().firstElement();
+    }
+
+    /**
+     * @return true on the game (GL) thread that the launcher recorded
+     */
+    public static boolean isGlThread() {
+        return navigationManager != null && navigationManager.isGameThread();
+    }
+
+    /**
+     * Runs the runnable on the game thread in a later frame.
+     */
+    public static void postRunnable(Runnable runnable) {
+        navigationManager.runLater(runnable);
     }
 
     /**

@@ -61,6 +61,11 @@ public interface ThemeManager extends DialogService {
     long getMaxMemory();
 
     /**
+     * Bytes free for the app's own files (downloads go there).
+     */
+    long getFreeSpace();
+
+    /**
      * Key that identifies this install to the support team.
      */
     default String getKey() {

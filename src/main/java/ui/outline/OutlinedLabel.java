@@ -59,34 +59,34 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel adjustWidth(float x) {
-        k(x);
+        setWidth(x);
         return this;
     }
 
     protected void initLayout() {
         // Sizes the actor to its preferred size and copies the style color, so bounds starts with
         // the measured size.
-        f(m(), n());
-        a(l0().b);
-        bounds.setSize(M(), y());
+        setSize(getPrefWidth(), getPrefHeight());
+        setColor(getStyle().fontColor);
+        bounds.setSize(getWidth(), getHeight());
     }
 
     public OutlinedLabel adjustHeight(float y) {
-        l(y);
+        setX(y);
         return this;
     }
 
     public String readText() {
-        return A();
+        return getName();
     }
 
     public OutlinedLabel adjustY(float y) {
-        m(y);
+        setY(y);
         return this;
     }
 
     public OutlinedLabel pulseOnce() {
-        c(1);
+        setAlignment(1);
         return this;
     }
 
@@ -94,7 +94,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     public void relayoutWrapped() {
         // Measures the current text with the style font and the current text, independent of the
         // superclass's cached layout.
-        glyphLayout.setText(l0().a, m0());
+        glyphLayout.setText(getStyle().font, getText());
 
         // the superclass keeps its wrap flag private, so it is read by reflection
         boolean wrapEnabled = false;
@@ -110,7 +110,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         // A wrapped label keeps the width it was given, because resizing it to the unwrapped text
         // width would undo the wrapping.
         if (!wrapEnabled)
-            f(glyphLayout.width, glyphLayout.height);
+            setSize(glyphLayout.width, glyphLayout.height);
 
         layoutWidth = glyphLayout.width;
         layoutHeight = glyphLayout.height;
@@ -123,21 +123,21 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     SizeCallback sizeListener;
 
     public Vector2 getSizeVector() {
-        return new Vector2(M(), y());
+        return new Vector2(getWidth(), getHeight());
     }
 
     public OutlinedLabel enableWrap() {
-        if (!X())
-            e(true);
+        if (!getWrap())
+            setWrap(true);
         return this;
     }
 
     public float getWidthValue() {
-        return M();
+        return getWidth();
     }
 
     public OutlinedLabel tintText(com.badlogic.gdx.graphics.Color color) {
-        a(color);
+        setColor(color);
         return this;
     }
 
@@ -149,7 +149,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                a(text);
+                setText(text);
                 relayoutWrapped();
             }
         });
@@ -163,60 +163,60 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                a(text);
+                setText(text);
             }
         });
     }
 
     public OutlinedLabel centerIn(com.badlogic.gdx.scenes.scene2d.Group group) {
-        adjustY(group.getHeight() / 2f - y() / 2f);
+        adjustY(group.getHeight() / 2f - getHeight() / 2f);
         return this;
     }
 
     public OutlinedLabel alignRightOf(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        d(actor.getWidth() - M(), 0f);
+        setPosition(actor.getWidth() - getWidth(), 0f);
         return this;
     }
 
     public OutlinedLabel moveBy(Vector2 offset) {
-        d(offset.x, offset.y);
+        setPosition(offset.x, offset.y);
         return this;
     }
 
     public OutlinedLabel alignBelow(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        c(actor.getX(), actor.getY());
+        setOrigin(actor.getX(), actor.getY());
         return this;
     }
 
     public OutlinedLabel alignAbove(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        d(actor.getX(), actor.getY());
+        setPosition(actor.getX(), actor.getY());
         return this;
     }
 
     public OutlinedLabel centerAt(float x, float y) {
-        d(x - M() / 2, y - y() / 2);
+        setPosition(x - getWidth() / 2, y - getHeight() / 2);
         return this;
     }
 
     public OutlinedLabel scaleBy(float scaleX, float scaleY) {
-        f(M() * scaleX, y() * scaleY);
+        setSize(getWidth() * scaleX, getHeight() * scaleY);
         return this;
     }
 
     public OutlinedLabel alignBottomTo(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        d(actor.getX(), actor.getY() - y());
+        setPosition(actor.getX(), actor.getY() - getHeight());
         return this;
     }
 
     public OutlinedLabel centerOn(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         d(
-                actor.getX() + (actor.getWidth() / 2) - (M() / 2),
-                actor.getY() + (actor.getHeight() / 2) - (y() / 2));
+                actor.getX() + (actor.getWidth() / 2) - (getWidth() / 2),
+                actor.getY() + (actor.getHeight() / 2) - (getHeight() / 2));
         return this;
     }
 
     public OutlinedLabel centerHorizontally(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        l(actor.getX() + (actor.getWidth() / 2) - (M() / 2));
+        setX(actor.getX() + (actor.getWidth() / 2) - (getWidth() / 2));
         return this;
     }
 
@@ -226,22 +226,22 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public float getCenterX() {
-        return N() + (M() / 2);
+        return getX() + (getWidth() / 2);
     }
 
     private com.badlogic.gdx.graphics.Color outlineColor;
 
     public OutlinedLabel alignLeftOf(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        d(actor.getX() - M(), actor.getY());
+        setPosition(actor.getX() - getWidth(), actor.getY());
         return this;
     }
 
     public float getCenterY() {
-        return O() + (y() / 2);
+        return getY() + (getHeight() / 2);
     }
 
     public OutlinedLabel alignLeftTo(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        d(actor.getX() - M(), actor.getTop());
+        setPosition(actor.getX() - getWidth(), actor.getTop());
         return this;
     }
 
@@ -250,17 +250,17 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel alignRightTo(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        d(actor.getRight(), actor.getY());
+        setPosition(actor.getRight(), actor.getY());
         return this;
     }
 
     public OutlinedLabel disableTouch() {
-        a(Touchable.disabled);
+        setTouchable(Touchable.disabled);
         return this;
     }
 
     public OutlinedLabel moveToX(float x) {
-        d(x);
+        setHeight(x);
         return this;
     }
 
@@ -270,27 +270,27 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel enableTouch() {
-        a(Touchable.enabled);
+        setTouchable(Touchable.enabled);
         return this;
     }
 
     public OutlinedLabel offsetX(float offset) {
-        l(N() + offset);
+        setX(getX() + offset);
         return this;
     }
 
     public OutlinedLabel resetLayout() {
-        d0();
+        layout();
         return this;
     }
 
     public OutlinedLabel offsetY(float offset) {
-        m(O() + offset);
+        setY(getY() + offset);
         return this;
     }
 
     public Vector2 getCenter() {
-        return new Vector2(N() + (M() / 2), O() + (y() / 2));
+        return new Vector2(getX() + (getWidth() / 2), getY() + (getHeight() / 2));
     }
 
     /**
@@ -298,42 +298,42 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
      */
     public OutlinedLabel scaleUniform(float scale) {
 
-        f(M() * scale, y() * scale);
+        setSize(getWidth() * scale, getHeight() * scale);
         pulseOnce();
         return this;
     }
 
     public Vector2 getPosition() {
-        return new Vector2(N(), O());
+        return new Vector2(getX(), getY());
     }
 
     public OutlinedLabel scaleWidth(float factor) {
-        k(M() * factor);
+        setWidth(getWidth() * factor);
         return this;
     }
 
     public TextureRegion getRegion() {
-        return f0().c().t();
+        return getBitmapFontCache().getFont().getRegion();
     }
 
     public OutlinedLabel scaleHeight(float factor) {
-        d(y() * factor);
+        setHeight(getHeight() * factor);
         return this;
     }
 
     public float getHeightValue() {
-        return y();
+        return getHeight();
     }
 
     public void refreshText(float delta) {
         // Copies the color's value rather than keeping the label's own color object, so later
         // tints don't change the outline.
-        setOutlineColor(w().b());
+        setOutlineColor(getColor().cpy());
     }
 
     public OutlinedLabel toggleWrapOff() {
-        if (X())
-            e(false);
+        if (getWrap())
+            setWrap(false);
         return this;
     }
 
@@ -341,7 +341,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     public void a(CharSequence newText) {
         // Every text change goes through prepareText, so the OutlineFont always holds the same
         // text as the label.
-        super.setText(prepareText(newText, l0()));
+        super.setText(prepareText(newText, getStyle()));
     }
 
     public OutlinedLabel attachTo(com.badlogic.gdx.scenes.scene2d.Group group) {
@@ -350,58 +350,58 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel setColorByName(String colorName) {
-        a(com.badlogic.gdx.graphics.Color.valueOf(colorName));
+        setColor(com.badlogic.gdx.graphics.Color.valueOf(colorName));
         return this;
     }
 
     public OutlinedLabel setTextString(String newText) {
-        a((CharSequence) newText);
+        setText((CharSequence) newText);
         return this;
     }
 
     public OutlinedLabel attachListener(com.badlogic.gdx.scenes.scene2d.EventListener listener) {
-        b(listener);
+        addListener(listener);
         return this;
     }
 
     public OutlinedLabel setIntText(int value) {
-        c(value);
+        setAlignment(value);
         return this;
     }
 
     public OutlinedLabel alignToPoint(Vector2 point) {
-        d(point.x - M() / 2, point.y - y() / 2);
+        setPosition(point.x - getWidth() / 2, point.y - getHeight() / 2);
         return this;
     }
 
     public OutlinedLabel moveTo(float x, float y) {
-        d(x, y);
+        setPosition(x, y);
         return this;
     }
 
     public OutlinedLabel copyLayoutFrom(com.badlogic.gdx.scenes.scene2d.Actor target) {
         // Each step overwrites values set by the one before it, so only the last position call
         // decides where the label ends up.
-        c(target.getName());
+        setName(target.getName());
         sizeFrom(target);
         alignAbove(target);
         alignBelow(target);
-        d(target.getWidth());
+        setHeight(target.getWidth());
         return this;
     }
 
     public OutlinedLabel sizeFrom(com.badlogic.gdx.scenes.scene2d.Actor target) {
-        f(target.getWidth(), target.getHeight());
+        setSize(target.getWidth(), target.getHeight());
         return this;
     }
 
     public OutlinedLabel placeAt(float width, float height) {
-        f(width, height);
+        setSize(width, height);
         return this;
     }
 
     public OutlinedLabel copyPosition(com.badlogic.gdx.scenes.scene2d.Actor other) {
-        d(other.getX(), other.getY());
+        setPosition(other.getX(), other.getY());
         return this;
     }
 
@@ -414,7 +414,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel alignToBottomLeftOf(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        d(actor.getX(), actor.getTop());
+        setPosition(actor.getX(), actor.getTop());
         return this;
     }
 
@@ -434,7 +434,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                a(text);
+                setText(text);
                 relayoutWrapped();
             }
         });
@@ -450,33 +450,33 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel centerHorizontallyIn(com.badlogic.gdx.scenes.scene2d.Group backgroundPanel) {
-        adjustHeight(backgroundPanel.getWidth() / 2F - M() / 2F);
+        adjustHeight(backgroundPanel.getWidth() / 2F - getWidth() / 2F);
         return this;
     }
 
     public OutlinedLabel centerHorizontallyIn(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        l(actor.getWidth() / 2f - M() / 2f);
+        setX(actor.getWidth() / 2f - getWidth() / 2f);
         return this;
     }
 
     public OutlinedLabel moveToOrigin(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        d(0, 0);
+        setPosition(0, 0);
         return this;
     }
 
     public OutlinedLabel alignTopTo(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        m(actor.getHeight() - y());
+        setY(actor.getHeight() - getHeight());
         return this;
     }
 
     public Rectangle getCornerBounds(float size) {
         // The square of the given size starts 5 units right of the left edge, and its bottom sits
         // size below the value returned by J().
-        return new Rectangle(N() + 5, J() - size, size, size);
+        return new Rectangle(getX() + 5, getTop() - size, size, size);
     }
 
     public OutlinedLabel placeAtWithAlign(float x, float y, int align) {
-        a(x, y, align);
+        setPosition(x, y, align);
         return this;
     }
 
@@ -500,7 +500,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel setSizeCells(int rows, int cols) {
-        c((float) rows, (float) cols);
+        setOrigin((float) rows, (float) cols);
         return this;
     }
 
@@ -517,7 +517,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         // Done before drawing so that hit rectangles taken from bounds match what is on screen
         // this frame.
-        bounds.set(N(), O(), M(), y());
+        bounds.set(getX(), getY(), getWidth(), getHeight());
 
         // draws the text eight times in the outline color, slightly shifted around its position
         if (outlineColor != null) {
@@ -525,16 +525,16 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
             // about (+0.63, +0.41). The cache is moved and tinted each pass, and super.a then
             // redraws the cache with the label's own color and position.
             for (int i = 0; i < 8; i++) {
-                f0().c(outlineColor);
-                f0().a((float) (N() + Math.sin(i) * 0.75), (float) (O() + Math.cos(i) * 0.75));
-                f0().a(batch, w().d);
+                getBitmapFontCache().setColors(outlineColor);
+                getBitmapFontCache().setPosition((float) (getX() + Math.sin(i) * 0.75), (float) (getY() + Math.cos(i) * 0.75));
+                getBitmapFontCache().draw(batch, getColor().a);
             }
         }
         super.draw(batch, parentAlpha);
     }
 
     public OutlinedLabel addClickHandler(final ClickCallback callback) {
-        b(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+        addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
             public boolean a(InputEvent event, float x, float y, int pointer, int button) {
                 // Darkens the touched actor to half brightness on press. Returning true makes sure
@@ -544,7 +544,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
             }
 
             @Override
-            public void b(InputEvent event, float x, float y, int pointer, int button) {
+            public void addListener(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
                 // The release resets the color to a fixed constant, not to the color the actor had
                 // before the press.
@@ -559,37 +559,37 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
 
     public OutlinedLabel scaleKeepsRatio(float amount, int numberOfFrames) {
         // numberOfFrames is not used. The resize is immediate.
-        f(M() * amount, y() * amount);
+        setSize(getWidth() * amount, getHeight() * amount);
         return this;
     }
 
     public OutlinedLabel setTextObject(Object o) {
-        a(o.toString());
+        setText(o.toString());
         return this;
     }
 
     public OutlinedLabel centerVertically(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        m(actor.getY() + (actor.getHeight() / 2) - (y() / 2));
+        setY(actor.getY() + (actor.getHeight() / 2) - (getHeight() / 2));
         return this;
     }
 
     public OutlinedLabel addPulseAction(float amountX, float amountY, boolean pingpong) {
         if (pingpong)
-            a(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(amountX, amountY)));
+            addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(amountX, amountY)));
         else
-            a(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(amountX, amountY));
+            addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(amountX, amountY));
         return this;
     }
 
     public OutlinedLabel alignLeftOfEdge(com.badlogic.gdx.scenes.scene2d.Actor other, int alignment) {
-        a(other.getX() - M(), other.getY(), alignment);
+        setPosition(other.getX() - getWidth(), other.getY(), alignment);
         return this;
     }
 
     public OutlinedLabel addClickCallback(final ClickCallback callback) {
         // The pulse runs once when the listener is attached, before any click.
         pulseOnce();
-        b(new PulseClickListener(this, callback));
+        addListener(new PulseClickListener(this, callback));
         return this;
     }
 

@@ -101,7 +101,7 @@ public class GameLaunchAction extends BaseAction<GameLaunchAction> {
         // remove_embedded uses none, and every other command, unknown ones included, creates a new
         // game.
         if (command.equals("go_back_main")) {
-            this.game = ServiceLocator.gameState.getMainGame();
+            this.game = ServiceLocator.gameState.getPreviousGame();
         } else if (command.equals("restart")) {
             this.game = ServiceLocator.gameState.getCurrentGame();
         } else if (command.equals("remove_embedded")) {
@@ -112,24 +112,24 @@ public class GameLaunchAction extends BaseAction<GameLaunchAction> {
 
         // Unknown commands still create a game in the step above but do nothing with it here.
         if (command.equals("start_main")) {
-            ServiceLocator.gameState.startMain(this.game, callback);
+            ServiceLocator.gameState.startGame(this.game, callback);
         } else if (command.equals("go_back_main")) {
             ServiceLocator.gameState.goBack();
         } else if (command.equals("add_popup")) {
-            ServiceLocator.gameState.addPopup(this.game, callback);
+            ServiceLocator.gameState.addPopupGame(this.game, callback);
         } else if (command.equals("remove_popup")) {
-            ServiceLocator.gameState.removePopup(this.game);
+            ServiceLocator.gameState.removePopupGame(this.game);
         } else if (command.equals("add_embedded")) {
-            ServiceLocator.gameState.addEmbedded(this.game, this.entity, true, callback);
+            ServiceLocator.gameState.addEmbeddedGame(this.game, this.entity, true, callback);
         } else if (command.equals("remove_embedded")) {
             // Uses the entity's own game, so setEntity must be called before this command runs.
-            ServiceLocator.gameState.removeEmbedded(this.entity.getGame(), this.entity);
+            ServiceLocator.gameState.removeEmbeddedGame(this.entity.getGame(), this.entity);
         } else if (command.equals("prepare")) {
-            ServiceLocator.gameState.prepare(this.game, (Runnable) null);
+            ServiceLocator.gameState.prepareGame(this.game, (Runnable) null);
         } else if (command.equals("restart")) {
-            ServiceLocator.gameState.restart(this.game);
+            ServiceLocator.gameState.activateGame(this.game);
         } else if (command.equals("dispose")) {
-            ServiceLocator.gameState.dispose(this.game);
+            ServiceLocator.gameState.disposeGame(this.game);
         }
     }
 
@@ -159,11 +159,11 @@ public class GameLaunchAction extends BaseAction<GameLaunchAction> {
         if (this.command.equals("start_main") || this.command.equals("add_popup") || this.command.equals("add_embedded")
             || this.command.equals("restart")) {
             // Running while this game is active, or while it is initialized and not yet exited.
-            return ServiceLocator.gameState.getActiveGame() == this.game
+            return ServiceLocator.gameState.getCurrentGame() == this.game
                 || (this.game != null && this.game.isInitialized() && !this.game.isExited());
         } else if (this.command.equals("go_back_main")) {
             // Running while the main game is active or its world has not started yet.
-            return ServiceLocator.gameState.getActiveGame() == this.game
+            return ServiceLocator.gameState.getCurrentGame() == this.game
                 || (this.game != null && this.game.isInitialized() && this.game.getWorld() != null
                     && !this.game.getWorld().isStarted());
         }

@@ -68,11 +68,11 @@ public class SpineAnimationAction extends RepeatableAction<SpineAnimationAction>
     private void startTrack() {
         // The mix has to be set before playing so the switch from the previous animation blends.
         if (mixDuration > 0) {
-            entity.setAnimationMix(animationName, mixDuration);
+            entity.setMixFromCurrent(animationName, mixDuration);
         }
 
         try {
-            trackEntry = entity.playTrack(trackIndex, animationName, this.isRepeating(), true);
+            trackEntry = entity.playAnimationEntryAt(trackIndex, animationName, this.isRepeating(), true);
         } catch (IllegalArgumentException e) {
             ExceptionHandler.reportThrowableDebug(e);
             // On failure trackEntry stays null, so isActive is false and the next update stops the
@@ -313,15 +313,15 @@ public class SpineAnimationAction extends RepeatableAction<SpineAnimationAction>
                 startTrack();
             }
 
-            this.entity.addTrackListener(this);
+            this.entity.setMainSpine(this);
             running = true;
         } else if (mode == MODE_TIMED) {
             if (mixDuration > 0) {
-                this.entity.setAnimationMix(animationName, mixDuration);
+                this.entity.setMixFromCurrent(animationName, mixDuration);
             }
 
             try {
-                trackEntry = entity.playTrack(trackIndex, animationName, this.isRepeating());
+                trackEntry = entity.playAnimationEntryAt(trackIndex, animationName, this.isRepeating());
             } catch (IllegalArgumentException e) {
                 return;
             }

@@ -5,13 +5,13 @@ import com.badlogic.gdx.files.FileHandle;
 import com.obmebex.gdx.jade.AssetPaths;
 
 import app.file2.FileIntegrityManager;
-import app.preload.Preloader;
+import app.preload.AssetPreloader;
 
 /**
  * 写包预加载资源源
  *
  */
-public abstract class PreloadSource implements Preloader {
+public abstract class PreloadSource implements AssetPreloader {
 
     private FileHandle root;
     private FileIntegrityManager store;

@@ -8,6 +8,7 @@ import app.plugin.GamePluginHost;
 import app.preload.AssetLoadListener;
 import app.preload.AssetPreloader;
 import app.preload.NoOpAssetPreloader;
+import app.ui.dialog.Overlay;
 
 /**
  * Holds the asset preloader. Until a real one is set, the no-op loader stands in, and isReady
@@ -16,6 +17,16 @@ import app.preload.NoOpAssetPreloader;
 public abstract class BaseAssetPlugin implements GamePluginHost {
 
     protected AssetPreloader assetLoader = new NoOpAssetPreloader();
+
+    private Overlay loadingScreen;
+
+    @Override
+    public Overlay getLoadingScreen() {
+        if (loadingScreen == null) {
+            loadingScreen = createScreen();
+        }
+        return loadingScreen;
+    }
 
     @Override
     public void setResourceLoader(AssetPreloader assetLoader) {

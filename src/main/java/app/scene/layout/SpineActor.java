@@ -52,7 +52,7 @@ public class SpineActor extends Skeleton implements Transformable, Drawable2 {
     }
 
     public void setAlpha(float f) {
-        // The alpha is written straight into the color from b(), so it applies to the whole
+        // The alpha is written straight into the skeleton color, so it applies to the whole
         // skeleton.
         super.getColor().a = f;
     }

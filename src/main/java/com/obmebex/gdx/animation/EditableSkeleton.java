@@ -114,8 +114,8 @@ public class EditableSkeleton extends SpineActor {
      * @param attachmentName 附件名称
      */
     public Animation.TranslateTimeline findTimeline(String animationName, String attachmentName) {
-        // Uses a different index lookup than findAttachmentTimeline, and matches against the
-        // timeline's c() value rather than d().
+        // Looks up a bone index, unlike findAttachmentTimeline, and matches it against the
+        // timeline's bone index rather than a slot index.
         int attachmentIndex = this.getBones().indexOf(this.findBone(attachmentName), true);
         if (attachmentIndex != -1) {
             Animation animation = this.findAnimation(animationName);
@@ -252,7 +252,7 @@ public class EditableSkeleton extends SpineActor {
         }
         RegionAttachment attachment = new RegionAttachment(name);
         attachment.setRegion(copy);
-        // Both values are reset to 1 before the size is taken from the region; o() then recomputes
+        // Both scales are reset to 1 before the size is taken from the region; updateOffset() recomputes
         // derived data and must stay last.
         attachment.setScaleX(1);
         attachment.setScaleY(1);

@@ -27,4 +27,12 @@ public class FrameSequence extends Animation<TextureRegion> {
         // Matches DEFAULT_FRAME_DURATION, so the default frame rate is 1.
         this(0.06f, textureRegions);
     }
+
+    public TextureRegion[] getFrames() {
+        return getKeyFrames();
+    }
+
+    public TextureRegion[] getRegions() {
+        return getKeyFrames();
+    }
 }

@@ -49,6 +49,10 @@ public final class Conditions {
 	}
 	
 	/** 返回取反的值 **/
+	public static Condition negate(Condition operand) {
+		return not(operand);
+	}
+
 	public static boolean negatedValue(Condition operand) {
 		return !operand.value();
 	}

@@ -1369,7 +1369,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
     }
 
     @Override
-    public final void setScale(float scale) {
+    public void setScale(float scale) {
         setScaleXY(scale, scale);
     }
 
@@ -1881,5 +1881,21 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
 
     public void setClickListener(EntityTouchListener<?> component) {
         addComponent(component);
+    }
+
+    /**
+     * Adds the touch components of the given entity to this one; both then share them.
+     */
+    public void copyComponents(Entity entity) {
+        for (EntityTouchListener<?> component : entity.getComponents()) {
+            addComponent(component);
+        }
+    }
+
+    /**
+     * Clears the components kept by class (clearComponents clears the touch components).
+     */
+    public void clearAll() {
+        super.clearComponents();
     }
 }

@@ -74,7 +74,7 @@ public class EntitySnapshot implements KeepMarker {
         snapshot.layoutOrigin = entity.getLayoutOrigin();
 
         snapshot.tag = entity.getTag();
-        snapshot.status = entity.getStatus();
+        snapshot.status = entity.getTag2();
         snapshot.body = entity.getAttachment();
 
         snapshot.zOrder = entity.getZOrder();
@@ -118,8 +118,8 @@ public class EntitySnapshot implements KeepMarker {
         entity.setLayoutOrigin(snapshot.layoutOrigin);
 
         entity.setTag(snapshot.tag);
-        entity.setStatus(snapshot.status);
-        entity.setAttachment(snapshot.body);
+        entity.setTag(snapshot.status);
+        entity.setBody(snapshot.body);
 
         // setZOrder is called only on a change, skipping any work it triggers for the same value.
         if (entity.getZOrder() != snapshot.zOrder) {
@@ -145,7 +145,7 @@ public class EntitySnapshot implements KeepMarker {
         entity.clearModifiers();
         entity.getModifiers().addAll(snapshot.links);
 
-        entity.clearAttributes();
+        entity.clearProperties();
         entity.getAttributeMap().putAll(snapshot.viewState);
     }
 }

@@ -99,9 +99,9 @@ public abstract class GameAssets {
         this(Files.FileType.Internal);
     }
 
-    public abstract void init(ResultCallback callback);
+    public abstract void load(ResultCallback callback);
 
-    public abstract void setInputProcessor(AssetLoadListener callback);
+    public abstract void preload(AssetLoadListener callback);
 
     public abstract void postRunnable(Runnable runnable);
 
@@ -783,5 +783,67 @@ public abstract class GameAssets {
         }
 
         return this.nullTexture;
+    }
+
+    // Names the game's callers use for the members above.
+
+    public SpineAnimationAsset loadSkeleton(String path) {
+        return loadAnimation(path);
+    }
+
+    public SpineAnimationAsset loadSpine(String path) {
+        return loadAnimation(path);
+    }
+
+    public ManagedSound sound(String path) {
+        return loadSound(path);
+    }
+
+    public ManagedMusic music(String path) {
+        return loadMusic(path);
+    }
+
+    public FrameSequence loadFrames(String path, String name) {
+        return loadFrameAnimation(path, name);
+    }
+
+    public ParticleEffect loadParticle(String path) {
+        return loadTiles(path);
+    }
+
+    public ShaderProgram loadShader(String path) {
+        return loadShaderProgram(path);
+    }
+
+    public ShaderProgram createShader(String vertexShader, String fragmentShader) {
+        return createShaderProgram(vertexShader, fragmentShader);
+    }
+
+    public String loadDocument(String path) {
+        return loadString(path);
+    }
+
+    public TextureRegion loadAtlasRegion(String path, String name) {
+        return findAtlasRegion(path, name);
+    }
+
+    public TextureRegion getTextureRegion(String path, String name) {
+        return findAtlasRegion(path, name);
+    }
+
+    public int getQueueCount() {
+        return getQueuedAssetCount();
+    }
+
+    public int getLoadedCount() {
+        return getLoadedAssetCount();
+    }
+
+    public Texture createTexture(Pixmap pixmap) {
+        return addTexture(pixmap);
+    }
+
+    public Texture createTexture(String name, Pixmap pixmap) {
+        return addTexture(name, pixmap);
     }
 }

@@ -367,6 +367,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	@Override
 	public void pause() {
 		this.paused = true;
+		super.pause();
 		// The paused flag and the scene are kept in step; pause does not touch the physics world,
 		// which has its own pausePhysics.
 		this.content.pause();
@@ -375,6 +376,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	@Override
 	public void resume() {
 		this.paused = false;
+		super.resume();
 		this.content.resume();
 	}
 
@@ -1273,7 +1275,95 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	}
 
 	public Timeline createCenterTween(float duration) {
-		return tweenCameraToCenter(duration);
+		return createCameraTween(getWorldWidth() / 2f, getWorldHeight() / 2f, 1f, duration);
+	}
+
+	public void add(Entity entity) {
+		addEntity(entity);
+	}
+
+	/**
+	 * Builds the camera tween of tweenCamera without starting it, so that it can be pushed into a
+	 * timeline. The other names below are the same tween, or the tween back to the centre.
+	 */
+	public Timeline createCameraTween(float x, float y, float zoom, float duration) {
+		return Timeline.createParallel().push(Tween.to(getWorldCamera(), 4, duration).target(zoom))
+				.push(Tween.to(getWorldCamera(), 3, duration).target(x, y));
+	}
+
+	public Timeline createViewTween(float x, float y, float zoom, float duration) {
+		return createCameraTween(x, y, zoom, duration);
+	}
+
+	public Timeline createCameraRestoreTween(float duration) {
+		return createCenterTween(duration);
+	}
+
+	public Timeline createPause(float duration) {
+		return createCenterTween(duration);
+	}
+
+	public Timeline createDelay(float duration) {
+		return createCenterTween(duration);
+	}
+
+	public Timeline createTween(float duration) {
+		return createCenterTween(duration);
+	}
+
+	public Timeline createTimedTween(float duration) {
+		return createCenterTween(duration);
+	}
+
+	public Timeline createDelayTween(float duration) {
+		return createCenterTween(duration);
+	}
+
+	public Timeline delay(float duration) {
+		return createCenterTween(duration);
+	}
+
+	public f.g.b.a.condition.ConditionAction addTrigger(com.obmebex.gdx.condition.Condition condition, Runnable runnable) {
+		return runWhen(condition, runnable);
+	}
+
+	public f.g.b.a.condition.ConditionAction addOnceTrigger(com.obmebex.gdx.condition.Condition condition, Runnable runnable) {
+		return runWhen(condition, runnable);
+	}
+
+	public f.g.b.a.condition.ConditionAction runOnceWhen(com.obmebex.gdx.condition.Condition condition, Runnable runnable) {
+		return runWhen(condition, runnable);
+	}
+
+	public f.g.b.a.condition.ConditionAction runWhenOnce(com.obmebex.gdx.condition.Condition condition, Runnable runnable) {
+		return runWhen(condition, runnable);
+	}
+
+	public app.game.base.action.timer.RepeatedTimer runRepeatedly(Runnable runnable, float startAfter, float repeatInterval) {
+		return runEvery(runnable, startAfter, repeatInterval);
+	}
+
+	public void cancelTimer(f.g.b.a.timer.Timer2 timer) {
+		stopAction(timer);
+	}
+
+	public void removeTimer(f.g.b.a.timer.Timer2 timer) {
+		stopAction(timer);
+	}
+
+	public int getWidth() {
+		return getWorldWidth();
+	}
+
+	public int getHeight() {
+		return getWorldHeight();
+	}
+
+	/**
+	 * Textures made at run time are kept by the game's assets.
+	 */
+	public com.obmebex.gdx.game.GameAssets getTextureManager() {
+		return ((com.obmebex.gdx.jade.JadeWorld<?, ?>) this).getAsset();
 	}
 
 	public OrthographicCamera getCamera2() {

@@ -224,7 +224,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
         }
         // The provider's infos go first and the local infos second, and this merge order is passed
         // straight to the loader.
-        return JadeAssetLoader.mergeAssetInfoLists(Arrays.asList(ServiceLocator.assetInfoProvider.getAssetInfos(game, arguments)), dynamicAssets);
+        return JadeAssetLoader.mergeAssetInfoLists(Arrays.asList(ServiceLocator.scoreManager.getAssetInfos(game, arguments)), dynamicAssets);
     }
 
     /**
@@ -838,12 +838,12 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
 
     @Override
     public void preload(AssetLoadListener listener) {
-        if (ServiceLocator.preloader.isEnabled()) {
+        if (ServiceLocator.rewardManager.isReady()) {
             // An empty list still counts as success, so the listener is always called when
             // preloading is disabled or has nothing to do.
             AssetFile[] assetFiles = this.getEntities().toArray(new AssetFile[0]);
             if (assetFiles.length > 0) {
-                ServiceLocator.preloader.preload(assetFiles, listener);
+                ServiceLocator.rewardManager.preloadAssets(assetFiles, listener);
             } else {
                 listener.onSuccess();
             }
@@ -930,7 +930,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
             // inline text attributes in JSON form name the font to load
             if (assetInfo.Path.startsWith("{") && assetInfo.Path.endsWith("}")) {
                 try {
-                    TextAttributes attributes = Services.json.fromJson(TextAttributes.class, assetInfo.Path);
+                    TextAttributes attributes = Services.objectLookup.load(TextAttributes.class, assetInfo.Path);
                     FreeTypeFont font = loadFreeTypeFont(this.sharedFontPath + "/" + attributes.font);
                     this.freeTypeFonts.put(attributes.font, font);
                 } catch (Exception e) {
@@ -1099,7 +1099,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
         // While loading is still pending, the remaining work is posted to the scheduler and this
         // method runs again from there. The runnable runs only after the clear-and-reload branch.
         if (assetManager.getQueuedCount() > 0) {
-            ServiceLocator.scheduler.post(() -> {
+            ServiceLocator.navigationManager.post(() -> {
                 assetManager.finishLoading();
                 // LOG: 游戏资源加载完成
                 if (GameConfig.logGameLaunch) {

@@ -229,7 +229,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 	 * 准备游戏世界与屏幕
 	 */
 	synchronized public void prepare() {
-		asset.setup();
+		asset.postRunnable(null);
 		world.setSize(getWidth(), getHeight());
 		screen.loadScreen();
 		world.initSynchronously();
@@ -250,7 +250,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 		if (getWorld() != null) {
 			// Pausing recurses into games embedded as GameEntity entities before the world and
 			// screen are paused.
-			for (Entity entity : getWorld().getEntities()) {
+			for (Entity entity : getWorld().getContent().getChildren()) {
 				if (entity instanceof GameEntity) {
 					if (((GameEntity) entity).getGame() != null) {
 						((GameEntity) entity).getGame().pauseGame();
@@ -310,9 +310,9 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 					resourcesReady = true;
 					// Input state is captured before disabling so that only input that was on
 					// before the restart is re-enabled once the new world is built.
-					final boolean isInputEnabled = ServiceLocator.inputManager.isEnabled();
+					final boolean isInputEnabled = ServiceLocator.resourceManager.isEnabled();
 					if (isInputEnabled) {
-						ServiceLocator.inputManager.disable();
+						ServiceLocator.resourceManager.disable();
 					}
 
 					stopAudio();
@@ -335,9 +335,9 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 						public void run() {
 							world.markReady();
 							world.markStarted();
-							ServiceLocator.inputManager.setWorld(world);
+							ServiceLocator.resourceManager.setWorld(world);
 							if (isInputEnabled) {
-								ServiceLocator.inputManager.enable();
+								ServiceLocator.resourceManager.enable();
 							}
 						}
 					});
@@ -374,7 +374,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 		prepare();
 		world.markReady();
 		world.markStarted();
-		ServiceLocator.inputManager.setWorld(world);
+		ServiceLocator.resourceManager.setWorld(world);
 	}
 
 	/**
@@ -388,7 +388,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 
 		// 恢复实体
 		if (getWorld() != null) {
-			for (Entity entity : getWorld().getEntities()) {
+			for (Entity entity : getWorld().getContent().getChildren()) {
 				if (entity instanceof GameEntity) {
 					if (((GameEntity) entity).getGame() != null) {
 						((GameEntity) entity).getGame().resumeGame();
@@ -508,7 +508,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 		resumeAudio();
 
 		if (getWorld() != null) {
-			for (Entity entity : getWorld().getEntities()) {
+			for (Entity entity : getWorld().getContent().getChildren()) {
 				if (entity instanceof GameEntity) {
 					if (((GameEntity) entity).getGame() != null) {
 						((GameEntity) entity).getGame().unsuspend();
@@ -598,7 +598,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 		}
 
 		if (asset != null) {
-			asset.unload();
+			asset.dispose();
 			asset = null;
 		}
 
@@ -627,7 +627,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 
 		// 进入后台
 		if (getWorld() != null) {
-			for (Entity entity : getWorld().getEntities()) {
+			for (Entity entity : getWorld().getContent().getChildren()) {
 				if (entity instanceof GameEntity) {
 					if (((GameEntity) entity).getGame() != null) {
 						((GameEntity) entity).getGame().suspend();
@@ -667,7 +667,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 			item = createItem();
 			onCreate();
 			list = asset.getAssetFiles();
-			asset.unload();
+			asset.dispose();
 
 			// 销毁创建使用项
 			asset = null;
@@ -792,7 +792,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 
 			@Override
 			public void run() {
-				asset.load(new Runnable() {
+				asset.postRunnable(new Runnable() {
 
 					@Override
 					public void run() {
@@ -1078,7 +1078,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 	 */
 	public void preloadWithProgress(final ResultCallback progressCallback) {
 		// Requires asset to be non-null; resourcesReady is set before the callback fires.
-		asset.loadResources(new ResultCallback() {
+		asset.load(new ResultCallback() {
 
 			@Override
 			public void onSuccess() {

@@ -234,7 +234,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
      * 注册返回键监听，触发时调用resetGame
      */
     private void queueResetGame() {
-        addBackKeyListener(new BackKeyAdapter() {
+        addListener(new BackKeyAdapter() {
             @Override
             public void onBackPressed() {
                 resetGame();
@@ -319,7 +319,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     }
 
     public void addAnimation(String name) {
-        playVoices(new AudioTrack[]{this.asset.getVoiceFromDefaults(name)});
+        playMusicSequence(new AudioTrack[]{this.asset.getVoiceFromDefaults(name)});
     }
 
     @Override
@@ -602,7 +602,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     }
 
     public void loadAsset(String key, Runnable runnable) {
-        playVoice(asset.getVoiceFromDefaults(key), runnable);
+        playMusicSequenceThen(asset.getVoiceFromDefaults(key), runnable);
     }
 
     /**

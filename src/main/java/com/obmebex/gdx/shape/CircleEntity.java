@@ -3,7 +3,7 @@ package com.obmebex.gdx.shape;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
-import app.gdx.base.align.Alignment;
+import app.scene.layout.Align;
 
 /**
  * 圆形实体形状
@@ -55,7 +55,7 @@ public class CircleEntity extends ShapeEntity<Circle> {
 	@Override
 	public float getAlignOffsetX(int align) {
 		// Circle x/y is the centre, so left and right alignment shift by half the diameter.
-		switch (Alignment.horizontalPart(align)) {
+		switch (Align.horizontalPart(align)) {
 		case 3:
 			return -getWidth() / 2f;
 		case 5:
@@ -67,7 +67,7 @@ public class CircleEntity extends ShapeEntity<Circle> {
 
 	@Override
 	public float getAlignOffsetY(int align) {
-		switch (Alignment.verticalPart(align)) {
+		switch (Align.verticalPart(align)) {
 		case 48:
 			return -getHeight() / 2f;
 		case 80:

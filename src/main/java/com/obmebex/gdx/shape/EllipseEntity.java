@@ -2,7 +2,7 @@ package com.obmebex.gdx.shape;
 
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Ellipse;
-import app.gdx.base.align.Alignment;
+import app.scene.layout.Align;
 
 /**
  * 椭圆实体形状
@@ -33,7 +33,7 @@ public class EllipseEntity extends ShapeEntity<Ellipse> {
 	@Override
 	public float getAlignOffsetX(int align) {
 		// Same half-size offsets as CircleEntity, with separate width and height.
-		switch (Alignment.horizontalPart(align)) {
+		switch (Align.horizontalPart(align)) {
 		case 3:
 			return -getWidth() / 2f;
 		case 5:
@@ -45,7 +45,7 @@ public class EllipseEntity extends ShapeEntity<Ellipse> {
 
 	@Override
 	public float getAlignOffsetY(int align) {
-		switch (Alignment.verticalPart(align)) {
+		switch (Align.verticalPart(align)) {
 		case 48:
 			return -getHeight() / 2f;
 		case 80:

@@ -91,7 +91,7 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel scaleSymmetric(float size, int align) {
-        f(M() * size, y() * size);
+        f(getWidth() * size, getHeight() * size);
 
         return this;
     }
@@ -104,7 +104,7 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel layoutNow() {
-        d0();
+        layout();
         return this;
     }
 
@@ -140,7 +140,7 @@ public class ScalableLabel extends Label {
      * 添加事件监听器
      */
     public ScalableLabel addToGroup(EventListener listener) {
-        b(listener);
+        addListener(listener);
         return this;
     }
 
@@ -150,7 +150,7 @@ public class ScalableLabel extends Label {
     }
 
     public String getLabelString() {
-        return A();
+        return getName();
     }
 
     /**
@@ -159,7 +159,7 @@ public class ScalableLabel extends Label {
      */
     @Override
     public void a(CharSequence text) {
-        super.setText(applyText(text, l0()));
+        super.setText(applyText(text, getStyle()));
     }
 
     /**
@@ -169,7 +169,7 @@ public class ScalableLabel extends Label {
     public void a(Batch batch, float alpha) {
         // bounds is refreshed on every draw, so between draws it can lag behind position or size
         // changes.
-        bounds.set(N(), O(), M(), y());
+        bounds.set(getX(), getY(), getWidth(), getHeight());
 
         // 描边
         if (outlineWidth > 0 && outlineColor != null) {
@@ -177,9 +177,9 @@ public class ScalableLabel extends Label {
             // Example: at i = 0 the offset is (0, outlineWidth). The real text is drawn last so it
             // sits on top.
             for (int i = 0; i < 8; i++) {
-                f0().c(outlineColor);
-                f0().a((float) (N() + (outlineWidth * Math.sin(i))), (float) (O() + (outlineWidth * Math.cos(i))));
-                f0().a(batch, this.w().d);
+                getBitmapFontCache().setColors(outlineColor);
+                getBitmapFontCache().setPosition((float) (getX() + (outlineWidth * Math.sin(i))), (float) (getY() + (outlineWidth * Math.cos(i))));
+                getBitmapFontCache().draw(batch, this.getColor().a);
             }
         }
         // The outline is drawn before the label's own draw so the text covers the overlapping
@@ -193,12 +193,12 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel moveUp(float yAmount) {
-        m(O() + yAmount);
+        m(getY() + yAmount);
         return this;
     }
 
     public ScalableLabel moveRight(float xAmount) {
-        l(N() + xAmount);
+        setX(getX() + xAmount);
         return this;
     }
 
@@ -215,7 +215,7 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel placeLeftOf(Actor target) {
-        return setPositionXY(target.getX() - this.M(), target.getY());
+        return setPositionXY(target.getX() - this.getWidth(), target.getY());
     }
 
     public ScalableLabel placeBottomRightOf(Actor target) {
@@ -223,7 +223,7 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel centerAt(float x, float y) {
-        return setPositionXY(x - (this.M() / 2), y - (this.y() / 2));
+        return setPositionXY(x - (this.getWidth() / 2), y - (this.getHeight() / 2));
     }
 
     public ScalableLabel alignTo(Vector2 point) {
@@ -236,7 +236,7 @@ public class ScalableLabel extends Label {
     public ScalableLabel setCenterXOn(Actor reference) {
         // Only the reference's size is used, not its position, so this centers correctly only when
         // both actors share the same parent origin.
-        l((reference.getWidth() / 2) - (M() / 2));
+        setX((reference.getWidth() / 2) - (getWidth() / 2));
         return this;
     }
 
@@ -249,7 +249,7 @@ public class ScalableLabel extends Label {
      * 水平居中在目标方框中
      */
     public ScalableLabel centerHorizontallyOn(Actor target) {
-        l(target.getX() + (target.getWidth() / 2) - (this.M() / 2));
+        setX(target.getX() + (target.getWidth() / 2) - (this.getWidth() / 2));
         return this;
     }
 
@@ -257,7 +257,7 @@ public class ScalableLabel extends Label {
      * 竖直居中在目标方框中
      */
     public ScalableLabel centerVerticallyOn(Actor target) {
-        m(target.getY() + (target.getHeight() / 2) - (y() / 2));
+        m(target.getY() + (target.getHeight() / 2) - (getHeight() / 2));
         return this;
     }
 
@@ -265,16 +265,16 @@ public class ScalableLabel extends Label {
      * 中心点居中于目标
      */
     public ScalableLabel centerOn(Actor target) {
-        return setPositionXY(target.getX() + target.getWidth() / 2 - M() / 2, target.getY() + target.getHeight() / 2 - y() / 2);
+        return setPositionXY(target.getX() + target.getWidth() / 2 - getWidth() / 2, target.getY() + target.getHeight() / 2 - getHeight() / 2);
     }
 
     public ScalableLabel centerHorizontally(Stage target) {
         // Example: a stage value of 800 and a label value of 100 give x = 400 - 50 = 350.
-        return offsetX((target.getWidth() / 2) - (this.M() / 2));
+        return offsetX((target.getWidth() / 2) - (this.getWidth() / 2));
     }
 
     public ScalableLabel centerIn(Stage target) {
-        return this.offsetY((target.getHeight() / 2) - (this.y() / 2));
+        return this.offsetY((target.getHeight() / 2) - (this.getHeight() / 2));
     }
 
     /**
@@ -288,11 +288,11 @@ public class ScalableLabel extends Label {
      * 放置在目标左边
      */
     public ScalableLabel placeLeftOfTop(Actor target) {
-        return setPositionXY(target.getX() - this.M(), target.getTop());
+        return setPositionXY(target.getX() - this.getWidth(), target.getTop());
     }
 
     public ScalableLabel placeRightOfAligned(Actor target, int align) {
-        return setPositionAligned(target.getX() - this.M(), target.getY(), align);
+        return setPositionAligned(target.getX() - this.getWidth(), target.getY(), align);
     }
 
     public ScalableLabel alignBottomLeft(Actor target) {
@@ -304,7 +304,7 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel alignRightOf(Actor target) {
-        return setPositionXY(target.getWidth() - this.M(), 0);
+        return setPositionXY(target.getWidth() - this.getWidth(), 0);
     }
 
     /**
@@ -318,14 +318,14 @@ public class ScalableLabel extends Label {
      * 纵向贴齐目标高度的顶部
      */
     public ScalableLabel alignTopInside(Actor target) {
-        return offsetY(target.getHeight() - y());
+        return offsetY(target.getHeight() - getHeight());
     }
 
     /**
      * 在目标位置下方放置
      */
     public ScalableLabel alignBelow(Actor target) {
-        return setPositionXY(target.getX(), target.getY() - y());
+        return setPositionXY(target.getX(), target.getY() - getHeight());
     }
 
     public ScalableLabel attachTo(Stage group) {
@@ -340,13 +340,13 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel scaleSize(float x, float y) {
-        f(M() * x, y() * y);
+        f(getWidth() * x, getHeight() * y);
 
         return this;
     }
 
     public ScalableLabel resizeWidth(float width) {
-        k(width);
+        setWidth(width);
         return this;
     }
 
@@ -359,27 +359,27 @@ public class ScalableLabel extends Label {
      * 重设文本宽度
      */
     public ScalableLabel scaleWidth(float width) {
-        k(M() * width);
+        setWidth(getWidth() * width);
 
         return this;
     }
 
     public ScalableLabel scaleHeight(float height) {
-        d(y() * height);
+        d(getHeight() * height);
         return this;
     }
 
     public ScalableLabel disableWrap() {
-        if (X()) {
-            e(false);
+        if (getWrap()) {
+            setWrap(false);
         }
 
         return this;
     }
 
     public ScalableLabel enableWrap() {
-        if (!X()) {
-            e(true);
+        if (!getWrap()) {
+            setWrap(true);
         }
 
         return this;
@@ -406,7 +406,7 @@ public class ScalableLabel extends Label {
 
     public ScalableLabel offsetX(float x) {
 
-        l(x);
+        setX(x);
 
         return this;
     }
@@ -416,10 +416,10 @@ public class ScalableLabel extends Label {
      * repeat.
      */
     protected void initLayout() {
-        f(m(), n());
-        a(l0().b);
+        f(getPrefWidth(), getPrefHeight());
+        a(getStyle().fontColor);
 
-        bounds.setSize(M(), y());
+        bounds.setSize(getWidth(), getHeight());
     }
 
     /**
@@ -427,7 +427,7 @@ public class ScalableLabel extends Label {
      */
     public void updateLayout() {
         // The layout is recomputed from the current style and text before reading its dimensions.
-        layout.setText(l0().a, m0());
+        layout.setText(getStyle().font, getText());
         boolean wrap = false;
         // The superclass wrap field is read by reflection. If the lookup fails for any reason,
         // wrap stays false and the label is resized to the layout.
@@ -452,11 +452,11 @@ public class ScalableLabel extends Label {
     }
 
     public float getTextWidth() {
-        return M();
+        return getWidth();
     }
 
     public float getTextHeight() {
-        return y();
+        return getHeight();
     }
 
     public Vector2 getTextSize() {
@@ -467,21 +467,21 @@ public class ScalableLabel extends Label {
      * 返回标签中心点X
      */
     public float getCenterX() {
-        return N() + (M() / 2);
+        return getX() + (getWidth() / 2);
     }
 
     /**
      * 返回标签中心点Y
      */
     public float getCenterY() {
-        return O() + (y() / 2);
+        return getY() + (getHeight() / 2);
     }
 
     /**
      * 返回原点位置
      */
     public Vector2 getOrigin() {
-        return new Vector2(N(), O());
+        return new Vector2(getX(), getY());
     }
 
     /**
@@ -516,18 +516,18 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel scaleAround(float scale) {
-        f(M() * scale, y() * scale);
+        f(getWidth() * scale, getHeight() * scale);
         setAlignmentCenter();
 
         return this;
     }
 
     public Rectangle getCornerRect(float width) {
-        return new Rectangle(N() + 5, J() - width, width, width);
+        return new Rectangle(getX() + 5, getTop() - width, width, width);
     }
 
     public TextureRegion getRegion() {
-        return f0().c().t();
+        return getBitmapFontCache().getFont().getRegion();
     }
 
     public ScalableLabel disableTouch() {
@@ -555,7 +555,7 @@ public class ScalableLabel extends Label {
     public ScalableLabel addTapListener(final OnTapListener p) {
         // Pressing tints the event's target grey. Releasing restores it through Color.e and then
         // fires the tap.
-        b(new ClickListener() {
+        addListener(new ClickListener() {
             @Override
             public boolean a(InputEvent event, float x, float y, int pointer, int button) {
                 event.getListenerActor().setColor(0.5f, 0.5f, 0.5f, 1.0f);
@@ -566,7 +566,7 @@ public class ScalableLabel extends Label {
             }
 
             @Override
-            public void b(InputEvent event, float x, float y, int pointer, int button) {
+            public void addListener(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
                 event.getListenerActor().setColor(Color.WHITE);
                 // A null listener still gives the tint feedback.
@@ -585,12 +585,12 @@ public class ScalableLabel extends Label {
         // The alignment is centered before the press animation is attached.
         setAlignmentCenter();
 
-        b(new ClickScaleListener(this, tapListener));
+        addListener(new ClickScaleListener(this, tapListener));
         return this;
     }
 
     public void pulse(float duration) {
-        setOutline(w().b(), PRESS_SCALE);
+        setOutline(getColor().cpy(), PRESS_SCALE);
     }
 
     private Color outlineColor;

@@ -13,7 +13,7 @@ import app.scene.layout.TextNode;
 import app.drawable.BitmapTextDrawable;
 import app.drawable.FreeTypeTextDrawable;
 import app.drawable.LayoutTextDrawable;
-import app.plugin.DrawableFactory;
+import app.plugin.ServiceLocator;
 
 /**
  * 显示文字的实体，绘制与属性均交给内部的文本绘制对象。
@@ -110,7 +110,7 @@ public class TextEntity extends Entity {
     public TextEntity(String text, int size, Color color, FontInfo fontInfo) {
         // Which drawable type comes back decides which of setFontSize and setColor take effect,
         // since both branch on the drawable's type.
-        this(DrawableFactory.createTextDrawable(fontInfo));
+        this(ServiceLocator.achievementManager.createView(fontInfo));
         setText(text);
         setFontSize(size);
         setColor(color);

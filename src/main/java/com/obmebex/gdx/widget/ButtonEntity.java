@@ -10,7 +10,6 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import app.engine.core.render.SpriteRegion;
 import app.touch.game.EntityTouchListener;
 
 /**
@@ -82,8 +81,8 @@ public class ButtonEntity extends SpriteEntity {
         this.pressed = false;
         if (pressEffectEnabled) {
             // Cancels any running press tween before tweening the scale back to 1.
-            this.getScene().getRootLayer().killTarget(this);
-            Tween.to(this, 303, releaseDuration).target(1).start(this.getScene().getRootLayer());
+            this.getScene().getTweenManager().killTarget(this);
+            Tween.to(this, 303, releaseDuration).target(1).start(this.getScene().getTweenManager());
             // The listener only runs when the press effect is on; with pressScale 1 it is never
             // called from here.
             if (clickListener != null)
@@ -126,18 +125,18 @@ public class ButtonEntity extends SpriteEntity {
     }
 
     public void setPressedRegion(TextureRegion region) {
-        if (region instanceof SpriteRegion) {
-            this.pressedState = (SpriteRegion) region;
+        if (region instanceof Sprite) {
+            this.pressedState = (Sprite) region;
         } else {
-            // A region that is not a SpriteRegion is copied into the existing sprite, so sprites
+            // A region that is not a Sprite is copied into the existing sprite, so sprites
             // shared with other entities change too.
             this.pressedState.setRegion(region);
         }
     }
 
     public void setNormalRegion(TextureRegion region) {
-        if (region instanceof SpriteRegion) {
-            this.normalState = (SpriteRegion) region;
+        if (region instanceof Sprite) {
+            this.normalState = (Sprite) region;
         } else {
             this.normalState.setRegion(region);
         }
@@ -247,8 +246,8 @@ public class ButtonEntity extends SpriteEntity {
                 // Sets a uniform position of 1 before the tween, presumably so the scale tween
                 // works from that point; going only by the code.
                 this.setUniformPosition(1);
-                this.getScene().getRootLayer().killTarget(this);
-                Tween.to(this, 303, pressDuration).target(pressScale).start(this.getScene().getRootLayer());
+                this.getScene().getTweenManager().killTarget(this);
+                Tween.to(this, 303, pressDuration).target(pressScale).start(this.getScene().getTweenManager());
             }
         }
         else if (action == 3) {

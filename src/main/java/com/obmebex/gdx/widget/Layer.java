@@ -2,6 +2,7 @@ package com.obmebex.gdx.widget;
 
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.obmebex.gdx.entity.ContainerEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.viewports.ScalingViewport;
 import com.obmebex.gdx.game.viewports.ViewportFactory;
 
@@ -167,4 +168,45 @@ public class Layer extends ContainerEntity {
         this.setLayoutHeight(height);
     }
 
+    // Names the game's callers use for the members above.
+
+    public boolean addEntity(Entity entity) {
+        return addChild(entity);
+    }
+
+    public boolean add(Entity entity) {
+        return addChild(entity);
+    }
+
+    public boolean removeEntity(Entity entity) {
+        return removeChild(entity);
+    }
+
+    public <T extends Entity> T findEntity(String name) {
+        return getChild(name);
+    }
+
+    public <T extends Entity> T findByName(String name) {
+        return getChild(name);
+    }
+
+    public java.util.List<Entity> getEntities() {
+        return getChildren();
+    }
+
+    public void reset() {
+        clearChildren();
+    }
+
+    public com.badlogic.gdx.graphics.OrthographicCamera getCamera() {
+        return (com.badlogic.gdx.graphics.OrthographicCamera) viewport.getCamera();
+    }
+
+    public float getContentOffsetX() {
+        return getPaddingX();
+    }
+
+    public float getContentOffsetY() {
+        return getPaddingY();
+    }
 }

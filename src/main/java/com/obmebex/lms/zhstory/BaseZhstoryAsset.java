@@ -131,4 +131,11 @@ public class BaseZhstoryAsset extends RadAsset {
 		// parent list.
 		return ListUtils.concat(localAssetInfos, super.getLocalAssetInfos());
 	}
+
+	/**
+	 * The folder of this game's own files.
+	 */
+	public String getDirectory() {
+		return getGameFolder();
+	}
 }

@@ -133,7 +133,7 @@ public abstract class BaseZhstoryWorld extends RadWorld implements PointerListen
         TextureRegion back = asset.loadTextureRegion(asset.imagePath + "/pause.png");
 
         pauseButton = new ButtonEntity(back);
-        pauseButton.setOriginXY(15, 15);
+        pauseButton.setOrigin(15, 15);
         // The touch area is a circle of half the button width around its center, so taps in the
         // image corners miss.
         pauseButton.setTouchOverride(new Circle(pauseButton.getCenterX(), pauseButton.getCenterY(),
@@ -212,10 +212,10 @@ public abstract class BaseZhstoryWorld extends RadWorld implements PointerListen
 
         // A disabled game gets the "cloud" transition, otherwise "cover".
         if (isGameDisabled()) {
-            uiTransitionGame.setTransitions(new String[] {"cloud"});
+            uiTransitionGame.setArguments(new String[] {"cloud"});
 
         } else {
-            uiTransitionGame.setTransitions(new String[] {"cover"});
+            uiTransitionGame.setArguments(new String[] {"cover"});
         }
 
         ServiceLocator.gameState.setTransitionGame(uiTransitionGame);

@@ -56,19 +56,19 @@ public class GameActionInfo extends ActionInfo<GameActionInfo> {
 	 * construction.
 	 */
 	public GameActionInfo(String action, String gameType) {
-		this(action, ServiceLocator.instance.getCurrent().getModuleName(), gameType, null, null);
+		this(action, ServiceLocator.moduleManager.getCurrentModule().getPackage(), gameType, null, null);
 	}
 
 	public GameActionInfo(String action, String gameType, String[] gameArguments) {
-		this(action, ServiceLocator.instance.getCurrent().getModuleName(), gameType, gameArguments, null);
+		this(action, ServiceLocator.moduleManager.getCurrentModule().getPackage(), gameType, gameArguments, null);
 	}
 	
 	public GameActionInfo(String action, String gameType, String[] gameArguments, HashMap<String, String> gameParameters) {
-		this(action, ServiceLocator.instance.getCurrent().getModuleName(), gameType, gameArguments, gameParameters);
+		this(action, ServiceLocator.moduleManager.getCurrentModule().getPackage(), gameType, gameArguments, gameParameters);
 	}
 
 	public GameActionInfo(String action, String gameType, String[] gameArguments, HashMap<String, String> gameParameters, long seed) {
-		this(action, ServiceLocator.instance.getCurrent().getModuleName(), gameType, gameArguments, gameParameters, seed);
+		this(action, ServiceLocator.moduleManager.getCurrentModule().getPackage(), gameType, gameArguments, gameParameters, seed);
 	}
 
 	public GameActionInfo(String action, String moduleName, String gameType, String[] gameArguments, HashMap<String, String> gameParameters) {

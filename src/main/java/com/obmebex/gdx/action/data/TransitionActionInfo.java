@@ -22,7 +22,7 @@ public class TransitionActionInfo extends ActionInfo<TransitionActionInfo> {
 	 * The module comes from the current ServiceLocator entry at construction.
 	 */
 	public TransitionActionInfo(String gameType, String[] gameArguments) {
-		this(ServiceLocator.instance.getCurrent().getModuleName(), gameType, gameArguments);
+		this(ServiceLocator.moduleManager.getCurrentModule().getPackage(), gameType, gameArguments);
 	}
 
 	public TransitionActionInfo(String moduleName, String gameType, String[] gameArguments) {

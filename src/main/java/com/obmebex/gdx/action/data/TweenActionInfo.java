@@ -6,6 +6,7 @@ import com.obmebex.gdx.log.ExceptionHandler;
 
 import app.action.Action;
 import app.action.ActionManager;
+import app.action.TweenAction;
 import app.effect.builder.TweenFactory;
 
 /**
@@ -36,7 +37,7 @@ public class TweenActionInfo extends ActionInfo<TweenActionInfo> {
 
         // The factory builds a fresh tween bound to the entity found; this class keeps no tween of
         // its own.
-        return this.entityTween.createTween(entity);
+        return new TweenAction(this.entityTween.createTween(entity));
     }
 
     public TweenActionInfo(String entityName, TweenFactory<Entity> entityTween) {

@@ -108,7 +108,7 @@ public class AudioManager2 extends ActionManager {
 		AudioGroup audio = this.findMusicAction();
 
 		if (audio != null) {
-			audio.append(Audio.voiceWithSources(name, sources));
+			audio.add(Audio.voiceWithSources(name, sources));
 			return audio;
 		}
 
@@ -131,7 +131,7 @@ public class AudioManager2 extends ActionManager {
 		AudioGroup audio = findMusicAction();
 
 		if (audio != null) {
-			audio.append(Audio.voicesFrom(source));
+			audio.add(Audio.voicesFrom(source));
 			return audio;
 		}
 
@@ -152,7 +152,7 @@ public class AudioManager2 extends ActionManager {
 	@Deprecated
 	public AudioGroup playMusicSequenceThen(AudioTrack source, Runnable onCompletion) {
 		stopMusicAction();
-		return (AudioGroup) ((AudioGroup) (Audio.voicesFrom(source)).onComplete(onCompletion)).addTo(this);
+		return (AudioGroup) ((AudioGroup) (Audio.voicesFrom(source)).thenRun(onCompletion)).addTo(this);
 	}
 
 	/**
@@ -352,7 +352,7 @@ public class AudioManager2 extends ActionManager {
 	 * 从资源包中取得音频；若为ManagedMusic则创建其原生对象
 	 */
 	public void playTrack(String musicId) {
-		AudioClip audio = this.getWorld().getAsset().getAudioClip(musicId);
+		AudioClip audio = this.getWorld().getAsset().getAsset2(musicId);
 
 		// Only ManagedMusic is prepared here; the clip is not added to this manager or played.
 		if (audio instanceof ManagedMusic) {

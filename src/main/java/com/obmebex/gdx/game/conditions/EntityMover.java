@@ -9,6 +9,7 @@ import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.tween.target.FloatObject;
 
 import app.action.Action;
+import app.action.TweenAction;
 import f.g.b.a.condition.ConditionAction;
 import app.render.util.CoordUtil;
 import app.plugin.ServiceLocator;
@@ -219,8 +220,8 @@ public class EntityMover implements ConditionTag {
         FloatObject f = new FloatObject(0f);
         // Each tween step drags to center plus diff times the current value, so the look-at point
         // slides from center to target over duration seconds.
-        Action action = (Tween) Tween.to(f.setListener((val) -> cameraLookAt(center.cpy().mulAdd(diff, val))), 2001, duration)
-                .target(1f).start(world.getTweenManager());
+        Action action = new TweenAction(Tween.to(f.setListener((val) -> cameraLookAt(center.cpy().mulAdd(diff, val))), 2001, duration)
+                .target(1f)).addTo(world);
 
         // then runs after the tween completes; a null then adds nothing.
         if (then != null) {

@@ -32,15 +32,15 @@ public class MeshPathEntity extends PathEntity {
 
     @Override
     public void drawShape(ShapeRenderer shapeRenderer) {
-        drawRange(shapeRenderer, 0, getShape6().getPointCount());
+        drawRange(shapeRenderer, 0, getShape().getPointCount());
     }
     
     @Override
     public void addPoint(Vector2 point) {
-        getShape6().addPoint(point);
+        getShape().addPoint(point);
 
         // add drawer for circle
-        mCircles.add(new MeshCircleEntity(point.x, point.y, getShape6().getWidth() / 2));
+        mCircles.add(new MeshCircleEntity(point.x, point.y, getShape().getWidth() / 2));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MeshPathEntity extends PathEntity {
         Vector2 lastPoint = null;
         for (int i = startPoint; i < endPoint; ++i) {
             // Works on a copy so the stored polyline point is not changed by scaling or offset.
-            Vector2 p = getShape6().getPoint(i).h();
+            Vector2 p = getShape().getPoint(i).h();
             if (getScale() != 1) {
                 // Scales about origin: subtract origin, scale, add it back.
                 p.sub(origin).scl(getScale()).add(origin);
@@ -63,7 +63,7 @@ public class MeshPathEntity extends PathEntity {
 
             // 如果有一个上一个点，就划一条线
             if (i != 0) {
-                float width = getShape6().getWidth();
+                float width = getShape().getWidth();
                 if (getScale() != 1) {
                     width *= getScale();
                 }

@@ -13,12 +13,12 @@ public class EntityDragHandler extends DragHandler<Entity> {
 	 */
 	@Override
 	public void onDrag(Entity entity, float touchX, float touchY, float startTouchX, float startTouchY, float deltaX, float deltaY) {
-		// bring the entity you drag to front
-		entity.getScene().getLayerManager().bringToFront(entity, 202);
-		// bringToFront is called on 202, 200 and 201 in turn; the order between these calls is
+		// stop position tweens on the entity you drag
+		entity.getScene().getTweenManager().killTarget(entity, 202);
+		// Tweens of types 202, 200 and 201 (xy, x, y) are killed in turn; the order between these calls is
 		// kept as written.
-		entity.getScene().getLayerManager().bringToFront(entity, 200);
-		entity.getScene().getLayerManager().bringToFront(entity, 201);
+		entity.getScene().getTweenManager().killTarget(entity, 200);
+		entity.getScene().getTweenManager().killTarget(entity, 201);
 
 		// set entity position according to incremental input
 		entity.setPosition(currentX + deltaX, currentY + deltaY);

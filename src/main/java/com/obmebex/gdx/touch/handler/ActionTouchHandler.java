@@ -25,14 +25,14 @@ public class ActionTouchHandler extends TouchHandler<Entity> {
     public void onPress(Entity entity, int action, float screenX, float screenY) {
         if (pressAction != null) {
             // The press action is run through onRemovedBegin with the scene context.
-            pressAction.onRemovedBegin(entity.getScene().getContext());
+            pressAction.onRemovedBegin(entity.getScene().getActionManager());
         }
     }
 
     @Override
     public void onRelease(Entity entity, int action, float screenX, float screenY) {
         if (releaseAction != null) {
-            releaseAction.onRemovedBegin(entity.getScene().getContext());
+            releaseAction.onRemovedBegin(entity.getScene().getActionManager());
         }
     }
 }

@@ -90,12 +90,12 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
 
             @Override
             public float getContentWidth() {
-                return view.getViewWidth();
+                return view.getWidth();
             }
 
             @Override
             public float getContentHeight() {
-                return view.getViewHeight();
+                return view.getHeight();
             }
         });
 
@@ -135,7 +135,7 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
         this.bounds = bounds;
         touchListener = new InputHandler.GestureAdapter() {
             @Override
-            public boolean fling(float velocityX, float velocityY, int button) {
+            public boolean onFling(float velocityX, float velocityY, int button) {
 
                 // Fling velocity is taken only during a drag, and only on axes that can scroll.
                 if (ScrollOnTouchHandler.this.dragging) {
@@ -296,9 +296,9 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
 
         if (enabled) {
             // Only the gesture listener is switched off here; the updater stays registered.
-            world.setGestureListener(touchListener);
+            world.setGameListener(touchListener);
         } else {
-            world.setGestureListener((InputHandler.Gesture) null);
+            world.setGameListener((InputHandler.Gesture) null);
         }
     }
 

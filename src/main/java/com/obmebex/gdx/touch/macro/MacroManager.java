@@ -43,7 +43,7 @@ public class MacroManager {
 	/** 录制事件 */
 	public void record(TouchEvent event) {
 		// Times are milliseconds since startRecording; calling record without it measures from 0.
-		event.time = TimeUtils.millis() - startTime;
+		event.timestamp = TimeUtils.millis() - startTime;
 		Gdx.app.log("MacroManager", event.toString());
 		this.macro.add(event);
 	}
@@ -84,7 +84,7 @@ public class MacroManager {
 
 					}
 				}
-			}, event.time);
+			}, event.timestamp);
 
 			// The end message is scheduled with the last event's time divided by 1000, unlike the
 			// events themselves.
@@ -94,7 +94,7 @@ public class MacroManager {
 					public void run() {
 						Gdx.app.log("MacroManager", "end playing macro");
 					}
-				}, event.time / 1000.0f);
+				}, event.timestamp / 1000.0f);
 			}
 		}
 	}

@@ -156,7 +156,7 @@ public class AutoSwapTVIM extends ListFocusTVIM {
 
         private void tryTriggerAutoSwap() {
             // Only focus entities that pass the type test are finished; the rest stay swappable.
-            if (focusEntity == null || !typeTest.accept2(focusEntity)) {
+            if (focusEntity == null || !typeTest.test(focusEntity)) {
                 return;
             }
             focusEntity.disable();

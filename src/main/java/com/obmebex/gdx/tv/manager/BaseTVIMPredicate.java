@@ -22,7 +22,7 @@ public final class BaseTVIMPredicate implements ComposableTest<Entity> {
     }
 
     @Override
-    public final boolean accept2(Entity entity) {
+    public final boolean test(Entity entity) {
         return tvim.canFocus(entity);
     }
 

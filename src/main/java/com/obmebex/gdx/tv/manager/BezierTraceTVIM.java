@@ -84,7 +84,7 @@ public class BezierTraceTVIM extends TraceBaseTVIM {
                         // Compared by identity with the last curve. On the last one the trace
                         // ends; otherwise the callback advances the curve and the next segment
                         // plays.
-                        if (curveEntity.getShape8() == curves.get(curves.size() - 1)) {
+                        if (curveEntity.getShape() == curves.get(curves.size() - 1)) {
                             // 已描绘最后一段路径
                             finishTrace();
                         } else {

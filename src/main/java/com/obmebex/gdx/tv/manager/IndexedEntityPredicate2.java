@@ -25,7 +25,7 @@ public final class IndexedEntityPredicate2 implements ComposableTest<Entity> {
     }
 
     @Override
-    public final boolean accept2(Entity entity) {
+    public final boolean test(Entity entity) {
         return listener.isSelectable(index, entity);
     }
 

@@ -168,7 +168,7 @@ public class BaseStandardWorld extends BaseStoryWorld{
 		// The offset pushes the entity fully off screen on the chosen side. The tween then moves
 		// it back to its current x. For example, with width 1200, x 500 and entity width 100: the
 		// right side gives +800, and the left side gives -600.
-		float offset = isPropRight ? (getWidth() - entity.getX() + entity.getWidth()) : (-(entity.getX() + entity.getWidth()));
+		float offset = isPropRight ? (getWorldWidth() - entity.getX() + entity.getWidth()) : (-(entity.getX() + entity.getWidth()));
 		
 		if(actionName != null){
 			entity.getEntity().setAnimation(actionName, true);

@@ -66,6 +66,8 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 	private boolean mIsStoppedBeforeAnimation = false;
 	//记录初始的Zorder,用于放大时
 	private int mZorder;
+	// The position the entity had when it was made.
+	protected Vector2 mPosition;
 
     //角色点击时发出的声音
     private ManagedSound mTouchSound;
@@ -156,7 +158,7 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
         // the entity moves.
         final float offsetX = hintDotEntity.getCenterX() - getX();
         //提示点的中心X坐标跟随角色移动
-        hintDotEntity.addAction(new EntityAction() {
+        hintDotEntity.addModifier(new EntityAction() {
             @Override
             public void apply(Entity entity) {
                 entity.setCenterX(BaseStoryEntity.this.getX() + offsetX);
@@ -318,11 +320,11 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 
         //如果是TV 并且是魔法画板场景1，选中小男孩的提示点
         if (GameSetup.launchType == LaunchType.TV && scene instanceof MagicdrawboardScene1World){
-            ((TVSelectManager)scene.getManager(TVSelectionControl.class)).select(((MagicdrawboardScene1World)scene).boyEntity.getHintDotEntity());
+            ((TVSelectManager)scene.getManager(TVSelectionControl.class)).selectEntity(((MagicdrawboardScene1World)scene).boyEntity.getHintDotEntity());
         }
 
         if (GameSetup.launchType == LaunchType.TV){
-			StoryNavigator.getInstance().refreshFocus();
+			getScene().refreshTvIm();
         }
     }
 
@@ -408,8 +410,8 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 		// The result is measured from the scene centre, with yOffset inverted. For example, in a
 		// 1200x800 scene with offsets (10,20), width and height 0, and entity height 100: the
 		// result is (610, 400-20+20) = (610, 400).
-		return new Vector2(getScene().getWidth()/2 + xOffset + width,
-                getScene().getHeight()/2 - yOffset + height + (entityHeight * OFFSET_HEIGHT_SCALE));
+		return new Vector2(getScene().getWorldWidth()/2 + xOffset + width,
+                getScene().getWorldHeight()/2 - yOffset + height + (entityHeight * OFFSET_HEIGHT_SCALE));
 	}
 
 	public void startAnimationSequence(List<String> animations, List<Integer> globalRepeat){
@@ -507,5 +509,57 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 
     public com.badlogic.gdx.math.Rectangle getBounds() {
         return getShapeBounds();
+    }
+
+    // Names the scenes call for the members above and in the container.
+    // State or status 0 shows the entity, 1 hides it.
+    public void setState(int state) {
+        setVisibility(state);
+    }
+
+    public void setStatus(int status) {
+        setVisibility(status);
+    }
+
+    public void setWorldPosition(float x, float y) {
+        setPosition(x, y);
+    }
+
+    public void placeAt(float x, float y) {
+        setPosition(x, y);
+    }
+
+    public void moveHintDotAside() {
+        moveAside();
+    }
+
+    public void setBounds(com.badlogic.gdx.math.Rectangle bounds) {
+        setTouchOverride(bounds);
+    }
+
+    public void setHitArea(com.badlogic.gdx.math.Rectangle area) {
+        setTouchOverride(area);
+    }
+
+    public void setDraggable(boolean draggable) {
+        setMovable(draggable);
+    }
+
+    public void returnToOrigin(float duration) {
+        revertToNormal(duration);
+    }
+
+    public void setOffset(Vector2 offset) {
+        setRelativePosition(offset);
+    }
+
+    /**
+     * Starts a wobble-like tween on this entity, on the world's action manager.
+     */
+    public BaseTween<?> playTween(f.g.b.i0.orbit.BaseTween tween) {
+        tween.setTarget(this);
+        BaseTween<?> started = tween.createTween();
+        started.start(getScene().getActionManager());
+        return started;
     }
 }

@@ -172,7 +172,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			if (entity instanceof SpineAnimationEntity) {
 				SpineAnimationEntity spineEntity = (SpineAnimationEntity) entity;
 				// the spine whose skeleton is named "scene" is the scene itself, all others become story entities
-				if (spineEntity.getAnimationInfo().getSkeletonData().getName().equals(SCENE_TYPE)) {
+				if (spineEntity.getSkeletonData().getName().equals(SCENE_TYPE)) {
 					sceneAnimation = spineEntity;
 				} else {
 					BaseStoryEntity story = new BaseStoryEntity(spineEntity);
@@ -841,7 +841,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		// The tween starts from the value that rectangle.getCenter writes into the vector and ends at the
 		// given x and y.
 		rectangle.getCenter(vec2);
-		return createPositionTween(vec2.x, vec2.y, x, y);
+		return Tween.to(entity, 202, 1f).target(x, y);
 	}
 
 	public BaseTween tweenEntityDefault(BaseStoryEntity entity,
@@ -1121,7 +1121,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 
 				@Override
 				public void onBegin() {
-					getEffect("click_effect").play();
+					findSound("click_effect").play();
 				}
 
 				// Removed on reset and added back on end, so the host is listening only between
@@ -1220,7 +1220,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 
 				@Override
 				public void onBegin() {
-					getEffect("click_effect").play();
+					findSound("click_effect").play();
 				}
 
 				@Override

@@ -190,7 +190,7 @@ public class TraceDrawEntity extends Entity {
 			shader.setUniformf("u_projTrans", getScene().getCamera2().f);
 		}
 		
-		ShapeRenderer shape = mWorld.beginShapeRenderer(batch, ShapeRenderer.ShapeType.Filled);
+		ShapeRenderer shape = mWorld.beginShapes(batch, ShapeRenderer.ShapeType.Filled);
 		shape.setColor(color);
 		
 		// Only STATUS_HISTORY draws nothing. Redraw mode shows the archived paths only, never the

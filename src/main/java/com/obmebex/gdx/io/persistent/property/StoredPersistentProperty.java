@@ -8,6 +8,6 @@ import app.plugin.ServiceLocator;
 public class StoredPersistentProperty<T> extends PersistentProperty<T> {
 
     public StoredPersistentProperty(String key, T defaultValue) {
-        super(ServiceLocator.storage, key, defaultValue);
+        super(ServiceLocator.mediaManager, key, defaultValue);
     }
 }

@@ -1,7 +1,14 @@
 package com.obmebex.lib.gdx.android.payment;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.GdxAndroidApplication;
 import com.obmebex.gdx.video.VideoPlayer;
+import com.obmebex.lib.android.activity.WebViewActivity;
 
 import java.util.Map;
 
@@ -52,6 +59,64 @@ public class AndroidAppPlugin implements VideoController {
     @Override
     public void reportEvent(String event, String detail, int duration, Map<String, Object> params) {
         log("event:" + event + ", detail:" + detail + ", duration:" + duration + ", params:" + params);
+    }
+
+    @Override
+    public void openStore(String appId) {
+        log("open store, app:" + appId);
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId)));
+    }
+
+    @Override
+    public void openStore(String appId, String storeId, String deeplink) {
+        if (deeplink == null || deeplink.isEmpty()) {
+            openStore(appId);
+            return;
+        }
+        log("open store, app:" + appId + ", store id:" + storeId + ", deeplink:" + deeplink);
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)));
+    }
+
+    @Override
+    public void launchApp(String packageName, int flags) {
+        Activity activity = getActivity();
+        Intent intent = activity != null ? activity.getPackageManager().getLaunchIntentForPackage(packageName) : null;
+        if (intent == null) {
+            log("app can't be launched, package:" + packageName);
+            return;
+        }
+        log("launch app, package:" + packageName);
+        intent.addFlags(flags);
+        start(intent);
+    }
+
+    @Override
+    public void openLink(String title, String url) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        log("open link, title:" + title + ", url:" + url);
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra(WebViewActivity.TITLE_EXTRA, title);
+        intent.putExtra(WebViewActivity.URL_EXTRA, url);
+        start(intent);
+    }
+
+    private Activity getActivity() {
+        return Gdx.app instanceof GdxAndroidApplication ? ((GdxAndroidApplication) Gdx.app).getActivity() : null;
+    }
+
+    private void start(Intent intent) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            log("no activity for " + intent);
+        }
     }
 
     private void log(String message) {

@@ -167,4 +167,10 @@ public class AndroidContextPlugin extends DialogPlugin implements ThemeManager {
     public long getMaxMemory() {
         return Runtime.getRuntime().maxMemory();
     }
+
+    @Override
+    public long getFreeSpace() {
+        Activity activity = getActivity();
+        return activity != null ? activity.getFilesDir().getUsableSpace() : 0;
+    }
 }

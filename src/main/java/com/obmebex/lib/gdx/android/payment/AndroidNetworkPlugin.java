@@ -8,12 +8,15 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.GdxAndroidApplication;
 
 import app.plugin.NetworkConnection;
+import app.plugin.ServiceLocator;
 
 /**
  * Network state of the device, read from Android's ConnectivityManager. No socket connection is
  * kept: connect only reports that none can be opened.
  */
 public class AndroidNetworkPlugin implements NetworkConnection {
+
+    static final String NO_CONNECTION_MESSAGE = "网络连接失败，请检查网络后重试";
 
     @Override
     public void close() {
@@ -34,6 +37,13 @@ public class AndroidNetworkPlugin implements NetworkConnection {
     @Override
     public boolean isReady() {
         return isConnected();
+    }
+
+    @Override
+    public void showNoConnection() {
+        if (ServiceLocator.themeManager != null) {
+            ServiceLocator.themeManager.showToast(NO_CONNECTION_MESSAGE);
+        }
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.obmebex.lib.gdx.core.purchase;
 import app.plugin.NetworkConnection;
 import app.plugin.ServiceLocator;
 import app.plugin.Services;
-import app.plugin.StoreService;
+import app.plugin.FlagStore;
 import app.plugin.ThemeManager;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.lib.gdx.core.CoreMessages;
@@ -66,7 +66,7 @@ public abstract class ContentItem {
 	 */
 	public void open() {
 		NetworkConnection connection = ServiceLocator.networkConnection;
-		StoreService store = ServiceLocator.storeService;
+		FlagStore store = ServiceLocator.tutorialManager;
 		ThemeManager storage = ServiceLocator.themeManager;
 		GameManager manager = GameManager.getInstance();
 		if (flow.isUnlocked(productId, key)) {

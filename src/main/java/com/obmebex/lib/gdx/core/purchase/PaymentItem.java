@@ -33,7 +33,7 @@ public class PaymentItem {
 	 */
 	public void tryPurchase() {
 		GameManager manager = GameManager.getInstance();
-		if (!flow.isPurchasable(productId) && ServiceLocator.storeService != null) {
+		if (!flow.isPurchasable(productId) && ServiceLocator.tutorialManager != null) {
 			// If the product is known under the mode, the current game is refreshed instead of
 			// showing payment.
 			if (Services.analytics.hasProduct(mode, getProductId())) {

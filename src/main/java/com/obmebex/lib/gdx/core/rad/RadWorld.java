@@ -407,7 +407,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
                 tempList.remove(market);
             } else if (Services.cacheService != null  && (Services.cacheService instanceof BaseIapPlugin) && Services.cacheService.isLoggedIn()) {
                 // 是否被购买过的过滤
-                final BaseIapPlugin iapPlugin = (BaseIapPlugin) Services.iapService;
+                final BaseIapPlugin iapPlugin = (BaseIapPlugin) Services.analytics;
                 for (ProductInfo productInfo : iapPlugin.getPurchasedProducts()) {
                     // Stops at the first purchased product with this module id; one removal per
                     // market entry is enough.

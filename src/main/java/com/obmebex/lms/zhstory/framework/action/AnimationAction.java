@@ -70,7 +70,7 @@ public class AnimationAction extends Action {
 					playLoop();
 				} else if (!skipMissing) {
 					// 没有loop动画时，结束刚播放的动画
-					((SpineAnimationEntity) entity.getSpine()).finishAnimation(animation);
+					((SpineAnimationEntity) entity.getSpine()).stopSpineNamed(animation);
 				}
 
 				// 通知之前的完成Listener
@@ -109,8 +109,8 @@ public class AnimationAction extends Action {
 			if (loopAnimation != null && sae.hasAnimation(loopAnimation)) {
 				// Blends are set in both directions so switching either way eases over BLEND_TIME
 				// (0.5).
-				sae.blendAnimations(loopAnimation, animation, BLEND_TIME);
-				sae.blendAnimations(animation, loopAnimation, BLEND_TIME);
+				sae.setDefaultMix(loopAnimation, animation, BLEND_TIME);
+				sae.setDefaultMix(animation, loopAnimation, BLEND_TIME);
 			}
 		}
 		

@@ -237,8 +237,8 @@ public class VoiceAction extends Action {
                 SpineAnimationEntity animationEntity = entity.getAnimationEntity();
                 // When another animation is playing, a mix of BLEND_TIME seconds is set both ways,
                 // and that name is kept so the listener can switch back to it.
-                if (animationEntity.isPlaying() && animationEntity.getAnimationState().b(0) != null) {
-                    String currentName = animationEntity.getAnimationState().b(0).a().b();
+                if (animationEntity.isPlaying() && animationEntity.getCurrentAnimation() != null) {
+                    String currentName = animationEntity.getCurrentAnimationName();
                     if (currentName != null && !currentName.equals(animationName)) {
                         previousAnimation = currentName;
                         animationEntity.setMix(currentName, animationName, BLEND_TIME);
@@ -380,7 +380,7 @@ public class VoiceAction extends Action {
                 centered = true;
 
                 textEntity.setCenterX(world.getWorldWidth() / 2);
-                textEntity.setBottom(world.getWorldHeight() - textEntity.getHeight() - BOTTOM_MARGIN);
+                textEntity.setY(world.getWorldHeight() - textEntity.getHeight() - BOTTOM_MARGIN);
 
                 bubbleEntity = new SpriteEntity(world.getAsset().centerBubble);
 
@@ -411,7 +411,15 @@ public class VoiceAction extends Action {
         }
 
         // 声音结束事件处理
-        sound.addListener(new AudioListener() {
+        sound.addCompletionListener(new AudioListener() {
+            @Override
+            public void onStart(AudioTrack music) {
+            }
+
+            @Override
+            public void onStop(AudioTrack music) {
+            }
+
             @Override
             public void onComplete(AudioTrack music) {
                 // 播放说话动画的还原动画
@@ -426,7 +434,7 @@ public class VoiceAction extends Action {
                         if (previousAnimation != null) {
                             tracer.clear(entity);
                             tracer.add(entity, previousAnimation);
-                            ((SpineAnimationEntity) entity.getAnimationEntity()).changeAnimation(previousAnimation);
+                            ((SpineAnimationEntity) entity.getAnimationEntity()).setAnimation(previousAnimation, true);
                         }
                         else {
                             ((SpineAnimationEntity) entity.getAnimationEntity()).pause();
@@ -599,7 +607,7 @@ public class VoiceAction extends Action {
                 sound = world.getTvVoice(cue.id);
             }
             if (sound == null) {
-                sound = entity.getWorld().getAsset().loadSound(world.getGame().getAssetPath() + "/" + StoryNavigator.getInstance().getFolderName() + "/voice/shared/" + cue.id + ".mp3");
+                sound = entity.getWorld().getAsset().loadMusic(world.getGame().getAssetPath() + "/" + StoryNavigator.getInstance().getFolderName() + "/voice/shared/" + cue.id + ".mp3");
             }
         }
     }

@@ -82,7 +82,7 @@ public class BaseStoryPropEntity extends DragAndDropEntityContainer<SpriteEntity
         // drag.
         if (type == 1) {
             setUniformPosition(DEFAULT_ENTITY_CLICK_SCALE);
-            mWorld.getActionManager().e(this);
+            mWorld.getActionManager().killTarget(this);
             mWorld.playClick();
         }
         super.onPointer(type, x, y);

@@ -58,7 +58,7 @@ public class BezierTraceEntity extends EntitySet {
 
                 // 确保最后一个点一直在末尾
                 Vector2 vector = new Vector2();
-                curve.getPoint(vector, 1.0f);
+                curve.valueAt(vector, 1.0f);
                 // A final kept sample closer than 60 to the true end point is dropped so points
                 // stay spaced, but the list is never emptied below one point; the exact end point
                 // is always appended.
@@ -80,7 +80,7 @@ public class BezierTraceEntity extends EntitySet {
         // Every child must be a BezierPathEntity, as added by updateRelativeX; any other child
         // throws ClassCastException.
         for (Entity entity: getEntities()) {
-            ((BezierPathEntity) entity).setProgress(progress);
+            ((BezierPathEntity) entity).setLineWidth(progress);
         }
     }
 

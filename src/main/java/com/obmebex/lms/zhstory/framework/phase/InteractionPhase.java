@@ -258,7 +258,7 @@ public class InteractionPhase extends StoryStep {
 					String condition = ptg.getLabel();
 					if (condition == null) {
 						candidates.add(ptg);
-					} else if (((SpineAnimationEntity) dest.getEntity()).containsPointIn(condition, x, y)) {
+					} else if (((SpineAnimationEntity) dest.getEntity()).containsPointInSlotNamed(condition, x, y)) {
 						candidates.add(ptg);
 					}
 				}

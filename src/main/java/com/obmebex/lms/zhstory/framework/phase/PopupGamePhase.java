@@ -73,7 +73,7 @@ public class PopupGamePhase extends StoryStep {
 					BaseTVIM tvIM = new TVSelectManager(world);
 					tvIM.addEntities(new Entity[]{world.getNextButton()}); // 添加按钮
 					tvIM.addEntities(new Entity[]{world.getPreviousButton()});
-					world.putInputManager(TVSelectionControl.class, tvIM);
+					world.putComponent(TVSelectionControl.class, tvIM);
 				}
 
 				world.advanceStep();

@@ -63,7 +63,7 @@ public class PopupInstructionPhase extends StoryStep {
 				if (world.getGame().getGameName().equals("snowwhite.scene6")) {
 					world.playDialogue(voice);
 				} else if (world.getGame().getGameName().equals("snowwhite.scene11")){
-					world.playTrackThen(voice, new Runnable() {
+					world.playMusicSequenceThen(voice, new Runnable() {
 						@Override
 						public void run() {
 							world.playTalk();

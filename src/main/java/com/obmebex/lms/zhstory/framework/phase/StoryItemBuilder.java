@@ -189,6 +189,15 @@ public class StoryItemBuilder {
         actionsByName.get(name).add(action);
     }
 
+    // The scenes add their own actions and game steps under this name.
+    public void addStep(String name, Action action) {
+        addAction(name, action);
+    }
+
+    public void addStep(String name, GameStep gameStep) {
+        putGameStep(name, gameStep);
+    }
+
     /**
      * Each item becomes one trigger holding its "*"-keyed global actions followed by its voice
      * action; plain-keyed global actions are then added as separate triggers.

@@ -73,10 +73,10 @@ public abstract class TweenAction<T extends TweenAction> {
 		tween.ease(easing);
 		tween.delay(delay);
 		if (hasTweenType) {
-			// typeValue is stored but not passed here; both branches pass delay.
-			tween.repeatYoyo(tweenType, delay);
+			// typeValue is the delay between repeats.
+			tween.repeatYoyo(tweenType, typeValue);
 		} else {
-			tween.repeat(tweenType, delay);
+			tween.repeat(tweenType, typeValue);
 		}
 		tween.start(manager).setCallback(listener);
 		// This is an unchecked cast that relies on T being the subclass itself.

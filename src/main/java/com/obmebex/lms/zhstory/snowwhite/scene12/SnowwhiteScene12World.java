@@ -9,8 +9,8 @@ import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.touch.drag.DragHandler;
 import com.obmebex.gdx.touch.handler.TouchHandler;
-import com.obmebex.gdx.tv.manager.TvManager;
-import com.obmebex.gdx.tv.manager.TvNavigationManager;
+import com.obmebex.gdx.tv.manager.TVSelectionControl;
+import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.action.AnimationAction;
@@ -214,7 +214,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
                                 }
 
                                 // hide arrow
-                                ((TvNavigationManager) SnowwhiteScene12World.this.get(TvManager.class)).hideIndicator();
+                                ((TVSelectManager) SnowwhiteScene12World.this.getManager(TVSelectionControl.class)).hideIndicator();
 
                                 SnowwhiteScene12World.this.endInteraction();
 
@@ -258,7 +258,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
 
                 // The middle dress (index 1) is where the TV hand starts.
                 if (i == 1) {// add default hand entity
-                    ((TvNavigationManager) world.get(TvManager.class)).setDefaultEntity(placeholderEntity);
+                    ((TVSelectManager) world.getManager(TVSelectionControl.class)).setDefaultEntity(placeholderEntity);
                 }
             }
         }

@@ -9,8 +9,8 @@ import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.touch.drag.DragHandler;
 import com.obmebex.gdx.touch.handler.TouchHandler;
-import com.obmebex.gdx.tv.manager.DefaultTvManager;
-import com.obmebex.gdx.tv.manager.TvManager;
+import com.obmebex.gdx.tv.manager.TVSelectManager;
+import com.obmebex.gdx.tv.manager.TVSelectionControl;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.action.AnimationAction;
@@ -197,7 +197,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
                                 for (BaseStoryEntity item : dresses) item.setTouchEnabled(false);
 
                                 // 关闭提示
-                                DefaultTvManager handler = (DefaultTvManager) getManager(TvManager.class);
+                                TVSelectManager handler = (TVSelectManager) getManager(TVSelectionControl.class);
                                 handler.hideIndicator();
 
                                 // 设置电视按钮focus
@@ -258,7 +258,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
 
                 // 第二件衣服作为默认焦点
                 if(i == 1) {
-                    DefaultTvManager handler = (DefaultTvManager) world.getManager(TvManager.class);
+                    TVSelectManager handler = (TVSelectManager) world.getManager(TVSelectionControl.class);
                     handler.setDefaultEntity(focusEntity);
                 }
             }

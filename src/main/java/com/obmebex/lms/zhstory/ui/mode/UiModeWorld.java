@@ -64,7 +64,7 @@ public class UiModeWorld extends DialogWorld<UiModeGame, UiModeAsset> {
                 // Touch is turned off before the voice loads, so a second tap cannot start the
                 // load twice.
                 disable();
-                loadAsset(asset.getVoice("mode_resume"), new Runnable() {
+                playMusicSequenceThen(asset.getVoice("mode_resume"), new Runnable() {
                     @Override
                     public void run() {
                         // The dialog slides out while the transition and the next story start;
@@ -72,7 +72,7 @@ public class UiModeWorld extends DialogWorld<UiModeGame, UiModeAsset> {
                         dismissThen(null);
                         UiTransitionGame transition = UiTransitionGame.getInstance();
                         transition.setArguments(new String[]{"cover"});
-                        ServiceLocator.gameState.show(transition);
+                        ServiceLocator.gameState.setTransitionGame(transition);
                         // The saved index must be restored before openCurrentStory, or the story
                         // opens at the wrong index.
                         StoryNavigator.getInstance().restoreIndex();
@@ -89,13 +89,13 @@ public class UiModeWorld extends DialogWorld<UiModeGame, UiModeAsset> {
             @Override
             public void onTap(Entity entity) {
                 disable();
-                loadAsset(asset.getVoice("mode_restart"), new Runnable() {
+                playMusicSequenceThen(asset.getVoice("mode_restart"), new Runnable() {
                     @Override
                     public void run() {
                         dismissThen(null);
                         UiTransitionGame transition = UiTransitionGame.getInstance();
                         transition.setArguments(new String[]{"cover"});
-                        ServiceLocator.gameState.show(transition);
+                        ServiceLocator.gameState.setTransitionGame(transition);
                         // Unlike "continue", this does not open a story itself here; it only
                         // resets the navigator to the start.
                         StoryNavigator.getInstance().resetToStart();

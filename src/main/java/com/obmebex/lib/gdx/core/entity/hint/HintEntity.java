@@ -15,6 +15,7 @@ import com.obmebex.gdx.shape.bezier.BezierCurve;
 import com.obmebex.gdx.tween.target.FloatObject;
 
 import app.action.Action;
+import app.action.TweenAction;
 import app.action2.SequenceAction;
 import app.action.spine.SpineAnimationAction;
 import app.effect.EffectListener;
@@ -151,7 +152,7 @@ public class HintEntity extends SpineAnimationEntity {
             FloatObject o = new FloatObject(0f);
             o.setListener((value) -> setPosition(curve.getPoint(value)));
             // Duration is curve length over 600, so a 1200 unit curve takes 2 s.
-            Action moveAction = (Action)Tween.to(o, 2001, curve.getApproxLength() / 600f).target(1f).ease(aurelienribon.tweenengine.easing.Linear.INOUT);
+            Action moveAction = new TweenAction(Tween.to(o, 2001, curve.getApproxLength() / 600f).target(1f).ease(aurelienribon.tweenengine.easing.Linear.INOUT));
             sequence.addAction(moveAction);
         }
 

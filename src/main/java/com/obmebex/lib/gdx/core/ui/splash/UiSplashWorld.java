@@ -57,7 +57,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
             Gdx.app.log("APP_LAUNCH", "init splash world, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
         }
 
-        UiWorldListener worldListener = ServiceLocator.worldListener;
+        UiWorldListener worldListener = ServiceLocator.shareManager;
         if (worldListener != null) {
             worldListener.onWorldSelected("UiSplashWorld");
         }
@@ -361,7 +361,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
                 (GameSetup.launchType == LaunchType.App || GameSetup.launchType == LaunchType.Tablet);
 
         if (showProtocol && !launchSettingStore.getValue().isProtocolAgreed) {
-            UiDialogProtocolGame.getInstance().setDismissListener(new UiDialogProtocolGame.ProtocolCallback() {
+            UiDialogProtocolGame.getInstance().showProtocol(new UiDialogProtocolGame.ProtocolCallback() {
                 @Override
                 public void onExit() {
                     Gdx.app.exit();

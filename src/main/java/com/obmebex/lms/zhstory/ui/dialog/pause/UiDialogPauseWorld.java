@@ -254,7 +254,7 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
 			// Standard alpha blending, so the black rectangle darkens the scene by dimValue.
 			Gdx.gl.glBlendFunc(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 			
-			ShapeRenderer shapeRenderer = beginShapeRenderer(batch, ShapeRenderer.ShapeType.Filled);
+			ShapeRenderer shapeRenderer = beginShapes(batch, ShapeRenderer.ShapeType.Filled);
 			shapeRenderer.setColor(new Color(0f, 0f, 0f,  dimValue.value));
 			shapeRenderer.rect(0, 0, getWorldWidth(), getWorldHeight());
 			shapeRenderer.end();

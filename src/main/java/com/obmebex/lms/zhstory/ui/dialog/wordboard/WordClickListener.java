@@ -28,20 +28,22 @@ class WordClickListener extends TapDetector<Entity> {
 
     @Override
     public void onTap(Entity entity) {
-        ManagedMusic wordMusic = world.asset.loadMusic(world.asset.getGamePath() + "/popup/start/board/" + key + ".mp3");
+        ManagedMusic wordMusic = world.getAsset().loadMusic(world.getAsset().getGamePath() + "/popup/start/board/" + key + ".mp3");
         ManagedMusic wordMusicTV = wordMusic;
         if (GameSetup.launchType == LaunchType.TV) {
             // On TV the voice is looked up by name, with the key's letters before the first digit
             // as fallback; e.g. "a1" gives "a".
             String[] candidates = {"zhstory/tv/voice/" + key.split("[0-9]+")[0]};
-            wordMusicTV = world.asset.getVoiceByCandidates(PopupStartBoardGame.getInstance().getGameName().replace(".", "_") + "_" + key + "_tv", candidates);
+            wordMusicTV = world.getAsset().getVoiceByCandidates(PopupStartBoardGame.getInstance().getGameName().replace(".", "_") + "_" + key + "_tv", candidates);
         }
         world.playMusicSequence(new AudioTrack[]{
                 wordMusicTV
         });
         label.setEnabled(false);
-        label.addTween(new WobbleTween(1, 10f)
-                .setDuration(.3f)).
-                setCallback(new WordShowCallback(this));
+        f.g.b.i0.orbit.BaseTween wobble = new WobbleTween(1, 10f).setDuration(.3f);
+        wobble.setTarget(label);
+        aurelienribon.tweenengine.BaseTween<?> tween = wobble.createTween();
+        tween.setCallback(new WordShowCallback(this));
+        tween.start(world.getActionManager());
     }
 }

@@ -128,7 +128,7 @@ public class UiHomeEntity extends Entity {
                 BookProgressCache.getInstance().saveBookIndex();
 
                 // 播放完再加载
-                mWorld.playVoice("book_" + itemId).whenDone(new Runnable() {
+                mWorld.playMusicSequenceThen(mWorld.getAsset().getVoice("book_" + itemId), new Runnable() {
 
                     @Override
                     public void run() {
@@ -214,7 +214,7 @@ public class UiHomeEntity extends Entity {
     }
 
     @Override
-    public Rectangle getTouchBounds() {
+    public com.badlogic.gdx.math.Shape2D getTouchBounds() {
         return animation.getTouchBounds();
     }
 

@@ -68,7 +68,7 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
         List<UiDialogListcdkeyEntity> entities = new ArrayList<>();
 
         // One row per key known at build time. An empty list yields an empty table.
-        List<CdkeyInfo> cdkeyInfoList = ServiceLocator.cdkeyManager.getCdkeys();
+        List<CdkeyInfo> cdkeyInfoList = ServiceLocator.localeManager.getCdkeys();
 
         for (int i = 0; i < cdkeyInfoList.size(); i++) {
             TextureRegion frame = asset.getTextureRegion("cdkey_frame");
@@ -100,7 +100,7 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
 
         // The refresh is started with no callback, so the list below uses whatever keys the
         // manager holds at that moment.
-        ServiceLocator.cdkeyManager.refresh(null);
+        ServiceLocator.localeManager.sync(null);
 
         setupFrame();
         setupCdkeyList();
