@@ -10,11 +10,18 @@ public class TweenAction extends BaseAction<TweenAction>
 {
 
     private final BaseTween<?> tween;
+    private final boolean startedBefore;
     private boolean started;
 
     public TweenAction(BaseTween<?> tween)
     {
         this.tween = tween;
+        // A tween already started on a manager is held there until the action starts it again.
+        this.startedBefore = tween.isStarted();
+        if (startedBefore)
+        {
+            tween.pause();
+        }
     }
 
     public BaseTween<?> getTween()
@@ -26,7 +33,14 @@ public class TweenAction extends BaseAction<TweenAction>
     public void onFinish(ActionManager manager)
     {
         started = true;
-        tween.start(manager);
+        if (startedBefore)
+        {
+            tween.resume();
+            tween.start();
+        } else
+        {
+            tween.start(manager);
+        }
     }
 
     @Override

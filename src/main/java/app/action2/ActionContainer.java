@@ -83,6 +83,10 @@ public abstract class ActionContainer<T extends ActionContainer> extends ActionG
 		return this.add(new TweenAction(event));
 	}
 
+	public T append(aurelienribon.tweenengine.BaseTween tween) {
+		return this.add(new TweenAction(tween));
+	}
+
 	public <U, V> T addPairAction(PairConsumer<U, V> c, U v1, V v2) {
 		return this.add(new BiConsumerAction<>(c, v1, v2));
 	}
@@ -186,5 +190,9 @@ public abstract class ActionContainer<T extends ActionContainer> extends ActionG
 	 */
 	public T addRunnable(Runnable runnable) {
 		return this.addRunnableAlias(runnable);
+	}
+
+	public T delay(float seconds) {
+		return addDelay(seconds);
 	}
 }

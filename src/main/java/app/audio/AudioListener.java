@@ -6,7 +6,9 @@ package app.audio;
 public interface AudioListener {
     void onStart(AudioTrack track);
 
-    void onStop(AudioTrack track);
+    default void onStop(AudioTrack track) {
+    }
 
-    void onComplete(AudioTrack track);
+    default void onComplete(AudioTrack track) {
+    }
 }

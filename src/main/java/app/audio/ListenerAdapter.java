@@ -1,13 +1,13 @@
 package app.audio;
 
 /**
- * 将某个自定义的 EventCallback 转为 AudioListener
+ * 将某个自定义的 SingleEventListener 转为 AudioListener
  */
 public final class ListenerAdapter implements AudioListener {
 
-	private final EventCallback delegate;
+	private final SingleEventListener delegate;
 
-	public ListenerAdapter(EventCallback handler) {
+	public ListenerAdapter(SingleEventListener handler) {
 		this.delegate = handler;
 	}
 

@@ -105,16 +105,16 @@ public abstract class BaseTextDrawable extends SpriteNode implements TextNode {
 
     // 以文字中心设置x坐标
     @Override
-    public void setDepth(float depth) {
+    public void setCenterX(float depth) {
         // This centres the text on depth: if the text is 100 wide and depth is 300, it passes 250.
-        setScaleX(depth - getWidth() / 2);
+        setX(depth - getWidth() / 2);
     }
 
     // 以文字中心设置y坐标
     @Override
-    public void setScaleY(float height) {
+    public void setCenterY(float height) {
         // Shifts by half the height, so the value given becomes the centre and not the edge.
-        setScale(height - getHeight() / 2);
+        setY(height - getHeight() / 2);
     }
 
     @Override

@@ -143,11 +143,11 @@ public class BitmapTextDrawable extends BaseTextDrawable {
         layout2.setText(font, selectedText, com.badlogic.gdx.graphics.Color.CLEAR, wrapWidth, align, true);
 
         if (layout2.runs.size > 0) {
-            f_2.a_2 run = layout2.runs.get(layout2.runs.size - 1);
+            GlyphLayout.GlyphRun run = layout2.runs.get(layout2.runs.size - 1);
             float height = font.getCapHeight() + font.getAscent() * -1f + font.getDescent() * -1f;
             // The box ends where the last run of the prefix ends, so its left edge is that end
             // minus the character width.
-            return new Rectangle(getX() + run.c + run.e - layout1.width, getY() + run.d + font.getAscent() * -1f, layout1.width, height);
+            return new Rectangle(getX() + run.x + run.width - layout1.width, getY() + run.y + font.getAscent() * -1f, layout1.width, height);
         } else {
             return null;
         }
@@ -159,7 +159,7 @@ public class BitmapTextDrawable extends BaseTextDrawable {
 
         if (layout.width * getScale() > width) {
             // The int cast truncates any ratio below 1 down to 0.
-            setScaleFactor((int) (width / layout.width));
+            setScale((int) (width / layout.width));
         }
     }
 

@@ -226,8 +226,8 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
         }
 
         g_2 assets = ServiceLocator.gameState.getAssetManager();
-        // If the current font reports z() as true, the font is rebuilt.
-        if (this.font instanceof com.badlogic.gdx.graphics.g2d.BitmapFont && ((com.badlogic.gdx.graphics.g2d.BitmapFont) this.font).z()) {
+        // A font whose texture is no longer loaded (e.g. after the GL context was lost) is rebuilt.
+        if (this.font != null && !fontSource.isTextureLoaded(this.font)) {
             fontDirty = true;
         }
 

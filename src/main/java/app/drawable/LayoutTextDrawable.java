@@ -86,7 +86,7 @@ public class LayoutTextDrawable extends BaseTextDrawable implements TextNode {
     @Override
     public Rectangle getCharBounds(int index) {
         // Returns the bounds of the whole node, not those of the character at index.
-        return getBounds();
+        return getBoundingRectangle();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class LayoutTextDrawable extends BaseTextDrawable implements TextNode {
 
         if (layout2.getWidth() * getScale() > width) {
             // The int cast truncates any ratio below 1 down to 0.
-            setScaleFactor((int) (width / layout2.getWidth()));
+            setScale((int) (width / layout2.getWidth()));
         }
     }
 

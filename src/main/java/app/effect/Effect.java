@@ -48,7 +48,7 @@ public abstract class Effect<T extends Effect> {
     public ActionManager getHost() {
         // Returns null if there is no target, scene or modifier manager, which makes the manager
         // skip attaching the tween.
-        return ((target != null) && (target.getScene() != null) && (target.getScene().clearModifiers() != null)) ? target.getScene().clearModifiers() : null;
+        return ((target != null) && (target.getScene() != null) && (target.getScene().getActionManager() != null)) ? target.getScene().getActionManager() : null;
     }
 
     public T kill() {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.files.FileHandle;
 import app.file2.FileUtils;
 import app.download.DownloadListener;
 import app.download.DownloadManager2;
-import app.framework.core.net.download.DownloadNamer;
+import app.download.ResponseValidator;
 import app.download.DownloadTask;
 import app.download.UrlResolver;
 
@@ -39,7 +39,7 @@ public class OfflineItem {
 	/** 状态 */
 	private int state;
 
-	private DownloadNamer namer;
+	private ResponseValidator namer;
 
 	protected OfflineItem(OfflineManager manager, String key, NameMapper namer, UrlResolver options) {
 		this.manager = manager;
@@ -187,11 +187,11 @@ public class OfflineItem {
 		}).start();
 	}
 
-	public DownloadNamer getNamer () {
+	public ResponseValidator getNamer () {
 		return namer;
 	}
 
-	public void setNamer (DownloadNamer namer) {
+	public void setNamer (ResponseValidator namer) {
 		this.namer = namer;
 	}
 

@@ -63,7 +63,7 @@ public class PhysicsWorld {
 	/** 碰撞过滤 */
 	private ContactFilter contactFilter;
 
-	private DebugRenderer debugRenderer;
+	private com.badlogic.gdx.physics.box2d.Box2DDebugRenderer debugRenderer;
 
 	/** 暂停, 反应逻辑上的暂停状态 */
 	private boolean paused;
@@ -100,7 +100,7 @@ public class PhysicsWorld {
 		// 默认情况下, 不需要特别渲染物理界面
 		// 如果要看到数据在物理空间的真实位置请添加代码, 或将debug强制打开
 		if (DisplayConfig.fullscreen && AppConfig.debugPhysics) {
-			debugRenderer = new DebugRenderer();
+			debugRenderer = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
 		}
 	}
 

@@ -12,7 +12,7 @@ import com.obmebex.gdx.jade.JadeItemInfoLoader;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.util.Stopwatch;
 
-import app.loader.PluginClassLoader;
+import game.classloader.PluginClassLoader;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;

@@ -2,6 +2,8 @@ package app.plugin;
 
 import com.obmebex.gdx.log.AppRuntimeException;
 
+import app.network.ApiClient;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -9,10 +11,17 @@ import java.util.Map;
 
 /**
  * Registry of the server API clients (Services.messageBus). A client is registered for its API
- * interface; an API with no client answers every call by failing its callback (the argument with
- * an onFailure(Throwable) method), so callers see a network failure instead of a null.
+ * interface; an API of app.network.api with no client calls the game server (ApiClient); any other
+ * API with no client answers every call by failing its callback (the argument with an
+ * onFailure(Throwable) method), so callers see a network failure instead of a null.
  */
 public class MessageBus implements ServiceRegistry {
+
+    /**
+     * The game server's APIs: an interface of this package without a registered client is
+     * answered by the server itself, through ApiClient.
+     */
+    static final String SERVER_API_PACKAGE = "app.network.api";
 
     private final Map<Class<?>, Object> services = new HashMap<>();
 
@@ -24,7 +33,7 @@ public class MessageBus implements ServiceRegistry {
     public synchronized <T> T get(Class<T> clazz) {
         Object service = services.get(clazz);
         if (service == null && clazz.isInterface()) {
-            service = unavailable(clazz);
+            service = SERVER_API_PACKAGE.equals(clazz.getPackage().getName()) ? ApiClient.create(clazz) : unavailable(clazz);
             services.put(clazz, service);
         }
         return clazz.cast(service);

@@ -99,9 +99,9 @@ public class AlphaShader extends DefaultShader {
 	private FloatObject alpha = new FloatObject(1.0f);
 
 	@Override
-	public void S() {
-		super.S();
-		// The uniform is pushed after super.S(), so it is read again on each call and changes to
+	public void bind() {
+		super.bind();
+		// The uniform is pushed after super.bind(), so it is read again on each call and changes to
 		// alpha show up without rebuilding the shader.
 		setUniformf("u_alpha", alpha.value);
 	}

@@ -108,10 +108,10 @@ public class FilterShader extends DefaultShader {
 	private FloatObject filterAlpha;
 
 	@Override
-	public void S() {
-		super.S();
+	public void bind() {
+		super.bind();
 		setUniformf("u_filter_color", filterColor);
-		// Both uniforms are set after super.S() on every call, so the current values are always
+		// Both uniforms are set after super.bind() on every call, so the current values are always
 		// the ones used.
 		setUniformf("u_filter_alpha", filterAlpha.value);
 	}

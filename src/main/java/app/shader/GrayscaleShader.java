@@ -107,9 +107,9 @@ public class GrayscaleShader extends DefaultShader {
 	public FloatObject grayscale;
 
 	@Override
-	public void S() {
-		super.S();
-		// The weight is read on every S() call, so tweening it takes effect on the next draw.
+	public void bind() {
+		super.bind();
+		// The weight is read on every bind() call, so tweening it takes effect on the next draw.
 		setUniformf("u_grayscale_alpha", grayscale.value);
 	}
 

@@ -86,7 +86,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel pulseOnce() {
-        setAlignment(1);
+        setOrigin(1);
         return this;
     }
 
@@ -168,7 +168,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         });
     }
 
-    public OutlinedLabel centerIn(com.badlogic.gdx.scenes.scene2d.Group group) {
+    public OutlinedLabel centerIn(com.badlogic.gdx.scenes.scene2d.Stage group) {
         adjustY(group.getHeight() / 2f - getHeight() / 2f);
         return this;
     }
@@ -184,7 +184,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel alignBelow(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        setOrigin(actor.getX(), actor.getY());
+        setOrigin(actor.getOriginX(), actor.getOriginY());
         return this;
     }
 
@@ -198,7 +198,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         return this;
     }
 
-    public OutlinedLabel scaleBy(float scaleX, float scaleY) {
+    public OutlinedLabel scaleSizeBy(float scaleX, float scaleY) {
         setSize(getWidth() * scaleX, getHeight() * scaleY);
         return this;
     }
@@ -209,7 +209,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel centerOn(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        d(
+        setPosition(
                 actor.getX() + (actor.getWidth() / 2) - (getWidth() / 2),
                 actor.getY() + (actor.getHeight() / 2) - (getHeight() / 2));
         return this;
@@ -221,7 +221,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     @Override
-    public void o(float alphaTarget) {
+    public void act(float alphaTarget) {
         super.act(alphaTarget);
     }
 
@@ -294,7 +294,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     /**
-     * The size is scaled before the pulse, so the pulse starts from the new size.
+     * The size is scaled, then pulseOnce moves the origin to the new centre.
      */
     public OutlinedLabel scaleUniform(float scale) {
 
@@ -338,13 +338,13 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     @Override
-    public void a(CharSequence newText) {
+    public void setText(CharSequence newText) {
         // Every text change goes through prepareText, so the OutlineFont always holds the same
         // text as the label.
         super.setText(prepareText(newText, getStyle()));
     }
 
-    public OutlinedLabel attachTo(com.badlogic.gdx.scenes.scene2d.Group group) {
+    public OutlinedLabel attachTo(com.badlogic.gdx.scenes.scene2d.Stage group) {
         group.addActor(this);
         return this;
     }
@@ -365,7 +365,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel setIntText(int value) {
-        setAlignment(value);
+        setOrigin(value);
         return this;
     }
 
@@ -380,8 +380,8 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel copyLayoutFrom(com.badlogic.gdx.scenes.scene2d.Actor target) {
-        // Each step overwrites values set by the one before it, so only the last position call
-        // decides where the label ends up.
+        // Name, size, position and origin come from the target; the last call then sets the
+        // height to the target's width.
         setName(target.getName());
         sizeFrom(target);
         alignAbove(target);
@@ -418,7 +418,6 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         return this;
     }
 
-    @Override
     public OutlinedLabel t() {
         super.toFront();
         return this;
@@ -440,8 +439,8 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         });
     }
 
-    public OutlinedLabel addEventListener(com.badlogic.gdx.scenes.scene2d.e_2 listener) {
-        listener.c(this);
+    public OutlinedLabel addEventListener(com.badlogic.gdx.scenes.scene2d.Group listener) {
+        listener.addActor(this);
         return this;
     }
 
@@ -449,7 +448,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         outlineColor = color;
     }
 
-    public OutlinedLabel centerHorizontallyIn(com.badlogic.gdx.scenes.scene2d.Group backgroundPanel) {
+    public OutlinedLabel centerHorizontallyIn(com.badlogic.gdx.scenes.scene2d.Stage backgroundPanel) {
         adjustHeight(backgroundPanel.getWidth() / 2F - getWidth() / 2F);
         return this;
     }
@@ -480,13 +479,13 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         return this;
     }
 
-    public OutlinedLabel centerOnActor(com.badlogic.gdx.scenes.scene2d.Group target) {
+    public OutlinedLabel centerOnActor(com.badlogic.gdx.scenes.scene2d.Stage target) {
         centerAt(target.getWidth() / 2f, target.getHeight() / 2f);
         return this;
     }
 
     @Override
-    public void d(float x, float y) {
+    public void setPosition(float x, float y) {
         super.setPosition(x, y);
         // Bounds follow only this setter. Moves made through the other position calls reach bounds
         // only at the next draw.
@@ -495,7 +494,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.Color color) {
+    public void setColor(com.badlogic.gdx.graphics.Color color) {
         super.setColor(color);
     }
 
@@ -504,8 +503,8 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         return this;
     }
 
-    public OutlinedLabel addListener(com.badlogic.gdx.scenes.scene2d.e_2 listener) {
-        listener.c(this);
+    public OutlinedLabel addListener(com.badlogic.gdx.scenes.scene2d.Group listener) {
+        listener.addActor(this);
         return this;
     }
 
@@ -514,7 +513,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         // Done before drawing so that hit rectangles taken from bounds match what is on screen
         // this frame.
         bounds.set(getX(), getY(), getWidth(), getHeight());
@@ -536,7 +535,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     public OutlinedLabel addClickHandler(final ClickCallback callback) {
         addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Darkens the touched actor to half brightness on press. Returning true makes sure
                 // the matching release event is delivered to this listener.
                 event.getListenerActor().setColor(0.5F, 0.5F, 0.5F, 1);
@@ -544,7 +543,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
             }
 
             @Override
-            public void addListener(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
                 // The release resets the color to a fixed constant, not to the color the actor had
                 // before the press.
@@ -587,7 +586,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel addClickCallback(final ClickCallback callback) {
-        // The pulse runs once when the listener is attached, before any click.
+        // pulseOnce puts the origin at the centre when the listener is attached, so the pulse scales about it.
         pulseOnce();
         addListener(new PulseClickListener(this, callback));
         return this;

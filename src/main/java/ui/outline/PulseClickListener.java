@@ -19,7 +19,7 @@ class PulseClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickList
             super.clicked(event, x, y);
             // Each click queues a new sequence. Rapid clicks overlap their scale actions, and each
             // one still delivers its own callback.
-            owner.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+            owner.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
                     com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.9F, 0.9F, 0.1F),
                     com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F, 0.1F),
                     com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new PulseRunnable(this))));

@@ -39,7 +39,7 @@ public class TransitionAction extends BaseAction<TransitionAction> {
                 .createGameInstance(new JadeLaunchConfig(this.configName, this.gameName, this.arguments));
         }
 
-        ServiceLocator.gameState.setTransition(this.transition);
+        ServiceLocator.gameState.setTransitionGame(this.transition);
     }
 
     @Override

@@ -140,6 +140,6 @@ public abstract class BaseAsrPlugin extends AsrPluginBase {
      */
     protected void postDelayed(Runnable r, float sec) {
         // The timer handle is kept so reset can cancel the task if listening stops first.
-        callbacks.add(ServiceLocator.gameState.schedule(r, sec));
+        callbacks.add(ServiceLocator.gameState.runAfter(r, sec));
     }
 }

@@ -153,4 +153,8 @@ public abstract class TweenBuilder<I, T> implements TweenFactory<T> {
         result.start(host);
         return result;
     }
+
+    public BaseTween<?> createTween(T target, ActionManager host) {
+        return build(target, host);
+    }
 }

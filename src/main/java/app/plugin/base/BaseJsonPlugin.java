@@ -3,7 +3,6 @@ package app.plugin.base;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
-import com.badlogic.gdx.utils.ModifiedJson;
 import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.gdx.log.ExceptionHandler;
 
@@ -86,7 +85,7 @@ public class BaseJsonPlugin implements ObjectLookup {
     }
 
     private static Json createJson() {
-        Json json = new ModifiedJson();
+        Json json = new Json();
         // Unknown fields in the JSON are ignored instead of failing the parse.
         json.setIgnoreUnknownFields(true);
         return json;

@@ -46,6 +46,6 @@ public class EntityHitTest {
 
         // 判断与rectangle是否点碰撞，或者区域相交
         return bounds.contains(entity.getX(), entity.getY())
-                || ShapeOverlap.overlaps(entity.getShape(), bounds);
+                || ShapeOverlap.overlaps(entity.getCollisionBounds(), bounds);
     }
 }

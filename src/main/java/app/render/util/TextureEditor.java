@@ -55,7 +55,7 @@ public class TextureEditor {
         Pixmap pixmap = new PixmapDecoder().fromTexture(textureRegion.getTexture());
 
         Pixmap newPixmap = new PixmapDecoder().create(textureRegion.getRegionWidth(), textureRegion.getRegionHeight(), Pixmap.Format.RGBA8888);
-        PixmapTransformer.transform(newPixmap, pixmap);
+        newPixmap.drawPixmap(pixmap, 0, 0);
 
         Texture texture = world.getTextureManager().createTexture(newPixmap);
         TextureRegion result = new TextureRegion(texture);

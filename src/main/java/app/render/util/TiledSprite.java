@@ -86,7 +86,7 @@ public class TiledSprite extends Sprite {
      * 
      */
     @Override
-    public void d(float x, float y) {
+    public void scroll(float x, float y) {
         // The offset wraps at one region size, so it stays inside the region and a scroll that
         // keeps growing can't grow the float without limit; e.g. width 64, offset 60, moving 10
         // gives 6.

@@ -45,7 +45,7 @@ public class WorldCapture {
 
         // The pixels are read right away, on the calling thread, while the frame is still current;
         // only the encoding and writing are queued, so later frames don't change what gets saved.
-        app.platform.task.TaskQueue.post(new Runnable() {
+        app.plugin.ServiceLocator.navigationManager.runInBackground(new Runnable() {
 
             @Override
             public void run() {

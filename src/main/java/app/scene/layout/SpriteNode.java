@@ -119,7 +119,7 @@ public class SpriteNode extends Sprite implements Node {
 
     @Override
     public float getAlpha() {
-        return this.p().d;
+        return this.getColor().a;
     }
 
     @Override
@@ -136,11 +136,11 @@ public class SpriteNode extends Sprite implements Node {
     @Override
     public void setOriginX(float x) {
         // The current origin Y from T() is kept.
-        super.setOrigin(x, this.T());
+        super.setOrigin(x, this.getOriginY());
     }
 
     @Override
     public void setOriginY(float y) {
-        super.setOrigin(this.P(), y);
+        super.setOrigin(this.getOriginX(), y);
     }
 }

@@ -598,4 +598,12 @@ public class TouchHandler extends InputHandler {
     public void clear () {
         resetPointers();
     }
+
+    public void resetInput () {
+        resetPointers();
+    }
+
+    public JadeWorld getContainer () {
+        return getWorld();
+    }
 }

@@ -8,11 +8,11 @@ import app.plugin.AudioRecorder2;
  */
 public class NullFloatValue implements AudioRecorder2 {
     @Override
-    public float getValue() {
+    public float getVolume() {
         return 0;
     }
 
     @Override
-    public void setValue(float value) {
+    public void setVolume(float value) {
     }
 }

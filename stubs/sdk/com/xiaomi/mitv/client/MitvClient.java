@@ -17,6 +17,8 @@ public class MitvClient {
 
 	public static void initContext(Context ctx) {
 		context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+		// The client's device details (com.xiaomi.mitv.utils.DeviceInfo) start from this context.
+		com.xiaomi.mitv.utils.DeviceInfo.initContext(context);
 	}
 
 	public static String createShortkey(OrderInfoParam order, int i1, int i2, boolean b) {

@@ -52,10 +52,10 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
         this.sequence = sequence;
         // With a null or empty sequence the sprite keeps its default region and size.
         if (sequence != null) {
-            if(sequence.c().length > 0){
-                this.a(sequence.c()[0]);
-                this.setWidth(this.b());
-                this.setHeight(this.a());
+            if(sequence.getKeyFrames().length > 0){
+                this.setRegion(sequence.getKeyFrames()[0]);
+                this.setWidth(this.getRegionWidth());
+                this.setHeight(this.getRegionHeight());
             }
         }
 
@@ -119,10 +119,10 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
      * @param flipY y轴
      */
     @Override
-    public void a(boolean flipX, boolean flipY) {
+    public void setFlip(boolean flipX, boolean flipY) {
         // Flips the shared region objects in place, so every drawable using this sequence sees the
         // flip, and calling it twice undoes it.
-        TextureRegion[] frames = sequence.c();
+        TextureRegion[] frames = sequence.getKeyFrames();
         for (int i = 0; i < frames.length; i++) {
             frames[i].flip(flipX, flipY);
         }
@@ -130,7 +130,7 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
 
     @Override
     public void draw(Batch batch) {
-        // The flipped flag only changes blending; mirroring the frames is done by a(flipX, flipY).
+        // The flipped flag only changes blending; mirroring the frames is done by setFlip(flipX, flipY).
         if (flipped) {
             int srcFunc = batch.getBlendSrcFunc();
             int dstFunc = batch.getBlendDstFunc();
@@ -146,20 +146,20 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
     }
 
     public TextureRegion[] getKeyFrames() {
-        return sequence.c();
+        return sequence.getKeyFrames();
     }
 
     public TextureRegion getFrame(int index) {
-        return sequence.c()[index];
+        return sequence.getKeyFrames()[index];
     }
 
     public void setFrameIndex(int index) {
         frameIndex = index;
-        a(sequence.c()[index]);
+        setRegion(sequence.getKeyFrames()[index]);
     }
 
     public int getKeyFrameIndex(float time) {
-        return sequence.b(time);
+        return sequence.getKeyFrameIndex(time);
     }
 
     public boolean willFinish(float delta) {
@@ -184,13 +184,13 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
         if (loopCount > 0) {
             // loopCount counts extra plays: 0.5 s with 2 loops and 0.1 s spacing gives 0.5*3 +
             // 0.1*2 = 1.7 s.
-            return sequence.a() * (loopCount + 1) + frameSpacing * loopCount;
+            return sequence.getAnimationDuration() * (loopCount + 1) + frameSpacing * loopCount;
         }
-        return sequence.a();
+        return sequence.getAnimationDuration();
     }
 
     public void setFrameDuration(float time) {
-        sequence.d(time);
+        sequence.setFrameDuration(time);
     }
 
     public boolean isLooping() {
@@ -202,11 +202,11 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
     }
 
     public float getFrameDuration() {
-        return sequence.b();
+        return sequence.getFrameDuration();
     }
 
     public float getAnimationDuration() {
-        return sequence.a();
+        return sequence.getAnimationDuration();
     }
 
     public float getLoopDuration() {
@@ -218,7 +218,7 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
     }
 
     public Animation.PlayMode getPlayMode() {
-        return sequence.d();
+        return sequence.getPlayMode();
     }
 
     public void setPlayMode(Animation.PlayMode playMode) {
@@ -228,7 +228,7 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
         } else {
             loopCount = 0;
         }
-        sequence.a(playMode);
+        sequence.setPlayMode(playMode);
     }
 
     public void setLoopCount(int loopCount) {
@@ -268,7 +268,7 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
     public void stop() {
         this.playing = this.reset = false;
         // Shows the frame at time 0 and clears the pause, so the next start rewinds.
-        a(sequence.a(0.0f));
+        setRegion(sequence.getKeyFrame(0.0f));
     }
 
     public void advanceTime(float delta) {
@@ -285,12 +285,12 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
             if (playedTime < totalDuration) {
                 float spacing = this.frameSpacing;
                 if (spacing == 0) {
-                    frameIndex = sequence.b(playedTime);
+                    frameIndex = sequence.getKeyFrameIndex(playedTime);
                 } else {
                     // 每轮之间有循环间隔，间隔期间停在第一帧
                     float loopTime = playedTime - (spacing + loopDuration) * (int) (playedTime / (loopDuration + spacing));
                     if (loopTime < loopDuration) {
-                        frameIndex = sequence.b(loopTime);
+                        frameIndex = sequence.getKeyFrameIndex(loopTime);
                     } else {
                         frameIndex = 0;
                     }
@@ -300,7 +300,7 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
                 // On finish, a looping drawable rests on the last frame and a non-looping one on
                 // the first.
                 if (looping) {
-                    frameIndex = sequence.c().length - 1;
+                    frameIndex = sequence.getKeyFrames().length - 1;
                 } else {
                     frameIndex = 0;
                 }
@@ -309,7 +309,7 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
             frameIndex = 0;
         }
         // Picks the region by frame index through the sequence, so the index must stay in range.
-        a(sequence.a(frameIndex));
+        setRegion(sequence.getKeyFrames()[frameIndex]);
     }
 
     public int getCurrentFrameIndex() {

@@ -15,7 +15,7 @@ public class FrameAnimationEntity extends AnimationEntity<FrameAnimationDrawable
 
     public FrameAnimationEntity(float x, float y, FrameAnimationDrawable animation) {
         // Uses the drawable's own size, which the drawable sets from its first frame.
-        this(x, y, animation.b(), animation.a(), animation);
+        this(x, y, animation.getWidth(), animation.getHeight(), animation);
     }
 
     public FrameAnimationEntity(FrameAnimationEntity animationEntity) {
@@ -23,7 +23,7 @@ public class FrameAnimationEntity extends AnimationEntity<FrameAnimationDrawable
     }
 
     public void setFlip(boolean flipX, boolean flipY) {
-        mAnimationDrawable.a(flipX, flipY);
+        mAnimationDrawable.setFlip(flipX, flipY);
     }
 
     public void setAnimation(FrameAnimationDrawable animation) {

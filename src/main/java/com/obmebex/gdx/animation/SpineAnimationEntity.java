@@ -4,7 +4,7 @@ import app.action.spine.SpineActionGroup;
 import app.action.spine.SpineAnimationAction;
 import app.action.spine.SpineSequenceAction;
 import app.scene.layout.Align;
-import app.game.base.graphics.ClipData;
+import app.scene.layout.Node;
 import app.plugin.ServiceLocator;
 import app.tween.easing.Easings;
 import aurelienribon.tweenengine.Tween;
@@ -1172,7 +1172,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
 
     @Override
     public void setFlipped(boolean flipped) {
-        mAnimationDrawable.setFlipped(flipped);
+        mAnimationDrawable.setPremultipliedAlpha(flipped);
     }
 
     @Override
@@ -1379,7 +1379,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         mAnimationDrawable.setAttachmentRegion(attachment, texture);
     }
 
-    public void setAttachmentFilter(String slotName, String attachmentName, ClipData clipData) {
+    public void setAttachmentFilter(String slotName, String attachmentName, Node clipData) {
         mAnimationDrawable.setSlotAttachment(slotName, mAnimationDrawable.createClippingAttachment(attachmentName, clipData));
     }
 
@@ -1629,5 +1629,24 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
 
     public void setAnimationWithRegion(String slotName, String attachmentName, com.badlogic.gdx.graphics.g2d.TextureRegion texture) {
         setAttachmentRegion(slotName, attachmentName, texture);
+    }
+
+    /**
+     * Queues the animation on track 0 to start when the current one ends.
+     */
+    public AnimationState.TrackEntry addAnimation(String animationName, boolean loop) {
+        return state.addAnimation(0, animationName, loop, 0);
+    }
+
+    public AnimationState.TrackEntry playState(String animationName, boolean loop) {
+        return playAnimationEntry(animationName, loop);
+    }
+
+    public void setSpeed(float speed) {
+        setAnimationSpeed(speed);
+    }
+
+    public boolean isPointInSlot(String slotName, float x, float y) {
+        return containsPointInSlotNamed(slotName, x, y);
     }
 }

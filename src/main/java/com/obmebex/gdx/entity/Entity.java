@@ -18,7 +18,6 @@ import app.action.ManagedResource;
 import app.action.Pausable;
 import app.render.util.WorldCapture;
 import app.effect.builder.TweenFactory;
-import app.game.core.effect.template.TweenTemplate;
 import app.scene.layout.Align;
 import app.scene.layout.Drawable2;
 import app.scene.layout.Transformable;
@@ -238,6 +237,47 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
     }
 
     /**
+     * Binds the tween to this entity and, unless auto start is off, starts it on the scene's
+     * action manager. The tween is returned so that a callback can be set on it.
+     */
+    public f.g.b.i0.orbit.BaseTween addModifier(f.g.b.i0.orbit.BaseTween tween) {
+        tween.setTarget(this);
+        if (tween.isAutoStart()) {
+            tween.createTween();
+        }
+        return tween;
+    }
+
+    public f.g.b.i0.orbit.BaseTween addTween(f.g.b.i0.orbit.BaseTween tween) {
+        return addModifier(tween);
+    }
+
+    public f.g.b.i0.orbit.BaseTween applyTween(f.g.b.i0.orbit.BaseTween tween) {
+        return addModifier(tween);
+    }
+
+    public f.g.b.i0.orbit.BaseTween startTween(f.g.b.i0.orbit.BaseTween tween) {
+        return addModifier(tween);
+    }
+
+    public f.g.b.i0.orbit.BaseTween applyEffect(f.g.b.i0.orbit.BaseTween tween) {
+        return addModifier(tween);
+    }
+
+    public f.g.b.i0.orbit.BaseTween runEffect(f.g.b.i0.orbit.BaseTween tween) {
+        return addModifier(tween);
+    }
+
+    /**
+     * Kills this entity's tweens of the given type on its scene.
+     */
+    public void stopTween(int tweenType) {
+        if (getScene() != null) {
+            getScene().killTweens(this, tweenType);
+        }
+    }
+
+    /**
      * Adds a {@link RenderHook} to the entity.
      */
     public void addRenderer(RenderHook renderer) {
@@ -248,7 +288,8 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
     }
 
     public void addToScene(int zOrder) {
-        getScene().addEntity(this, zOrder);
+        setZOrder(zOrder);
+        getScene().addEntity(this);
     }
 
     /**
@@ -1449,9 +1490,9 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         setVisible(true);
     }
 
-    public BaseTween<?> startOrbit(TweenTemplate template) {
+    public BaseTween<?> startOrbit(f.g.b.i0.orbit.BaseTween template) {
         template.setTarget(this);
-        return template.build();
+        return template.createTween();
     }
 
     public Tween tweenFromAt(int type, float velocity, float originSpeed) {
@@ -1883,6 +1924,22 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         addComponent(component);
     }
 
+    public void setTouchHandler(EntityTouchListener<?> component) {
+        addComponent(component);
+    }
+
+    public void setTapDetector(EntityTouchListener<?> component) {
+        addComponent(component);
+    }
+
+    public final void setPositionXY(float x, float y) {
+        setPosition(x, y);
+    }
+
+    public void setTouchBounds(Shape2D touchBounds) {
+        setTouchOverride(touchBounds);
+    }
+
     /**
      * Adds the touch components of the given entity to this one; both then share them.
      */
@@ -1897,5 +1954,73 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
      */
     public void clearAll() {
         super.clearComponents();
+    }
+
+    public final void setXY(float x, float y) {
+        setPosition(x, y);
+    }
+
+    public final void setDimensions(float width, float height) {
+        setSize(width, height);
+    }
+
+    public final float getXAligned(int align) {
+        return getAlignedX(align);
+    }
+
+    public final float getYAligned(int align) {
+        return getAlignedY(align);
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    /**
+     * Lets go of a touch held on this entity, as the touch handler does for held entities.
+     */
+    public void resetTouch() {
+        if (getScene() != null) {
+            getScene().removeEntityManaged(this);
+        }
+    }
+
+    public final void setLeft(float x) {
+        setX(x);
+    }
+
+    public final void setTop(float y) {
+        setY(y);
+    }
+
+    public final void setPosY(float y) {
+        setY(y);
+    }
+
+    public final void setZIndex(int zOrder) {
+        setZOrder(zOrder);
+    }
+
+    public boolean overlaps(Entity entity) {
+        return collidesWith(entity);
+    }
+
+    public void releaseRenderers() {
+        clearRenderers();
+    }
+
+    /**
+     * Frees the pixmap and texture made for this entity; they are made again when next asked for.
+     */
+    public void releaseResources() {
+        if (pixmap != null) {
+            pixmap.dispose();
+            pixmap = null;
+        }
+        if (texture != null) {
+            texture.dispose();
+            texture = null;
+            textureRegion = null;
+        }
     }
 }

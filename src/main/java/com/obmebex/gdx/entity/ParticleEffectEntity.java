@@ -14,7 +14,7 @@ public class ParticleEffectEntity extends Entity {
 
     public ParticleEffectEntity(float x, float y, ParticleEffect particleEffect) {
         this(particleEffect);
-        this.setPositionXY(x, y);
+        this.setPosition(x, y);
     }
 
     @Override

@@ -78,12 +78,12 @@ public class ScrollingEntity extends SpriteEntity {
 	}
 
 	public void scrollBy(float dx, float dy) {
-		mTiledSprite.d(dx, dy);
+		mTiledSprite.scroll(dx, dy);
 	}
 
 	@Override
 	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
-		mTiledSprite.a(batch);
+		mTiledSprite.draw(batch);
 	}
 
 	public void setVelocity(Vector2 velocity) {

@@ -4,7 +4,7 @@ import app.util.functional.ComposableTest;
 import app.util.functional.TestOps;
 
 /**
- * Matches entities carrying the given tag; test casts its argument, so non-Entity input throws
+ * Matches entities named by the given tag; test casts its argument, so non-Entity input throws
  * ClassCastException.
  */
 public final class TagFilter implements ComposableTest {
@@ -16,7 +16,7 @@ public final class TagFilter implements ComposableTest {
 
 	@Override
 	public final boolean test(Object t) {
-		return ContainerEntity.hasTag(tag, (Entity)t);
+		return tag.equals(((Entity) t).getName());
 	}
 
 	@Override

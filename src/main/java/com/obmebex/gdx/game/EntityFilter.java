@@ -15,8 +15,7 @@ public final class EntityFilter implements ComposableTest {
 
 	@Override
 	public final boolean test(Object t) {
-		// Casting a non-Entity argument throws ClassCastException; the real check is delegated to
-		// GameLauncher.
-		return GameLauncher.testEntityPredicator((Entity) t);
+		// Matches the entities that embed a game.
+		return t instanceof GameEntity;
 	}
 }

@@ -38,7 +38,7 @@ import app.audio.ManagedMusic;
 import app.audio.ManagedSound;
 import app.plugin.ServiceLocator;
 import app.preload.AssetLoadListener;
-import app.render.util.PixmapFactory;
+import app.render.util.PixmapDecoder;
 import app.render.util.TextureFactory;
 
 import java.util.ArrayList;
@@ -89,10 +89,12 @@ public abstract class GameAssets {
      */
     protected g_2 assetManager;
 
+    private final List<Pixmap> pixmaps = new ArrayList<>();
+
     public GameAssets(Files.FileType fileType) {
         // The first file type is always Internal. Only the second one comes from the caller, and
         // the no-arg constructor passes Internal for it too.
-        assetManager = new g_2(ServiceLocator.gameState.getCacheManager(), Files.FileType.Internal, fileType);
+        assetManager = new g_2(ServiceLocator.gameState.getAssetManager(), Files.FileType.Internal, fileType);
     }
 
     public GameAssets() {
@@ -661,6 +663,10 @@ public abstract class GameAssets {
             Gdx.app.log(TAG, "clear assets allocated outside of asset manager, asset class:" + getClass());
         }
         assetManager.clearAll();
+        for (Pixmap pixmap : pixmaps) {
+            pixmap.dispose();
+        }
+        pixmaps.clear();
     }
 
     public Texture addTexture(Pixmap pixmap) {
@@ -680,7 +686,7 @@ public abstract class GameAssets {
      * 由 pixmap 创建纹理并交给资源管理器托管
      */
     public Texture addTexture(String name, Pixmap pixmap, boolean mipMaps) {
-        Texture texture = new TextureFactory().create(pixmap, mipMaps);
+        Texture texture = new TextureFactory().createTexture(pixmap, mipMaps);
         // The filter follows mipMaps. Mipmapped textures use the MipMap filter for both
         // minification and magnification, other textures use Linear.
         if (mipMaps) {
@@ -704,7 +710,7 @@ public abstract class GameAssets {
      */
     public Texture addSolidTexture(String name, int width, int height, Color color) {
         // Pixels are always RGBA8888.
-        Pixmap pixmap = new PixmapFactory().create(width, height, Pixmap.Format.RGBA8888);
+        Pixmap pixmap = new PixmapDecoder().create(width, height, Pixmap.Format.RGBA8888);
         pixmap.setColor(color);
         pixmap.fill();
         Texture texture = addTexture(name, pixmap);
@@ -719,7 +725,7 @@ public abstract class GameAssets {
     }
 
     public Pixmap createPixmap(int width, int height, Pixmap.Format format) {
-        Pixmap pixmap = new PixmapFactory().create(width, height, format);
+        Pixmap pixmap = new PixmapDecoder().create(width, height, format);
         // Registered with the manager so clearAssets releases it. Callers should not dispose it
         // themselves.
         assetManager.addPixmap(pixmap);
@@ -727,13 +733,13 @@ public abstract class GameAssets {
     }
 
     public Pixmap createPixmap(Texture texture) {
-        Pixmap pixmap = new PixmapFactory().create(texture);
+        Pixmap pixmap = new PixmapDecoder().create(texture);
         assetManager.addPixmap(pixmap);
         return pixmap;
     }
 
     public Pixmap createPixmap(TextureRegion textureRegion) {
-        Pixmap pixmap = new PixmapFactory().create(textureRegion);
+        Pixmap pixmap = new PixmapDecoder().create(textureRegion);
         assetManager.addPixmap(pixmap);
         return pixmap;
     }
@@ -743,7 +749,7 @@ public abstract class GameAssets {
     }
 
     public BitmapFont generateFont(FreeTypeFont font, String characters, int size, Color color) {
-        return assetManager.generateBitmapFont(font, font.createParameter(characters, size, color));
+        return assetManager.generateBitmapFont(font, font.createGeneratorParameter(characters, size, color));
     }
 
     public ShaderProgram createShaderProgram(String vertexShader, String fragmentShader) {
@@ -829,6 +835,49 @@ public abstract class GameAssets {
 
     public TextureRegion getTextureRegion(String path, String name) {
         return findAtlasRegion(path, name);
+    }
+
+    public boolean exists(String path) {
+        return isAvailable(path);
+    }
+
+    public String readText(String path) {
+        return loadString(path);
+    }
+
+    public String readString(String path) {
+        return loadString(path);
+    }
+
+    public TextureRegion getTexture(String path) {
+        return loadTextureRegion(path);
+    }
+
+    public TextureRegion getAtlasRegion(String path, String name) {
+        return findAtlasRegion(path, name);
+    }
+
+    /**
+     * Pixmaps made at run time for this game; clearAssets disposes them.
+     */
+    public List<Pixmap> getPixmaps() {
+        return pixmaps;
+    }
+
+    public TextureRegion loadRegion(String path) {
+        return loadTextureRegion(path);
+    }
+
+    public TextureRegion getRegion(String path, String name) {
+        return findAtlasRegion(path, name);
+    }
+
+    public TextureRegion loadRegionFrom(String path, String name) {
+        return findAtlasRegion(path, name);
+    }
+
+    public boolean hasFile(String path) {
+        return isAvailable(path);
     }
 
     public int getQueueCount() {

@@ -157,7 +157,7 @@ public class GameEntity extends ContainerEntity {
 
 		// Load progress is advanced once per frame while assets are still loading.
 		if (this.game != null && this.game.getAsset() != null && this.game.getAsset().isLoading()) {
-			this.game.getAsset().updateLoadProgress(0);
+			this.game.getAsset().update(0);
 		}
 
 	}

@@ -1544,7 +1544,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
 
             if (game.getWorld() != null) {
                 // 确认所有此游戏的Entity释放嵌入对象引用
-                for (GameEntity entity : game.getWorld().filterEntities(EntityFilter.INSTANCE)) {
+                for (GameEntity entity : (java.util.List<GameEntity>) game.getWorld().filterEntities(EntityFilter.INSTANCE)) {
                     if (entity.getGame() != null) {
                         removeEmbeddedGame(entity.getGame(), entity);
                     }
@@ -1940,5 +1940,13 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
 
     public float getTimePassed() {
         return getElapsedTime();
+    }
+
+    public float elapsedSeconds() {
+        return getElapsedTime();
+    }
+
+    public void clearGameStack() {
+        clearAllGames();
     }
 }

@@ -14,8 +14,8 @@ public final class GameRunningCondition implements Condition {
 
 	@Override
 	public final boolean value() {
-		// Re-evaluated on every call, so the result follows the game's current running state.
-		return TransitionInTask.isGameRunning(this.game);
+		// Re-evaluated on every call, so the result follows whether the game is prepared.
+		return this.game.isReady();
 	}
 
 	@Override

@@ -44,11 +44,11 @@ import com.obmebex.gdx.widget.Layer;
 import app.action.ManagedResource;
 import app.action.Pausable;
 import app.physics.BodyLoader;
-import app.physics.PhysicsLoader;
+import com.badlogic.gdx.physics.box2d.Box2D;
 import app.physics.PhysicsWorld;
 import app.profile.ResourceAllocation;
 import app.scene.layout.Drawable2;
-import app.task.runner.TaskRunner;
+import app.plugin.ServiceLocator;
 import app.touch.game.InputHandler;
 import app.touch.game.key.KeyListener;
 import app.util.functional.ComposableTest;
@@ -181,7 +181,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 			Gdx.app.log("GAME_LAUNCH", "config game world components, interval:" + Stopwatch.lap("GAME_LAUNCH"));
 		}
 
-		ResourceAllocation.registerGame(this);
+		ResourceAllocation.registerWorld(this);
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 
 		// preInit runs on a background thread and must not touch GL resources; init is then posted
 		// to the main thread, where entity creation is allowed.
-		TaskRunner.runAsync(() -> {
+		ServiceLocator.navigationManager.runInBackground(() -> {
 
 			// 关卡初始化
 			preInit();
@@ -234,7 +234,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 						"async init game world, game:" + this.getGame().getGameName() + ", interval:" + Stopwatch.lap("GAME_LAUNCH"));
 			}
 
-			TaskRunner.runOnMainThread(() -> {
+			ServiceLocator.navigationManager.runOnMainThread(() -> {
 
 				// Entity 初始化
 				init();
@@ -424,7 +424,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		this.disposed = true;
 		this.listener = null;
 
-		ResourceAllocation.unregisterGame(this);
+		ResourceAllocation.unregisterWorld(this);
 	}
 
 	@Override
@@ -654,7 +654,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		}
 
 		// Entities advance by getDelta() from the parent rather than the raw delta passed in, and
-		// the updaters below use currentDelta.
+		// the updaters below use the raw delta.
 		content.update(getDelta());
 
 		if (GameConfig.debugRender) {
@@ -663,7 +663,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 
 		if (entityUpdaters != null && entityUpdaters.size() > 0) {
 			for (ValueUpdater updater : entityUpdaters) {
-				updater.update(this, currentDelta);
+				updater.update(this, delta);
 			}
 		}
 	}
@@ -790,7 +790,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	public void createPhysicsWorld(Vector2 gravity) {
 		// The physics library is loaded before the world is built; the previous world, if any, is
 		// replaced without being disposed.
-		PhysicsLoader.load();
+		Box2D.init();
 		physicsWorld = new PhysicsWorld(this, gravity);
 	}
 
@@ -1282,6 +1282,10 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		addEntity(entity);
 	}
 
+	public app.action.ActionManager getController() {
+		return this;
+	}
+
 	/**
 	 * Builds the camera tween of tweenCamera without starting it, so that it can be pushed into a
 	 * timeline. The other names below are the same tween, or the tween back to the centre.
@@ -1349,6 +1353,38 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 
 	public void removeTimer(f.g.b.a.timer.Timer2 timer) {
 		stopAction(timer);
+	}
+
+	public app.game.base.action.timer.RepeatedTimer runAfterDelay(Runnable runnable, float seconds) {
+		return runAfter(runnable, seconds);
+	}
+
+	public <T extends Component> T get(Class<T> type) {
+		return getComponent(type);
+	}
+
+	public <T extends Component> void put(Class<T> type, T component) {
+		putComponent(type, component);
+	}
+
+	public <T extends Component> void registerManager(Class<T> type, T component) {
+		putComponent(type, component);
+	}
+
+	public boolean remove(Entity entity) {
+		return removeEntity(entity);
+	}
+
+	public <T extends GameWorld> void addUpdateListener(ValueUpdater<T> updater) {
+		addEntityUpdater(updater);
+	}
+
+	public void disableInput() {
+		disable();
+	}
+
+	public float getTime() {
+		return getElapsed();
 	}
 
 	public int getWidth() {

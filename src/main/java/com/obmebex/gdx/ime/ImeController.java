@@ -72,7 +72,7 @@ public class ImeController {
             method.attach(textField);
 
             // 防止重复添加
-            if (!textField.getScene().getEntities().contains(method)) {
+            if (!textField.getScene().getAllEntities().contains(method)) {
                 textField.getScene().addEntity(method);
             }
 

@@ -22,7 +22,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameAssets;
 import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.gdx.game.callback.AssetListener;
+import com.obmebex.gdx.game.callback.AssetCallback;
 import com.obmebex.gdx.game.callback.ResultCallback;
 import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.log.ExceptionHandler;
@@ -276,7 +276,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
     public boolean isLoading() {
         // Loading counts as ongoing while anything is queued, any listener is waiting, or the
         // result callback has not fired yet.
-        return getQueueCount() > 0 || asyncCallbacks.size() > 0 || resultCallback != null;
+        return getQueueCount() > 0 || loadCallbacks.size() > 0 || resultCallback != null;
     }
 
     public ShaderProgram getShader(String name) {
@@ -988,7 +988,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
         } else if (assetInfo.Type.equals(VALUE)) {
             // A value is resolved from its Path with the game arguments and does not go through
             // the asset path resolution.
-            asset = JadePaths.resolveValue(assetInfo.Path, this.getGame().getArguments());
+            asset = JadePaths.formatPlaceholders(assetInfo.Path, this.getGame().getArguments());
             if (asset != null) {
                 this.values.put(assetInfo.Name, (String) asset);
             } else if (GameConfig.debug) {
@@ -1053,13 +1053,13 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
 
             // Listeners whose key has finished are told once and then dropped from the map, so
             // later updates do not notify them again.
-            for (Map.Entry<String, List<AssetListener>> entry : asyncCallbacks.entrySet()) {
+            for (Map.Entry<String, List<AssetCallback>> entry : loadCallbacks.entrySet()) {
                 String key = entry.getKey();
                 if (assetManager.contains(key)) {
-                    for (AssetListener listener : entry.getValue()) {
+                    for (AssetCallback listener : entry.getValue()) {
                         listener.onLoaded(key);
                     }
-                    asyncCallbacks.remove(key);
+                    loadCallbacks.remove(key);
                 }
             }
             return finished;
@@ -1073,19 +1073,19 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
             resultCallback = null;
         }
 
-        for (String key : asyncCallbacks.keySet()) {
-            List<AssetListener> listeners = asyncCallbacks.get(key);
+        for (String key : loadCallbacks.keySet()) {
+            List<AssetCallback> listeners = loadCallbacks.get(key);
             if (assetManager.contains(key)) {
-                for (AssetListener listener : listeners) {
+                for (AssetCallback listener : listeners) {
                     listener.onLoaded(key);
                 }
                 continue;
             }
-            for (AssetListener listener : listeners) {
+            for (AssetCallback listener : listeners) {
                 listener.onFailed(key);
             }
         }
-        asyncCallbacks.clear();
+        loadCallbacks.clear();
         return true;
     }
 
@@ -1142,7 +1142,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
                 path = splitAssetPath(path)[0];
             }
 
-            super.loadAsync(path, type);
+            super.loadAssetAsync(path, type);
         }
     }
 
@@ -1217,7 +1217,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
         // Gaps up to 0.2 use the 0.2 clip only if it exists in local storage, and fall back to
         // 0.5. Otherwise 0.3 gives 0.5, 0.8 gives 1.0, and anything above 1.0 gives 1.5.
         if (gap <= 0.2f) {
-            if (FileUtils.exists(Gdx.files.local(effectPath + "gap_0.2.mp3"))) {
+            if (Gdx.files.local(effectPath + "gap_0.2.mp3").exists()) {
                 return getVoice(effectPath + "gap_0.2.mp3");
             } else {
                 return getVoice(effectPath + "gap_0.5.mp3");

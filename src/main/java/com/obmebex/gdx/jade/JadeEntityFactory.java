@@ -59,12 +59,12 @@ public class JadeEntityFactory {
         // "10\t20\n30" gives "30". An index past the end yields "", which then fails
         // Float.parseFloat.
         if (xStr.contains("/")) {
-            String xStr1 = JadePaths.formatPlaceholders(xStr, asset.getGame().getParameters());
+            String xStr1 = JadePaths.formatPlaceholders(xStr, asset.getGame().getArguments());
             String[] s_split = xStr1.split("/");
             // Any split other than exactly two parts also leaves an empty string, which fails the
             // float parse further down.
             if (s_split.length == 2) {
-                String xLine = asset.readText(asset.getGameFolder() + "/" + s_split[0]).replace("\t", ",").replace(System.lineSeparator(), ",");
+                String xLine = asset.loadString(asset.getGameFolder() + "/" + s_split[0]).replace("\t", ",").replace(System.lineSeparator(), ",");
                 String[] split = xLine.split(",");
                 int i_y = Integer.parseInt(s_split[1]);
                 xStr = i_y < split.length ? xLine.split(",")[i_y] : "";
@@ -73,10 +73,10 @@ public class JadeEntityFactory {
             }
         }
         if (yStr.contains("/")) {
-            String yStr1 = JadePaths.formatPlaceholders(yStr, asset.getGame().getParameters());
+            String yStr1 = JadePaths.formatPlaceholders(yStr, asset.getGame().getArguments());
             String[] s_split = yStr1.split("/");
             if (s_split.length == 2) {
-                String yLine = asset.readText(asset.getGameFolder() + "/" + s_split[0]).replace("\t", ",").replace(System.lineSeparator(), ",");
+                String yLine = asset.loadString(asset.getGameFolder() + "/" + s_split[0]).replace("\t", ",").replace(System.lineSeparator(), ",");
                 String[] split = yLine.split(",");
                 int i_y = Integer.parseInt(s_split[1]);
                 yStr = i_y < split.length ? yLine.split(",")[i_y] : "";
@@ -162,7 +162,7 @@ public class JadeEntityFactory {
             }
         } else if (assetInfo.Type.equals("SPINE")) {
             // 获取资源
-            SpineAnimationAsset spineAnimationAsset = asset.getSpineAnimation(assetInfo.Name);
+            SpineAnimationAsset spineAnimationAsset = asset.getSpine(assetInfo.Name);
             if (spineAnimationAsset != null) {
                 // Spine entities take x and y with no anchor shift.
                 SpineAnimationEntity spineAnimationEntity = new SpineAnimationEntity(x, y, spineAnimationAsset);
@@ -170,18 +170,18 @@ public class JadeEntityFactory {
             }
         } else if (assetInfo.Type.equals("ANIMATION")) {
             // 获取资源
-            FrameSequence animation = asset.getFrameSequence(assetInfo.Name);
+            FrameSequence animation = asset.getAnimation(assetInfo.Name);
             // The anchor is computed from frame 0, so a sequence with no frames creates no entity.
-            if (animation != null && animation.c().length > 0) {
+            if (animation != null && animation.getKeyFrames().length > 0) {
                 // 按照左上角参照系移动坐标
-                x = alignHeight(x, xType, animation.c()[0]);
-                y = alignWidth(y, yType, animation.c()[0]);
+                x = alignHeight(x, xType, animation.getKeyFrames()[0]);
+                y = alignWidth(y, yType, animation.getKeyFrames()[0]);
                 FrameAnimationEntity frameAnimationEntity = new FrameAnimationEntity(x, y, animation);
                 entity = frameAnimationEntity;
             }
         } else if (assetInfo.Type.equals("BUTTON")) {
             // 获取资源
-            Animation<TextureRegion> animation = asset.getFrameSequence(assetInfo.Name);
+            Animation<TextureRegion> animation = asset.getAnimation(assetInfo.Name);
             if (animation != null && animation.getKeyFrames().length > 0) {
                 // 按照左上角参照系移动坐标
                 x = alignHeight(x, xType, animation.getKeyFrames()[0]);
@@ -198,7 +198,7 @@ public class JadeEntityFactory {
             }
         } else if (assetInfo.Type.equals("LIST")) {
             // 获取资源
-            Animation<TextureRegion> animation = asset.getFrameSequence(assetInfo.Name);
+            Animation<TextureRegion> animation = asset.getAnimation(assetInfo.Name);
             if (animation != null && animation.getKeyFrames().length > 0) {
                 // 按照左上角参照系移动坐标
                 x = alignHeight(x, xType, animation.getKeyFrames()[0]);
@@ -237,7 +237,7 @@ public class JadeEntityFactory {
                 entity = textEntity;
             } catch (Exception e) {
                 // 按照默认信息加载预览字体
-                TextEntity textEntity = new TextEntity(asset.getText(assetInfo.Name), asset.getDefaultFont());
+                TextEntity textEntity = new TextEntity(asset.getValue(assetInfo.Name), asset.getDefaultFontConfig());
                 // The fallback ignores anchor types and places the text at the raw x and y.
                 textEntity.setPosition(x, y);
                 entity = textEntity;

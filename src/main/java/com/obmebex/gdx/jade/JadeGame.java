@@ -230,7 +230,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 	 */
 	synchronized public void prepare() {
 		asset.postRunnable(null);
-		world.setSize(getWidth(), getHeight());
+		world.resize(getWidth(), getHeight());
 		screen.loadScreen();
 		world.initSynchronously();
 		// worldReady reflects whatever the world reports after building, so it can stay false.
@@ -660,13 +660,13 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 		// run, only to read the file list. Afterwards they are unloaded and the fields are set
 		// back to null.
 		if (isInitialized()) {
-			list = this.asset.getAssetFiles();
+			list = this.asset.getEntities();
 		} else {
 			// 创建需要使用项
 			asset = createAsset();
 			item = createItem();
 			onCreate();
-			list = asset.getAssetFiles();
+			list = asset.getEntities();
 			asset.dispose();
 
 			// 销毁创建使用项
@@ -800,7 +800,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 
 							@Override
 							public void run() {
-								world.setSize(getWidth(), getHeight());
+								world.resize(getWidth(), getHeight());
 								screen.loadScreen();
 								world.initAsync(new Runnable() {
 
@@ -1277,5 +1277,17 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 
 	public void destroy() {
 		dispose();
+	}
+
+	/**
+	 * The asset variant is the first argument when it names a valid path, else empty.
+	 */
+	public String getAssetVariant() {
+		String variant = JadeAssetLoader.normalizeVariant(getArguments());
+		return variant != null ? variant : "";
+	}
+
+	public void refresh() {
+		refreshWorld();
 	}
 }

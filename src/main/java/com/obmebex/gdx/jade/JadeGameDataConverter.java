@@ -38,8 +38,8 @@ public class JadeGameDataConverter {
         JadeGameData gameData = new JadeGameData();
 
         gameData.setGameClassName(jadeGame.getClass().getName());
-        // The asset list saved here is what createNullAtlas returns for the running game.
-        gameData.setAssetInfo(jadeGame.getAsset().createNullAtlas().toArray(new JadeAssetInfo[0]));
+        // The asset list saved here is what getAssetInfos returns for the running game.
+        gameData.setAssetInfo(jadeGame.getAsset().getAssetInfos().toArray(new JadeAssetInfo[0]));
         gameData.setContentPanel(jadeGame.getWorld().getContent());
 
         return gameData;
@@ -72,7 +72,7 @@ public class JadeGameDataConverter {
             // 添加资源
             JadeAssetInfo[] assetInfo = gameData.getAssetInfo();
             if (assetInfo != null && assetInfo.length > 0) {
-                List<JadeAssetInfo> originalAssetInfos = jadeGame.getAsset().createNullAtlas();
+                List<JadeAssetInfo> originalAssetInfos = jadeGame.getAsset().getAssetInfos();
                 // Saved infos are merged over the defaults of a freshly created game instead of
                 // replacing them.
                 List<JadeAssetInfo> jadeAssetInfos = JadeAssetLoader.mergeAssetInfoLists(originalAssetInfos, Arrays.asList(assetInfo));

@@ -76,8 +76,8 @@ public class JadePaths {
 					path = path.replaceAll("\\{" + index + "\\}", args[index]);
 				}
 			}
-			if (ServiceLocator.gameState.getVariables().size() > 0) {
-				for (Map.Entry<String, String> entry : ServiceLocator.gameState.getVariables().entrySet()) {
+			if (ServiceLocator.gameState.getProperties().size() > 0) {
+				for (Map.Entry<String, String> entry : ServiceLocator.gameState.getProperties().entrySet()) {
 					path = path.replaceAll("\\{" + entry.getKey() + "\\}", entry.getValue());
 				}
 			}

@@ -191,7 +191,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
         // afterwards.
         super(width, height, depth);
         this.game = game;
-        this.asset = game.getAsset();
+        this.asset = (A) game.getAsset();
         this.items = game.getItem();
         this.entities = new HashMap<String, Entity>();
         this.controller = new StageRunner(this);
@@ -267,11 +267,11 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     }
 
     public void refreshEntities() {
-        applyAssetInfos(asset.createNullAtlas(), ACTION_REFRESH);
+        applyAssetInfos(asset.getAssetInfos(), ACTION_REFRESH);
     }
 
     public void restoreEntities() {
-        applyAssetInfos(asset.createNullAtlas(), ACTION_RESTORE);
+        applyAssetInfos(asset.getAssetInfos(), ACTION_RESTORE);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     }
 
     public void loadEntities() {
-        applyAssetInfos(asset.createNullAtlas(), ACTION_LOAD);
+        applyAssetInfos(asset.getAssetInfos(), ACTION_LOAD);
     }
 
     /**
@@ -584,7 +584,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
                     ((SpriteEntity) oldEntity).getSprite().setRegion((TextureRegion) ((SpriteEntity) entity).getSprite());
                 }
                 else if (oldEntity instanceof FrameAnimationEntity && entity instanceof FrameAnimationEntity) {
-                    ((FrameAnimationEntity) oldEntity).setAnimation(((FrameAnimationEntity) entity).getAnimation());
+                    ((FrameAnimationEntity) oldEntity).setAnimation(((FrameAnimationEntity) entity).getAnimationDrawable());
                 }
 
                 oldEntity.setPosition(entity.getPosition());
@@ -760,5 +760,33 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
         if (onFinished != null) {
             onFinished.run();
         }
+    }
+
+    /**
+     * Entities from the asset table go to the content layer, or to the overlay layer when marked
+     * as front.
+     */
+    public void addBackEntity(Entity entity) {
+        getContent().addChild(entity);
+    }
+
+    public void addMiddleEntity(Entity entity) {
+        getContent().addChild(entity);
+    }
+
+    public void addFrontEntity(Entity entity) {
+        getOverlayLayer().addChild(entity);
+    }
+
+    public <T extends Entity> T getEntityByName(String entityName) {
+        return getEntity2(entityName);
+    }
+
+    public app.audio.ManagedSound getSound(String name) {
+        return asset.getSound(name);
+    }
+
+    public <T extends Entity> T find(String entityName) {
+        return getEntity2(entityName);
     }
 }

@@ -30,7 +30,7 @@ public class ShapeUtils {
 			renderer.ellipse(ellipse.x, ellipse.y, ellipse.width, ellipse.height);
 		} else if (shape instanceof Polyline) {
 			Polyline polyline = (Polyline) shape;
-			renderer.setTransformMatrix(polyline.l());
+			for (int i = 1; i < polyline.getPointCount(); i++) renderer.rectLine(polyline.getPoint(i - 1), polyline.getPoint(i), polyline.getWidth());
 		} else if (shape instanceof ThickLine) {
 			ThickLine line = (ThickLine) shape;
 			renderer.rectLine(line.start, line.end, line.width);

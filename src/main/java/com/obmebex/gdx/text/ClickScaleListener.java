@@ -21,7 +21,7 @@ class ClickScaleListener extends ClickListener {
         final float segment = 0.1f;
         // The callback runs as the last step of the sequence, so the tap fires only after the
         // animation finishes.
-        label.a(
+        label.addAction(
                 Actions.sequence(
                         Actions.scaleTo(0.9f, 0.9f, segment),
                         Actions.scaleTo(1f, 1f, segment),

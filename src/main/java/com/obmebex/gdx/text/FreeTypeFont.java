@@ -110,7 +110,7 @@ public class FreeTypeFont implements Disposable {
                 continue;
             }
 
-            for (Entity entity : game.getWorld().getEntities()) {
+            for (Entity entity : ((java.util.Map<String, Entity>) game.getWorld().getEntities()).values()) {
                 if (entity instanceof TextEntity) {
                     TextNode text = ((TextEntity) entity).getTextDrawable();
                     if (text instanceof BitmapTextDrawable) {

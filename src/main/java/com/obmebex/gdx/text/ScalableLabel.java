@@ -91,12 +91,11 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel scaleSymmetric(float size, int align) {
-        f(getWidth() * size, getHeight() * size);
+        setSize(getWidth() * size, getHeight() * size);
 
         return this;
     }
 
-    @Override
     public ScalableLabel t() {
         super.toFront();
 
@@ -113,26 +112,26 @@ public class ScalableLabel extends Label {
      */
     public ScalableLabel setTextAlign(float xAlign, float yAlign, boolean alignEdge) {
         if (alignEdge) {
-            a(Actions.forever(Actions.scaleTo(xAlign, yAlign)));
+            addAction(Actions.forever(Actions.scaleTo(xAlign, yAlign)));
         } else {
-            a(Actions.scaleTo(xAlign, yAlign));
+            addAction(Actions.scaleTo(xAlign, yAlign));
         }
 
         return this;
     }
 
     public ScalableLabel setTextObject(Object text) {
-        a(text.toString());
+        setText(text.toString());
         return this;
     }
 
     public ScalableLabel setTextString(String text) {
-        a(Color.valueOf(text));
+        setColor(Color.valueOf(text));
         return this;
     }
 
     public ScalableLabel setTextPlain(String text) {
-        a((CharSequence) text);
+        setText((CharSequence) text);
         return this;
     }
 
@@ -145,7 +144,7 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel setTextColor(Color color) {
-        a(color);
+        setColor(color);
         return this;
     }
 
@@ -158,7 +157,7 @@ public class ScalableLabel extends Label {
      * first.
      */
     @Override
-    public void a(CharSequence text) {
+    public void setText(CharSequence text) {
         super.setText(applyText(text, getStyle()));
     }
 
@@ -166,7 +165,7 @@ public class ScalableLabel extends Label {
      * 先绘制描边，再绘制文本
      */
     @Override
-    public void a(Batch batch, float alpha) {
+    public void draw(Batch batch, float alpha) {
         // bounds is refreshed on every draw, so between draws it can lag behind position or size
         // changes.
         bounds.set(getX(), getY(), getWidth(), getHeight());
@@ -188,12 +187,12 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel setPositionXY(float x, float y) {
-        this.d(x, y);
+        this.setPosition(x, y);
         return this;
     }
 
     public ScalableLabel moveUp(float yAmount) {
-        m(getY() + yAmount);
+        setY(getY() + yAmount);
         return this;
     }
 
@@ -206,7 +205,7 @@ public class ScalableLabel extends Label {
      * 大小对齐到指定Actor
      */
     public ScalableLabel sizeTo(Actor sizeTarget) {
-        f(sizeTarget.getWidth(), sizeTarget.getHeight());
+        setSize(sizeTarget.getWidth(), sizeTarget.getHeight());
         return this;
     }
 
@@ -241,7 +240,7 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel alignTopOf(Actor target) {
-        c(target.getX(), target.getY());
+        setOrigin(target.getOriginX(), target.getOriginY());
         return this;
     }
 
@@ -257,7 +256,7 @@ public class ScalableLabel extends Label {
      * 竖直居中在目标方框中
      */
     public ScalableLabel centerVerticallyOn(Actor target) {
-        m(target.getY() + (target.getHeight() / 2) - (getHeight() / 2));
+        setY(target.getY() + (target.getHeight() / 2) - (getHeight() / 2));
         return this;
     }
 
@@ -334,13 +333,13 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel setPositionAt(float x, float y) {
-        f(x, y);
+        setSize(x, y);
 
         return this;
     }
 
     public ScalableLabel scaleSize(float x, float y) {
-        f(getWidth() * x, getHeight() * y);
+        setSize(getWidth() * x, getHeight() * y);
 
         return this;
     }
@@ -351,7 +350,7 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel resizeHeight(float height) {
-        d(height);
+        setHeight(height);
         return this;
     }
 
@@ -365,7 +364,7 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel scaleHeight(float height) {
-        d(getHeight() * height);
+        setHeight(getHeight() * height);
         return this;
     }
 
@@ -386,20 +385,20 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel setAlignmentCenter() {
-        c(1);
+        setOrigin(1);
 
         return this;
     }
 
-    public ScalableLabel setAlignment(int align) {
-        c(align);
+    public ScalableLabel setOriginAlign(int align) {
+        setOrigin(align);
 
         return this;
     }
 
     public ScalableLabel offsetY(float y) {
 
-        m(y);
+        setY(y);
 
         return this;
     }
@@ -416,8 +415,8 @@ public class ScalableLabel extends Label {
      * repeat.
      */
     protected void initLayout() {
-        f(getPrefWidth(), getPrefHeight());
-        a(getStyle().fontColor);
+        setSize(getPrefWidth(), getPrefHeight());
+        setColor(getStyle().fontColor);
 
         bounds.setSize(getWidth(), getHeight());
     }
@@ -441,7 +440,7 @@ public class ScalableLabel extends Label {
         // With wrap on, the size is left alone so the wrap width is kept. Only layoutWidth and
         // layoutHeight follow the measured text.
         if (!wrap)
-            f(layout.width, layout.height);
+            setSize(layout.width, layout.height);
         layoutWidth = layout.width;
         layoutHeight = layout.height;
 
@@ -507,7 +506,7 @@ public class ScalableLabel extends Label {
      * 更改位置
      */
     @Override
-    public void d(float x, float y) {
+    public void setPosition(float x, float y) {
         // This keeps bounds in step with position changes made through this method.
         super.setPosition(x, y);
 
@@ -516,7 +515,7 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel scaleAround(float scale) {
-        f(getWidth() * scale, getHeight() * scale);
+        setSize(getWidth() * scale, getHeight() * scale);
         setAlignmentCenter();
 
         return this;
@@ -531,13 +530,13 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel disableTouch() {
-        a(Touchable.disabled);
+        setTouchable(Touchable.disabled);
 
         return this;
     }
 
     public ScalableLabel enableTouch() {
-        a(Touchable.enabled);
+        setTouchable(Touchable.enabled);
 
         return this;
     }
@@ -557,7 +556,7 @@ public class ScalableLabel extends Label {
         // fires the tap.
         addListener(new ClickListener() {
             @Override
-            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 event.getListenerActor().setColor(0.5f, 0.5f, 0.5f, 1.0f);
 
                 // Returning true claims the touch, so this listener receives the matching
@@ -566,7 +565,7 @@ public class ScalableLabel extends Label {
             }
 
             @Override
-            public void addListener(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
                 event.getListenerActor().setColor(Color.WHITE);
                 // A null listener still gives the tint feedback.
@@ -611,8 +610,8 @@ public class ScalableLabel extends Label {
     }
 
     /**
-     * The order matters here. alignTopOf runs after sizeTo and alignBottomLeft and can override
-     * their result.
+     * The order matters here. The last call sets the height to the placeholder's width, over the
+     * height sizeTo set.
      */
     public ScalableLabel applyLayoutOf(Actor placeholder) {
         setTextString(placeholder.getName());
@@ -620,7 +619,7 @@ public class ScalableLabel extends Label {
         sizeTo(placeholder);
         alignBottomLeft(placeholder);
         alignTopOf(placeholder);
-        d(placeholder.getWidth());
+        setHeight(placeholder.getWidth());
 
         return this;
     }
@@ -629,13 +628,13 @@ public class ScalableLabel extends Label {
      * 按给定对齐方式设置位置
      */
     public ScalableLabel setPositionAligned(float x, float y, int align) {
-        a(x, y, align);
+        setPosition(x, y, align);
 
         return this;
     }
 
     @Override
-    public void a(Color color) {
+    public void setColor(Color color) {
         super.setColor(color);
     }
 
@@ -644,13 +643,13 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel sizeTo(int width, int height) {
-        c((float) width, (float) height);
+        setOrigin((float) width, (float) height);
 
         return this;
     }
 
     @Override
-    public void o(float delta) {
+    public void act(float delta) {
         super.act(delta);
     }
 
@@ -663,7 +662,7 @@ public class ScalableLabel extends Label {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                a(text);
+                setText(text);
                 updateLayout();
             }
         });
@@ -679,7 +678,7 @@ public class ScalableLabel extends Label {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                a(text);
+                setText(text);
                 updateLayout();
             }
         });
@@ -694,7 +693,7 @@ public class ScalableLabel extends Label {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                a(text);
+                setText(text);
             }
         });
     }

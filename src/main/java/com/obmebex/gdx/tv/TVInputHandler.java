@@ -305,11 +305,11 @@ public class TVInputHandler  extends TouchHandler {
 		if (world != null) {
 			if (!world.has(TVSelectionControl.class)) {
 				if (createIfMissing) {
-					world.put(TVSelectionControl.class,
+					world.putComponent(TVSelectionControl.class,
 							new TVSelectManager(world));
 				}
 			}
-			return world.get(TVSelectionControl.class);
+			return world.getComponent(TVSelectionControl.class);
 		} else {
 			return null;
 		}
@@ -320,7 +320,7 @@ public class TVInputHandler  extends TouchHandler {
 		final TVSelectionControl control = getManager();
 		control.onConfirm();
         if (control.getLayout() != null) {
-            control.getLayout().onFocusPress();
+            control.getLayout().onBegin();
         }
     }
 
@@ -329,16 +329,16 @@ public class TVInputHandler  extends TouchHandler {
         final TVSelectionControl control = getManager();
         control.onBack();
         if (control.getLayout() != null) {
-            control.getLayout().onFocusRelease();
+            control.getLayout().onEnd();
         }
     }
     
     // 通知tick
     private void notifyHoldTick() {
         final TVSelectionControl control = getManager();
-        control.onConfirmRepeat();
+        control.onConfirm();
         if (control.getLayout() != null) {
-            control.getLayout().onFocusHold();
+            control.getLayout().onReset();
         }
     }
 	
@@ -347,7 +347,7 @@ public class TVInputHandler  extends TouchHandler {
 		TVSelectionControl control = getManager();
 		control.onKeyPress(key);
 		if (control.getCursor() != null) {
-			control.getCursor().onDirectionPress(key);
+			control.getCursor().onDeselect(key);
 		}
 	}
 	
@@ -356,7 +356,7 @@ public class TVInputHandler  extends TouchHandler {
 		TVSelectionControl control = getManager();
 		control.canMoveDirection(key);
 		if (control.getCursor() != null) {
-			control.getCursor().onDirectionRepeat(key);
+			control.getCursor().onSelect(key);
 		}
 	}
 	
@@ -365,7 +365,7 @@ public class TVInputHandler  extends TouchHandler {
 		TVSelectionControl control = getManager();
 		control.canStep(key);
 		if (control.getCursor() != null) {
-			control.getCursor().onDirectionRelease(key);
+			control.getCursor().onFocus(key);
 		}
 	}
 	

@@ -115,13 +115,13 @@ public class TVInputIndicator extends SpineAnimationEntity {
 			// frame.
 			if (!isFlip) {
 				isFlip = true;
-				play("flip", 1);
+				playAnimationEntry("flip", false);
 			}
 		} else {
 
 			if (isFlip) {
 				isFlip = false;
-				play("flip_back", 1);
+				playAnimationEntry("flip_back", false);
 			}
 		}
 	}

@@ -20,6 +20,14 @@ public class Layer extends ContainerEntity {
     /** 屏幕 y 边距 */
     protected float paddingY = 0f;
     
+    /**
+     * Where the content sits in the extra screen space: 0 left or top, 1 centre, 2 right or
+     * bottom (GameWorld's TYPE_ values).
+     */
+    protected int alignX = 1;
+
+    protected int alignY = 1;
+
     /** 屏幕 x 缩放比例 */
     protected float scaleX = 1f;
 
@@ -142,16 +150,16 @@ public class Layer extends ContainerEntity {
         if (viewport instanceof ScalingViewport) {
             ScalingViewport scalingViewport = (ScalingViewport) viewport;
             // Extra world space goes to the width when lastExtend is 0, otherwise to the height;
-            // half of it becomes padding on each side.
+            // by default half of it becomes padding on each side (the align picks the share).
             if (scalingViewport.getLastExtend() == 0) {
-                paddingX = scalingViewport.getExtraAmount() / 2f;
+                paddingX = scalingViewport.getExtraAmount() * alignX / 2f;
                 paddingY = 0;
                 // Example: world width 1200 with 200 extra gives padding 100 and scaleX 1.2.
                 scaleX = scalingViewport.getWorldWidth() / (scalingViewport.getWorldWidth() - scalingViewport.getExtraAmount());
                 scaleY = 1f;
             } else {
                 paddingX = 0;
-                paddingY = scalingViewport.getExtraAmount() / 2f;
+                paddingY = scalingViewport.getExtraAmount() * alignY / 2f;
                 scaleX = 1f;
                 scaleY = scalingViewport.getWorldHeight() / (scalingViewport.getWorldHeight() - scalingViewport.getExtraAmount());
             }
@@ -200,6 +208,14 @@ public class Layer extends ContainerEntity {
 
     public com.badlogic.gdx.graphics.OrthographicCamera getCamera() {
         return (com.badlogic.gdx.graphics.OrthographicCamera) viewport.getCamera();
+    }
+
+    public void setAlignX(int alignX) {
+        this.alignX = alignX;
+    }
+
+    public void setAlignY(int alignY) {
+        this.alignY = alignY;
     }
 
     public float getContentOffsetX() {

@@ -22,10 +22,10 @@ public class TableLayout extends VerticalLayout {
     }
 
     @Override
-    public void measure() {
-        // super.measure must come first, because the column widths below read cell sizes after
+    public void measureChildren() {
+        // super.measureChildren must come first, because the column widths below read cell sizes after
         // they are measured.
-        super.measure();
+        super.measureChildren();
 
         int columnCount = 0;
         // 找出最大列数

@@ -15,7 +15,7 @@ public class VerticalLayout extends ContainerEntity {
     }
 
     @Override
-    public void measure() {
+    public void measureChildren() {
         // 若宽度是WRAP_CONTENT(-2)，找出最大宽度
         if (this.getLayoutWidth() == -2) {
             float maxWidth = 0;

@@ -10,7 +10,7 @@ import com.obmebex.lib.licensing.data.Device;
 import com.obmebex.lib.licensing.device.DeviceNetworkChecker;
 
 import app.context.AppContext;
-import app.support.core.PreferenceStore;
+import common.android.util.Preferences;
 
 public class LicenseVerifier {
 
@@ -43,7 +43,7 @@ public class LicenseVerifier {
     }
 
     private Boolean isServerVerificationEnabled() {
-        return PreferenceStore.get("server_verification", Boolean.class, true);
+        return Preferences.get("server_verification", Boolean.class, true);
     }
 
     private void verifyLicense() {
@@ -86,7 +86,7 @@ public class LicenseVerifier {
     }
 
     private void saveVerifyDate() {
-        PreferenceStore.put("verify_date", System.currentTimeMillis());
+        Preferences.put("verify_date", System.currentTimeMillis());
     }
 
     private void showLicenseDialog() {
@@ -122,7 +122,7 @@ public class LicenseVerifier {
     }
 
     private long getVerifyDate() {
-        return PreferenceStore.get("verify_date", Long.class, 0L);
+        return Preferences.get("verify_date", Long.class, 0L);
     }
 
     public void verify(String mode, LicenseCallback callback) {
@@ -191,6 +191,6 @@ public class LicenseVerifier {
     }
 
     private void saveServerVerification(Boolean result) {
-        PreferenceStore.put("server_verification", result);
+        Preferences.put("server_verification", result);
     }
 }

@@ -129,9 +129,9 @@ public class PaymentManager {
         // not know would throw here.
         ProductInfo info = Services.analytics.getProductInfo(productId, productType);
         //产品原价
-        String productPrice = info.getPrice();
+        String productPrice = info.getLocalPrice();
         //支付的价格
-        String purchaseAmount = PaymentManager.getInstance().isTestMode() ? info.getTestPrice() : info.getPrice();
+        String purchaseAmount = PaymentManager.getInstance().isTestMode() ? info.getLocalPriceUsingCoin() : info.getLocalPrice();
 
         return new LogField[]{
                 new LogField("product_id", productIdField),//产品id + 类型

@@ -138,4 +138,13 @@ public class BaseZhstoryAsset extends RadAsset {
 	public String getDirectory() {
 		return getGameFolder();
 	}
+
+	// Loading by path, under the names the framework, the popups and the scenes use.
+	public com.badlogic.gdx.graphics.g2d.TextureRegion loadImage(String path) {
+		return loadTextureRegion(path);
+	}
+
+	public String getBasePath() {
+		return getGamePath();
+	}
 }

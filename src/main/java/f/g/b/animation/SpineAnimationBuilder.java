@@ -64,14 +64,14 @@ public class SpineAnimationBuilder implements AnimationFactory<SpineAnimationEnt
     @Override
     public SpineAnimationEntity create(JadeGame game) {
         final SpineAnimationEntity spine = new SpineAnimationEntity(
-                game.getAsset().getSpineData(animationName));
+                game.getAsset().getSpine(animationName));
         // An explicit skin overrides the default skin; with neither, the data's own skin is kept.
         if (skinName != null) {
             spine.setSkin(skinName);
         } else if (defaultSkinName != null) {
             spine.setSkin(defaultSkinName);
         }
-        spine.setUniformScale(scale);
+        spine.setScale(scale);
         // timeScale is passed as the frame rate.
         spine.setFrameRate(timeScale);
         spine.setZOrder(zOrder);

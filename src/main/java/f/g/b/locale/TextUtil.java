@@ -38,6 +38,13 @@ public class TextUtil {
         return b.toString();
     }
     
+    /**
+     * The name a word's files carry: non-ASCII chars as "#" codes, capitals braced.
+     */
+    public static String toFileName(String key) {
+        return toBracedKey(encodeHashes(key));
+    }
+
     public static boolean isNumeric(String value) {
         Pattern pattern = Pattern.compile("^[0-9]+$");
         Matcher matcher = pattern.matcher(value);

@@ -14,7 +14,7 @@ import app.scene.layout.Listenable;
 /**
  * 增强AsyncSprite加载url精灵的能力
  */
-public class AsyncSprite extends app.game.core.sprite.base.AsyncSprite implements Completable {
+public class AsyncSprite extends app.sprite.AsyncSprite implements Completable {
 	//通过StorageManager载入时的状态
 	public final static int STATE_LOADING2 = 200;
 	public final static int STATE_LOADED2 = 201;

@@ -36,7 +36,7 @@ public class ActorActionInfo extends ActionInfo<ActorActionInfo> {
 	@Override
 	public Action createAction(ActionManager actionManager) {
 		// The actor is looked up by name at build time, so it must already exist in the world.
-		Entity entity = actionManager.getWorld().getChild(actorName);
+		Entity entity = actionManager.getWorld().getEntity2(actorName);
 		if (entity != null && entity instanceof ActorAnimator) {
 			return new ActorAction((ActorAnimator) entity, actionName, actionArguments);
 		} else {

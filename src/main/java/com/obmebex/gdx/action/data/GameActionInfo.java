@@ -108,7 +108,7 @@ public class GameActionInfo extends ActionInfo<GameActionInfo> {
 		// The entity is optional; if it is missing or not a GameEntity, the action is returned
 		// without one.
 		if (entityName != null && actionManager.getWorld() != null) {
-			Entity entity = actionManager.getWorld().getChild(entityName);
+			Entity entity = actionManager.getWorld().getEntity2(entityName);
 			if (entity != null && entity instanceof GameEntity) {
 				gameAction.setEntity((GameEntity) entity);
 			}

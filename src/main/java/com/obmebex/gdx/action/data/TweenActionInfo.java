@@ -26,7 +26,7 @@ public class TweenActionInfo extends ActionInfo<TweenActionInfo> {
     public Action createAction(ActionManager actionManager) {
         // Looks the entity up by name in the action manager's world each time an action is
         // created, so a rename after setup is picked up.
-        Entity entity = actionManager.getWorld().findEntity(this.entityName);
+        Entity entity = actionManager.getWorld().getEntity2(this.entityName);
         // A missing entity is reported only as a debug throwable and yields a null action, so
         // callers must handle null.
         if (entity == null) {

@@ -1,7 +1,7 @@
 package com.obmebex.gdx.entity.component;
 
 import app.action.Pausable;
-import app.gdx.core.action.Updatable;
+import app.action.Updatable;
 import com.badlogic.gdx.utils.Disposable;
 
 import java.util.ArrayList;

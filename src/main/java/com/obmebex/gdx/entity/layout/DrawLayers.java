@@ -74,7 +74,7 @@ public class DrawLayers{
      */
     public void drawAll(Batch batch) {
         // The camera is looked up on the owner once per call and shared by every layer.
-        OrthographicCamera camera = owner.findLayer();
+        OrthographicCamera camera = owner.getRootView();
 
         Collection<DrawLayer> values = layers.values();
         // TreeMap iteration draws lower zOrder layers first, so higher ones are painted over them.

@@ -112,7 +112,7 @@ public class StageRunner implements StageControl {
         }
         // Added after every stage, so the world reloads only when the last stage is done.
         currentHandle.thenRun(world::reload);
-        currentHandle.setWorld(world);
+        currentHandle.addTo(world);
 
         return currentHandle;
     }

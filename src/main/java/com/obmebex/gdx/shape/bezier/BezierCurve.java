@@ -69,14 +69,14 @@ public class BezierCurve extends Bezier implements Shape2D, Cloneable {
             // t runs from 0 up to but never reaching 1. For example, npoints 4 gives t = 0, 0.25,
             // 0.5 and 0.75.
             t = i / (float) npoints;
-            b(p[i], t);
+            valueAt(p[i], t);
         }
 
         return p;
     }
 
     public Vector2 getPoint(float t) {
-        return (Vector2) b(new Vector2(), t);
+        return (Vector2) valueAt(new Vector2(), t);
     }
 
     /**
@@ -88,7 +88,7 @@ public class BezierCurve extends Bezier implements Shape2D, Cloneable {
             t = 0.001f;
         }
         float clamped = t == 1 ? 0.999f : t;
-        return (Vector2) a(new Vector2(), clamped);
+        return (Vector2) derivativeAt(new Vector2(), clamped);
     }
 
     public Color getColor() {
@@ -207,7 +207,7 @@ public class BezierCurve extends Bezier implements Shape2D, Cloneable {
         float step = incr / pointCount;
         for (int i = 0; i <= pointCount; i++) {
             float t = step * i + perpendicularFoot; // 在垂足基准上进行U值增量变化
-            b(v, t);
+            valueAt(v, t);
             dist = p.dst(v);
             // Stops at the first increase, on the assumption that distance has a single minimum in
             // each direction.
@@ -227,7 +227,7 @@ public class BezierCurve extends Bezier implements Shape2D, Cloneable {
         step = -perpendicularFoot / pointCount;
         for (int i = 0; i <= pointCount; i++) {
             float t = step * i + perpendicularFoot;
-            b(v, t);
+            valueAt(v, t);
             dist = p.dst(v);
             if (dist < innerMinDist) {
                 innerTAtMinDist = t;
@@ -268,12 +268,12 @@ public class BezierCurve extends Bezier implements Shape2D, Cloneable {
     }
 
     @Override
-    public float a(Object p) {
+    public float locate(Object p) {
         return this.nearestT((Vector2) p);
     }
 
     @Override
-    public float a(Vector p) {
+    public float locate(Vector p) {
         return this.nearestT((Vector2) p);
     }
 }

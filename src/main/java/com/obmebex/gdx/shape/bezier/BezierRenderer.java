@@ -69,8 +69,8 @@ public class BezierRenderer {
 
 			float stepSize = (end - start) / steps;
 			for (int i = 0; i < steps; ++i) {
-				bezier.getPoint(f1, i * stepSize + start);
-				bezier.getPoint(f2, (i + 1) * stepSize + start);
+				bezier.valueAt(f1, i * stepSize + start);
+				bezier.valueAt(f2, (i + 1) * stepSize + start);
 
 				// A half-width dot at each segment start fills the gap between thick segments at
 				// the joins.

@@ -53,7 +53,7 @@ public class MeshPathEntity extends PathEntity {
         Vector2 lastPoint = null;
         for (int i = startPoint; i < endPoint; ++i) {
             // Works on a copy so the stored polyline point is not changed by scaling or offset.
-            Vector2 p = getShape().getPoint(i).h();
+            Vector2 p = getShape().getPoint(i).cpy();
             if (getScale() != 1) {
                 // Scales about origin: subtract origin, scale, add it back.
                 p.sub(origin).scl(getScale()).add(origin);

@@ -17,8 +17,8 @@ public class DefaultFontFactory extends FreeTypeFontGenerator implements FontFac
     }
 
     /**
-     * Overrides the generator's font construction hook so every font built by this factory is a
-     * g_2 rather than the base font type.
+     * Overrides the generator's font construction hook; every font built by this factory is a
+     * plain BitmapFont, its texture checked by FreeTypeTextDrawable before each use.
      */
     @Override
     protected BitmapFont newBitmapFont(BitmapFont.BitmapFontData data, Array<TextureRegion> pageRegions, boolean integer) {

@@ -23,7 +23,7 @@ public class FileFontFactory implements FontFactory {
     }
 
     @Override
-    public BitmapFont a(FreeTypeFontGenerator.FreeTypeFontParameter parameter) {
+    public BitmapFont generateFont(FreeTypeFontGenerator.FreeTypeFontParameter parameter) {
         // A null handle means no matching font file was found for this path and parameter, which
         // sends us to the fallback branch.
         FileHandle fontFile = BitmapFontUtil.findFontFile(path, parameter);

@@ -9,5 +9,5 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 public interface FontFactory {
 
     /** 创建字体 */
-    public BitmapFont a(FreeTypeFontGenerator.FreeTypeFontParameter parameter);
+    public BitmapFont generateFont(FreeTypeFontGenerator.FreeTypeFontParameter parameter);
 }

@@ -207,7 +207,7 @@ public abstract class DragHandler<T extends Entity> extends TouchHandler<T> {
 	 * @param deltaY
 	 *            触摸坐标Y变化值
 	 */
-	public abstract void onDrag(T entity, float touchX, float touchY, float startTouchX, float startTouchY, float deltaX, float deltaY);
+	public void onDrag(T entity, float touchX, float touchY, float startTouchX, float startTouchY, float deltaX, float deltaY) {}
 
 	/**
 	 * 拖拉行为结束
@@ -233,6 +233,6 @@ public abstract class DragHandler<T extends Entity> extends TouchHandler<T> {
 	 * @param deltaY
 	 *            触摸坐标Y变化值
 	 */
-	public abstract void onDragEnd(T entity, float touchX, float touchY, float startTouchX, float startTouchY, float deltaX, float deltaY);
+	public void onDragEnd(T entity, float touchX, float touchY, float startTouchX, float startTouchY, float deltaX, float deltaY) {}
 
 }

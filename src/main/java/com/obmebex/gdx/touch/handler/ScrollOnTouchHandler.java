@@ -118,12 +118,12 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
 
             @Override
             public float getContentWidth() {
-                return world.getContent().getCamera().j;
+                return world.getContent().getCamera().viewportWidth;
             }
 
             @Override
             public float getContentHeight() {
-                return world.getContent().getCamera().k;
+                return world.getContent().getCamera().viewportHeight;
             }
         });
 

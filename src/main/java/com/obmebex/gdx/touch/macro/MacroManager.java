@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.badlogic.gdx.utils.Timer;
 
-import app.game.engine.touch.TouchController;
+import app.touch.game.TouchHandler;
 import app.touch.game.TouchEvent;
 
 /** 录制以及播放宏 */
@@ -12,12 +12,12 @@ public class MacroManager {
 
 	public static final String FILE_NAME = "macro.txt";
 
-	private TouchController controller; // 操作发送对象
+	private TouchHandler controller; // 操作发送对象
 	private Macro macro; //宏
 	private boolean recording;
 	private long startTime;
 
-	public MacroManager(TouchController controller) {
+	public MacroManager(TouchHandler controller) {
 		this.controller = controller;
 		this.macro = new Macro();
 	}

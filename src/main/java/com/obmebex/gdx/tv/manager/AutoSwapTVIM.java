@@ -140,10 +140,10 @@ public class AutoSwapTVIM extends ListFocusTVIM {
                 swapping = true;
                 // The focus entity is added as managed only if it is not already, to avoid adding
                 // it twice.
-                if (!ServiceLocator.resourceManager.isManaged(focusEntity)) {
+                if (!ServiceLocator.resourceManager.isTouchingEntity(focusEntity)) {
                     world.addEntityManaged(focusEntity);
                 }
-                world.animateSwap(focusEntity.getCenter(), target.getCenter(), swapDuration, () -> {
+                world.moveEntitiesBetween(focusEntity.getCenter(), target.getCenter(), swapDuration, () -> {
                     // swapping is cleared before the auto-swap check, so a callback in onSwapEnd
                     // can start another swap.
                     swapping = false;

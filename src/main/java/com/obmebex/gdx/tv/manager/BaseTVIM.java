@@ -96,7 +96,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
     public boolean isValidTarget(Entity entity) {
         // The null check comes first so the other checks never see a null entity; a disabled
         // entity still passes if the resource manager allows interaction.
-        return entity != null && entity.isVisible() && isInBounds(entity) && (entity.isEnabled() || ServiceLocator.resourceManager.canInteract(entity));
+        return entity != null && entity.isVisible() && isInBounds(entity) && (entity.isEnabled() || ServiceLocator.resourceManager.isTouchingEntity(entity));
     }
 
     @Override
@@ -256,7 +256,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
         return world.filterEntities(new ComposableTest<Entity>() {
             @Override
             public boolean test(Entity entity) {
-                return entity.containsKey2("tv_ui_entity");
+                return entity.hasParam("tv_ui_entity");
             }
         });
     }
@@ -346,7 +346,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
                 @Override
                 public boolean test(Entity entity) {
                     // Entities without components are skipped, and so are UI-tagged ones.
-                    return entity.getComponents().size() > 0 && !entity.containsKey2("tv_ui_entity");
+                    return entity.getComponents().size() > 0 && !entity.hasParam("tv_ui_entity");
                 }
             });
         }
@@ -451,7 +451,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
         Entity defaultEntity = world.findEntity(new ComposableTest<Entity>() {
             @Override
             public boolean test(Entity entity) {
-                return entity.containsKey2("tv_default_entity");
+                return entity.hasParam("tv_default_entity");
             }
         });
 

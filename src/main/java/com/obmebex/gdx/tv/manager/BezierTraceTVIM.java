@@ -52,7 +52,7 @@ public class BezierTraceTVIM extends TraceBaseTVIM {
         tracer.setTarget(entity);
 
         setAutoSelect(true);
-        collectTargets(false);
+        setAutoChange(false);
     }
 
     // 更新追踪状态
@@ -132,11 +132,11 @@ public class BezierTraceTVIM extends TraceBaseTVIM {
         }
 
         // Recorded before the enabled check, so a confirm on a disabled entity still updates it.
-        traceStartTime = world.getTime();
+        traceStartTime = world.getElapsed();
         if (!traceEntity.isEnabled()) {
             return true;
         }
-        world.pressEntity(traceEntity);
+        world.addEntityManaged(traceEntity);
         prepareTrace();
 
         return updateTrace();
@@ -210,7 +210,7 @@ public class BezierTraceTVIM extends TraceBaseTVIM {
 
     // 忽略选择
     @Override
-    public void selectTarget(Entity entity) {
+    public void onTraceTriggered(Entity entity) {
 
     }
 }

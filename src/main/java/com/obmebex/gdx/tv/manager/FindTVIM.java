@@ -61,9 +61,9 @@ public class FindTVIM extends DragTVIM {
         // Dragging needs both Drag mode and a target set through setDragTarget; otherwise the
         // indicator is clicked.
         if ((enterAction == EnterKeyAction.Drag) && (dragTarget != null)) {
-            world.dragTo(indicator, dragTarget, 0.5f);
+            world.moveEntityToEntity(indicator, dragTarget, 0.5f);
         } else {
-            world.click(indicator);
+            world.releaseEntityManaged(indicator);
         }
 
         return true;
@@ -134,7 +134,7 @@ public class FindTVIM extends DragTVIM {
                         pulseSettings.duration));
 
                 // Cancelling the timer on finish is the only thing that stops the repeated sound.
-                tween.start(world).onFinish(new Runnable() {
+                tween.addTo(world).then(new Runnable() {
                     @Override
                     public void run() {
                         playTimer.cancel();

@@ -36,7 +36,7 @@ public class FocusTVIM extends TVSelectManager {
     public FocusTVIM(JadeWorld world) {
         super(world);
         setAutoSelect(false);
-        collectTargets(false);
+        setAutoChange(false);
 
         // 添加指示箭头
         focusIndicator = (TVFocusIndicator) world.getOverlayLayer().findByName("tv_focus_indicator_entity");
@@ -54,7 +54,7 @@ public class FocusTVIM extends TVSelectManager {
         if (focusMode == FocusMode.GRAYSCALE) {
             // Only entities prepared by clearFocusEffect in grayscale mode carry the binder;
             // others get no grayscale effect.
-            ShaderBinder binder = entity.getComponent(ShaderBinder.class);
+            ShaderBinder binder = entity.getRenderer(ShaderBinder.class);
             if (binder != null) {
                 GrayscaleShader shader = (GrayscaleShader) binder.getShader();
                 ((Tween) Tween.to(shader.amount, 2001, 0.5F).target(0.0F).start(world.getTweenManager())).setCallback((type, source) -> {
@@ -80,7 +80,7 @@ public class FocusTVIM extends TVSelectManager {
         // Puts an entity in its unfocused look (full grayscale 1, or alpha 0) so applyFocusEffect
         // can animate it back. ARROW and CUSTOM leave it unchanged.
         if (focusMode == FocusMode.GRAYSCALE) {
-            entity.addComponent(new ShaderBinder(new GrayscaleShader(1.f)));
+            entity.addRenderer(new ShaderBinder(new GrayscaleShader(1.f)));
         } else if (focusMode == FocusMode.ALPHA) {
             entity.setAlpha(0.0F);
         }
@@ -155,7 +155,7 @@ public class FocusTVIM extends TVSelectManager {
 
         if (focusEnabled) {
             focusIndicator.setVisible(true);
-            focusIndicator.playSequence(new String[]{"in"}).thenLoop("idle");
+            focusIndicator.playSequence(new String[]{"in"}).queueAnimation("idle");
         }
     }
 
@@ -227,7 +227,7 @@ public class FocusTVIM extends TVSelectManager {
         // Only one trigger is kept: the old one is removed first. The new one waits 0.25 s and for
         // the condition, then focuses whatever getFocusTarget returns at that moment.
         world.removeAction(focusTrigger);
-        focusTrigger = world.addAction((ConditionAction) ConditionAction.create(new FocusTVIMCondition(this), () -> setFocusEntity(getFocusTarget())).setDelay(0.25F).setName("setFocusTrigger"));
+        focusTrigger = world.startConditionAction((ConditionAction) ConditionAction.create(new FocusTVIMCondition(this), () -> setFocusEntity(getFocusTarget())).setInterval(0.25F).setName("setFocusTrigger"));
     }
 
     // 清除聚焦效果

@@ -167,10 +167,10 @@ public class ListFocusTVIM extends FocusTVIM {
     @Override
     public void setFocusEntity(Entity entity) {
         super.setFocusEntity(entity);
-        focusIndicator.clear();
+        focusIndicator.clearModifiers();
         // The indicator follows the focus entity, and lower() runs automatically once the entity
         // stops being a valid target.
-        focusIndicator.addAction(new EntityRelativeAction(entity)
+        focusIndicator.addModifier(new EntityRelativeAction(entity)
                 .withKeys(new int[]{202})
                 .withTargetKeys(17, 48));
         world.runWhen(new Condition() {

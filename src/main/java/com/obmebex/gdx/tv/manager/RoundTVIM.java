@@ -200,15 +200,15 @@ public class RoundTVIM extends FocusTVIM {
                 clearSelection();
 
                 // A 1×1 drop area at the destination centre makes the drop land exactly there.
-                dragSource.setDropArea(new Rectangle(dragDestination.getCenterX(), dragDestination.getCenterY(), 1, 1));
-                world.dragTo(dragSource, dragDestination, dragDuration);
+                dragSource.setCollisionOverride(new Rectangle(dragDestination.getCenterX(), dragDestination.getCenterY(), 1, 1));
+                world.moveEntityToEntity(dragSource, dragDestination, dragDuration);
             } else {
                 // Click modes click one entity and check that same entity.
                 checkTarget = enterKeyAction == EnterKeyAction.ClickFocus ? focusEntity : selectedEntity;
 
                 clearSelection();
 
-                world.performClick(checkTarget);
+                world.releaseEntityManaged(checkTarget);
             }
 
             // A new check replaces any running one so only one result is handled.
@@ -358,7 +358,7 @@ public class RoundTVIM extends FocusTVIM {
             scheduleFocus();
         }
         if (entries.get(currentIndex).mask != null) {
-            setLayout(entries.get(currentIndex).mask);
+            setGrid(entries.get(currentIndex).mask);
         }
     }
 

@@ -13,7 +13,7 @@ public class SequenceTVIM extends TVSelectManager {
     public SequenceTVIM(JadeWorld world) {
         super(world);
         setAutoSelect(false);
-        collectTargets(false);
+        setAutoChange(false);
     }
 
     @Override

@@ -73,9 +73,9 @@ public class TVSelectManager extends BaseTVIM {
 		// Back goes to the current selection, or to the last confirmed entity when nothing is
 		// selected.
 		if (selectedEntity != null) {
-			world.dispatchBack(selectedEntity);
+			world.removeEntityManaged(selectedEntity);
 		} else if (previousEntity != null) {
-			world.dispatchBack(previousEntity);
+			world.removeEntityManaged(previousEntity);
 		}
 		
 		return true;
@@ -86,7 +86,7 @@ public class TVSelectManager extends BaseTVIM {
 		playClick();
 		
 		if (selectedEntity != null) {
-			world.dispatchConfirm(selectedEntity);
+			world.addEntityManaged(selectedEntity);
 		}
 		
 		// Kept so that a later back still has a target after the selection is cleared.
@@ -201,17 +201,17 @@ public class TVSelectManager extends BaseTVIM {
 
 		// Runs 0.25 seconds after the condition holds; step calls this every frame while
 		// autoSelect is on, replacing the prior trigger.
-		selectTrigger = world.addAction((ConditionAction) ConditionAction.create(new EntityFocusCondition(this, entity), new Runnable() {
+		selectTrigger = world.startConditionAction((ConditionAction) ConditionAction.create(new EntityFocusCondition(this, entity), new Runnable() {
 			@Override
 			public void run() {
 				selectEntity(getNeighborOf(entity));
 			}
-		}).delay(0.25f).setName("setSelectTrigger"));
+		}).setInterval(0.25f).setName("setSelectTrigger"));
 		
 	}
 	
 	public EntityAction locateEntity(final Entity entity) {
-		return new EntityRelativeAction(entity).withKeys(new int[]{202}).setOffset(indicator.getAlignX(), indicator.getAlignY())
+		return new EntityRelativeAction(entity).withKeys(new int[]{202}).withTargetKeys(indicator.getAlignX(), indicator.getAlignY())
 				.withOffset(indicator.getOffsetX(), indicator.getOffsetY());
 	}
 	
@@ -319,7 +319,7 @@ public class TVSelectManager extends BaseTVIM {
 	}
 	
 	public Vector2 getIndicatorPosition(Entity entity) {
-		return entity.getPositionAt(indicator.getAlignX(), indicator.getAlignY())
+		return entity.getAlignedPositionXY(indicator.getAlignX(), indicator.getAlignY())
 				.add(indicator.getOffsetX(), indicator.getOffsetY());
 	}
 	
@@ -434,13 +434,13 @@ public class TVSelectManager extends BaseTVIM {
 		if (indicator != null) {
 			if (!indicator.isVisible() && indicatorEnabled) {
 				indicator.setVisible(true);
-				indicator.play("in").thenPlay("idle");
+				indicator.playSequence("in").queueAnimation("idle");
 			}
 		}
 	}
 	
 	public void playClick() {
-		indicator.triggerAnimation("click");
+		indicator.playSpine("click");
 	}
 
 	/**

@@ -19,7 +19,7 @@ public abstract class TraceBaseTVIM extends TVSelectManager {
     public TraceBaseTVIM(JadeWorld world) {
         super(world);
         setAutoSelect(true);
-        collectTargets(false);
+        setAutoChange(false);
     }
 
     /**

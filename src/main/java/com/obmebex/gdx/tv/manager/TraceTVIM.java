@@ -23,7 +23,7 @@ public class TraceTVIM extends TraceBaseTVIM {
     public TraceTVIM(JadeWorld world) {
         super(world);
         setAutoSelect(true);
-        collectTargets(false);
+        setAutoChange(false);
     }
 
     /**

@@ -34,7 +34,6 @@ import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.gdx.game.state.GameState;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeGameLoader;
 import com.obmebex.gdx.log.AppRuntimeException;
@@ -526,7 +525,7 @@ public abstract class BaseGdxAndroidActivity extends Activity implements Activit
     private void fixOrientation() {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-            GameState gameState = ServiceLocator.gameState;
+            GameLauncher gameState = ServiceLocator.gameState;
             if (gameState != null) {
                 gameState.runAfter(new Runnable() {
                     @Override

@@ -11,7 +11,7 @@ import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.lib.payment.AndroidResource;
 import com.obmebex.lib.payment.error.LoginErrorMessage;
 import com.obmebex.lib.payment.handler.user.PaymentUserManager;
-import com.obmebex.lib.payment.PayListener;
+import com.obmebex.lib.payment.PaymentManager.PayListener;
 import com.obmebex.lib.gdx.core.account.UserInfo2;
 import com.obmebex.lib.gdx.core.account.UserParser;
 

@@ -40,7 +40,6 @@ import app.asset.preload.AssetPreloader;
 import app.asset.preload.HttpPreloader;
 import app.context.AppContext;
 import app.event.ListenerRegistry;
-import app.event.listener.EventReportListener;
 import app.file2.FileIntegrityManager;
 import f.g.b.locale.LanguageManager;
 import app.payment.order.remote.PaymentBaseUrl;
@@ -476,7 +475,7 @@ public abstract class GdxAndroidLauncher implements ReflectionMethod {
 
 	protected void reportEvent(String category, String action, String label) {
 		if (category != null && action != null) {
-			ListenerRegistry.getInstance().addListener(new EventReportListener(this.activity, category, action, label));
+			ListenerRegistry.getInstance().addListener(new app.event.listener.UmengTracker(this.activity, category, action, label));
 		}
 	}
 
@@ -497,7 +496,7 @@ public abstract class GdxAndroidLauncher implements ReflectionMethod {
 					if (action != null) {
 						// Runs the action 0.3 seconds after the dialog is dismissed, through the
 						// game state's delay.
-						ServiceLocator.gameState.runDelayed(action, 0.3f);
+						ServiceLocator.gameState.runAfter(action, 0.3f);
 					}
 				}
 			});

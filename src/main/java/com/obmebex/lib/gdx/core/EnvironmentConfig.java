@@ -64,6 +64,18 @@ public class EnvironmentConfig {
 
             GameConfig.setEnvironment(GameConfig.prodEnvironment);
         }
+
+        // A server of one's own (a test server, or the local stand-in) takes the place of every
+        // host when the SERVER_PROPERTY system property names it, e.g. http://127.0.0.1:8080.
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server != null && !server.isEmpty()) {
+            ossUrl = ossSiteUrl = apiUrl = biUrl = apiGatewayUrl = logUrl = server;
+        }
     }
+
+    /**
+     * Names the one address that serves every host of the environment instead.
+     */
+    public static final String SERVER_PROPERTY = "environment.server";
 
 }

@@ -27,7 +27,7 @@ public class MitvIAPHandler implements IAPHandler {
             });
         } else {
             if (PaymentManager.getInstance().getCallback() != null) {
-                PaymentManager.getInstance().getCallback().onPaymentFailed(new PaymentErrorMessage(1, "当前设备型号暂不支持购买"));
+                PaymentManager.getInstance().getCallback().onPaymentResult(new PaymentErrorMessage(1, "当前设备型号暂不支持购买"));
             }
         }
     }

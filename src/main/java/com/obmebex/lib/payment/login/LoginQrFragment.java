@@ -19,7 +19,7 @@ import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.lib.gdx.core.data.web.StringResponse;
 import com.obmebex.lib.payment.R;
 import com.obmebex.lib.payment.async.AsyncCallback;
-import com.obmebex.lib.payment.callback.LoginCallback;
+import com.obmebex.lib.payment.PaymentManager.PayListener;
 import com.obmebex.lib.payment.error.LoginErrorMessage;
 import com.obmebex.lib.payment.handler.user.PaymentUserManager;
 import com.obmebex.lib.payment.util.ChannelChecks;
@@ -117,7 +117,7 @@ public abstract class LoginQrFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_payment_login_tv, container, false);
 
-        action = loginHandler.getAction();
+        action = loginHandler.getUserToken();
         guideView = (TextView) rootView.findViewById(R.id.txt_tvlogin_guide);
 
         // qrCode invalid hint
@@ -358,7 +358,7 @@ public abstract class LoginQrFragment extends Fragment {
     protected void startLogin(String loginHint) {
 
         showProgress(getActivity().getResources().getString(R.string.login_in_progress));
-        loginHandler.verifyAndLogin(loginHint, loginHint, "tel", new LoginCallback() {
+        loginHandler.verifyAndLogin(loginHint, loginHint, "tel", new PayListener() {
             @Override
             public void onFailure(LoginErrorMessage msg) {
                 dismissProgress();
@@ -385,7 +385,7 @@ public abstract class LoginQrFragment extends Fragment {
                 dismissProgress();
                 // Leaving the screen is left to the registered callback; this fragment only
                 // reports the login.
-                PaymentUserManager.getInstance().getCallback().onLoggedIn(getActivity());
+                PaymentUserManager.getInstance().getCallback().onLoginRequired(getActivity());
             }
 
         });

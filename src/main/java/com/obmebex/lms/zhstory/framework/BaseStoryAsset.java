@@ -109,22 +109,6 @@ public class BaseStoryAsset extends BaseZhstoryAsset {
 		return loadAnimation(path);
 	}
 
-	public TextureRegion getTexture(String path) {
-		return loadTextureRegion(path);
-	}
-
-	public TextureRegion loadImage(String path) {
-		return loadTextureRegion(path);
-	}
-
-	public String readText(String path) {
-		return loadString(path);
-	}
-
-	public String getBasePath() {
-		return getGamePath();
-	}
-
 	public AudioClip findAudioClip(String name) {
 		return getAsset2(name);
 	}

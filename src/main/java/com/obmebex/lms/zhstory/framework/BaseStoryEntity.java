@@ -136,7 +136,7 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 		// appears at (0,0).
 		hintDotEntity = new HintDotEntity(
 				mHintDotPosition,
-				getScene().getAsset().getTexture(getScene().getAsset().imagePath + "/point.png")
+				getScene().getAsset().loadTextureRegion(getScene().getAsset().imagePath + "/point.png")
 		);
 
         //将提示点的中心对准提示点位置
@@ -543,6 +543,7 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 
     public void setDraggable(boolean draggable) {
         setMovable(draggable);
+        setTouchEnabled(draggable);
     }
 
     public void returnToOrigin(float duration) {

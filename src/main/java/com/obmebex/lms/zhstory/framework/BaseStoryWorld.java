@@ -219,7 +219,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		guideAnimation.setParam("idle_count_down", Rand.nextInt(2, 4, true));
 		addEntity(guideAnimation);
 		// The guide starts at the top-right corner of the world, measured as width by height.
-		guideAnimation.setPositionAt(getWorldWidth(), getWorldHeight());
+		guideAnimation.setPosition(getWorldWidth(), getWorldHeight());
 		getOverlayLayer().addEntity(guideAnimation);
 
 		guideAnimation.setVisibility(1);
@@ -237,7 +237,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			// Taps are ignored for 0.5 seconds after a click to stop a double tap from both
 			// activating and navigating.
 			previousButton.setClickDisableDuration(0.5f);
-			previousButton.setPositionAt(25,
+			previousButton.setPosition(25,
 				getWorldHeight() - 25 - previousButton.getHeight());
 
 			// The touch area is the button grown by 10 pixels on each side. For a 100x100 button
@@ -321,7 +321,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			nextButton = new ButtonEntity(0, 0,
 				asset2.loadAtlasRegion(asset2.uiBasePath + "/static.txt", "next", STATIC_FRAME_INDEX));
 
-			nextButton.setPositionAt(getWorldWidth() - 25 -
+			nextButton.setPosition(getWorldWidth() - 25 -
 				nextButton.getWidth(), getWorldHeight() - 25 -
 				nextButton.getHeight());
 			// On TV the default bounds are kept. Elsewhere the whole 400x400 top-right corner of
@@ -406,7 +406,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	private void addJumpButton() {
 		TextureRegion region = asset2.loadTextureRegion("image/jump.png");
 		Entity jumpButton = new SpriteEntity(region);
-		jumpButton.setPositionAt(getWorldWidth() - jumpButton.getWidth(),
+		jumpButton.setPosition(getWorldWidth() - jumpButton.getWidth(),
 			50);
 		getOverlayLayer().addEntity(jumpButton);
 		jumpButton.addTouchHandler(new TouchHandler<Entity>() {
@@ -661,6 +661,32 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		return addStep(step);
 	}
 
+	/**
+	 * What the scenes call from their own markReady: the ready step of the worlds above.
+	 */
+	public void prepareReady() {
+		super.markReady();
+	}
+
+	public void startScene() {
+		super.markReady();
+	}
+
+	public void beginScene() {
+		super.markReady();
+	}
+
+	public void startStory() {
+		super.markReady();
+	}
+
+	/**
+	 * What the scenes call first in their own reload: input is off until the game restarts.
+	 */
+	public void prepareReload() {
+		disable();
+	}
+
 	public <T extends Entity> T findEntity(String name) {
 		return (T) getEntity2(name);
 	}
@@ -797,7 +823,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	public void initGlassPowerEffect(int effectId, int levelId) {
 		glassPowerAnimation = new SpineAnimationEntity(asset2.loadSkeleton(
 			asset2.spinePath + "/" + GLASS_POWER_SKEL + ".skel"));
-		glassPowerAnimation.setPositionAt(getOffsetX() + 600,
+		glassPowerAnimation.setPosition(getOffsetX() + 600,
 			getOffsetY() + 400);
 		// If there is no animation for this effect and level, the last animation in the list is
 		// used and the effect is marked finished at once.
@@ -814,7 +840,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 
 		gemLightAnimation = new SpineAnimationEntity(asset2.loadSkeleton(
 			asset2.spinePath + "/" + GEM_LIGHT_EFFECT + ".skel"));
-		gemLightAnimation.setPositionAt(getOffsetX() + 600,
+		gemLightAnimation.setPosition(getOffsetX() + 600,
 			getOffsetY() + 400);
 		addEntity(gemLightAnimation);
 		gemLightAnimation.setVisibility(1);
@@ -1412,7 +1438,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 
 	protected void onPauseClicked() {
 		ButtonEntity button = new ButtonEntity(asset2.loadTextureRegion(asset2.imagePath + "/home.png"));
-		button.setPositionAt(getWorldWidth() - button.getWidth(), getWorldHeight() - button.getHeight());
+		button.setPosition(getWorldWidth() - button.getWidth(), getWorldHeight() - button.getHeight());
 		button.setUniformPosition(0.8f);
 		addEntity(button);
 		button.addTouchHandler(new ScaleTweenHandler(0.8f, 0.8f, 0.2f, 0.2f));
@@ -1462,5 +1488,19 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		} else {
 			return null;
 		}
+	}
+
+	// Names the story scenes call to get a sound ready before it plays; like playSharedAudio,
+	// each prepares the clip (playTrack) without playing it.
+	public void loadSound(String name) {
+		playTrack(name);
+	}
+
+	public void preloadSound(String name) {
+		playTrack(name);
+	}
+
+	public void preloadAudio(String name) {
+		playTrack(name);
 	}
 }

@@ -159,7 +159,7 @@ public class TraceDrawEntity extends Entity {
 		if(redrawTickDuration  > DURATION_TICK_MAX) redrawTickDuration = DURATION_TICK_MAX;
 		
 		setTag(STATUS_REDRAW);
-		redrawStartTime = getScene().getElapsedTime();
+		redrawStartTime = getScene().getElapsed();
 		redrawEndTime = redrawStartTime + DURATION_REDRAW;
 		
 		// The returned value is always 2 seconds, even when the cap makes the replay finish
@@ -187,7 +187,7 @@ public class TraceDrawEntity extends Entity {
 
 			shader.begin();
 			shader.setUniformf("u_color", color);
-			shader.setUniformf("u_projTrans", getScene().getCamera2().f);
+			shader.setUniformMatrix("u_projTrans", getScene().getCamera2().combined);
 		}
 		
 		ShapeRenderer shape = mWorld.beginShapes(batch, ShapeRenderer.ShapeType.Filled);
@@ -204,7 +204,7 @@ public class TraceDrawEntity extends Entity {
 			// Number of points revealed so far. A path is drawn whole only when the running total
 			// stays under this count; otherwise it is drawn partially up to the remainder, and the
 			// loop stops.
-			int tickCount = (int)((getScene().getElapsedTime() - redrawStartTime) / redrawTickDuration);
+			int tickCount = (int)((getScene().getElapsed() - redrawStartTime) / redrawTickDuration);
 			int currentCount = 0;
 			for (int i = 0; i < previousPaths.size(); ++i) {
 				if (previousPaths.get(i).getPointCount() + currentCount < tickCount) {

@@ -66,6 +66,10 @@ public class Timer2 extends RepeatableAction<Timer2> implements Pausable, Cancel
 	 * 执行回调
 	 */
 	private void invokeCallback() {
+		// A callback that cancels its timer leaves none for a second call in the same frame.
+		if (callback == null) {
+			return;
+		}
 		callback.accept(this);
 		// The count rises after the callback returns, so inside the callback getCount() still
 		// holds the number of earlier calls.

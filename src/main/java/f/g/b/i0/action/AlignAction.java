@@ -37,9 +37,9 @@ public class AlignAction extends TweenBuilder<AlignAction, Entity> {
             } else if (side == ALIGN_LEFT) {
                 remake = Tween.from(target, 203, speed).target(-target.getWidth() / 2);
             } else if (side == ALIGN_BOTTOM) {
-                remake = Tween.from(target, 204, speed).target(target.getWorld().getWorldHeight() + target.getHeight() / 2);
+                remake = Tween.from(target, 204, speed).target(target.getScene().getWorldHeight() + target.getHeight() / 2);
             } else if (side == ALIGN_RIGHT) {
-                remake = Tween.from(target, 203, speed).target(target.getWorld().getWorldWidth() + target.getWidth() / 2);
+                remake = Tween.from(target, 203, speed).target(target.getScene().getWorldWidth() + target.getWidth() / 2);
             }
         } else {
             if (side == ALIGN_TOP) {
@@ -47,9 +47,9 @@ public class AlignAction extends TweenBuilder<AlignAction, Entity> {
             } else if (side == ALIGN_LEFT) {
                 remake = Tween.to(target, 203, speed).target(-target.getWidth() / 2);
             } else if (side == ALIGN_BOTTOM) {
-                remake = Tween.to(target, 204, speed).target(target.getWorld().getWorldHeight() + target.getHeight() / 2);
+                remake = Tween.to(target, 204, speed).target(target.getScene().getWorldHeight() + target.getHeight() / 2);
             } else if (side == ALIGN_RIGHT) {
-                remake = Tween.to(target, 203, speed).target(target.getWorld().getWorldWidth() + target.getWidth() / 2);
+                remake = Tween.to(target, 203, speed).target(target.getScene().getWorldWidth() + target.getWidth() / 2);
             }
         }
         // An unknown side leaves the tween null, and null is returned without apply.

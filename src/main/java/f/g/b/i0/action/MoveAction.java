@@ -36,14 +36,14 @@ public class MoveAction extends TweenBuilder<MoveAction, Entity> {
         if (this.speed == 0) {
             float x, y;
             if (offsetX > 0) {
-                x = target.getWorld().getWorldWidth() + target.getWidth() / 2;
+                x = target.getScene().getWorldWidth() + target.getWidth() / 2;
             } else if (offsetX < 0) {
                 x = -target.getWidth() / 2;
             } else {
                 x = target.getCenterX();
             }
             if (offsetY > 0) {
-                y = target.getWorld().getWorldHeight() + target.getHeight() / 2;
+                y = target.getScene().getWorldHeight() + target.getHeight() / 2;
             } else if (offsetY < 0){
                 y = -target.getHeight() / 2;
             } else {

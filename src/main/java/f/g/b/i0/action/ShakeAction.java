@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquation;
+import aurelienribon.tweenengine.TweenManager;
 
 import app.effect.builder.TweenBuilder;
 import app.tween.easing.Easings;
@@ -73,5 +74,12 @@ public class ShakeAction extends TweenBuilder<ShakeAction, Entity> {
             timeline.push(Tween.to(target, 100, speed / count / 4).target(a).ease(easings[2]));
         }
         return this.apply(timeline);
+    }
+
+    /**
+     * Builds the shake for the entity and starts it on the manager.
+     */
+    public BaseTween<?> start(Entity target, TweenManager manager) {
+        return createTween(target).start(manager);
     }
 }

@@ -10,7 +10,7 @@ import com.obmebex.gdx.util.Rand;
  * 围绕中心点向随机方向来回移动
  */
 @Deprecated
-public class OrbitAction extends TweenEffect {
+public class OrbitAction extends f.g.b.i0.orbit.BaseTween {
 
     public static final int DEFAULT_COUNT = 100;
 
@@ -22,7 +22,7 @@ public class OrbitAction extends TweenEffect {
     }
 
     @Override
-    public BaseTween<?> createTimeline() {
+    public BaseTween<?> createTween() {
         Timeline tl = Timeline.createSequence();
         int count = this.repeatCount;
 

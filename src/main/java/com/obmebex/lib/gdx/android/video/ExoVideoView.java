@@ -79,7 +79,7 @@ public class ExoVideoView extends PlayerView implements VideoHost {
                 }
                 // Errors end playback through the normal completion path, so callers see an error
                 // as a finished video.
-                notifyCompletion();
+                resume();
             }
         });
         // 设置异步准备的监听器
@@ -201,7 +201,7 @@ public class ExoVideoView extends PlayerView implements VideoHost {
     }
 
     @Override
-    public float getVideoViewHeight() {
+    public float getAspectRatio() {
         return VideoHelper.getVideoHeight(this);
     }
 
@@ -253,12 +253,12 @@ public class ExoVideoView extends PlayerView implements VideoHost {
     }
 
     @Override
-    public synchronized boolean isPrepared() {
+    public synchronized boolean isLooping() {
         return prepared;
     }
 
     @Override
-    public synchronized boolean isPaused() {
+    public synchronized boolean isPrepared() {
         return paused;
     }
 
@@ -266,7 +266,7 @@ public class ExoVideoView extends PlayerView implements VideoHost {
      * 尝试结束
      */
     @Override
-    public void notifyCompletion() {
+    public void resume() {
         // The started flag makes completion fire at most once per start; repeated errors, end
         // states or stops after the first call are ignored.
         if (started) {
@@ -285,7 +285,7 @@ public class ExoVideoView extends PlayerView implements VideoHost {
      * 是否正在播放
      */
     @Override
-    public synchronized boolean isVideoPlaying() {
+    public synchronized boolean isFinished() {
         if (!prepared) return false;
         if (player == null) return false;
         return player.isPlaying();
@@ -295,7 +295,7 @@ public class ExoVideoView extends PlayerView implements VideoHost {
      * 暂停视频
      */
     @Override
-    public synchronized void pauseVideo() {
+    public synchronized void mute() {
         if (!prepared) return;
         if(player == null) return;
         if (started) {
@@ -315,7 +315,7 @@ public class ExoVideoView extends PlayerView implements VideoHost {
      * 继续播放
      */
     @Override
-    public synchronized void resumeVideo() {
+    public synchronized void unmute() {
         if (!prepared) return;
         if (paused) {
             if (GameConfig.DEBUG) {
@@ -324,7 +324,7 @@ public class ExoVideoView extends PlayerView implements VideoHost {
             paused = false;
             // With the player already released by pauseVideo, resuming finishes the video through
             // the completion listener.
-            notifyCompletion();
+            resume();
         }
     }
 
@@ -332,7 +332,7 @@ public class ExoVideoView extends PlayerView implements VideoHost {
      * 停止播放，退出视频
      */
     @Override
-    public synchronized void stopVideo() {
+    public synchronized void hide() {
         if (!prepared) return;
         if (player == null) return;
         if (started) {
@@ -340,7 +340,7 @@ public class ExoVideoView extends PlayerView implements VideoHost {
                 Gdx.app.log("VIDEO", "stop video");
             }
             player.stop(true);
-            notifyCompletion();
+            resume();
         }
     }
 
@@ -348,7 +348,7 @@ public class ExoVideoView extends PlayerView implements VideoHost {
      * 开始播放
      */
     @Override
-    public synchronized void startVideo() {
+    public synchronized void notifyCompletion() {
         if (!prepared) return;
         if (player == null) return;
         // Set before the device and foreground checks so the notifyCompletion calls in those
@@ -358,11 +358,11 @@ public class ExoVideoView extends PlayerView implements VideoHost {
         // any other setup throws ClassCastException.
         if (((BaseGdxAndroidActivity) ((GdxAndroidApplication) Gdx.app).getActivity()).isForeground()) {
             // 该设备不支持视频播放，直接结束
-            if (StringUtils.equals(Build.MODEL, "VIDAA_TV") && StringUtils.equals(Build.DEVICE, "MTK9652")) {
+            if (StringUtils.equalsNullSafe(Build.MODEL, "VIDAA_TV") && StringUtils.equalsNullSafe(Build.DEVICE, "MTK9652")) {
                 if (GameConfig.DEBUG) {
                     Gdx.app.log("VIDEO", "skip video because device does not support video playing");
                 }
-                notifyCompletion();
+                resume();
                 return;
             }
             // 启动前先初始化监听器
@@ -375,7 +375,7 @@ public class ExoVideoView extends PlayerView implements VideoHost {
                             Gdx.app.log("VIDEO", "video completed");
                         }
                         player.removeListener(this);
-                        notifyCompletion();
+                        resume();
                     }
                 }
             });
@@ -389,7 +389,7 @@ public class ExoVideoView extends PlayerView implements VideoHost {
             if (GameConfig.DEBUG) {
                 Gdx.app.log("VIDEO", "skip video because app is in background");
             }
-            notifyCompletion();
+            resume();
         }
     }
 
@@ -397,7 +397,7 @@ public class ExoVideoView extends PlayerView implements VideoHost {
      * 是否开始播放
      */
     @Override
-    public synchronized boolean isStarted() {
+    public synchronized boolean isBuffering() {
         return started;
     }
 
@@ -405,13 +405,13 @@ public class ExoVideoView extends PlayerView implements VideoHost {
      * 释放播放器
      */
     @Override
-    public synchronized void disposeVideo() {
+    public synchronized void show() {
         if (!prepared) return;
         if (player == null) return;
         // Release must happen on the main thread, so off-thread calls re-post and return; the
         // checks above run again when the posted call executes.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            post(this::disposeVideo);
+            post(this::show);
             return;
         }
         if (GameConfig.DEBUG) {

@@ -45,7 +45,7 @@ public final class VideoHelper {
                 @Override
                 public void run() {
 
-                    host.fadeOutCover(duration, callback);
+                    host.setVolume(duration, callback);
                 }
             });
         } else {
@@ -82,7 +82,7 @@ public final class VideoHelper {
 
                 @Override
                 public void run() {
-                    host.fadeInCover(duration, callback);
+                    host.seekTo(duration, callback);
                 }
             });
         } else {
@@ -111,7 +111,7 @@ public final class VideoHelper {
     /**
      * The host argument is not used. This acts on the global libGDX graphics view.
      */
-    public static void hideGdxView(VideoHost host) {
+    public static void hideGdx(VideoHost host) {
 
         ((GdxAndroidGraphics) Gdx.graphics).hideGdxView();
     }
@@ -128,7 +128,7 @@ public final class VideoHelper {
 
                 @Override
                 public void run() {
-                    host.hideVideo();
+                    host.release();
                 }
             });
         } else {
@@ -154,7 +154,7 @@ public final class VideoHelper {
         return host.getVideoView().getVisibility() == View.VISIBLE;
     }
 
-    public static void showGdxView(VideoHost host) {
+    public static void showGdx(VideoHost host) {
 
         ((GdxAndroidGraphics) Gdx.graphics).showGdxView();
     }
@@ -168,7 +168,7 @@ public final class VideoHelper {
                 @Override
                 public void run() {
 
-                    host.showVideo();
+                    host.pause();
                 }
             });
         } else {
@@ -184,7 +184,7 @@ public final class VideoHelper {
     }
 
     /**
-     * Shows the skip button, except on TV launches, and wires it to host.skip(). A null skip
+     * Shows the skip button, except on TV launches, and wires it to host.hide(). A null skip
      * button is allowed and is then ignored.
      */
     @SuppressLint("ClickableViewAccessibility")
@@ -197,7 +197,7 @@ public final class VideoHelper {
                 @Override
                 public void run() {
 
-                    host.setupSkipButton();
+                    host.play();
                 }
             });
         } else {
@@ -246,7 +246,7 @@ public final class VideoHelper {
                             Gdx.app.log("VIDEO", "skip video because skip button is clicked");
                         }
 
-                        host.skip();
+                        host.hide();
                     }
                 });
             }
@@ -256,12 +256,12 @@ public final class VideoHelper {
     /**
      * Position is the video view's translation, not its layout position.
      */
-    public static float getX(VideoHost host) {
+    public static float getVideoTranslationX(VideoHost host) {
 
         return host.getVideoView().getTranslationX();
     }
 
-    public static float getY(VideoHost host) {
+    public static float getVideoTranslationY(VideoHost host) {
 
         return host.getVideoView().getTranslationY();
     }
@@ -269,21 +269,21 @@ public final class VideoHelper {
     /**
      * The cover moves with the video so it stays aligned over it.
      */
-    public static void setX(VideoHost host, final float x) {
+    public static void setVideoTranslationX(VideoHost host, final float x) {
 
         final View videoView = host.getVideoView();
         videoView.setTranslationX(x);
         host.getCoverView().setTranslationX(x);
     }
 
-    public static void setY(VideoHost host, final float y) {
+    public static void setVideoTranslationY(VideoHost host, final float y) {
 
         final View videoView = host.getVideoView();
         videoView.setTranslationY(y);
         host.getCoverView().setTranslationY(y);
     }
 
-    public static float getWidth(VideoHost host) {
+    public static float getVideoWidth(VideoHost host) {
 
         return host.getVideoView().getWidth();
     }
@@ -292,19 +292,19 @@ public final class VideoHelper {
      * Only the layout params are changed, with no requestLayout. The new size applies at the next
      * layout pass. The float is truncated, e.g. 320.9 becomes 320.
      */
-    public static void setWidth(VideoHost host, final float width) {
+    public static void setVideoWidth(VideoHost host, final float width) {
 
         final View videoView = host.getVideoView();
         videoView.getLayoutParams().width = (int) width;
         host.getCoverView().getLayoutParams().width = (int) width;
     }
 
-    public static float getHeight(VideoHost host) {
+    public static float getVideoHeight(VideoHost host) {
 
         return host.getVideoView().getHeight();
     }
 
-    public static void setHeight(VideoHost host, final float height) {
+    public static void setVideoHeight(VideoHost host, final float height) {
 
         final View videoView = host.getVideoView();
         videoView.getLayoutParams().height = (int) height;
@@ -314,14 +314,14 @@ public final class VideoHelper {
     /**
      * Plays the source and starts playback once it is ready.
      */
-    public static void play(VideoHost host, final Object source) {
+    public static void playVideo(VideoHost host, final Object source) {
 
-        host.play(source, new Runnable() {
+        host.open(source, new Runnable() {
 
             @Override
             public void run() {
 
-                host.startPlayback();
+                host.notifyCompletion();
             }
         });
     }
@@ -329,9 +329,9 @@ public final class VideoHelper {
     /**
      * If the source cannot be resolved, the failure is reported and the callback never runs.
      */
-    public static void play(VideoHost host, Object source, final Runnable callback) {
+    public static void resolveAndPlay(VideoHost host, Object source, final Runnable callback) {
 
-        final Uri uri = host.resolveUri(source);
+        final Uri uri = host.resolveVideoUri(source);
         if (uri != null) {
 
             host.playUri(uri, callback);
@@ -347,7 +347,7 @@ public final class VideoHelper {
      * a String becomes an http(s) URL or a path looked up as internal, then local, then external
      * storage. Any other type, or a path found nowhere, returns null.
      */
-    public static Uri resolveUri(VideoHost host, Object source) {
+    public static Uri resolveVideoUri(VideoHost host, Object source) {
 
         if (source instanceof Integer) {
 
@@ -374,7 +374,7 @@ public final class VideoHelper {
                 // fallback AndroidFiles is built from the host context.
                 if (files == null) {
 
-                    files = new AndroidFiles(host.getContext().getAssets(), host.getContext().getFilesDir().getAbsolutePath());
+                    files = new AndroidFiles(host.getContext().getAssets(), new android.content.ContextWrapper(host.getContext()));
                 }
 
                 if (files.internal(path).exists()) {

@@ -29,7 +29,7 @@ public interface VideoHost extends VideoPlayer {
      * @param callback executed after fade in
      */
     @Override
-    void fadeInCover(float duration /* sec */, Runnable callback);
+    void seekTo(float duration /* sec */, Runnable callback);
 
     /**
      * fade out cover to reveal video
@@ -38,28 +38,28 @@ public interface VideoHost extends VideoPlayer {
      * @param callback executed after fade out
      */
     @Override
-    void fadeOutCover(float duration /* sec */, Runnable callback);
+    void setVolume(float duration /* sec */, Runnable callback);
 
     @Override
-    void showVideo();
+    void pause();
 
     @Override
-    void hideVideo();
+    void release();
 
     @Override
-    boolean isVideoVisible();
+    boolean isPlaying();
 
     /**
      * setup skip button
      */
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    void setupSkipButton();
+    void play();
 
     /**
      * resolve video Uri
      */
-    <T> Uri resolveUri(T source);
+    <T> Uri resolveVideoUri(T source);
 
     /**
      * start play to Uri
@@ -70,7 +70,7 @@ public interface VideoHost extends VideoPlayer {
      * Resolves the source and plays it, running the callback once the video is ready.
      */
     @Override
-    <T> void play(T source, Runnable callback);
+    <T> void open(T source, Runnable callback);
 
-    <T> void play(T source);
+    <T> void playVideo(T source);
 }

@@ -117,7 +117,7 @@ public class VideoOverlay {
                     }
                 });
         // The resolved media's prepared callback calls notifyCompletion on the player.
-        videoView.resolveAndPlay(resource,
+        videoView.open(resource,
                 () -> videoView.notifyCompletion());
     }
 

@@ -94,7 +94,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoHost {
 	}
 
 	@Override
-	public <T> void resolveAndPlay(T resource, final Runnable completionListener) {
+	public <T> void open(T resource, final Runnable completionListener) {
 		VideoHelper.resolveAndPlay(this, resource, completionListener);
 	}
 

@@ -18,7 +18,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketData;
 import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketManager;
 
-import app.graphics.remote.RemoteTexture;
+import app.game.core.sprite.async.AsyncSprite;
 import app.plugin.CacheStore;
 import app.plugin.ServiceLocator;
 import app.plugin.Services;
@@ -177,8 +177,8 @@ public class MarketPrompt {
         this.wingsAnimation.addTapListener(new WingsAnimationListener(this, data));
         // The wings are added before the image is ready and receive it later.
         this.world.getRootLayer().add(this.wingsAnimation);
-        RemoteTexture layout = new RemoteTexture(this.asset, data.getImagePath(Gdx.app.getType()));
-        layout.load((com.badlogic.gdx.graphics.g2d.Batch) null);
+        AsyncSprite layout = new AsyncSprite(this.asset, data.getImagePath(Gdx.app.getType()));
+        layout.draw((com.badlogic.gdx.graphics.g2d.Batch) null);
         // poll until the image is ready, then attach it to the wings
         this.timerTask = this.world.runRepeated(new Runnable() {
             @Override
@@ -186,7 +186,7 @@ public class MarketPrompt {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        if (layout.getStatus() == 201) {
+                        if (layout.getState() == 201) {
                             MarketPrompt.this.timerTask.cancel();
                             MarketPrompt.this.wingsAnimation.replaceAttachment("att", "att", layout);
                             // Idle starts 1.5 seconds after the image is attached.

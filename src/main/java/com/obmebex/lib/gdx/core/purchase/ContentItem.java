@@ -5,7 +5,7 @@ import app.plugin.ServiceLocator;
 import app.plugin.Services;
 import app.plugin.FlagStore;
 import app.plugin.ThemeManager;
-import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.lib.gdx.core.CoreMessages;
 
 /**
@@ -68,7 +68,7 @@ public abstract class ContentItem {
 		NetworkConnection connection = ServiceLocator.networkConnection;
 		FlagStore store = ServiceLocator.tutorialManager;
 		ThemeManager storage = ServiceLocator.themeManager;
-		GameManager manager = GameManager.getInstance();
+		GameLauncher manager = GameLauncher.getInstance();
 		if (flow.isUnlocked(productId, key)) {
 			launch(productId, key);
 		} else if (!flow.isPurchasable(productId)) {

@@ -2,7 +2,7 @@ package com.obmebex.lib.gdx.core.purchase;
 
 import app.plugin.ServiceLocator;
 import app.plugin.Services;
-import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.game.GameLauncher;
 
 public class PaymentItem {
 	private PurchaseFlow flow;
@@ -32,7 +32,7 @@ public class PaymentItem {
 	 * happens.
 	 */
 	public void tryPurchase() {
-		GameManager manager = GameManager.getInstance();
+		GameLauncher manager = GameLauncher.getInstance();
 		if (!flow.isPurchasable(productId) && ServiceLocator.tutorialManager != null) {
 			// If the product is known under the mode, the current game is refreshed instead of
 			// showing payment.

@@ -31,7 +31,7 @@ public class PurchaseFlow {
 
 	public PurchaseFlow(DataSource asset) {
 		this.downloader = UiDialogDownloadGame.getInstance();
-		downloader.bindSource(asset);
+		downloader.setDataSource(asset);
 		this.asset = asset;
 	}
 
@@ -67,7 +67,7 @@ public class PurchaseFlow {
 			@Override
 			public void onSuccess() {
 				if (PurchaseFlow.this.enabled) {
-					downloader.onDownloadSuccess(productId);
+					downloader.onDownloadFinish(productId);
 				}
 				if (callback != null) callback.onComplete(productId);
 			}
@@ -209,6 +209,6 @@ public class PurchaseFlow {
 	 */
 	public void setDownloader(DownloadGame downloader) {
 		this.downloader = downloader;
-		downloader.bindSource(asset);
+		downloader.setDataSource(asset);
 	}
 }

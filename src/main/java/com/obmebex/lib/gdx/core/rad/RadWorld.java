@@ -60,7 +60,7 @@ import app.plugin.Services;
 import app.plugin.StorageManager;
 import app.plugin.base.BaseIapPlugin;
 import app.profile.MemoryProfile;
-import app.scene.layout.PurchaseSheet;
+import app.game.core.sprite.async.AsyncSprite;
 import app.touch.game.gesture.TapDetector;
 
 import java.util.ArrayList;
@@ -450,10 +450,10 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
         addEntity(marketIcon);
 
-        final PurchaseSheet sheet = new PurchaseSheet(asset, marketData.getHomeImagePath(Gdx.app.getType()));
+        final AsyncSprite sheet = new AsyncSprite(asset, marketData.getHomeImagePath(Gdx.app.getType()));
 
         // 配置成不渲染 no render
-        sheet.setBatch((com.badlogic.gdx.graphics.g2d.Batch) null);
+        sheet.draw((com.badlogic.gdx.graphics.g2d.Batch) null);
 
         // Delay 0, interval 0.1 s, repeat count -1; the timer keeps firing until
         // PurchaseStatusCheck cancels it. The handle is kept in a field so that check can reach
@@ -463,7 +463,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
     Timer2 purchasePollTimer;
 
-    private void playPurchaseAnimation(final SpineAnimationEntity animation, final PurchaseSheet sheet) {
+    private void playPurchaseAnimation(final SpineAnimationEntity animation, final AsyncSprite sheet) {
         animation.attachSheet("att", "att", sheet);
         animation.setVisibility(0);
         // Starting 1.5 s into "in" skips its opening. Its completion hands over to the idle/effect
@@ -1183,9 +1183,9 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
     }
 
     private class PurchasePollTask implements Runnable {
-        final PurchaseSheet sheet;
+        final AsyncSprite sheet;
         final SpineAnimationEntity animation;
-        PurchasePollTask(PurchaseSheet sheet, SpineAnimationEntity animation) {
+        PurchasePollTask(AsyncSprite sheet, SpineAnimationEntity animation) {
             this.sheet = sheet;
             this.animation = animation;
         }
@@ -1203,7 +1203,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
                 // Polled every 0.1 s until the sheet reports status 201. Only then is the timer
                 // cancelled and the purchase animation played, so this check runs once per tick
                 // for as long as that status has not been reached.
-                if (sheet.getStatus() == 201) {
+                if (sheet.getState() == 201) {
                     purchasePollTimer.cancel();
                     playPurchaseAnimation(animation, sheet);
                 }

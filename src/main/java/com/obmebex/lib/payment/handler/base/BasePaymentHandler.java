@@ -69,7 +69,7 @@ public abstract class BasePaymentHandler {
                         eventLogger.logEvent(DisplayConfig.appName, "activity-pay-verify-success");
                     dismissDialog();
                     if (PaymentManager.getInstance().getCallback() != null) {
-                        PaymentManager.getInstance().getCallback().onPaymentSucceeded(activity, new PaymentErrorMessage(0));
+                        PaymentManager.getInstance().getCallback().onPaymentStart(activity, new PaymentErrorMessage(0));
                     }
                 } else {
                     retryCount++;
@@ -113,7 +113,7 @@ public abstract class BasePaymentHandler {
             eventLogger.logEvent(DisplayConfig.appName, "activity-pay-verify-failure");
         dismissDialog();
         if (PaymentManager.getInstance().getCallback() != null) {
-            PaymentManager.getInstance().getCallback().onPaymentFailed(new PaymentErrorMessage(1, errorCode));
+            PaymentManager.getInstance().getCallback().onPaymentResult(new PaymentErrorMessage(1, errorCode));
         }
     }
 }

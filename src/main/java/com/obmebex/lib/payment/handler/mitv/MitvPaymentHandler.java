@@ -71,7 +71,7 @@ public class MitvPaymentHandler extends BasePaymentHandler {
                     @Override
                     public void onFailure(Throwable throwable) {
                         if (PaymentManager.getInstance().getCallback() != null) {
-                            PaymentManager.getInstance().getCallback().onPaymentFailed(new PaymentErrorMessage(1, 1));
+                            PaymentManager.getInstance().getCallback().onPaymentResult(new PaymentErrorMessage(1, 1));
                         }
                     }
                 });
@@ -122,7 +122,7 @@ public class MitvPaymentHandler extends BasePaymentHandler {
                     activity.startActivity(intent);
                 } catch (Throwable throwable) {
                     if (PaymentManager.getInstance().getCallback() != null) {
-                        PaymentManager.getInstance().getCallback().onPaymentFailed(new PaymentErrorMessage(1, "小米支付拉起失败"));
+                        PaymentManager.getInstance().getCallback().onPaymentResult(new PaymentErrorMessage(1, "小米支付拉起失败"));
                     }
                 }
             }

@@ -149,14 +149,14 @@ public class PaymentUserManager {
     public void verifyAndLoginInternal(final String code, final String codeName, final String product, String via, final PaymentManager.PayListener listener) {
         if (code == null) {
             if (listener != null) {
-                listener.onSuccess(new LoginErrorMessage(1, 6));
+                listener.onFailure(new LoginErrorMessage(1, 6));
             }
             return;
         }
         if (Services.cacheService.isLoggedIn()) {
             if (code.equals(PaymentUserManager.getInstance().getUserName())) {
                 if (listener != null) {
-                    listener.onFailure(new LoginErrorMessage(0));
+                    listener.onSuccess(new LoginErrorMessage(0));
                 }
             } else {
                 // A different user is logged in: log out first, then retry the login
@@ -169,7 +169,7 @@ public class PaymentUserManager {
                     @Override
                     public void onFailure(Throwable throwable) {
                         if (listener != null) {
-                            listener.onSuccess(new LoginErrorMessage(1, 1));
+                            listener.onFailure(new LoginErrorMessage(1, 1));
                         }
                     }
                 });
@@ -179,7 +179,7 @@ public class PaymentUserManager {
                 @Override
                 public void onSuccess(UserInfo userInfo) {
                     if (listener != null) {
-                        listener.onFailure(new LoginErrorMessage(0));
+                        listener.onSuccess(new LoginErrorMessage(0));
                     }
                 }
 
@@ -187,9 +187,9 @@ public class PaymentUserManager {
                 public void onFailure(Throwable throwable) {
                     if (listener != null) {
                         if ("device limit is reached".equals(throwable.getMessage()))
-                            listener.onSuccess(new LoginErrorMessage(1, 3));
+                            listener.onFailure(new LoginErrorMessage(1, 3));
                         else
-                            listener.onSuccess(new LoginErrorMessage(1, 1));
+                            listener.onFailure(new LoginErrorMessage(1, 1));
                     }
                 }
             });

@@ -38,7 +38,7 @@ import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.log.LogField;
 import com.obmebex.lib.payment.AndroidResource;
-import com.obmebex.lib.payment.PayListener;
+import com.obmebex.lib.payment.PaymentManager.PayListener;
 import com.obmebex.lib.payment.error.LoginErrorMessage;
 import com.obmebex.lib.payment.handler.user.PaymentUserManager;
 
@@ -426,7 +426,7 @@ public class BasePaymentLoginFragment extends Fragment {
                 }
                 hideProgress();
                 Toast.makeText(getActivity(), loginErrorMessage.getMessage(), Toast.LENGTH_SHORT).show();
-                PaymentUserManager.getInstance().getCallback().stopPay(getActivity());
+                PaymentUserManager.getInstance().getCallback().onLoginRequired(getActivity());
                 clearSmsCode();
                 errorHint.setText("");
             }

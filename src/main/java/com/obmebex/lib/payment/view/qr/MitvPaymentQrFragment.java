@@ -133,14 +133,14 @@ public class MitvPaymentQrFragment extends Fragment {
             Services.analytics.refreshPurchases(new ResultCallback() {
                 @Override
                 public void onSuccess() {
-                    if (Services.analytics.verifyPurchase(productId, productType)) {
+                    if (Services.analytics.isPurchased(productId, productType)) {
                         if(Services.eventLogger != null){
                             Services.eventLogger.logEvent(DisplayConfig.appName, "activity-qr-purchase-success", PaymentManager.getInstance().buildParams());
                         }
                         if (PaymentManager.getInstance().getCallback() != null) {
                             // Success is reported with code 0. After that, no further retry is
                             // posted.
-                            PaymentManager.getInstance().getCallback().onResult(getActivity(), new PaymentErrorMessage(0));
+                            PaymentManager.getInstance().getCallback().onPaymentStart(getActivity(), new PaymentErrorMessage(0));
                         }
                     } else {
                         handler.postDelayed(new Runnable() {

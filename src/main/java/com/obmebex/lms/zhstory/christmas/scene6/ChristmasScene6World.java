@@ -299,7 +299,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 		setupScene();
 		
 		// Starts zoomed to 0.2 on the left, then pans right over two 3-second tweens to 0.4 and
-		// holds for 2.5 seconds.
+		// eases back to the centre over 2.5 seconds.
 		setView(getOriginX()+376, getOriginY()+203, 0.2f);
 		
 		Timeline timeline = Timeline.createSequence();

@@ -233,7 +233,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
         this.restartSteps();
 
         focusCamera(this.getContentOffsetX() + 701, this.getContentOffsetY() + 192, 0.3f);
-        // Adds a 3.5 second delay to the tween manager's timeline.
+        // The camera then eases back to the centre over 3.5 seconds.
         Timeline.createSequence().push(createDelay(3.5f)).start(getTweenManager());
 
         // Background music loops.

@@ -26,7 +26,7 @@ public class GemEntity extends BaseStoryEntity {
     }
 
     @Override
-    public void draw(SpriteBatch batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         if (mIsAppear && mActor != null) {
             Vector2 positon = new Vector2();
             positon.x = mActor.getX() + mOffect.x;

@@ -262,7 +262,7 @@ public class PaintingGameTextureEntity extends SpriteEntity {
     }
 
     @Override
-    public void draw(SpriteBatch batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
         super.draw(batch);
         // 绘制线
         if (isGaming) {

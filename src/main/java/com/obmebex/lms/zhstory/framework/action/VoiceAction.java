@@ -204,11 +204,11 @@ public class VoiceAction extends Action {
             // 自动说话
             if (autoTalk) {
                 // 增加口型同步支持 - [start_playtime, end_playtime] => [start_duration, end_duration]
-                if (sound != null && sound instanceof ManagedMusic && ((ManagedMusic) sound).getRegions() != null && !((ManagedMusic) sound).getRegions().isEmpty()) {
+                if (sound != null && sound instanceof ManagedMusic && ((ManagedMusic) sound).getClipInfos() != null && !((ManagedMusic) sound).getClipInfos().isEmpty()) {
                     // Lip sync: each region opens the mouth at its start time and closes it at its
                     // end time; the runLater delays are those region times.
                     tracer.add(entity, animationName);
-                    for (Region item : ((ManagedMusic) sound).getRegions()) {
+                    for (Region item : ((ManagedMusic) sound).getClipInfos()) {
                         world.runLater(new Runnable() {
                             @Override
                             public void run() {

@@ -114,9 +114,9 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         // Dragging, reverting and settling all draw at the drag position; idle and matched draw at
         // the normal position. getX, getY, setScaleX and setScale use the same split.
         if (getTag2() == STATUS_DRAGGING || getTag2() == STATUS_REVERTING || getTag2() == STATUS_SETTLING) {
-            mEntity.setPositionXY(getDragX(), getDragY());
+            mEntity.setPosition(getDragX(), getDragY());
         } else {
-            mEntity.setPositionXY(getNormalX(), getNormalY());
+            mEntity.setPosition(getNormalX(), getNormalY());
         }
         mEntity.setRotation(this.getRotation());
         mEntity.setUniformPosition(getScale());

@@ -67,7 +67,7 @@ public class BaseStandardTemplateWorld extends BaseStandardWorld implements Poin
     @Override
     public void reload() {
         // The game reload is delayed 0.5 seconds after beginReload starts.
-        super.reload();
+        disable();
         runAfter(new Timer.Task() {
 
             @Override

@@ -103,9 +103,9 @@ public class FocusNavigator extends TVSelectManager {
             // without scrolling.
             if (focusables.contains(candidate)) {
                 scrollDelta = 0;
-                indicator.clearTweens();
-                indicator.setTweenMode(202);
-                indicator.moveTo(candidate.getCenterX(), candidate.getCenterY(), duration).a(() -> {
+                indicator.clearModifiers();
+                indicator.stopTween(202);
+                indicator.tweenTo202(candidate.getCenterX(), candidate.getCenterY(), duration).setCallback((type, source) -> {
                     Entity entity = selectedEntity = candidate;
                     indicator.addModifier(new RepositionAction(this, entity));
                     setActive(true);
@@ -134,9 +134,9 @@ public class FocusNavigator extends TVSelectManager {
                     scrollTween.ease(aurelienribon.tweenengine.easing.Linear.INOUT);
                     ((Tween) scrollTween.start(world.getTweenManager())).setCallback((type, source) -> scrollAction.run());
                 } else {
-                    indicator.clearTweens();
-                    indicator.setTweenMode(202);
-                    indicator.moveTo(candidate.getCenterX(), candidate.getCenterY() - scrollView.getScrollY(), duration).a(selectAction);
+                    indicator.clearModifiers();
+                    indicator.stopTween(202);
+                    indicator.tweenTo202(candidate.getCenterX(), candidate.getCenterY() - scrollView.getScrollY(), duration).setCallback((type, source) -> selectAction.run());
                 }
             } else {
                 scrollOffset = new FloatObject(scrollView.getScrollX()).setListener(scrollView::setScrollX);
@@ -156,9 +156,9 @@ public class FocusNavigator extends TVSelectManager {
                     scrollTween.ease(aurelienribon.tweenengine.easing.Linear.INOUT);
                     ((Tween) scrollTween.start(world.getTweenManager())).setCallback((type, source) -> scrollAction.run());
                 } else {
-                    indicator.clearTweens();
-                    indicator.setTweenMode(202);
-                    indicator.moveTo(candidate.getCenterX() - scrollView.getScrollX(), candidate.getCenterY(), duration).a(selectAction);
+                    indicator.clearModifiers();
+                    indicator.stopTween(202);
+                    indicator.tweenTo202(candidate.getCenterX() - scrollView.getScrollX(), candidate.getCenterY(), duration).setCallback((type, source) -> selectAction.run());
                 }
             }
         }
@@ -218,7 +218,7 @@ public class FocusNavigator extends TVSelectManager {
 
     @Override
     public boolean isValidTarget(Entity entity) {
-        return entity != null && entity.p1() && (entity.isEnabled() || ServiceLocator.resourceManager.isAvailable(entity));
+        return entity != null && entity.isVisible() && (entity.isEnabled() || ServiceLocator.resourceManager.isTouchingEntity(entity));
     }
 
     public void setMoving(boolean b) {
@@ -244,9 +244,9 @@ public class FocusNavigator extends TVSelectManager {
             scrollAction = () -> {
                 selectedEntity = candidate;
                 onFocusChanged();
-                indicator.clearTweens();
-                indicator.setTweenMode(202);
-                indicator.moveTo(candidate.getCenterX(), candidate.getCenterY() - scrollView.getScrollY(), 0.25f).a(() -> {
+                indicator.clearModifiers();
+                indicator.stopTween(202);
+                indicator.tweenTo202(candidate.getCenterX(), candidate.getCenterY() - scrollView.getScrollY(), 0.25f).setCallback((type, source) -> {
                     indicator.addModifier(new FollowXYWithOffsetAlt(this, selectedEntity));
                 });
                 setActive(true);
@@ -263,9 +263,9 @@ public class FocusNavigator extends TVSelectManager {
             scrollAction = () -> {
                 selectedEntity = candidate;
                 onFocusChanged();
-                indicator.clearTweens();
-                indicator.setTweenMode(202);
-                indicator.moveTo(candidate.getCenterX() - scrollView.getScrollX(), candidate.getCenterY(), 0.25f).a(() -> {
+                indicator.clearModifiers();
+                indicator.stopTween(202);
+                indicator.tweenTo202(candidate.getCenterX() - scrollView.getScrollX(), candidate.getCenterY(), 0.25f).setCallback((type, source) -> {
                     indicator.addModifier(new FollowXOnlyAlt(this, selectedEntity));
                 });
                 setActive(true);
@@ -278,7 +278,7 @@ public class FocusNavigator extends TVSelectManager {
                 () -> {
                     setIndicatorEnabled(true);
                     indicator.setVisible(true);
-                    scrollView.refreshScroll();
+                    scrollView.prepare();
                     Rectangle area = new Rectangle(
                             scrollView.getX() + scrollView.getScrollX(),
                             scrollView.getY() + scrollView.getScrollY(),

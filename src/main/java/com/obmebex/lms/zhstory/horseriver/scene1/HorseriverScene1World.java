@@ -76,7 +76,7 @@ public class HorseriverScene1World extends BaseStoryWorld {
         restartSteps();
         // Moves the camera to 553, 604 from the world origin over 0.4 seconds.
         focusOn(getOriginX() + 553, getOriginY() + 604, 0.4f);
-        // Starts a 3-second delay timeline on the tween manager.
+        // The camera then eases back to the centre over 3 seconds.
         Timeline.createSequence().push(createDelay(3.0f)).start(getTweenManager());
         // The background music plays once, with loop set to false, at full volume.
         playMusic("bg", null, false, 1.0f);

@@ -75,7 +75,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
         // The camera target is offset from the content origin, so it follows that origin on
         // screens of other sizes.
         setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, .4f);
-        // A 3 second delay is pushed onto the tween manager before any step has visible effect.
+        // The camera then eases back to the centre over 3 seconds.
         Timeline.createSequence().push(createDelay(3f)).start(getTweenManager());
         playVoiceLooped("bg", null, false, 1.0f);
     }

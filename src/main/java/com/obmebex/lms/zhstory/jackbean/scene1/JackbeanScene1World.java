@@ -94,7 +94,7 @@ public class JackbeanScene1World extends BaseStoryWorld {
     public void markReady() {
         enable();
         restartSteps();
-        playMusic("bg", null, true, 0.8f);
+        playAudio("bg", true, 0.8f, null);
     }
 
     @Override

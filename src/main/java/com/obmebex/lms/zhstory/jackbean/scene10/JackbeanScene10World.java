@@ -67,7 +67,7 @@ public class JackbeanScene10World extends BaseStoryWorld {
 
         for (int i = 0; i < 4; i++) {
             // Builds the names foreground_scroll_a to foreground_scroll_d by adding i to 'a'.
-            final TextureRegion textureRegion = asset2.getRegionByPath(asset2.getGameFolder() + "/foreground_scroll_" + (char)('a' + i) + ".png");
+            final TextureRegion textureRegion = asset2.loadImage(asset2.getGameFolder() + "/foreground_scroll_" + (char)('a' + i) + ".png");
             final SpriteEntity sprite = new SpriteEntity(textureRegion);
             // The stored position is centred, so adding 600 and flipping y against 400 turns it
             // into screen coordinates. For example, x -523.19 becomes 76.81 and y -368.5 becomes
@@ -94,7 +94,7 @@ public class JackbeanScene10World extends BaseStoryWorld {
         // The same as the foreground loop, but for six background sprites on a lower layer at a
         // slower speed. They start at 0 to 10 seconds.
         for (int i = 0; i < 6; i++) {
-            final TextureRegion textureRegion = asset2.getRegionByPath(asset2.getGameFolder() + "/background_scroll_" + (char)('a' + i) + ".png");
+            final TextureRegion textureRegion = asset2.loadImage(asset2.getGameFolder() + "/background_scroll_" + (char)('a' + i) + ".png");
             final SpriteEntity sprite = new SpriteEntity(textureRegion);
             Vector2 p = findEntity("background_position", i).getPosition().cpy();
             p.x += 600;
@@ -164,14 +164,14 @@ public class JackbeanScene10World extends BaseStoryWorld {
             public void run() {
                 VoiceAction voice = new VoiceAction(giant, "s13_giant_1",
                         "竟然敢偷我的东西。");
-                voice.setCallback(new ActionCallback() {
+                voice.setListener(new ActionCallback() {
                     @Override
                     public void onComplete(Action source) {
-                        giant.getSpine().playAnimation("gi_m_a","gi_m_e");
+                        giant.getSpine().setAttachment("gi_m_a","gi_m_e");
 
                     }
                 });
-                voice.start();
+                voice.update();
             }
         });
         stage.addTaskGroup(new EntityTaskGroup(giant,action1));
@@ -180,14 +180,14 @@ public class JackbeanScene10World extends BaseStoryWorld {
             public void run() {
                 VoiceAction voice = new VoiceAction(giant, "s13_giant_2",
                         "我要把你吃掉。");
-                voice.setCallback(new ActionCallback() {
+                voice.setListener(new ActionCallback() {
                     @Override
                     public void onComplete(Action source) {
-                        giant.getSpine().playAnimation("gi_m_a","gi_m_e");
+                        giant.getSpine().setAttachment("gi_m_a","gi_m_e");
 
                     }
                 });
-                voice.start();
+                voice.update();
             }
         });
         stage.addTaskGroup(new EntityTaskGroup(giant,action2));
@@ -196,14 +196,14 @@ public class JackbeanScene10World extends BaseStoryWorld {
             public void run() {
                 VoiceAction voice = new VoiceAction(giant, "s13_giant_3",
                         "那是我最喜欢的竖琴。");
-                voice.setCallback(new ActionCallback() {
+                voice.setListener(new ActionCallback() {
                     @Override
                     public void onComplete(Action source) {
-                        giant.getSpine().playAnimation("gi_m_a","gi_m_e");
+                        giant.getSpine().setAttachment("gi_m_a","gi_m_e");
 
                     }
                 });
-                voice.start();
+                voice.update();
             }
         });
         stage.addTaskGroup(new EntityTaskGroup(giant,action3));
@@ -212,14 +212,14 @@ public class JackbeanScene10World extends BaseStoryWorld {
             public void run() {
                 VoiceAction voice = new VoiceAction(giant, "s13_giant_4",
                         "臭小子，你别跑，\n我一定要抓住你。");
-                voice.setCallback(new ActionCallback() {
+                voice.setListener(new ActionCallback() {
                     @Override
                     public void onComplete(Action source) {
-                        giant.getSpine().playAnimation("gi_m_a","gi_m_e");
+                        giant.getSpine().setAttachment("gi_m_a","gi_m_e");
 
                     }
                 });
-                voice.start();
+                voice.update();
             }
         });
         stage.addTaskGroup(new EntityTaskGroup(giant,action4));
@@ -266,7 +266,7 @@ public class JackbeanScene10World extends BaseStoryWorld {
     public void markReady() {
         enable();
         restartSteps();
-        playMusic("bg", null, true, 1f);
+        playAudio("bg", true, 1f, null);
 
     }
 

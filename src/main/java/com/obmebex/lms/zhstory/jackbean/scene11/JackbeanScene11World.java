@@ -40,7 +40,7 @@ public class JackbeanScene11World extends BaseStoryWorld {
 		mother = (BaseStoryEntity) getEntity("mom");
 		// Hit box is shifted by the content offset so it stays on the mother when the content is
 		// offset, e.g. x = 140 + offsetX.
-		mother.setCollisionRect(new Rectangle(160-20f+getContentOffsetX(), 100+30f+getContentOffsetY(), 200, 500));
+		mother.setHitArea(new Rectangle(160-20f+getContentOffsetX(), 100+30f+getContentOffsetY(), 200, 500));
 		mother.setHintDotPosition(62+140, 331+130);
 		
 		jack = (BaseStoryEntity) getEntity("jack_a");
@@ -169,7 +169,7 @@ public class JackbeanScene11World extends BaseStoryWorld {
 		// Steps restart from the first on every ready call, so re-entering the scene replays the
 		// narration.
 		restartSteps();
-		playBackgroundMusic("bg", null, true, 1.0f);
+		playAudio("bg", true, 1.0f, null);
 	}
 	
 	@Override

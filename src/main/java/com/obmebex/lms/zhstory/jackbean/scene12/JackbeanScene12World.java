@@ -65,7 +65,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 
 		axe = (BaseStoryEntity) getEntity2("axe");
 		axe.setVisibility(1);
-		axe.setPosition3(new Vector2(axe.getWidth(), axe.getHeight() - 50f));
+		axe.setOriginVector(new Vector2(axe.getWidth(), axe.getHeight() - 50f));
 
 	}
 
@@ -101,7 +101,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 
 						// The climber starts 800 units lower and the tween moves it back up by the
 						// same 800, so it ends where it started.
-						jackB.placeAtY(jackB.getY() - 800);
+						jackB.setY(jackB.getY() - 800);
 						Tween.to(jackB, 201, 3).target(jackB.getY() + 800) //
 								.start(getTweenManager()).setCallback(new TweenCallback() {
 
@@ -214,7 +214,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 						action.update();
 						// The follow-up line is only started once the narration action reports
 						// completion, so the two voices do not overlap.
-						action.setCompletionCallback(new ActionCallback2() {
+						action.setCallback(new ActionCallback2() {
 
 							@Override
 							public void onComplete(Action com) {
@@ -292,7 +292,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 			JackbeanScene12World.this.addTvFocus(new Entity[] { target });
 
 			JackbeanScene12World.this.loopTalk();
-			JackbeanScene12World.this.playVoice(JackbeanScene12World.this.findVoice("s14_g2_aside_1"), new Runnable() {
+			JackbeanScene12World.this.playMusicSequenceThen(JackbeanScene12World.this.findVoice("s14_g2_aside_1"), new Runnable() {
 
 				@Override
 				public void run() {
@@ -325,7 +325,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 				}
 
 				@Override
-				public void onDrag(DragAndDropEntityContainer container, float x, float y, float startX, float startY, float deltaX, float deltaY) {
+				public void onSwipe(DragAndDropEntityContainer container, float x, float y, float startX, float startY, float deltaX, float deltaY) {
 				}
 
 			});

@@ -70,8 +70,8 @@ public class JackbeanScene13World extends BaseStoryWorld {
 	private void loadDialogAssets() {
 		// Starts every idle animation together with the narration in one group, so the scene opens
 		// already animated.
-		startTasks(
-				createTaskGroup(
+		addStep(
+				createChainStep(
 						new AnimationAction(curtain, "", "effect"),
 						new AnimationAction(boy, "", "s13_boy_idle"),
 						new AnimationAction(mom, "", "m_idle2"),
@@ -113,7 +113,7 @@ public class JackbeanScene13World extends BaseStoryWorld {
 		enable();
 		// Steps restart every time the world becomes ready, not just on first load.
 		restartSteps();
-		playBackgroundAudio("bg", null, true, 1.0f);
+		playAudio("bg", true, 1.0f, null);
 
 	}
 }

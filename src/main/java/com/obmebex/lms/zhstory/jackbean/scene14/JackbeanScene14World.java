@@ -52,13 +52,13 @@ public class JackbeanScene14World extends BaseStoryWorld {
 		boy.getAnimation().setEventListener(new AnimationEventListener() {
 			@Override
 			public void onEvent(AnimationEntity entity, String animation, String event) {
-				playEffectSound("waterplant");
+				playAudioClip("waterplant");
 			}
 		});
 	}
 
 	public void addJumpButton() {
-		playAnimation("end");
+		playStoryCue("end");
 
 		finishWords.setScale(finishWords.getY() - 400);
 
@@ -85,7 +85,7 @@ public class JackbeanScene14World extends BaseStoryWorld {
 	public void init() {
 		super.init();
 
-		this.hideEntity("waterplant");
+		this.playTrack("waterplant");
 
 		// Fields must be set here before markReady uses them in addJumpButton.
 		finishWords = (SpriteEntity)getEntity2("finishwords");
@@ -95,7 +95,7 @@ public class JackbeanScene14World extends BaseStoryWorld {
 
 		flower = (BaseStoryEntity)getEntity2("flower");
 		// Placed relative to the content offset, so the position follows the scene's framing.
-		flower.setPositionOffset(getContentOffsetX() + 600, getContentOffsetY() + 700);
+		flower.setPosition(getContentOffsetX() + 600, getContentOffsetY() + 700);
 		flower.getAnimation().setAnimation("effect", true);
 		flower.getAnimation().play();
 

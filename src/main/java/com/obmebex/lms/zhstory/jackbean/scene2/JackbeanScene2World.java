@@ -100,7 +100,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
         jack = (BaseStoryEntity) getEntity2("jack_a");
         // The collision box is offset from the drawn position; both follow the content offset so
         // they stay aligned across screen sizes.
-        jack.setCollisionBounds(
+        jack.setHitArea(
                 new Rectangle(840 - 200 + 100 + getContentOffsetX(), 60 + getContentOffsetY(), 200, 700));
         jack.setWorldPosition(600 - 200 + getContentOffsetX(), 400 + getContentOffsetY());
         jack.setHintDotPosition(778, 500);
@@ -349,7 +349,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
 
                         @Override
                         public void onStop(AudioTrack audio) {
-                            ListenerHelper.defaultStop(this, audio);
+                            ListenerHelper.skip(this, audio);
                         }
 
                         @Override
@@ -390,10 +390,10 @@ public class JackbeanScene2World extends BaseStoryWorld {
                         float dy) {
                     // Only a drop inside the map's "bb_touchingbound" box starts the market
                     // sequence; any other drop just plays the wrong sound.
-                    if (map.getEntity().boundingBoxContains("bb_touchingbound", cursorX, cursorY)) {
+                    if (map.getEntity().isInBoundingBox("bb_touchingbound", cursorX, cursorY)) {
                         if (GameSetup.launchType == LaunchType.TV) {
                             ((TVSelectManager) world.get2(TVSelectionControl.class)).disable();
-                            ((TVSelectManager) world.get2(TVSelectionControl.class)).setEnabled(false);
+                            ((TVSelectManager) world.get2(TVSelectionControl.class)).setIndicatorEnabled(false);
                             ((TVSelectManager) world.get2(TVSelectionControl.class)).hideIndicator();
                         }
 
@@ -491,7 +491,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
 
             for (int m = 0; m < 8; m++) {
                 float angle = 45 * m + offset + Rand.nextFloat(-50, 50);
-                addFoam(x + AngleUtil.cosDeg(angle) * 25, y + AngleUtil.sinDeg(angle) * 25);
+                addFoam(x + AngleUtil.cosDegrees(angle) * 25, y + AngleUtil.sinDegrees(angle) * 25);
             }
         }
 
@@ -521,7 +521,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                             }
                         }
 
-                        focusEntity(selectedEntity);
+                        addEntityManaged(selectedEntity);
 
                         for (int m = 0; m < vectors.size(); m++) {
                             final Vector2 a = vectors.get(m);
@@ -588,7 +588,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                         }
                         // Foams are only added while the cursor is inside the cattle's touch box;
                         // addFoam filters again on the cattle's own shape.
-                        if (bubbleArea.getEntity().boundingBoxContains("bb_touchingbound", cursorX, cursorY)) {
+                        if (bubbleArea.getEntity().isInBoundingBox("bb_touchingbound", cursorX, cursorY)) {
                             for (int m = 0; m < foams.size(); m++) {
                                 foams.get(m).containsPoint(cursorX, cursorY);
                             }
@@ -700,12 +700,12 @@ public class JackbeanScene2World extends BaseStoryWorld {
     }
 
     @Override
-    public void onEnter() {
-        // Input stays disabled until markReady enables it; the game starts after 0.5s.
+    public void reload() {
+        // Input stays disabled; the game exits after 0.5s.
         disable();
         runAfter(new Task() {
             public void run() {
-                game2.start();
+                game2.exit();
             };
         }, 0.5f);
     }

@@ -148,11 +148,11 @@ public class JackbeanScene3World extends BaseStoryWorld {
                 count++;
                 char index = (char) ('a' + (count - 1));
                 SpineAnimationEntity animation = new SpineAnimationEntity(asset2
-                        .getSkeletonData(asset2.getGameFolder() + "/s3_mb_" + index + ".skel"));
+                        .loadSkeleton(asset2.getGameFolder() + "/s3_mb_" + index + ".skel"));
                 magicBeans[count - 1] = new JackBean3MagicBean(animation);
                 // Each bean is placed at the centre of the matching "bean" placeholder at the same
                 // index, so the scene must provide at least NUM_BEANS of them.
-                magicBeans[count - 1].setPosition(getEntityAt("bean", i).getCenter());
+                magicBeans[count - 1].setPosition(findEntity("bean", i).getCenter());
                 magicBeans[count - 1].setScaleX(magicBeans[count - 1].getX() - 150);
                 // The first tag element is the magic bean's number, "1" to "3". Normal beans carry
                 // "0", so that element tells the two kinds apart.
@@ -161,22 +161,22 @@ public class JackbeanScene3World extends BaseStoryWorld {
                 magicBeans[count - 1].setRotation(Rand.nextInt(360));
                 magicBeans[count - 1].setVisibility(1);
                 magicBeans[count - 1].setZOrder(Z_ORDER_BEAN_GAME);
-                magicBeans[count - 1].setOrigin(new Vector2(magicBeans[count - 1].getWidth() / 2, magicBeans[count - 1].getHeight() / 2));
+                magicBeans[count - 1].setOriginVector(new Vector2(magicBeans[count - 1].getWidth() / 2, magicBeans[count - 1].getHeight() / 2));
             } else {
                 // 使用图片渲染
                 char index = (char) ('a' + (Rand.nextInt(3)));
-                TextureRegion bean = asset2.getTextureRegion(asset2.getGameFolder() + "/static.txt",
+                TextureRegion bean = asset2.getRegion(asset2.getGameFolder() + "/static.txt",
                         "bean_" + (char) (index + 1));
 
                 normalBeans[i] = new JackBean3NormalBean(new SpriteEntity(bean));
-                normalBeans[i].setSize(getEntityAt("bean", i).getCenter());
+                normalBeans[i].setSize(findEntity("bean", i).getCenter());
                 normalBeans[i].setDepth(normalBeans[i].getCenterX() - 150);
                 String[] typeTag = {String.valueOf(0)};
                 normalBeans[i].setTag(typeTag);
                 normalBeans[i].setRotation(Rand.nextInt(360));
                 normalBeans[i].setVisibility(1);
                 normalBeans[i].setZOrder(Z_ORDER_BEAN_GAME);
-                normalBeans[i].setOrigin(new Vector2(normalBeans[i].getWidth() / 2, normalBeans[i].getHeight() / 2));
+                normalBeans[i].setOriginVector(new Vector2(normalBeans[i].getWidth() / 2, normalBeans[i].getHeight() / 2));
                 normalBeans[i].setScaleX(normalBeans[i].getX() - normalBeans[i].getWidth() / 2);
                 normalBeans[i].setScale(normalBeans[i].getY() - normalBeans[i].getHeight() / 2);
             }
@@ -212,7 +212,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                 cattleEntity.getAnimation().play();
             }
         });
-        g.setRepeatable(true);
+        g.setNotifyRepeat(true);
 
         phase.addTask(new EntityTaskGroup(cattleEntity, g));
     }
@@ -250,7 +250,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                         // Both walkers start one view width to the left. Each then tweens over 6 s
                         // to its original x + distance - des, which puts it 200 to the left of its
                         // starting spot relative to the offset.
-                        float distance = getViewWidth();
+                        float distance = getWorldWidth();
                         float des = getOffsetX() + 200;
                         jackEntity.setScaleX(jackEntity.getX() - distance);
                         cattleEntity.setScaleX(cattleEntity.getX() - distance);
@@ -366,13 +366,13 @@ public class JackbeanScene3World extends BaseStoryWorld {
     }
 
     @Override
-    public void enter() {
-        enterScene();
-        // The game is started 0.5 s after the scene is entered, not on the same frame.
+    public void reload() {
+        disable();
+        // The game exits 0.5 s after input is disabled, not on the same frame.
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                game2.startGame();
+                game2.exit();
             }
         }, 0.5f);
 
@@ -425,7 +425,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
             // Every box loses its handlers and is disabled before the pick animation finishes. A
             // second tap during the animation cannot fire another pick or advance the step twice.
             for (int i = 0; i < entities.size(); i++) {
-                entities.get(i).clearTouchHandlers();
+                entities.get(i).clearComponents();
                 entities.get(i).setEnabled(false);
             }
 
@@ -438,7 +438,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                     // This drops the box back below the scene. For example, Z_ORDER_BOXES 1020
                     // becomes 20.
                     bean.setZOrder(bean.getZOrder() - 1000);
-                    resumeInteraction();
+                    refreshTvIm();
                     advanceStep();
                     ((SpineAnimationEntity) bean.getAnimation()).setLoopListener((AnimationLoopListener) null);
                 }
@@ -472,7 +472,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                                     if(bean.getZOrder() - 1000 > 0) {
                                         bean.setZOrder(bean.getZOrder() - 1000);
                                     }
-                                    resumeInteraction();
+                                    refreshTvIm();
                                     // The box is put back at full size, since it was shrunk to 0
                                     // before its entry tween.
                                     bean.setUniformPosition(1);
@@ -517,7 +517,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
 
                 JackbeanScene3World.this.addEntity(normalEntity);
 
-                normalEntity.setSize(((Rectangle) normalBeans[i].getBounds()).getSize(new Vector2()));
+                normalEntity.setSize(((Rectangle) normalBeans[i].getShapeBounds()).getSize(new Vector2()));
 
             }
             // Magic beans start their looping idle. Focus goes to a placeholder linked under "tv",
@@ -525,8 +525,8 @@ public class JackbeanScene3World extends BaseStoryWorld {
             for(int i = 0; i < magicBeans.length; i++) {
 
                 magicBeans[i].setVisibility(0);
-                magicBeans[i].getAnimation().setAnimation("d_1_idle1", true);
-                magicBeans[i].getAnimation().play();
+                magicBeans[i].getEntity().setAnimation("d_1_idle1", true);
+                magicBeans[i].getEntity().play();
                 final PlaceholderEntity magicEntity = new PlaceholderEntity();
                 magicEntity.addTouchHandler(new TouchHandler<Entity>() {
 
@@ -534,9 +534,9 @@ public class JackbeanScene3World extends BaseStoryWorld {
 
                 JackbeanScene3World.this.addEntity(magicEntity);
 
-                magicEntity.setSize(((Rectangle) magicBeans[i].getBounds()).getSize(new Vector2()));
+                magicEntity.setSize(((Rectangle) magicBeans[i].getShapeBounds()).getSize(new Vector2()));
                 addTvFocus(magicEntity);
-                magicBeans[i].setLinkedEntity("tv", magicEntity);
+                magicBeans[i].setParam("tv", magicEntity);
 
             }
 
@@ -557,17 +557,17 @@ public class JackbeanScene3World extends BaseStoryWorld {
     public boolean beanGameRunning;
 
     @Override
-    public void replay() {
+    public void markReady() {
 
 
         // The scene is reset before the steps restart, so the steps run again from a fresh scene.
-        replayScene();
+        super.markReady();
         restartSteps();
     }
 
     @Override
-    public void showTextPanel(int alignment, float time, float bottomPadding) {
-        super.showTextPanel(alignment, time, bottomPadding);
+    public void onPointer(int alignment, float time, float bottomPadding) {
+        super.onPointer(alignment, time, bottomPadding);
     }
 
     /**

@@ -143,7 +143,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
         runAfter(createChainStep(new Action[] {
                 new RunnableAction(new Runnable() {
                     public void run() {
-                        playVoice("walk", null, true, 1f);
+                        playSoundWithListener("walk", null, true, 1f);
                         boyEntity.setVisibility(0);
                         boyEntity.getEntity().setAnimation("s1_boy_run", true);
                         boyEntity.getEntity().play();
@@ -160,7 +160,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
                                         // Runs when the run-in tween ends: the footstep loop is
                                         // stopped and the running animation gives way to the
                                         // looping idle.
-                                        stopAudio("walk");
+                                        stopSound("walk");
                                         boyEntity.getEntity().stop();
                                         boyEntity.getEntity().setAnimation("s5_boy_idle", true);
                                         boyEntity.getEntity().play();
@@ -221,7 +221,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
                             public void onLoop(AnimationEntity entity) {
                                 // Each time the looping dig animation wraps, the "fx_1" animation
                                 // is played on top of it.
-                                diggingEntity.getEntity().playAnimation("fx_1", null);
+                                diggingEntity.getEntity().playSpine("fx_1");
                             }
                         });
 
@@ -407,7 +407,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
         // background music loops at 0.8 volume.
         enable();
         restartSteps();
-        playVoice("bg", null, true, 0.8f);
+        playAudio("bg", true, 0.8f, null);
     }
 
     @Override

@@ -177,7 +177,7 @@ public class JackbeanScene5World extends BaseStoryWorld {
 		// step.
 		enable();
 		restartSteps();
-		playAudio("bg", null, true, 1f);
+		playAudio("bg", true, 1f, null);
 	}
 
 }

@@ -55,15 +55,15 @@ public class JackbeanScene6World extends BaseStoryWorld {
 		jackAEntity = (BaseStoryEntity) getEntity2("jack_a");
 		// Jack's positions are given relative to the content offset, so they follow the screen
 		// layout: jack_a at -200, 400 and jack_b at 200, 400.
-		jackAEntity.setPositionXY(getContentOffsetX()+ -200,getContentOffsetY()+ 400);
+		jackAEntity.setPosition(getContentOffsetX()+ -200,getContentOffsetY()+ 400);
 		// Sets looping on bone86 of jack_a's skeleton state.
-		jackAEntity.getAnimation().getSkeletonState().setBone("bone86").setLoop(true);
+		jackAEntity.getAnimation().setBoneFlipX("bone86", true);
 		jackAEntity.setVisibility(1);
 		// Sets jack_a's hint dot to 189, 490 for the tap prompt in the interaction step.
 		jackAEntity.setHintDotPosition(189,490);
 
 		jackBEntity = (BaseStoryEntity) getEntity2("jack_b");
-		jackBEntity.setPositionXY(getContentOffsetX()+ 200,getContentOffsetY()+ 400);
+		jackBEntity.setPosition(getContentOffsetX()+ 200,getContentOffsetY()+ 400);
 		jackBEntity.setVisibility(1);
 	}
 
@@ -159,7 +159,7 @@ public class JackbeanScene6World extends BaseStoryWorld {
 	public void markReady() {
 		enable();
 		restartSteps();
-		playAudio("bg", null, true, 1f);
+		playAudio("bg", true, 1f, null);
 	}
 
 	@Override

@@ -34,6 +34,7 @@ import com.obmebex.lms.zhstory.framework.task.EntityTaskGroup;
 import com.obmebex.lms.zhstory.framework.phase.GameStep;
 import com.obmebex.lms.zhstory.framework.phase.InteractionPhase;
 import com.obmebex.lms.zhstory.framework.phase.PopupInstructionPhase;
+import com.obmebex.lms.zhstory.popup.write.PopupWriteGame;
 
 import app.touch.game.gesture.TapDetector;
 import app.audio.AudioTrack;
@@ -81,12 +82,12 @@ public class JackbeanScene7World extends BaseStoryWorld {
     }
 
     @Override
-    public void start() {
-        startWorld();
+    public void markReady() {
+        super.markReady();
 
         restartSteps();
 
-        playSound("bg", null, true, 0.8f);
+        playAudio("bg", true, 0.8f, null);
     }
 
     private void initNavButtons() {
@@ -102,7 +103,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
         giant = (BaseStoryEntity) getEntity2("s7_giant");
         giant.setHitArea(new Rectangle(getOriginX() + 840, getOriginY() + 330, 200, 200));
         giant.setZOrder(Z_ORDER_GIANT);
-        giant.setRootPosition(916, 603);
+        giant.setHintDotPosition(916, 603);
         giant.clearComponents();
 
         // Indices below NUM_RIGHT_BOXES become gold cabinets, and the remaining four become doors
@@ -193,13 +194,13 @@ public class JackbeanScene7World extends BaseStoryWorld {
             @Override
             public void onCallback(Action action) {
                 // 两句台词都未在播放时，重新循环播放 s8_giant_1
-                AudioTrack giantTalk2 = asset2.getAudioTrack("s8_giant_2");
-                AudioTrack giantTalk3 = asset2.getAudioTrack("s8_giant_3");
+                AudioTrack giantTalk2 = asset2.getVoice("s8_giant_2");
+                AudioTrack giantTalk3 = asset2.getVoice("s8_giant_3");
                 // s8_giant_1 restarts on a loop only when neither line 2 nor line 3 is playing, so
                 // the snoring never overlaps a spoken line. With repeat notification on, this runs
                 // each time either voice ends.
                 if (!giantTalk2.isPlaying() && !giantTalk3.isPlaying()) {
-                    playSound("s8_giant_1", null, true, 1f);
+                    playVoiceLooped("s8_giant_1", null, true, 1f);
                 }
             }
         };
@@ -225,7 +226,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
                         @Override
                         public void run() {
                             deskGold.setVisibility(1);
-                            refreshEntity(deskGold);
+                            registerEntity(deskGold);
                             giant.getAnimation().stop();
                             giant.getAnimation().setAnimation("7_giant_a1", true);
                             giant.getAnimation().play();
@@ -233,7 +234,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
 
                                 @Override
                                 public void onEvent(AnimationEntity entity, String eventName, String eventValue) {
-                                    triggerEffect("giantplaycoins");
+                                    playAudioClip("giantplaycoins");
                                 }
 
                             });
@@ -269,7 +270,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
                                 public void run() {
                                     picture.getAnimation().setAnimation("picture", true);
                                     picture.getAnimation().play();
-                                    playSound("s8_giant_1", null, true, 1f);
+                                    playVoiceLooped("s8_giant_1", null, true, 1f);
                                     giant.getAnimation().setFrameRate(0.54f);
 
                                 }
@@ -333,7 +334,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
 
         // The popup command receives the bean sprite's name so it can write that sprite into the
         // popup before BeanToBagTask moves it.
-        addStep(createCommandStep("popup.write", new String[] { "jackbean5", "1", "null" }));
+        addStep(createPopupStep(PopupWriteGame.getInstance(), new String[] { "jackbean5", "1", "null" }));
 
         addStep(new BeanToBagTask(this));
 
@@ -366,7 +367,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
                                 // 金币效果音
-                                playEffect("coininbag");
+                                playAudioClip("coininbag");
                                 goldSprite.setVisibility(1);
                                 magicBean.getAnimation().setAnimation("idle3", false);
                                 magicBean.getAnimation().play();
@@ -381,7 +382,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
 
                                             @Override
                                             public void onLoop(AnimationEntity entity) {
-                                                playEffect("coinbagaway");
+                                                playAudioClip("coinbagaway");
                                                 Tween.to(magicBean, 303, 1f).target(0.7f).start(getTweenManager());
                                                 Tween tween = Tween.to(magicBean, 202, 1f)
                                                         .target(getOriginX() + 0f, getOriginY() + 300f)
@@ -427,14 +428,14 @@ public class JackbeanScene7World extends BaseStoryWorld {
 
     @Override
     public void resume() {
-        resumeWorld();
+        super.resume();
         // Input comes back 0.5s after resuming rather than at once. This assumes the controller
         // was disabled while paused.
         this.schedule(new Timer.Task() {
 
             @Override
             public void run() {
-                controller.enable();
+                enable();
             }
         }, 0.5f);
     }
@@ -490,7 +491,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
                 // 空的触摸处理器
                 area.addTouchListener(new TouchHandler<Entity>() {
                 });
-                insertEntity(area);
+                addEntity(area);
                 // The hotspot takes the size of the cabinet's bounds, so the TV focus target
                 // covers the same area as the cabinet.
                 area.setSize(((Rectangle) coin.getBounds()).getSize(new Vector2()));
@@ -518,14 +519,14 @@ public class JackbeanScene7World extends BaseStoryWorld {
             // 正面保证不出现两个touchDown事件
             entity.setEnabled(false);
             // 金币柜子开启
-            playEffect("opencoincabinet");
+            playAudioClip("opencoincabinet");
             entity.getAnimation().setAnimation("gold", false);
             entity.getAnimation().play();
             entity.getAnimation().setEventListener(new AnimationEventListener() {
 
                 @Override
                 public void onEvent(AnimationEntity entity, String eventName, String eventValue) {
-                    triggerEffect("coininbag");
+                    playAudioClip("coininbag");
                 }
             });
             final BaseStoryEntity referEntity = entity;
@@ -566,7 +567,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
          */
         public void playWrongEffect(BaseStoryEntity entity) {
             getSound("wrong_effect").play();
-            playEffect("opencoincabinet");
+            playAudioClip("opencoincabinet");
             entity.getAnimation().setAnimation("door", false);
             entity.getAnimation().play();
             final BaseStoryEntity referEntity = entity;
@@ -575,7 +576,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
                 @Override
                 public void onLoop(AnimationEntity entity) {
                     // 关闭金币柜子的声效
-                    playEffect("closecoincabinet");
+                    playAudioClip("closecoincabinet");
                     ((SpineAnimationEntity) referEntity.getAnimation()).setAnimation("door2", false);
                     ((SpineAnimationEntity) referEntity.getAnimation()).play();
                     // 取消监听事件

@@ -79,7 +79,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		super(asset);
 	}
 
-	private void loadEntities() {
+	private void initNavButtons() {
 
 		// cover
 		curtain = (BaseStoryEntity) getEntity2("s7_curtain");
@@ -110,7 +110,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 			cages[i].moveHintDotAside();
 			cages[i].setTag(new String("wrong"));
 			cages[i].setZOrder(Z_ORDER_BASKET);
-			cages[i].setZOrder2(1010);
+			cages[i].setSavedZOrder(1010);
 			// Lowers the draw anchor by half the cage height, so a cage 200 high is offset by
 			// -100; the right cage below uses 20% instead.
 			cages[i].setOffset(new Vector2(0, -cages[i].getHeight() / 2));
@@ -126,7 +126,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		cages[cages.length - 1].setTag(new String("right"));
 		cages[cages.length - 1].moveHintDotAside();
 		cages[cages.length - 1].setZOrder(Z_ORDER_BASKET);
-		cages[cages.length - 1].setZOrder2(1010);
+		cages[cages.length - 1].setSavedZOrder(1010);
 		cages[cages.length - 1].setOffset(new Vector2(0, -cages[cages.length - 1].getHeight() * 0.2f));
 
 
@@ -185,8 +185,8 @@ public class JackbeanScene8World extends BaseStoryWorld {
 
 			@Override
 			public void onAction(Action action) {
-				AudioTrack giantTrack2 = asset2.getTrack("s10_giant_2");
-				AudioTrack giantTrack3 = asset2.getTrack("s10_giant_3");
+				AudioTrack giantTrack2 = asset2.getVoice("s10_giant_2");
+				AudioTrack giantTrack3 = asset2.getVoice("s10_giant_3");
 				if (!giantTrack2.isPlaying() && !giantTrack3.isPlaying()) {
 					playVoiceLooped("s10_giant_1", null, true, 1f);
 				}
@@ -448,7 +448,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {
-				game2.startGame();
+				game2.exit();
 			}
 		}, 0.5f);
 	}
@@ -467,7 +467,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 
 		// Entities must be loaded before the script, because the actions hold direct references to
 		// them.
-		loadEntities();
+		initNavButtons();
 		initStoryScript();
 		initGiantDialogue();
 	}
@@ -516,9 +516,9 @@ public class JackbeanScene8World extends BaseStoryWorld {
 					public void onDragFinish(DragAndDropEntityContainer container, float startX, float startY,
 							float endX, float endY, float snapX, float snapY) {
 						// 调整Z序
-						int zorder = box.getZOrder2();
+						int zorder = box.getSavedZOrder();
 						for (int j = 0; j < boxes.length; ++j) {
-							boxes[j].setZOrder2(zorder + 10);
+							boxes[j].setSavedZOrder(zorder + 10);
 						}
 
 						if (((String) container.getTag()).equals("right"))	{

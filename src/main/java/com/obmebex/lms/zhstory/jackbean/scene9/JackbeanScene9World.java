@@ -311,7 +311,7 @@ public class JackbeanScene9World extends BaseStoryWorld {
 			
 			@Override
 			public void onAction(Action action) {
-				giant.getAnimation().setEventNames("gi_m_a", "gi_m_e");
+				giant.getAnimation().setAttachment("gi_m_a", "gi_m_e");
 			}
 		});
 	
@@ -336,7 +336,7 @@ public class JackbeanScene9World extends BaseStoryWorld {
 										
 										
 										giant.getAnimation().stop();
-										giant.getAnimation().setEventNames("gi_m_a", "gi_m_e");
+										giant.getAnimation().setAttachment("gi_m_a", "gi_m_e");
 										giant.getAnimation().setAnimation("giant_idle5",true);
 										giant.getAnimation().play();
 										

@@ -79,7 +79,7 @@ public class MagicdrawboardScene1World extends BaseStoryWorld {
         TextureRegion magicdrawboard1Region = asset.loadTextureRegion(asset.getGameFolder() + "/magicdrawboard1.png");
         addEntity(paperSprite = new SpriteEntity(magicdrawboard1Region));
         // The paper sprite is centred on the "paper" POSITION anchor, which is 572.84, 402.73.
-        paperSprite.setCenterPosition(getEntity("paper").getCenter());
+        paperSprite.setCenter(getEntity("paper").getCenter());
         // Z order 20 is meant to keep the paper above the scene sprites.
         paperSprite.setZOrder(20);
         paperSprite.setVisibility(1);

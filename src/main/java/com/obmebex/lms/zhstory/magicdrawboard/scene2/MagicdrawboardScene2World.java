@@ -109,12 +109,12 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
 
         float offsetX = getContentOffsetX() + 553.0f;
         float offsetY = getContentOffsetY() + 604.0f;
-        moveCamera(offsetX, offsetY, 0.4f);
+        setCameraPositionZoom(offsetX, offsetY, 0.4f);
 
         Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
 
         // Bgm
-        playAudio("boyonthegroundbg", null, true, 0.8f);
+        playAudio("boyonthegroundbg", true, 0.8f, null);
     }
 
     /**
@@ -180,7 +180,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
         boardSprite.setZOrder(20);
         boardSprite.setVisibility(1);
 
-        refreshLayout();
+        refreshEntities();
     }
 
     /**
@@ -568,7 +568,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
             MagicdrawboardScene2World.this.playIntro(new Runnable() {
                 @Override
                 public void run() {
-                    getWorld().playAudio(storyId, new AudioListener() {
+                    getWorld().playSoundWithListener(storyId, new AudioListener() {
                         @Override
                         public void onStart(AudioTrack audioTrack) {
                             // The bottles pop in when the instruction audio starts, not when it
@@ -577,7 +577,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
                             for (int i = 0; i < bottles.length; i++) {
                                 bottles[i].setVisibility(0);
 
-                                bottles[i].setUniformScale(0);
+                                bottles[i].setScale(0);
 
                                 timeline.push(Tween.to(bottles[i], 303, 0.5f).target(1));
                             }
@@ -600,12 +600,12 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
 
                         @Override
                         public void onStop(AudioTrack audioTrack) {
-                            ListenerHelper.onStop(this, audioTrack);
+                            ListenerHelper.dispatch(this, audioTrack);
                         }
 
                         @Override
                         public void onComplete(AudioTrack audioTrack) {
-                            ListenerHelper.onComplete(this, audioTrack);
+                            ListenerHelper.skip(this, audioTrack);
                         }
                     }, false, 1f);
                 }

@@ -25,6 +25,7 @@ import com.obmebex.lms.zhstory.framework.action.WaitAction;
 import com.obmebex.lms.zhstory.framework.task.EntityTaskGroup;
 import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
 import com.obmebex.lms.zhstory.framework.drag.DragCallback;
+import com.obmebex.lms.zhstory.framework.phase.ActionGroup;
 import com.obmebex.lms.zhstory.framework.phase.GameStep;
 import com.obmebex.lms.zhstory.framework.phase.GoToDialogStep;
 
@@ -123,7 +124,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
 
         // Only the drop targets are registered here; the other arrays are looked up but left
         // unregistered.
-        registerEntities(dropTargets);
+        addTvFocus(dropTargets);
 
         refreshEntities();
     }
@@ -168,7 +169,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
      * is the order the scene runs.
      */
     private void loadDialogAssets() {
-        GameStep introStep = this.createChainStep(new Action[]{
+        ActionGroup introStep = this.createChainStep(new Action[]{
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
@@ -210,19 +211,19 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
         });
         addStep(introStep);
 
-        GameStep deskStep = this.createChainStep(new Action[]{
+        ActionGroup deskStep = this.createChainStep(new Action[]{
                 new VoiceAction(this.desk, "s3_a1_aside_1_1",
                         "国王听说了这个小男孩的故事觉得很惊奇，就请他到皇宫来。")
         });
         addStep(deskStep);
 
-        GameStep caseStep = this.createChainStep(new Action[]{
+        ActionGroup caseStep = this.createChainStep(new Action[]{
                 new VoiceAction(this.king, "s3_a1_king_1",
                         "小朋友，听说你画的\n东西都会变成真的，\n你能帮我画出一桌饭菜吗？")
         });
         addStep(caseStep);
 
-        GameStep playStep = this.createChainStep(new Action[]{
+        ActionGroup playStep = this.createChainStep(new Action[]{
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
@@ -234,12 +235,12 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
         });
         addStep(playStep);
 
-        GameStep boyWaitStep = this.createChainStep(new Action[]{
+        ActionGroup boyWaitStep = this.createChainStep(new Action[]{
                 new WaitAction(this, 0.2f)
         });
         addStep(boyWaitStep);
 
-        GameStep guideStep = this.createChainStep(new Action[]{
+        ActionGroup guideStep = this.createChainStep(new Action[]{
                 new AsyncRunnableAction(new Runnable() {
                     @Override
                     public void run() {
@@ -251,7 +252,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
         });
         addStep(guideStep);
 
-        GameStep guideWaitStep = this.createChainStep(new Action[]{
+        ActionGroup guideWaitStep = this.createChainStep(new Action[]{
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
@@ -264,13 +265,13 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
         DropMatchStep dropMatchStep = new DropMatchStep(this);
         addStep(dropMatchStep);
 
-        GameStep boyAfterStep = this.createChainStep(new Action[]{
+        ActionGroup boyAfterStep = this.createChainStep(new Action[]{
                 new VoiceAction(this.boy, "boy_talk_1", "s3_g1_boy_1",
                         "真棒，饭菜准备好了。")
         });
         addStep(boyAfterStep);
 
-        GameStep finalStep = this.createChainStep(new Action[]{
+        ActionGroup finalStep = this.createChainStep(new Action[]{
                 new VoiceAction(this.king, "s3_g1_king_1",
                         "这块画板果然很神奇，\n我要想个办法把它抢过来，\n以后就能用它画很多金银财宝啦。")
         });
@@ -359,11 +360,11 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
             if (GameSetup.launchType == LaunchType.TV) {
                 RoundTVIM im = new RoundTVIM(this.world);
                 for (BaseStoryEntity drawnItem : MagicdrawboardScene3World.this.dropTargets) {
-                    im.addDropTarget(drawnItem, MagicdrawboardScene3World.this.draggableItems);
+                    im.addEntry(drawnItem, MagicdrawboardScene3World.this.draggableItems);
                 }
                 im.setEnterKeyAction(RoundTVIM.EnterKeyAction.DragToFocus);
-                im.setFocusOrder(Arrays.asList(MagicdrawboardScene3World.this.dropTargets));
-                this.world.registerInputManager(TVSelectionControl.class, im);
+                im.setEntities(Arrays.asList(MagicdrawboardScene3World.this.dropTargets));
+                this.world.put2(TVSelectionControl.class, im);
             }
             MagicdrawboardScene3World.this.playIntro(new Runnable() {
                 @Override
@@ -382,6 +383,14 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
                                 }, m * 0.05f);
                             }
                             MagicdrawboardScene3World.this.guideAnimation.stopAnimation("talk");
+                        }
+
+                        @Override
+                        public void onStop(AudioTrack track) {
+                        }
+
+                        @Override
+                        public void onComplete(AudioTrack track) {
                         }
                     }, false, 1f);
                 }
@@ -418,7 +427,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
                                 guideAnimation.playAnimation("talk", true);
                                 // The TV voice name is derived from the entity name, so "s_fish"
                                 // looks up "s1_fish".
-                                MagicdrawboardScene3World.this.playVoice(findVoice(e.getName().replace("s_", "s1_")), new Runnable() {
+                                MagicdrawboardScene3World.this.playMusicSequenceThen(findVoice(e.getName().replace("s_", "s1_")), new Runnable() {
                                     @Override
                                     public void run() {
                                         guideAnimation.stopAnimation("talk");

@@ -171,23 +171,23 @@ public class MagicdrawboardScene4World extends BaseStoryWorld {
 			}
 		});
 
-		addStep(createSequence(
+		addStep(createChainStep(
 			trailerAction, new AnimationAction(courtPainterEntity, "", "courtpainter_idle1"), new AnimationAction(
 					kingEntity, "king_a1", "king_idle1")));
 
-		addStep(createSequence(new VoiceAction(rockEntity, "s4_a1_aside_1_1", "国王想出一个恶毒的主意，\n他诬陷小男孩偷了皇宫里的东西，于是把他关进了监狱里。")));
+		addStep(createChainStep(new VoiceAction(rockEntity, "s4_a1_aside_1_1", "国王想出一个恶毒的主意，\n他诬陷小男孩偷了皇宫里的东西，于是把他关进了监狱里。")));
 
-		addStep(createSequence(new VoiceAction(rockEntity, "s4_a1_aside_1_2",
+		addStep(createChainStep(new VoiceAction(rockEntity, "s4_a1_aside_1_2",
 				"画板也被国王抢走了。国王想让宫廷画师用神奇的画板帮他画出很多财宝。")));
 
-		addStep(createSequence(new VoiceAction(rockEntity, "s4_a1_aside_1_3",
+		addStep(createChainStep(new VoiceAction(rockEntity, "s4_a1_aside_1_3",
 				"宫廷画师不敢违抗国王的命令，但他不知道怎么使用神奇的画板。")));
 
 		// Advances at once without waiting, acting as a bare step boundary between the narration
 		// and the painter's drawing.
 		addStep(new WorldCallbackAction(this));
 
-		addStep(createSequence(new RunnableAction(new Runnable() {
+		addStep(createChainStep(new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
 				// Slows the painter to 0.75 for the drawing loop; changeAction puts it back to 1.
@@ -195,12 +195,12 @@ public class MagicdrawboardScene4World extends BaseStoryWorld {
 			}
 		}), new AnimationAction(courtPainterEntity, "courtpainter_a1", true)));
 
-		addStep(createSequence(changeAction, new VoiceAction(courtPainterEntity, "s4_a1_painter_1", "金块怎么会变成石头呢？"),
+		addStep(createChainStep(changeAction, new VoiceAction(courtPainterEntity, "s4_a1_painter_1", "金块怎么会变成石头呢？"),
 				new AnimationAction(courtPainterEntity, "courtpainter_idle2","courtpainter_idle1"),
 				new AnimationAction(kingEntity, "king_idle2", "king_idle1"),
 				new AnimationAction(rockEntity, "rock", true)));
 
-		addStep(createSequence(new RunnableAction(new Runnable() {
+		addStep(createChainStep(new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
 				kingEntity.getAnimation().setAnimation("king_idle3", false);
@@ -221,7 +221,7 @@ public class MagicdrawboardScene4World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void reloadScene() {
+	public void reload() {
 		// Input is turned off before the half-second delay so no taps land while the game exits.
 		disable();
 		scheduleTask(new Timer.Task() {

@@ -92,7 +92,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 						playAudioClip("openthedoor");
 						
 						// Swaps in the opened-lock skin before playing the unlock animation.
-						functionEntities[keyIndex].getAnimation().setAnimationPair(KEY_NAMES[keyIndex].charAt(0)+"_key_b", KEY_NAMES[keyIndex].charAt(0)+"_key_b");
+						functionEntities[keyIndex].getAnimation().setAttachment(KEY_NAMES[keyIndex].charAt(0)+"_key_b", KEY_NAMES[keyIndex].charAt(0)+"_key_b");
 						functionEntities[keyIndex].getAnimation().playAnimation("function"+(keyIndex+1), false);
 						functionEntities[keyIndex].getAnimation().play();
 						
@@ -159,7 +159,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 				itm.addEntities(Arrays.asList(keyEntities));
 				itm.setEnterKeyAction(RoundTVIM.EnterKeyAction.DragToSelect);
 				itm.setCycleMode(BaseTVIM.CycleMode.Next);
-				world.put(TVSelectionControl.class, itm);
+				world.put2(TVSelectionControl.class, itm);
 			}
 
 		}
@@ -205,7 +205,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 			// findEntity with index i must yield function_a, function_b, function_c in KEY_NAMES
 			// order.
 			functionEntities[i] = (BaseStoryEntity) findEntity("function", i);
-			functionEntities[i].getAnimation().setAnimationPair(KEY_NAMES[i].charAt(0)+"_key_b", null);
+			functionEntities[i].getAnimation().setAttachment(KEY_NAMES[i].charAt(0)+"_key_b", null);
 		}
 		
 		// 守卫

@@ -130,7 +130,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
         boy.setHintDotPosition(280,547);
 
         for (int i = 0; i < portraits.length; ++i) {
-            portraits[i] = (BaseStoryEntity) findIndexedEntity("portrait", i);
+            portraits[i] = (BaseStoryEntity) findEntity("portrait", i);
             portraits[i].setVisibility(1);
             // The tag is the index that the tap handlers read back, so it must match the array
             // position.
@@ -139,13 +139,13 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
         }
 
         for (int i = 0; i < buttons.length; ++i) {
-            buttons[i] = (BaseStoryEntity) findIndexedEntity("button", i);
+            buttons[i] = (BaseStoryEntity) findEntity("button", i);
             buttons[i].setVisibility(1);
             buttons[i].setTag(new Integer(i));
         }
 
         for (int i = 0; i < backgrounds.length; ++i) {
-            backgrounds[i] = (BaseStoryEntity) findIndexedEntity("background", i);
+            backgrounds[i] = (BaseStoryEntity) findEntity("background", i);
             backgrounds[i].setVisibility(1);
         }
 
@@ -203,7 +203,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
                         boy.getEntity().setAnimation("boy_s8_idle2", true);
                         boy.getEntity().play();
                         king.setZOrder(30);
-                        hideTouchHint();
+                        clearTouchState();
                         playSound("changetopicture");
                         king.getEntity().setAnimation("king_disappear", false);
                         king.getEntity().play();
@@ -269,7 +269,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
         addPhase(createActionPhase(new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                loopSound("walkinto");
+                loopSoundEffect("walkinto");
                 prince.setVisibility(0);
                 prince.getEntity().stop();
                 prince.getEntity().setAnimation("prince_run", true);
@@ -362,12 +362,12 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
         Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
 
 
-        playMusic("boydrawpicturebg",new AudioListener() {
+        playSoundWithListener("boydrawpicturebg",new AudioListener() {
             @Override
             public void onStart(AudioTrack track) {
                 // onStart starts the same track again with the same volume; onStop and onComplete
                 // pass handling on to ListenerHelper.
-                playMusic("boydrawpicturebg", null, false, 0.8f);
+                playSoundWithListener("boydrawpicturebg", null, false, 0.8f);
             }
 
             @Override
@@ -383,11 +383,11 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
     }
 
     @Override
-    public void onTouchEvent(int type, float x, float y) {
+    public void onPointer(int type, float x, float y) {
         if (type == 1) {
             System.out.println("**************** touch down**************" + x + "*************" + y);
         }
-        super.onTouchEvent(type, x, y);
+        super.onPointer(type, x, y);
     }
 
     /**
@@ -533,7 +533,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
                     if (GameSetup.launchType == LaunchType.TV) {
                         // Only the first queued button placeholder is added to physics at the
                         // start; the rest are added one per stage.
-                        world.addEntityPhysics(pendingPlaceholders.poll());
+                        world.addEntity(pendingPlaceholders.poll());
                         for (Entity entity : dropTargets) {
                             entity.setEnabled(true);
                         }
@@ -566,7 +566,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
                     entity.addTouchListener(new TouchHandler<Entity>() {
                     });
                     addEntity(entity);
-                    entity.setCenterPosition(((Rectangle)buttons[i].getBounds()).getCenter(new Vector2()));
+                    entity.setCenter(((Rectangle)buttons[i].getBounds()).getCenter(new Vector2()));
 
                     // Button 3 matches the portrait that starts settled, so it gets no queued
                     // placeholder.
@@ -605,7 +605,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
                         placeholderEntities.add(entity);
                     }
                 }
-                ((TVSelectManager) getManager(TVSelectionControl.class)).collectTargets(false);
+                ((TVSelectManager) getManager(TVSelectionControl.class)).setAutoSelect(false);
             }
 
 
@@ -664,7 +664,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
                 advanceStep();
             } else if (unSettledCount == stage + 1) {
                 if (GameSetup.launchType == LaunchType.TV) {
-                    world.addEntityPhysics(pendingPlaceholders.poll());
+                    world.addEntity(pendingPlaceholders.poll());
                     stage++;
                 }
                 for (Entity entity : dropTargets) {

@@ -47,9 +47,9 @@ class PortraitTapHandler extends TapDetector<Entity> {
                 gameStep.getScene().portraits[index].getEntity().setCompleteListener(new PortraitAnimationEndListener(this, index));
                 gameStep.getScene().findSound("sound_correct").play();
             } else {
-                gameStep.asset.getSound("wrong_s").play();
+                gameStep.getScene().findSound("wrong_s").play();
                 if (GameSetup.launchType != LaunchType.TV) {
-                    gameStep.getScene().showErrorHint();
+                    gameStep.getScene().playIncorrectFeedback();
                 }
                 gameStep.getScene().disable();
                 Timeline t = Timeline.createParallel();
@@ -67,9 +67,9 @@ class PortraitTapHandler extends TapDetector<Entity> {
             }
 
         } else {
-            gameStep.asset.getSound("wrong_s").play();
+            gameStep.getScene().findSound("wrong_s").play();
             if (GameSetup.launchType != LaunchType.TV) {
-                gameStep.getScene().showErrorHint();
+                gameStep.getScene().playIncorrectFeedback();
             }
             gameStep.getScene().disable();
             Timeline t = Timeline.createParallel();

@@ -26,7 +26,7 @@ class ItemDrawCallback implements AnimationCompleteListener {
         // index is an array slot from 0 to 2 and must match ITEM_ANIMATION_NAMES; nextIndex is the
         // 1-based animation number.
         world.itemEntities[index].setVisibility(0);
-        world.itemEntities[index].getAnimation().setAnimationName(MagicdrawboardScene7World.ITEM_ANIMATION_NAMES[index], false);
+        world.itemEntities[index].getAnimation().setAnimation(MagicdrawboardScene7World.ITEM_ANIMATION_NAMES[index], false);
         world.itemEntities[index].getAnimation().play();
 
         world.itemEntities[index].getAnimation().setCompleteListener(new AnimationCompleteListener() {
@@ -34,13 +34,13 @@ class ItemDrawCallback implements AnimationCompleteListener {
             public void onComplete(AnimationEntity entity) {
                 // Hides the item again once its animation ends, ready for a later pick.
                 world.itemEntities[index].setVisibility(1);
-                world.playCue("boydrawing");
+                world.playAudioClip("boydrawing");
             }
         });
 
         // Restores normal speed after the slowed drawing animation.
         world.boyEntity.getAnimation().setFrameRate(1);
-        world.boyEntity.getAnimation().setAnimationName("boy_s9_a1_" + nextIndex + "_1", false);
+        world.boyEntity.getAnimation().setAnimation("boy_s9_a1_" + nextIndex + "_1", false);
         world.boyEntity.getAnimation().play();
 
         world.boyEntity.getAnimation().setCompleteListener(new AnimationCompleteListener() {

@@ -158,7 +158,7 @@ public class MagicdrawboardScene7World extends BaseStoryWorld {
     }
 
     @Override
-    public void exitScene() {
+    public void reload() {
         // Input is turned off first so nothing is triggered during the 0.5 second delay before
         // exit.
         disable();
@@ -178,7 +178,7 @@ public class MagicdrawboardScene7World extends BaseStoryWorld {
     public void initNavButtons() {
         final int index = Rand.nextInt(ITEM_ANIMATION_NAMES.length) + 1;
         boyEntity.getAnimation().setFrameRate(0.75f);
-        boyEntity.getAnimation().setAnimationName("boy_s9_a1_" + index, false);
+        boyEntity.getAnimation().setAnimation("boy_s9_a1_" + index, false);
         boyEntity.getAnimation().play();
         // The listener is set after play(); the animation runs for some time, so completion comes
         // later.

@@ -25,10 +25,10 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void onFinish() {
-		// The scene is stopped first; finishing is delayed 0.5 seconds so in-flight work can
+	public void reload() {
+		// Input is turned off first; finishing is delayed 0.5 seconds so in-flight work can
 		// settle.
-		stopScene();
+		disable();
 
 		schedule(new Timer.Task() {
 			@Override
@@ -43,7 +43,7 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 
 		// The bird starts at a fixed offset from the world origin and is shown before its fly
 		// animation begins.
-		bird.setCenterPosition(getOriginX() + 525 , getOriginY() + 480);
+		bird.setCenter(getOriginX() + 525 , getOriginY() + 480);
 		bird.setVisibility(0);
 		bird.setUniformPosition(0.f);
 		bird.getStartTime().setAnimation("fly",true);

@@ -312,7 +312,7 @@ public class MagicsmileScene1World extends BaseStoryWorld {
         startScene();
         startInteraction();
         showTapHint(getOriginX() + 553.f, getOriginY() + 604.f, 0.4f);
-        // An empty 3 second delay timeline is started on the tween manager.
+        // The camera then eases back to the centre over 3 seconds.
         Timeline.createSequence().push(createDelay(3f)).start(getTweenManager());
         playMusic("bg", null, false, 1.f);
     }

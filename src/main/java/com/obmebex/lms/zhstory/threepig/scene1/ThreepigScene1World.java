@@ -160,7 +160,7 @@ public class ThreepigScene1World extends BaseStoryWorld {
         runAfter(new Timer.Task() {
             @Override
             public void run() {
-                storyGame.exit();
+                game2.exit();
             }
         }, 0.5f);
     }

@@ -54,7 +54,7 @@ public class ThreepigScene10World extends BaseStoryWorld {
 			// disabled on every tap, so one tap plays exactly one blow.
 			wolf.setEnabled(true);
 			wolf.syncToEntity();
-			wolf.setTapListener(new TapDetector<Entity>() {
+			wolf.addTouchHandler(new TapDetector<Entity>() {
 
 				@Override
 				public void onTap(Entity entity) {
@@ -94,7 +94,7 @@ public class ThreepigScene10World extends BaseStoryWorld {
 						wolf.setDragCallback((DragCallback) null);
 						wolf.clearComponents();
 						if (GameSetup.launchType == LaunchType.TV) {
-							((TVSelectManager) WolfBlowStep.this.world.getManager(TVSelectionControl.class)).updateSelection();
+							((TVSelectManager) WolfBlowStep.this.world.getManager(TVSelectionControl.class)).scheduleSelectTrigger();
 						}
 						advanceStep();
 					} else {
@@ -163,8 +163,8 @@ public class ThreepigScene10World extends BaseStoryWorld {
 		wolf.setLocation(getContentOffsetX() + 500f, getContentOffsetY() + 500f);
 		wolf.setUniformPosition(0.8f);
 		wolf.setVisibility(1);
-		wolf.setBubblePosition(360f, 650f);
-		wolf.setBubbleOffset(0f, 150f);
+		wolf.setHintDotWorldPosition(360f, 650f);
+		wolf.setActorBoundOffset(0f, 150f);
 		wolf.setBubbleFlipY(true);
 		// get foreground for adjustting z index
 		chimney = (SpriteEntity) getEntity2("chimney");
@@ -249,7 +249,7 @@ public class ThreepigScene10World extends BaseStoryWorld {
 
 				@Override
 				public void run() {
-					((TVSelectManager) getManager(TVSelectionControl.class)).resetSelection();
+					((TVSelectManager) getManager(TVSelectionControl.class)).clearSelection();
 				}
 			}) }));
 		}

@@ -18,6 +18,7 @@ import com.obmebex.lms.zhstory.framework.action.AnimationAction;
 import com.obmebex.lms.zhstory.framework.action.RunnableAction;
 import com.obmebex.lms.zhstory.framework.action.VoiceAction;
 import com.obmebex.lms.zhstory.framework.task.EntityTaskGroup;
+import com.obmebex.lms.zhstory.framework.phase.ActionGroup;
 import com.obmebex.lms.zhstory.framework.phase.InteractionPhase;
 
 /**
@@ -71,7 +72,7 @@ public class ThreepigScene11World extends BaseStoryWorld {
 
     @Override
     public void markReady() {
-        disable2();
+        super.markReady();
 
             // The steps are restarted first, then the camera starts at the scene centre with a 0.8
             // zoom.
@@ -94,7 +95,7 @@ public class ThreepigScene11World extends BaseStoryWorld {
         houseEntity = (BaseStoryEntity)getEntity2("house_b");
         // The tap area is a 200 by 200 box. Relative to the content offset it spans x 800 to 1000
         // and y 400 to 600.
-        houseEntity.setBoundingRect(new Rectangle(getContentOffsetX() + 800, getContentOffsetY() + 400, 200, 200));
+        houseEntity.setHitArea(new Rectangle(getContentOffsetX() + 800, getContentOffsetY() + 400, 200, 200));
 
         wolfBEntity = (BaseStoryEntity)getEntity2("wolf_b");
         wolfBEntity.setVisibility(1);
@@ -138,7 +139,7 @@ public class ThreepigScene11World extends BaseStoryWorld {
 
         // The first step starts the idle loops of the house, foreground, cloud, sun and tree
         // together as one chain.
-        Action action = this.createChainStep(
+        ActionGroup action = this.createChainStep(
                 new AnimationAction(houseEntity,"","child123_a1"),
                 new AnimationAction(fgEntity,"","fg_idle"),
                 new AnimationAction(cloudEntity,"","cloud_idle1"),
@@ -253,7 +254,7 @@ public class ThreepigScene11World extends BaseStoryWorld {
                                                     runAfterDelay(new Timer.Task(){
                                                         @Override
                                                         public void run() {
-                                                            playClip("ladderputaway");
+                                                            playAudioClip("ladderputaway");
                                                         }
                                                     }, 0.5f);
 

@@ -81,7 +81,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
         washbasinBEntity.setVisibility(1);
         potEntity = (BaseStoryEntity) getEntity2("pot_a");
         SpineAnimationEntity potAnimation = (SpineAnimationEntity) potEntity.getAnimation();
-        potAnimation.setDefaultAnimation("pot4");
+        potAnimation.setAnimation("pot4", true);
         firewoodEntity = (BaseStoryEntity) getEntity2("firewood");
         firewoodEntity.setVisibility(1);
         waterFxEntity = (BaseStoryEntity) getEntity2("water_fx");
@@ -103,7 +103,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
         wolfBEntity = (BaseStoryEntity) getEntity2("wolf_b");
         wolfBEntity.setVisibility(1);
 
-        TextureRegion pigTex = asset2.getTextureRegion(asset2.getBasePath() + "/threepig5.png");
+        TextureRegion pigTex = asset2.loadTextureRegion(asset2.getGameFolder() + "/threepig5.png");
         SpriteEntity spriteEntity = new SpriteEntity(pigTex);
         spriteEntity.setLocation(getOriginX() + 597.64f, getOriginY() + 543.12f);
         // The pig sprite begins hidden and is shown by dragPigAction after the writing popup.
@@ -118,7 +118,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
         // point that the pig tween targets in dragPigAction. Unlike that tween, this does not add
         // the world origin.
         fireEntity.setHintDotWorldPosition(threepigDragEntity.getWidth() / 2 + 800f, threepigDragEntity.getHeight() / 2 + 600f);
-        onEntitiesLoaded();
+        refreshEntities();
     }
 
     @Override
@@ -135,13 +135,12 @@ public class ThreepigScene12World extends BaseStoryWorld {
 
     @Override
     public void markReady() {
-        prepareStart();
-        startSteps();
+        super.markReady();
+        restartSteps();
         // The camera focuses on the area around the pigs as the first step begins.
-        focusCamera(getOriginX() + 553.f, getOriginY() + 604.f, 0.4f);
-        // This is a 3-second delay timeline added to the tween manager. Nothing is chained after
-        // it.
-        Timeline.createSequence().push(createDelay(3.f)).start(getTweenManager());
+        setCameraPositionZoom(getOriginX() + 553.f, getOriginY() + 604.f, 0.4f);
+        // The camera then eases back to the centre over 3 seconds. Nothing is chained after it.
+        Timeline.createSequence().push(createCenterTween(3.f)).start(getTweenManager());
         // bg5 loops at half volume until the wolf has run off, when burnAction's final callback
         // swaps it for bg6.
         playSoundWithListener("bg5", null, true, 0.5f);
@@ -272,7 +271,13 @@ public class ThreepigScene12World extends BaseStoryWorld {
                                         wolfAEntity.placeAt(getOriginX() + 1140.0f, getOriginY() + 100.0f);
                                         wolfAEntity.getAnimation().setAnimation("wolf_run", true);
                                         wolfAEntity.getAnimation().play();
-                                        wolfAEntity.getAnimation().addEventSound("scald", "scald");
+                                        wolfAEntity.getAnimation().setEventListener(new com.obmebex.gdx.animation.AnimationEventListener() {
+                                            @Override
+                                            public void onEvent(AnimationEntity entity, String eventName, String eventPayload) {
+                                                // The "scald" event plays the "scald" sound.
+                                                if ("scald".equals(eventName)) playAudioClip("scald");
+                                            }
+                                        });
                                         schedule(new Timer.Task() {
                                             @Override
                                             public void run() {
@@ -347,12 +352,12 @@ public class ThreepigScene12World extends BaseStoryWorld {
     }
 
     @Override
-    public void exitWorld() {
-        prepareExit();
+    public void reload() {
+        disable();
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                // The exit is delayed 0.5 s after prepareExit, presumably to give the exit
+                // The exit is delayed 0.5 s after input is disabled, presumably to give the exit
                 // preparation time to finish before the game closes.
                 ThreepigScene12World.this.game2.exit();
             }
@@ -372,7 +377,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
         }
 
         @Override
-        public void execute() {
+        public void start() {
             ThreepigScene12World.this.schedule(new Timer.Task() {
                 @Override
                 public void run() {
@@ -388,7 +393,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
         }
 
         @Override
-        public void execute() {
+        public void start() {
             // When launched on TV, the pig is also added to the selection manager so it can be
             // picked without touch.
             threepigDragEntity.startBounceLoop();
@@ -414,19 +419,19 @@ public class ThreepigScene12World extends BaseStoryWorld {
         }
 
         @Override
-        public void execute() {
+        public void start() {
             world.setupFocusRound(woodEntity, potEntity);
-            world.playDialogue(asset.getSound("s12_g1_e1"));
+            world.playDialogue(asset.getVoice("s12_g1_e1"));
 
             // Here the basin is locked and only the wood can be dragged; placeWood unlocks it
-            // later. The press handler still shows the basin's hint dot while it is disabled.
+            // later. A press on the basin takes its hint dot away.
             washbasinAEntity.setMovable(false);
             washbasinAEntity.setEnabled(false);
             washbasinAEntity.setTouchHandler(new TouchHandler<Entity>() {
                 @Override
                 public void onPress(Entity entity, int pointer, float x, float y) {
                     super.onPress(entity, pointer, x, y);
-                    ThreepigScene12World.this.showHint(washbasinAEntity.getHintDotEntity());
+                    ThreepigScene12World.this.removeEntity(washbasinAEntity.getHintDotEntity());
                 }
             });
             washbasinAEntity.setDragCallback(new DragCallback() {
@@ -455,7 +460,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
                 @Override
                 public void onPress(Entity entity, int pointer, float x, float y) {
                     super.onPress(entity, pointer, x, y);
-                    ThreepigScene12World.this.showHint(woodEntity.getHintDotEntity());
+                    ThreepigScene12World.this.removeEntity(woodEntity.getHintDotEntity());
                 }
             });
             woodEntity.setDragCallback(new DragCallback() {
@@ -525,7 +530,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
                     washbasinAEntity.syncToEntity();
                     washbasinAEntity.setEnabled(true);
 
-                    world.playDialogue(asset.getSound("s12_g1_e2"));
+                    world.playDialogue(asset.getVoice("s12_g1_e2"));
                     // This completion shares filledCount with fillBasin. In practice the basin
                     // stays disabled until this listener runs, so wood usually finishes first: the
                     // count reaches 1 and focus moves on to the basin. If the count were already

@@ -158,14 +158,14 @@ public class ThreepigScene13World extends BaseStoryWorld {
     }
 
     @Override
-    public void onWorldStart() {
-        startWorld();
+    public void reload() {
+        disable();
 
-        // The game is started half a second after the world starts.
+        // The game exits half a second after input is disabled.
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                game2.start();
+                game2.exit();
             }
         }, 0.5f);
     }
@@ -181,16 +181,16 @@ public class ThreepigScene13World extends BaseStoryWorld {
 
 	@Override
 	public void markReady() {
-		prepareWorld();
+		super.markReady();
 		restartSteps();
 
 		// The marker position is an offset from the world origin, so it follows the origin if the
 		// scene is moved.
-		placeMarker(getOriginX() + 553f, getOriginY() + 604f, 0.4f);
+		setCameraPositionZoom(getOriginX() + 553f, getOriginY() + 604f, 0.4f);
 
-		// This timeline only holds a 3 second delay and has no callback attached.
+		// The camera then eases back to the centre over 3 seconds; no callback is attached.
 		Timeline.createSequence()
-				.push(delay(3f)) //等待3秒
+				.push(createCenterTween(3f)) //等待3秒
 			.start(getTweenManager());
 
 		// Background music loops at half volume with no listener.

@@ -84,7 +84,7 @@ public class ThreepigScene2World extends BaseStoryWorld {
     private void playIdleAnimation() {
         // Narration first, then each child switches to its run loop, in the order child3, child2,
         // child1.
-        runGroup(createGroup(
+        addStep(createChainStep(
                 new VoiceAction(foreground, "s2_a1_aside_1", "三只小猪开开心心地离开家以后，就各自去找盖房子的材料了。"),
                 new AnimationAction(child3, "", "child3_run1"),
                 new AnimationAction(child2, "", "child2_run1"),
@@ -134,7 +134,7 @@ public class ThreepigScene2World extends BaseStoryWorld {
         scrollingBackground.setZOrder(Z_ORDER_BACKGROUND);
 
         // Runs only after all entities and the background are in place.
-        finishSetup();
+        refreshEntities();
     }
 
     private void loadDialogAssets() {

@@ -73,9 +73,9 @@ public class ThreepigScene3World extends BaseStoryWorld {
         shrubB = (BaseStoryEntity) getEntity2("shrub_b_1");
         shrubC = (BaseStoryEntity) getEntity2("shrub_c_1");
 
-        shrubA.reset();
-        shrubB.reset();
-        shrubC.reset();
+        shrubA.getAnimationEntity().stop();
+        shrubB.getAnimationEntity().stop();
+        shrubC.getAnimationEntity().stop();
 
         treeA = (BaseStoryEntity) getEntity2("tree_a_1");
         treeB = (BaseStoryEntity) getEntity2("tree_b_1");
@@ -196,7 +196,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
                                 pig.getAnimationEntity().setCompleteListener(new AnimationCompleteListener() {
                                     @Override
                                     public void onComplete(AnimationEntity entity) {
-                                        pig.getAnimationEntity().addAnimation("child1_idle1");
+                                        pig.getAnimationEntity().setAnimation("child1_idle1");
                                         pig.getAnimationEntity().play();
                                         pig.getAnimationEntity().setCompleteListener(new AnimationCompleteListener() {
                                             @Override
@@ -260,7 +260,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
         addStep(new PopupStep (this, "s3_p1_e1", PopupMachineGame.getInstance()));
         // The popup game step comes before the drag task, so straw can only be dragged after the
         // popup.
-        addStep(createGameStep(PopupMachineGame.getInstance(),"threepig1","1",""));
+        addStep(createPopupStep(PopupMachineGame.getInstance(),"threepig1","1",""));
         // G2 拖放稻草
         addStep(new StrawDeliveryTask(this));
 
@@ -303,6 +303,14 @@ public class ThreepigScene3World extends BaseStoryWorld {
             @Override
             public void onStart(AudioTrack track) {
 
+            }
+
+            @Override
+            public void onStop(AudioTrack track) {
+            }
+
+            @Override
+            public void onComplete(AudioTrack track) {
             }
         }, false, 0.5f);
 

@@ -92,7 +92,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
         hammer.setVisibility(1);
 
         // the plank to be dragged around
-        TextureRegion plankTR = asset.getTextureRegion(asset.getBasePath() + "/threepig2.png");
+        TextureRegion plankTR = asset.loadTextureRegion(asset.getGameFolder() + "/threepig2.png");
         plankSprite = new SpriteEntity(plankTR);
         addEntity(plankSprite);
         // The size adds the content offsets as well as the constant values. With a zero offset it
@@ -109,7 +109,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
         woodPile.setVisibility(1);
         // This centers the pile on the point the plank is tweened to in WoodDeliveryTask, (offset
         // + 600, offset + 600), shifted by half the plank's size.
-        woodPile.setCenterPosition(getContentOffsetX() + 600 + draggingPlank.getWidth() / 2f, getContentOffsetY() + 600 + draggingPlank.getHeight() / 2f);
+        woodPile.setCenter(getContentOffsetX() + 600 + draggingPlank.getWidth() / 2f, getContentOffsetY() + 600 + draggingPlank.getHeight() / 2f);
     }
 
     /**
@@ -362,16 +362,16 @@ public class ThreepigScene4World extends BaseStoryWorld {
                 VoiceAction woodSupplyTVAction = new VoiceAction(childPig, "s4_g1_pig2_1_tv", "太棒了，现在木头有了。\n小朋友，帮我一起把木板装到房顶上去吧。");
                 woodSupplyTVAction.update();
 
-                woodSupplyTVAction.setCallback(new ActionCallback() {
+                woodSupplyTVAction.setListener(new ActionCallback() {
                     @Override
                     public void onComplete(Action source) {
                         woodPile.hide();
                         draggingPlank.syncToEntity();
-                        draggingPlank.setDraggable(true);
+                        draggingPlank.setEnabled(true);
                         // This branch only runs on TV, so the check here is always true. It gives
                         // TV focus to the plank alone.
                         if (GameSetup.launchType == LaunchType.TV) {
-                            ((TVSelectManager) getManager(TVSelectionControl.class)).setSelectableEntities(new Entity[]{draggingPlank});
+                            ((TVSelectManager) getManager(TVSelectionControl.class)).setEntities(new Entity[]{draggingPlank});
                         }
                     }
                 });
@@ -379,16 +379,16 @@ public class ThreepigScene4World extends BaseStoryWorld {
                 VoiceAction woodSupplyAction = new VoiceAction(childPig, "s4_g1_pig2_1", "太棒了，现在木头有了。\n小朋友，帮我一起把木板装到房顶上去吧。");
                 woodSupplyAction.update();
 
-                woodSupplyAction.setCallback(new ActionCallback() {
+                woodSupplyAction.setListener(new ActionCallback() {
                     @Override
                     public void onComplete(Action source) {
                         woodPile.hide();
                         draggingPlank.syncToEntity();
-                        draggingPlank.setDraggable(true);
+                        draggingPlank.setEnabled(true);
                         // This block is in the non-TV branch, so the check is false there and no
                         // entities become selectable.
                         if (GameSetup.launchType == LaunchType.TV) {
-                            ((TVSelectManager) getManager(TVSelectionControl.class)).setSelectableEntities(new Entity[]{draggingPlank});
+                            ((TVSelectManager) getManager(TVSelectionControl.class)).setEntities(new Entity[]{draggingPlank});
                         }
                     }
                 });
@@ -455,7 +455,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
                 @Override
                 public void onPress(Entity entity, int pointer, float x, float y) {
                     super.onPress(entity, pointer, x, y);
-                    playEffect("pickup", 1.0f);
+                    playSoundWithVolume("pickup", 1.0f);
                     // The pile is enlarged while it is held, and onRelease sets the animation
                     // scale back to 1.
                     woodPile.setUniformPosition(1.3f);
@@ -473,7 +473,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
                 public void onDragFinish(DragAndDropEntityContainer container, float x1, float y1, float x2, float y2, float x3, float y3) {
                     // A drop counts only when the pile overlaps the house. Otherwise the pile
                     // slides back to its origin over half a second.
-                    if (house.intersects(woodPile)) {
+                    if (house.intersects(woodPile.getCollisionBounds())) {
                         advanceHit();
                     } else {
                         woodPile.returnToOrigin(0.5f);

@@ -216,12 +216,12 @@ public class ThreepigScene6World extends BaseStoryWorld {
     public void reload() {
         // Stops the scene first and exits 0.5 s later, so the exit happens after the stop has
         // taken effect.
-        stopScene();
+        disable();
 
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                sceneController.exit();
+                game2.exit();
             }
         }, 0.5f);
     }
@@ -254,12 +254,12 @@ public class ThreepigScene6World extends BaseStoryWorld {
     public void markReady() {
 
         // The scene must be started before the steps are restarted.
-        startScene();
+        super.markReady();
 
         restartSteps();
 
         // Pans the camera to content offset + (553, 604) over 0.4 s.
-        moveCamera(getContentOffsetX() + 553.0f, getContentOffsetY() + 604.0f, 0.4f);
+        setCameraPositionZoom(getContentOffsetX() + 553.0f, getContentOffsetY() + 604.0f, 0.4f);
         Timeline.createSequence().push(createCenterTween(3.0f)).start(getTweenManager());
 
         playSoundWithListener("bg4", null, true, 0.5f);
@@ -286,11 +286,11 @@ public class ThreepigScene6World extends BaseStoryWorld {
 
         @Override
         public void start() {
-            wolf.showHintDot();
+            wolf.syncToEntity();
             wolf.setEnabled(true);
             // Each tap disables the wolf, so a second blow cannot start until the house animation
             // has finished and re-enables it.
-            wolf.setTapListener(new TapDetector<Entity>() {
+            wolf.addTouchHandler(new TapDetector<Entity>() {
 
                 @Override
                 public void onTap(Entity entity) {
@@ -317,7 +317,7 @@ public class ThreepigScene6World extends BaseStoryWorld {
                         housePig.getEntity().setCompleteListener(new AnimationCompleteListener() {
                             @Override
                             public void onComplete(AnimationEntity pAnimation) {
-                                wolf.showHintDot();
+                                wolf.syncToEntity();
 
                                 housePig.getEntity().setAnimation("construction5", true);
                                 housePig.getEntity().play();
@@ -360,7 +360,7 @@ public class ThreepigScene6World extends BaseStoryWorld {
                                     ThreepigScene6World.this.advanceStep();
                                     wolf.setDragCallback((DragCallback) null);
                                     // Ends the wolf's interaction once the house has fallen.
-                                    wolf.finishInteraction();
+                                    wolf.setTouchEnabled(false);
                                 }
 
                                 housePig.getEntity().setCompleteListener((AnimationCompleteListener) null);
@@ -379,7 +379,7 @@ public class ThreepigScene6World extends BaseStoryWorld {
 
 
                                 MoveEffect brickAMove = (MoveEffect) new MoveEffect(childPig)
-                                        .setTarget(childPig.getX() + world.getWorldWidth(), childPig.getY())
+                                        .setEndPosition(childPig.getX() + world.getWorldWidth(), childPig.getY())
                                         .setDuration(1.2f);
 
                                 brickAMove.start();

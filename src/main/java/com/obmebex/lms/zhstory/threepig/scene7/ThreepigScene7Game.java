@@ -26,7 +26,7 @@ public class ThreepigScene7Game extends BaseStoryGame<ThreepigScene7World, Three
     }
 
     @Override
-    public String getType() {
+    public String getGameName() {
         return AssetInfo.TYPE;
     }
 }

@@ -36,13 +36,13 @@ public class ThreepigScene7World extends BaseStoryWorld {
     }
 
     @Override
-    public void enter() {
-        prepareEnter();
-        // The scheduled task starts game2 half a second after prepareEnter, not at once.
+    public void reload() {
+        disable();
+        // The scheduled task exits game2 half a second after input is disabled, not at once.
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                game2.start();
+                game2.exit();
             }}, .5f);
     }
 
@@ -63,14 +63,14 @@ public class ThreepigScene7World extends BaseStoryWorld {
         restartSteps();
         // Integer division applies: 1812 / 3 is 604, so the camera centers at offset plus (553,
         // 604).
-        focusOn(getContentOffsetX() + 553, getContentOffsetY() + 1812 / 3, 0.4f);
+        setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 1812 / 3, 0.4f);
 
 
         Timeline.createSequence()
                 .push(createCenterTween(3f)).start(
                 (getTweenManager()));
 
-        playBackgroundMusic("bg5", null, true, 0.5f);
+        playSoundWithListener("bg5", null, true, 0.5f);
     }
 
     private void initNavButtons() {

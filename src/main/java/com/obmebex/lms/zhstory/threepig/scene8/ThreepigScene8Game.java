@@ -26,7 +26,7 @@ public class ThreepigScene8Game extends BaseStoryGame<ThreepigScene8World, Three
     }
 
     @Override
-    public String getType() {
+    public String getGameName() {
         return AssetInfo.TYPE;
     }
 }

@@ -55,12 +55,12 @@ public class ThreepigScene8World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void onStart() {
-		startScene();
+	public void markReady() {
+		super.markReady();
 		restartSteps();
 		// The camera is centred at a point given relative to the content offset; 0.4 is passed as
 		// the third argument of setCameraFocus.
-		setCameraFocus(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
+		setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
 		Timeline.createSequence().push(createCenterTween(3.0f)).start(getTweenManager());
 		// 播放背景声音
 		playSoundWithListener("bg4", null, true, 0.5f);
@@ -75,7 +75,7 @@ public class ThreepigScene8World extends BaseStoryWorld {
 		pigHouse = (BaseStoryEntity) getEntity("house_and_pigs");
 		// The touch area is a 200 by 200 box, offset by the content offset in the same way as the
 		// other positions in this scene.
-		pigHouse.setTouchArea(new Rectangle(getContentOffsetX() + 840f, getContentOffsetY() + 330f, 200f, 200f));
+		pigHouse.setHitArea(new Rectangle(getContentOffsetX() + 840f, getContentOffsetY() + 330f, 200f, 200f));
 		// 1 hides an entity, 0 shows it
 		collapsingHouse = (BaseStoryEntity) getEntity("house_b");
 		collapsingHouse.setVisibility(1);
@@ -94,13 +94,13 @@ public class ThreepigScene8World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void onEnter() {
-		enterScene();
-		// storyController is started 0.5 s after entering the scene rather than at once.
+	public void reload() {
+		disable();
+		// game2 exits 0.5 s after input is disabled rather than at once.
 		scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {
-				storyController.start();
+				game2.exit();
 			}
 		}, 0.5f);
 	}
@@ -182,7 +182,7 @@ public class ThreepigScene8World extends BaseStoryWorld {
 		public void start() {
 			wolf.setTouchEnabled(true);
 			wolf.syncToEntity();
-			wolf.setTapListener(new TapDetector<Entity>() {
+			wolf.addTouchHandler(new TapDetector<Entity>() {
 				@Override
 				public void onTap(Entity entity) {
 					startBlow();
@@ -252,7 +252,7 @@ public class ThreepigScene8World extends BaseStoryWorld {
 									wolf.hideHintDot();
 									ThreepigScene8World.this.advanceStep();
 									wolf.setDragCallback((DragCallback) null);
-									wolf.resetTouch();
+									wolf.setTouchEnabled(false);
 								} else {
 									wolf.setTouchEnabled(true);
 								}

@@ -153,7 +153,7 @@ public class ThreepigScene9World extends BaseStoryWorld {
 
 	@Override
 	public void reload() {
-		prepareReload();
+		disable();
 		// restart is delayed 0.5 seconds after prepareReload rather than called at once.
 		Timer.Task task = new Timer.Task() {
 			@Override
@@ -178,11 +178,11 @@ public class ThreepigScene9World extends BaseStoryWorld {
 
 	@Override
 	public void markReady() {
-		prepareReady();
-		startStory();
+		super.markReady();
+		restartSteps();
 		// Focuses on a point 553, 604 from the origin over 0.4 seconds.
-		focusAt(getOriginX() + 553f, getOriginY() + 604f, 0.4f);
-		Timeline.createSequence().push(createTimedTween(3f)).start(getTweenManager());
+		setCameraPositionZoom(getOriginX() + 553f, getOriginY() + 604f, 0.4f);
+		Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
 		// Loops the "bg5" sound at volume 0.5 with no listener.
 		playSoundWithListener("bg5", null, true, 0.5f);
 	}

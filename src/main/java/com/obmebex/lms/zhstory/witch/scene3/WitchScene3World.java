@@ -185,8 +185,8 @@ public class WitchScene3World extends BaseStoryWorld {
 	public void markReady() {
 		super.markReady();
 
-		// A 3.5 second pause precedes the first step.
-		delay(3.5f);
+		// The camera eases back to the centre over 3.5 seconds as the first step starts.
+		tweenCameraToCenter(3.5f);
 		restartSteps();
 	}
 

@@ -128,7 +128,7 @@ public class WitchScene6World extends BaseStoryWorld {
 
         // Moves the camera to the content offset plus 600 and 400, at zoom 0.5.
         setCameraPositionZoom(getContentOffsetX() + 600, getContentOffsetY() + 400,  .5f);
-        createCenterTween(3.5f).setCallback(new TweenCallback() {
+        tweenCameraToCenter(3.5f).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {

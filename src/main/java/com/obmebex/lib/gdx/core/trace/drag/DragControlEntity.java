@@ -70,7 +70,7 @@ public abstract class DragControlEntity extends SpriteEntity {
         // onTouchAction.
         addComponent(new EntityTouchListener() {
             @Override
-            public void onTouchEvent(Entity entity, int action, float worldX, float worldY, float pressure, float size) {
+            public void onTouch(Entity entity, int action, float worldX, float worldY, float pressure, float size) {
                 onTouchAction(action, worldX, worldY);
             }
         });

@@ -21,7 +21,7 @@ import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketManager;
 
 import app.audio.ManagedMusic;
 import app.plugin.ServiceLocator;
-import app.gdx.base.asset.net.NetImage;
+import app.game.core.sprite.async.AsyncSprite;
 import app.touch.game.gesture.TapDetector;
 import aurelienribon.tweenengine.Tween;
 
@@ -288,8 +288,8 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
         public static final int IMAGE_HEIGHT = 272;
         private MarketData appData;
         private boolean isAppInstalled;
-        private NetImage netIcon;
-        private NetImage netInstalled;
+        private AsyncSprite netIcon;
+        private AsyncSprite netInstalled;
         private SpriteEntity iconEntity;
         private SpriteEntity installedEntity;
 
@@ -307,7 +307,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
             // Placeholder shown at 246 by 272 until the network image loads.
             Sprite standbyDrawable = new Sprite(new TextureRegion(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getPlaceholderTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
             String imagePath = data.getImagePath(Gdx.app.getType());
-            netIcon = new NetImage(UiMoreappsWorld.this.asset, imagePath, standbyDrawable);
+            netIcon = new AsyncSprite(UiMoreappsWorld.this.asset, imagePath, standbyDrawable);
             iconEntity = new SpriteEntity(netIcon);
             iconEntity.setLayoutGravity(17);
 
@@ -316,7 +316,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
             if (this.isAppInstalled) {
                 Sprite standbyDrawable2 = new Sprite(new TextureRegion(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getPlaceholderTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
                 String imagePath2 = MarketManager.INSTALLED_IMAGE;
-                netInstalled = new NetImage(UiMoreappsWorld.this.asset, imagePath2, standbyDrawable2);
+                netInstalled = new AsyncSprite(UiMoreappsWorld.this.asset, imagePath2, standbyDrawable2);
                 installedEntity = new SpriteEntity(netInstalled);
                 installedEntity.setLayoutGravity(17);
                 addChild(installedEntity);

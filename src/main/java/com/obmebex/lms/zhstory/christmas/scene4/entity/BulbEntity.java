@@ -129,7 +129,7 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
                 int endType = (Integer) mWorld.sockets[i].getTag();
 
                 if (mWorld.sockets[i].collidesWith(this) && (mWorld.sockets[i].getTag2() == 4) && (endType == mType)) {
-                    float value = getCenter().toVector().distanceTo(mWorld.sockets[i].getCenter().toVector());
+                    float value = getCenter().dst(mWorld.sockets[i].getCenter());
                     if (value < distance) {
                         distance = value;
                         key = i;

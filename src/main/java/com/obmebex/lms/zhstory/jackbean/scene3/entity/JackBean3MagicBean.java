@@ -24,8 +24,8 @@ public class JackBean3MagicBean extends DragAndDropEntityContainer<SpineAnimatio
 
 	public JackBean3MagicBean(SpineAnimationEntity e) {
 		super(e);
-		mWorld.addBean(e);
-		mWorld.addDragBean(this);
+		mWorld.removeEntity(e);
+		mWorld.addEntity(this);
 	}
 
 	private void syncToEntity() {
@@ -60,8 +60,8 @@ public class JackBean3MagicBean extends DragAndDropEntityContainer<SpineAnimatio
 			mWorld.playAudioClip("click");
 			// Disabled first so the bean cannot be dragged again while it flies to the bag.
 			setEnabled(false);
-			if (GameSetup.launchType == LaunchType.TV) ((Entity) findEntityByName("tv")).setEnabled(false);
-			getEntity().setAnimationFlag("d_1", true);
+			if (GameSetup.launchType == LaunchType.TV) ((Entity) getParam("tv")).setEnabled(false);
+			getEntity().setAnimation("d_1", true);
 			getEntity().play();
 			Tween.to(this, 100, 0.5f).target(720).start(mWorld.getTweenManager());
 			// The bag target is the content offset plus (1010, 631). Unlike the normal bean, no
@@ -79,7 +79,7 @@ public class JackBean3MagicBean extends DragAndDropEntityContainer<SpineAnimatio
 							mWorld.playAudioClip("beaninbag");
 
 							mWorld.beanbagEntity.getEntity().stop();
-							mWorld.beanbagEntity.getEntity().setAnimationFlag("idle", false);
+							mWorld.beanbagEntity.getEntity().setAnimation("idle", false);
 							mWorld.beanbagEntity.getEntity().play();
 							// Each landing replaces the bag's loop listener, so only the latest
 							// bean's listener checks completion.

@@ -24,12 +24,12 @@ public class JackBean3NormalBean extends DragAndDropEntityContainer<SpriteEntity
 
 	public JackBean3NormalBean(SpriteEntity e) {
 		super(e);
-		mWorld.addBean(e);
-		mWorld.addDragBean(this);
+		mWorld.removeEntity(e);
+		mWorld.addEntity(this);
 	}
 
 	private void showWrongFeedback() {
-		mWorld.findEffect("wrong_effect").play();
+		mWorld.findSound("wrong_effect").play();
 		revertToNormal(0.5f);
 	}
 
@@ -50,7 +50,7 @@ public class JackBean3NormalBean extends DragAndDropEntityContainer<SpriteEntity
 						setVisibility(1);
 						mWorld.playAudioClip("beaninbag");
 						mWorld.beanbagEntity.getEntity().stop();
-						mWorld.beanbagEntity.getEntity().setAnimationFlag("idle", false);
+						mWorld.beanbagEntity.getEntity().setAnimation("idle", false);
 						mWorld.beanbagEntity.getEntity().play();
 						mWorld.beanbagEntity.getEntity().setLoopListener(new AnimationLoopListener() {
 
@@ -85,7 +85,7 @@ public class JackBean3NormalBean extends DragAndDropEntityContainer<SpriteEntity
 
 			@Override
 			public void run() {
-				startWobble(new WobbleTween(1, 10).setDuration(0.3f)).setCallback(new TweenCallback() {
+				addModifier(new WobbleTween(1, 10).setDuration(0.3f)).setCallback(new TweenCallback() {
 
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -116,7 +116,7 @@ public class JackBean3NormalBean extends DragAndDropEntityContainer<SpriteEntity
 		// Pointer 1 gives a stronger, longer wobble than the idle loop (20 instead of 10, and 0.6
 		// seconds instead of 0.3).
 		if (pointer == 1) {
-			startWobble(new WobbleTween(1, 20).setDuration(0.6f));
+			addModifier(new WobbleTween(1, 20).setDuration(0.6f));
 		}
 
 		if (pointer == 3) {

@@ -22,8 +22,8 @@ class FlipNextTask implements Runnable {
     public void run() {
         listener.world.setEnabled(true);
         if (GameSetup.launchType == LaunchType.TV) {
-            if (listener.world.nextButton.isVisible()) {
-                ((TVSelectManager) listener.world.getManager(TVSelectionControl.class)).selectEntity(listener.world.nextButton);
+            if (listener.world.getNextButton().isVisible()) {
+                ((TVSelectManager) listener.world.getManager(TVSelectionControl.class)).selectEntity(listener.world.getNextButton());
                 ((TVSelectManager) listener.world.getManager(TVSelectionControl.class)).enable();
                 ((TVSelectManager) listener.world.getManager(TVSelectionControl.class)).showIndicator();
             } else {

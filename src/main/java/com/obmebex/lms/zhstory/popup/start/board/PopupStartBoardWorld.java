@@ -74,7 +74,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 			@Override
 			public void run()
 			{
-				game2.advance();
+				game2.exit();
 			}
 		}, 0.5f );
 	}
@@ -94,7 +94,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 			for ( int a = 0 ; a < wordEntities.size() ; a++ )
 			{
 				final BaseStoryEntity wordEntity = wordEntities.get( a );
-				wordEntity.intersects( new TapDetector<Entity>()
+				wordEntity.addComponent( new TapDetector<Entity>()
 				{
 					@Override
 					public void onTap( Entity point )
@@ -112,7 +112,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 						}
 						// Tween type 303 is used here as a scale tween: 0.1s to 0.75, then
 						// repeated once with no delay, for a press-and-release pulse.
-						Tween.to( wordEntity, 303, 0.1f ).target( 0.75f ).repeat( 1, 0f ).start( word.getEffectTweenManager() );
+						Tween.to( wordEntity, 303, 0.1f ).target( 0.75f ).repeat( 1, 0f ).start( word.getTweenManager() );
 						word.playSoundWithListener( "click_word", null, false, 0.7f );
 						// The tag is a String[] of {storyKey, zero-based index, state}; the audio
 						// name uses index+1, so board 0 plays "<storyKey>1".
@@ -144,7 +144,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 									public void run()
 									{
 										word.yangyang.getAnimationEntity().playAnimation( "magic_talk", true );
-										word.loadAsset( WordTouchTask.this.asset.getVoice( "click_next_button" ), new Runnable()
+										word.playMusicSequenceThen( WordTouchTask.this.asset.getVoice( "click_next_button" ), new Runnable()
 										{
 											@Override
 											public void run()
@@ -162,7 +162,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 						word.yangyang.getAnimationEntity().playAnimation( "magic_talk", true );
 						// Yangyang talks in a loop while the word audio loads; the callback ends
 						// the talk and starts the image flip.
-						word.loadAsset( WordTouchTask.this.asset.getAudioPath( name ), new Runnable()
+						word.playMusicSequenceThen( WordTouchTask.this.asset.getVoice( name ), new Runnable()
 						{
 							public void run()
 							{
@@ -185,7 +185,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 	 */
 	private void applyCheckedStates()
 	{
-		storyKey = game2.getStoryNames()[0];
+		storyKey = game2.getArguments()[0];
 		storyPrefix = StoryInfo.getValue( storyKey );
 		wordCount = StoryNavigator.getInstance().getStoryIndex( storyKey );
 		blueBoard = (BaseStoryEntity)this.getEntity2( "opening_blueboard" );
@@ -195,15 +195,15 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 		// from covering taps on the boards.
 		curtain.setScaleX( this.getWorldWidth() / 2 );
 		curtain.setZOrder( Z_ORDER_CURTAIN );
-		curtain.setCollisionBounds( new Rectangle( 0, 0, 10, 10 ) );
+		curtain.setCollisionOverride( new Rectangle( 0, 0, 10, 10 ) );
 		initNavButtons();
 		yangyang = (BaseStoryEntity)this.getEntity2( "yangyang" );
 		yangyang.setUniformPosition( 0.75f ); //扬扬调整大小
-		yangyang.setPositionXY( getContentOffsetX() + 140, getContentOffsetY() + 520 ); //扬扬位置
+		yangyang.setPosition( getContentOffsetX() + 140, getContentOffsetY() + 520 ); //扬扬位置
 		yangyang.setZOrder( Z_ORDER_YANGYANG );
 		playIdleAnimation();
-		nextButton.setUpRegion( asset2.getRegionFrame( asset2.uiBasePath + "/static.txt", "next", 1 ) );
-		nextButton.setDownRegion( asset2.getRegionFrame( asset2.uiBasePath + "/static.txt", "next", 2 ) );
+		nextButton.setNormalRegion( asset2.loadAtlasRegion( asset2.uiBasePath + "/static.txt", "next", 1 ) );
+		nextButton.setPressedRegion( asset2.loadAtlasRegion( asset2.uiBasePath + "/static.txt", "next", 2 ) );
 		nextButton.setTag( 10 );
 
 	}
@@ -225,7 +225,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 			public void run()
 			{
 				loadDialogAssets();
-				final MusicSequence sequence = new MusicSequence( asset2.getAudioPath( "g0_1" ) );
+				final MusicSequence sequence = new MusicSequence( asset2.getVoice( "g0_1" ) );
 				sequence.play();
 				// The board drop and card reveal are tied to onStart of the completion listener,
 				// not onComplete; onComplete only calls ListenerHelper.skip.
@@ -235,8 +235,8 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 					@Override
 					public void onStart( AudioTrack track )
 					{
-						final MusicSequence sequence2 = new MusicSequence( asset2.getAudioPath( "g0_2" ) );
-						playSequenceThen( sequence2, new Runnable()
+						final MusicSequence sequence2 = new MusicSequence( asset2.getVoice( "g0_2" ) );
+						playMusicSequenceThen( sequence2, new Runnable()
 						{
 							@Override
 							public void run()
@@ -393,7 +393,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 			@Override
 			public void onEvent( AnimationEntity entity, String eventName, String eventData )
 			{
-				yangyang.startIdle();
+				yangyang.bounceLoop();
 			}
 		} );
 		// The complete listeners are chained: after the first clip ends, magic_1 plays, then
@@ -471,16 +471,16 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 			TVSelectManager selectManager = new TVSelectManager( this );
 			selectManager.setEntities(wordEntities);
 			selectManager.addEntities( new Entity[] { nextButton } );
-			putManager( TVSelectionControl.class, selectManager );
+			putComponent( TVSelectionControl.class, selectManager );
 			selectManager.setDefaultEntity( wordEntities.get( 0 ) );
-			selectManager.collectTargets( false );
+			selectManager.setAutoChange( false );
 			selectManager.setAutoSelect( false );
 			selectManager.setHostListener( new TVIMCallback() {
 
 				@Override
 				public void onBegin()
 				{
-					getAnimationByName( "click_effect" ).play();
+					findSound( "click_effect" ).play();
 
 				}
 
@@ -516,33 +516,33 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 	private TextureRegion getWordImage( BaseStoryEntity word )
 	{
 		int index = Integer.parseInt( ( (String[])word.getTag() )[1] );
-		String path1 = getGame().getFolder() + "/" + storyPrefix + "/shared/word_" + storyKey + ( index + 1 ) + ".png";
-		String path2 = asset2.blackBasePath + "/black/" + storyPrefix + ( index + 1 ) + ".png";
-		if ( asset2.exists( path1 ) )
-			return asset2.getRegion( path1 );
+		String path1 = getGame().getAssetPath() + "/" + storyPrefix + "/shared/word_" + storyKey + ( index + 1 ) + ".png";
+		String path2 = asset2.wordPath + "/black/" + storyPrefix + ( index + 1 ) + ".png";
+		if ( asset2.isAvailable( path1 ) )
+			return asset2.loadTextureRegion( path1 );
 		else
-			return asset2.getRegion( path2 );
+			return asset2.loadTextureRegion( path2 );
 	}
 
 	private TextureRegion getCardImage( BaseStoryEntity word )
 	{
 		int index = Integer.parseInt( ( (String[])word.getTag() )[1] );
-		String path1 = getGame().getFolder() + "/" + storyPrefix + "/shared/image_" + storyKey + ( index + 1 ) + ".png";
+		String path1 = getGame().getAssetPath() + "/" + storyPrefix + "/shared/image_" + storyKey + ( index + 1 ) + ".png";
 		String path2 = asset2.getGameFolder() + "/" + storyPrefix + ( index + 1 ) + "_image.png";
-		if ( asset2.exists( path1 ) )
-			return asset2.getRegion( path1 );
+		if ( asset2.isAvailable( path1 ) )
+			return asset2.loadTextureRegion( path1 );
 		else
-			return asset2.getRegion( path2 );
+			return asset2.loadTextureRegion( path2 );
 	}
 
 	public void applyCardImage( BaseStoryEntity word, TextureRegion image )
 	{
-		( (SpineAnimationEntity) word.getAnimationEntity() ).setAttachmentImage( "beans", "beans", image );
+		( (SpineAnimationEntity) word.getAnimationEntity() ).setAttachmentRegion( "beans", "beans", image );
 	}
 
 	public void applyWordImage( BaseStoryEntity word, TextureRegion image )
 	{
-		( (SpineAnimationEntity) word.getAnimationEntity() ).setAttachmentImage( "beans", "beans", image );
+		( (SpineAnimationEntity) word.getAnimationEntity() ).setAttachmentRegion( "beans", "beans", image );
 	}
 
 	/**
@@ -638,14 +638,14 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 				timeline.push( Tween.to( spine, 202, 0.25f ).target( spine.getX() + 80, spine.getY() + 80 ) );//移动到 +80 0.25秒
 				timeline.start( getTweenManager() );
 			}
-		} ) ).start( getTweenManager() );
+		} ) ).addTo( getActionManager() );
 		// The stamp sound is timed to the end of effect_1.
 		runAfter( new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				getAnimationByName( "stamp" ).play();
+				findSound( "stamp" ).play();
 			}
 		}, spine.findAnimationEntry( "effect_1" ).getDuration() );
 	}

@@ -46,7 +46,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
 		mWorld.scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {
-				runEffect(new WobbleTween(1, 10f).setDuration(0.3f)).setCallback(new TweenCallback() {
+				addModifier(new WobbleTween(1, 10f).setDuration(0.3f)).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						startBounceLoop();

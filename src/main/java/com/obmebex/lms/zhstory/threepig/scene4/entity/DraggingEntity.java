@@ -42,7 +42,7 @@ public class DraggingEntity extends DragAndDropEntityContainer<SpriteEntity>{
 
 			@Override
 			public void run() {
-				addTween(new WobbleTween(1, 10.0F).setDuration((float) 0.3)).setCallback(new TweenCallback() {
+				addModifier(new WobbleTween(1, 10.0F).setDuration((float) 0.3)).setCallback(new TweenCallback() {
 					
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -55,8 +55,8 @@ public class DraggingEntity extends DragAndDropEntityContainer<SpriteEntity>{
 	}
 
 	@Override
-	public void onEvent(int type, float x, float y) {
-		super.onEvent(type, x, y);
+	public void onPointer(int type, float x, float y) {
+		super.onPointer(type, x, y);
 		// Type 1 enlarges the sprite to 1.3 and plays the tap sound; type 3 restores scale 1.0 and
 		// hides the wood pile hint dot.
 		if (type == 1) {

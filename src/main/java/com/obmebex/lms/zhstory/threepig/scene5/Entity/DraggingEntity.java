@@ -63,8 +63,8 @@ public class DraggingEntity extends DragAndDropEntityContainer<SpriteEntity> {
     }
 
     @Override
-    public void onTouch(int pointer, float x, float y) {
-        super.onTouch(pointer, x, y);
+    public void onPointer(int pointer, float x, float y) {
+        super.onPointer(pointer, x, y);
 
         // Pointer 1 enlarges the piece to 1.3 and pointer 3 restores it to 1.0. Both hide the
         // brick hint dot.
@@ -80,16 +80,16 @@ public class DraggingEntity extends DragAndDropEntityContainer<SpriteEntity> {
     }
 
     @Override
-    public void onDrag(float x1, float y1, float x2, float y2, float offsetX, float offsetY) {
+    public void onCubicStart(float x1, float y1, float x2, float y2, float offsetX, float offsetY) {
         // Dropped on the house it stays there, otherwise it goes back.
         if (getTag2() == 1) {
-            if (mWorld.houseEntity.contains(this)) {
+            if (mWorld.houseEntity.containsPoint(getDragCenterX(), getDragCenterY())) {
                 syncToEntity();
             } else
                 revertToNormal(0.3f);
         }
 
-        super.onDrag(x1, y1, x2, y2, offsetX, offsetY);
+        super.onCubicStart(x1, y1, x2, y2, offsetX, offsetY);
     }
 
 }

@@ -142,7 +142,7 @@ public class TreePigScene1World extends BaseStoryWorld {
 		// ready.
 		restartSteps();
 
-		createCenterTween(2.5F);
+		tweenCameraToCenter(2.5F);
 	}
 
 }

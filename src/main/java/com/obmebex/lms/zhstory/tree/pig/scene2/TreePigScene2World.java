@@ -220,7 +220,7 @@ public class TreePigScene2World extends BaseStoryWorld {
 		enable();
 		restartSteps();
 
-		createCenterTween(2.5F);
+		tweenCameraToCenter(2.5F);
 	}
 
 }

@@ -129,7 +129,7 @@ public class TreePigScene3World extends BaseStoryWorld {
 		// Steps run only after the world is enabled here, not during init.
 		restartSteps();
 
-		createCenterTween(2.5F);
+		tweenCameraToCenter(2.5F);
 	}
 
 }

@@ -132,7 +132,7 @@ public class TreePigScene4World extends BaseStoryWorld {
 	public void markReady() {
 		enable();
 		restartSteps();
-		createCenterTween(2.5F);
+		tweenCameraToCenter(2.5F);
 	}
 
 	/**

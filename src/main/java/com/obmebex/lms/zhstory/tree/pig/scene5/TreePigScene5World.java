@@ -213,6 +213,6 @@ public class TreePigScene5World extends BaseStoryWorld {
 	public void markReady() {
 		this.enable();
 		this.restartSteps();
-		this.createCenterTween(2.5f);
+		this.tweenCameraToCenter(2.5f);
 	}
 }

@@ -289,7 +289,7 @@ public class TreePigScene8World extends BaseStoryWorld {
     public void markReady() {
         enable();
         restartSteps();
-        createCenterTween(2.5f);
+        tweenCameraToCenter(2.5f);
     }
 
 }

@@ -130,6 +130,6 @@ public class TreePigScene9World extends BaseStoryWorld {
     public void markReady() {
         enable();
         restartSteps();
-        createCenterTween(2.5f);
+        tweenCameraToCenter(2.5f);
     }
 }

@@ -25,7 +25,6 @@ import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import app.touch.game.gesture.TapDetector;
 import f.g.b.i0.orbit.BounceTween;
-import app.game.core.tween.orbit.MotionTween;
 
 /**
  * 下载进度对话框
@@ -145,7 +144,7 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 		float hiddenScale = -1 * panelSet.getHeight();
 		float startY = panelSet.getY();
 		panelSet.setY(hiddenScale);
-		MotionTween showTween = new BounceTween(startY - hiddenScale, 30, 0.15f).setDuration(0.75f);
+		f.g.b.i0.orbit.BaseTween showTween = new BounceTween(startY - hiddenScale, 30, 0.15f).setDuration(0.75f);
 
 		panelSet.applyTween(showTween).setCallback(new TweenCallback() {
 			@Override

@@ -22,7 +22,6 @@ import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketManager;
 import com.obmebex.lib.gdx.core.ui.dialog.market.entity.UiDialogMarketEntity;
 
 import f.g.b.i0.orbit.BounceTween;
-import app.engine.core.anim.tween.EntityTween;
 import app.plugin.ServiceLocator;
 import app.touch.game.gesture.TapDetector;
 
@@ -207,7 +206,7 @@ public class UiDialogMarketWorld extends DialogWorld<UiDialogMarketGame, UiDialo
 
         // The bounce covers the distance from -popupHeight to the frame's original y. For example,
         // a height of 400 at y 100 gives 500.
-        EntityTween moveEffect = new BounceTween(endPosition - startPosition, 30, 0.15f).setDuration(0.75f);
+        f.g.b.i0.orbit.BaseTween moveEffect = new BounceTween(endPosition - startPosition, 30, 0.15f).setDuration(0.75f);
 
         // Only after the slide finishes does the dim tween to 0.6 over DURATION_DIM and the cancel
         // button animate.

@@ -34,8 +34,7 @@ import com.obmebex.lib.gdx.core.ui.dialog.contact.UiDialogContactGame;
 import com.obmebex.lib.gdx.core.ui.dialog.payment.entity.DiscountSwitchEntity;
 
 import f.g.b.i0.orbit.BounceTween;
-import app.engine.core.anim.modifier.TweenModifier;
-import app.engine.core.asset.remote.RemoteImage;
+import app.game.core.sprite.async.AsyncSprite;
 import app.audio.AudioTrack;
 import app.audio.ManagedMusic;
 import app.touch.game.gesture.TapDetector;
@@ -43,7 +42,7 @@ import f.g.b.locale.LanguageManager;
 import f.g.b.locale.TextUtil;
 import app.plugin.ServiceLocator;
 import app.plugin.Services;
-import app.engine.core.service.ThemeManager;
+import app.plugin.ThemeManager;
 import app.async.combine.TaskJoiner;
 import app.async.combine.TaskSource;
 
@@ -319,7 +318,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		final float y = entitySet.getY();
 		entitySet.setY(dim);
 		// The bounce targets y minus dim, which is y plus the set's height.
-		TweenModifier bounce = new BounceTween(y - dim, 30f, 0.15f).setDuration(0.75f);
+		f.g.b.i0.orbit.BaseTween bounce = new BounceTween(y - dim, 30f, 0.15f).setDuration(0.75f);
 		entitySet.addModifier(bounce).setCallback(new TweenCallback() {
 
 			@Override
@@ -473,7 +472,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			Vector2 position = getEntity2("promotion_banner").getPosition();
 			Sprite img = new Sprite(asset.getPixmapFormat(), (int) size.x, (int) size.y);
 			String url = PROMOTION_URL_PATH + "/" + promotionId + "_banner.png";
-			RemoteImage promotionBanner = new RemoteImage(this.asset, url, img);
+			AsyncSprite promotionBanner = new AsyncSprite(this.asset, url, img);
 			banner = new SpriteEntity(promotionBanner);
 			banner.setZOrder(Z_ORDER_PROMOTION_BANNER);
 			banner.setSize(position.x, banner.getHeight() * -1);
@@ -484,7 +483,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			position = getEntity2("promotion_stamp").getPosition();
 			img = new Sprite(asset.getPixmapFormat(), (int) size.x, (int) size.y);
 			url = PROMOTION_URL_PATH + "/" + promotionId + "_stamp.png";
-			RemoteImage promotionStamp = new RemoteImage(this.asset, url, img);
+			AsyncSprite promotionStamp = new AsyncSprite(this.asset, url, img);
 			stamp = new SpriteEntity(promotionStamp);
 			stamp.setZOrder(Z_ORDER_PROMOTION_STAMP);
 			stamp.setSize(position);

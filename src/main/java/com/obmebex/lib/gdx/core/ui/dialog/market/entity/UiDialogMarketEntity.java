@@ -16,7 +16,7 @@ import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketData;
 import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketManager;
 
 import app.plugin.ServiceLocator;
-import app.game.base.scene.net.NetImage;
+import app.game.core.sprite.async.AsyncSprite;
 import app.touch.game.gesture.TapDetector;
 
 import aurelienribon.tweenengine.Tween;
@@ -32,10 +32,10 @@ public class UiDialogMarketEntity extends FrameLayout {
 	private JadeWorld world;
 
 	private SpriteEntity iconEntity;
-	private NetImage netIcon;
+	private AsyncSprite netIcon;
 
 	private SpriteEntity installedEntity;
-	private NetImage netInstalled;
+	private AsyncSprite netInstalled;
 	private boolean isAppInstalled;
 
 
@@ -60,7 +60,7 @@ public class UiDialogMarketEntity extends FrameLayout {
 		Sprite sprite = new Sprite(new TextureRegion(asset.getTransparentTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
 
 		String imagePath = data.getImagePath(Gdx.app.getType());
-		netIcon = new NetImage(asset, imagePath, sprite);
+		netIcon = new AsyncSprite(asset, imagePath, sprite);
 		iconEntity = new SpriteEntity(netIcon);
 		// Gravity 17 centres the child in the frame layout; both layers use it so the overlay
 		// lines up with the icon.
@@ -70,7 +70,7 @@ public class UiDialogMarketEntity extends FrameLayout {
 		if (isAppInstalled) {
 			Sprite installedSprite =  new Sprite(new TextureRegion(asset.getTransparentTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
 			String installedPath = MarketManager.INSTALLED_IMAGE;
-			netInstalled = new NetImage(asset, installedPath, installedSprite);
+			netInstalled = new AsyncSprite(asset, installedPath, installedSprite);
 			installedEntity = new SpriteEntity(netInstalled);
 			installedEntity.setLayoutGravity(17);
 			addChild(installedEntity);
