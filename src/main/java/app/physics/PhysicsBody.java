@@ -673,4 +673,12 @@ public class PhysicsBody {
 	public void clearContactFilter() {
 		setContactFilter(null);
 	}
+
+	public com.obmebex.gdx.entity.Entity getEntity() {
+		return m_userData != null ? m_userData.getEntity() : null;
+	}
+
+	public OutOfBoundsListener getOutOfBoundsListener() {
+		return m_userData != null ? m_userData.getOutOfBoundsListener() : null;
+	}
 }

@@ -68,6 +68,9 @@ public class PhysicsWorld {
 	/** 暂停, 反应逻辑上的暂停状态 */
 	private boolean paused;
 
+	/** Set while a loader builds and registers a body. */
+	private boolean loading;
+
 	/**
 	 * 初始化物理空间
 	 * 
@@ -572,5 +575,13 @@ public class PhysicsWorld {
 	public void setContactFilter(ContactFilter contactFilter) {
 		this.contactFilter = contactFilter;
 		world.setContactFilter(contactFilter);
+	}
+
+	public void setLoading(boolean loading) {
+		this.loading = loading;
+	}
+
+	public boolean isLoading() {
+		return loading;
 	}
 }

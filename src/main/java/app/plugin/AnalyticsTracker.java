@@ -66,8 +66,4 @@ public interface AnalyticsTracker extends TaskSource {
     default boolean hasPurchased(String moduleId, String productId) {
         return isPurchased(moduleId, productId);
     }
-
-    default void verifyPurchase(String moduleId, String productId) {
-        markPurchased(moduleId, productId);
-    }
 }

@@ -284,7 +284,7 @@ public class TouchHandler extends InputHandler {
         // 文本输入模块先响应
         boolean returnValue = false;
         if (ImeController.getInstance().getTextField() != null) {
-        	returnValue = ImeController.getInstance().getTextField().onKeyTyped(ch);
+        	returnValue = ImeController.getInstance().getTextField().appendChar(ch);
         }
 
         if (returnValue) {

@@ -1649,4 +1649,11 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     public boolean isPointInSlot(String slotName, float x, float y) {
         return containsPointInSlotNamed(slotName, x, y);
     }
+
+    /**
+     * Loops the animation without end, or plays it once.
+     */
+    public void setLooping(boolean loop) {
+        setLoopCount(loop ? Integer.MAX_VALUE : 0);
+    }
 }

@@ -2023,4 +2023,8 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
             textureRegion = null;
         }
     }
+
+    public void moveTo(float x, float y) {
+        setPosition(x, y);
+    }
 }

@@ -1379,6 +1379,26 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		addEntityUpdater(updater);
 	}
 
+	public Layer getContainer() {
+		return getContent();
+	}
+
+	public void enableInput() {
+		enable();
+	}
+
+	public ShapeRenderer createShapeRenderer(Batch batch, ShapeRenderer.ShapeType type) {
+		return beginShapes(batch, type);
+	}
+
+	public float getContentX() {
+		return getContentOffsetX();
+	}
+
+	public float getContentY() {
+		return getContentOffsetY();
+	}
+
 	public void disableInput() {
 		disable();
 	}

@@ -124,7 +124,7 @@ public abstract class ShapeEntity<T extends Shape2D> extends Entity {
 			Matrix4Accessor.setRotation(tmat, getRotation());
 			Matrix4Accessor.setScaleXY(tmat, getScaleX(), getScaleY());
 			Matrix4Accessor.setTranslation(tmat, getX(), getY());
-			tMatrixTransform.begin2(batch, null);
+			tMatrixTransform.begin(batch, null);
 		}
 		// Throws ClassCastException unless the batch is a ShapeBatch.
 		ShapeBatch shapeBatch = (ShapeBatch) batch;

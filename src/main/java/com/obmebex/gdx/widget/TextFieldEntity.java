@@ -303,4 +303,11 @@ public class TextFieldEntity extends TextEntity {
         textEntity.setPosition(this.getX() + paddingLeft, this.getY() + paddingTop);
         textEntity.draw(batch);
     }
+
+    /**
+     * A fixed field width; getWidth then reports it instead of wrapping the text.
+     */
+    public void setFieldWidth(int width) {
+        setLayoutWidth(width);
+    }
 }

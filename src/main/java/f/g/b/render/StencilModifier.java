@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.game.GameBatch;
+import com.obmebex.gdx.game.ShapeBatch;
 import com.obmebex.gdx.shape.ShapeEntity;
 import com.obmebex.gdx.shape.ShapeUtils;
 
@@ -110,7 +110,7 @@ public class StencilModifier implements RenderHook {
         Gdx.gl.glClearDepthf(1.0f);
         Gdx.gl.glClear(GL20.GL_DEPTH_BUFFER_BIT);
 
-        GameBatch gameBatch = ((GameBatch) batch);
+        ShapeBatch gameBatch = ((ShapeBatch) batch);
         ShapeRenderer shapeRenderer = gameBatch.beginShapes(ShapeRenderer.ShapeType.Filled);
 
         /* F(depth < depthbuffer)=true, F = '<' */

@@ -253,7 +253,7 @@ public class AsrEntity extends Entity implements ManagedMusicCreator {
 					}
 
 					@Override
-					public void onSingleResult(RecognitionResult result) {
+					public void onPartialResult(RecognitionResult result) {
 						addModifier(result); // Show immediately
 					}
 

@@ -132,6 +132,14 @@ abstract public class TouchHandler<T extends Entity> implements EntityTouchListe
         return this;
     }
 
+    public TouchHandler setInterval(float interval) {
+        return withDisableDuration(interval);
+    }
+
+    public TouchHandler setDuration(float duration) {
+        return withDisableDuration(duration);
+    }
+
     /** 永久禁用 */
     public TouchHandler disableForever() {
         return this.withDisableDuration(Float.POSITIVE_INFINITY);

@@ -843,7 +843,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
     }
 
     public void playFeedbackFor(int direction, float delay) {
-        // 100 plays the shared feedback sound; other directions play their key sound.
+        // 100 presses enter; other directions press their own key.
         if (direction == 100) {
             playFeedback(delay);
         } else {
@@ -858,19 +858,19 @@ public abstract class BaseTVIM implements TVSelectionControl {
     public void playKeySound(int direction, float delay) {
         final int soundId = toSoundId(direction);
 
-        // Stops any sound still playing with this id first so repeated presses do not overlap it.
-        ServiceLocator.resourceManager.stopSound(soundId);
+        // The key goes down now and comes up after the delay, as a press of that key.
+        ServiceLocator.resourceManager.keyDown(soundId);
 
         if (delay > 0) {
             // play sound after delay
             world.runLater(new Runnable() {
                 @Override
                 public void run() {
-                    ServiceLocator.resourceManager.playSound(soundId);
+                    ServiceLocator.resourceManager.keyUp(soundId);
                 }
             }, delay);
         } else {
-            ServiceLocator.resourceManager.playSound(soundId);
+            ServiceLocator.resourceManager.keyUp(soundId);
         }
     }
 
@@ -964,19 +964,19 @@ public abstract class BaseTVIM implements TVSelectionControl {
     }
 
     public void playFeedback(float delay) {
-        // Same stop-then-play rule as playKeySound, with a fixed sound id.
-        ServiceLocator.resourceManager.stopSound(66);
+        // Same press as playKeySound, with the enter key.
+        ServiceLocator.resourceManager.keyDown(66);
 
         if (delay > 0) {
             // play sound after delay
             world.runLater(new Runnable() {
                 @Override
                 public void run() {
-                    ServiceLocator.resourceManager.playSound(66);
+                    ServiceLocator.resourceManager.keyUp(66);
                 }
             }, delay);
         } else {
-            ServiceLocator.resourceManager.playSound(66);
+            ServiceLocator.resourceManager.keyUp(66);
         }
     }
 

@@ -15,6 +15,7 @@ final public class EntityCondition implements Condition {
 
         @Override
         final public boolean value() {
-            return TraceTVIM.access$4800(entity);
+            // Holds once the traced entity is disabled or no longer in its scene.
+            return !entity.isEnabled() || entity.getScene() == null || !entity.isInScene();
         }
     }

@@ -41,7 +41,7 @@ public class FocusTVIM extends TVSelectManager {
         // 添加指示箭头
         focusIndicator = (TVFocusIndicator) world.getOverlayLayer().findByName("tv_focus_indicator_entity");
         if (focusIndicator == null) {
-            focusIndicator = new TVFocusIndicator(world.getAsset().loadSkeleton(world.getAsset().rootPath + "/arrow.skel"));
+            focusIndicator = new TVFocusIndicator(world.getAsset().loadSkeleton(world.getAsset().basePath + "/arrow.skel"));
             focusIndicator.setName("tv_focus_indicator_entity");
             // Starts hidden; it is only shown by showIndicator2 while focus effects are enabled.
             focusIndicator.setVisible(false);
@@ -70,7 +70,7 @@ public class FocusTVIM extends TVSelectManager {
                 });
             }
         } else if (focusMode == FocusMode.ARROW) {
-            focusIndicator.pointAt(entity.getAlignedPositionXY(17, 48));
+            focusIndicator.setPosition(entity.getAlignedPositionXY(17, 48));
             showIndicator2();
         }
     }

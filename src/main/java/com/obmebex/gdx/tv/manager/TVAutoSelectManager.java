@@ -47,7 +47,7 @@ public class TVAutoSelectManager extends DragTVIM {
 		final Timer2 timer = (Timer2) ((Timer2) Timer2.fromCallback(new Timer2.Callback() {
 			@Override
 			public void run(final Timer2 timer) {
-				holdKey(101, timing.holdTime);
+				playFeedbackFor(101, timing.holdTime);
 			}
 		}).repeat(-1, timing.holdTime + timing.gapTime)).start(world);
 		

@@ -29,7 +29,7 @@ public class LmsZhstoryAndroidLauncher extends GdxAndroidLauncher {
         // Payment uses the "mitvpay" channel with the "zhstory" text store entry, so
         // configureEnvironment must have registered it first.
         configurePayment("mitvpay",
-                ServiceLocator.textStore.getEntry("zhstory").getValues(),
+                ServiceLocator.textStore.getEntry("zhstory").listNames(),
                 DisplayConfig.buildId,
                 com.obmebex.lms.zhstory.AppConfig.appName,
                 com.obmebex.lms.zhstory.AppConfig.androidPackage,

@@ -199,7 +199,7 @@ public class PlaybackChannel {
                 } catch (RuntimeException e) {
                     // If there is an error...
                     if (group.getPrimary() != null) {
-                        group.getPrimary().removeCompletionListener(null);
+                        group.getPrimary().onStop(null);
                     }
 
                     throw e;

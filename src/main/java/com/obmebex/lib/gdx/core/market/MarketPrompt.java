@@ -162,7 +162,7 @@ public class MarketPrompt {
     private void showPrompt(final MarketData data) {
         this.wingsAnimation = new SpineAnimationEntity(loadWingsSkeleton());
         // Mode 1 is set until the image loads, when it switches to 0.
-        this.wingsAnimation.setMode(1);
+        this.wingsAnimation.setVisibility(1);
         this.wingsAnimation.setPosition(this.world.getWidth() / 2.0f, this.world.getHeight() / 2.0f);
         this.wingsAnimation.addTouchHandler(new TouchHandler() {
             @Override
@@ -193,7 +193,7 @@ public class MarketPrompt {
                             MarketPrompt.this.world.runLater(new Runnable() {
                                 @Override
                                 public void run() {
-                                    MarketPrompt.this.wingsAnimation.setMode(0);
+                                    MarketPrompt.this.wingsAnimation.setVisibility(0);
                                     MarketPrompt.this.playIdle(MarketPrompt.this.wingsAnimation);
                                 }
                             }, 1.5f);

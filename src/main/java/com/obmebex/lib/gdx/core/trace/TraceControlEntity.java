@@ -112,7 +112,7 @@ public class TraceControlEntity extends SpriteEntity {
 
 				mDragPreviousPosition.set(mDragStartPosition.x, mDragStartPosition.y);
 
-				mTraceDrawEntity.getCurrentPath().g(mDragStartPosition.cpy());
+				mTraceDrawEntity.getCurrentPath().addPoint(mDragStartPosition.cpy());
 			}
 
 			@Override
@@ -289,7 +289,7 @@ public class TraceControlEntity extends SpriteEntity {
 					&& mTraceData.getPath(mStrokeIndex + 1)[0].equals(mStrokeMarks[mStrokeMarks.length - 1]);
 			onStrokeCompleted(isSame);
 		} else {
-			mTraceDrawEntity.getCurrentPath().g(getCenter());
+			mTraceDrawEntity.getCurrentPath().addPoint(getCenter());
 		}
 	}
 

@@ -245,7 +245,7 @@ public class TraceTweenController {
 
     private Tween buildBezierTween(BezierCurveEntity curve) {
 
-        float preTime = curve.getShape8().getApproxLength() / this.speed;
+        float preTime = curve.getShape().getApproxLength() / this.speed;
 
         // 从当前绘制进度开始，只需要剩余部分的时间
         float deltaProgress = curve.end;
@@ -262,8 +262,8 @@ public class TraceTweenController {
 
             // 显示位置
             if (this.target != null) {
-                this.target.setSize(curve.getShape8().getPoint(t1));
-                this.target.setRotation(curve.getShape8().getPointAt(t1).i());
+                this.target.setSize(curve.getShape().getPoint(t1));
+                this.target.setRotation(curve.getShape().getPointAt(t1).i());
             }
         });
 

@@ -84,7 +84,7 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
 			};
 		}));
 		// At step "5.1" the selects and the shelf are hidden and touch handlers are added.
-		storyBuilder.addAction("5.1", new SelectInit(this));
+		storyBuilder.addStep("5.1", new SelectInit(this));
 		
 		
 		// Called after the actions are registered, so the nav buttons are set up with the story
@@ -95,7 +95,7 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
 
 
     @Override
-    public void onFinish() {
+    public void finishStory() {
         // Input is disabled first so nothing can be tapped during the 0.5 s delay before
         // complete().
         disable();
@@ -103,7 +103,7 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                game2.complete();
+                game2.finish();
             }
         }, 0.5f);
     }
@@ -119,7 +119,7 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
     }
 
     @Override
-    public void onRestart() {
+    public void markReady() {
         enable();
         // enable() undoes the disable() from onFinish before the steps replay.
         restartSteps();
@@ -143,12 +143,12 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
 				// step stacks handlers.
 				selects[i].addTouchHandler(new TouchHandler(){
                     @Override
-                    public void touchUp(Entity entity, int pointer, float x, float y) {
+                    public void onRelease(Entity entity, int pointer, float x, float y) {
 
                     }
 
 					@Override
-					public void touchDown(Entity entity, int pointer, float x,
+					public void onPress(Entity entity, int pointer, float x,
 							float y) {
 						System.out.println("*************");
 						

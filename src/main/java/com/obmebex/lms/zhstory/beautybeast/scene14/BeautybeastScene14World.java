@@ -50,14 +50,14 @@ public class BeautybeastScene14World extends BaseStandardWorld implements Pointe
     }
 
     @Override
-    public void onFinish() {
+    public void finishStory() {
         // Input stays disabled for the 0.5 s before completion.
         disable();
         // 自定义跳转
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                game2.complete();
+                game2.finish();
             }
         }, 0.5f);
     }
@@ -70,7 +70,7 @@ public class BeautybeastScene14World extends BaseStandardWorld implements Pointe
     }
 
     @Override
-    public void onRestart() {
+    public void markReady() {
         enable();
         restartSteps();
     }

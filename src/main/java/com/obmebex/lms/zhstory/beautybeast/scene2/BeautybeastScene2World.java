@@ -164,7 +164,7 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
     // 从右侧滑到屏幕左外侧，结束后重新开始
     private void slideEntity(final SpriteEntity sprite ,final float x , final float speed) {
         // Start point is one view width to the right of the sprite's own x.
-        float x1 = getViewWidth() + x;
+        float x1 = getWorldWidth() + x;
         // End point puts the sprite's right edge at the left edge of the screen.
         float x2 = -sprite.getWidth();
         // With a view width of 1200, x of 235 and a sprite width of 200, the distance is 1635 and

@@ -49,13 +49,13 @@ public class BeautybeastScene5World extends BaseStandardWorld implements Pointer
         initNavButtons();
     }
 
-    @Override public void onStart() {
+    @Override public void markReady() {
         startScene();
         // 0.5秒后开始播放故事
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                storyPlayer.start();
+                restartSteps();
             }
         }, 0.5F);
     }
@@ -67,9 +67,9 @@ public class BeautybeastScene5World extends BaseStandardWorld implements Pointer
         loadDialogAssets();
     }
 
-    @Override public void onStop() {
+    @Override public void finishStory() {
         // Scene is stopped before the story is finished.
-        stopScene();
-        finishStory();
+        clearTouchState();
+        super.finishStory();
     }
 }

@@ -39,7 +39,7 @@ public class BeautybeastScene6World extends BaseStandardWorld implements Pointer
      * Adds the background before the props, so the props are drawn over it.
      */
     private void addJumpButton() {
-        TextureRegion scene = asset2.getRegion("scene");
+        TextureRegion scene = asset2.getTextureRegion("scene");
         scrollingBackground = new ScrollingEntity(scene, new Vector2( SCROLL_SPEED, 0));
         addEntity( scrollingBackground );
 
@@ -60,13 +60,13 @@ public class BeautybeastScene6World extends BaseStandardWorld implements Pointer
         initNavButtons();
     }
 
-    @Override public void onStart() {
+    @Override public void markReady() {
         startScene();
         // 0.5秒后开始播放故事
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                storyPlayer.start();
+                restartSteps();
             }
         }, 0.5F);
     }
@@ -77,14 +77,14 @@ public class BeautybeastScene6World extends BaseStandardWorld implements Pointer
         loadDialogAssets();
     }
 
-    @Override public void onStop() {
-        stopScene();
-        finishStory();
+    @Override public void finishStory() {
+        clearTouchState();
+        super.finishStory();
     }
 
     // 从屏幕右侧外移动到左侧外，结束后重新开始
     private void slideAcross(final SpriteEntity sprite, final float x, final float speed) {
-        float startX = getSceneWidth() + x;
+        float startX = getWorldWidth() + x;
         float endX = -sprite.getWidth();
         // A speed of zero would give an infinite duration.
         float duration = Math.abs(endX - startX) / speed;

@@ -47,13 +47,13 @@ public class BeautybeastScene7World extends BaseStandardWorld implements Pointer
         initNavButtons();
     }
 
-    @Override public void onStart() {
+    @Override public void markReady() {
         startScene();
         // 0.5秒后开始播放故事
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                storyPlayer.start();
+                restartSteps();
             }
         }, 0.5F);
     }
@@ -65,8 +65,8 @@ public class BeautybeastScene7World extends BaseStandardWorld implements Pointer
         loadDialogAssets();
     }
 
-    @Override public void onStop() {
-        stopScene();
-        finishStory();
+    @Override public void finishStory() {
+        clearTouchState();
+        super.finishStory();
     }
 }

@@ -54,8 +54,8 @@ public class BeautybeastScene8World extends BaseStandardWorld implements Pointer
 	}
 
 	@Override
-	public void leave() {
-		endScene();
+	public void finishStory() {
+		disable();
 
 		// finish is delayed 0.5 s so endScene can wind down before the game closes.
 		schedule(new Timer.Task() {

@@ -66,8 +66,8 @@ public class BeautybeastScene9World extends BaseStandardWorld implements Pointer
 	}
 
 	@Override
-	public void leave() {
-		endScene();
+	public void finishStory() {
+		disable();
 
 		// finish is delayed 0.5 s so endScene can wind down first.
 		schedule(new Timer.Task() {

@@ -68,7 +68,7 @@ public class NezhaScene1World extends BaseStandardWorld implements PointerListen
                       nezhaEntity.setUniformPosition(0.5f);
 
                       nezhaEntity.setAlpha(0);
-                      nezhaEntity.getAnimationEntity().playAnimation("n_a1");
+                      nezhaEntity.getAnimationEntity().setAnimation("n_a1");
                       playSoundWithListener("appear_1",null,false,1);
                       Tween.to(nezhaEntity,400,0.5f).target(1).start(getTweenManager());
                       // The step only completes from this tween's callback.

@@ -38,7 +38,7 @@ public class NezhaScene2World extends BaseStandardWorld implements PointerListen
 	private void loadDialogAssets() {
         // The step keys must match the "4" and "6" rows in ItemInfo; only step 4 has a voice,
         // which blocks.
-        storyBuilder.addStep("4", new PropAttachTask(this, propEntities.get("prop_qiankunquan"), new VoiceAction(dadEntity, VoiceInfoNezha.s2_g1_aside_1).setBlocking(true)));
+        storyBuilder.addStep("4", new PropAttachTask(this, propEntities.get("prop_qiankunquan"), new VoiceAction(dadEntity, VoiceInfoNezha.s2_g1_aside_1).setWaitForEnd(true)));
         storyBuilder.addStep("6", new PropAttachTask(this, propEntities.get("prop_huntianling"), null));
 
         initNavButtons();

@@ -43,9 +43,9 @@ public class NezhaScene3World extends BaseStandardWorld implements PointerListen
 		initNavButtons();
 	}
 	@Override
-	public void onStoryFinished() {
+	public void finishStory() {
 		// Stops the story first, then ends the game after half a second.
-		stopStory();
+		disable();
 		//展示结束
 
 		runAfterDelay(new Timer.Task() {

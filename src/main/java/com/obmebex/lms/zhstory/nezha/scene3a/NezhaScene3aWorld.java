@@ -73,9 +73,9 @@ public class NezhaScene3aWorld extends BaseStandardWorld implements PointerListe
 		initNavButtons();
 	}
 	@Override
-	public void onStoryFinished() {
+	public void finishStory() {
 		// Stops the story first, then ends the game after half a second.
-		stopStory();
+		disable();
 		//展示结束
 
 		runAfterDelay(new Timer.Task() {

@@ -33,7 +33,7 @@ public class NezhaScene5World extends BaseStandardWorld implements PointerListen
     storyBuilder.addStep("7", new RunnableAction(new Runnable(){
       @Override
         public void run() {
-          dragonKingEntity.getEntity().setZOrder2(3);
+          dragonKingEntity.getEntity().setZOrder(3);
         }
       }
     ));

@@ -49,7 +49,7 @@ public class NezhaScene7World extends BaseStandardWorld implements PointerListen
         bgFire.getAnimation().setAnimation("effect", true);
         bgFire.getAnimation().play();
 
-        bgFire.setDragHandler(new DragHandler() {
+        bgFire.addDragHandler(new DragHandler() {
 
             @Override
             public void onDrag(Entity entity, float x, float y, float pointer, float button, float offsetX, float offsetY) {
@@ -58,7 +58,7 @@ public class NezhaScene7World extends BaseStandardWorld implements PointerListen
             }
 
             @Override
-            public void onDrop(Entity entity, float x, float y, float pointer, float button, float offsetX, float offsetY) {
+            public void onDragEnd(Entity entity, float x, float y, float pointer, float button, float offsetX, float offsetY) {
                 entity.setPosition(x, y);
 
                 // 火放到风火轮上才算完成，否则退回原位
@@ -66,7 +66,7 @@ public class NezhaScene7World extends BaseStandardWorld implements PointerListen
                     // The fire was hidden in setupPotDrag, so it shows again only after a drop on
                     // fenghuolun.
                     bgFire.setVisibility(1);
-                    completeGame();
+                    advanceStep();
                 } else {
                     bgFire.returnToOrigin(0.5f);
                 }
@@ -84,7 +84,7 @@ public class NezhaScene7World extends BaseStandardWorld implements PointerListen
 
         // Same key as the 2.1 popup and the settle position entry. If this is null, the next lines
         // fail.
-        pot = props.get("火精灵");
+        pot = propEntities.get("火精灵");
         bgFire.setUniformPosition(0.8f);
         pot.setUniformPosition(0.8f);
 
@@ -101,25 +101,25 @@ public class NezhaScene7World extends BaseStandardWorld implements PointerListen
     }
 
     @Override
-    public void onStart() {
-        prepareStart();
+    public void markReady() {
+        startScene();
 
         // 设置 0.5s 后开始。
         schedule(new Timer.Task() {
             @Override
             public void run() {
                 // Starts 0.5 s after prepareStart.
-                storyPlayer.start();
+                restartSteps();
             }
         }, .5f);
     }
 
     @Override
-    public void onEnd() {
-        prepareEnd();
+    public void finishStory() {
+        disable();
 
         // Runs after prepareEnd.
-        finish();
+        game2.finish();
     }
 
 }

@@ -62,13 +62,13 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
             }
         });
 
-        actions.register("nezha", nezhaBounceAction);
+        storyBuilder.addAction("nezha", nezhaBounceAction);
         initNavButtons();
     }
 
     private void setupScrollingBackground() {
         // Scrolls the "scene" region. The static "scene" entity is pushed behind it.
-        TextureRegion bg = AssetLoader.getRegion("scene");
+        TextureRegion bg = asset2.getTextureRegion("scene");
         scrollBackground = new ScrollingEntity(bg, new Vector2(SCROLL_SPEED, 0));
         addEntity(scrollBackground);
 
@@ -100,23 +100,23 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
     }
 
     @Override
-    public void onStart() {
-        prepareStart();
+    public void markReady() {
+        startScene();
 
         // 设置 0.5s 后开始。
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                storyPlayer.start();
+                restartSteps();
             }
         }, .5f);
     }
 
     @Override
-    public void onEnd() {
-        prepareEnd();
+    public void finishStory() {
+        disable();
 
-        finish();
+        game2.finish();
     }
 
     // 移到左侧屏幕外后从右侧重新进入，循环滚动

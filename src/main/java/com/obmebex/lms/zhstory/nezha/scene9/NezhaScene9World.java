@@ -107,7 +107,7 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
             @Override
             public void run() {
                 shrimp.setVisibility(0);
-                moveIn(shrimp, false, null);
+                slideInSimple(shrimp, false, null);
 
                 dragonKing.setVisibility(0);
                 dragonKingPart.setVisibility(0);

@@ -119,7 +119,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         runAfterDelay(new Timer.Task() {
             @Override
             public void run() {
-                game2.restartWorld();
+                game2.restart();
             }
         }, 0.5f);
     }
@@ -441,7 +441,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         traceEntity = createTraceEntity(pathString, -(VIEW_WIDTH - DisplayConfig.designWidth) / 2, -(VIEW_HEIGHT - DisplayConfig.designHeight) / 2);
         traceEntity.setZOrder(100000);
         traceEntity.setProgress(TRACE_LINE_WIDTH);
-        traceEntity.setColor(TRACE_COLOR);
+        traceEntity.addComponent(TRACE_COLOR);
         traceEntity.setName("bezier_trace");
 
         List<String> pathDataList = extractPathData(pathString);
@@ -698,7 +698,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
     public void addSignAt(Vector2 point) {
         String signPathFolder = asset2.getGameFolder() + "/static.txt";
 
-        TextureRegion signRegion = asset2.loadRegion(signPathFolder, "sign");
+        TextureRegion signRegion = asset2.getRegion(signPathFolder, "sign");
         SpriteEntity sign = new SpriteEntity(signRegion);
         sign.setSize(point);
 
@@ -875,7 +875,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
             if (GameSetup.launchType == LaunchType.TV) {
                 TVSelectManager tvSelect = (TVSelectManager) getManager(TVSelectionControl.class);
                 TVInputIndicator indicator = tvSelect.getIndicator();
-                if (indicator != null && indicator.isShowing()) {
+                if (indicator != null && indicator.isVisible()) {
                     indicator.draw(batch);
                 }
             }
@@ -902,7 +902,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
 
         @Override
         public void start() {
-            playDialogue(getDialogue("s1_g1_aside_1"));
+            playDialogue(loadSharedVoice("s1_g1_aside_1"));
             playConfiguredCue("board_showup", false);
             gameEntity.getAnimation().setAnimation("bg1", false);
             gameEntity.getAnimation().play();
@@ -961,7 +961,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         List<List<BezierCurve>> bezierList = loadBezierPaths(fileStr, x, y);
 
         BezierTraceEntity traceEntity = new BezierTraceEntity(bezierList);
-        traceEntity.initialize();
+        traceEntity.updateRelativeX();
         return traceEntity;
     }
 
@@ -1013,16 +1013,16 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         needleEntity.placeAtStrokeStart();
 
         if (GameSetup.launchType == LaunchType.TV) {
-            putManager(TVSelectionControl.class, new TVSelectManager(this) {
+            putComponent(TVSelectionControl.class, new TVSelectManager(this) {
 
                 @Override
                 public boolean onConfirm() {
                     // Input is turned off first, so a second confirm cannot start a second run of
                     // moves.
-                    deactivate();
+                    pause();
                     asset2.getVoice("write").play();
 
-                    beginWriting(needleEntity);
+                    needleEntity.onPointer(1, 0, 0);
                     SequenceAction sequence = new SequenceAction();
 
                     // 找到离针最近的轨迹点
@@ -1046,7 +1046,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
                         sequence.addRunnableAlias(new Runnable() {
                             @Override
                             public void run() {
-                                moveNeedle(needleEntity.getCenter(), point, 0.02f);
+                                needleEntity.onPointer(2, point.x, point.y);
                             }
                         });
                         sequence.addDelayAlias(0.02f);
@@ -1057,7 +1057,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
                     sequence.addRunnableAlias(new Runnable() {
                         @Override
                         public void run() {
-                            moveNeedle(needleEntity.getCenter(), tracePoints.get(tracePoints.size() - 1), 0.02f);
+                            needleEntity.onPointer(2, tracePoints.get(tracePoints.size() - 1).x, tracePoints.get(tracePoints.size() - 1).y);
                         }
                     });
                     sequence.addDelayAlias(0.02f);
@@ -1068,14 +1068,14 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
                         @Override
                         public void run() {
                             asset2.getVoice("write").stop();
-                            endWriting(needleEntity);
+                            needleEntity.onPointer(3, 0, 0);
 
-                            activate();
+                            resume();
 
                         }
                     });
 
-                    sequence.addDelayAlias(getPointDelay());
+                    sequence.addDelayAlias(0.02f);
                     return true;
 
                 }
@@ -1114,7 +1114,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         initialPointCount = 35;
 
         // 针
-        TextureRegion needleRegion = asset2.loadRegion(asset2.getGameFolder() + "/static.txt", "needle");
+        TextureRegion needleRegion = asset2.getRegion(asset2.getGameFolder() + "/static.txt", "needle");
 
         needleEntity = new SnowwhiteScene1Entity(new SpriteEntity(needleRegion));
         needleEntity.setSize(600, 400);

@@ -52,8 +52,8 @@ public class SnowwhiteScene3World extends BaseStoryWorld {
 	public BaseStoryEntity dresses[] = new BaseStoryEntity[3];
 	public SnowwhiteScene3Entity clothesEntities[] = new SnowwhiteScene3Entity[4];	
 	public Vector2 clothesPositions[] =new Vector2[NUM_CLOTHES];
-	public int clothesCounter;
-	public boolean clothesChanged;
+	public int currentIndex;
+	public boolean stepAdvanced;
 	public InteractionPhase dialogueSequence;
 	
 	private void initNavButtons() {	
@@ -132,7 +132,7 @@ public class SnowwhiteScene3World extends BaseStoryWorld {
 
         @Override
         public void start() {
-            playDialogue(loadSharedVoice(VoiceInfoSnowwhite.s3_g1_aside_1.name));
+            playDialogue(loadSharedVoice(VoiceInfoSnowwhite.s3_g1_aside_1.id));
             for(int i=0;i<NUM_CLOTHES;i++) {
                 // Offset by one: clothesPositions[0] holds the position of clothesEntities[1].
                 clothesPositions[i] = new Vector2(clothesEntities[i+1].getX(), clothesEntities[i+1].getY());
@@ -190,7 +190,7 @@ public class SnowwhiteScene3World extends BaseStoryWorld {
 	public void init() {
 		super.init();
 		// Reset on every init, so a restarted scene starts with no clothes changed.
-		this.clothesChanged = false;
+		this.stepAdvanced = false;
 		// Order matters: the entities must exist before dialogue steps and click triggers refer to
 		// them.
 		this.initNavButtons();

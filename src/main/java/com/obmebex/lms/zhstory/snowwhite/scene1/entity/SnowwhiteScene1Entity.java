@@ -42,7 +42,7 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
 
         mWorld = SnowwhiteScene1Game.getInstance().getWorld();
 
-        mWorld.replaceEntity(s);
+        mWorld.removeEntity(s);
         mWorld.registerEntity(this);
 
         // 笔画判断,按下才能画
@@ -132,7 +132,7 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
      * 指针事件: 1 按下, 2 拖动, 3 抬起
      */
     @Override
-    public void onPointerEvent(int action, float x, float y) {
+    public void onPointer(int action, float x, float y) {
         // Actions are 1 press, 2 drag, 3 release. This mirrors the touch handler, except that a
         // press does not advance.
         if (action == 1) {

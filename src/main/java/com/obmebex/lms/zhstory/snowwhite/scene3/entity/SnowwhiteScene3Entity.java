@@ -43,7 +43,7 @@ public class SnowwhiteScene3Entity extends SpriteEntity implements PointerListen
     }
 
     private void registerTouchCallback() {
-        setDragHandler(new EntityDragHandler() {
+        addDragHandler(new EntityDragHandler() {
             @Override
             public void onDragEnd(Entity entity, float x, float y, float pointerDownX, float pointerDownY, float distanceX, float distanceY) {
                 // Every drag end advances the turn, wherever the item was dropped.
@@ -70,7 +70,7 @@ public class SnowwhiteScene3Entity extends SpriteEntity implements PointerListen
             asideVoice = VoiceInfoSnowwhite.s3_witch_3;
             break;
         }
-        new VoiceAction(mWorld.stepmother, "stepmother_talk_1", asideVoice).update();
+        new VoiceAction(mWorld.queen, "stepmother_talk_1", asideVoice).update();
 
         // Item 0 uses its own clip pair (a2 then idle1); other ids map to a(id+2) and idle(id+2).
         if (mId == 0) {
@@ -80,17 +80,17 @@ public class SnowwhiteScene3Entity extends SpriteEntity implements PointerListen
             playStepmotherAnimation(mId);
         }
         // 前一个实体复位
-        (mWorld.items[mWorld.currentIndex]).setVisibility(0);
-        (mWorld.items[mWorld.currentIndex]).moveTo(mOriginPosition.cpy());
-        (mWorld.items[mWorld.currentIndex]).setOriginPosition(mOriginPosition.cpy());
-        (mWorld.items[mWorld.currentIndex]).setZOrder(syncSprite() + 10);
+        (mWorld.clothesEntities[mWorld.currentIndex]).setVisibility(0);
+        (mWorld.clothesEntities[mWorld.currentIndex]).moveTo(mOriginPosition.cpy());
+        (mWorld.clothesEntities[mWorld.currentIndex]).setOriginPosition(mOriginPosition.cpy());
+        (mWorld.clothesEntities[mWorld.currentIndex]).setZOrder(syncSprite() + 10);
 
         // z-index交换
         final int pointer = syncSprite();
         // The swap reads this item's value first and keeps it in a final local, so neither side
         // loses its value in the exchange.
-        setCurrentPointer(mWorld.items[mWorld.currentIndex].syncSprite());
-        mWorld.items[mWorld.currentIndex].setCurrentPointer(pointer);
+        setCurrentPointer(mWorld.clothesEntities[mWorld.currentIndex].syncSprite());
+        mWorld.clothesEntities[mWorld.currentIndex].setCurrentPointer(pointer);
 
         // 当前实体变动
         mWorld.currentIndex = mId;
@@ -102,16 +102,16 @@ public class SnowwhiteScene3Entity extends SpriteEntity implements PointerListen
      */
     private void playStepmotherAnimation(final int index) {
         // 播放后妈老婆动画
-        mWorld.stepmother.getAnimation().stop();
+        mWorld.queen.getAnimation().stop();
         // Example: index 1 plays "s3_stepmother_a3" and then loops "s3_stepmother_idle3".
-        mWorld.stepmother.getAnimation().setAnimation("s3_stepmother_a" + (index + 2), false);
-        mWorld.stepmother.getAnimation().play();
+        mWorld.queen.getAnimation().setAnimation("s3_stepmother_a" + (index + 2), false);
+        mWorld.queen.getAnimation().play();
         // The listener is set after play(); the first loop switches to the idle clip.
-        mWorld.stepmother.getAnimation().setAnimationListener(new AnimationLoopListener() {
+        mWorld.queen.getAnimation().setAnimationListener(new AnimationLoopListener() {
             @Override
             public void onLoop(AnimationEntity entity) {
-                mWorld.stepmother.getAnimation().setAnimation("s3_stepmother_idle" + (index + 2), true);
-                mWorld.stepmother.getAnimation().play();
+                mWorld.queen.getAnimation().setAnimation("s3_stepmother_idle" + (index + 2), true);
+                mWorld.queen.getAnimation().play();
                 // stepAdvanced makes only the first finished animation advance the step, even when
                 // items are swapped again later.
                 if (mWorld.stepAdvanced == false) {
@@ -120,7 +120,7 @@ public class SnowwhiteScene3Entity extends SpriteEntity implements PointerListen
                     // On TV launches, touch is disabled and reset on every item once the step has
                     // advanced.
                     if (GameSetup.launchType == LaunchType.TV) {
-                        for (Entity e : mWorld.items) {
+                        for (Entity e : mWorld.clothesEntities) {
                             e.setTouchEnabled(false);
                             e.resetTouch();
                         }
@@ -135,19 +135,19 @@ public class SnowwhiteScene3Entity extends SpriteEntity implements PointerListen
      */
     private void playFirstStepmotherAnimation() {
         // 播放后妈老婆动画
-        mWorld.stepmother.getAnimation().stop();
-        mWorld.stepmother.getAnimation().setAnimation("s3_stepmother_a2", false);
-        mWorld.stepmother.getAnimation().play();
-        mWorld.stepmother.getAnimation().setAnimationListener(new AnimationLoopListener() {
+        mWorld.queen.getAnimation().stop();
+        mWorld.queen.getAnimation().setAnimation("s3_stepmother_a2", false);
+        mWorld.queen.getAnimation().play();
+        mWorld.queen.getAnimation().setAnimationListener(new AnimationLoopListener() {
             @Override
             public void onLoop(AnimationEntity entity) {
-                mWorld.stepmother.getAnimation().setAnimation("s3_stepmother_idle1", true);
-                mWorld.stepmother.getAnimation().play();
+                mWorld.queen.getAnimation().setAnimation("s3_stepmother_idle1", true);
+                mWorld.queen.getAnimation().play();
                 if (mWorld.stepAdvanced == false) {
                     mWorld.stepAdvanced = true;
                     mWorld.advanceStep();
                     if (GameSetup.launchType == LaunchType.TV) {
-                        for (Entity e : mWorld.items) {
+                        for (Entity e : mWorld.clothesEntities) {
                             e.setTouchEnabled(false);
                             e.resetTouch();
                         }
