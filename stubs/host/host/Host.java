@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,9 @@ public class Host {
 
 	private static final float FRAME_SECONDS = 1 / 30f;
 
+	/** How long each video, music or sound file plays under Robolectric's MediaPlayer (ms). */
+	private static final int MEDIA_MILLIS = 2000;
+
 	private ActivityController<? extends Activity> controller;
 	private Activity activity;
 	private GLSurfaceView.Renderer renderer;
@@ -106,6 +110,8 @@ public class Host {
 	/** Launches the manifest's launcher activity of the app's package. */
 	public Activity launch() throws Exception {
 		GdxNatives.load();
+		// Robolectric's MediaPlayer plays only sources it is told of: every source plays, for a while.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MILLIS, 0));
 		Context context = RuntimeEnvironment.getApplication();
 		log("application " + context.getClass().getName());
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());

@@ -7,7 +7,6 @@ import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowGLSurfaceView;
 
 /**
  * Host stand-in (Robolectric shadow) for GLSurfaceView: setRenderer keeps the renderer and starts
@@ -15,7 +14,7 @@ import org.robolectric.shadows.ShadowGLSurfaceView;
  * frame by frame on the main thread ({@link Host}).
  */
 @Implements(GLSurfaceView.class)
-public class ShadowRendererSurfaceView extends ShadowGLSurfaceView {
+public class ShadowRendererSurfaceView extends ShadowHostSurfaceView {
 
 	private GLSurfaceView.Renderer renderer;
 	private int renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY;
@@ -50,9 +49,19 @@ public class ShadowRendererSurfaceView extends ShadowGLSurfaceView {
 	}
 
 	@Implementation
+	protected void onPause() {
+	}
+
+	@Implementation
+	protected void onResume() {
+	}
+
+	@Override
+	@Implementation
 	protected void onAttachedToWindow() {
 	}
 
+	@Override
 	@Implementation
 	protected void onDetachedFromWindow() {
 	}

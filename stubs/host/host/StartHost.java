@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
  * (logcat) as it goes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowRendererSurfaceView.class},
+@Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
 		qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartHost {

@@ -95,7 +95,7 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
 
 
     @Override
-    public void finishStory() {
+    public void reload() {
         // Input is disabled first so nothing can be tapped during the 0.5 s delay before
         // complete().
         disable();

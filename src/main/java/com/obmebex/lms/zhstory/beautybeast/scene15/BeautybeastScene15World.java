@@ -25,7 +25,7 @@ public class BeautybeastScene15World extends BaseStandardWorld implements Pointe
     }
 
     @Override
-    public void finishStory() {
+    public void reload() {
         // Input stays disabled for the 0.5 s before completion.
         disable();
         // 自定义跳转

@@ -67,9 +67,9 @@ public class BeautybeastScene5World extends BaseStandardWorld implements Pointer
         loadDialogAssets();
     }
 
-    @Override public void finishStory() {
+    @Override public void reload() {
         // Scene is stopped before the story is finished.
-        clearTouchState();
-        super.finishStory();
+        prepareReload();
+        finishStory();
     }
 }

@@ -77,9 +77,9 @@ public class BeautybeastScene6World extends BaseStandardWorld implements Pointer
         loadDialogAssets();
     }
 
-    @Override public void finishStory() {
-        clearTouchState();
-        super.finishStory();
+    @Override public void reload() {
+        prepareReload();
+        finishStory();
     }
 
     // 从屏幕右侧外移动到左侧外，结束后重新开始

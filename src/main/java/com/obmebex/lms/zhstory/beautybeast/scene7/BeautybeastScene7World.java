@@ -65,8 +65,8 @@ public class BeautybeastScene7World extends BaseStandardWorld implements Pointer
         loadDialogAssets();
     }
 
-    @Override public void finishStory() {
-        clearTouchState();
-        super.finishStory();
+    @Override public void reload() {
+        prepareReload();
+        finishStory();
     }
 }

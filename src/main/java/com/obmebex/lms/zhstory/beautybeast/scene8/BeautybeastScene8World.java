@@ -54,7 +54,7 @@ public class BeautybeastScene8World extends BaseStandardWorld implements Pointer
 	}
 
 	@Override
-	public void finishStory() {
+	public void reload() {
 		disable();
 
 		// finish is delayed 0.5 s so endScene can wind down before the game closes.

@@ -66,7 +66,7 @@ public class BeautybeastScene9World extends BaseStandardWorld implements Pointer
 	}
 
 	@Override
-	public void finishStory() {
+	public void reload() {
 		disable();
 
 		// finish is delayed 0.5 s so endScene can wind down first.

@@ -43,7 +43,7 @@ public class NezhaScene3World extends BaseStandardWorld implements PointerListen
 		initNavButtons();
 	}
 	@Override
-	public void finishStory() {
+	public void reload() {
 		// Stops the story first, then ends the game after half a second.
 		disable();
 		//展示结束

@@ -73,7 +73,7 @@ public class NezhaScene3aWorld extends BaseStandardWorld implements PointerListe
 		initNavButtons();
 	}
 	@Override
-	public void finishStory() {
+	public void reload() {
 		// Stops the story first, then ends the game after half a second.
 		disable();
 		//展示结束
@@ -98,7 +98,7 @@ public class NezhaScene3aWorld extends BaseStandardWorld implements PointerListe
 		startStory();
 		restartSteps();
 		//背景音播放
-	        playMusic("sea", null, true,0.5f);
+	        playSoundWithListener("sea", null, true,0.5f);
 	}
 
 }

@@ -115,7 +115,7 @@ public class NezhaScene7World extends BaseStandardWorld implements PointerListen
     }
 
     @Override
-    public void finishStory() {
+    public void reload() {
         disable();
 
         // Runs after prepareEnd.

@@ -113,7 +113,7 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
     }
 
     @Override
-    public void finishStory() {
+    public void reload() {
         disable();
 
         game2.finish();

@@ -16,6 +16,7 @@ import com.obmebex.lms.zhstory.framework.action.RunnableAction;
 import com.obmebex.lms.zhstory.framework.action.VoiceAction;
 import com.obmebex.lms.zhstory.framework.task.EntityTaskGroup;
 import com.obmebex.lms.zhstory.framework.phase.InteractionPhase;
+import com.obmebex.lms.zhstory.framework.phase.ActionGroup;
 import com.obmebex.lms.zhstory.snowwhite.voice.shared.VoiceInfoSnowwhite;
 
 import app.audio.ManagedSound;
@@ -53,14 +54,14 @@ public class SnowwhiteScene10World extends BaseStoryWorld {
      */
     private void loadDialogAssets() {
         // 云和树动
-        Action action = createChainStep(
+        ActionGroup action = createChainStep(
                 new AnimationAction(cloud, "", "bg1"),
                 new AnimationAction(tree, "", "bg2")
         );
         runAfter(action);
 
         // 云旁白
-        Action action1 = createChainStep(
+        ActionGroup action1 = createChainStep(
                 new VoiceAction(cloud, VoiceInfoSnowwhite.s11_a1_aside_1),
                 new AnimationAction(snow, "", "s9_g_idle6")
         );
@@ -75,7 +76,7 @@ public class SnowwhiteScene10World extends BaseStoryWorld {
                 witch.flipBubbleDefault();
             }
         });
-        Action action3 = createChainStep(
+        ActionGroup action3 = createChainStep(
                 new AnimationAction(door, "", "door_1"),
                 action2,
                 new RunnableAction(new Runnable() {
@@ -96,7 +97,7 @@ public class SnowwhiteScene10World extends BaseStoryWorld {
         runAfter(action3);
 
         // 开门
-        Action action4 = createChainStep(
+        ActionGroup action4 = createChainStep(
                 new AnimationAction(door, "door_2", ""),
                 new AnimationAction(witch, "witch_run_1", "witch_idle2"),
                 new AnimationAction(snow, "s9_g_a1_1", "s9_g_idle6"),
@@ -108,17 +109,17 @@ public class SnowwhiteScene10World extends BaseStoryWorld {
                 })
         );
         runAfter(action4);
-        Action action5 = createChainStep(
+        ActionGroup action5 = createChainStep(
                 new VoiceAction(snow, "g_talk_1", VoiceInfoSnowwhite.s11_a1_snow_1)
         );
         runAfter(action5);
-        Action action6 = createChainStep(
+        ActionGroup action6 = createChainStep(
                 new VoiceAction(witch, VoiceInfoSnowwhite.s11_a1_witch_2)
         );
         runAfter(action6);
 
         // 雪向右跑
-        Action action7 = createChainStep(new AsyncRunnableAction(new Runnable() {
+        ActionGroup action7 = createChainStep(new AsyncRunnableAction(new Runnable() {
             @Override
             public void run() {
                 snow.getAnimation().setAnimation("s4_g_run", true);
@@ -138,7 +139,7 @@ public class SnowwhiteScene10World extends BaseStoryWorld {
         }));
         runAfter(action7);
 
-        Action action8 = createChainStep(
+        ActionGroup action8 = createChainStep(
                 new AnimationAction(snow, "s9_g_a1_2", "s9_g_idle1"),
                 new AnimationAction(witch, "witch_a1", "witch_idle1"),
                 new VoiceAction(cloud, VoiceInfoSnowwhite.s11_a1_aside_2)
@@ -146,7 +147,7 @@ public class SnowwhiteScene10World extends BaseStoryWorld {
         runAfter(action8);
 
         // 雪被挂起来
-        Action action9 = createChainStep(
+        ActionGroup action9 = createChainStep(
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
@@ -158,13 +159,13 @@ public class SnowwhiteScene10World extends BaseStoryWorld {
                 new AnimationAction(witch, "witch_hanging_go", "witch_hanging")
         );
         runAfter(action9);
-        Action action10 = createChainStep(
+        ActionGroup action10 = createChainStep(
                 new AnimationAction(snow, "hanging_end", "s9_g_idle2"),
                 new AnimationAction(witch, "witch_hanging_end", "witch_idle2"),
                 new VoiceAction(cloud, VoiceInfoSnowwhite.s11_a1_aside_3)
         );
         runAfter(action10);
-        Action action11 = createChainStep(
+        ActionGroup action11 = createChainStep(
                 new VoiceAction(witch, VoiceInfoSnowwhite.s11_a1_witch_3),
                 new AnimationAction(witch, "witch_a3", "witch_idle3")
         );

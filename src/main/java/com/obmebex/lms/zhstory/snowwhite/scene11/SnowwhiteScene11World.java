@@ -241,7 +241,7 @@ public class SnowwhiteScene11World extends BaseStoryWorld {
         ));
 
         addStep(createChainStep(
-            new EntityAnimationAction(cloud, VoiceInfoSnowwhite.s12_g1_aside_1).setStandalone(true).setAutoNext(false).setBlockTouch(false)
+            new EntityAnimationAction(cloud, VoiceInfoSnowwhite.s12_g1_aside_1).setWaitForEnd(false)
         ));
         addStep(new PopupInstructionPhase(this, "s12_g1_aside_2", PopupScratch1Game.getInstance(), true));
         // The two strings are passed to the scratch popup as its image ids; the same popup
@@ -285,7 +285,7 @@ public class SnowwhiteScene11World extends BaseStoryWorld {
         @Override
         public void start() {
             // The narration runs on its own, so the player can drag while it plays.
-            new EntityAnimationAction(tree, VoiceInfoSnowwhite.s12_g1_aside_3).setStandalone(true).execute();
+            new EntityAnimationAction(tree, VoiceInfoSnowwhite.s12_g1_aside_3).setWaitForEnd(false).update();
             item.setVisibility(0);
             shakeItemLoop();
             // On a miss the default drag end runs, which hands the item back to the base handler.
@@ -301,14 +301,14 @@ public class SnowwhiteScene11World extends BaseStoryWorld {
                         world.setupTvButtons();
                         advanceStep();
                     } else {
-                        recordWrongAnswer();
+                        incrementAttempts();
                         getRegion("wrong_effect").play();
                         super.onDragEnd(entity, x, y, pointer, button, totalDeltaX, totalDeltaY);
                     }
                 }
             });
             // Scales to 1.2 while touched; the two 0.05 values are the tween times.
-            item.addModifier(new ScaleTweenHandler(1.2f, 0.05f, 0.05f));
+            item.addTouchHandler(new ScaleTweenHandler(1.2f, 0.05f, 0.05f));
             slideItemIn();
             // The focus round goes from the item to snow, the drop target.
             world.setupFocusRound(item, snow);

@@ -216,7 +216,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
                                 // hide arrow
                                 ((TVSelectManager) SnowwhiteScene12World.this.getManager(TVSelectionControl.class)).hideIndicator();
 
-                                SnowwhiteScene12World.this.endInteraction();
+                                SnowwhiteScene12World.this.clearTouchState();
 
                                 SnowwhiteScene12World.this.advanceStep();
                             } else {// Play queen idle animations
@@ -238,7 +238,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
 
                         } else {
                             SnowwhiteScene12World.this.updateFps();
-                            SnowwhiteScene12World.this.getSoundEffect("wrong_effect").play();
+                            SnowwhiteScene12World.this.getSound("wrong_effect").play();
                             super.onDragEnd(entity, startX, startY, dragX, dragY, touchX, touchY);
                         }
                     }

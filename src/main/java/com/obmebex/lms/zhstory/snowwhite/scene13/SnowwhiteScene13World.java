@@ -66,16 +66,16 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
     public void markReady() {
         // Steps are restarted only once the world is ready, so no step plays before the scene
         // fades in.
-        fadeIn();
+        prepareReady();
         restartSteps();
     }
 
     @Override
-    public void leave() {
-        fadeOut();
+    public void reload() {
+        prepareReload();
 
         // Exits half a second after fadeOut starts, letting the fade play before the game closes.
-        a(new Timer.Task() {
+        schedule(new Timer.Task() {
 
             @Override
             public void run() {
@@ -102,7 +102,7 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
 
         // Starts the witch 400 units to the left; a later step tweens this offset back to 0 to
         // bring her in.
-        witch.setOffset(-400f, 0);
+        witch.setActorBubbleOffset(-400f, 0);
 
         addStep(createStep(new AnimationAction(door, "", "door_1"),
                 new VoiceAction(witch, VoiceInfoSnowwhite.s14_a1_witch_1),
@@ -139,10 +139,10 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
                 // Built outside createStep so the completion callback can be attached first;
                 // refresh runs once the line finishes.
                 VoiceAction witchVoice = new VoiceAction(witch, VoiceInfoSnowwhite.s14_a1_witch_2);
-                witchVoice.addCallback(new ActionCallback2() {
+                witchVoice.setCallback(new ActionCallback2() {
                     @Override
                     public void onComplete(Action source) {
-                        witch.refresh();
+                        witch.flipBubbleDefault();
                     }
                 });
         addStep(createStep(

@@ -230,12 +230,12 @@ public class SnowwhiteScene14World extends BaseStoryWorld {
 		@Override
 		public void start() {
 			// Runs async so the narration plays while the potion is already draggable.
-			new EntityAnimationAction(tree, VoiceInfoSnowwhite.s15_g1_aside_2).setAsync(true).execute();
+			new EntityAnimationAction(tree, VoiceInfoSnowwhite.s15_g1_aside_2).setWaitForEnd(false).update();
 
 			redMedicine.setVisibility(0);
 			// Refreshes the hit area after the visibility change, so touches and overlaps match
 			// what is drawn.
-			redMedicine.updateBoundary();
+			redMedicine.getAnimation().updateBoundary();
 
 			redMedicine.addTouchHandler(new TouchHandler() {
 				@Override

@@ -117,9 +117,9 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
     }
 
     @Override
-    public void enter() {
+    public void reload() {
         // The story is started half a second after entering, not at once.
-        super.prepareEnter();
+        super.prepareReload();
 
         scheduleTask(new Timer.Task() {
             @Override
@@ -205,7 +205,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
 
                                 advanceStep();
                             } else {
-                                handleWrongAnswer();
+                                incrementAttempts();
                                 // A wrong dress plays the queen idle numbered index + 3, e.g.
                                 // dress 1 plays "s3_stepmother_idle4".
                                 playStepmotherIdle(originZOrder);
@@ -226,7 +226,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
                                 }, 1.5f);
                             }
                         } else {
-                            handleWrongAnswer();
+                            incrementAttempts();
                             getSound("wrong_effect").play();
                             // A drop that misses the queen falls back to the default drag-end
                             // handling.
@@ -238,7 +238,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
                 // An invisible placeholder gives TV navigation a focus target for each dress.
                 Entity focusEntity = new PlaceholderEntity();
 
-                Rectangle rect = (Rectangle) dress.getTouchArea();
+                Rectangle rect = (Rectangle) dress.getTouchBounds();
                 world.addEntity(focusEntity);
                 // The placeholder sits at the point that rect.b returns from the dress's touch
                 // area.
@@ -252,7 +252,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
                 // The dress's touch area shrinks to a 4×4 box centred on the placeholder, so
                 // dragging must start from that point.
                 rect = new Rectangle(focusEntity.getCenterX() - 2, focusEntity.getCenterY() - 2, 4, 4);
-                dress.setTouchArea(rect);
+                dress.setTouchBounds(rect);
 
                 world.addTvFocus(new Entity[] {focusEntity});
 

@@ -88,7 +88,7 @@ public class SnowwhiteScene16World extends BaseStoryWorld {
                         sound.play();
                         // Replays the same sound 0.9 seconds later so the knock is heard twice;
                         // the sound is final so the inner Runnable can capture it.
-                        asyncRunnable(new Runnable() {
+                        runAfter(new Runnable() {
                             @Override
                             public void run() {
                                 sound.play();

@@ -181,7 +181,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
             selectSlots[i].getBaseSprite().setScaleX(selectSlots[i].getBaseSprite().getX() - 150);
             // The select sprite is attached to its display. The drag code reads the display back
             // through getTag() on the base sprite.
-            selectSlots[i].getBaseSprite().attachTo(displays[i]);
+            selectSlots[i].getBaseSprite().setTag(displays[i]);
             // 97 + i is the character 'a' + i, so i = 2 looks up "display_c_extra". Slots without
             // such an entity have no extra sprite, and hasSprite() stays false for them.
             if (this.getEntities().containsKey("display_" + ((char) (97 + i)) + "_extra")) {

@@ -292,7 +292,7 @@ public class SnowwhiteScene2World extends BaseStoryWorld {
 
 
             });
-            world.addEntities(tapPlaceholder);
+            world.addTvFocus(tapPlaceholder);
         }
 
     }
@@ -343,7 +343,7 @@ public class SnowwhiteScene2World extends BaseStoryWorld {
                         rabbitImageEntity.setVisibility(1);
                         rabbitEntity.setVisibility(0);
 
-                        stopVoice("baby");
+                        stopVoiceClip("baby");
                         playConfiguredCue("success",false);
 
                         world.setupTvButtons();

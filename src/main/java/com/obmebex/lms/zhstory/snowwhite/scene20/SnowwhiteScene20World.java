@@ -123,7 +123,7 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
 
         // init
         carriage = (BaseStoryEntity) getEntity2("carriage");
-        ((SpineAnimationEntity)carriage.getAnimation()).prepareAnimation("carriage_a1");
+        ((SpineAnimationEntity)carriage.getAnimation()).setAnimation("carriage_a1");
         prince = (BaseStoryEntity) getEntity2("prince");
         // Prince and both bodyguards start with visibility 1. playIdleAnimation switches them to 0
         // just before their entrance run.
@@ -370,8 +370,8 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
         timeline.push(Tween.to(bodyguard2, 200, 6.0F).target(bodyguard2.getX() - 1000));
         // Both footstep sounds loop with no end of their own; only the timeline's completion
         // callback below stops them.
-        playSound("footsteps_1", null, true, 1.0F);
-        playSound("footsteps_2", null, true, 1.0F);
+        playSoundWithListener("footsteps_1", null, true, 1.0F);
+        playSoundWithListener("footsteps_2", null, true, 1.0F);
         ((Timeline) timeline.start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {

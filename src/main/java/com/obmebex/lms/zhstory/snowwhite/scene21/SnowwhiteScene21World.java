@@ -211,8 +211,8 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
     }
 
     @Override
-    public void onEnter() {
-        prepareEnter();
+    public void reload() {
+        prepareReload();
 
         // 0.5 秒后开始
         schedule(new Timer.Task() {

@@ -217,7 +217,7 @@ public class SnowwhiteScene22World extends BaseStoryWorld {
     }
 
     @Override
-    public void start() {
+    public void markReady() {
         // 恢复点击
         enable();
 

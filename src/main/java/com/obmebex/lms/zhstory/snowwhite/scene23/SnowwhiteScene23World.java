@@ -107,7 +107,7 @@ public class SnowwhiteScene23World extends BaseStoryWorld {
 		addStep(createChainStep(new VoiceAction(pot, VoiceInfoSnowwhite.s17_a1_aside_1), new AnimationAction(witch, "n_a1", "n_idle1"), new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
-				playLoop("mixing", null, true, 0.5f);
+				playSoundWithListener("mixing", null, true, 0.5f);
 			}
 		})));
 
@@ -157,7 +157,7 @@ public class SnowwhiteScene23World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void start() {
+	public void markReady() {
 		// 恢复点击
 		enable();
 

@@ -16,7 +16,7 @@ public class SnowwhiteScene4Game extends BaseStoryGame<SnowwhiteScene4World, Sno
     }
 
     @Override
-    public String getAssetType() {
+    public String getGameName() {
         return AssetInfo.TYPE;
     }
 }

@@ -75,12 +75,12 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 		bg2 = (BaseStoryEntity) getEntity2("grass_b");
 		bg3 = (BaseStoryEntity) getEntity2("grass_f");
 
-		bg1.prepare();
-		bg2.prepare();
-		bg3.prepare();
+		bg1.setVisibility(1);
+		bg2.setVisibility(1);
+		bg3.setVisibility(1);
 
 		snow = (BaseStoryEntity) getEntity2("snow");
-		snow.prepare();
+		snow.setVisibility(1);
 
 		bg7 = (BaseStoryEntity) getEntity2("net");
 		SpineAnimationEntity skeleton;
@@ -93,7 +93,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 		skeleton = (SpineAnimationEntity) bg9.getAnimation();
 		skeleton.setAnimation("idle", false);
 		bg9.setVisibility(1);
-		bg9.prepare();
+		bg9.setVisibility(1);
 
 		applyCheckedStates();
 
@@ -292,7 +292,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 		for (int i = 0; i < 2; i++) {
 			// Each copy loads its own skeleton so its bones and animation time are separate from
 			// the scene butterfly of the same colour.
-			SpineAnimationEntity skeleton = new SpineAnimationEntity(asset.loadSkeleton(asset.getSpinePath() + "/butterfly_red" + ".skel"));
+			SpineAnimationEntity skeleton = new SpineAnimationEntity(asset.loadSkeleton(asset.getGameFolder() + "/butterfly_red" + ".skel"));
 			BaseStoryEntity entity = new BaseStoryEntity(skeleton);
 			entity.setPosition(getContentOffsetX() + 600, getContentOffsetY() + 400);
 			addEntity(entity);
@@ -312,7 +312,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 		}
 
 		for (int i = 0; i < 2; i++) {
-			SpineAnimationEntity skeleton = new SpineAnimationEntity(asset.loadSkeleton(asset.getSpinePath() + "/butterfly_yellow" + ".skel"));
+			SpineAnimationEntity skeleton = new SpineAnimationEntity(asset.loadSkeleton(asset.getGameFolder() + "/butterfly_yellow" + ".skel"));
 			BaseStoryEntity entity = new BaseStoryEntity(skeleton);
 			entity.setPosition(getContentOffsetX() + 600, getContentOffsetY() + 400);
 
@@ -332,7 +332,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 		}
 
 		for (int i = 0; i < 2; i++) {
-			SpineAnimationEntity skeleton = new SpineAnimationEntity(asset.loadSkeleton(asset.getSpinePath() + "/butterfly_blue" + ".skel"));
+			SpineAnimationEntity skeleton = new SpineAnimationEntity(asset.loadSkeleton(asset.getGameFolder() + "/butterfly_blue" + ".skel"));
 			BaseStoryEntity entity = new BaseStoryEntity(skeleton);
 			entity.setPosition(getContentOffsetX() + 600, getContentOffsetY() + 400);
 
@@ -535,7 +535,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 									}
 								}
 							 )
-							 .start(world.tweenManager());
+							 .start(world.getTweenManager());
 					}
 
 					@Override
@@ -578,7 +578,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 					for (int i = 0; i < butterflies.size(); i++) {
 						ButterflyState butterfly = butterflies.get(i);
 						Vector2 pointCenter = butterfly.position;
-						if (((SpineAnimationEntity) bg7.getAnimation()).isSlotAt("net", pointCenter.x, pointCenter.y)) {
+						if (((SpineAnimationEntity) bg7.getAnimation()).isPointInSlot("net", pointCenter.x, pointCenter.y)) {
 							// the net is touching this butterfly
 							if (!busy) {
 								// busy and the disabled net hold until playSnowFinish, so one drag
@@ -734,7 +734,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 			String swingAnim = butterfly.swingAnim;
 			String flyAnim = butterfly.flyAnim;
 			String skeletonName = butterfly.skeletonName;
-			String path = asset.getSpinePath() + "/" + skeletonName;
+			String path = asset.getGameFolder() + "/" + skeletonName;
 			SpineAnimationEntity animationEntity = new SpineAnimationEntity(asset.loadSkeleton(path));
 
 			animationEntity.setPosition(bg9.getPosition());

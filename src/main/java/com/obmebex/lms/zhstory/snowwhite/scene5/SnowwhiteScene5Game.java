@@ -16,7 +16,7 @@ public class SnowwhiteScene5Game extends BaseStoryGame<SnowwhiteScene5World, Sno
     }
 
     @Override
-    public String getAssetType() {
+    public String getGameName() {
         return AssetInfo.TYPE;
     }
 }

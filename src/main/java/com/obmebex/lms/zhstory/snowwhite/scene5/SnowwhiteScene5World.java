@@ -63,7 +63,7 @@ public class SnowwhiteScene5World extends BaseStoryWorld {
 				0.05f);
 
 		// The footsteps sound loops until the tween callback stops it.
-		playSound("footsteps", null, true, 1.0f);
+		playSoundWithListener("footsteps", null, true, 1.0f);
 		Tween
 				.to(hunterEntity, 200,
 						3.0f)
@@ -103,7 +103,7 @@ public class SnowwhiteScene5World extends BaseStoryWorld {
 		for (int i = 0; i < dressEntities.length; ++i) {
 			dressEntities[i] = (BaseStoryEntity) getEntity2("dress_" + (i + 1));
 			// Each dress keeps its 0-based index as user data.
-			dressEntities[i].setUserData(i);
+			dressEntities[i].setTagObject(i);
 			dressEntities[i].setVisibility(1);
 		}
 
@@ -195,8 +195,8 @@ public class SnowwhiteScene5World extends BaseStoryWorld {
 	}
 
     @Override
-    public void onFinish() {
-        prepareFinish();
+    public void reload() {
+        prepareReload();
         // The exit waits 0.5 s after prepareFinish.
         schedule(new Timer.Task() {
             @Override

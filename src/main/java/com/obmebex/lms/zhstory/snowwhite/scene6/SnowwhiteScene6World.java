@@ -207,7 +207,7 @@ public class SnowwhiteScene6World extends BaseStoryWorld {
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                game2.advance();
+                game2.exit();
             }
         }, 0.5f);
     }
@@ -287,7 +287,7 @@ public class SnowwhiteScene6World extends BaseStoryWorld {
         public void start() {
             // Asynchronous, so the narration runs while the potion comes in and can already be
             // dragged.
-            new EntityAnimationAction(treeEntity, VoiceInfoSnowwhite.s6_g1_aside_2).setAsync(true).execute();
+            new EntityAnimationAction(treeEntity, VoiceInfoSnowwhite.s6_g1_aside_2).setWaitForEnd(false).update();
             potionEntity.setVisibility(0);
             potionEntity.addTouchHandler(new TouchHandler() {
                 @Override
@@ -295,7 +295,7 @@ public class SnowwhiteScene6World extends BaseStoryWorld {
                     // Enlarged from 0.35 to 0.4 while held and brought to the front so it is drawn
                     // over the characters.
                     potionEntity.setUniformPosition(0.4f);
-                    potionEntity.bringToFront();
+                    potionEntity.setZOrder(1000);
                     playStoryCue("touch");
                 }
 

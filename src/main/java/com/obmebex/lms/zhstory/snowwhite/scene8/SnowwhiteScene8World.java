@@ -332,7 +332,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
 
     private void applyCheckedStates() {
         // The run covers one full screen width, so the distance matches the device screen.
-        float distance = getScreenWidth();
+        float distance = getWorldWidth();
 
         princess.setVisibility(0);
         princess.setScaleX(princess.getX() + distance);
@@ -351,7 +351,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
                 // Calls update on the new action right away; its callback is set on the following
                 // line.
                 action.update();
-                action.setCallback(new ActionCallback() {
+                action.setListener(new ActionCallback() {
                     @Override
                     public void onComplete(Action action) {
                         // The step moves on only after the "s7_g_a1" action completes, not when
@@ -378,7 +378,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
             // completes.
             VoiceAction voiceAction = new VoiceAction(princess, "g_talk_1", VoiceInfoSnowwhite.s9_g1_snow_1);
             voiceAction.update();
-            voiceAction.setCallback(new ActionCallback() {
+            voiceAction.setListener(new ActionCallback() {
                 @Override
                 public void onComplete(Action action) {
                     playOpenAnimation();
@@ -461,7 +461,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
                     }
                 });
             } else {
-                prepareTalk();
+                showContentWindow();
                 // Same offset as the first round, so round n of 6 plays s9_g1_aside_(n+1).
                 playVoiceThen("s9_g1_aside_" + (solvedCount + 2), new Runnable() {
                     @Override

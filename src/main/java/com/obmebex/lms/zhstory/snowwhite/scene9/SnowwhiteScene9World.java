@@ -172,7 +172,7 @@ public class SnowwhiteScene9World extends BaseStoryWorld {
             new EntityAnimationAction(cloak, VoiceInfoSnowwhite.s10_g1_aside_1)
                     .setSequential(true)
                     .setDelay(3.5f)
-                    .play();
+                    .update();
             for (int i = 0; i < dresses.length; i++) {
                 // Final copy so each handler refers to its own dress.
                 final BaseStoryEntity f = dresses[i];

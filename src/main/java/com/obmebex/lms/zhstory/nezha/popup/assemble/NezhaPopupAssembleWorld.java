@@ -83,7 +83,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                 NezhaPopupAssembleEntity entity = new NezhaPopupAssembleEntity(sprite, "" + (char) ('a' + itemCursor));
                 entity.setTouchPaddingAll(50.0f);
                 entity.setDestinationEntity(dest);
-                entity.setSprite(dest.getSprite());
+                entity.setDragAttachment(dest.getSprite());
                 entity.setZOrder(dest.getZOrder());
                 entity.setVisibility(1);
                 list.add(entity);
@@ -129,7 +129,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
             dest.setVisibility(1);
             SpriteEntity sprite = (SpriteEntity) findEntity("select_nezha", i);
             NezhaPopupAssembleClothEntity entity = new NezhaPopupAssembleClothEntity(sprite);
-            entity.setSprite(dest.getSprite());
+            entity.setDragAttachment(dest.getSprite());
             entity.setDestinationEntity(dest);
             entity.setVisibility(1);
             entity.setZOrder(CLOTH_Z);
@@ -355,8 +355,8 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                 Entity cloth = (Entity) btn.getTag();
                 // Both the button and its tag get a 4x4 hit box around their centres, so
                 // drag-to-focus only matches when they are near the same point.
-                btn.setCollisionBounds(new Rectangle(btn.getCenterX() - 2, btn.getCenterY() - 2, 4, 4));
-                cloth.setCollisionBounds(new Rectangle(cloth.getCenterX() - 2, cloth.getCenterY() - 2, 4, 4));
+                btn.setCollisionOverride(new Rectangle(btn.getCenterX() - 2, btn.getCenterY() - 2, 4, 4));
+                cloth.setCollisionOverride(new Rectangle(cloth.getCenterX() - 2, cloth.getCenterY() - 2, 4, 4));
                 cloth.setVisible(true);
                 cloth.setAlpha(0);
                 entities.add((Entity) btn.getTag());
@@ -432,7 +432,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
         runAfter(new Timer.Task() {
             @Override
             public void run() {
-                game.advance();
+                game.exit();
             }
         }, 0.5f);
     }

@@ -78,7 +78,7 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
     public void init() {
         super.init();
 
-        loadSound("success");
+        playTrack("success");
         roundEntities.clear();
         currentRound = 0;
         // Rounds are reset before the entities are built, since createRoundEntities loops over
@@ -130,7 +130,7 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
                         baseStoryWorld.loopTalk();
                     }
                 }
-                getVoiceController().playVoiceThen(asset.getVoice("s4_g1_finish"), new Runnable() {
+                playMusicSequenceThen(asset.getVoice("s4_g1_finish"), new Runnable() {
                     @Override
                     public void run() {
                         JadeGame currentGame = GameLauncher.getInstance().getCurrentGame();
@@ -170,7 +170,7 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
         enable();
 
         // The arguments must hold at least two audio entries, plus one per later round.
-        MusicSequence musicSequence = new MusicSequence(loadAudio(game.getArguments()[0]), loadAudio(game.getArguments()[1]));
+        MusicSequence musicSequence = new MusicSequence(loadSharedVoice(game.getArguments()[0]), loadSharedVoice(game.getArguments()[1]));
         playMusicSequence(musicSequence);
 
         // The boards slide in first, and the first round animates only once they are in place.
@@ -288,7 +288,7 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
                 NezhaPopupDiyEntity nezhaPopupDiyEntity = new NezhaPopupDiyEntity(selectEntity, j);
                 nezhaPopupDiyEntity.setVisibility(1);
                 nezhaPopupDiyEntity.setTagObject(displayEntity);
-                nezhaPopupDiyEntity.setDisplaySprite(displayEntity.getSprite());
+                nezhaPopupDiyEntity.setDragAttachment(displayEntity.getSprite());
                 entities.add(nezhaPopupDiyEntity);
             }
             roundEntities.add(entities);

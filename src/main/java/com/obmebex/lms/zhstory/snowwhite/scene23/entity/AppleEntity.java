@@ -29,14 +29,14 @@ public class AppleEntity extends DragAndDropEntityContainer<SpriteEntity> {
     }
 
     @Override
-    public void onPointerDown(int pointer, float x, float y) {
+    public void onPointer(int pointer, float x, float y) {
         // Only pointer code 1 plays the shared click clip.
         if (pointer==1) mWorld.playSharedClip("click");
-        super.onPointerDown(pointer, x, y);
+        super.onPointer(pointer, x, y);
     }
 
     @Override
-    public void onTouchUp(float screenX, float screenY, float worldX, float worldY, float pointer, float button) {
+    public void onCubicStart(float screenX, float screenY, float worldX, float worldY, float pointer, float button) {
         // A tag2 of 1 on release counts as a drop on the target: the apple is shown and the story
         // moves one step.
         if (getTag2()==1){
@@ -44,6 +44,6 @@ public class AppleEntity extends DragAndDropEntityContainer<SpriteEntity> {
             mWorld.playStoryCue("add_material");
             mWorld.advanceStep();
         }
-        super.onTouchUp(screenX, screenY, worldX, worldY, pointer, button);
+        super.onCubicStart(screenX, screenY, worldX, worldY, pointer, button);
     }
 }

@@ -1,5 +1,6 @@
 package com.obmebex.lms.zhstory.snowwhite.scene23.entity;
 
+import f.g.b.i0.orbit.WobbleTween;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -60,8 +61,8 @@ public class SnowwhiteScene23Entity extends DragAndDropEntityContainer<BaseStory
 
     private void playWrongAnswer(){
         getScene().getAsset().getSound("sound_wrong").play();
-        shake(0.15f);
-        mWorld.showWrongFeedback();
+        getEntity().playTween(new WobbleTween(1, 10f).setDuration(0.15f));
+        mWorld.incrementAttempts();
     }
 
     /**
@@ -185,7 +186,7 @@ public class SnowwhiteScene23Entity extends DragAndDropEntityContainer<BaseStory
 
 
     @Override
-    public void onPointerDown(int pointer, float x, float y) {
+    public void onPointer(int pointer, float x, float y) {
         // Pointer code 1 enlarges the entity and clicks; code 3 only enlarges it.
         if (pointer == 1) {
             setUniformPosition(1);
@@ -194,18 +195,18 @@ public class SnowwhiteScene23Entity extends DragAndDropEntityContainer<BaseStory
         if (pointer == 3) {
             setUniformPosition(1);
         }
-        super.onPointerDown(pointer, x, y);
+        super.onPointer(pointer, x, y);
     }
 
     @Override
-    public void onTouchMove(float screenX, float screenY, float worldX, float worldY, float pointer, float button) {
+    public void onCubicEnd(float screenX, float screenY, float worldX, float worldY, float pointer, float button) {
         getTag2();
 
-        super.onTouchMove(screenX, screenY, worldX, worldY, pointer, button);
+        super.onCubicEnd(screenX, screenY, worldX, worldY, pointer, button);
     }
 
     @Override
-    public void onTouchUp(float screenX, float screenY, float worldX, float worldY, float pointer, float button) {
+    public void onCubicStart(float screenX, float screenY, float worldX, float worldY, float pointer, float button) {
         if (getTag2() == 1) {
             // Correct when the step wants exactly this id, or when stepValue is -1 and a bottle
             // with id above 2 matches the chosen colour; chosenColor must not be null in that
@@ -217,7 +218,7 @@ public class SnowwhiteScene23Entity extends DragAndDropEntityContainer<BaseStory
             }
         }
 
-        super.onTouchUp(screenX, screenY, worldX, worldY, pointer, button);
+        super.onCubicStart(screenX, screenY, worldX, worldY, pointer, button);
     }
 
     @Override

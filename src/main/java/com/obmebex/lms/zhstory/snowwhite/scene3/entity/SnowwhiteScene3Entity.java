@@ -81,7 +81,7 @@ public class SnowwhiteScene3Entity extends SpriteEntity implements PointerListen
         }
         // 前一个实体复位
         (mWorld.clothesEntities[mWorld.currentIndex]).setVisibility(0);
-        (mWorld.clothesEntities[mWorld.currentIndex]).moveTo(mOriginPosition.cpy());
+        (mWorld.clothesEntities[mWorld.currentIndex]).setPosition(mOriginPosition.cpy());
         (mWorld.clothesEntities[mWorld.currentIndex]).setOriginPosition(mOriginPosition.cpy());
         (mWorld.clothesEntities[mWorld.currentIndex]).setZOrder(syncSprite() + 10);
 

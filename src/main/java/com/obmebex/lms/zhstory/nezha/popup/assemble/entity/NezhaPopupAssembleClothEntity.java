@@ -82,9 +82,9 @@ public class NezhaPopupAssembleClothEntity extends DragAndDropEntityContainer<Sp
             public void onEvent(int i, BaseTween<?> baseTween) {
                 // on TV the focus frame of the target is shown
                 if (GameSetup.launchType == LaunchType.TV) {
-                    ((Entity) target.getData("tv")).setVisibility(1);
+                    ((Entity) target.getParam("tv")).setVisibility(1);
                 }
-                mWorld.playSoundAtVolume("success", 0.3f);
+                mWorld.playClipWithVolume("success", 0.3f);
                 // The flag is set only inside the tween callback, so isClothSettled cannot count
                 // this piece before it has visually landed.
                 mIsSettle = true;

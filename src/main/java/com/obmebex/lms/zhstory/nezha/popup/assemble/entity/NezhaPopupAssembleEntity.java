@@ -166,9 +166,9 @@ public class NezhaPopupAssembleEntity extends DragAndDropEntityContainer<SpriteE
             public void onEvent(int i, BaseTween<?> baseTween) {
                 // on TV the focus frame of the target is shown
                 if (GameSetup.launchType == LaunchType.TV) {
-                    ((Entity) target.getData("tv")).setVisibility(1);
+                    ((Entity) target.getParam("tv")).setVisibility(1);
                 }
-                mWorld.playSoundAtVolume("success", 0.3f);
+                mWorld.playClipWithVolume("success", 0.3f);
 
                 // Every settling piece checks the group; the one that completes it advances to the
                 // next.

@@ -52,7 +52,7 @@ public class NezhaPopupAssemblePaperEntity extends DragAndDropEntityContainer<Sp
         // Argument index 2 is used here; the diy world uses indexes 0 and 1 for music and
         // currentRound + 1 for rounds.
         mWorld.playSoundClip(mWorld.getGame().getArguments()[2]);
-        mWorld.playSoundAtVolume("success", 0.3f);
+        mWorld.playClipWithVolume("success", 0.3f);
         setVisibility(1);
         // All papers are disabled, including this one, so no second answer can be chosen.
         for (int i = 0; i < mWorld.papers.length; i++) {

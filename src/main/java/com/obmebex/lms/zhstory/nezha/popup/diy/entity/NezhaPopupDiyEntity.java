@@ -56,7 +56,7 @@ public class NezhaPopupDiyEntity extends DragAndDropEntityContainer<SpriteEntity
         // Only pointer id 1 plays the click sound; every pointer event is still passed on to the
         // parent class.
         if (id == 1) {
-            mWorld.playSoundAtVolume("click", 1);
+            mWorld.playClipWithVolume("click", 1);
         }
 
         super.onPointer(id, x, y);
