@@ -181,6 +181,7 @@ public class Host {
 			log(String.format("surface %dx%d created at %.1fs", w, h, secondsSinceLaunch()));
 			renderer.onSurfaceCreated(gl10, null);
 			renderer.onSurfaceChanged(gl10, w, h);
+			startPauseWatch((AndroidGraphics) Gdx.graphics);
 		}
 		ShadowRendererSurfaceView shadow = Shadow.extract(surfaceView);
 		shadow.runQueuedEvents();
@@ -193,6 +194,38 @@ public class Host {
 			log(String.format("current game %s at %.1fs, frame %d", game.isEmpty() ? "(none)" : game, secondsSinceLaunch(), frames));
 			lastGame = game;
 		}
+	}
+
+	/**
+	 * AndroidGraphics.pause() and destroy() wait, on the main thread, for the GL thread's next frame
+	 * to take the request (and call the listener's pause or dispose). The host renders on the main
+	 * thread, so while it waits there this thread draws that frame, as the GL thread would.
+	 */
+	private void startPauseWatch(final AndroidGraphics graphics) {
+		final Field pause, destroy;
+		try {
+			pause = AndroidGraphics.class.getDeclaredField("pause");
+			destroy = AndroidGraphics.class.getDeclaredField("destroy");
+		} catch (NoSuchFieldException e) {
+			throw new RuntimeException(e);
+		}
+		pause.setAccessible(true);
+		destroy.setAccessible(true);
+		final GLSurfaceView.Renderer frameRenderer = renderer;
+		Thread watch = new Thread(() -> {
+			try {
+				while (true) {
+					if (pause.getBoolean(graphics) || destroy.getBoolean(graphics)) {
+						frameRenderer.onDrawFrame(gl10);
+					}
+					Thread.sleep(5);
+				}
+			} catch (InterruptedException | IllegalAccessException e) {
+				// the host is done
+			}
+		}, "host GL pause");
+		watch.setDaemon(true);
+		watch.start();
 	}
 
 	/** Gives libGDX the GL that draws nothing, before the surface is created (so it makes no GL of its own). */

@@ -263,7 +263,7 @@ public class ManagedSound extends AbstractAudio<ManagedSound> implements Disposa
 			return;
 		}
 
-		float nativeVolume = toNativeVolume(volume);
+		float nativeVolume = toLogVolume(volume);
 
 		if (playing) {
 

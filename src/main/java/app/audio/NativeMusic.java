@@ -565,7 +565,7 @@ public class NativeMusic {
 		this.listener = listener;
 	}
 
-	private void handleError(GdxRuntimeException e) {
+	private void handleError(RuntimeException e) {
 		// Fullscreen without error suppression rethrows; otherwise the error is only reported.
 		if (DisplayConfig.fullscreen && !ErrorConfig.suppressErrors) {
 			throw e;

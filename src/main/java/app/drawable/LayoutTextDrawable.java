@@ -27,9 +27,9 @@ public class LayoutTextDrawable extends BaseTextDrawable implements TextNode {
      */
     public LayoutTextDrawable(OutlineFont font) {
         this.font2 = font;
-        // One label is reused for every draw; setMaxWidth(-1f) sets its starting width limit.
+        // One label is reused for every draw; it starts unwrapped, with no width limit.
         this.layout2 = new OutlinedLabel("", font, Color.BLACK);
-        layout2.setMaxWidth(-1f);
+        layout2.setWrap(false);
     }
 
     @Override
@@ -43,10 +43,10 @@ public class LayoutTextDrawable extends BaseTextDrawable implements TextNode {
         }
 
         try {
-            // Text and spacing are pushed to the label on every draw, so setText needs no dirty
+            // Text and top-left alignment are pushed to the label on every draw, so setText needs no dirty
             // handling here.
             layout2.setText((CharSequence) text);
-            layout2.setSpacing(10);
+            layout2.setAlignment(10);
 
             if (wrapWidth > 0) {
                 layout2.setWrap(true);

@@ -39,16 +39,16 @@ public class MemoryStore {
      * Only marks the state dirty; nothing is written until save is called.
      */
     public void putFloat(String key, float value) {
-        memoryState.getValue().put(key, value);
+        memoryState.getValue().review(key, value);
         memoryDirty = true;
     }
 
     public float getFloat(String key) {
-        return memoryState.getValue().get(key);
+        return memoryState.getValue().getRetention(key);
     }
 
     public List<String> getStrings(int size, List<String> dests) {
-        return memoryState.getValue().select(size, dests);
+        return memoryState.getValue().strongestOf(size, dests);
     }
 
     /**

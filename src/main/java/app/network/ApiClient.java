@@ -34,8 +34,9 @@ import okhttp3.ResponseBody;
  * is a POST to {payment base}v2.0/xyz/m whose JSON body is the array of the call's arguments in
  * their order (the callback left out). The server answers with a DataResponse: code 0 hands its
  * data, parsed as the callback's type, to onSuccess; any other code fails the callback with the
- * message, and so does a failed exchange. The callback is called on okhttp's thread: the project's
- * AsyncCallback classes take the result from there to the UI or render thread.
+ * message, and so does a failed exchange. As the Android client library of the game's servers did,
+ * the callback is called on the main thread where there is one (Android: the login and payment
+ * screens touch their views from it); elsewhere (a plain JVM) on okhttp's thread.
  */
 public class ApiClient implements InvocationHandler {
 
@@ -117,9 +118,9 @@ public class ApiClient implements InvocationHandler {
         }
 
         @Override
-        public void onFailure(Call call, IOException e) {
+        public void onFailure(Call call, final IOException e) {
             if (callback != null) {
-                callback.onFailure(e);
+                deliver(() -> callback.onFailure(e));
             }
         }
 
@@ -138,18 +139,36 @@ public class ApiClient implements InvocationHandler {
                 }
             } catch (IOException | JsonSyntaxException e) {
                 if (callback != null) {
-                    callback.onFailure(e);
+                    deliver(() -> callback.onFailure(e));
                 }
                 return;
             }
             if (callback == null) {
                 return;
             }
-            if (result.code == DataResponse.SUCCESS) {
-                callback.onSuccess(result.data);
+            final DataResponse<Object> answer = result;
+            if (answer.code == DataResponse.SUCCESS) {
+                deliver(() -> callback.onSuccess(answer.data));
             } else {
-                callback.onFailure(new AppRuntimeException(result.message));
+                deliver(() -> callback.onFailure(new AppRuntimeException(answer.message)));
             }
+        }
+    }
+
+    /**
+     * Runs the callback's call on the main thread's looper when there is one, else at once.
+     */
+    static void deliver(Runnable call) {
+        android.os.Looper main = null;
+        try {
+            main = android.os.Looper.getMainLooper();
+        } catch (Throwable noAndroid) {
+            // not on Android: no main thread to hand over to
+        }
+        if (main != null) {
+            new android.os.Handler(main).post(call);
+        } else {
+            call.run();
         }
     }
 }

@@ -17,6 +17,17 @@ public class ModuleManager {
         return new Module(game != null ? game.getGamePackage() : ModuleNames.moduleZhstory);
     }
 
+    public Module getModule() {
+        return getCurrentModule();
+    }
+
+    /**
+     * @param name a module name ("core", "zhstory" ...); null or empty for the current module
+     */
+    public Module getModule(String name) {
+        return name == null || name.isEmpty() ? getCurrentModule() : new Module(name);
+    }
+
     public static class Module {
 
         private final String packageName;
@@ -27,6 +38,18 @@ public class ModuleManager {
 
         public String getPackage() {
             return packageName;
+        }
+
+        public String getName() {
+            return packageName;
+        }
+
+        /**
+         * @return the Java package that holds the module's games: the shared screens of "core"
+         * under com.obmebex.lib.gdx.core, an app's own under com.obmebex.lms.NAME
+         */
+        public String getPackageName() {
+            return ModuleNames.moduleCore.equals(packageName) ? "com.obmebex.lib.gdx.core" : "com.obmebex.lms." + packageName;
         }
     }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.game.GameAssets;
-import com.obmebex.gdx.game.callback.TextListener;
+import com.obmebex.gdx.game.callback.AssetCallback;
 
 import app.scene.layout.Listenable;
 import app.scene.layout.SpriteNode;
@@ -54,16 +54,16 @@ public class AsyncSprite extends SpriteNode implements Listenable {
         if (state == STATE_IDLE) {
             // The first draw in the IDLE state starts the async load with no listener, so sprites
             // that are never drawn never load.
-            removeListener(null);
+            load(null);
         }
 
-        if (getRegion() != null) {
+        if (getTexture() != null) {
             super.draw(batch);
         }
     }
 
     @Override
-    public void removeListener(final Listener listener) {
+    public void load(final Listener listener) {
         // With no game or path the state stays IDLE, so every draw calls in here again and returns
         // at once.
         if (game == null || path == null) {
@@ -73,10 +73,10 @@ public class AsyncSprite extends SpriteNode implements Listenable {
         // The state becomes LOADING before loadAsync is called, so draw() does not start a second
         // load while this one is still pending.
         state = STATE_LOADING;
-        this.game.loadAsync(path, Texture.class, new TextListener() {
+        this.game.loadAssetAsync(path, Texture.class, new AssetCallback() {
 
             @Override
-            public void onLog(String info) {
+            public void onFailed(String info) {
                 // On failure the state stays FAILED, and draw() never retries because it only
                 // starts a load from IDLE.
                 state = STATE_FAILED;
@@ -90,7 +90,7 @@ public class AsyncSprite extends SpriteNode implements Listenable {
             }
 
             @Override
-            public void onWarning(String info) {
+            public void onLoaded(String info) {
                 try {
                     // The state is set to LOADED before the region is built; if the next lines
                     // throw, the catch sets it back to FAILED.

@@ -247,7 +247,7 @@ public class PreloadTask2 {
      * @param response 响应
      * @return 是否有效
      */
-    private boolean isFileValid(FileHandle handle, Response response, boolean checkHash) {
+    boolean isFileValid(FileHandle handle, Response response, boolean checkHash) {
         if (handle.exists()) {
             // 只比较文件大小, 速度能快一些
             if (checkHash) {
@@ -270,7 +270,7 @@ public class PreloadTask2 {
         return false;
     }
 
-    private void onCallFinished(Call call, AssetFile[] assets, app.preload.AssetLoadListener listener) {
+    void onCallFinished(Call call, AssetFile[] assets, app.preload.AssetLoadListener listener) {
         synchronized (CALLS_LOCK) {
             if (calls != null) {
                 calls.remove(call);

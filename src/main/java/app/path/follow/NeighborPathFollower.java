@@ -41,8 +41,8 @@ public class NeighborPathFollower extends PathTracerBase<NeighborPathFollower, B
         super.initPaths();
 
         if (GameSetup.launchType == LaunchType.TV) {
-            TVSelectionControl tvManager = new TVAutoSelectManager(container, getTarget());
-            container.put(TVSelectionControl.class, tvManager);
+            TVSelectionControl tvManager = new TVAutoSelectManager(world, getTarget());
+            world.put(TVSelectionControl.class, tvManager);
         }
 
         // Paths are linked when endpoints lie closer than 10 units. For example, a path ending at
@@ -113,7 +113,7 @@ public class NeighborPathFollower extends PathTracerBase<NeighborPathFollower, B
             }
             else {
                 // 在本路径找不到候选 segment, 则在关联路径中添加
-                for (BezierPathEntity forwardPath : path.getParam(FORWARD_PATHS)) {
+                for (BezierPathEntity forwardPath : path.<List<BezierPathEntity>>getParam(FORWARD_PATHS)) {
                     candidateSegments.add(forwardPath.getFirstCurve());
                     candidatePaths.add(forwardPath);
                 }
@@ -131,12 +131,12 @@ public class NeighborPathFollower extends PathTracerBase<NeighborPathFollower, B
             }
             else {
                 // 在本路径找不到候选 segment, 则在关联路径中添加
-                for (BezierPathEntity leadingPath : path.getParam(LEADING_PATHS)) {
+                for (BezierPathEntity leadingPath : path.<List<BezierPathEntity>>getParam(LEADING_PATHS)) {
                     candidateSegments.add(leadingPath.getLastCurve());
                     candidatePaths.add(leadingPath);
                 }
 
-                for (BezierPathEntity siblingPath : path.getParam(SIBLING_PATHS)) {
+                for (BezierPathEntity siblingPath : path.<List<BezierPathEntity>>getParam(SIBLING_PATHS)) {
                     candidateSegments.add(siblingPath.getFirstCurve());
                     candidatePaths.add(siblingPath);
                 }

@@ -91,7 +91,7 @@ public class PathTracer extends PathTracerBase<PathTracer, PathEntity> {
 		// target back.
 		if (point.dst(worldX, worldY) > this.snapDistance) {
 			this.getTarget().disable();
-			this.getTarget().moveTo(point, 0.25f).setCallback(new TweenCallback() {
+			this.getTarget().tweenFromVector(point, 0.25f).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					currentShape.addPoint(point);
@@ -113,13 +113,13 @@ public class PathTracer extends PathTracerBase<PathTracer, PathEntity> {
 
 			this.onDragProgress(worldX, worldY);
 
-			float otherProgress = this.segment.getClosestProgress(new Vector2(worldX, worldY));
+			float otherProgress = this.segment.nearestT(new Vector2(worldX, worldY));
 			Vector2 otherPoint = this.segment.getPoint(otherProgress);
 			Vector2 nextPoint = null;
 			float nextProgress = 0;
 			if (this.pointIndex + 1 < this.getPaths().get(this.pathIndex).getCurveCount()) {
 				BezierCurve nextCurve = this.getPaths().get(this.pathIndex).getCurve(this.pointIndex + 1);
-				nextProgress = nextCurve.getClosestProgress(new Vector2(worldX, worldY));
+				nextProgress = nextCurve.nearestT(new Vector2(worldX, worldY));
 				nextPoint = nextCurve.getPoint(nextProgress);
 			}
 

@@ -244,7 +244,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 			this.paths.add(curveEntity);
 
 			curveEntity.setLineWidth(this.lineWidth);
-			curveEntity.setLineDetail(this.lineDetail);
+			curveEntity.setLineType(this.lineDetail);
 			curveEntity.setColor(this.style);
 
 			curveEntity.setZOrder(this.baseZ);
@@ -314,7 +314,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 	 */
 	public void updateTarget() {
 		this.target.setSize(this.segment.getPoint(this.progress));
-		this.target.setRotation(this.segment.getPointAt(this.progress).i());
+		this.target.setRotation(this.segment.getDerivative(this.progress).angle());
 	}
 
 	/**
@@ -985,7 +985,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 	 */
 	public void playStarBurst(final Runnable runnable) {
 		new SpineAnimationBuilder("aienglish/spine/star.skel", "explode")
-				.setSkin("gold_star").play(this.world.getGame(), this.target.getCenter(),
+				.setSkinName("gold_star").createAt(this.world.getGame(), this.target.getCenter(),
 						new AnimationCallback<SpineAnimationEntity>() {
 
 							@Override

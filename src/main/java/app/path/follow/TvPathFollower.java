@@ -56,7 +56,7 @@ public class TvPathFollower extends PathTracerBase<TvPathFollower, BezierCurveEn
             // In single trace mode the shape's end is copied into progress every frame, so
             // remote-driven tracing keeps the follower's progress in step with the drawn curve.
             if (tvManager.getTraceState() == BezierTraceTVIM.STATE_SINGLE) {
-                container.addUpdater((trigger, delta) -> {
+                world.addEntityUpdater((trigger, delta) -> {
                     if (currentShape != null) {
                         progress = currentShape.end;
                     }

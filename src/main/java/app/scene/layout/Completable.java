@@ -10,7 +10,7 @@ public interface Completable extends Listenable {
 	}
 
 	/**
-	 * An overload that takes a CompletionListener alongside the inherited draw(Listener).
+	 * Loads like the inherited load(Listener), telling a CompletionListener.
 	 */
 	public void draw(CompletionListener listener);
 }

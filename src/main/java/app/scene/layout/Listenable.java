@@ -12,7 +12,7 @@ public interface Listenable {
 	/**
 	 * The listener is notified with success or cancel.
 	 */
-	public void draw(Listener listener);
+	public void load(Listener listener);
 
-	public void removeListener(Listener l);
+	public void unload(Listener l);
 }

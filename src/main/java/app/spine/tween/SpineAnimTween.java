@@ -309,7 +309,7 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
             // renderer is set only by initializeOverride(), so this step expects it to have run.
             target.removeRenderer(this.renderer);
         }
-        this.renderer.finish();
+        this.renderer.setEnabled(false);
     }
 
     @Override

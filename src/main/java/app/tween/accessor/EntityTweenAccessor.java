@@ -149,7 +149,7 @@ public class EntityTweenAccessor implements TweenAccessor<Entity> {
                 break;
             case DEPTH:
                 combinedAttrsCnt = 1;
-                returnValues[0] = target.getDepth();
+                returnValues[0] = target.getScale();
                 break;
             case WIDTH:
                 combinedAttrsCnt = 1;
@@ -165,11 +165,11 @@ public class EntityTweenAccessor implements TweenAccessor<Entity> {
                 break;
             case LAYER:
                 combinedAttrsCnt = 1;
-                returnValues[0] = target.getLayer();
+                returnValues[0] = target.isVisible() ? 1 : 0;
                 break;
             case FRAME:
                 combinedAttrsCnt = 1;
-                returnValues[0] = target.getFrame();
+                returnValues[0] = target.getZOrder();
                 break;
             case ORIGIN_X:
                 combinedAttrsCnt = 1;
@@ -220,7 +220,7 @@ public class EntityTweenAccessor implements TweenAccessor<Entity> {
                 target.setScaleY(newValues[1]);
                 break;
             case DEPTH:
-                target.setDepth(newValues[0]);
+                target.setScale(newValues[0]);
                 break;
             case WIDTH:
                 target.setWidth(newValues[0]);
@@ -231,13 +231,13 @@ public class EntityTweenAccessor implements TweenAccessor<Entity> {
             case FRAME:
                 // Frame, z order and layer are truncated to int, so a tween from 0 to 3 holds each
                 // whole number until the next is reached.
-                target.setFrame((int)newValues[0]);
+                target.setZOrder((int)newValues[0]);
                 break;
             case Z_ORDER:
                 target.setZOrder((int)newValues[0]);
                 break;
             case LAYER:
-                target.setLayer((int)newValues[0]);
+                target.setVisible((int)newValues[0] != 0);
                 break;
             case ORIGIN_X:
                 target.setOriginX(newValues[0]);

@@ -45,7 +45,7 @@ public class VisualTweenAccessor implements TweenAccessor<PhysicsBody> {
         switch (tweenType) {
             case ALPHA:
                 combinedAttrsCnt = 1;
-                returnValues[0] = target.getAlpha();
+                returnValues[0] = target.getEntity().getAlpha();
                 break;
             case VISIBLE:
                 combinedAttrsCnt = 1;
@@ -88,7 +88,7 @@ public class VisualTweenAccessor implements TweenAccessor<PhysicsBody> {
     public void setValues(PhysicsBody target, int tweenType, float[] newValues) {
         switch (tweenType) {
             case ALPHA:
-                target.setAlpha(newValues[0]);
+                target.getEntity().setAlpha(newValues[0]);
                 break;
             case VISIBLE:
                 // Any value above 0 counts as active, so a 0-to-1 tween switches on after the

@@ -31,7 +31,7 @@ public class Dialogs {
 	/**
 	 * Created lazily by every public method before first use.
 	 */
-	private static g.a.a.a.b dialogFactory;
+	private static de.tomgrill.gdxdialogs.core.GDXDialogs dialogFactory;
 	/**
 	 * Only one progress message stays open at a time and is tracked so it can be replaced or
 	 * dismissed.
@@ -43,7 +43,7 @@ public class Dialogs {
 		
 		// Create dialog factory instance
 		if (dialogFactory == null) {			
-			dialogFactory = g.a.a.a.c_2.b();
+			dialogFactory = de.tomgrill.gdxdialogs.core.GDXDialogsSystem.getDialogManager();
 		}
 		
 		// Create and show message dialog
@@ -61,7 +61,7 @@ public class Dialogs {
 
 		// Create dialog factory instance
 		if (dialogFactory == null) {
-			dialogFactory = g.a.a.a.c_2.b();
+			dialogFactory = de.tomgrill.gdxdialogs.core.GDXDialogsSystem.getDialogManager();
 		}
 
 		// An unchanged message, including null after null, leaves the current dialog as it is. The
@@ -86,17 +86,17 @@ public class Dialogs {
 		lastMessage = message;
 	}
 	
-	public static void showConfirm(String title, String message, g.a.a.a.e.a_2 clickListener) {
+	public static void showConfirm(String title, String message, de.tomgrill.gdxdialogs.core.listener.ButtonClickListener clickListener) {
 		showConfirmWithLabels(title, message, confirmLabel, cancelLabel, clickListener);
 	}
 
 	public static void showConfirmWithLabels(String title, String message, 
 			                              String buttonLabelAccept, String buttonLabelCancel,
-			                              g.a.a.a.e.a_2 clickListener) {
+			                              de.tomgrill.gdxdialogs.core.listener.ButtonClickListener clickListener) {
 		
 		// Create dialog factory instance
 		if (dialogFactory == null) {			
-			dialogFactory = g.a.a.a.c_2.b();
+			dialogFactory = de.tomgrill.gdxdialogs.core.GDXDialogsSystem.getDialogManager();
 		}
 				
 		// Create and show confirm dialog
@@ -116,7 +116,7 @@ public class Dialogs {
 		
 		// Create dialog factory instance
 		if (dialogFactory == null) {			
-			dialogFactory = g.a.a.a.c_2.b();
+			dialogFactory = de.tomgrill.gdxdialogs.core.GDXDialogsSystem.getDialogManager();
 		}
 		
 		if (promptDialog != null) {
@@ -129,7 +129,7 @@ public class Dialogs {
 
 		// Create dialog factory instance
 		if (dialogFactory == null) {
-			dialogFactory = g.a.a.a.c_2.b();
+			dialogFactory = de.tomgrill.gdxdialogs.core.GDXDialogsSystem.getDialogManager();
 		}
 
 		if (messageDialog != null) {
@@ -141,17 +141,17 @@ public class Dialogs {
 		lastMessage = null;
 	}
 		
-	public static void showPrompt(String title, String message, g.a.a.a.e.c_2 promptListener) {
+	public static void showPrompt(String title, String message, de.tomgrill.gdxdialogs.core.listener.TextPromptListener promptListener) {
 		showPromptWithLabels(title, message, confirmLabel, cancelLabel, promptListener);
 	}
 	
 	public static void showPromptWithLabels(String title, String message, 
 			                              String buttonLabelAccept, String buttonLabelCancel,
-			                              g.a.a.a.e.c_2 promptListener) {
+			                              de.tomgrill.gdxdialogs.core.listener.TextPromptListener promptListener) {
 		
 		// Create dialog factory instance
 		if (dialogFactory == null) {			
-			dialogFactory = g.a.a.a.c_2.b();
+			dialogFactory = de.tomgrill.gdxdialogs.core.GDXDialogsSystem.getDialogManager();
 		}
 		
 		// Dismiss the previous prompt

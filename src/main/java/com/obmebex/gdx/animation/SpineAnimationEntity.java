@@ -839,7 +839,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public void setSkeletonData(SkeletonData skeletonData) {
-        mAnimationDrawable.setSkeletonData(skeletonData);
+        setSkeleton(new EditableSkeleton(new SpineAnimationAsset(null, mAnimationDrawable.getAsset().getTexture(), skeletonData)));
     }
 
     public com.esotericsoftware.spine.Skin findSkin(String skinName) {
@@ -1193,11 +1193,11 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public boolean isDrawablePaused() {
-        return mAnimationDrawable.isPaused();
+        return mAnimationDrawable.getFlipX();
     }
 
     public boolean isTransformLocked() {
-        return mAnimationDrawable.isLocked();
+        return mAnimationDrawable.getFlipY();
     }
 
     @Override

@@ -390,7 +390,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
     }
 
     public boolean dispatch(int message) {
-        return getScene().dispatch(this, message);
+        return getScene().containsTween(this, message);
     }
 
     @Override

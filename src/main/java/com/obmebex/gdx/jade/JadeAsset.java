@@ -1172,7 +1172,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
             } else if (entity instanceof TextEntity) {
                 FreeTypeFont font = this.getFreeTypeFont(entity.getName());
                 if (font != null && ((TextEntity) entity).getTextDrawable() instanceof FreeTypeTextDrawable) {
-                    ((FreeTypeTextDrawable) ((TextEntity) entity).getTextDrawable()).setFont(font);
+                    ((FreeTypeTextDrawable) ((TextEntity) entity).getTextDrawable()).setFontSource(font);
                 }
             } else if (entity instanceof SpineAnimationEntity) {
                 SpineAnimationAsset spine = this.getSpine(entity.getName());

@@ -83,7 +83,7 @@ public class JadeGameDataConverter {
             if (restoreContent) {
                 // 恢复内容面板
                 jadeGame.getWorld().getContent().setEntities(gameData.getContentPanel().getEntities());
-                jadeGame.getAsset().loadContent(gameData.getContentPanel());
+                jadeGame.getAsset().bindEntity(gameData.getContentPanel());
             }
         }
 

@@ -32,7 +32,7 @@ public class JadeGameLoader {
     public static JadeGame loadGame(String packageNAme, String type) {
         // This returns the shared instance from scoreManager, so settings applied by
         // applyLaunchConfig are visible to every caller of the same class.
-        String moduleName = ServiceLocator.textStore.getModule(packageNAme).getPackageName();
+        String moduleName = ServiceLocator.moduleManager.getModule(packageNAme).getPackageName();
         String className = buildGameClassName(moduleName, type);
         return findGame(className);
     }
@@ -89,7 +89,7 @@ public class JadeGameLoader {
      * @return 新的游戏实例
      */
     public static JadeGame instantiateGameByType(String packageName, String type) {
-        String moduleName = ServiceLocator.textStore.getModule(packageName).getPackageName();
+        String moduleName = ServiceLocator.moduleManager.getModule(packageName).getPackageName();
         String className = buildGameClassName(moduleName, type);
         return instantiateGame(className);
     }
@@ -101,7 +101,7 @@ public class JadeGameLoader {
      * @return 已初始化的游戏实例
      */
     public static JadeGame<?, ?> loadGameFromConfig(JadeLaunchConfig config) {
-        String moduleName = ServiceLocator.textStore.getModule(config.module).getPackageName();
+        String moduleName = ServiceLocator.moduleManager.getModule(config.module).getPackageName();
         String className = buildGameClassName(moduleName, config.type);
         JadeGame game = ServiceLocator.scoreManager.loadGame(className);
         applyLaunchConfig(game, config);

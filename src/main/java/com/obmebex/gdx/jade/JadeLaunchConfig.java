@@ -52,17 +52,17 @@ public class JadeLaunchConfig implements KeepMarker {
     // 默认模块
     public JadeLaunchConfig(String type, String[] arguments, HashMap<String, String> parameters) {
         // The module name is read from the current text store when the config is built.
-        this(ServiceLocator.textStore.getModule().getName(), type, arguments, parameters);
+        this(ServiceLocator.moduleManager.getModule().getName(), type, arguments, parameters);
     }
 
     // 默认模块，不定长度参数
     public JadeLaunchConfig(String type, String[] arguments) {
-        this(ServiceLocator.textStore.getModule().getName(), type, arguments);
+        this(ServiceLocator.moduleManager.getModule().getName(), type, arguments);
     }
 
     // 默认模块，默认不定长度参数
     public JadeLaunchConfig(String type) {
-        this(ServiceLocator.textStore.getModule().getName(), type, new String[0]);
+        this(ServiceLocator.moduleManager.getModule().getName(), type, new String[0]);
     }
 
     public JadeLaunchConfig(JadeGame game) {

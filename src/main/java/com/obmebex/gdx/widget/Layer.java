@@ -202,6 +202,11 @@ public class Layer extends ContainerEntity {
         return getChildren();
     }
 
+    public void setEntities(java.util.List<Entity> entities) {
+        clearChildren();
+        addAll(entities);
+    }
+
     public void reset() {
         clearChildren();
     }

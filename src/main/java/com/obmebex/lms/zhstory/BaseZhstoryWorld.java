@@ -446,8 +446,8 @@ public abstract class BaseZhstoryWorld extends RadWorld implements PointerListen
     }
 
     @Override
-    public void resumeAudio() {
-        super.resumeAudio();
+    public void resume() {
+        super.resume();
         // Applies only when another game is current and has a world; its running music is pointed
         // back at that world's base audio.
         if (GameLauncher.getInstance().getCurrentGame() != null
@@ -456,7 +456,7 @@ public abstract class BaseZhstoryWorld extends RadWorld implements PointerListen
             AudioGroup audioGroup = GameLauncher.getInstance().getCurrentGame().getWorld().findMusicAction();
 
             if (audioGroup != null && audioGroup.isRunning()) {
-                audioGroup.setAudio(GameLauncher.getInstance().getCurrentGame().getWorld().getBaseAudio());
+                audioGroup.addTo(GameLauncher.getInstance().getCurrentGame().getWorld().getBaseAudio());
             }
         }
     }

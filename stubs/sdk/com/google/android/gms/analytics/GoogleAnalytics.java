@@ -20,4 +20,14 @@ public class GoogleAnalytics {
 	public Tracker newTracker(String trackingId) {
 		return new Tracker(trackingId);
 	}
+
+	/**
+	 * Seconds between dispatches of the hits held on the device; the stand-in keeps the setting
+	 * only.
+	 */
+	public void setLocalDispatchPeriod(int seconds) {
+		this.localDispatchPeriod = seconds;
+	}
+
+	private int localDispatchPeriod = 1800;
 }

@@ -122,7 +122,7 @@ public class AsyncSprite extends app.sprite.AsyncSprite implements Completable {
 		}
 
 		// Until a region exists nothing is drawn.
-		if (this.getTextureRegion() != null) {
+		if (this.getTexture() != null) {
 			super.draw(batch);
 		}
 	}

@@ -425,9 +425,9 @@ public class AsrEntity extends Entity implements ManagedMusicCreator {
 
 						int srcPos = 0;
 						JadeWorld world = (JadeWorld) getScene();
-						while (srcPos < finalSamples.length && world != null && world.getVoiceManager() != null) {
+						while (srcPos < finalSamples.length && world != null && !world.isDisposed()) {
 
-							if (world.getVoiceManager().isSpeaking() || world.getVoiceManager().isListening()) {
+							if (world.isMusicPlaying() || isListening()) {
 								// Wait until speaking or listening finished
 								try {
 									Thread.sleep(16);

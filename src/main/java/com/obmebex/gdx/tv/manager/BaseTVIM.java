@@ -70,7 +70,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
     /**
      * Get focusable {@link Entity}s from {@link JadeWorld}
      */
-    private EntityList<Entity> getCandidates() {
+    protected EntityList<Entity> getCandidates() {
         return collectTargets(false);
     }
 

@@ -137,7 +137,7 @@ public class BezierTraceTVIM extends TraceBaseTVIM {
             return true;
         }
         world.addEntityManaged(traceEntity);
-        prepareTrace();
+        hideIndicator();
 
         return updateTrace();
     }

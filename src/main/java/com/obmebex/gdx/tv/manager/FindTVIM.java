@@ -26,7 +26,7 @@ public class FindTVIM extends DragTVIM {
     public FindTVIM(JadeWorld world) {
         // The drag circle starts at the world center with radius 50.
         super(world, new CircleEntity(world.getWorldWidth() / 2.0f, world.getWorldHeight() / 2.0f, 50));
-        setDragMode(true);
+        setIndicatorEnabled(true);
 
         dragEntity.addComponent(new EntityDragHandler());
         // Starts as a sensor and fully transparent; onKeyPress turns the sensor off and canStep

@@ -57,7 +57,7 @@ public class FocusTVIM extends TVSelectManager {
             ShaderBinder binder = entity.getRenderer(ShaderBinder.class);
             if (binder != null) {
                 GrayscaleShader shader = (GrayscaleShader) binder.getShader();
-                ((Tween) Tween.to(shader.amount, 2001, 0.5F).target(0.0F).start(world.getTweenManager())).setCallback((type, source) -> {
+                ((Tween) Tween.to(shader.grayscale, 2001, 0.5F).target(0.0F).start(world.getTweenManager())).setCallback((type, source) -> {
                     entity.clearRenderers();
                 });
             }
@@ -115,8 +115,8 @@ public class FocusTVIM extends TVSelectManager {
         if (focusEnabled) {
             // The arrow is hidden only when the "out" animation completes. With effects off
             // nothing is played, since setFocusEnabled has already hidden it.
-            focusIndicator.getSpine("out").setListener(entry -> {
-                if (entry.isComplete()) {
+            focusIndicator.getSpine("out").then(entry -> {
+                if (entry.check()) {
                     focusIndicator.setVisible(false);
                 }
             });

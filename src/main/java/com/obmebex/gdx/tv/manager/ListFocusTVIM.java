@@ -158,7 +158,7 @@ public class ListFocusTVIM extends FocusTVIM {
                 sequence.addRunnableAlias(() -> playFeedbackFor(index, config.offset));
                 sequence.addDelay(config.delay);
             }
-            sequence.add(world);
+            sequence.addTo(world);
         }).repeat(-1, (config.offset + config.delay) * config.ids.length + config.endOffset))
                 .addTo(world);
         world.runWhenOnce(new ModeCondition(this), () -> timer.cancel());

@@ -36,7 +36,7 @@ public class TraceTVIM extends TraceBaseTVIM {
         Timeline timeline = Timeline.createSequence();
 
         // Index 0 is skipped because each segment needs the previous mark as its start.
-        new ObjectList<>(corners).forEachIndexed((current, index) -> {
+        new ObjectList<>(corners).forEachWithIndex((current, index) -> {
             if (index == 0) {
                 return;
             }

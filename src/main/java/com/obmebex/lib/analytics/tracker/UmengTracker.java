@@ -17,20 +17,23 @@ public class UmengTracker implements AnalyticsTracker {
 
 	private String currentPage;
 
+	private final Context context;
+
 	public UmengTracker(Context context, String appKey, String secret, String defaultChannel) {
+		this.context = context;
 		UMConfigure.init(context, appKey, defaultChannel + (DisplayConfig.debug ? "*" : ""), 1, secret);
-		UMConfigure.c(false);
-		MobclickAgent.b(false);
+		UMConfigure.setLogEnabled(false);
+		MobclickAgent.setCatchUncaughtExceptions(false);
 	}
 
 	@Override
 	public void onResume(Activity activity) {
-		MobclickAgent.b(activity);
+		MobclickAgent.onResume(activity);
 	}
 
 	@Override
 	public void onPause(Activity activity) {
-		MobclickAgent.c(activity);
+		MobclickAgent.onPause(activity);
 	}
 
 	@Override
@@ -38,9 +41,9 @@ public class UmengTracker implements AnalyticsTracker {
 		// Before the new page is passed on, the previous page name goes through a separate call.
 		// The first page has no previous page to pass.
 		if (currentPage != null) {
-			MobclickAgent.a(currentPage);
+			MobclickAgent.onPageEnd(currentPage);
 		}
-		MobclickAgent.b(name);
+		MobclickAgent.onPageStart(name);
 		currentPage = name;
 	}
 
@@ -66,11 +69,11 @@ public class UmengTracker implements AnalyticsTracker {
 
 	@Override
 	public void setUserId(String id) {
-		MobclickAgent.c(id);
+		MobclickAgent.onProfileSignIn(id);
 	}
 
 	@Override
 	public void flush() {
-		MobclickAgent.b();
+		MobclickAgent.onKillProcess(context);
 	}
 }

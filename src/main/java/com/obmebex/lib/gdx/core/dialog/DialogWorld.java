@@ -9,6 +9,13 @@ import com.obmebex.gdx.jade.JadeWorld;
 public abstract class DialogWorld<G extends DialogGame, A extends DialogAsset> extends JadeWorld<G, A> {
 
     /**
+     * The dialog's game and asset under the names the dialog worlds use: the same objects as game
+     * and asset, set once when the world is made.
+     */
+    protected G dialogGame;
+    protected A dialogAsset;
+
+    /**
      * 构造以装入游戏资源
      */
     public DialogWorld(G game) {
@@ -33,5 +40,7 @@ public abstract class DialogWorld<G extends DialogGame, A extends DialogAsset> e
      */
     public DialogWorld(A asset, int designWidth, int designHeight) {
         super(asset, designWidth, designHeight);
+        this.dialogGame = this.game;
+        this.dialogAsset = this.asset;
     }
 }

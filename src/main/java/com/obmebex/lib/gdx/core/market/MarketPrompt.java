@@ -176,7 +176,7 @@ public class MarketPrompt {
         });
         this.wingsAnimation.addTapListener(new WingsAnimationListener(this, data));
         // The wings are added before the image is ready and receive it later.
-        this.world.getRootLayer().add(this.wingsAnimation);
+        this.world.getContent().addChild(this.wingsAnimation);
         AsyncSprite layout = new AsyncSprite(this.asset, data.getImagePath(Gdx.app.getType()));
         layout.draw((com.badlogic.gdx.graphics.g2d.Batch) null);
         // poll until the image is ready, then attach it to the wings

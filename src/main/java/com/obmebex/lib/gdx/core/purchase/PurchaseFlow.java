@@ -47,7 +47,7 @@ public class PurchaseFlow {
 		// onFailed is sent to the callback before verification even begins.
 		if (callback != null) callback.onFailed(productId);
 
-		ServiceLocator.purchaseManager.startVerify(asset.getId(), productId, new ContentPlugin.ContentPluginListener() {
+		ServiceLocator.purchaseManager.startVerify(asset.getBaseUrl(), productId, new ContentPlugin.ContentPluginListener() {
 			@Override
 			public void onProgress(float progress) {
 				if (PurchaseFlow.this.enabled) {
@@ -121,11 +121,11 @@ public class PurchaseFlow {
 	}
 
 	public boolean isOwned(String productId) {
-		return ServiceLocator.purchaseManager.isPurchased(asset.getId(), productId);
+		return ServiceLocator.purchaseManager.isPurchased(asset.getBaseUrl(), productId);
 	}
 
 	public boolean isPurchasable(String productId) {
-		return Services.analytics.hasProduct(asset.getId(), productId);
+		return Services.analytics.hasProduct(asset.getBaseUrl(), productId);
 	}
 
 	public boolean isUnlocked(String productId, String itemKey) {
@@ -154,9 +154,9 @@ public class PurchaseFlow {
 		// More than one payment id uses the "two" layout, otherwise "one", which includes an empty
 		// list.
 		if (payments.length > 1) {
-			paymentDialog.setLayouts(new String[]{"two"});
+			paymentDialog.setArguments(new String[]{"two"});
 		} else {
-			paymentDialog.setLayouts(new String[]{"one"});
+			paymentDialog.setArguments(new String[]{"one"});
 		}
 		paymentDialog.setPaymentMode(mode);
 		paymentDialog.setPaymentIds(payments);

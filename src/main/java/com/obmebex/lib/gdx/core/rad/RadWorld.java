@@ -221,7 +221,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
     protected void showUserIdLabel() {
         TextEntity userLabel = new TextEntity("user id:" + UserIdStore.getInstance().getUserId(), FontConfig.arialFont);
-        userLabel.setPositionAt(getWorldWidth() / 2, getWorldHeight() - userLabel.getHeight() / 2);
+        userLabel.setCenter(getWorldWidth() / 2, getWorldHeight() - userLabel.getHeight() / 2);
         getContainer().addChild(userLabel);
     }
 
@@ -229,12 +229,12 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
         TextureRegion[] pages;
         // The shared back art is used for a reset local game or a restricted world. Otherwise the
         // app's own static atlas is used when it exists, with back.png as a single-page fallback.
-        if (((RadGame) currentGame).resetFlags() && isLocalGame() || (isRestricted())) {
-            pages = asset.findAtlasSet(asset.sharedUiBasePath + "/static.txt", "back").getRegions();
+        if (((RadGame) game).resetFlags() && isLocalGame() || (isRestricted())) {
+            pages = asset.loadFrameAnimation(asset.sharedUiBasePath + "/static.txt", "back").getRegions();
         } else {
             if (asset.exists(asset.uiBasePath + "/static.txt")) {
                 // 1静 2静
-                pages = asset.findAtlasSet(asset.uiBasePath + "/static.txt", "back").getRegions();
+                pages = asset.loadFrameAnimation(asset.uiBasePath + "/static.txt", "back").getRegions();
             } else {
                 // 1静 2视
                 pages = new TextureRegion[] {
@@ -423,7 +423,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
     }
 
     private void showMarketIcon(final MarketData marketData) {
-        final SpineAnimationEntity marketIcon = new SpineAnimationEntity(asset.loadAnimation(asset.getIconBasePath() + "/machine_icon.skel"));
+        final SpineAnimationEntity marketIcon = new SpineAnimationEntity(asset.loadAnimation(asset.coreUiBasePath + "/machine_icon.skel"));
 
         marketIcon.setVisibility(1);
         marketIcon.setPosition(getWorldWidth() / 2, getWorldHeight() / 2);
@@ -464,7 +464,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
     Timer2 purchasePollTimer;
 
     private void playPurchaseAnimation(final SpineAnimationEntity animation, final AsyncSprite sheet) {
-        animation.attachSheet("att", "att", sheet);
+        animation.setAttachmentRegion("att", "att", sheet);
         animation.setVisibility(0);
         // Starting 1.5 s into "in" skips its opening. Its completion hands over to the idle/effect
         // loop.
@@ -706,7 +706,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
     public boolean shouldLoadLocal() {
         // False whenever isLocalGame is false, which is the base return value here, so the
         // local-only UI depends on an override.
-        return isLocalGame() && !((RadGame) currentGame).resetFlags();
+        return isLocalGame() && !((RadGame) game).resetFlags();
     }
 
     /**
@@ -714,8 +714,8 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
      */
     public boolean isGameDisabled() {
         // A world with no current game counts as not disabled.
-        if (currentGame != null) {
-            return ((RadGame) currentGame).resetFlags();
+        if (game != null) {
+            return ((RadGame) game).resetFlags();
         }
         return false;
     }
@@ -930,7 +930,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
         gameInfoText.setMarginBottom(10);
         debugLayout.addChild(gameInfoText);
 
-        debugLayout.measure();
+        debugLayout.measureChildren();
         // The layout is measured first so its height is known when placing it against the top
         // edge.
         debugLayout.setPosition(NAVIGATION_BUTTON_PADDING_LEFT, getWorldHeight() - debugLayout.getHeight());
@@ -1120,6 +1120,13 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
      * 播放转场动画然后回调 {@code callback}
      */
     @Override
+    public void transition(JadeGame from, JadeGame to, Runnable onFinished) {
+        onGameTransition(from, to, onFinished);
+    }
+
+    /**
+     * The transition the launcher's call of transition plays; subclasses give their own.
+     */
     public void onGameTransition(JadeGame from, final JadeGame to, final Runnable callback) {
         // In debug builds with skipTransition, the callback runs synchronously and no animation is
         // touched.
@@ -1155,7 +1162,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
                     public void onComplete(AnimationEntity entity) {
                         // The animation is hidden again only after an "open" transition, that is,
                         // when the target is the current game. After a "close" it stays visible.
-                        if (to == currentGame) {
+                        if (to == game) {
                             animation.setVisibility(1);
                         }
                         if (callback != null) {
@@ -1175,7 +1182,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
     public String getTransitionType(JadeGame from, JadeGame to) {
         // "open" when moving to the current game, "close" otherwise. These names must match clip
         // names in the transition animation.
-        if (to == currentGame) {
+        if (to == game) {
             return "open";
         } else {
             return "close";
@@ -1269,7 +1276,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
         }
 
         @Override
-        public void onServerError() {
+        public void onFailure() {
             ServiceLocator.themeManager.showToast("无法连接到服务器");
         }
 
@@ -1293,15 +1300,15 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 				FontInfo defFont = FontConfig.defaultFont;
 
 				VerticalLayout container = new VerticalLayout();
-				container.setPadding(10);
-				container.setSpacing(1);
+				container.setPosition(10, 10);
+				// The layouts know no padding or spacing: the container sits 10 in from the corner and its rows 1 apart (topView's bottom margin).
 				getContainer().addChild(container);
 
 				HorizontalLayout topView = new HorizontalLayout();
 				container.addChild(topView);
 
 				HorizontalLayout bottomView = new HorizontalLayout();
-				bottomView.setSpacing(10);
+				topView.setMarginBottom(1);
 				container.addChild(bottomView);
 
 

@@ -77,7 +77,7 @@ public class TraceDrawEntity extends Entity {
         setHeight(height);
 
         mCurrentPath = new PathEntity(mLineWidth);
-        mCurrentPath.addComponent(mTraceColor);
+        mCurrentPath.setColor(mTraceColor);
 
         for (int i = 0; i < mPreviousPaths.size(); i++) {
             mPreviousPaths.get(i).dispose();
@@ -96,7 +96,7 @@ public class TraceDrawEntity extends Entity {
             if (mCurrentPath.getPointCount() > 0) {
                 archiveCurrentPath();
             } else {
-                mCurrentPath.addComponent(traceColor);
+                mCurrentPath.setColor(traceColor);
             }
         }
     }
@@ -160,7 +160,7 @@ public class TraceDrawEntity extends Entity {
     public void resetCurrentPath() {
         mCurrentPath.dispose();
         mCurrentPath = new PathEntity(mLineWidth);
-        mCurrentPath.addComponent(mTraceColor);
+        mCurrentPath.setColor(mTraceColor);
     }
 
     /**
@@ -351,7 +351,7 @@ public class TraceDrawEntity extends Entity {
     public void archiveCurrentPath() {
         mPreviousPaths.add(mCurrentPath);
         mCurrentPath = new PathEntity(mLineWidth);
-        mCurrentPath.addComponent(mTraceColor);
+        mCurrentPath.setColor(mTraceColor);
     }
 
     public PathEntity getCurrentPath() {

@@ -55,7 +55,7 @@ public class TraceTweenController {
         if (tween != null) {
             // Records whether the target was on stage so that resume puts it back only in that
             // case.
-            this.wasOnStage = ServiceLocator.resourceManager.removeEntity(target);
+            this.wasOnStage = world.removeEntity(target);
             tween.pause();
         }
     }
@@ -144,7 +144,7 @@ public class TraceTweenController {
     
     private Timeline buildPathTimeline(List<Vector2> points) {
         Timeline timeline = Timeline.createSequence();
-        new ObjectList<Vector2>(points).forEach((point, index) -> {
+        new ObjectList<Vector2>(points).forEachWithIndex((point, index) -> {
             
             // 忽略第一个起点
             if (index == 0) {
@@ -171,7 +171,7 @@ public class TraceTweenController {
                 Vector2 pos = startPoint.cpy().mulAdd(shift, t1);
 
                 // 显示位置
-                world.showPosition(pos);
+                world.followPosition(pos);
                 
                 if (this.target != null) {
                     // Moves the target to the interpolated position.
@@ -199,7 +199,7 @@ public class TraceTweenController {
             Vector2 pos = curve.getPoint(t1);
 
             // 显示位置
-            world.showPosition(pos);
+            world.followPosition(pos);
         });
 
         return t;
@@ -207,7 +207,7 @@ public class TraceTweenController {
 
     private Timeline buildCurveTimeline(List<BezierCurve> curves) {
         Timeline timeline = Timeline.createSequence();
-        new ObjectList<BezierCurve>(curves).forEach((FilterableList.ItemCallback<BezierCurve>) curve -> {
+        new ObjectList<BezierCurve>(curves).forEach((app.util.functional.ValueConsumer<BezierCurve>) curve -> {
             timeline.push(buildCurveTween(curve));
         });
         return timeline;
@@ -263,7 +263,7 @@ public class TraceTweenController {
             // 显示位置
             if (this.target != null) {
                 this.target.setSize(curve.getShape().getPoint(t1));
-                this.target.setRotation(curve.getShape().getPointAt(t1).i());
+                this.target.setRotation(curve.getShape().getDerivative(t1).angle());
             }
         });
 

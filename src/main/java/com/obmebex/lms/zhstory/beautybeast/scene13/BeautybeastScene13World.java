@@ -121,7 +121,7 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
     @Override
     public void markReady() {
         enable();
-        // enable() undoes the disable() from onFinish before the steps replay.
+        // enable() undoes the disable() from reload before the steps replay.
         restartSteps();
     }
     

@@ -170,7 +170,7 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
         // With a view width of 1200, x of 235 and a sprite width of 200, the distance is 1635 and
         // takes 5.45 s at speed 300.
         float duration = Math.abs(x2-x1) / speed;
-        sprite.setScaleX(x1);
+        sprite.setX(x1);
         // Each slide calls slideEntity again when it ends, so the loop runs until its tween is
         // cleared.
         TweenCallback callback = new TweenCallback() {

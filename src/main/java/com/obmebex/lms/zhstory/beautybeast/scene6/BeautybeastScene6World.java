@@ -88,7 +88,7 @@ public class BeautybeastScene6World extends BaseStandardWorld implements Pointer
         float endX = -sprite.getWidth();
         // A speed of zero would give an infinite duration.
         float duration = Math.abs(endX - startX) / speed;
-        sprite.setScaleX(startX);
+        sprite.setX(startX);
 
         // Restarts the slide when the tween ends, which gives an endless loop.
         TweenCallback callback = new TweenCallback() {

@@ -43,7 +43,7 @@ public class ChristmasScene1World extends BaseStoryWorld {
     @Override
     public void markReady() {
         beginScene();
-        playMusic("bg", null, true, 1);
+        playAudio("bg", true, 1, null);
         restartSteps();
         // The camera starts at content offset plus (521, 147) with zoom 0.3. The tween built below
         // runs over 2.5 s.
@@ -166,10 +166,10 @@ public class ChristmasScene1World extends BaseStoryWorld {
     }
 
     @Override
-    public void leave() {
-        endScene();
+    public void reload() {
+        disable();
 
-        // finish is delayed 0.5 s so endScene can wind down first.
+        // finish is delayed 0.5 s after input is disabled.
         schedule(new Timer.Task() {
 
             @Override

@@ -134,7 +134,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
         String[] itemNames = new String[] { "lights", "spices" };
 
         for (int i = 0; i < NUM_DRAG_ENTITIES; i++) {
-            TextureRegion textureRegion = asset.getRegion(asset.getPath() + "/static.txt", itemNames[i]);
+            TextureRegion textureRegion = asset.getRegion(asset.getGameFolder() + "/static.txt", itemNames[i]);
             SpriteEntity sprite = new SpriteEntity(textureRegion);
             // Works on a copy of the origin so the shared static vectors are not shifted by the
             // content offset on every init.
@@ -324,7 +324,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
     @Override
     public void markReady() {
         enable();
-        startSteps();
+        restartSteps();
         // Camera starts zoomed in on the left side, then tweens to the right and back to centre.
         this.setCameraPositionZoom(getContentOffsetX() + 295, getContentOffsetY() + 187, 0.3f);
 
@@ -332,7 +332,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
                 .push(createCameraTween(getContentOffsetX() + 744, getContentOffsetY() + 317, 0.5f, 3f))
                 .push(createCenterTween(2.5f))
                 .start(getTweenManager());
-        this.playSound("bg", null, true, 1.0f);
+        this.playAudio("bg", true, 1.0f, null);
     }
 
     public RunnableAction createDropAction(BaseStoryEntity entity, int index) {

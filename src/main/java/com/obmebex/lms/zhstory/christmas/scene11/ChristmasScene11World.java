@@ -277,7 +277,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                                     // Mom's mouth slot is set back explicitly before
                                                     // idle resumes, so the mouth shown during mom_eat is
                                                     // not carried into mom_idle.
-                                                    ChristmasScene11World.this.momEntity.getAnimation().setSlot("m_mouth_a", "m_mouth_a");
+                                                    ChristmasScene11World.this.momEntity.getAnimation().setAttachment("m_mouth_a", "m_mouth_a");
                                                     ChristmasScene11World.this.momEntity.getAnimation().playAnimation("mom_idle", true);
                                                     ChristmasScene11World.this.momEntity.getAnimation().play();
                                                 }
@@ -326,7 +326,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                             }
 
                             @Override
-                            public void onDrag(DragAndDropEntityContainer container, float targetX, float targetY, float currentX, float currentY, float offsetX, float offsetY) {
+                            public void onSwipe(DragAndDropEntityContainer container, float targetX, float targetY, float currentX, float currentY, float offsetX, float offsetY) {
                             }
                         });
                     }
@@ -510,7 +510,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
         Timeline.createSequence().push(this.createCenterTween(3.5f)).start(this.getTweenManager());
 
         // The background track named "bg" loops at full volume for as long as the scene is ready.
-        this.playAudio("bg", null, true, 1f);
+        this.playAudio("bg", true, 1f, null);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class ChristmasScene12World extends BaseStoryWorld
 
         qiqi = (BaseStoryEntity)getEntity2("s2_qiqi");
         qiqi.setPosition(getContentOffsetX() + 150, getContentOffsetY() + 550);
-        qiqi.getAnimation().getSkeleton().setSkin("qiqi").setFlipX(true);
+        qiqi.getAnimation().getSkeleton().setSkin("qiqi"); qiqi.getAnimation().getSkeleton().setFlipX(true);
         qiqi.setZOrder(Z_ORDER_PEOPLE_FRONT);
 
         dad = (BaseStoryEntity)getEntity2("s12_dad");
@@ -164,7 +164,7 @@ public class ChristmasScene12World extends BaseStoryWorld
             public void run ()
             {
                 qiqi.getAnimation().stop();
-                qiqi.getAnimation().getSkeleton().setSkin("qiqi").setFlipX(true);
+                qiqi.getAnimation().getSkeleton().setSkin("qiqi"); qiqi.getAnimation().getSkeleton().setFlipX(true);
             }
         });
 
@@ -347,7 +347,7 @@ public class ChristmasScene12World extends BaseStoryWorld
                 @Override
                 public void onDragFinish (DragAndDropEntityContainer anContainer, float x, float y, float offsetX, float offsetY, float speedX, float speedY)
                 {
-                    if(flute.getAnimation().containsEntity(glassBall))
+                    if(flute.getAnimation().collidesWith(glassBall))
                     {
                         glassBall.setVisibility(1);
                         
@@ -396,7 +396,7 @@ public class ChristmasScene12World extends BaseStoryWorld
             TextureRegion region = asset2.findAtlasRegion(asset2.getGameFolder() + "/static.txt", "gift_"
                     + GIFT_NAMES[array[i]]);
             giftSprites[i] = new SpriteEntity(region);
-            giftSprites[i].setCenterPosition(findEntity("gift_position", i).getCenter());
+            giftSprites[i].setCenter(findEntity("gift_position", i).getCenter());
             addEntity(giftSprites[i]);
             // The tag keeps the GIFT_NAMES index of the gift shown.
             giftSprites[i].setTag(array[i]);
@@ -467,7 +467,7 @@ public class ChristmasScene12World extends BaseStoryWorld
         // Eases the camera from the zoomed position to the centre over 2 seconds.
         Timeline.createSequence().push(createCenterTween(2f)).start(getActionManager());
         
-        playAudio("bg", null, true, 1f);
+        playAudio("bg", true, 1f, null);
     }
 
     /**

@@ -28,7 +28,7 @@ class GiftAnimListener implements AnimationCompleteListener
     public void onComplete (AnimationEntity animationEntity)
     {
         ChristmasScene12World world = drop.place.task.world;
-        final TextureRegion region = world.asset2.findAtlasRegion(world.asset2.getGameFolder() + "/static.txt",
+        final TextureRegion region = world.getAsset().findAtlasRegion(world.getAsset().getGameFolder() + "/static.txt",
                 "gift_" + world.GIFT_NAMES[drop.place.attachIndex]);
         final SpriteEntity newSprite = new SpriteEntity(region);
         world.addEntity(newSprite);

@@ -89,7 +89,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
 
         // Centres the camera on the 1200 by 400-ish scene midpoint (600, 400) offset by the world
         // origin.
-        setCamera(getOriginX() + 600f, getOriginY() + 400f, 0.5f);
+        setCameraPositionZoom(getOriginX() + 600f, getOriginY() + 400f, 0.5f);
 
         // Entities are fetched before the steps are built, because the steps capture these fields
         // when they are created.
@@ -108,7 +108,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
         // every ready.
         restartSteps();
 
-        setCamera(getOriginX() + 1114f, getOriginY() + 452f, 0.3f);
+        setCameraPositionZoom(getOriginX() + 1114f, getOriginY() + 452f, 0.3f);
 
         // Pan from (1114, 452) to (399, 416) over 3 seconds, then restore the camera over 2.5
         // seconds.
@@ -116,7 +116,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
                 .push(createCameraRestoreTween(2.5f).delay(1.0f)).start(getTweenManager());
 
         // 播放背景音乐
-        playSound("bg", null, true, 1.0f);
+        playAudio("bg", true, 1.0f, null);
     }
 
     private void initNavButtons() {
@@ -331,7 +331,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     bag.setMovable(true);
-                    playSound("s2_g1_e1", null, false, 1.0f);
+                    playVoiceLooped("s2_g1_e1", null, false, 1.0f);
                 }
             });
 
@@ -346,7 +346,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
                         // 包放到了淇淇身上
                         bag.setVisibility(1);
                         // 音效
-                        playSoundEffect("putonbag", 1f);
+                        playSound("putonbag", 1f);
                         // 下一步
                         advanceStep();
                     } else {
@@ -357,7 +357,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
                 }
 
                 @Override
-                public void onDrag(DragAndDropEntityContainer entity, float startX,
+                public void onSwipe(DragAndDropEntityContainer entity, float startX,
                                   float startY, float deltaX, float deltaY, float offsetX,
                                   float offsetY) {
                 }
@@ -374,7 +374,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
         @Override
         public void start() {
             // Audio starts at once; the 3-second timer does not wait for it to finish.
-            playAudio("s2_p1_e1");
+            playAudioClip("s2_p1_e1");
 
             // 3秒后进入下一步
             schedule(new Timer.Task() {

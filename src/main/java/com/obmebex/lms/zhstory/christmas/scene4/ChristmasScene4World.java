@@ -144,7 +144,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
             Vector2 spotVec = new Vector2();
             // The fresh Vector2 above is replaced by the parameter's position, and that vector is
             // shifted in place by the offsets below.
-            spotVec = getParam("position", i).getPosition();
+            spotVec = findEntity("position", i).getPosition();
             // Position i plus (600, 400); for example a parameter at (100, 50) puts the sprite at
             // (700, 450).
             spotVec.x = spotVec.x + 600;
@@ -154,8 +154,8 @@ public class ChristmasScene4World extends BaseStoryWorld {
             this.addEntity(bulbSprites[i]);
             // Zero alpha keeps the sprite added to the world but unseen until its slot is filled.
             bulbSprites[i].setAlpha(0);
-            bulbSprites[i].setTag(ANSWERS[i]);
-            bulbSprites[i].setStatus(STATUS_EMPTY);
+            bulbSprites[i].setTagObject(ANSWERS[i]);
+            bulbSprites[i].setTag(STATUS_EMPTY);
         }
 
     }
@@ -234,7 +234,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
                         snow.setSize(snowWidth * j + 40 + offsetx, getContentOffsetY() + snowheight + offsety);
                         snow.setUniformPosition(sizerev);
                         addEntity(snow);
-                        snow.playAnimationLooped("snow_idle1", true);
+                        snow.setAnimation("snow_idle1", true);
                         snow.play();
                         // A random frame rate between 0.4 and 1.5 keeps the flakes from moving in
                         // step.
@@ -361,7 +361,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
         Timeline actions = Timeline.createSequence().push(createCenterTween(2.5f));
 
         actions.start(getTweenManager());
-        this.playBackground("bg", null, true, 1f);
+        this.playAudio("bg", true, 1f, null);
 
     }
 

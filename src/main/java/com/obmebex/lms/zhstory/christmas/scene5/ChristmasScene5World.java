@@ -19,6 +19,7 @@ import com.obmebex.lms.zhstory.framework.action.RunnableAction;
 import com.obmebex.lms.zhstory.framework.action.VoiceAction;
 import com.obmebex.lms.zhstory.framework.task.EntityTaskGroup;
 import com.obmebex.lms.zhstory.framework.phase.InteractionPhase;
+import com.obmebex.lms.zhstory.framework.phase.ActionGroup;
 
 /**
  * Story scene where pressing or dragging away from qiqi plays music and scatters falling notes.
@@ -107,7 +108,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
                 }, 0.3f);
                 isDragMusicPlaying = false;
                 // Only "dragmusic2" is stopped, whichever track was chosen.
-                stopAudio("dragmusic2");
+                stopAudioClip("dragmusic2");
             }
         }
         super.onPointer(e, x, y);
@@ -135,7 +136,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
                 .push(createCenterTween(3))
                 .start(getTweenManager());
 
-        playBackground("bg", null, true, 0.1f);
+        playAudio("bg", true, 0.1f, null);
     }
 
     private void initNavButtons() {
@@ -143,7 +144,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
         qiqi = (BaseStoryEntity) getEntity2("s2_qiqi");
         // setSize is given a position here, placing qiqi at the content's left edge, 650 up.
         qiqi.setSize(getContentOffsetX()+0, getContentOffsetY()+650);
-        qiqi.getAnimation().getSkeleton().setSkin("qiqi").setFlipX(true);
+        qiqi.getAnimation().getSkeleton().setSkin("qiqi"); qiqi.getAnimation().getSkeleton().setFlipX(true);
         house = (BaseStoryEntity) getEntity2("s5_house");
         musicNote = (BaseStoryEntity) getEntity2("s5_musicnote");
     }
@@ -157,7 +158,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
             @Override
             public void run() {
                 qiqi.getAnimation().stop();
-                qiqi.getAnimation().getSkeleton().setSkin("qiqi").setFlipX(true);
+                qiqi.getAnimation().getSkeleton().setSkin("qiqi"); qiqi.getAnimation().getSkeleton().setFlipX(true);
             }
         });
 
@@ -201,19 +202,19 @@ public class ChristmasScene5World extends BaseStoryWorld {
         Action anim2 = new AnimationAction(house, "", "house_idle1");
         Action anim3 = new AnimationAction(musicNote, "", "musicnote_idle1");
         Action anim4 = new AnimationAction(qiqi, "", "qiqi_idle2");
-        InteractionPhase phase1 = createStep(addSnow, voice1, anim1, anim2, anim3, anim4);
+        ActionGroup phase1 = createStep(addSnow, voice1, anim1, anim2, anim3, anim4);
         createChainStep(phase1);
 
         Action voice2 = new VoiceAction(foreground, "s5_a1_aside_1_2", "走着走着");
-        InteractionPhase phase2 = createStep(voice2);
+        ActionGroup phase2 = createStep(voice2);
         createChainStep(phase2);
 
         Action voice3 = new VoiceAction(foreground, "s5_a1_aside_1_3", "她好像隐约听到了音乐声");
-        InteractionPhase phase3 = createStep(voice3);
+        ActionGroup phase3 = createStep(voice3);
         createChainStep(phase3);
 
         Action voice4 = new VoiceAction(foreground, "s5_a1_aside_1_4", "琪琪跟着音乐声走到了一个村子门口");
-        InteractionPhase phase4 = createStep(voice4);
+        ActionGroup phase4 = createStep(voice4);
         createChainStep(phase4);
     }
 

@@ -134,7 +134,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 						villager6.getAnimation().setCompleteListener(null);
 					}
 				});
-				play("guitar_playing", null, false, 2);
+				playVoiceLooped("guitar_playing", null, false, 2);
 
 			}
 		});
@@ -157,7 +157,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 						villager7.getAnimation().setCompleteListener(null);
 					}
 				});
-				play("drum_cycle", null, false, 2);
+				playVoiceLooped("drum_cycle", null, false, 2);
 
 			}
 		});
@@ -179,7 +179,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 						villager8.getAnimation().setCompleteListener(null);
 					}
 				});
-				play("sax_play", null, false, 2);
+				playVoiceLooped("sax_play", null, false, 2);
 
 			}
 		});
@@ -249,7 +249,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 		addStep(createActionStep(new VoiceAction(foreground, "s6_a1_aside_1_4", "琪琪从来都没听过这么好听的歌")));
 		addStep(createActionStep(new VoiceAction(foreground, "s6_p1_e1", "")));
 
-		addStep(createPopupStep("popup.christmas.drum", new String[] {"drum"}));
+		addStep(createDialogStep("popup.christmas.drum", new String[] {"drum"}));
 		addStep(createActionStep(new VoiceAction(foreground, "s6_a2_aside_1_1", "琪琪跟村民们一起玩的非常开心")));
 		addStep(createActionStep(new VoiceAction(foreground, "s6_a2_aside_1_2", "她和村民们讲了她自己的故事")));
 		addStep(createActionStep(new VoiceAction(foreground, "s6_a2_aside_1_3", "村民们都对这个勇敢的小朋友刮目相看")));
@@ -261,7 +261,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 		addStep(createActionStep(new VoiceAction(grandpa, "s6_a2_musicoldman_1_5", "你可以把它带回你的村子")));
 		addStep(createActionStep(new VoiceAction(foreground, "s6_p2_e1", "")));
 
-		addStep(createPopupStep("popup.christmas.musicbox", new String[] {"musicbox"}));
+		addStep(createDialogStep("popup.christmas.musicbox", new String[] {"musicbox"}));
 		addStep(createActionStep(new VoiceAction(foreground, "s6_a3_aside_1_1", "琪琪谢过老爷爷，把长笛装进她的旅行包里")));
 		addStep(createActionStep(new VoiceAction(foreground, "s6_a3_aside_1_2", "打算出发继续探险")));
 		// The story can only move past this step once the flute has been dropped on Qiqi.
@@ -271,14 +271,14 @@ public class ChristmasScene6World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void getCollisionBounds() {
-		// The ready signal is delayed half a second after entering the scene.
-		enterScene();
+	public void reload() {
+		// The exit is delayed half a second after input is disabled.
+		disable();
 
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {
-				game2.notifyReady();
+				game2.exit();
 			}
 		}, 0.5f);
 	}
@@ -296,18 +296,18 @@ public class ChristmasScene6World extends BaseStoryWorld {
 	public void markReady() {
 		startScene();
 
-		setupScene();
+		restartSteps();
 		
 		// Starts zoomed to 0.2 on the left, then pans right over two 3-second tweens to 0.4 and
 		// eases back to the centre over 2.5 seconds.
-		setView(getOriginX()+376, getOriginY()+203, 0.2f);
+		setCameraPositionZoom(getOriginX()+376, getOriginY()+203, 0.2f);
 		
 		Timeline timeline = Timeline.createSequence();
 		timeline.push(createViewTween(getOriginX()+748, getOriginY()+174, 0.3f, 3))
 		.push(createViewTween(getOriginX()+1056, getOriginY()+193, 0.4f, 3)).push(createPause(2.5f))
 		.start(getTweenManager());
 
-		play("bg", null, true, 0.1f);
+		playAudio("bg", true, 0.1f, null);
 	}
 	
 		/**
@@ -344,7 +344,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 						// A drop off Qiqi does nothing, so the player may keep trying; a drop on
 						// her ends the step and tweens type 303 back to 0.
 						if (qiqi.overlaps(flute)) {
-							completeStep();
+							advanceStep();
 							Tween tween1 = Tween.to(flute, 303, 0.5f).target(0.0f).start(getTweenManager());
 							tween1.setCallback(new TweenCallback() {
 								@Override

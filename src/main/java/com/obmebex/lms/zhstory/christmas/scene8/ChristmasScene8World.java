@@ -166,14 +166,14 @@ public class ChristmasScene8World extends BaseStoryWorld {
         addStep(createChainStep(new VoiceAction(foreground, "s8_p1_e1", "")));
         
         // The string array is passed as arguments to the named popup.
-        addStep(createOpenDialogStep("popup.machine", new String[] { "christmas3", "1" }));
+        addStep(createDialogStep("popup.machine", new String[] { "christmas3", "1" }));
         
 
 
         
         addStep(createChainStep(new VoiceAction(foreground, "s8_p2_e1", "")));
         
-        addStep(createOpenDialogStep("popup.christmas.toast", new String[] { "toast" }));
+        addStep(createDialogStep("popup.christmas.toast", new String[] { "toast" }));
         
         
     
@@ -196,7 +196,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
     }
 
     /**
-     * Disables input first and restarts the step runner after half a second, so taps during that
+     * Disables input first and exits the game after half a second, so taps during that
      * delay are ignored.
      */
     @Override
@@ -205,7 +205,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
         this.scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                stepRunner.start();
+                game2.exit();
             }
         }, 0.5f);
     }
@@ -232,12 +232,12 @@ public class ChristmasScene8World extends BaseStoryWorld {
         enable();
         this.restartSteps();
 
-        focusCamera(this.getContentOffsetX() + 701, this.getContentOffsetY() + 192, 0.3f);
+        setCameraPositionZoom(this.getContentOffsetX() + 701, this.getContentOffsetY() + 192, 0.3f);
         // The camera then eases back to the centre over 3.5 seconds.
         Timeline.createSequence().push(createDelay(3.5f)).start(getTweenManager());
 
         // Background music loops.
-        playMusic("bg", null, true, 1);
+        playAudio("bg", true, 1, null);
     }
     
 
@@ -272,7 +272,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
                               float gestureStageY, float offsetX, float offsetY) {
 
                     // 香料瓶放到琪琪身上后缩小消失, 然后进入下一步
-                    if (qiqi.getSpine().intersects(spiceBottle)) {
+                    if (qiqi.getSpine().collidesWith(spiceBottle)) {
                         // Disabled before shrinking so a second drop during the tween cannot start
                         // another shrink and advance the step twice.
                         spiceBottle.setEnabled(false);
@@ -291,7 +291,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
                 // Nothing happens while dragging; a drop that misses qiqi leaves the bottle
                 // draggable and the step waiting.
                 @Override
-                public void onDrag(DragAndDropEntityContainer container, float gestureX, float gestureY, float gestureStageX,
+                public void onSwipe(DragAndDropEntityContainer container, float gestureX, float gestureY, float gestureStageX,
                               float gestureStageY, float offsetX, float offsetY) {
 
                 }

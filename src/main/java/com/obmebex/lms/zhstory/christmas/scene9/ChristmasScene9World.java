@@ -59,7 +59,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 		qiqi = (BaseStoryEntity)getEntity("s2_qiqi");
 		// Positions are offsets from the content origin so they hold for any screen layout.
 		qiqi.setPosition(getContentOffsetX() + 110, getContentOffsetY() + 600);
-		qiqi.getAnimation().getSkeleton().setSkin("qiqi").setLoop(true);
+		qiqi.getAnimation().getSkeleton().setSkin("qiqi"); qiqi.getAnimation().getSkeleton().setFlipX(true);
 		qiqi.setZOrder(frontLayer);
 
 		reindeer = (BaseStoryEntity)getEntity("s9_reindeer");
@@ -110,7 +110,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 		final Action changeQiQiWalk = new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
-				qiqi.getAnimation().getSkeleton().setSkin("qiqi").setLoop(true);
+				qiqi.getAnimation().getSkeleton().setSkin("qiqi"); qiqi.getAnimation().getSkeleton().setFlipX(true);
 			}
 		});
 		final Action changeQiQiEat = new RunnableAction(new Runnable() {
@@ -230,7 +230,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 				.push(this.createCameraTween(this.getContentOffsetX() + 685, this.getContentOffsetY() + 370, 0.5f, 3f))
 				.push(this.createCenterTween(2.5f)).start(this.getTweenManager());
 
-		this.playBackground("bg", null, true, 1.0f);
+		this.playAudio("bg", true, 1.0f, null);
 	}
 	
 	public class SantaJumpStep extends GameStep {

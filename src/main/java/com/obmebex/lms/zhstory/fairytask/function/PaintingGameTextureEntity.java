@@ -62,7 +62,7 @@ public class PaintingGameTextureEntity extends SpriteEntity {
         return count < minCount ? false : true;
     }
 
-    private void createPixmap() {
+    private void createPaintingPixmap() {
 
         TextureRegion textureRegion = getSprite();
 
@@ -177,7 +177,7 @@ public class PaintingGameTextureEntity extends SpriteEntity {
         foregroundEntity.setVisibility(1);
         backgroundEntity.setVisibility(1);
         setAlpha(0.0f);
-        createPixmap();
+        createPaintingPixmap();
     }
 
     public void start() {
@@ -267,7 +267,7 @@ public class PaintingGameTextureEntity extends SpriteEntity {
         // 绘制线
         if (isGaming) {
             // Drawn at the world origin because the pixmap was already moved into screen space in
-            // createPixmap.
+            // createPaintingPixmap.
             batch.draw(paintingTexture, 0, 0);
         }
     }

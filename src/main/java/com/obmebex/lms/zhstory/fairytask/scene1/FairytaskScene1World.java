@@ -13,6 +13,7 @@ import com.obmebex.lms.zhstory.framework.action.VoiceAction;
 import com.obmebex.lms.zhstory.framework.drag.DragCallback;
 import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
 import com.obmebex.lms.zhstory.framework.phase.GameStep;
+import com.obmebex.lms.zhstory.framework.phase.StoryStep;
 import com.obmebex.lms.zhstory.framework.phase.InteractionPhase;
 import com.obmebex.lms.zhstory.framework.task.EntityTaskGroup;
 
@@ -148,7 +149,7 @@ public class FairytaskScene1World extends BaseStoryWorld {
 
 
     private void loadDialogAssets () {
-        GameStep step = createChainStep(
+        StoryStep step = createChainStep(
                 new AnimationAction(bird, "", "bird"),
                 new AnimationAction(cloud, "", "cloud"),
                 new AnimationAction(shrubA, "", "shrub_a"),

@@ -431,7 +431,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
                                          float endX, float endY, float deltaX, float deltaY) {
                     // A drop that misses the spirit leaves the step active, so the player can
                     // retry any number of times.
-                    if (spirit.intersects(medicine)) {
+                    if (spirit.collidesWith(medicine)) {
                         FairytaskScene2World.this.advanceStep();
 
                         // Returns the medicine to visibility 1 after the step advances.

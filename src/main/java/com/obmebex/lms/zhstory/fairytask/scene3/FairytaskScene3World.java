@@ -62,7 +62,7 @@ public class FairytaskScene3World extends BaseStoryWorld {
 
 		// 初始化gem特效
 		SpineAnimationEntity gem = new SpineAnimationEntity(
-				asset2.getSpineData("zhstory/fairytask/shared/sc1_gem.skel"));
+				asset2.loadSkeleton("zhstory/fairytask/shared/sc1_gem.skel"));
 		// The gem follows spiritEntity at the position of the first "offset" entity, so that
 		// entity must exist before init.
 		GemEntity mGemEntity = new GemEntity(gem, spiritEntity, findEntity("offset", 1).getPosition());

@@ -126,7 +126,7 @@ public class FairytaskScene5World extends BaseStoryWorld {
         // Z order 22 keeps the gem drawn above the scene entities.
         gem.setZOrder(22);
         gem.loopEffect2();
-        addEntities(gem);
+        addEntity(gem);
         this.gem = gem;
         // Runs after the gem is created, so the user info update can already see it.
         updateUserInfo();
@@ -300,7 +300,7 @@ public class FairytaskScene5World extends BaseStoryWorld {
     @Override
     public void reload() {
         disable();
-        scheduleAfter(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 game2.restart();

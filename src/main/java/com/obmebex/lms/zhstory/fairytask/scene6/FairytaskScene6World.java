@@ -84,7 +84,7 @@ public class FairytaskScene6World extends BaseStoryWorld {
 					public void run() {
 						// The skin is set before the one-shot intro clip. When that clip finishes,
 						// the loop listener switches the TV to a looping idle.
-						tv.getAnimation().setSkin("bg5", true);
+						tv.getAnimation().setSkin("bg5");
 						tv.getAnimation().setAnimation("b_a1", false);
 						tv.getAnimation().play();
 						tv.getAnimation().setLoopListener(new AnimationLoopListener() {

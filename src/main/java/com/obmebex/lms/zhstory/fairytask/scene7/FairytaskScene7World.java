@@ -275,14 +275,14 @@ public class FairytaskScene7World extends BaseStoryWorld {
 	@Override
 	public void reload() {
 		// Disables the world first, so no input reaches it during the 0.5 second wait before
-		// game2.back().
+		// game2.exit().
 		disable();
 
 		Timer.Task task = new Timer.Task() {
 
 			@Override
 			public void run() {
-				game2.back();
+				game2.exit();
 			}
 
 		};

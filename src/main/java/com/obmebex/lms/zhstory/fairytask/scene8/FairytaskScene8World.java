@@ -70,7 +70,7 @@ public class FairytaskScene8World extends BaseStoryWorld {
     	spiritEntity = (BaseStoryEntity) getEntity2("spirit1");
     	// Offsets are added so the spirit stays in place whatever the content offset is.
     	spiritEntity.setPosition(getContentOffsetX() + 1550, getContentOffsetY() + 400);    
-    	spiritEntity.getAnimation().getBones().findBone("bone26").setEnabled(true);
+    	spiritEntity.getAnimation().setBoneFlipX("bone26", true);
     	legoBEntity = (BaseStoryEntity) getEntity2("sc7_lego_b");
     	quiltEntity = (BaseStoryEntity) getEntity2("sc7_quilt");    
     	slipperAEntity = (BaseStoryEntity) getEntity2("sc7_slipper_a");

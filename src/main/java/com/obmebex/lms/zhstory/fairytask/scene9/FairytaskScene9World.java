@@ -109,7 +109,7 @@ public class FairytaskScene9World extends BaseStoryWorld {
      * the opening narration; the second phase plays the follow-up narration.
      */
     private void loadDialogAssets() {
-        addPhase(createPhase(new RunnableAction(new Runnable() {
+        addPhase(createActionPhase(new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
                         // each villager plays its entrance animation, then loops its idle animation
@@ -138,7 +138,7 @@ public class FairytaskScene9World extends BaseStoryWorld {
                     new VoiceAction(scene9, "s9_a1_aside_1", "三个小精灵在各自完成了任务以后一起结伴回了精灵王国。\n" +
                             "他们顺利完成了任务，受到了王国里所有精灵们的夹道欢迎。")));
 
-        addPhase(createPhase(
+        addPhase(createActionPhase(
                 new VoiceAction(scene9, "s9_a1_aside_2", "他们帮助了三个小朋友，也经过了成年礼的考验，现在他们很自豪的成为了成年精灵。")));
 
 

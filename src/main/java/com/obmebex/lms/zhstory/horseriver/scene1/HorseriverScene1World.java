@@ -48,8 +48,8 @@ public class HorseriverScene1World extends BaseStoryWorld {
 
     @Override
     public void reload() {
-        beginReload();
-        delay(new Timer.Task() {
+        disable();
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 game2.reload();
@@ -60,8 +60,8 @@ public class HorseriverScene1World extends BaseStoryWorld {
     @Override
     public void init() {
         super.init();
-        // The interaction mode is set before steps are queued so that they pick it up.
-        setInteractionMode("tap");
+        // The shared tap sound is made ready before the steps are queued.
+        playSharedAudio("tap");
         // The entity fields are filled here, before loadDialogAssets reads them to build
         // AnimationActions.
         initNavButtons();
@@ -72,14 +72,14 @@ public class HorseriverScene1World extends BaseStoryWorld {
 
     @Override
     public void markReady() {
-        beginReady();
+        super.markReady();
         restartSteps();
-        // Moves the camera to 553, 604 from the world origin over 0.4 seconds.
-        focusOn(getOriginX() + 553, getOriginY() + 604, 0.4f);
+        // Sets the camera on 553, 604 from the world origin at zoom 0.4.
+        setCameraPositionZoom(getOriginX() + 553, getOriginY() + 604, 0.4f);
         // The camera then eases back to the centre over 3 seconds.
         Timeline.createSequence().push(createDelay(3.0f)).start(getTweenManager());
         // The background music plays once, with loop set to false, at full volume.
-        playMusic("bg", null, false, 1.0f);
+        playAudio("bg", false, 1.0f, null);
     }
 
     /**
@@ -98,7 +98,7 @@ public class HorseriverScene1World extends BaseStoryWorld {
             // Only catHouse is made movable here; rabbitHouse and horseHouse keep their current
             // movable state.
             catHouse.setMovable(true);
-            catHouse.getAnimation().setTrackIndex(0);
+            catHouse.getAnimation().clearTrack(0);
             catHouse.setDragCallback(new DragCallback() {
                 @Override
                 public void onDragBegin(DragAndDropEntityContainer dragAndDropEntity, float x, float y, float angle, float xv, float yv ,float av) {
@@ -161,7 +161,7 @@ public class HorseriverScene1World extends BaseStoryWorld {
     private void loadDialogAssets() {
         // The empty runnable groups the idle animations so that they start together as one step
         // before drag setup.
-        this.runAfter(groupActions(new RunnableAction(new Runnable() {
+        this.runAfter(createChainStep(new RunnableAction(new Runnable() {
             @Override
             public void run() {
             }

@@ -132,7 +132,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
         mapSprite.setSize(getContentOffsetX() + 597.64f, getContentOffsetY() + 543.12f);
 
         dragEntity = new DragEntity(mapSprite);
-        dragEntity.setState(1);
+        dragEntity.setVisibility(1);
         dragEntity.setZOrder(Z_ORDER_MAP);
         // The later z order replaces the earlier one, so the drag entity ends up at Z_ORDER_BAG
         // (15), below the map (20).
@@ -141,7 +141,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
         for (int i = 0; i < cabinetEntities.length; i++) {
             // Cabinet i pairs with RIGHT_ANSWERS[i] and, once dragging starts, with the
             // bag_position entity at index i.
-            cabinetEntities[i] = (BaseStoryEntity) findEntityByIndex("canbinet", i);
+            cabinetEntities[i] = (BaseStoryEntity) findEntity("canbinet", i);
             // 隐藏所有插槽
             for (int j = 0; j < CANIBET_SLOTS.length; j++) {
                 cabinetEntities[i].getAnimation().setAttachment(CANIBET_SLOTS[j], null);
@@ -155,7 +155,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
                 cabinetEntities[i].getAnimation().setAttachment(CANIBET_SLOTS[i * 3 + 1 + k], CANIBET_SLOTS[i * 3 + 1 + k]);
             }
             // The answer is stored on the entity itself and read back when a drag ends.
-            cabinetEntities[i].setUserData(new Integer(RIGHT_ANSWERS[i]));
+            cabinetEntities[i].setTagObject(new Integer(RIGHT_ANSWERS[i]));
             cabinetEntities[i].setState(1);
             cabinetEntities[i].setZOrder(Z_ORDER_BAG);
         }
@@ -182,7 +182,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
                     public void run() {
                         // Six seconds after this step starts, the drag entity is switched to state
                         // 0. The step does not wait for this timer.
-                        dragEntity.setState(0);
+                        dragEntity.setVisibility(0);
                     }
                 }, 6.0f);
             }
@@ -197,7 +197,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
         ));
         addStep(createActionGroup(dragReminder));
         // The popup step sits between the reminder timer and the tween that moves the drag entity.
-        addStep(createPopup("popup.write", new String[]{"horseriver1", "1", null}));
+        addStep(createDialogStep("popup.write", new String[]{"horseriver1", "1", null}));
         // Tween type 202 moves the drag entity to content offset plus (500, 550) over 0.5 seconds.
         addStep(new DragEntityTween(this));
         addStep(createActionGroup(new AnimationAction(cabinetEntity, "cabinet_open", "")));
@@ -209,7 +209,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
     public void init() {
         super.init();
 
-        prepareResource("tap");
+        playSharedAudio("tap");
 
         // Entities must be looked up before the steps and phases are built, because those capture
         // these fields.
@@ -224,14 +224,14 @@ public class HorseriverScene2World extends BaseStoryWorld {
         // Steps are restarted after input is enabled, so the first step starts with touches
         // active.
         restartSteps();
-        // The camera moves to content offset plus (553, 604) over 0.4 seconds when the scene
+        // The camera is set on content offset plus (553, 604) at zoom 0.4 when the scene
         // becomes ready.
-        focusAt(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
+        setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
 
         Timeline.createSequence()
                 .push(createTween(3.0f))
                 .start(getTweenManager());
-        playAudio("bg", null, false, 1.0f);
+        playAudio("bg", false, 1.0f, null);
     }
 
     public class BagDropRule extends GameStep {
@@ -265,10 +265,10 @@ public class HorseriverScene2World extends BaseStoryWorld {
                         // The user data set in initNavButtons decides the outcome. A 1 from
                         // RIGHT_ANSWERS accepts the bag, and any other value sends it back to
                         // where it started. If no Integer was set, the unboxing here throws.
-                        if ((Integer) container.getUserData() == 1) {
+                        if ((Integer) container.getTag() == 1) {
                             dropBag(container, slot);
                         } else {
-                            container.resetPosition(0.5f);
+                            container.revertToNormal(0.5f);
                         }
                     }
                 });
@@ -280,14 +280,14 @@ public class HorseriverScene2World extends BaseStoryWorld {
         }
 
         public void dropBag(DragAndDropEntityContainer container, int slot) {
-            Vector2 oldPosition = findEntityByIndex("bag_position", slot).getPosition();
+            Vector2 oldPosition = findEntity("bag_position", slot).getPosition();
             Vector2 newPosition = new Vector2(world.getContentOffsetX() + 419, world.getContentOffsetY() + 609);
             // adjust position
             newPosition.x = newPosition.x + 40 * placedCount - oldPosition.x;
             newPosition.y = newPosition.y + oldPosition.y;
 
             // 拖动对象消失. 展示动画. 动画结束后进入下一个流程
-            container.setState(1);
+            container.setVisibility(1);
             // 背包动画
             flowerBagEntities[placedCount].setState(0);
             flowerBagEntities[placedCount].getAnimation().setAnimation("flower" + (placedCount + 1), false);

@@ -103,7 +103,7 @@ public class HorseriverScene3World extends BaseStoryWorld
 
         float babyHorseScaleX = getContentOffsetX() + 600;
         float babyHorseScaleY = getContentOffsetY() + 250;
-        horseEntity.setPositionAt(babyHorseScaleX, babyHorseScaleY);
+        horseEntity.setPosition(babyHorseScaleX, babyHorseScaleY);
 
         // Blend times between run and jump: 0.5 seconds landing into the run, 0.1 seconds into the
         // jump so the jump starts at once.
@@ -130,12 +130,12 @@ public class HorseriverScene3World extends BaseStoryWorld
         {
             // Takes the i-th entity named "tree", so the scene must hold at least NUM_TREES of
             // them or this slot is filled from findEntity's miss result.
-            trees[i] = findEntity("tree", i);
+            trees[i] = (BaseStoryEntity) findEntity("tree", i);
             trees[i].setZOrder(Z_ORDER_ACTORS);
             trees[i].setVisibility(1);
         }
 
-        stopTrees();
+        sortEntities();
 
     }
 
@@ -284,7 +284,7 @@ public class HorseriverScene3World extends BaseStoryWorld
         newTreeEntity.setScale(babyHorseScaleY);
         newTreeEntity.setZOrder(Z_ORDER_TREES);
 
-        stopTrees();
+        sortEntities();
         addEntity((Entity) newTreeEntity);
 
         newTreeEntity.setScaleX(newTreeEntity.getX() + DISTANCE / 2);
@@ -335,7 +335,7 @@ public class HorseriverScene3World extends BaseStoryWorld
     }
 
     @Override
-    public void show()
+    public void markReady()
     {
         enable();
 
@@ -349,7 +349,7 @@ public class HorseriverScene3World extends BaseStoryWorld
         timeline.push(createCenterTween(3f));
         timeline.start(getTweenManager());
 
-        playBackgroundAudio( "bg", null, false, 1.0f );
+        playAudio("bg", false, 1.0f, null);
 
         /** task #4, start sending obstacles after two seconds. **/
         runAfter(new Timer.Task()

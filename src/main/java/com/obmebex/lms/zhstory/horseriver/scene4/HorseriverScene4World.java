@@ -98,7 +98,7 @@ public class HorseriverScene4World extends BaseStoryWorld {
 						squirrelEntity.getAnimation().play();
 						// The listener is added inside the callback, so it exists only after the
 						// horse tween ends; it pauses the squirrel on every event it receives.
-						squirrelEntity.getAnimation().addEventListener(new AnimationEventListener() {
+						squirrelEntity.getAnimation().setEventListener(new AnimationEventListener() {
 							
 							@Override
 							public void onEvent(AnimationEntity entity, String eventName, String code) {
@@ -246,9 +246,9 @@ public class HorseriverScene4World extends BaseStoryWorld {
 	                        public void onComplete(AnimationEntity entity) {
 	                            phoneEntity.getAnimation().setAnimation("call",false);
 	                            phoneEntity.getAnimation().play();
-	                            HorseriverScene4World.this.playPending();
+	                            HorseriverScene4World.this.advanceStep();
 	                            // The listener clears itself so the end of "call" does not call
-	                            // playPending a second time.
+	                            // advanceStep a second time.
 	                            phoneEntity.getAnimation().setCompleteListener(null);
 	                        }
 	                    });

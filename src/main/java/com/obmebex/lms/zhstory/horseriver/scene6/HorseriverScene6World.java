@@ -96,7 +96,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
         birdEntity = (BaseStoryEntity) getEntity2("bird");
         birdEntity.setVisibility(1);
         horseBabyEntity = (BaseStoryEntity) getEntity2("horse_baby");
-        ((SpineAnimationEntity) horseBabyEntity.getSpineAnimation()).getSkeleton().setSkin("horse_baby").setFlipX(true);
+        ((SpineAnimationEntity) horseBabyEntity.getSpineAnimation()).getSkeleton().setSkin("horse_baby"); ((SpineAnimationEntity) horseBabyEntity.getSpineAnimation()).getSkeleton().setFlipX(true);
         // The foal starts at content x 1200, to the right of the portal spawn points near 875 to
         // 925.
         horseBabyEntity.setPosition(getContentOffsetX() + 1200, getContentOffsetY() + 400);

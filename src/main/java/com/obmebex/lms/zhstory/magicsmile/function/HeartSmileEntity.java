@@ -29,8 +29,8 @@ public class HeartSmileEntity extends DragAndDropEntityContainer<SpineAnimationE
     }
 
     @Override
-    public void onTouch(int i, float x, float y) {
-        super.onTouch(i, x, y);
+    public void onPointer(int i, float x, float y) {
+        super.onPointer(i, x, y);
     }
 
     public void playRandomEntrance(Vector2 src, Vector2 target) {
@@ -48,10 +48,10 @@ public class HeartSmileEntity extends DragAndDropEntityContainer<SpineAnimationE
     }
 
     @Override
-    public void onDrag(float x1, float y1, float x2, float y2, float x3, float y3) {
-        // Drag state is prepared before the base class handles the move.
-        prepareDrag();
-        super.onDrag(x1, y1, x2, y2, x3, y3);
+    public void onCubicStart(float x1, float y1, float x2, float y2, float x3, float y3) {
+        // On release the heart eases back over 0.2 s, as the other drag items do.
+        revertToNormal(0.2f);
+        super.onCubicStart(x1, y1, x2, y2, x3, y3);
     }
 
     public void playEntrance(Vector2 src, Vector2 target) {

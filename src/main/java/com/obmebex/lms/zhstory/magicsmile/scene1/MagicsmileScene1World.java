@@ -59,7 +59,7 @@ public class MagicsmileScene1World extends BaseStoryWorld {
         TextureRegion textureRegion = asset2.getTexture(asset2.getGameFolder() + "/magicsmile1.png");
         magicSprite = new SpriteEntity(textureRegion);
         this.addEntity(magicSprite);
-        // Fixed offset from the world origin; the same offset is used for the tap hint shown in
+        // Fixed offset from the world origin; the camera is set near the same offset in
         // markReady.
         magicSprite.setPosition(this.getOriginX() + 597.64f, this.getOriginY() + 543.12f);
         // The sprite and its item are raised to the dragging layer so they draw above the scene.
@@ -236,7 +236,7 @@ public class MagicsmileScene1World extends BaseStoryWorld {
                     @Override
                     public void run() {
                         // The aside audio plays without the sequence waiting for it to end.
-                        MusicSequence sequence = new MusicSequence(asset2.getAudio("s1_g_2_aside_1"));
+                        MusicSequence sequence = new MusicSequence(asset2.getVoice("s1_g_2_aside_1"));
                         sequence.play();
                     }
                 }))
@@ -310,18 +310,18 @@ public class MagicsmileScene1World extends BaseStoryWorld {
     @Override
     public void markReady() {
         startScene();
-        startInteraction();
-        showTapHint(getOriginX() + 553.f, getOriginY() + 604.f, 0.4f);
+        restartSteps();
+        setCameraPositionZoom(getOriginX() + 553.f, getOriginY() + 604.f, 0.4f);
         // The camera then eases back to the centre over 3 seconds.
         Timeline.createSequence().push(createDelay(3f)).start(getTweenManager());
-        playMusic("bg", null, false, 1.f);
+        playAudio("bg", false, 1.f, null);
     }
 
     @Override
-    public void onFinish() {
-        // The scene is stopped first; finishing is delayed 0.5 seconds so in-flight work can
+    public void reload() {
+        // Input is disabled first; finishing is delayed 0.5 seconds so in-flight work can
         // settle.
-        stopScene();
+        disable();
 
         schedule(new Timer.Task() {
             @Override

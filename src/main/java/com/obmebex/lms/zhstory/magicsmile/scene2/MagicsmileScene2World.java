@@ -68,7 +68,7 @@ public class MagicsmileScene2World extends BaseStoryWorld {
         // 生成可爱的群演！
         mom = (BaseStoryEntity)getEntity2("mom");
         girl = (BaseStoryEntity)getEntity2("girl");
-        this.initEntityStates();
+        this.refreshEntities();
     }
 
     private void playIdleAnimation(){
@@ -272,7 +272,7 @@ public class MagicsmileScene2World extends BaseStoryWorld {
         playSoundWithListener("bg2", new AudioListener() {
             @Override
             public void onStart(AudioTrack track) {
-                ListenerHelper.onStart(this, track);
+                ListenerHelper.skip(this, track);
             }
             @Override
             public void onComplete(AudioTrack track) {
@@ -286,7 +286,7 @@ public class MagicsmileScene2World extends BaseStoryWorld {
             }
             @Override
             public void onStop(AudioTrack track) {
-                ListenerHelper.onStop(this, track);
+                ListenerHelper.dispatch(this, track);
             }
         }, false, 1f);
     }

@@ -80,11 +80,11 @@ public class MagicsmileScene3World extends BaseStoryWorld {
         rainFx.setStatus(1);
 
         courier = (BaseStoryEntity) getEntity2("courier");
-        courier.setPadding(-28f, -129f, 0, -30);
+        courier.setHintDotPositionFromBounds(-28f, -129f, 0, -30);
         courier.setStatus(1);
 
         girl = (BaseStoryEntity) getEntity2("girl");
-        girl.setOffset(-311, 90);
+        girl.setActorBoundOffset(-311, 90);
 
         catBox = (BaseStoryEntity) getEntity2("box_f_e1");
 
@@ -334,9 +334,9 @@ public class MagicsmileScene3World extends BaseStoryWorld {
 
         @Override
         public void start() {
-            // Sets the transform at once; the entity sync follows 0.5 s later, so it can lag
-            // behind what is drawn until then.
-            catBox.setTransform(19, -313, 0, 0, 0.0f);
+            // Places the hint dot at once; the dot itself is made 0.5 s later, so it is not
+            // drawn until then.
+            catBox.setHintDotBounds(19, -313, 0, 0, 0.0f);
             schedule(new Task() {
                 @Override
                 public void run() {
@@ -348,7 +348,7 @@ public class MagicsmileScene3World extends BaseStoryWorld {
                 public void onTap(Entity entity) {
                     // Stops further input on the box before advancing, so a second tap does not
                     // advance twice.
-                    catBox.stopInteraction();
+                    catBox.setTouchEnabled(false);
                     advanceStep();
                 }
             });

@@ -728,15 +728,15 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 			// Gives 0..5, so the region suffix is 'a'..'f'.
 			int ran = Rand.nextInt(6);
 
-			TextureRegion foamRegion = assets.findAtlasRegion(assets.getGameFolder() + "/static.txt", "foam_x" + (char) (ran + 97));
+			TextureRegion foamRegion = asset2.findAtlasRegion(asset2.getGameFolder() + "/static.txt", "foam_x" + (char) (ran + 97));
 
 			SpriteEntity foam = new SpriteEntity(foamRegion);
 			foam.setSize(x, y);
 			addEntity(foam);
-			// The high z-order keeps foam drawn above the scene entities. refreshLayout applies
+			// The high z-order keeps foam drawn above the scene entities. sortEntities applies
 			// the new order.
 			foam.setZOrder(20);
-			refreshLayout();
+			sortEntities();
 			// Kept so onItemPlaced can change the visibility of every spawned piece later.
 			foamSprites.add(foam);
 		}

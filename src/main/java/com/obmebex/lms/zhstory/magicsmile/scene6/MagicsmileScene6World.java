@@ -107,7 +107,7 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 		this.addStep(this.createActionStep(new AnimationAction(this.coordinator, "", "personnel_idle3")));
 		
 		// One second of silence between the opening animations and the pupils' entrance.
-		this.addStep(this.createActionStep(new VoiceAction(this.rainFx, voice.silence(1.0f), "")));
+		this.addStep(this.createActionStep(new VoiceAction(this.rainFx, asset2.getGapSound(1.0f), "")));
 		
 		this.addStep(this.createActionStep(
 				new RunnableAction(new Runnable() {
@@ -204,11 +204,11 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 	}
 	
 	@Override
-	public void onTouch(int type, final float screenX, final float screenY) {
+	public void onPointer(int type, final float screenX, final float screenY) {
 		if (type == 2) { 
 			System.out.println("**********************" + screenX  + "*****************" + screenY);
 		}
-		super.onTouch(type, screenX, screenY);
+		super.onPointer(type, screenX, screenY);
 	}
 
 	/**

@@ -214,7 +214,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							for(int i = 0; i < hearts.length; i++){
-								hearts[i].activate();
+								hearts[i].startDragInteraction();
 							}
 						}
 					});
@@ -247,7 +247,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 					spawnHeart(new Vector2(1065f, 487), new Vector2(900, -365), null);
 				}
 			}),
-			new VoiceAction(background5, storyAsset.silence(1.0f), "")
+			new VoiceAction(background5, asset2.getGapSound(1.0f), "")
 		));
 
 		// The background plays bg1 and then settles on bg3, the sunny sky, under the narration.
@@ -287,15 +287,15 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 				hearts[i].setDragCallback(new DragCallback() {
 					@Override
 					public void onDrop(DragAndDropEntityContainer container, float valueX, float valueY, float sceneX, float sceneY, float worldX, float worldY) {
-						if(background5.contains(container)){
+						if(background5.containsPoint(container.getDragCenterX(), container.getDragCenterY())){
 							onHeartPlaced((BaseStoryEntity)container);
 						}else{
-							container.returnHome(0.5f);
+							container.revertToNormal(0.5f);
 						}
 					}
 
 					@Override
-					public void onDrag(DragAndDropEntityContainer container, float valueX, float valueY, float sceneX, float sceneY, float worldX, float worldY) {}
+					public void onSwipe(DragAndDropEntityContainer container, float valueX, float valueY, float sceneX, float sceneY, float worldX, float worldY) {}
 				});
 			}
 		}
@@ -325,7 +325,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 	 * keep adding entities.
 	 */
 	public void spawnHeart(Vector2 startPosition, Vector2 endPosition, AnimationAction action){
-		final SpineAnimationEntity entity = new SpineAnimationEntity(storyAsset.loadSpine(storyAsset.getBasePath() + "/heart.json"));
+		final SpineAnimationEntity entity = new SpineAnimationEntity(asset2.loadSpine(asset2.getBasePath() + "/heart.json"));
 		addEntity(entity);
 		moveHeart(entity, startPosition, endPosition, action);
 	}

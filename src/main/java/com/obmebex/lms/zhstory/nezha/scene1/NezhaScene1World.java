@@ -97,7 +97,7 @@ public class NezhaScene1World extends BaseStandardWorld implements PointerListen
               eggEntity.setVisibility(0);
               Timeline timeline = Timeline.createParallel();
               // Drops the egg 300 units, then slides it back up over 0.5 s before fading it in.
-              eggEntity.setScale(eggEntity.getY()-300);
+              eggEntity.setY(eggEntity.getY()-300);
               eggEntity.setAlpha(0f);
               timeline.push(Tween.to(eggEntity, 201,0.5f).target(eggEntity.getY()+300));
               timeline.push(Tween.to(eggEntity,400,0.5f).target(1));

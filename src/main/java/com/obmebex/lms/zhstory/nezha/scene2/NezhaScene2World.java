@@ -92,9 +92,9 @@ public class NezhaScene2World extends BaseStandardWorld implements PointerListen
                 voice.setHidePanel(true);
                 voice.update();
             }
-            // The destination is set before syncing so the prop syncs toward nezha.
+            // The destination is set before the prop comes in, so it is dragged toward nezha.
             prop.setDestinationEntity(nezhaEntity);
-            prop.syncToEntity();
+            prop.playStartAnimation();
             world.setupFocusRound(prop, nezhaEntity);
         }
     }

@@ -62,7 +62,7 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
             }
         });
 
-        storyBuilder.addAction("nezha", nezhaBounceAction);
+        storyBuilder.addGlobalAction("nezha", nezhaBounceAction);
         initNavButtons();
     }
 
@@ -124,7 +124,7 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
         // This is 150 past the right edge, mirroring the -150 exit point on the left.
         float rightEdge = getWidth() + 150;
         if (entity.getX() < 0) {
-            entity.setScaleX(rightEdge);
+            entity.setX(rightEdge);
         }
 
         // The value lies between -30 and 0. Items marked "opposite" flip it to between 0 and 30.

@@ -199,7 +199,7 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
         else
             actualWidth = -getWorldWidth();
 
-        entity.setScaleX(entity.getX() + actualWidth);
+        entity.setX(entity.getX() + actualWidth);
 
         // Eases over 3s to the current x minus the offset. With a width of 1200 and inverse false,
         // that is x plus 1200.
@@ -263,8 +263,8 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
 
                 break;
         }
-        entity.setScaleX(scaleX);
-        entity.setScale(scaleY);
+        entity.setX(scaleX);
+        entity.setY(scaleY);
 
         // The x and y tweens are pushed into the same timeline, which then waits the delay.
         Timeline timeline = Timeline.createParallel();

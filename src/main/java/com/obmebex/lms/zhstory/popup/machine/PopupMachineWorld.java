@@ -339,7 +339,7 @@ public class PopupMachineWorld extends BasePopupWorld {
 
         // Every entity is moved 220 px left after creation, including the anchors used for later
         // positions.
-        for (Entity e : getEntities()) {
+        for (Entity e : ((java.util.HashMap<String, Entity>) getEntities()).values()) {
             e.setX(e.getX() - 220f);
         }
     }
@@ -349,7 +349,7 @@ public class PopupMachineWorld extends BasePopupWorld {
         disableInput();
 
         if (GameSetup.launchType == LaunchType.TV) {
-            ((TVSelectManager)getManager(TVSelectionControl.class)).disableSelection();
+            ((TVSelectManager)getManager(TVSelectionControl.class)).disable();
         }
 
         Timeline timeline = Timeline.createParallel();
@@ -395,7 +395,7 @@ public class PopupMachineWorld extends BasePopupWorld {
                 enableInput();
 
                 if (GameSetup.launchType == LaunchType.TV) {
-                    ((TVSelectManager)getManager(TVSelectionControl.class)).enableSelection();
+                    ((TVSelectManager)getManager(TVSelectionControl.class)).enable();
                 }
             }
         });
@@ -446,11 +446,11 @@ public class PopupMachineWorld extends BasePopupWorld {
                         // through the current story world.
                         if (round == 2) {
                             if (!GameLauncher.getInstance().getPopupGames().isEmpty()) {
-                                ((BaseStoryWorld)GameLauncher.getInstance().getCurrentGame().getWorld()).playVoice(asset.getVoice("last_time"));
+                                ((BaseStoryWorld)GameLauncher.getInstance().getCurrentGame().getWorld()).playDialogue(asset.getVoice("last_time"));
                             }
                         } else {
                             if (!GameLauncher.getInstance().getPopupGames().isEmpty()) {
-                                ((BaseStoryWorld)GameLauncher.getInstance().getCurrentGame().getWorld()).playVoice(asset.getVoice("one_more_time"));
+                                ((BaseStoryWorld)GameLauncher.getInstance().getCurrentGame().getWorld()).playDialogue(asset.getVoice("one_more_time"));
                             }
                         }
                     }

@@ -122,7 +122,7 @@ public class PopupPairWorld extends BasePopupWorld {
             characterEntities[i] = new PopupPairCharacterEntity(new SpriteEntity(region), mark.get(i));
             // The first NUM_ANSWERS entities are the answers and go to answerEntities; the rest
             // become choices. Each is placed on position p1 to p9 in order.
-            characterEntities[i].setSize(getEntity2("p" + (i + 1)).getCenter());
+            characterEntities[i].setCenter(getEntity2("p" + (i + 1)).getCenter());
             characterEntities[i].setVisibility(1);
 
             if (i < answerSlots.length) {

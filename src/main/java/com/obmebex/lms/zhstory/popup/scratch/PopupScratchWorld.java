@@ -159,7 +159,7 @@ public class PopupScratchWorld extends BasePopupWorld {
         TextureRegion region = asset.loadRegion (asset.getGameFolder () + "/" + TextUtil.encodeHashes (targetWord) + ".png");
 
         paperSprite = new SpriteEntity(region);
-        paperSprite.setSize(getEntity("paper").getCenter());
+        paperSprite.setCenter(getEntity("paper").getCenter());
         addEntity(paperSprite);
         paperSprite.setVisibility(1);
     }
@@ -422,7 +422,7 @@ public class PopupScratchWorld extends BasePopupWorld {
             if (customWords && val != 0) {
                 imageDir = asset.getGameFolder () + "/word_";
             } else {
-                imageDir = asset.imageBasePath + "/white/";
+                imageDir = asset.wordPath + "/white/";
             }
 
             // target or random
@@ -436,12 +436,12 @@ public class PopupScratchWorld extends BasePopupWorld {
             }
 
             SpriteEntity dummy = new SpriteEntity(region);
-            dummy.setSize(getEntity("gird_p" + (i + 1)).getCenter());
+            dummy.setCenter(getEntity("gird_p" + (i + 1)).getCenter());
             cells[i] = dummy;
             addEntity(dummy);
 
             PopupScratchCharacterEntity e = new PopupScratchCharacterEntity(gridPressRegion, gridIdleRegion, i, val, gridRightRegion);
-            e.setSize(getEntity("gird_p" + (i + 1)).getCenter());
+            e.setCenter(getEntity("gird_p" + (i + 1)).getCenter());
             characters[i] = e;
             // Word sprites (2) draw above the character overlay (1).
             dummy.setZOrder(Z_ORDER_CHARACTER);
@@ -454,7 +454,7 @@ public class PopupScratchWorld extends BasePopupWorld {
 
     private void loadChoices() {
         // Fill in random word choices
-        String chars = asset.loadString (asset.imageBasePath + "/white/choices.txt").trim();
+        String chars = asset.loadString (asset.wordPath + "/white/choices.txt").trim();
         // Splitting on the platform line separator means a file with other line endings stays one
         // row, split only by commas.
         String[] allRows = chars.split (System.getProperty ("line.separator"));
@@ -603,7 +603,7 @@ public class PopupScratchWorld extends BasePopupWorld {
                 @Override
                 public void run() {
                     String playSlug = "popup_scratch_" + StoryNavigator.getInstance().getStoryKey();
-                    if (!GameLauncher.getInstance().getCurrentGame().getSceneName().equals("snowwhite.scene4") &&
+                    if (!GameLauncher.getInstance().getCurrentGame().getGameName().equals("snowwhite.scene4") &&
                             StoryNavigator.getInstance().getStoryId().equals("snowwhite")) {
                         playSlug = "popup_scratch_snowwhite2";
                     }

@@ -15,7 +15,7 @@ class ReleaseTvRunnable implements Runnable {
     public void run() {
         manager.prepareBack();
         if (manager.selectedEntity != null) {
-            manager.world.onEntitySelected(manager.selectedEntity);
+            manager.world.removeEntityManaged(manager.selectedEntity);
         }
     }
 }

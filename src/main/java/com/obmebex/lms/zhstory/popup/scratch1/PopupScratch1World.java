@@ -190,7 +190,7 @@ public class PopupScratch1World extends BasePopupWorld {
 
                 RegionKey region = cardBag.next();
                 TextureRegion cardImage = atlas.findRegion(region.regionName);
-                shelfAnimation.attachRegion(slotName, slotName, cardImage, true);
+                shelfAnimation.setAttachmentRegion(slotName, slotName, cardImage, true);
                 PopupScratch1Entity cardEntity = new PopupScratch1Entity();
 
                 // The entity is placed over the slot by adding the bone offset to the shelf
@@ -277,7 +277,7 @@ public class PopupScratch1World extends BasePopupWorld {
                     shelfAnimation.setAttachment(entity.getWordSlotName(), null);
 
                     SpriteEntity droppedEntity = new SpriteEntity(region);
-                    droppedEntity.setLocation(entity.getCenter().cpy().sub(entity.getWidth() / 2, entity.getHeight() / 2));
+                    droppedEntity.setPosition(entity.getCenter().cpy().sub(entity.getWidth() / 2, entity.getHeight() / 2));
                     addEntity(droppedEntity);
                     entities.add(droppedEntity);
                 }
@@ -339,7 +339,7 @@ public class PopupScratch1World extends BasePopupWorld {
                 });
             }
         });
-        action.add(createFinishAction());
+        addAction(action);
     }
 
     public boolean isAllCorrect() {
@@ -375,6 +375,6 @@ public class PopupScratch1World extends BasePopupWorld {
         TextureAtlas atlas = asset.getTextureAtlas(library);
         TextureAtlas.AtlasRegion region = atlas.findRegion(image);
         region.flip(false, true);
-        shelfAnimation.setSlotRegion(site, region, true);
+        shelfAnimation.setAttachmentRegion(site, region, true);
     }
 }

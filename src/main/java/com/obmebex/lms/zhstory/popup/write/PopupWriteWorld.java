@@ -375,12 +375,10 @@ public class PopupWriteWorld extends BasePopupWorld {
         // 创建笔迹实体并矫正位置
         traceEntity = createTraceEntity(traceString, -(WORLD_WIDTH - DisplayConfig.width) / 2,
                                         -(WORLD_HEIGHT - DisplayConfig.height) / 2);
-        // 设置描次数
-        traceEntity.setTraceCount(100000);
         // 设置描轨道的宽度
-        traceEntity.setTraceWidth(TRACE_WIDTH);
+        traceEntity.setProgress(TRACE_WIDTH);
         // 设置描的颜色
-        traceEntity.setTraceColor(COLOR_TRACE);
+        traceEntity.addComponent(COLOR_TRACE);
         traceEntity.setName("bezier_trace");
 
         /* 获取所有path的d属性 */
@@ -595,7 +593,7 @@ public class PopupWriteWorld extends BasePopupWorld {
         String traceString = asset.readText(filePath);
 
         SvgBezierParser parser = new SvgBezierParser();
-        traceCurves = parser.parse(traceString);
+        traceCurves = parser.parseSvg(traceString);
 
         // 对每条笔画的贝塞尔曲线进行采样
         sampledTrace = new ArrayList<List<Vector2>>();
@@ -603,7 +601,7 @@ public class PopupWriteWorld extends BasePopupWorld {
             List<BezierCurve> curves = traceCurves.get(i);
             List<Vector2> sampled = new ArrayList<Vector2>();
             for (int ii = 0; ii < curves.size(); ii++) {
-                sampled.addAll(Arrays.asList(curves.get(ii).sample(SAMPLE_COUNT)));
+                sampled.addAll(Arrays.asList(curves.get(ii).getPoints(SAMPLE_COUNT)));
             }
             sampledTrace.add(sampled);
         }
@@ -620,21 +618,21 @@ public class PopupWriteWorld extends BasePopupWorld {
         for (int i = 0; i < traceCurves.size(); i++) {
             List<BezierCurve> newTraceCurve = new ArrayList<BezierCurve>();
             for (int ii = 0; ii < traceCurves.get(i).size(); ii++) {
-                traceCurves.get(i).get(ii).start.x = traceCurves.get(i).get(ii).start.x
+                traceCurves.get(i).get(ii).startPoint.x = traceCurves.get(i).get(ii).startPoint.x
                         - (OFFSET_X - getContentOffsetX());
-                traceCurves.get(i).get(ii).end.x = traceCurves.get(i).get(ii).end.x
+                traceCurves.get(i).get(ii).endPoint.x = traceCurves.get(i).get(ii).endPoint.x
                         - (OFFSET_X - getContentOffsetX());
-                traceCurves.get(i).get(ii).control1.x = traceCurves.get(i).get(ii).control1.x
+                traceCurves.get(i).get(ii).controlPoint1.x = traceCurves.get(i).get(ii).controlPoint1.x
                         - (OFFSET_X - getContentOffsetX());
-                traceCurves.get(i).get(ii).control2.x = traceCurves.get(i).get(ii).control2.x
+                traceCurves.get(i).get(ii).controlPoint2.x = traceCurves.get(i).get(ii).controlPoint2.x
                         - (OFFSET_X - getContentOffsetX());
 
                 BezierCurve newBezier = new BezierCurve();
 
-                newBezier.start = traceCurves.get(i).get(ii).start.h();
-                newBezier.end = traceCurves.get(i).get(ii).end.h();
-                newBezier.control1 = traceCurves.get(i).get(ii).control1.h();
-                newBezier.control2 = traceCurves.get(i).get(ii).control2.h();
+                newBezier.startPoint = traceCurves.get(i).get(ii).startPoint.cpy();
+                newBezier.endPoint = traceCurves.get(i).get(ii).endPoint.cpy();
+                newBezier.controlPoint1 = traceCurves.get(i).get(ii).controlPoint1.cpy();
+                newBezier.controlPoint2 = traceCurves.get(i).get(ii).controlPoint2.cpy();
 
                 newTraceCurve.add(newBezier);
             }
@@ -933,7 +931,7 @@ public class PopupWriteWorld extends BasePopupWorld {
 
             String character = choices.get(i);
             TextureRegion characterTexture;
-            if (items.contains(character)) {
+            if (items.hasItem(character)) {
                 characterTexture = asset
                         .getTexture(asset.getDirectory() + "/word_" + TextUtil.toFileName(character)
                                 + ".png");
@@ -945,10 +943,10 @@ public class PopupWriteWorld extends BasePopupWorld {
             characters[i] = new WitchGame2Character(
                     new SpriteEntity(characterTexture), character);
             if (realIndex < 5) {
-                characters[i].setSize(getEntity2("p_a" + (realIndex + 1)).getPosition());
+                characters[i].setCenter(getEntity2("p_a" + (realIndex + 1)).getPosition());
             } else {
                 characters[i]
-                        .setSize(getEntity2("p_b" + (realIndex + 1 - 5)).getPosition());
+                        .setCenter(getEntity2("p_b" + (realIndex + 1 - 5)).getPosition());
             }
             characters[i].setVisibility(1);
         }
@@ -964,7 +962,7 @@ public class PopupWriteWorld extends BasePopupWorld {
 
             String guiLetter = choices.get(i);
             TextureRegion characterTexture;
-            if (items.contains(guiLetter)) {
+            if (items.hasItem(guiLetter)) {
                 characterTexture = asset
                         .getTexture(asset.getDirectory() + "/word_" + TextUtil.toFileName(guiLetter)
                                 + ".png");
@@ -1031,14 +1029,14 @@ public class PopupWriteWorld extends BasePopupWorld {
         loadBezierCurves();
 
         if (GameSetup.launchType == LaunchType.TV) {
-            setManager(TVSelectionControl.class, new TVSelectManager(this) {
+            putComponent(TVSelectionControl.class, new TVSelectManager(this) {
 
                 @Override
                 public boolean onConfirm() {
                     disable();
                     PopupWriteWorld.this.asset.getVoice("write").play();
-                    PopupWriteWorld.this.attachEntity(witchEntity);
-                    SequenceAction action = new SequenceAction<Void>();
+                    PopupWriteWorld.this.addEntityManaged(witchEntity);
+                    SequenceAction action = new SequenceAction();
                     int tmpOffset = 0;
 
                     float minDistance = Float.MAX_VALUE;
@@ -1055,21 +1053,21 @@ public class PopupWriteWorld extends BasePopupWorld {
                     // Start moving at the new offset
                     for (int i = tmpOffset; i < strokePoints.size(); i += 20) {
                         final Vector2 point = strokePoints.get(i);
-                        action.add(new Runnable() {
+                        action.addRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                PopupWriteWorld.this.movePointer(
+                                PopupWriteWorld.this.snapEntitiesBetween(
                                         witchEntity.getPosition(),
                                         point, 0.02f);
                             }
                         });
                         action.delay(0.02f);
                     }
-                    action.add(new Runnable() {
+                    action.addRunnable(new Runnable() {
 
                         @Override
                         public void run() {
-                            PopupWriteWorld.this.movePointer(
+                            PopupWriteWorld.this.snapEntitiesBetween(
                                     witchEntity.getPosition(),
                                     strokePoints.get(strokePoints
                                                      .size() - 1), 0.02f);
@@ -1078,7 +1076,7 @@ public class PopupWriteWorld extends BasePopupWorld {
                     action.delay(0.02f);
                     // The write sound is stopped and input is re-enabled only after the whole
                     // sequence ends. onConfirm disables input first, so presses can't overlap.
-                    action.setCompleteCallback(new Runnable() {
+                    action.then(new Runnable() {
 
                         @Override
                         public void run() {
@@ -1087,7 +1085,7 @@ public class PopupWriteWorld extends BasePopupWorld {
                             enable();
                         }
                     });
-                    action.start(PopupWriteWorld.this.getActionManager());
+                    PopupWriteWorld.this.addAction(action);
                     return true;
                 }
 
@@ -1216,17 +1214,17 @@ public class PopupWriteWorld extends BasePopupWorld {
      * offset, on every point of every curve.
      */
     private List<List<BezierCurve>> offsetCurves(String paths, float entryIndex, float quotationMark) {
-        List<List<BezierCurve>> curves = new SvgBezierParser().parse(paths);
+        List<List<BezierCurve>> curves = new SvgBezierParser().parseSvg(paths);
         for (List<BezierCurve> curve_ : curves) {
             for (BezierCurve bezierCurve : curve_) {
-                bezierCurve.start.x += getContentOffsetX() + entryIndex;
-                bezierCurve.start.y += getContentOffsetY() + quotationMark;
-                bezierCurve.end.x += getContentOffsetX() + entryIndex;
-                bezierCurve.end.y += getContentOffsetY() + quotationMark;
-                bezierCurve.control2.x += getContentOffsetX() + entryIndex;
-                bezierCurve.control2.y += getContentOffsetY() + quotationMark;
-                bezierCurve.control1.x += getContentOffsetX() + entryIndex;
-                bezierCurve.control1.y += getContentOffsetY() + quotationMark;
+                bezierCurve.startPoint.x += getContentOffsetX() + entryIndex;
+                bezierCurve.startPoint.y += getContentOffsetY() + quotationMark;
+                bezierCurve.endPoint.x += getContentOffsetX() + entryIndex;
+                bezierCurve.endPoint.y += getContentOffsetY() + quotationMark;
+                bezierCurve.controlPoint2.x += getContentOffsetX() + entryIndex;
+                bezierCurve.controlPoint2.y += getContentOffsetY() + quotationMark;
+                bezierCurve.controlPoint1.x += getContentOffsetX() + entryIndex;
+                bezierCurve.controlPoint1.y += getContentOffsetY() + quotationMark;
             }
         }
         return curves;
@@ -1386,7 +1384,7 @@ public class PopupWriteWorld extends BasePopupWorld {
             }
 
             if (GameSetup.launchType == LaunchType.TV) {
-                AnimationEntity finger = ((TVSelectManager) getManager(TVSelectionControl.class)).getFinger();
+                AnimationEntity finger = ((TVSelectManager) getManager(TVSelectionControl.class)).getIndicator();
                 if (finger != null) {
                     finger.draw(batch);
                 }
@@ -1401,7 +1399,7 @@ public class PopupWriteWorld extends BasePopupWorld {
         for (int j = 0; j < curves.size(); j++) {
             List<BezierCurve> traceCurve_ = curves.get(j);
             for (int k = 0; k < traceCurve_.size(); k++) {
-                BezierRenderer.draw(shapeRenderer, traceCurve_.get(k), brush_size, 20, 20);
+                BezierRenderer.drawBezierRange(shapeRenderer, traceCurve_.get(k), brush_size, 20, 20);
             }
         }
         shapeRenderer.setColor(outlineColor);
@@ -1410,7 +1408,7 @@ public class PopupWriteWorld extends BasePopupWorld {
         for (int k = 0; k < progress; k++) {
             List<BezierCurve> traceCurve_ = curves.get(k);
             for (int l = 0; l < traceCurve_.size(); l++) {
-                BezierRenderer.draw(shapeRenderer, traceCurve_.get(l), brush_size, 20, 20);
+                BezierRenderer.drawBezierRange(shapeRenderer, traceCurve_.get(l), brush_size, 20, 20);
             }
         }
         if (progress < curves.size()) {
@@ -1428,12 +1426,12 @@ public class PopupWriteWorld extends BasePopupWorld {
         int k = (brushProgress % SAMPLE_COUNT) * 20 / SAMPLE_COUNT;
         shapeRenderer.setColor(outlineColor);
         for (int l = 0; l < j; l++) {
-            BezierRenderer.draw(shapeRenderer, curveStroke.get(l), brush_size, 20, 20);
+            BezierRenderer.drawBezierRange(shapeRenderer, curveStroke.get(l), brush_size, 20, 20);
         }
         // With k == 0 no partial piece is drawn, and j must stay below the curve count of the
         // stroke.
         if ((j < curveStroke.size()) && (k > 0)) {
-            BezierRenderer.draw(shapeRenderer, curveStroke.get(j), brush_size, 20, k);
+            BezierRenderer.drawBezierRange(shapeRenderer, curveStroke.get(j), brush_size, 20, k);
         }
     }
 
@@ -1454,7 +1452,7 @@ public class PopupWriteWorld extends BasePopupWorld {
     public BezierTraceEntity createTraceEntity(String paths, float entryIndex, float quotationMark) {
         List<List<BezierCurve>> curves = offsetCurves(paths, entryIndex, quotationMark);
         BezierTraceEntity newTraceEntity = new BezierTraceEntity(curves);
-        newTraceEntity.initTrace();
+        newTraceEntity.updateRelativeX();
         return newTraceEntity;
     }
 }

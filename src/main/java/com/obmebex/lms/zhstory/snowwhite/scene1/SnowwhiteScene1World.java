@@ -700,7 +700,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
 
         TextureRegion signRegion = asset2.getRegion(signPathFolder, "sign");
         SpriteEntity sign = new SpriteEntity(signRegion);
-        sign.setSize(point);
+        sign.setCenter(point);
 
         signEntities.add(sign);
     }
@@ -1106,8 +1106,8 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         queenEntity.clearComponents();
 
         gameEntity = (BaseStoryEntity) getEntity2("s1_game");
-        gameEntity.setScaleX(gameEntity.getX() - 63.23f);
-        gameEntity.setScale(gameEntity.getY() + 29.3f);
+        gameEntity.setX(gameEntity.getX() - 63.23f);
+        gameEntity.setY(gameEntity.getY() + 29.3f);
         gameEntity.clearComponents();
 
         roundIndex = 0;
@@ -1117,7 +1117,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         TextureRegion needleRegion = asset2.getRegion(asset2.getGameFolder() + "/static.txt", "needle");
 
         needleEntity = new SnowwhiteScene1Entity(new SpriteEntity(needleRegion));
-        needleEntity.setSize(600, 400);
+        needleEntity.setCenter(600, 400);
         needleEntity.setZOrder(2000);
         needleEntity.setAlpha(0);
         needleEntity.setVisibility(1);
@@ -1159,7 +1159,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
                                 float  randomScale=Rand.nextFloat(0.4f, 1.3f);
 
                                 final SpineAnimationEntity  snow = new SpineAnimationEntity(asset2.getSpine("s1_snow"));
-                                snow.setSize(j * 100+40 + randomOffsetX, getContentOffsetY() + 400f + randomOffsetY);
+                                snow.setCenter(j * 100+40 + randomOffsetX, getContentOffsetY() + 400f + randomOffsetY);
                                 snow.setUniformPosition(randomScale);
 
                                 addEntity(snow);

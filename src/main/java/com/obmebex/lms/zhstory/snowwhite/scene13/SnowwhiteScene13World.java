@@ -100,8 +100,8 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
         addStep(createStep(new VoiceAction(cloud,VoiceInfoSnowwhite.s14_a1_aside_1), new AnimationAction(cloud, "", "bg1"),new AnimationAction(tree, "", "bg2"),  // 背景动画
                 new AnimationAction(snow, "", "s10_g_idle1")));
 
-        // Starts the witch 400 units to the left; a later step tweens this offset back to 0 to
-        // bring her in.
+        // The witch's speech bubble sits 400 units to the left for her first line; the callback
+        // below puts it back to the default place.
         witch.setActorBubbleOffset(-400f, 0);
 
         addStep(createStep(new AnimationAction(door, "", "door_1"),
@@ -137,7 +137,7 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
                 new AnimationAction(snow, "s10_g_a1", "s10_g_idle1")));
 
                 // Built outside createStep so the completion callback can be attached first;
-                // refresh runs once the line finishes.
+                // the bubble goes back to its default place once the line finishes.
                 VoiceAction witchVoice = new VoiceAction(witch, VoiceInfoSnowwhite.s14_a1_witch_2);
                 witchVoice.setCallback(new ActionCallback2() {
                     @Override

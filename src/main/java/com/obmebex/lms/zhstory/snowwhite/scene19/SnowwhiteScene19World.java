@@ -173,12 +173,12 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
         for (int i = 0; i < NUM_SELECT_ENTITIES; i++) {
             displays[i] = (SpriteEntity) this.findEntity("display", i);
             displays[i].setVisibility(1);
-            displays[i].setScaleX(displays[i].getX() - 150);
+            displays[i].setX(displays[i].getX() - 150);
             displays[i].setTag(3);
 
             selectSlots[i] = new SpriteSlot((SpriteEntity) findEntity("select", i));
             selectSlots[i].getBaseSprite().setVisibility(1);
-            selectSlots[i].getBaseSprite().setScaleX(selectSlots[i].getBaseSprite().getX() - 150);
+            selectSlots[i].getBaseSprite().setX(selectSlots[i].getBaseSprite().getX() - 150);
             // The select sprite is attached to its display. The drag code reads the display back
             // through getTag() on the base sprite.
             selectSlots[i].getBaseSprite().setTag(displays[i]);
@@ -186,7 +186,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
             // such an entity have no extra sprite, and hasSprite() stays false for them.
             if (this.getEntities().containsKey("display_" + ((char) (97 + i)) + "_extra")) {
                 SpriteEntity temp = (SpriteEntity) this.getEntity("display_" + ((char) (97 + i)) + "_extra");
-                temp.setScaleX(temp.getX() - 150);
+                temp.setX(temp.getX() - 150);
                 temp.setVisibility(1);
                 selectSlots[i].setSprite(temp);
             }
@@ -196,13 +196,13 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
         // 中间横线和桌子
         line = (SpriteEntity) this.getEntity("line");
         line.setVisibility(1);
-        line.setScaleX(line.getX() - 150);
+        line.setX(line.getX() - 150);
         board = (SpriteEntity) this.getEntity("board");
         board.setVisibility(1);
-        board.setScaleX(board.getX() - 150);
+        board.setX(board.getX() - 150);
         desk = (SpriteEntity) this.getEntity("desk");
         desk.setVisibility(1);
-        desk.setScaleX(desk.getX() - 150);
+        desk.setX(desk.getX() - 150);
     }
 
     /**
@@ -403,7 +403,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
          */
         private void showBoard() {
             board.setVisibility(0);
-            board.setScale(board.getY() + 800);
+            board.setY(board.getY() + 800);
             line.setVisibility(0);
             line.setAlpha(0);
 
@@ -597,7 +597,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
                         SpriteEntity tvSprite = (SpriteEntity) SnowwhiteScene19World.this.getEntity(entity.getName().replace("display", "tv"));
                         if (tvSprite.getTag2() != 1) {
                             tvSprite.setZOrder(entity.getZOrder() + 1);
-                            tvSprite.setSize(entity.getCenter());
+                            tvSprite.setCenter(entity.getCenter());
                             tvSprite.setVisible(true);
                             tvSprite.setTag(1);
                             tvSelected = tvSprite;

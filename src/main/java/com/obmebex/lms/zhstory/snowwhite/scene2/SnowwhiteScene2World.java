@@ -286,7 +286,7 @@ public class SnowwhiteScene2World extends BaseStoryWorld {
 
             PlaceholderEntity tapPlaceholder = new PlaceholderEntity();
             world.addEntity(tapPlaceholder);
-            tapPlaceholder.setSize(world.getContentOffsetX() + 514 , world.getContentOffsetY() + 450);
+            tapPlaceholder.setCenter(world.getContentOffsetX() + 514 , world.getContentOffsetY() + 450);
             tapPlaceholder.addTouchHandler(new TouchHandler<Entity>() {
 
 

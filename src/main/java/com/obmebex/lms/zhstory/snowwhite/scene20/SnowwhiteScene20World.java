@@ -350,12 +350,12 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
          // The three runners are switched to visibility 0 before they start moving, and their X
          // scale is set from the current X plus 1000.
          prince.setVisibility(0);
-        prince.setScaleX(prince.getX() + 1000);
+        prince.setX(prince.getX() + 1000);
         bodyguard.setVisibility(0);
-        bodyguard.setScaleX(bodyguard.getX() + 1000);
+        bodyguard.setX(bodyguard.getX() + 1000);
 
         bodyguard2.setVisibility(0);
-        bodyguard2.setScaleX(bodyguard2.getX() + 1000);
+        bodyguard2.setX(bodyguard2.getX() + 1000);
         prince.getAnimation().setAnimation("prince_run", true);
         prince.getAnimation().play();
         bodyguard.getAnimation().setAnimation("bodyguard_run", true);

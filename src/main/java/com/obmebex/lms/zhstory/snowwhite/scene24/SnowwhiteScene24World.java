@@ -25,7 +25,7 @@ public class SnowwhiteScene24World extends BaseStandardWorld implements PointerL
 
     private void addJumpButton() {
         playSound("end");
-        finishWordsEntity.setScale(finishWordsEntity.getY() - 400);
+        finishWordsEntity.setY(finishWordsEntity.getY() - 400);
         // drop the finish words in from above, then bounce once
         Tween.to(finishWordsEntity, 201, 0.2f).target(finishWordsEntity.getY() + 400).ease(aurelienribon.tweenengine.equations.Quad.OUT).delay(1).start(getTweenManager()).setCallback(new TweenCallback() {
             @Override

@@ -28,7 +28,7 @@ public class SnowwhiteScene25World extends BaseStoryWorld {
      */
     private void initNavButtons() {
         this.playVoiceClip("end");
-        finishWords.setScale(finishWords.getY()-400);
+        finishWords.setY(finishWords.getY()-400);
         // The follow-up tween is chained from the callback, so it starts only after the first 0.2
         // second tween ends, one second after the delay.
         Tween.to(this.finishWords,201,0.2f).target(finishWords.getY()+400).ease(aurelienribon.tweenengine.equations.Quad.OUT).delay(1).start(getTweenManager()).setCallback(new TweenCallback() {

@@ -156,7 +156,7 @@ public class SnowwhiteScene3World extends BaseStoryWorld {
 	 */
 	private void applyCheckedStates() {
         DragAndDropEntityContainer slave = this.queen;
-        slave.setScaleX(slave.getX()+800);
+        slave.setX(slave.getX()+800);
         queen.getEntity().setAnimation("s3_stepmother_run", true);
         queen.getEntity().play();
         (new VoiceAction(cloak, VoiceInfoSnowwhite.s3_a1_aside_1)).update();

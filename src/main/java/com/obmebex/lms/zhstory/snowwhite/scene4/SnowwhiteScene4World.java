@@ -442,11 +442,11 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 
 		public ButterflyState() {
 			dragProxy = new PlaceholderEntity();
-			// Each frame copies the tracked position into the proxy through setSize.
+			// Each frame copies the tracked position into the proxy's centre.
 			dragProxy.addUpdater(new ValueUpdater<Entity>() {
 				@Override
 				public void update(Entity original, float delta) {
-					original.setSize(position);
+					original.setCenter(position);
 				}
 			});
 			// The tag lets the TV onReset handler get the ButterflyState back from the selected

@@ -210,7 +210,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
         snow.setVisibility(0);
 
         // 左侧入场
-        snow.setScaleX(snow.getX() - 1100);
+        snow.setX(snow.getX() - 1100);
         snow.getAnimation().setAnimation("s6_g_run",true); //snowwhite run
         snow.getAnimation().play();
 
@@ -235,9 +235,9 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
         //////////////////////////////////鹿子初始位置和动画/////////////////////////////////////////
         deer.setVisibility(0);
 
-        deer.setScaleX(deer.getX() - 600);
+        deer.setX(deer.getX() - 600);
         // Subtracting -600 adds 600.
-        deer.setScale(deer.getY() - -600);
+        deer.setY(deer.getY() - -600);
         deer.getAnimation().setAnimation("animal_1_run", true);//deer run
         deer.getAnimation().play();
 

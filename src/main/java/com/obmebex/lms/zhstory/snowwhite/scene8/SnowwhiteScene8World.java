@@ -69,13 +69,13 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
     private void initNavButtons() {
         float distance = 1200;
 
-        dwarfBlue.setScaleX(dwarfBlue.getX() + distance);
-        dwarfOrange.setScaleX(dwarfOrange.getX() + distance);
-        dwarfPink.setScaleX(dwarfPink.getX() + distance);
-        dwarfPurple.setScaleX(dwarfPurple.getX() + distance);
-        dwarfRed.setScaleX(dwarfRed.getX() + distance);
-        dwarfYellow1.setScaleX(dwarfYellow1.getX() + distance);
-        dwarfYellow2.setScaleX(dwarfYellow2.getX() + distance);
+        dwarfBlue.setX(dwarfBlue.getX() + distance);
+        dwarfOrange.setX(dwarfOrange.getX() + distance);
+        dwarfPink.setX(dwarfPink.getX() + distance);
+        dwarfPurple.setX(dwarfPurple.getX() + distance);
+        dwarfRed.setX(dwarfRed.getX() + distance);
+        dwarfYellow1.setX(dwarfYellow1.getX() + distance);
+        dwarfYellow2.setX(dwarfYellow2.getX() + distance);
 
         // 0 shows an entity, 1 hides it
         dwarfBlue.setVisibility(0);
@@ -335,7 +335,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
         float distance = getWorldWidth();
 
         princess.setVisibility(0);
-        princess.setScaleX(princess.getX() + distance);
+        princess.setX(princess.getX() + distance);
         princess.getAnimation().setAnimation("s4_g_run", true);
         princess.getAnimation().play();
 

@@ -137,8 +137,8 @@ public class WitchScene1World extends BaseStoryWorld {
     }
 
     @Override
-    public void onComplete() {
-        disableTouch();
+    public void reload() {
+        disable();
 
         // finish is delayed by half a second so the last animation can be seen. Touch is off until
         // then.
@@ -154,11 +154,11 @@ public class WitchScene1World extends BaseStoryWorld {
     @Override
     public void init() {
         super.init();
-        // The camera moves to the scene center at 600,400 from the world origin, which matches the
+        // The camera is set on the scene center at 600,400 from the world origin, which matches the
         // "600c","400c" asset anchors.
         final float centerX = getOriginX() + 600.0F;
         final float centerY = getOriginY() + 400.0F;
-        moveCamera(centerX, centerY, 0.5f);
+        setCameraPositionZoom(centerX, centerY, 0.5f);
 
         initNavButtons();
         loadDialogAssets();
@@ -168,9 +168,9 @@ public class WitchScene1World extends BaseStoryWorld {
     @Override
     public void markReady() {
         super.markReady();
-        // Steps restart each time the scene becomes ready, and the hint timer is set to 3.5
+        // Steps restart each time the scene becomes ready, and the camera eases back to the centre over 3.5
         // seconds.
         restartSteps();
-        startHintTimer(3.5f);
+        createCenterTween(3.5f).start(getTweenManager());
     }
 }

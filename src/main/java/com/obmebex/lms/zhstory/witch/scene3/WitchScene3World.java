@@ -111,12 +111,12 @@ public class WitchScene3World extends BaseStoryWorld {
 		// reordering changes the story.
 		addStep(createChainStep(new Action[]{
 				new VoiceAction(sceneEntity,
-						new MusicSequence(asset.getSound("s3_a1"), asset.getGapSound(0.2f),
-								asset.getSound("s3_a2")), ""),
+						new MusicSequence(asset.getVoice("s3_a1"), asset.getGapSound(0.2f),
+								asset.getVoice("s3_a2")), ""),
 				new AnimationAction(sceneEntity, "s3_a1", "s3_idle"),
 				new AnimationAction(witchEntity, "s3_a1", "s3_idle")}));
 
-		addStep(createPopupStep("popup.write", new String[]{"tian"}));
+		addStep(createDialogStep("popup.write", new String[]{"tian"}));
 
 		StoneLightStep _StoneLightStep = new StoneLightStep(this);
 		addStep(_StoneLightStep);
@@ -170,8 +170,8 @@ public class WitchScene3World extends BaseStoryWorld {
 	public void init() {
 		super.init();
 
-		// The camera pans to the content center, 600 by 400 past the offset, over 0.5 seconds.
-		moveCameraTo(getContentOffsetX() + 600.0f, getContentOffsetY() + 400.0f, 0.5f);
+		// The camera is set on the content center, 600 by 400 past the offset, at zoom 0.5.
+		setCameraPositionZoom(getContentOffsetX() + 600.0f, getContentOffsetY() + 400.0f, 0.5f);
 
 		// Entities must be found before the steps are built, since the steps hold references to
 		// them.
@@ -203,10 +203,10 @@ public class WitchScene3World extends BaseStoryWorld {
 
 			stoneDragEntity.setHighlight(true);
 			stoneDragEntity.setUniformPosition(0.0f);
-			stoneDragEntity.getSecondEntity().setUniformPosition(0.0f);
+			stoneDragEntity.syncToEntity().setUniformPosition(0.0f);
 			// Both layers fade in over one second; the highlight loop starts only after the
 			// container's own tween completes.
-			Tween.to(stoneDragEntity.getSecondEntity(), 303, 1.0f)
+			Tween.to(stoneDragEntity.syncToEntity(), 303, 1.0f)
 					.target(1.0f).start(WitchScene3World.this.getTweenManager());
 			Tween temp = (Tween) Tween.to(stoneDragEntity, 303, 1.0f)
 					.target(1.0f).start(WitchScene3World.this.getTweenManager());
@@ -314,7 +314,7 @@ public class WitchScene3World extends BaseStoryWorld {
 					// Advancing waits for the 0.5 second settle to finish, so the step changes
 					// only after the spoon is at rest.
 					if (sceneEntity.getEntity().isInBoundingBox("bb_sky", touchX, touchY)) {
-						spoonEntity.settle(0.5f, new TweenCallback() {
+						spoonEntity.animateToNormal(0.5f, new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
 								WitchScene3World.this.advanceStep();
@@ -352,7 +352,7 @@ public class WitchScene3World extends BaseStoryWorld {
 					pocketEntity.getEntity().setAnimation("in2", false);
 					pocketEntity.getEntity().play();
 
-					spoonEntity.settle(0.5f, new TweenCallback() {
+					spoonEntity.animateToNormal(0.5f, new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							spoonEntity.getEntity().stop();

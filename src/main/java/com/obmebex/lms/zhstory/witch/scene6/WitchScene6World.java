@@ -20,7 +20,7 @@ import com.obmebex.lms.zhstory.framework.phase.GameStep;
 import com.obmebex.lms.zhstory.witch.scene6.knife.entity.WitchScene6KnifeEntity;
 import com.obmebex.lms.zhstory.witch.scene6.knife.entity.WitchScene6PaperEntity;
 
-import shared.media.audio.sequence.SoundSequence;
+import app.audio.MusicSequence;
 
 /**
  * Scene 6 runs its steps in order: dialog, paper, knife, then pocket.
@@ -118,9 +118,9 @@ public class WitchScene6World extends BaseStoryWorld {
 
 
         // Three clips with gaps of 0.3 and 0.5 seconds between them.
-        new SoundSequence(
-                asset.loadWorldAsset("s6_a1"), asset.createGap(.3f),
-                asset.loadWorldAsset("s6_a2"), asset.createGap(.5f),
+        new MusicSequence(
+                asset.loadWorldAsset("s6_a1"), asset.getGapSound(.3f),
+                asset.loadWorldAsset("s6_a2"), asset.getGapSound(.5f),
                 asset.loadWorldAsset("s6_a3")
         ).play();
         super.markReady();
@@ -185,9 +185,9 @@ public class WitchScene6World extends BaseStoryWorld {
             scene6Entity.getStartTime().setAnimation("s6_g2", false );
             scene6Entity.getStartTime().play();
 
-            new SoundSequence(
-                    audio.loadWorldAsset("s6_g1_e1"), audio.createGap(.4f),
-                    audio.loadWorldAsset("s6_g1_e3")
+            new MusicSequence(
+                    asset.loadWorldAsset("s6_g1_e1"), asset.getGapSound(.4f),
+                    asset.loadWorldAsset("s6_g1_e3")
             ).play();
 
             // The knife becomes draggable only in this step.

@@ -136,7 +136,7 @@ public class HintEntity extends SpineAnimationEntity {
 
     public void playPathList(List<BezierCurve> curves){
         // Steps run in order: reset and place at the first curve's start, touch, one move per
-        // curve, drop, hide, then the scene end runnable.
+        // curve, drop, hide; the scene's action manager then runs the sequence.
         SequenceAction sequence = new SequenceAction();
 
         //清理
@@ -159,7 +159,7 @@ public class HintEntity extends SpineAnimationEntity {
         //结束
         sequence.addAction(SpineAnimationAction.createSimple(this, "drop"));
         sequence.addRunnableAlias(() -> setVisible(false));
-        sequence.addRunnableAlias(getScene().getEndRunnable());
+        getScene().getActionManager().addAction(sequence);
     }
 
     public void hintPoints(Vector2... worldPosition) {

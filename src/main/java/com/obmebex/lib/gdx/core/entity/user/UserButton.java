@@ -139,7 +139,7 @@ public class UserButton extends SpriteEntity {
                             if (world.getGame().getGamePackage().equals("academy")) {
                                 List<String> baseUrls = new ArrayList<String>();
 
-                                for (DataSource dataSource : ServiceLocator.textStore.getDataSources()) {
+                                for (DataSource dataSource : ServiceLocator.textStore.getSources()) {
                                     baseUrls.add(dataSource.getBaseUrl());
                                 }
 

@@ -93,7 +93,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
     private void initBackButton() {
         backButton = new SpriteEntity(asset.getTextureRegion("back"));
         backButton.setName("back");
-        getUiLayer().addChild(backButton);
+        getOverlayLayer().addChild(backButton);
         // iOS gets a few extra pixels of top offset.
         if (Gdx.app.getType() == Application.ApplicationType.iOS) {
             backButton.setPosition(10, 15);
@@ -101,7 +101,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
             backButton.setPosition(10, 10);
         }
         // Hit area is a circle with the sprite's half width as radius, centred on the sprite.
-        backButton.setHitArea(new Circle(backButton.getCenterX(), backButton.getCenterY(), backButton.getWidth() / 2));
+        backButton.setTouchBounds(new Circle(backButton.getCenterX(), backButton.getCenterY(), backButton.getWidth() / 2));
         backButton.addTouchHandler(new ScaleTweenHandler(0.85f, 0.2f));
         backButton.addTapListener(new TapDetector() {
             @Override
@@ -154,10 +154,10 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
     }
 
     @Override
-    public void onEnter() {
-        super.onEnter();
+    public void markReady() {
+        super.markReady();
         // Ready is signalled on enter without waiting for the app list.
-        ready();
+        enable();
         queueResetGame();
     }
 
@@ -229,13 +229,13 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
             }
             container.addChild(createTitle(c));
             container.addChild(createAppTable(filterResult));
-            requestLayout();
+            container.prepare();
         }
 
         // Replaces any earlier content, so a repeated load does not duplicate rows.
         scrollView.clearChildren();
         scrollView.addChild(container);
-        requestLayout();
+        scrollView.prepare();
         scrollView.setCenterX((float) (getWorldWidth() / 2));
     }
 

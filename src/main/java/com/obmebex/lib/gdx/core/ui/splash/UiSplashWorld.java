@@ -122,7 +122,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
     }
 
     private void addTvLogo() {
-        TextureRegion logoTexture = asset.getRegion("tv_logo");
+        TextureRegion logoTexture = asset.getTextureRegion("tv_logo");
         if (logoTexture != null) {
             Entity logo = new SpriteEntity(logoTexture);
             // Placed 20 units from the right edge at the top, one Z step above the splash
@@ -159,8 +159,8 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
     }
 
     @Override
-    public void activate() {
-        super.activate();
+    public void markStarted() {
+        super.markStarted();
 
         if (GameConfig.debug) {
             Gdx.app.log("APP_LAUNCH", "activate splash world, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
@@ -195,13 +195,13 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
         soundFinished = false;
 
         // 动画,语音播放
-        ManagedMusic music = asset.getMusic("sfx_splash");
+        ManagedMusic music = asset.getVoice("sfx_splash");
         // Music is reset before the listener is added and playback starts, so it plays from the
         // start.
-        music.reset();
+        music.stop();
         splashAnimation.setVisible(true);
-        splashAnimation.play("animation", () -> animationFinished = true);
-        music.addListener(new SplashSoundListener(this));
+        splashAnimation.playSpineThen("animation", () -> animationFinished = true);
+        music.addCompletionListener(new SplashSoundListener(this));
         music.play();
 		// 执行加载任务
         if (GameConfig.debug) {
@@ -394,7 +394,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
         } else {
             UiDialogPermissionGame.getInstance().requestPermissions(getPermissionIds(), new UiDialogPermissionGame.PermissionCallback() {
                 @Override
-                public void onAgree() {
+                public void onPermissionsGranted() {
                     launchSettingStore.getValue().isPermissionAgreed = true;
                     launchSettingStore.save();
 

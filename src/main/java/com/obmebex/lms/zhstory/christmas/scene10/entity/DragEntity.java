@@ -55,7 +55,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     setZOrder(20);
-                    mWorld.updateEntityOrder();
+                    mWorld.sortEntities();
                 }
             });
     }
@@ -72,7 +72,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
             // here.
             DragEntity dragChicken = new DragEntity(newChicken, mRegion, mOrigionPosition, mIndex);
             dragChicken.setZOrder(20);
-            mWorld.updateEntityOrder();
+            mWorld.sortEntities();
         }
         super.onPointer(button, x, y);
     }

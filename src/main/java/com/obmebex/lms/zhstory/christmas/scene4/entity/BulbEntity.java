@@ -45,7 +45,7 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
 
     public void playCompleteTween() {
 
-        // Makes every bulb visible again before the light flies off.
+        // Hides every bulb (visibility 1) before the light flies off.
         for (int i = 0; i < mWorld.bulbs.size(); i++) {
             mWorld.bulbs.get(i).setVisibility(1);
         }
@@ -54,47 +54,47 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
         Timeline timeline = Timeline.createSequence();
         // Up by 350 over 0.25s, then down to the destination over 0.35s, so the vertical path
         // lasts 0.6s and matches the horizontal tween.
-        timeline.push(Tween.to(mWorld.light, 201, .25f).target(mWorld.light.getY() - 350).ease(Quad.OUT));
-        timeline.push(Tween.to(mWorld.light, 201, .35000002f).target(destination.y).ease(Quad.IN));
+        timeline.push(Tween.to(mWorld.lightGame, 201, .25f).target(mWorld.lightGame.getY() - 350).ease(Quad.OUT));
+        timeline.push(Tween.to(mWorld.lightGame, 201, .35000002f).target(destination.y).ease(Quad.IN));
 
         timeline.start(mWorld.getTweenManager());
 
-        ((Tween.to(mWorld.light, 200, .6f).target(destination.x).ease(Linear.INOUT).start(mWorld.getTweenManager())))
+        ((Tween.to(mWorld.lightGame, 200, .6f).target(destination.x).ease(Linear.INOUT).start(mWorld.getTweenManager())))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         mWorld.advanceStep();
                     }
                 });
-        Tween.to(mWorld.light, 303, .6f).target(0).start(mWorld.getTweenManager());
+        Tween.to(mWorld.lightGame, 303, .6f).target(0).start(mWorld.getTweenManager());
 
     }
 
     /**
-     * Hides the lit overlay at index only; when no socket is still tagged 4, shows all lit bulbs
-     * and plays the finish animation.
+     * Hides this bulb and shows the lit overlay at index; when no socket is still tagged 4, hides
+     * the overlays again and plays the finish animation.
      */
     public void lightBulb(int index) {
         setVisibility(1);
-        mWorld.litBulbs[index].setVisibility(0);
+        mWorld.lightSlots[index].setVisibility(0);
         boolean allOpen = true;
 
         for (int i = 0; i < 4; i++) {
             // A socket tag2 of 4 marks it as still waiting for a bulb.
-            if (mWorld.sockets[i].getTag2() == 4) {
+            if (mWorld.bulbSprites[i].getTag2() == 4) {
                 allOpen = false;
             }
         }
 
         if (allOpen) {
             for (int i = 0; i < 4; i++) {
-                mWorld.litBulbs[i].setVisibility(1);
+                mWorld.lightSlots[i].setVisibility(1);
             }
-            mWorld.light.getAnimation().setAnimation("light_idle6", false);
-            mWorld.light.getAnimation().play();
+            mWorld.lightGame.getAnimation().setAnimation("light_idle6", false);
+            mWorld.lightGame.getAnimation().play();
             // The finish tween starts only after the non-looping "light_idle6" animation
             // completes.
-            mWorld.light.getAnimation().setCompleteListener(new AnimationCompleteListener() {
+            mWorld.lightGame.getAnimation().setCompleteListener(new AnimationCompleteListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
                     playCompleteTween();
@@ -126,10 +126,10 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
             // Of the overlapping empty sockets with the same type, the nearest centre wins; key
             // stays -1 if none match.
             for (int i = 0; i < 4; i++) {
-                int endType = (Integer) mWorld.sockets[i].getTag();
+                int endType = (Integer) mWorld.bulbSprites[i].getTag();
 
-                if (mWorld.sockets[i].collidesWith(this) && (mWorld.sockets[i].getTag2() == 4) && (endType == mType)) {
-                    float value = getCenter().dst(mWorld.sockets[i].getCenter());
+                if (mWorld.bulbSprites[i].collidesWith(this) && (mWorld.bulbSprites[i].getTag2() == 4) && (endType == mType)) {
+                    float value = getCenter().dst(mWorld.bulbSprites[i].getCenter());
                     if (value < distance) {
                         distance = value;
                         key = i;
@@ -139,7 +139,7 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
 
             if (key >= 0) {
                 // Tag2 2 marks the socket filled so no later bulb can take it.
-                mWorld.sockets[key].setTag2(2);
+                mWorld.bulbSprites[key].setTag(2);
                 lightBulb(key);
             } else {
                 // No match: return to the original spot over 0.2s.

@@ -26,10 +26,10 @@ public class FairytaskScene2Entity extends DragAndDropEntityContainer<SpriteEnti
 
 		super(entity);
 
-		// The constructor registers the sprite with the singleton world and adds itself, so the
+		// The constructor puts itself in the sprite's place in the singleton world, so the
 		// game instance must already hold a world.
 		mWorld = FairytaskScene2Game.getInstance().getWorld();
-		mWorld.registerComponent(entity);
+		mWorld.removeEntity(entity);
 		mWorld.addEntity(this);
 		mId = id;
 	}
@@ -62,7 +62,7 @@ public class FairytaskScene2Entity extends DragAndDropEntityContainer<SpriteEnti
 
 				// Z order 200 keeps the placed piece drawn above the pieces still loose.
 				FairytaskScene2Entity.this.setZOrder(200);
-				mWorld.updateSceneState();
+				mWorld.sortEntities();
 
 				// 是否最后一个元素
 				if (mWorld.step >= FairytaskScene2World.NUM_COMPONENTS[mWorld.currentIndex]) {

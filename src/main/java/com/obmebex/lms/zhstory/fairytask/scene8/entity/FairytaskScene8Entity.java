@@ -33,7 +33,7 @@ public class FairytaskScene8Entity extends DragAndDropEntityContainer<SpriteEnti
 	public void onRightPlacement(){
 		// Raised z-order keeps a placed piece drawn above the rest.
 		this.setZOrder(1005);
-		mWorld.onCorrectPlacement();
+		mWorld.playCorrect();
 		// step is never reset here, so each correct drop counts once toward the threshold of
 		// three.
 		mWorld.step ++;
@@ -60,8 +60,8 @@ public class FairytaskScene8Entity extends DragAndDropEntityContainer<SpriteEnti
 								
 								@Override
 								public void onLoop(AnimationEntity arg0) {
-									mWorld.onTelescopeFinished();
-									// The listener is cleared so onTelescopeFinished fires only
+									mWorld.advanceStep();
+									// The listener is cleared so advanceStep fires only
 									// once.
 									mWorld.telescopeEntity.getAnimation().setLoopListener(null);
 								}
@@ -75,8 +75,8 @@ public class FairytaskScene8Entity extends DragAndDropEntityContainer<SpriteEnti
 	}
 
 	@Override
-	public void touchUp(int uid, float x, float y) {
-		super.touchUp(uid, x, y);
+	public void onPointer(int uid, float x, float y) {
+		super.onPointer(uid, x, y);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity>
 	private HorseriverScene2World mWorld;
 
 	/**
-	 * Registers both the sprite and this container with the current scene 2 world, so the game
+	 * Puts this container in the sprite's place in the current scene 2 world, so the game
 	 * instance must already hold a world.
 	 */
 	public DragEntity(SpriteEntity riceImage)
@@ -24,8 +24,8 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity>
 		super(riceImage);
 		
 		mWorld = HorseriverScene2Game.getInstance().getWorld();
-		mWorld.addSprite(riceImage);
-		mWorld.addDragEntity(this);
+		mWorld.removeEntity(riceImage);
+		mWorld.addEntity(this);
 	}
 
 	/**

@@ -22,9 +22,9 @@ public class MagicSmileItemEntity extends DragAndDropEntityContainer<SpriteEntit
         // The world is taken from the game singleton, so the scene-1 game must already hold a
         // world when an item is built.
         mWorld = MagicsmileScene1Game.getInstance().getWorld();
-        // Registration order is sprite first, then this container as a drag item.
-        mWorld.registerItem(entity);
-        mWorld.registerDragItem(this);
+        // The container takes the sprite's place in the world.
+        mWorld.removeEntity(entity);
+        mWorld.addEntity(this);
     }
 
     /**

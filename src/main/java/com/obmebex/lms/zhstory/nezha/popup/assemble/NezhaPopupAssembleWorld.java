@@ -201,7 +201,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                             Entity sprite = new SpriteEntity(region);
                             addEntity(sprite);
                             sprite.setZOrder(100);
-                            sprite.setSize(entity.getCenter());
+                            sprite.setCenter(entity.getCenter());
                             entity.setParam("tv", sprite);
                         }
 
@@ -231,7 +231,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                             Entity sprite = new SpriteEntity(region);
                             addEntity(sprite);
                             sprite.setZOrder(100);
-                            sprite.setSize(entity.getCenter());
+                            sprite.setCenter(entity.getCenter());
                             entity.setParam("tv", sprite);
                         }
 
@@ -261,7 +261,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                             Entity sprite = new SpriteEntity(region);
                             addEntity(sprite);
                             sprite.setZOrder(100);
-                            sprite.setSize(entity.getCenter());
+                            sprite.setCenter(entity.getCenter());
                             entity.setParam("tv", sprite);
                         }
 
@@ -375,7 +375,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                         Entity sprite = new SpriteEntity(region);
                         addEntity(sprite);
                         sprite.setZOrder(100);
-                        sprite.setSize(entity.getCenter());
+                        sprite.setCenter(entity.getCenter());
                         entity.setParam("tv", sprite);
                     }
 
@@ -584,7 +584,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
             for (int i = 0; i < list.size(); i++) {
                 Entity entity = list.get(i);
                 if (show) {
-                    entity.setScale(entity.getY() - offset);
+                    entity.setY(entity.getY() - offset);
                 }
                 // The target is read from the current Y when the tween is built, so calling this
                 // twice before the first finishes stacks the offsets.

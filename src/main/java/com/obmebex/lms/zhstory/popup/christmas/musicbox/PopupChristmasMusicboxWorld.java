@@ -54,13 +54,13 @@ public class PopupChristmasMusicboxWorld extends BasePopupWorld {
         placedCount = 0;
 
         fluteAnimation = (SpineAnimationEntity) getEntity2("flute");
-        fluteAnimation.play("flute_idle1", false);
+        fluteAnimation.playAnimation("flute_idle1", false);
 
         for (int i = 0; i < NUM_BOXES; i++) {
             // 97 + i gives the letters a to d, so note i uses sprite m_note_a through m_note_d.
             TextureRegion r = asset.getTextureRegion(asset.getGameFolder() + "/static.txt", "m_note_" + (char) (97 + i));
             SpriteEntity e = new SpriteEntity(r);
-            e.setSize(findEntity("music_note_position", i).getCenter());
+            e.setCenter(findEntity("music_note_position", i).getCenter());
             musicNotes[i] = new MusicNoteEntity(e);
             musicNotes[i].setTouchPaddingAll(30.0F);
 
@@ -79,7 +79,7 @@ public class PopupChristmasMusicboxWorld extends BasePopupWorld {
         boxAnimations[0].setAttachment("m_note_b", null);
         boxAnimations[0].setAttachment("m_note_c", null);
         boxAnimations[0].setAttachment("m_note_d", null);
-        boxAnimations[0].setState(2);
+        boxAnimations[0].setTag(2);
 
     }
 

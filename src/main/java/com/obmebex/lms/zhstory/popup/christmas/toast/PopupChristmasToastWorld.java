@@ -165,7 +165,7 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
             // Plate i starts at the plate_position entry with index i, so i must stay below the
             // number of those entries.
             Entity  positionEntity = findEntity("plate_position", i);
-            sprite1.setSize(positionEntity.getPosition());
+            sprite1.setCenter(positionEntity.getPosition());
             plateDrags[i] = new PlateDragEntity(sprite1, sprite2);
             plateDrags[i].setVisibility(1);
         }
@@ -263,7 +263,7 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
         	System.out.println("*********touch down***********");
             // Oven taps count only in the ACTION_TOAST state, which is reached after NUM_COUNT
             // chickens are in.
-            if (ovenEntity.isPointInBounds("bb_oven", x, y) && toastState == ACTION_TOAST) {//触摸烤箱的时候
+            if (ovenEntity.containsPointInSlotNamed("bb_oven", x, y) && toastState == ACTION_TOAST) {//触摸烤箱的时候
             	playVoiceWithVolume("tap", 1.0f);
             	
             	if(ovenAction == ACTION_TOAST){

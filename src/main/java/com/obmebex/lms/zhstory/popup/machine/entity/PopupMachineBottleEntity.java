@@ -323,7 +323,7 @@ public class PopupMachineBottleEntity extends DragAndDropEntityContainer<SpriteE
         super.draw(batch);
         // The character is re-centred 30 units above the bottle's centre every frame, so it
         // follows drags without its own tween.
-        mCharacterEntity.setCenterPosition(this.getCenterX(), this.getCenterY() + 30);
+        mCharacterEntity.setCenter(this.getCenterX(), this.getCenterY() + 30);
         mCharacterEntity.draw(batch);
     }
 

@@ -36,7 +36,7 @@ public class PopupPotBottleEntity extends DragAndDropEntityContainer<SpriteEntit
         mWorld.addEntity(this);
 
         mCharacterEntity = new SpriteEntity(characterRegion);
-        mCharacterEntity.setOffset(-200, -200);
+        mCharacterEntity.setPosition(-200f, -200f);
         mCharacterEntity.setUniformPosition(BOTTLE_SCALE);
         mWorld.addEntity(mCharacterEntity);
     }
@@ -134,7 +134,7 @@ public class PopupPotBottleEntity extends DragAndDropEntityContainer<SpriteEntit
     @Override
     public void onCubicStart(float x, float y, float c2x, float c2y, float endX, float endY) {
         // Prepares the container before the base cubic move starts.
-        prepareForMove();
+        restoreNormalAttachment();
         super.onCubicStart(x, y, c2x, c2y, endX, endY);
     }
 
@@ -143,7 +143,7 @@ public class PopupPotBottleEntity extends DragAndDropEntityContainer<SpriteEntit
         super.draw(batch);
         // The character is re-placed from the bottle's center each frame, 30 units lower, so it
         // follows the bottle while dragged.
-        mCharacterEntity.setSize(getCenterX(), getCenterY() + 30);
+        mCharacterEntity.setCenter(getCenterX(), getCenterY() + 30);
         mCharacterEntity.draw(batch);
     }
 }

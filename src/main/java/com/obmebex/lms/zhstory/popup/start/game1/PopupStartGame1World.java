@@ -294,7 +294,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
             });
 
         }
-        registerEntities(boardEntities);
+        addTvFocus(boardEntities);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
             });
 
         }
-        registerEntities(boardEntities);
+        addTvFocus(boardEntities);
         // Copies each card's word into the matching panel slot, so SLOT_NAMES follows card order.
         for (int i = 0; i < boardEntities.length; i++) {
             String word = (String) boardEntities[i].getTag();
@@ -358,31 +358,31 @@ public class PopupStartGame1World extends BaseStoryWorld {
 
     @Override
     public void markReady() {
-        prepareStart();
+        prepareReady();
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                // The first round starts five seconds after prepareStart.
+                // The first round starts five seconds after prepareReady.
                 applyCheckedStates();
             }
         }, 5);
     }
 
     private void playWrongFeedback(final BaseStoryEntity entity) {
-        playWrongSound();
+        playIncorrectFeedback();
         // Wobbles a wrong card for 0.3 s, then returns it to its saved position over another 0.3
         // s.
         entity.playTween(new WobbleTween(1, 10f).setDuration(DURATION_REVERT)).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                entity.restorePosition(DURATION_REVERT);
+                entity.revertToNormal(DURATION_REVERT);
             }
         });
     }
 
 
     private void playCorrectFeedback(final BaseStoryEntity entity) {
-        playCorrectSound();
+        playCorrect();
         // Shows the finished target picture from the game folder, which is not the wordwrite image
         // shown before.
         final TextureRegion textCard = asset2.getTextureRegion(asset2.getGameFolder() + "/" + targetWord + ".png");
@@ -395,7 +395,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
                 // swap happens in the middle of the click animation.
                 if (eventName.equals("disappear")) {
                     SpineAnimationEntity spine = entity.getSpineAnimation();
-                    spine.setSlotRegion("yun2", null);
+                    spine.setAttachment("yun2", null);
                 } else if (eventName.equals("appear")) {
                     SpineAnimationEntity spine = entity.getSpineAnimation();
                     spine.setAttachment("yun2", "yun2", textCard);

@@ -168,12 +168,12 @@ public class PopupStartGame3World extends BaseStoryWorld {
             // reads.
             boardEntities[i].setTag(new Integer(i));
             boardEntities[i].setVisibility(1);
-            boardEntities[i].getSpineEntity().setSlotRegion(BOARDS_SLOT[i], BOARDS_SLOT[i], asset.getImage(asset.getDirectory() + "/" + chooAnswers.get(i) + ".png"));
+            boardEntities[i].getSpineEntity().setSlotRegion(BOARDS_SLOT[i], BOARDS_SLOT[i], asset.loadImage(asset.getDirectory() + "/" + chooAnswers.get(i) + ".png"));
             boardEntities[i].setTag(new String[]{chooAnswers.get(i), SLOT[i], BACKGROUND_SLOT[i], BB_SLOT[i]});
 
             cardEntities[i] = (BaseStoryEntity) this.findEntity("card", i);
             // Cards go back to the home positions captured in init.
-            cardEntities[i].moveTo(cardHomePositions[i]);
+            cardEntities[i].setPosition(cardHomePositions[i]);
             cardEntities[i].setTag(chooAnswers.get(i));
             cardEntities[i].setMovable(true);
             cardEntities[i].setVisibility(1);
@@ -229,7 +229,7 @@ public class PopupStartGame3World extends BaseStoryWorld {
             boardEntities[i].setTag(new Integer(i));
             boardEntities[i].setVisibility(1);
             boardEntities[i].getSpineEntity().setFlipped(false);
-            boardEntities[i].getSpineEntity().setSlotRegion(BOARDS_SLOT[i], BOARDS_SLOT[i], asset.getImage(asset.getDirectory() + "/" + chooAnswers.get(i) + ".png"));
+            boardEntities[i].getSpineEntity().setSlotRegion(BOARDS_SLOT[i], BOARDS_SLOT[i], asset.loadImage(asset.getDirectory() + "/" + chooAnswers.get(i) + ".png"));
             boardEntities[i].setTag(new String[]{chooAnswers.get(i), SLOT[i], BACKGROUND_SLOT[i], BB_SLOT[i]});
 
             cardEntities[i] = (BaseStoryEntity) this.findEntity("card", i);
@@ -299,10 +299,10 @@ public class PopupStartGame3World extends BaseStoryWorld {
      * attachment. The round closes once every answer in play is solved.
      */
     private void matchCard(BaseStoryEntity cardEntity, int pos) {
-        playCorrectEffect();
+        playCorrect();
         String[] param = (String[]) boardEntities[pos].getTag();
 
-        boardEntities[pos].getSpineEntity().setSlotRegion(param[1], param[1], asset.getImage("wordwrite/" + param[0] + ".png"));
+        boardEntities[pos].getSpineEntity().setSlotRegion(param[1], param[1], asset.loadImage("wordwrite/" + param[0] + ".png"));
         boardEntities[pos].getSpineEntity().setAttachment(param[2], param[2]);
         cardEntity.setVisibility(1);
         solvedCount++;
@@ -315,7 +315,7 @@ public class PopupStartGame3World extends BaseStoryWorld {
      * A wrong drop plays the error cue and does not count toward solvedCount.
      */
     private void returnCard(BaseStoryEntity cardEntity) {
-        playWrongEffect();
-        cardEntity.setFrameSpacing(.3f);
+        playIncorrectFeedback();
+        cardEntity.revertToNormal(.3f);
     }
 }

@@ -295,7 +295,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
 
         for (int i = 0; i < cards.length; i++) {
             cards[i] = (BaseStoryEntity) findEntity("card", i);
-            cards[i].clearState();
+            cards[i].onRevertComplete();
             // Saves each card's starting position so later rounds can put the cards back.
             homePositions[i] = cards[i].getPosition().cpy();
 
@@ -360,7 +360,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
      * that word.
      */
     private void onCorrectMatch(BaseStoryEntity entity, int foundIndex) {
-        clearHint();
+        playCorrect();
         entity.setVisibility(1);
 
         // 显示匹配的字和背景
@@ -390,7 +390,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
     }
 
     private void onWrongMatch(BaseStoryEntity entity) {
-        hideHint();
+        playIncorrectFeedback();
         entity.revertToNormal(DURATION_REVERT);
     }
 

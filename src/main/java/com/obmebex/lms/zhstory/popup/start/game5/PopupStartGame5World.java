@@ -67,7 +67,7 @@ public class PopupStartGame5World extends BaseStoryWorld {
 		List<TextureRegion> textures = wordChoices.loadTextures(choices);
 		for (int i = 0; i < cards.length; i++) {
 			cards[i] = (BaseStoryEntity) findEntity("card", i);
-			cards[i].initDragAndDrop();
+			cards[i].setTouchEnabled(true);
 			cards[i].getAnimation().setRegionAttachment(SLOTS[i], SLOTS[i], textures.get(i));
 			cards[i].getAnimation().setFlipped(false);
 			cards[i].setVisibility(1);
@@ -130,7 +130,7 @@ public class PopupStartGame5World extends BaseStoryWorld {
 	}
 
 	private void revertEntity(BaseStoryEntity entity) {
-		entity.revertPosition(DURATION_REVERT);
+		entity.revertToNormal(DURATION_REVERT);
 	}
 
 
@@ -208,7 +208,7 @@ public class PopupStartGame5World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void leave () {
+	public void reload () {
 		disable();
 		schedule(new Timer.Task() {
 			@Override

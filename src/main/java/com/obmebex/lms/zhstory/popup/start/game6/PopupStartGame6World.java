@@ -68,7 +68,7 @@ public class PopupStartGame6World extends BaseStoryWorld {
 		List<TextureRegion> textures = wordChoices.loadTextures(choices);
 		for (int i = 0; i < cards.length; i++) {
 			cards[i] = (BaseStoryEntity) findEntity("card", i);
-			cards[i].initDragAndDrop();
+			cards[i].setTouchEnabled(true);
 			cards[i].getAnimation().setRegionAttachment(SLOTS[i], SLOTS[i], textures.get(i));
 			cards[i].getAnimation().setFlipped(false);
 			// Takes 10 off a value of the card's bone BONES[i]; since it reads the current value,
@@ -134,7 +134,7 @@ public class PopupStartGame6World extends BaseStoryWorld {
 	}
 
 	private void revertEntity(BaseStoryEntity entity) {
-		entity.revertPosition(DURATION_REVERT);
+		entity.revertToNormal(DURATION_REVERT);
 	}
 
 
@@ -212,7 +212,7 @@ public class PopupStartGame6World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void leave () {
+	public void reload () {
 		disable();
 		schedule(new Timer.Task() {
 			@Override

@@ -104,15 +104,15 @@ public class PopupStartGame7World extends BaseStoryWorld {
     }
 
     @Override
-    public void leave() {
-        prepareLeave();
+    public void reload() {
+        prepareReload();
 
-        // Waits 0.5 seconds after prepareLeave before launching the next game.
+        // Waits 0.5 seconds after prepareReload before the game exits.
         schedule(new Timer.Task() {
 
             @Override
             public void run() {
-                PopupStartGame7World.this.game2.launch();
+                PopupStartGame7World.this.game2.exit();
             }
         }, 0.5f);
     }
@@ -238,15 +238,15 @@ public class PopupStartGame7World extends BaseStoryWorld {
         effectEntity.setVisibility(1);
 
         // Intro voices g5_1 and g5_2 run as chained steps, followed by a plain step.
-        runStages(createChainStep(
+        addStep(createChainStep(
                 new VoiceAction(boards[0],"g5_1","")
         ));
 
-        runStages(createChainStep(
+        addStep(createChainStep(
                 new VoiceAction(boards[0],"g5_2","")
         ));
 
-        runStages(createPlainStep());
+        addStep(createPlainStep());
 
 
 
@@ -255,7 +255,7 @@ public class PopupStartGame7World extends BaseStoryWorld {
 
     @Override
     public void markReady() {
-        prepareStart();
+        prepareReady();
         // Cards and boards enter one second after start. Until then, and until each approach ends,
         // cards are not movable.
         schedule(new Timer.Task() {
@@ -291,9 +291,9 @@ public class PopupStartGame7World extends BaseStoryWorld {
                 // All cards placed: play the closing voices, then the closing animation
                 if (++matchCount >= words.length) {
                     MusicSequence ms = new MusicSequence(
-                            asset2.getSound("g5_3"),
-                            asset2.getSound("g5_4"),
-                            asset2.getSound("g5_5")
+                            asset2.getVoice("g5_3"),
+                            asset2.getVoice("g5_4"),
+                            asset2.getVoice("g5_5")
                     );
                     ms.play();
                     ms.addCompletionListener(new AudioListener() {
@@ -324,7 +324,7 @@ public class PopupStartGame7World extends BaseStoryWorld {
 
     public void revertCard(BaseStoryEntity container) {
         // Wrong drops slide back to the card's starting position over DURATION_REVERT seconds.
-        container.moveBack(DURATION_REVERT);
+        container.revertToNormal(DURATION_REVERT);
     }
 
 }

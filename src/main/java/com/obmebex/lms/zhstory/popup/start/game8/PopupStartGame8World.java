@@ -17,14 +17,14 @@ public class PopupStartGame8World extends BaseStoryWorld {
     }
 
     @Override
-    public void leave() {
-        prepareLeave();
+    public void reload() {
+        prepareReload();
 
         schedule(new Timer.Task() {
 
             @Override
             public void run() {
-                PopupStartGame8World.this.game2.launch();
+                PopupStartGame8World.this.game2.exit();
             }
         }, 0.5f);
     }
@@ -62,7 +62,7 @@ public class PopupStartGame8World extends BaseStoryWorld {
 
     @Override
     public void markReady() {
-        prepareStart();
+        prepareReady();
         schedule(new Timer.Task() {
 
             @Override

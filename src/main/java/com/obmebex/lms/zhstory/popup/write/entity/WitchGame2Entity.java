@@ -79,7 +79,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
             mWorld.stepListener.add(tempPoi);
         }
 
-        this.setSize(mWorld.stepListener.get(0));
+        this.setCenter(mWorld.stepListener.get(0));
 
         // 处理方向
         final Vector2 v2 = mWorld.stepListener.get(5).cpy().sub(mWorld.stepListener.get(0).cpy());
@@ -174,8 +174,8 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
         // 更新控制点
         mWorld.drawCount = a;
 
-        // 设置尺寸
-        this.setSize(mWorld.stepListener.get(a));
+        // 设置位置
+        this.setCenter(mWorld.stepListener.get(a));
 
         // Rotation is only updated when a point after a exists.
         if (b < mWorld.stepListener.size()) {
@@ -215,7 +215,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
             isFinishOneStroke = true;
             // Locks input and snaps to the last point before counting the stroke.
             this.setEnabled(false);
-            this.setSize(mWorld.stepListener.get(mWorld.stepListener.size() - 1));
+            this.setCenter(mWorld.stepListener.get(mWorld.stepListener.size() - 1));
             mIsDragging = false;
             mWorld.drawCount = 0;
             // The count is raised before the compare. If strokes remain, the marker grows 1.7x

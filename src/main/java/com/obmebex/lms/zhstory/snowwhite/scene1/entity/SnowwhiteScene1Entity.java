@@ -112,7 +112,7 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
             mWorld.tracePoints.add(vector2);
         }
 
-        setSize(mWorld.tracePoints.get(0));
+        setCenter(mWorld.tracePoints.get(0));
 
         Vector2 trianlePos = new Vector2();
         // Direction from point 0 to point 5 sets the starting angle. The -90 and +90 cancel, so
@@ -125,7 +125,7 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
         double r = (getRotation() + 225) / 180 * Math.PI;
         float px0 = (float) Math.cos(r) * 35;
         float py0 = (float) Math.sin(r) * 35;
-        mWorld.needleSprite.setSize(mWorld.tracePoints.get(0).x + px0, mWorld.tracePoints.get(0).y + py0);
+        mWorld.needleSprite.setCenter(mWorld.tracePoints.get(0).x + px0, mWorld.tracePoints.get(0).y + py0);
     }
 
     /**
@@ -220,12 +220,12 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
         // Stores the progress so the next move continues from this point.
         mWorld.drawnPointCount = farthestIndex;
 
-        setSize(mWorld.tracePoints.get(farthestIndex));
+        setCenter(mWorld.tracePoints.get(farthestIndex));
 
         double r = (getRotation() + 225) / 180 * Math.PI;
         float px0 = (float) Math.cos(r) * 35;
         float py0 = (float) Math.sin(r) * 35;
-        mWorld.needleSprite.setSize(mWorld.tracePoints.get(farthestIndex).x + px0,
+        mWorld.needleSprite.setCenter(mWorld.tracePoints.get(farthestIndex).x + px0,
                 mWorld.tracePoints.get(farthestIndex).y + py0);
 
         float angle1;
@@ -278,7 +278,7 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
 
             // 停用画笔
             setEnabled(false);
-            setSize(mWorld.tracePoints.get(mWorld.tracePoints.size() - 1));
+            setCenter(mWorld.tracePoints.get(mWorld.tracePoints.size() - 1));
             mIsDragging = false;
 
             mWorld.drawnPointCount = 0;

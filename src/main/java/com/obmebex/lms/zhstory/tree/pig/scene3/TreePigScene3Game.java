@@ -17,7 +17,7 @@ public class TreePigScene3Game extends BaseStoryGame<TreePigScene3World, TreePig
 	}
 
 	@Override
-	public String getAssetType() {
+	public String getGameName() {
 		return AssetInfo.TYPE;
 	}
 }

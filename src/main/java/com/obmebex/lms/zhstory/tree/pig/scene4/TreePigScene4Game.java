@@ -16,7 +16,7 @@ public class TreePigScene4Game extends BaseStoryGame<TreePigScene4World, TreePig
 	}
 
 	@Override
-	public String getAssetType() {
+	public String getGameName() {
 		return AssetInfo.TYPE;
 	}
 }

@@ -6,6 +6,7 @@ import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.action.AnimationAction;
 import com.obmebex.lms.zhstory.framework.action.SoundAction;
+import com.obmebex.lms.zhstory.framework.action.VoiceAction;
 import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
 import com.obmebex.lms.zhstory.framework.listener.DragListener;
 import com.obmebex.lms.zhstory.framework.step.PlainStep;
@@ -47,28 +48,28 @@ public class TreePigScene7World extends BaseStoryWorld {
 
 		step.addTrigger(
 				new EntityTrigger(pig1, new AnimationAction(pig1, "s7_talk", "s7_idle2"),
-						new SoundAction(pig1, "s7_pig1_1", "")));
+						new VoiceAction(pig1, "s7_pig1_1", "")));
 
 		step.addTrigger(
 				new EntityTrigger(pig1, new AnimationAction(pig1, "s7_talk", "s7_idle2"),
-						new SoundAction(pig1, "s7_pig1_2", "")));
+						new VoiceAction(pig1, "s7_pig1_2", "")));
 		step.addTrigger(
 				new EntityTrigger(pig1, new AnimationAction(pig1, "s7_talk", "s7_idle2"),
-						new SoundAction(pig1, "s7_pig1_3", "")));
+						new VoiceAction(pig1, "s7_pig1_3", "")));
 
 		// These pig2 triggers animate pig1 with "s7_idle" while playing sound on pig2, and they
 		// reuse the s7_pig1 sound names.
 		step.addTrigger(
 				new EntityTrigger(pig2, new AnimationAction(pig1, "s7_talk", "s7_idle"),
-						new SoundAction(pig2, "s7_pig1_1", "")));
+						new VoiceAction(pig2, "s7_pig1_1", "")));
 
 		step.addTrigger(
 				new EntityTrigger(pig2, new AnimationAction(pig1, "s7_talk", "s7_idle"),
-						new SoundAction(pig2, "s7_pig1_2", "")));
+						new VoiceAction(pig2, "s7_pig1_2", "")));
 
 		step.addTrigger(
 				new EntityTrigger(pig2, new AnimationAction(pig1, "s7_talk", "s7_idle"),
-						new SoundAction(pig2, "s7_pig1_3", "")));
+						new VoiceAction(pig2, "s7_pig1_3", "")));
 
 	}
 
@@ -186,9 +187,9 @@ public class TreePigScene7World extends BaseStoryWorld {
 
 	@Override
 	public void reload() {
-		// Clears the scene first, then restarts the game after a 0.5 second delay rather than at
+		// Disables input first, then restarts the game after a 0.5 second delay rather than at
 		// once.
-		resetScene();
+		disable();
 
 		schedule(new Timer.Task() {
 			@Override
@@ -202,8 +203,8 @@ public class TreePigScene7World extends BaseStoryWorld {
 	public void init() {
 		super.init();
 		// The 600 and 400 offsets match the "600c" and "400c" values given to every asset,
-		// centring the camera on them over 0.5 seconds.
-		moveCameraTo(getOffsetX() + 600.0f, getOffsetY() + 400.0f, 0.5f);
+		// centring the camera on them at zoom 0.5.
+		setCameraPositionZoom(getOffsetX() + 600.0f, getOffsetY() + 400.0f, 0.5f);
 
 		// Entities must be looked up before the steps are built, because the step constructors
 		// take the fields directly; reordering these calls would pass nulls.
@@ -215,11 +216,11 @@ public class TreePigScene7World extends BaseStoryWorld {
 
 	@Override
 	public void markReady() {
-		// Steps are restarted after the scene is prepared, and playback waits 2.5 seconds before
-		// starting.
-		prepareScene();
+		// Steps are restarted after the scene is prepared; the camera then eases back to the centre
+		// over 2.5 seconds.
+		super.markReady();
 		restartSteps();
-		delayStart(2.5f);
+		createCenterTween(2.5f).start(getTweenManager());
 	}
 
 	/**

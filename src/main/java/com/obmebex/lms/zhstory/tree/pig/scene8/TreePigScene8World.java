@@ -109,7 +109,7 @@ public class TreePigScene8World extends BaseStoryWorld {
      */
     private void addJumpButton() {
         InteractionPhase start = createPlainStep();
-        addTrigger(start);
+        addStep(start);
         start.addTrigger(new EntityTaskGroup(pig1,
                 new AnimationAction(pig1, "s8_talk", "s8_idle2"),
                                              new VoiceAction(pig1, "s8_pig1_1","")));

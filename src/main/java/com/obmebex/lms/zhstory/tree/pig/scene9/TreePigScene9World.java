@@ -42,7 +42,7 @@ public class TreePigScene9World extends BaseStoryWorld {
      */
     private void addJumpButton() {
         InteractionPhase start = createPlainStep();
-        addTrigger(start);
+        addStep(start);
         start.addTrigger(new EntityTaskGroup(pig1,
                     new AnimationAction(pig1, "s9_talk", "s9_idle"),
                     new VoiceAction(pig1, "s9_pig1_1","")

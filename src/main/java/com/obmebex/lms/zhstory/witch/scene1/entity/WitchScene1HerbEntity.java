@@ -90,7 +90,7 @@ public class WitchScene1HerbEntity extends DragAndDropEntityContainer<SpriteEnti
 	}
 
 	@Override
-	public void onDrop(float localStartX, float localStartY, float localX,
+	public void onCubicStart(float localStartX, float localStartY, float localX,
 			float localY, float localEndX, float localEndY) {
 		// Only a herb tagged 1 reacts to a drop; any other tag falls through to the base drop
 		// handling alone.
@@ -104,7 +104,7 @@ public class WitchScene1HerbEntity extends DragAndDropEntityContainer<SpriteEnti
 			}
 		}
 
-		super.onDrop(localStartX, localStartY, localX, localY,
+		super.onCubicStart(localStartX, localStartY, localX, localY,
 				localEndX, localEndY);
 	}
 }

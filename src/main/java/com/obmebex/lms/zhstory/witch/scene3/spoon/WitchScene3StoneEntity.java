@@ -76,7 +76,7 @@ public class WitchScene3StoneEntity extends DragAndDropEntityContainer<SpriteEnt
     }
 
     @Override
-    public void onStateChanged(int from, float oldX, float oldY) {
+    public void onPointer(int from, float oldX, float oldY) {
 
         // Stops the loop when leaving state 1; tween1 and tween2 are only set after loopTweens has
         // run.
@@ -88,11 +88,11 @@ public class WitchScene3StoneEntity extends DragAndDropEntityContainer<SpriteEnt
             tween2.kill();
         }
 
-        super.onStateChanged(from, oldX, oldY);
+        super.onPointer(from, oldX, oldY);
     }
 
     @Override
-    public void onDragFinish(float stageX, float stageY, float localX, float localY, float deltaX, float deltaY) {
+    public void onCubicStart(float stageX, float stageY, float localX, float localY, float deltaX, float deltaY) {
         // The drop is only judged for entities whose tag2 is 1; others go straight to the base
         // handling.
         if (getTag2() == 1) {
@@ -111,7 +111,7 @@ public class WitchScene3StoneEntity extends DragAndDropEntityContainer<SpriteEnt
                 revertToNormal(0.5f);
             }
         }
-        super.onDragFinish(stageX, stageY, localX, localY, deltaX, deltaY);
+        super.onCubicStart(stageX, stageY, localX, localY, deltaX, deltaY);
     }
 
 

@@ -74,8 +74,8 @@ public class WitchScene6KnifeWorld extends BaseZhstoryWorld {
         enable();
 
         // The knife's appear animation starts only once the world is ready.
-        knifeEntity.getStartTime().setAnimation("appear", false);
-        knifeEntity.getStartTime().play();
+        knifeEntity.getEntity().setAnimation("appear", false);
+        knifeEntity.getEntity().play();
 
     }
 }

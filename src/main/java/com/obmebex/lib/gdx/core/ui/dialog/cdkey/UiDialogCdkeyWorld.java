@@ -136,7 +136,7 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
             @Override
             public void onComplete(AnimationEntity animationEntity) {
                 finishDialog.clearCompleteListener();
-                finishDialog.playLoop("idle", true);
+                finishDialog.playAnimation("idle", true);
                 finishDialog.play();
             }
         });

@@ -30,7 +30,7 @@ public class UiDialogComplaintGame extends DialogGame<UiDialogComplaintWorld, Ui
     }
 
     @Override
-    public String getGamePath() {
+    public String getGameName() {
         // Uses the shared type string as the game path.
         return AssetInfoApp.TYPE;
     }

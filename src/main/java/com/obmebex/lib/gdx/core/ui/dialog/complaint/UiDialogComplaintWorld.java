@@ -299,7 +299,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
         bounceEffect.setEndPosition(entitySet.getX(), -entitySet.getHeight()).setStartPosition(entitySet.getX(), entitySet.getY()).setDuration(DURATION_APPEAR).setListener(new EffectListener() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                onAppeared();
+                enable();
             }
         });
         bounceEffect.start();

@@ -67,10 +67,10 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
             public void onTap(Entity entity) {
                 // The 0.2 s delay lets the press animation finish before the faq dialog launches.
                 runDelayed(() -> {
-                    ServiceLocator.gameState.launch(UiDialogFaqGame.getInstance());
+                    ServiceLocator.gameState.addPopupGame(UiDialogFaqGame.getInstance());
                 }, 0.2f);
             }
-        }.setDelay(0.2f));
+        }.withClickDelay(0.2f));
         entitySet.addEntity(faq);
     }
 
@@ -110,7 +110,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
                     }
                 }, 0.2f);
             }
-        }.setDelay(0.2f));
+        }.withClickDelay(0.2f));
         entitySet.addEntity(button);
     }
 
@@ -170,7 +170,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
 
         // The dialog group drops in from just below the screen (y = -height) to its laid-out
         // position.
-        new BounceEffect(entitySet).from(entitySet.getX(), -entitySet.getHeight()).to(entitySet.getX(), entitySet.getY()).duration(DURATION_APPEAR).listener(new EffectListener() {
+        new BounceEffect(entitySet).setEndPosition(entitySet.getX(), -entitySet.getHeight()).setStartPosition(entitySet.getX(), entitySet.getY()).setDuration(DURATION_APPEAR).setListener(new EffectListener() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // Cancel is created disabled and only enabled once the bounce-in finishes, so it

@@ -9,7 +9,7 @@ import com.obmebex.gdx.touch.handler.SoundTouchHandler;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import app.touch.game.gesture.TapDetector;
-import app.game.core.tween.effect.base.BaseEffect;
+import app.effect.Effect;
 import app.tween.base.MoveEffect;
 
 /**
@@ -74,11 +74,11 @@ public class UiDialogDeleteaccountWorld extends DialogWorld<UiDialogDeleteaccoun
 	public void markReady() {
 		// prepareShow runs before the tween so the set's current position is taken as the start
 		// point.
-		prepareShow();
-		BaseEffect showTween;
+		enable();
+		Effect<?> showTween;
 		// Moves the content from its laid-out Y to minus its own height over DURATION_APPEAR
 		// seconds.
-		showTween = (BaseEffect) new MoveEffect(contentSet).setEndPosition(contentSet.getX(),-contentSet.getHeight()).setStartPosition(contentSet.getX(),contentSet.getY()).setDuration(DURATION_APPEAR);
+		showTween = (Effect<?>) new MoveEffect(contentSet).setEndPosition(contentSet.getX(),-contentSet.getHeight()).setStartPosition(contentSet.getX(),contentSet.getY()).setDuration(DURATION_APPEAR);
 		showTween.start();
 	}
 }

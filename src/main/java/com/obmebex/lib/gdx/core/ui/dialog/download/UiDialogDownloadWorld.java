@@ -76,15 +76,15 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 			}
 		});
 
-		progressBar = new ProgressBar(getEntity("progress_position").getX(),getEntity("progress_position").getY(), asset.getRegion("progress_container"),
-		asset.getRegion("progress_bar"), null);
+		progressBar = new ProgressBar(getEntity("progress_position").getX(),getEntity("progress_position").getY(), asset.getTextureRegion("progress_container"),
+		asset.getTextureRegion("progress_bar"), null);
 		progressBar.setCenter(getEntity("progress_position").getCenter());
 		// Indicator travel is limited to x 12..388 inside the container.
 		progressBar.setIndicatorMinX(12);
 		progressBar.setIndicatorMaxX(388);
 		addEntity(progressBar);
 
-        BitmapFont font= asset.getFont(asset.getPath() + "/font.fnt");
+        BitmapFont font= asset.loadBitmapFont(asset.getGameFolder() + "/font.fnt");
 		for (TextureRegion region : font.getRegions()) {
 			Texture texture = region.getTexture();
 			texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -100,7 +100,7 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 		TextEntity percentTextEntity = new TextEntity("%", font);
 		// The "%" sits 20 units right of the number's right edge, measured once from the
 		// placeholder.
-		percentTextEntity.setCenterPosition(progressBar.getCenterX() + percentText.getWidth() / 2 + 20, progressBar.getCenterY());
+		percentTextEntity.setCenter(progressBar.getCenterX() + percentText.getWidth() / 2 + 20, progressBar.getCenterY());
 		addEntity(percentTextEntity);
 
 		// Shown until the first progress update arrives.
@@ -134,7 +134,7 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 	public void markReady() {
 		super.markReady();
 
-		prepareShow();
+		enable();
 
 		dimValue = new FloatObject(0);
 
@@ -172,10 +172,10 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 		// The full-screen dark fill is skipped while dim is zero; it is drawn before super.draw so
 		// it sits behind the dialog entities.
 		if (dimValue.value > 0) {
-			ShapeRenderer renderer = beginShape(batch, ShapeRenderer.ShapeType.Filled);
+			ShapeRenderer renderer = beginShapes(batch, ShapeRenderer.ShapeType.Filled);
 			renderer.setColor(new Color(0f, 0f, 0f, dimValue.value));
 			renderer.rect(0, 0, getWorldWidth(), getWorldHeight());
-			endShape(batch);
+			endShapes(batch);
 		}
 		super.draw(batch);
 	}

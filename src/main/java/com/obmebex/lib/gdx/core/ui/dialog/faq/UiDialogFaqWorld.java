@@ -90,8 +90,8 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
 
     private void setupContent() {
         // Collects content1, content2 and so on. Only the first page starts visible.
-        contents = getEntities("content", 1);
-        contents.forEachWith(Entity::setVisible, false);
+        contents = getEntityList("content", 1);
+        for (SpriteEntity content : contents) { content.setVisible(false); }
         contents.first().setVisible(true);
         entitySet.addEntities(contents);
     }
@@ -124,9 +124,9 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
             button.setParam("ACTION", ACTION_PREV);
             button.setLevel(2);
         }
-        contents.forEachWith(Entity::setVisible, false);
+        for (SpriteEntity content : contents) { content.setVisible(false); }
         contents.get(index).setVisible(true);
-        dots.forEachWith(LevelListEntity::setLevel, 1);
+        for (LevelListEntity dot : dots) { dot.setLevel(1); }
         dots.get(index).setLevel(2);
     }
 
@@ -151,10 +151,10 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
         // slide the dialog in, then fade in the background
         Tween.from(entitySet, 201, ANIMATION_DURATION)
                 .target(-entitySet.getHeight())
-                .setCallback((type, source) -> markReady2())
+                .setCallback((type, source) -> enable())
                 .start(getTweenManager());
 
-        setDimAlpha(0.0f);
+        setAlpha(0.0f);
         Tween.to(alpha, 2001, ANIMATION_DURATION)
                 .target(0.8f)
                 .start(getTweenManager());

@@ -83,7 +83,7 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
         // Clears the old children first, so the table is added only once.
         scrollView.clearChildren();
         scrollView.addChild(tableLayout);
-        refreshLayout();
+        scrollView.prepare();
         entitySet.addEntity(scrollView);
     }
 
@@ -111,12 +111,12 @@ public class UiDialogListcdkeyWorld extends DialogWorld<UiDialogListcdkeyGame, U
     public void markReady() {
         // Ready is marked before the bounce starts, unlike the FAQ dialog, which waits for its
         // tween to finish.
-        markReady2();
+        enable();
 
         new BounceEffect(entitySet)
-                .from(entitySet.getX(), -entitySet.getHeight())
-                .to(entitySet.getX(), entitySet.getY())
-                .duration(ANIMATION_DURATION)
+                .setEndPosition(entitySet.getX(), -entitySet.getHeight())
+                .setStartPosition(entitySet.getX(), entitySet.getY())
+                .setDuration(ANIMATION_DURATION)
                 .start();
     }
 }

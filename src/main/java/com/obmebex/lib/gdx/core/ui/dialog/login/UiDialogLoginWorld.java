@@ -83,7 +83,7 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
     private void addFields() {
         if (game.getTitle() != null) {
             Entity title = new TextEntity(game.getTitle(), 32, Color.BLACK, FontConfig.defaultChineseFont);
-            title.setPosX(getEntity2("label_title").getX());
+            title.setX(getEntity2("label_title").getX());
             title.setPosY(getEntity2("label_title").getY());
             addEntity(title);
             frameSet.addEntity(title);

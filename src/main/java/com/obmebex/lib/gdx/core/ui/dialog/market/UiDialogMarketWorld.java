@@ -58,7 +58,7 @@ public class UiDialogMarketWorld extends DialogWorld<UiDialogMarketGame, UiDialo
     private void initScrollView() {
         scrollView = new ScrollView(this);
         // 设置滚动区域
-        scrollView.setViewSize(getContentOffsetX() + 190, getContentOffsetY() + 111);
+        scrollView.setPosition(getContentOffsetX() + 190, getContentOffsetY() + 111);
         scrollView.setLayoutGravity(51);
         scrollView.setLayoutWidth(getWorldWidth());
         // The scroll view's height runs from its own y up to the world height.
@@ -71,7 +71,7 @@ public class UiDialogMarketWorld extends DialogWorld<UiDialogMarketGame, UiDialo
         // The result may arrive after the dialog has closed. The posted runnable builds entries
         // only while the game is still initialized. On failure, the scroll view is left empty.
         MarketManager marketManager = new MarketManager();
-        marketManager.loadMoreApps(new MarketManager.LoadCallback() {
+        marketManager.loadMoreApps(new MarketManager.MarketListener() {
             @Override
             public void onLoaded(final List<MarketData> apps) {
                 // 回调可能不在 GL 线程, 切回 GL 线程后再更新界面
@@ -146,7 +146,7 @@ public class UiDialogMarketWorld extends DialogWorld<UiDialogMarketGame, UiDialo
         TableLayout tableLayout = new TableLayout(list, COLUMN_COUNT, TABLE_LAYOUT_MARGIN_ROW, TABLE_LAYOUT_MARGIN_COLUMN);
         scrollView.clearChildren();
         scrollView.addChild(tableLayout);
-        updateLayout();
+        scrollView.prepare();
     }
 
     /**
@@ -191,7 +191,7 @@ public class UiDialogMarketWorld extends DialogWorld<UiDialogMarketGame, UiDialo
 
     @Override
     public void markReady() {
-        prepareReady();
+        enable();
 
         dimValue = new FloatObject(0f);
 

@@ -194,7 +194,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
                                 }
                             }, ANSWER_DELAY);
                         } else if (!answer.startsWith(inputText)) {
-                            getStage().addEntity(contentSet);
+                            killTweens(contentSet);
 
                             contentSet.setRotation(0f);
                             contentSet.setOrigin(contentSet.getWidth() / 2, 0f);
@@ -262,7 +262,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
             int random = randomInt(0, DIGIT_COUNT);
             answer += random;
 
-            TextureRegion textureRegion = asset.findRegion(asset.getGameFolder() + "/static.txt", "question" + random);
+            TextureRegion textureRegion = asset.findAtlasRegion(asset.getGameFolder() + "/static.txt", "question" + random);
             pictureEntities[i] = new SpriteEntity(findEntity("question", i).getPosition(), new Sprite(textureRegion));
             pictureEntities[i].setSize(findEntity("question", i).getPosition());
             addEntity(pictureEntities[i]);

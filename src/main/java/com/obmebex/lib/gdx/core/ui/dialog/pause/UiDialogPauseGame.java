@@ -48,13 +48,13 @@ public class UiDialogPauseGame extends DialogGame<UiDialogPauseWorld, UiDialogPa
         buttonKeys = new String[] { HOME, RESTART, RESUME };
         actions.clear();
         actions.put(HOME, () -> {
-            ServiceLocator.gameState.goHome();
+            ServiceLocator.gameState.handleBack();
         });
         actions.put(RESTART, () -> {
             ServiceLocator.gameState.getCurrentGame().restartAsync();
         });
         actions.put(RESUME, () -> {
-            ServiceLocator.gameState.resumeGame();
+            ServiceLocator.gameState.goBack();
         });
     }
 

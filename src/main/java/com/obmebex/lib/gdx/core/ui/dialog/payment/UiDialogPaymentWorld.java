@@ -324,7 +324,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				if (music != null) {
-					play(new AudioTrack[] { music });
+					playMusicSequence(new AudioTrack[] { music });
 				}
 				fadeTo(MAX_DIM, DURATION_DIM);
 				Timeline timeline = Timeline.createParallel();
@@ -470,7 +470,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			// banner
 			Vector2 size = getEntity2("promotion_banner_size").getPosition();
 			Vector2 position = getEntity2("promotion_banner").getPosition();
-			Sprite img = new Sprite(asset.getPixmapFormat(), (int) size.x, (int) size.y);
+			Sprite img = new Sprite(asset.getTransparentTexture(), (int) size.x, (int) size.y);
 			String url = PROMOTION_URL_PATH + "/" + promotionId + "_banner.png";
 			AsyncSprite promotionBanner = new AsyncSprite(this.asset, url, img);
 			banner = new SpriteEntity(promotionBanner);
@@ -481,7 +481,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			// stamp
 			size = getEntity2("promotion_stamp_size").getPosition();
 			position = getEntity2("promotion_stamp").getPosition();
-			img = new Sprite(asset.getPixmapFormat(), (int) size.x, (int) size.y);
+			img = new Sprite(asset.getTransparentTexture(), (int) size.x, (int) size.y);
 			url = PROMOTION_URL_PATH + "/" + promotionId + "_stamp.png";
 			AsyncSprite promotionStamp = new AsyncSprite(this.asset, url, img);
 			stamp = new SpriteEntity(promotionStamp);
@@ -614,7 +614,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			if (buttonList != null && buttonList.size() == 2) {
 				BaseTVIM tvim = new TVSelectManager(this);
 				tvim.setDefaultEntity(buttonList.get(1));
-				addManager(TVSelectionControl.class, tvim);
+				putComponent(TVSelectionControl.class, tvim);
 			}
 		}
 	}
@@ -716,7 +716,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			add(line);
 			entitySet.addEntity(line);
 
-			originalPrice.attachLine(line);
+			originalPrice.setTagObject(line);
 		}
 
 		final ProductInfo productForClick = product;
@@ -762,7 +762,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 
 				@Override
 				public void onToggled() {
-					if (syncSprite()) {
+					if (isEnabled()) {
 						price.setText(formatPrice(productForClick.getLocalPriceUsingCoin()));
 					} else {
 						price.setText(formatPrice(String.valueOf(Float.parseFloat(productForClick.getLocalPrice()))));
@@ -795,7 +795,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 				// The flag records whether coins were chosen. It is false when there is no switch,
 				// which happens when the user has no coins.
 				ServiceLocator.tutorialManager.setFlag(courseName, productForClick.getProductId(),
-								swForClick == null ? false : swForClick.syncSprite());
+								swForClick == null ? false : swForClick.isEnabled());
 				((UiDialogPaymentGame) game).resetFlags();
 			}
 
@@ -907,7 +907,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			add(line);
 			entitySet.addEntity(line);
 
-			originalPrice.attachLine(line);
+			originalPrice.setTagObject(line);
 		}
 
 		// This buy button is not added to buttonList. The full mode's first button in buttonList

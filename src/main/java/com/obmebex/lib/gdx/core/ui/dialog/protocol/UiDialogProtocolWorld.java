@@ -63,7 +63,7 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
             @Override
             public void onTap(Entity object) {
                 playSound("click_1");
-                ServiceLocator.saveData.showTermsOfService();
+                ServiceLocator.saveData.showUserAgreement();
             }
         }.setInterval(0.5f));
 
@@ -139,11 +139,11 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
 	public void markReady() {
         // The slide starts off screen above, at minus the set's height, and ends at the set's
         // laid-out position.
-        dimBackground();
+        enable(); setAlpha(MAX_DIM);
         // 弹窗从屏幕上方移入
         ((MoveEffect) new BounceEffect(entitySet)
-                .from(entitySet.getX(), -entitySet.getHeight())
-                .to(entitySet.getX(), entitySet.getY())
+                .setEndPosition(entitySet.getX(), -entitySet.getHeight())
+                .setStartPosition(entitySet.getX(), entitySet.getY())
                 .setDuration(DURATION_APPEAR))
                 .start();
 	}

@@ -122,7 +122,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
             @Override
             public void onTap(Entity entity) {
                 playSound("click_1");
-                ServiceLocator.saveData.openPrivacyPolicy();
+                ServiceLocator.saveData.showPrivacyPolicy();
             }
         }.withDisableDuration(.5f));
 
@@ -131,7 +131,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
             @Override
             public void onTap(Entity entity) {
                 playSound("click_1");
-                ServiceLocator.saveData.openTermsOfService();
+                ServiceLocator.saveData.showUserAgreement();
             }
         }.withDisableDuration(.5f));
 
@@ -198,7 +198,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
                             // Collects the base URL of every text data source, in order, to pass
                             // to the login flow.
                             List<String> languageUrls = new ArrayList<>();
-                            for (DataSource setup : ServiceLocator.textStore.getDataSources()) {
+                            for (DataSource setup : ServiceLocator.textStore.getSources()) {
                                 languageUrls.add(setup.getBaseUrl());
                             }
                             ServiceLocator.tutorialManager.startLogin(languageUrls.toArray(new String[]{}));
@@ -231,7 +231,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
         button.setParam("tv_default_entity", true);
         button.disable();
         button.addComponent(new ScaleTweenHandler(.8f, .2f).withDisableDuration(.5f));
-        button.addComponent(new SoundTouchHandler(null, jadeAsset.getSound("click_1")).withDisableDuration(.5f));
+        button.addComponent(new SoundTouchHandler(null, asset.getSound("click_1")).withDisableDuration(.5f));
         button.addComponent(new TapDetector() {
             @Override
             public void onTap(Entity entity) {
@@ -259,8 +259,8 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
         frameEntity = getEntity2("frame");
 
         // These regions must be loaded before initUserButton, which calls updateUserButtonImage.
-        logoutRegion = jadeAsset.getTextureRegion("logout");
-        loginRegion = jadeAsset.getTextureRegion("login");
+        logoutRegion = asset.getTextureRegion("logout");
+        loginRegion = asset.getTextureRegion("login");
 
         // 用户按钮
         initUserButton();
@@ -307,7 +307,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
         // TV版处理
         if (GameSetup.launchType == LaunchType.TV) {
             BaseTVIM tvim = new TVSelectManager(this);
-            addTVInputManager(TVSelectionControl.class, tvim);
+            putComponent(TVSelectionControl.class, tvim);
             tvim.setDefaultEntity(getEntity2("cancel"));
         }
     }
@@ -318,7 +318,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
 
         // Every entity that should animate in must already be in entitySet by now, since init adds
         // them.
-        prepareAppear();
+        enable();
 
         // The dim starts at 0 and tweens to MAX_DIM (.80) over DURATION_APPEAR (.75s), alongside
         // the bounce.

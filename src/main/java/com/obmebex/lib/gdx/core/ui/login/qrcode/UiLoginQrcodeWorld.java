@@ -52,8 +52,8 @@ public class UiLoginQrcodeWorld extends JadeWorld {
 	}
 
 	@Override
-	public void onLeave() {
-		super.onLeave();
+	public void pause() {
+		super.pause();
 	}
 
 	@Override
@@ -74,6 +74,6 @@ public class UiLoginQrcodeWorld extends JadeWorld {
 
 	@Override
 	public void markReady() {
-		ready();
+		enable();
 	}
 }

@@ -49,7 +49,7 @@ public class UiPaymentPromotionWorld extends JadeWorld<UiPaymentPromotionGame, U
     public void markReady() {
         // prepareStart runs before the tweens are queued, so the entrance animation starts from
         // the prepared state.
-        prepareStart();
+        enable();
 
         // Title, word and button move together as one set, offset by the set's own height.
         Entity entity = new EntitySet(getEntity("title"), getEntity("word"), getEntity("btn"));

@@ -1,6 +1,8 @@
 package com.obmebex.lms.zhstory.popup.christmas.drum.entity;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.touch.handler.TouchHandler;
 import com.obmebex.gdx.util.Rand;
 import com.obmebex.lms.zhstory.popup.christmas.drum.PopupChristmasDrumGame;
 import com.obmebex.lms.zhstory.popup.christmas.drum.PopupChristmasDrumWorld;
@@ -33,8 +35,13 @@ public class TouchDrumEntity extends SpineAnimationEntity implements PointerList
     public TouchDrumEntity(SpineAnimationEntity spine, int id) {
         super(spine);
         mWorld.addEntity(spine);
-        // Registered as a pointer listener for the life of the world; it is never removed here.
-        mWorld.addPointerListener(this);
+        // Presses on the drum's entity come in through a touch handler; it is never removed here.
+        spine.addTouchHandler(new TouchHandler<Entity>() {
+            @Override
+            public void onPress(Entity entity, int event, float x, float y) {
+                onPointer(event, x, y);
+            }
+        });
 
         mId = id;
     }
@@ -55,7 +62,7 @@ public class TouchDrumEntity extends SpineAnimationEntity implements PointerList
     public void onPointer(int event, float x, float y) {
         // Only event 1 is handled; other pointer events are ignored.
         if (event == 1) {
-            if (containsPointInBounds(getBoundingBoxName(), x, y)) {
+            if (containsPointInSlotNamed(getBoundingBoxName(), x, y)) {
 
                 // A tap counts once per strike. The flag is set again only by the sequencer's next
                 // turn for this drum.

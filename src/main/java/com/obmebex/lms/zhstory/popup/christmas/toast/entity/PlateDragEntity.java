@@ -28,9 +28,9 @@ public class PlateDragEntity extends DragAndDropEntityContainer<SpriteEntity> {
     public PlateDragEntity(SpriteEntity entity,SpriteEntity settleEntity) {
         super(entity);
 
-        // The inner sprite is registered as draggable, and the container is added as its own
-        // entity.
-        mWorld.addDraggableEntity(entity);
+        // The inner sprite is kept out of the world, and the container, which draws it, is added
+        // as its own entity.
+        mWorld.removeEntity(entity);
         
 
         mWorld.addEntity(this);
@@ -63,7 +63,7 @@ public class PlateDragEntity extends DragAndDropEntityContainer<SpriteEntity> {
                 
                 mWorld.playVoiceWithVolume("put", 1.0f);
                 mSettleEntity.setVisibility(0);
-                mSettleEntity.setSize(getCenter().cpy());
+                mSettleEntity.setCenter(getCenter().cpy());
                 // Shrinks the plate's chicken to 0.65 scale.
                 mSettleEntity.setUniformPosition(0.65f);//托盘上的鸡缩小显示
                 mSettleEntity.setZOrder(20);

@@ -30,7 +30,7 @@ public class ToastDragEntity extends DragAndDropEntityContainer<SpineAnimationEn
     public ToastDragEntity(SpineAnimationEntity entity) {
         super(entity);
 
-        mWorld.addDraggableEntity(entity);
+        mWorld.removeEntity(entity);
         
 
         mWorld.addEntity(this);

@@ -36,7 +36,7 @@ public class TreePigScene2GrassEntity extends DragAndDropEntityContainer<SpriteE
         // the default handling.
         if (getTag2() == 1) {
             // dropped inside the house area: keep it, otherwise send it back
-            if (mWorld.banda.getEntity().isPointInBox("bb_house", x, y))
+            if (mWorld.banda.getEntity().isInBoundingBox("bb_house", x, y))
                 onDropOnHouse();
             else
                 syncToEntity();

@@ -20,7 +20,7 @@ public class TreePigScene4BrickEntity extends DragAndDropEntityContainer<SpriteE
 
 		mWorld.addEntity(entity);
 
-		mWorld.addBrick(this);
+		mWorld.addEntity(this);
 	}
 
 	public void syncToEntity() {

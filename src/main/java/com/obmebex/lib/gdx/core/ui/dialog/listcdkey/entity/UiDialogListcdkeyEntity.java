@@ -52,7 +52,7 @@ public class UiDialogListcdkeyEntity extends AbsoluteLayout {
         // A per-prefix title image replaces the status region passed in. Without one, the title is
         // set to visibility 1, the same value used to hide the non-closable close button.
         if (world.getAsset().hasAsset(world.getAsset().getGameFolder() + "/cdkey_title_" + prefix + ".png")) {
-            title.setRegion(world.getAsset().getRegion(world.getAsset().getGameFolder() + "/cdkey_title_" + prefix + ".png"));
+            title.setRegion(world.getAsset().loadRegion(world.getAsset().getGameFolder() + "/cdkey_title_" + prefix + ".png"));
         } else {
             title.setVisibility(1);
         }

@@ -1,0 +1,67 @@
+package com.obmebex.gdx.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.tween.accessor.EntityTweenAccessor;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+public class WorldTweenTest {
+
+    @Test
+    public void tweenOnWorldMovesEntityOverFramesAndCompletesOnce() {
+        GdxNativesLoader.load();
+        Tween.registerAccessor(Entity.class, new EntityTweenAccessor());
+        // The world's viewports read the screen size; nothing else of the graphics is used here.
+        Graphics graphics = Gdx.graphics;
+        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
+                (proxy, method, args) -> method.getName().equals("getWidth") ? 1280 : method.getName().equals("getHeight") ? 720 : null);
+        try {
+            JadeWorld<?, ?> world = new JadeWorld<>(new JadeGame() {
+                @Override
+                public String getGameName() {
+                    return "test";
+                }
+
+                @Override
+                public String getGamePackage() {
+                    return "test";
+                }
+            }, 1280, 720, 0);
+            Entity entity = new Entity(0, 0, 10, 10);
+            world.add(entity);
+            List<Integer> events = new ArrayList<>();
+            Tween.to(entity, EntityTweenAccessor.X, 1f).target(100).setCallback((type, source) -> events.add(type))
+                    .start(world.getTweenManager());
+
+            float last = entity.getX();
+            for (int frame = 0; frame < 4; frame++) {
+                world.update(0.25f);
+                assertTrue("x grows in frame " + frame, entity.getX() > last);
+                last = entity.getX();
+            }
+            world.update(0.25f);
+            world.update(0.25f);
+
+            assertEquals(100f, entity.getX(), 1e-4f);
+            assertEquals(Collections.singletonList(TweenCallback.COMPLETE), events);
+        } finally {
+            Gdx.graphics = graphics;
+        }
+    }
+}
