@@ -70,4 +70,28 @@ public class SourceList {
     public void clear() {
         sources.clear();
     }
+
+    public void register(DataSource... dataSources) {
+        addSources(dataSources);
+    }
+
+    public List<DataSource> listSources() {
+        return getSources();
+    }
+
+    public DataSource get(String name) {
+        return findByName(name);
+    }
+
+    public DataSource getEntry(String name) {
+        return findByName(name);
+    }
+
+    public DataSource getSource(String name) {
+        return findByName(name);
+    }
+
+    public DataSource find(String name) {
+        return findByName(name);
+    }
 }

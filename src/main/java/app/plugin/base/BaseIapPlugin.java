@@ -257,7 +257,7 @@ public class BaseIapPlugin implements AnalyticsTracker {
                                 map.put(buildKey(product.getModuleId(), product.getProductId()), product);
                             }
 
-                            productInfoCache.saveMapInfo(map);
+                            productInfoCache.assignValue(map); productInfoCache.save();
 
                             if (callback != null) {
                                 callback.onSuccess();

@@ -497,7 +497,7 @@ public class g_2 {
 
 
     public boolean exists(FileHandle fileHandle) {
-        return FileUtils.exists(fileHandle);
+        return FileUtils.exists3(fileHandle);
     }
 
     public boolean exists(String path) {

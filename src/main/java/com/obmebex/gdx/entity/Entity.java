@@ -264,10 +264,6 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         return addModifier(tween);
     }
 
-    public f.g.b.i0.orbit.BaseTween runEffect(f.g.b.i0.orbit.BaseTween tween) {
-        return addModifier(tween);
-    }
-
     /**
      * Kills this entity's tweens of the given type on its scene.
      */

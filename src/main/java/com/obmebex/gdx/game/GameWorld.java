@@ -1315,10 +1315,6 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		return createCenterTween(duration);
 	}
 
-	public Timeline createTimedTween(float duration) {
-		return createCenterTween(duration);
-	}
-
 	public Timeline createDelayTween(float duration) {
 		return createCenterTween(duration);
 	}

@@ -104,4 +104,8 @@ public class EventBus {
             }
         }
     }
+
+    public void dispatch(Event event) {
+        post(event);
+    }
 }

@@ -134,7 +134,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
     public void playExitAnimation() {
         // 移出动画
         ((MoveEffect) new MoveEffect(entities2)
-                .setEndPosition(entities2.getX(), -entities2.getHeight())
+                .setStartPosition(entities2.getX(), -entities2.getHeight())
                 .setDuration(DURATION_EXIT)
                 .setListener(new EffectListener() {
                     @Override
@@ -192,7 +192,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         setAlpha(0);
 
         // 弹跳动画
-        ((MoveEffect) new BounceEffect(entities2).setStartPosition(entities2.getX(), -entities2.getHeight()).setEndPosition(entities2.getX(), entities2.getY()).setDuration(DURATION_APPEAR).setListener(
+        ((MoveEffect) new BounceEffect(entities2).setEndPosition(entities2.getX(), -entities2.getHeight()).setStartPosition(entities2.getX(), entities2.getY()).setDuration(DURATION_APPEAR).setListener(
                 new EffectListener() {
 
                     @Override

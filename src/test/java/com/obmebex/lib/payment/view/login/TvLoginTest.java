@@ -25,13 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import app.context.AppContext;
 import app.payment.order.remote.PaymentBaseUrl;
 import app.plugin.CacheService;
 import app.plugin.DefaultAssetPlugin;
@@ -44,13 +47,13 @@ import app.plugin.ThreadNavigationManager;
 import standin.GameServerStandIn;
 
 /**
- * Buy while logged out opens the TV login screen; there the phone + SMS code form refuses a wrong
- * code and logs in with the code the game server sent (here its stand-in), and the purchase is
- * taken up again.
+ * Buy while logged out opens the TV login screen. There the phone + SMS code form refuses a wrong
+ * code and logs in with the code the game server (here its stand-in) sent; scanning the QR code
+ * with the phone logs in too. Either way the purchase is taken up again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SmsLoginTest {
+public class TvLoginTest {
 
     private static final String PHONE = "13800000000";
 
@@ -87,6 +90,7 @@ public class SmsLoginTest {
         Services.messageBus = new MessageBus();
         Services.cacheService = new CacheService();
         Services.analytics = new DefaultAssetPlugin();
+        AppContext.setApplication(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -98,23 +102,7 @@ public class SmsLoginTest {
 
     @Test
     public void buyLoggedOutOpensLoginWhereOnlyTheSentSmsCodeLogsIn() throws Exception {
-        // Buy, logged out: the purchase asks for a login, as the game's payment service does.
-        Activity game = Robolectric.setupActivity(Activity.class);
-        PaymentUserManager.getInstance().setUserToken(PaymentUserManager.PAYMENT_MODE);
-        PaymentUserManager.getInstance().requestLogin(game, new PaymentUserManager.LoginCallback() {
-            @Override
-            public void onLoginRequired(Activity activity) {
-                purchaseResumed = true;
-            }
-
-            @Override
-            public void onSuccess2() {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent loginIntent = shadowOf(game).getNextStartedActivity();
-        assertNotNull("login screen opened", loginIntent);
-        final MitvPaymentLoginActivity login = Robolectric.buildActivity(MitvPaymentLoginActivity.class, loginIntent).setup().get();
+        MitvPaymentLoginActivity login = buyLoggedOut();
 
         EditText phone = login.findViewById(AndroidResource.id.txt_phone_number);
         EditText code = login.findViewById(AndroidResource.id.txt_sms_code);
@@ -140,6 +128,36 @@ public class SmsLoginTest {
         assertEquals(PHONE, PaymentUserManager.getInstance().getUserName());
     }
 
+    @Test
+    public void scanningTheQrCodeLogsIn() throws Exception {
+        buyLoggedOut();
+        waitFor(() -> !server.loginKeys().isEmpty());
+
+        server.scanLoginKey(server.loginKeys().get(0), PHONE);
+        waitFor(() -> purchaseResumed);
+        assertTrue(Services.cacheService.isLoggedIn());
+    }
+
+    /** Buy, logged out: the purchase asks for a login, as the game's payment service does. */
+    private MitvPaymentLoginActivity buyLoggedOut() {
+        Activity game = Robolectric.setupActivity(Activity.class);
+        PaymentUserManager.getInstance().setUserToken(PaymentUserManager.PAYMENT_MODE);
+        PaymentUserManager.getInstance().requestLogin(game, new PaymentUserManager.LoginCallback() {
+            @Override
+            public void onLoginRequired(Activity activity) {
+                purchaseResumed = true;
+            }
+
+            @Override
+            public void onSuccess2() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent loginIntent = shadowOf(game).getNextStartedActivity();
+        assertNotNull("login screen opened", loginIntent);
+        return Robolectric.buildActivity(MitvPaymentLoginActivity.class, loginIntent).setup().get();
+    }
+
     /** Runs the main thread's queued work until the condition holds (at most 10 s). */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -148,7 +166,7 @@ public class SmsLoginTest {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 }

@@ -1,0 +1,95 @@
+package app.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import standin.GameServerStandIn;
+
+/**
+ * A story's content package is fetched from the game's content storage (here the server's
+ * stand-in) into the app's local files, whole, reporting its progress on the way.
+ */
+public class DownloadManager2Test {
+
+    @Rule
+    public TemporaryFolder local = new TemporaryFolder();
+
+    private GameServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GameServerStandIn.start();
+        Gdx.app = (Application) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Application.class},
+                (proxy, method, args) -> null);
+        Gdx.files = (Files) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Files.class},
+                (proxy, method, args) -> method.getName().equals("local") ? new FileHandle(new File(local.getRoot(), (String) args[0])) : null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        Gdx.app = null;
+        Gdx.files = null;
+    }
+
+    @Test
+    public void packageIsDownloadedWhole() throws Exception {
+        byte[] zip = new byte[300 * 1024];
+        new Random(7).nextBytes(zip);
+        server.putFile("com.obmebex.lms.zhstory/zhstory/package/nezha-1a2b.zip", zip);
+
+        final CountDownLatch done = new CountDownLatch(1);
+        final long[] progress = new long[2];
+        final Throwable[] error = new Throwable[1];
+        DownloadManager2.getInstance().enqueue(server.url() + "/com.obmebex.lms.zhstory/zhstory/package/nezha-1a2b.zip",
+                "nezha-1a2b.zip", new DownloadListener() {
+                    @Override
+                    public void onProgress(String url, long total, long current) {
+                        progress[0] = total;
+                        progress[1] = current;
+                    }
+
+                    @Override
+                    public void onError(String url, Throwable e) {
+                        error[0] = e;
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onComplete(String url) {
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onCancel(String url) {
+                        done.countDown();
+                    }
+                });
+
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertEquals(null, error[0]);
+        assertArrayEquals(zip, new FileHandle(new File(local.getRoot(), "nezha-1a2b.zip")).readBytes());
+        // Progress is told against the package's whole size (at most every 100 ms, so the last
+        // report may come before the end; the end is told by onComplete).
+        assertEquals(zip.length, progress[0]);
+        assertTrue(progress[1] > 0 && progress[1] <= zip.length);
+    }
+}

@@ -1,0 +1,40 @@
+package com.obmebex.gdx.game;
+
+import static org.junit.Assert.assertEquals;
+
+import com.obmebex.gdx.EngineTestSupport;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class WorldDelayedTaskTest {
+
+    @BeforeClass
+    public static void setUpGdx() {
+        EngineTestSupport.setUpGdx();
+    }
+
+    @AfterClass
+    public static void tearDownGdx() {
+        EngineTestSupport.tearDownGdx();
+    }
+
+    @Test
+    public void delayedTaskRunsOnceAfterItsDelay() {
+        JadeWorld<?, ?> world = EngineTestSupport.newWorld();
+        AtomicInteger runs = new AtomicInteger();
+
+        world.runAfter(runs::incrementAndGet, 0.5f);
+
+        world.update(0.3f);
+        assertEquals(0, runs.get());
+        world.update(0.3f);
+        assertEquals(1, runs.get());
+        world.update(0.3f);
+        assertEquals(1, runs.get());
+    }
+}
