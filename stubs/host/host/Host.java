@@ -153,6 +153,14 @@ public class Host {
 		if (activity.isFinishing()) log("the activity finished");
 	}
 
+	/** Runs the looper and frames until the named game is the current one, or until the given seconds since the launch. */
+	public boolean runUntilGame(String game, float seconds) throws Exception {
+		while (!game.equals(currentGame()) && secondsSinceLaunch() < seconds && !activity.isFinishing()) {
+			runUntil(Math.min(seconds, secondsSinceLaunch() + 0.5f), new ArrayList<Input>());
+		}
+		return game.equals(currentGame());
+	}
+
 	/** The game the app shows now: the simple name of its application listener's current game, if it has one. */
 	public String currentGame() {
 		try {

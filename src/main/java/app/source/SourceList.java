@@ -79,12 +79,18 @@ public class SourceList {
         return getSources();
     }
 
+    /** Finds a source by its own name (getName), where findByName matches the base URL. */
     public DataSource get(String name) {
-        return findByName(name);
+        for (DataSource source : sources) {
+            if (name.equals(source.getName())) {
+                return source;
+            }
+        }
+        return null;
     }
 
     public DataSource getEntry(String name) {
-        return findByName(name);
+        return get(name);
     }
 
     public DataSource getSource(String name) {

@@ -252,10 +252,10 @@ public class SpineAnimTween extends BaseTween<SpineAnimTween> {
             Rectangle sourceImageBounds = polygon.getBoundingRectangle(); // 顶点不是从(0,0)开始
 
             // 修正纹理范围
-            this.slot.getBone().getData().setScaleX(this.target.getTexture().getHeight() / sourceImageBounds.getWidth());
-            this.slot.getBone().getData().setScaleY(this.target.getTexture().getWidth() / sourceImageBounds.getHeight());
-            this.slot.getBone().setScaleX(this.target.getTexture().getHeight() / sourceImageBounds.getWidth());
-            this.slot.getBone().setScaleY(this.target.getTexture().getWidth() / sourceImageBounds.getHeight());
+            this.slot.getBone().getData().setScaleX(this.target.getTexture().getWidth() / sourceImageBounds.getWidth());
+            this.slot.getBone().getData().setScaleY(this.target.getTexture().getHeight() / sourceImageBounds.getHeight());
+            this.slot.getBone().setScaleX(this.target.getTexture().getWidth() / sourceImageBounds.getWidth());
+            this.slot.getBone().setScaleY(this.target.getTexture().getHeight() / sourceImageBounds.getHeight());
 
         }
 

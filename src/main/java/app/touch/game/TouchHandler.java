@@ -568,6 +568,11 @@ public class TouchHandler extends InputHandler {
     private boolean dispatchToListeners (int pointer, int action, float entityScreenX, float entityScreenY, float gameX, float gameY) {
         boolean cancelBubbling = false;
 
+        // A world that listens for pointers hears every press, move and release first, in world coordinates.
+        if (world instanceof PointerListener) {
+            ((PointerListener) world).onPointer(action, entityScreenX, entityScreenY);
+        }
+
 		// 仅当down事件被处理后，pointer对象会获得hitEntities列表
         if (pointers[pointer].hitEntities != null && pointers[pointer].hitEntities.size() > 0) {
             for (Entity entity : pointers[pointer].hitEntities) {

@@ -62,8 +62,9 @@ public final class EngineTestSupport {
     }
 
     private static Object none(Class<?> type) {
-        return type == boolean.class ? false : type == float.class ? 0f : type == int.class ? 0
-                : type == long.class ? 0L : type == double.class ? 0d : null;
+        // Each answer is boxed on its own: mixed in one conditional, an int 0 would come out as a Double.
+        return type == boolean.class ? (Object) false : type == float.class ? (Object) 0f : type == int.class ? (Object) 0
+                : type == long.class ? (Object) 0L : type == double.class ? (Object) 0d : null;
     }
 
     public static JadeWorld<?, ?> newWorld() {

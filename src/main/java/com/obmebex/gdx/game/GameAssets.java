@@ -238,7 +238,7 @@ public abstract class GameAssets {
         Texture texture = loadTexture(path);
         if (texture != null) {
             // Covers the whole texture, starting from the origin.
-            TextureRegion textureRegion = new TextureRegion(texture, 0, 0, texture.getHeight(), texture.getWidth());
+            TextureRegion textureRegion = new TextureRegion(texture, 0, 0, texture.getWidth(), texture.getHeight());
 
             // Jade is fliped on Y axis from how Gdx handles it
             if (!textureRegion.isFlipY()) {
@@ -268,7 +268,7 @@ public abstract class GameAssets {
         // below throws.
         Texture runSheet = loadTexture(path);
         TextureRegion[][] tmp =
-                TextureRegion.split(runSheet, runSheet.getHeight() / columns, runSheet.getWidth() / rows);
+                TextureRegion.split(runSheet, runSheet.getWidth() / columns, runSheet.getHeight() / rows);
         TextureRegion[] runFrames = new TextureRegion[frameCount];
         for (int i = 0; i < frameCount; i++) {
             // Frames are read row by row: with 4 columns, frame 5 is row 1, column 1. frameCount
@@ -767,7 +767,7 @@ public abstract class GameAssets {
         Texture texture = getNullTexture();
         TextureAtlas textureAtlas = new TextureAtlas();
 
-        textureAtlas.addRegion("null", texture, 0, 0, texture.getHeight(), texture.getWidth());
+        textureAtlas.addRegion("null", texture, 0, 0, texture.getWidth(), texture.getHeight());
 
         return textureAtlas;
     }

@@ -871,7 +871,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
             // one region of it. The split-length test ensures splitAssetPath gets a path with a
             // slash.
             if (!path.contains(AssetPaths.TXT_EXTENSION + "/") && !path.contains(AssetPaths.ATLAS_EXTENSION + "/")) {
-                asset = loadTexture(path);
+                asset = loadTextureRegion(path);
             } else if (path.split("/").length >= 2) {
                 String[] parts = splitAssetPath(path);
                 asset = loadAtlasRegion(parts[0], parts[1]);

@@ -638,11 +638,11 @@ public abstract class BaseGdxAndroidActivity extends Activity implements Activit
 
                                 if (!launcher.hasPermissions()) {
                                     // 权限请求期间暂停游戏更新
-                                    game.getWorld().pauseUpdate();
+                                    game.getWorld().pause();
                                     launcher.requestPermissions(true, new Runnable() {
                                         @Override
                                         public void run() {
-                                            game.getWorld().resumeUpdate();
+                                            game.getWorld().resume();
                                         }
                                     });
                                 }

@@ -107,7 +107,7 @@ public class ChristmasScene1World extends BaseStoryWorld {
                                 // Column k gives x = k*100 + 40 ± 30, covering about 10 to 1770.
                                 // The y value is offset + 400 plus offsetY, which lies between −30
                                 // and 0.
-                                snow.setSize(k * 100 + 40 + offsetX, getContentOffsetY() + 400 * 400f / 400f + offsetY);
+                                snow.setPosition(k * 100 + 40 + offsetX, getContentOffsetY() + 400 * 400f / 400f + offsetY);
                                 snow.setUniformPosition(scale);
 
                                 addEntity((Entity)snow);

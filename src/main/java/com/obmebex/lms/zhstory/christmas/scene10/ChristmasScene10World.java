@@ -99,25 +99,25 @@ public class ChristmasScene10World extends BaseStoryWorld {
         foregroundEntity = (BaseStoryEntity) getEntity("s10_fg");
 
         qiqiEntity = (BaseStoryEntity) getEntity("s2_qiqi");
-        qiqiEntity.setSize(getContentOffsetX() + 70, getContentOffsetY() + 310);
+        qiqiEntity.setPosition(getContentOffsetX() + 70, getContentOffsetY() + 310);
         qiqiEntity.getAnimation().setBoneFlipX("qiqi", true);
         qiqiEntity.setVisibility(1);
 
         monster1Entity = (BaseStoryEntity) getEntity("s1_monster1");
-        monster1Entity.setSize(getContentOffsetX() + 800, getContentOffsetY() + 200);
+        monster1Entity.setPosition(getContentOffsetX() + 800, getContentOffsetY() + 200);
         monster1Entity.getAnimation().getSkeleton().findBone("monster1").setScale(1.8f);
         monster1Entity.getAnimation().setBoneFlipX("monster1", true);
 
         monster2Entity = (BaseStoryEntity) getEntity("s1_monster2");
-        monster2Entity.setSize(getContentOffsetX() + 800, getContentOffsetY() + 500);
+        monster2Entity.setPosition(getContentOffsetX() + 800, getContentOffsetY() + 500);
         monster2Entity.getAnimation().getSkeleton().findBone("monster2").setScale(1.8f);
 
         monster3Entity = (BaseStoryEntity) getEntity("s1_xmas_1");
-        monster3Entity.setSize(getContentOffsetX() + 650, getContentOffsetY() + 600);
+        monster3Entity.setPosition(getContentOffsetX() + 650, getContentOffsetY() + 600);
         monster3Entity.getAnimation().getSkeleton().findBone("monster3").setScale(1.8f);
 
         santaEntity = (BaseStoryEntity) getEntity("s9_santaclaus1");
-        santaEntity.setSize(getContentOffsetX() + 580, getContentOffsetY() + 450);
+        santaEntity.setPosition(getContentOffsetX() + 580, getContentOffsetY() + 450);
         santaEntity.setVisibility(1);
         santaClausEntity = (BaseStoryEntity) getEntity("s10_santaclaus");
 
@@ -141,7 +141,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
             Vector2 size = ITEM_ORIGIN_POSITIONS[i].cpy();
             size.x += getContentOffsetX();
             size.y += getContentOffsetY();
-            sprite.setSize(size);
+            sprite.setCenter(size);
             // The drag entity's index i is the same value later stored as the tag of the matching
             // spine item.
             dragEntities[i] = new DragEntity(sprite, textureRegion, sprite.getCenter(), i);

@@ -79,21 +79,21 @@ public class ChristmasScene11World extends BaseStoryWorld {
         this.snowWindowEntity.setPosition(this.getContentOffsetX() + 800, this.getContentOffsetY() + 400);
 
         this.windowEntity = (BaseStoryEntity) getEntity("s2_window");
-        // The window's size is set from the content offsets, using 900 and 370.
-        this.windowEntity.setSize(this.getContentOffsetX() + 900, this.getContentOffsetY() + 370);
+        // The window is placed from the content offsets, at 900 and 370.
+        this.windowEntity.setPosition(this.getContentOffsetX() + 900, this.getContentOffsetY() + 370);
         // Plays the "window" animation at 1.6 times speed.
         this.windowEntity.getAnimation().setAnimationName("window").setTimeScale(1.6f);
 
         this.qiqiEntity = (BaseStoryEntity) getEntity("s2_qiqi");
-        this.qiqiEntity.setSize(this.getContentOffsetX() + 50, this.getContentOffsetY() + 300);
+        this.qiqiEntity.setPosition(this.getContentOffsetX() + 50, this.getContentOffsetY() + 300);
         this.qiqiEntity.setUniformPosition(1.8f);
 
         this.momEntity = (BaseStoryEntity) getEntity("s2_mom");
-        this.momEntity.setSize(this.getContentOffsetX() + 900, this.getContentOffsetY() + 450);
+        this.momEntity.setPosition(this.getContentOffsetX() + 900, this.getContentOffsetY() + 450);
         this.momEntity.setUniformPosition(1.8f);
 
         this.dadEntity = (BaseStoryEntity) getEntity("s2_dad");
-        this.dadEntity.setSize(this.getContentOffsetX() + 1520, this.getContentOffsetY() + 340);
+        this.dadEntity.setPosition(this.getContentOffsetX() + 1520, this.getContentOffsetY() + 340);
         // Dad's "dad" animation is set to loop. The same setup is repeated before he talks and
         // after he eats.
         this.dadEntity.getAnimation().setAnimationName("dad").setLoop(true);
@@ -114,8 +114,8 @@ public class ChristmasScene11World extends BaseStoryWorld {
         TextureRegion giftTreeSpriteRegion = this.asset.loadTextureRegion(this.asset.getGameFolder() + "/christmas5_gift1.png");
         this.giftSprite = new SpriteEntity(giftTreeSpriteRegion);
         this.addEntityManaged(this.giftSprite);
-        // Sets the gift's size relative to the content offsets, using 597.64 by 543.12.
-        this.giftSprite.setSize(this.getContentOffsetX() + 597.64f, this.getContentOffsetY() + 543.12f);
+        // Centres the gift relative to the content offsets, at 597.64 and 543.12.
+        this.giftSprite.setCenter(this.getContentOffsetX() + 597.64f, this.getContentOffsetY() + 543.12f);
         this.giftSprite.setVisibility(1);
 
     }
@@ -228,7 +228,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                             ChristmasScene11World.this.qiqiEntity.getAnimation().stop();
                                             // Qiqi's size and position are set back to the same
                                             // values used in initNavButtons before idle resumes.
-                                            ChristmasScene11World.this.qiqiEntity.setSize(ChristmasScene11World.this.getContentOffsetX() + 50, ChristmasScene11World.this.getContentOffsetY()
+                                            ChristmasScene11World.this.qiqiEntity.setPosition(ChristmasScene11World.this.getContentOffsetX() + 50, ChristmasScene11World.this.getContentOffsetY()
                                                     + 300);
                                             ChristmasScene11World.this.qiqiEntity.setUniformPosition(1.8f);
                                             ChristmasScene11World.this.qiqiEntity.getAnimation().playAnimation("qiqi_idle1", true);
@@ -270,7 +270,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                                 public void run() {
                                                     System.out.println("******************finish mom eat animation***************");
 
-                                                    ChristmasScene11World.this.momEntity.setSize(ChristmasScene11World.this.getContentOffsetX() + 900,
+                                                    ChristmasScene11World.this.momEntity.setPosition(ChristmasScene11World.this.getContentOffsetX() + 900,
                                                             ChristmasScene11World.this.getContentOffsetY() + 450);
                                                     ChristmasScene11World.this.momEntity.setUniformPosition(1.8f);
 
@@ -311,7 +311,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                             // Restores the same size, animation name, loop flag
                                             // and position that initNavButtons set up, so Dad
                                             // returns to his starting state after eating.
-                                            ChristmasScene11World.this.dadEntity.setSize(ChristmasScene11World.this.getContentOffsetX() + 1520, ChristmasScene11World.this.getContentOffsetY() + 340);
+                                            ChristmasScene11World.this.dadEntity.setPosition(ChristmasScene11World.this.getContentOffsetX() + 1520, ChristmasScene11World.this.getContentOffsetY() + 340);
                                             ChristmasScene11World.this.dadEntity.getAnimation().setAnimationName("dad").setLoop(true);
                                             ChristmasScene11World.this.dadEntity.setUniformPosition(1.8f);
                                             ChristmasScene11World.this.dadEntity.getAnimation().playAnimation("dad_idle2", true);

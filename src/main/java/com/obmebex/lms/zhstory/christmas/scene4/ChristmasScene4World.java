@@ -231,7 +231,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
                         final SpineAnimationEntity snow = new SpineAnimationEntity(asset2.getSpine("s1_snow"));
                         // j sets the horizontal spacing at 100 per column; for example j = 3 with
                         // offsetx = 0 gives 340.
-                        snow.setSize(snowWidth * j + 40 + offsetx, getContentOffsetY() + snowheight + offsety);
+                        snow.setPosition(snowWidth * j + 40 + offsetx, getContentOffsetY() + snowheight + offsety);
                         snow.setUniformPosition(sizerev);
                         addEntity(snow);
                         snow.setAnimation("snow_idle1", true);

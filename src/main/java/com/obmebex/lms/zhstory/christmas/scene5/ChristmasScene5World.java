@@ -142,8 +142,8 @@ public class ChristmasScene5World extends BaseStoryWorld {
     private void initNavButtons() {
         foreground = (BaseStoryEntity) getEntity2("s5_fg");
         qiqi = (BaseStoryEntity) getEntity2("s2_qiqi");
-        // setSize is given a position here, placing qiqi at the content's left edge, 650 up.
-        qiqi.setSize(getContentOffsetX()+0, getContentOffsetY()+650);
+        // Places qiqi at the content's left edge, 650 up.
+        qiqi.setPosition(getContentOffsetX()+0, getContentOffsetY()+650);
         qiqi.getAnimation().getSkeleton().setSkin("qiqi"); qiqi.getAnimation().getSkeleton().setFlipX(true);
         house = (BaseStoryEntity) getEntity2("s5_house");
         musicNote = (BaseStoryEntity) getEntity2("s5_musicnote");
@@ -178,7 +178,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
                         float random2 = Rand.nextFloat(0.4f,1.5f);
                         float random = Rand.nextFloat(0.4f,1.3f);
                         final SpineAnimationEntity snow = new SpineAnimationEntity(asset2.getSpine("s1_snow"));
-                        snow.setSize(100 * i + 40 + offset, getContentOffsetY() + 400 + offsetY);
+                        snow.setPosition(100 * i + 40 + offset, getContentOffsetY() + 400 + offsetY);
                         snow.setUniformPosition(random);
                         addEntity(snow);
                         snow.setAnimation("snow_idle1", true);
@@ -224,7 +224,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
         TextureRegion tr = asset2.findAtlasRegion(asset2.getGameFolder() + "/static.txt",
                 "m_note_"+ (char)(songSerialNumber + 97));
         Entity songNote = new SpriteEntity(tr);
-        songNote.setSize(x, y);
+        songNote.setPosition(x, y);
         addEntity(songNote);
 
         // Fall speed is 600 units per second to y -200; a note at y 400 takes 1s and drifts 720 to

@@ -47,7 +47,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 	private void initNavButtons() {
 		foreground = (BaseStoryEntity) getEntity2("s6_fg");
 		qiqi = (BaseStoryEntity) getEntity2("s2_qiqi");
-		qiqi.setSize(getOriginX()+150, getOriginY()+550);
+		qiqi.setPosition(getOriginX()+150, getOriginY()+550);
 
 		// The "qiqi" part is switched on at load, and again when her tap action stops her
 		// animation.
@@ -216,7 +216,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 								float rate = Rand.nextFloat(0.4f, 1.5f);
 								float scale = Rand.nextFloat(0.4f, 1.3f);
 								final SpineAnimationEntity snow = new SpineAnimationEntity(asset2.getSpine("s1_snow"));
-								snow.setSize(j * 100 + 40 + offx1, getOriginY()+400 + offy1);
+								snow.setPosition(j * 100 + 40 + offx1, getOriginY()+400 + offy1);
 								snow.setUniformPosition(scale);
 								addEntity(snow);
 								snow.setAnimation("snow_idle1", true);

@@ -73,7 +73,7 @@ public class ChristmasScene7World extends BaseStoryWorld {
 			// Looks up smoke entries by the shared prefix plus index, so each entry from 0 to
 			// NUM_SMOKES - 1 must exist.
 			smokeEntities[i] = (BaseStoryEntity) findEntity("smoke_position", i);
-			smokeEntities[i].setScaleX(smokeEntities[i].getX() + 20);
+			smokeEntities[i].setX(smokeEntities[i].getX() + 20);
 			smokeEntities[i].setVisibility(1);
 		}
 

@@ -225,7 +225,7 @@ public class PaintingGameTextureEntity extends SpriteEntity {
                 //成品
                 TextureRegion textureRegion2 = new TextureRegion(paintingTexture);
                 completeEntity = new SpriteEntity(textureRegion2);
-                completeEntity.setSize(getCenterX() + DEFAULT_PADDING_X - world.getContentOffsetX(), getCenterY());
+                completeEntity.setCenter(getCenterX() + DEFAULT_PADDING_X - world.getContentOffsetX(), getCenterY());
                 completeEntity.setZOrder(getZOrder());
                 world.add(completeEntity);
 

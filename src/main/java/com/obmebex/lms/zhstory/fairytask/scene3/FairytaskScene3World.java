@@ -204,7 +204,7 @@ public class FairytaskScene3World extends BaseStoryWorld {
 			spiritEntity.setVisibility(0);
 			gemEntity.setVisibility(0);
 			// Puts the spirit 800 units to the left before the run animation starts.
-			spiritEntity.setScaleX(spiritEntity.getX() - 800);
+			spiritEntity.setX(spiritEntity.getX() - 800);
 			spiritEntity.getAnimation().setAnimation("spirit2_run", true);
 			spiritEntity.getAnimation().play();
 

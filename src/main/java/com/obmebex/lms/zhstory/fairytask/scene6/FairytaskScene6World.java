@@ -96,7 +96,7 @@ public class FairytaskScene6World extends BaseStoryWorld {
 							}
 						});
 						// mom starts 1000 units to the right and runs back to her place
-						mom.setScaleX(mom.getX()+1000);
+						mom.setX(mom.getX()+1000);
 						mom.getAnimation().setAnimation("m_run", true);
 						mom.getAnimation().play();
 						Tween.to(mom, 200, 2)

@@ -129,7 +129,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
         // 拖动对象
         TextureRegion dragRegion = asset2.loadImage(asset2.getGameFolder() + "/horseriver1.png");
         SpriteEntity mapSprite = new SpriteEntity(dragRegion);
-        mapSprite.setSize(getContentOffsetX() + 597.64f, getContentOffsetY() + 543.12f);
+        mapSprite.setCenter(getContentOffsetX() + 597.64f, getContentOffsetY() + 543.12f);
 
         dragEntity = new DragEntity(mapSprite);
         dragEntity.setVisibility(1);

@@ -123,7 +123,7 @@ public class HorseriverScene3World extends BaseStoryWorld
             // The negative padding changes the obstacle's collision bounds, so a collision is
             // detected later than the drawn edge.
             obstacles[i].getStartTime().setBoundsPadding(0, -150, 0, 0);
-            obstacles[i].setScaleX(obstacles[i].getX() - DISTANCE / 2);
+            obstacles[i].setX(obstacles[i].getX() - DISTANCE / 2);
         }
 
         for (int i = 0; i < trees.length; i++)
@@ -205,8 +205,8 @@ public class HorseriverScene3World extends BaseStoryWorld
         float timeIntervals = Rand.nextFloat(1f);
 
         /** task #1, change the coordinate and visibility of this entity. **/
-        obstacles[index].setScaleX(getContentOffsetX() + 600);
-        obstacles[index].setScaleX(obstacles[index].getX() + DISTANCE / 2);
+        obstacles[index].setX(getContentOffsetX() + 600);
+        obstacles[index].setX(obstacles[index].getX() + DISTANCE / 2);
         // Visibility 0 is what update treats as an active obstacle for collision; the tween
         // callback sets it back to 1 once the pass ends.
         obstacles[index].setVisibility(0);
@@ -237,9 +237,9 @@ public class HorseriverScene3World extends BaseStoryWorld
     public void addJumpButton()
     {
         /** task #1, change the coordinate and visibility of this entity. **/
-        treeEntity.setScaleX(getContentOffsetX() + 600);
+        treeEntity.setX(getContentOffsetX() + 600);
         treeEntity.setVisibility(0);
-        treeEntity.setScaleX(treeEntity.getX() + DISTANCE / 2);
+        treeEntity.setX(treeEntity.getX() + DISTANCE / 2);
 
         float timeIntervals = Rand.nextFloat(2f);
 
@@ -287,7 +287,7 @@ public class HorseriverScene3World extends BaseStoryWorld
         sortEntities();
         addEntity((Entity) newTreeEntity);
 
-        newTreeEntity.setScaleX(newTreeEntity.getX() + DISTANCE / 2);
+        newTreeEntity.setX(newTreeEntity.getX() + DISTANCE / 2);
 
         float timeIntervals = Rand.nextFloat(2f);
 

@@ -75,7 +75,7 @@ public class JackbeanScene10World extends BaseStoryWorld {
             Vector2 p = findEntity("foreground_position", i).getPosition().cpy();
             p.x += 600;
             p.y = 400 - p.y;
-            sprite.setSize(p);
+            sprite.setCenter(p);
             addEntity(sprite);
             sprite.setZOrder(5);
             sprite.setVisibility(1);
@@ -99,7 +99,7 @@ public class JackbeanScene10World extends BaseStoryWorld {
             Vector2 p = findEntity("background_position", i).getPosition().cpy();
             p.x += 600;
             p.y = 400 - p.y;
-            sprite.setSize(p);
+            sprite.setCenter(p);
             addEntity(sprite);
             sprite.setZOrder(2);
             sprite.setVisibility(1);

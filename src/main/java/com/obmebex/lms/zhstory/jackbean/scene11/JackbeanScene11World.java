@@ -34,7 +34,7 @@ public class JackbeanScene11World extends BaseStoryWorld {
 		
 		spider = (BaseStoryEntity) getEntity("spider");
 		spider.setHintDotPosition(870, 85);
-		((DragAndDropEntityContainer)spider).setScale(spider.getY() - getContentOffsetY());
+		((DragAndDropEntityContainer)spider).setY(spider.getY() - getContentOffsetY());
 		cloudCastle = (BaseStoryEntity) getEntity("cloud_castle");
 		
 		mother = (BaseStoryEntity) getEntity("mom");

@@ -60,7 +60,7 @@ public class JackbeanScene14World extends BaseStoryWorld {
 	public void addJumpButton() {
 		playStoryCue("end");
 
-		finishWords.setScale(finishWords.getY() - 400);
+		finishWords.setY(finishWords.getY() - 400);
 
 		// drop the words in from above, then give them a short bounce once they land
 		Tween.to(finishWords, 201, 0.2f)

@@ -689,9 +689,8 @@ public class JackbeanScene2World extends BaseStoryWorld {
             // can grow by fewer than 9 for each spawn.
             if (bubbleArea.getEntity().containsPoint(x, y)) {
                 SpriteEntity t = new SpriteEntity(region);
-                // The spawn point is passed to setSize, so this sets the foam's size rather than
-                // its position.
-                t.setSize(x, y);
+                // The foam is placed at the spawn point.
+                t.setPosition(x, y);
                 t.setZOrder(Z_ORDER_FOAMS);
                 addEntity(t);
                 foams.add(t);

@@ -153,7 +153,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                 // Each bean is placed at the centre of the matching "bean" placeholder at the same
                 // index, so the scene must provide at least NUM_BEANS of them.
                 magicBeans[count - 1].setPosition(findEntity("bean", i).getCenter());
-                magicBeans[count - 1].setScaleX(magicBeans[count - 1].getX() - 150);
+                magicBeans[count - 1].setX(magicBeans[count - 1].getX() - 150);
                 // The first tag element is the magic bean's number, "1" to "3". Normal beans carry
                 // "0", so that element tells the two kinds apart.
                 String[] typeTag = {String.valueOf(count), "unsettle"};
@@ -169,7 +169,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                         "bean_" + (char) (index + 1));
 
                 normalBeans[i] = new JackBean3NormalBean(new SpriteEntity(bean));
-                normalBeans[i].setSize(findEntity("bean", i).getCenter());
+                normalBeans[i].setPosition(findEntity("bean", i).getCenter());
                 normalBeans[i].setDepth(normalBeans[i].getCenterX() - 150);
                 String[] typeTag = {String.valueOf(0)};
                 normalBeans[i].setTag(typeTag);
@@ -177,8 +177,8 @@ public class JackbeanScene3World extends BaseStoryWorld {
                 normalBeans[i].setVisibility(1);
                 normalBeans[i].setZOrder(Z_ORDER_BEAN_GAME);
                 normalBeans[i].setOriginVector(new Vector2(normalBeans[i].getWidth() / 2, normalBeans[i].getHeight() / 2));
-                normalBeans[i].setScaleX(normalBeans[i].getX() - normalBeans[i].getWidth() / 2);
-                normalBeans[i].setScale(normalBeans[i].getY() - normalBeans[i].getHeight() / 2);
+                normalBeans[i].setX(normalBeans[i].getX() - normalBeans[i].getWidth() / 2);
+                normalBeans[i].setY(normalBeans[i].getY() - normalBeans[i].getHeight() / 2);
             }
 
 
@@ -252,8 +252,8 @@ public class JackbeanScene3World extends BaseStoryWorld {
                         // starting spot relative to the offset.
                         float distance = getWorldWidth();
                         float des = getOffsetX() + 200;
-                        jackEntity.setScaleX(jackEntity.getX() - distance);
-                        cattleEntity.setScaleX(cattleEntity.getX() - distance);
+                        jackEntity.setX(jackEntity.getX() - distance);
+                        cattleEntity.setX(cattleEntity.getX() - distance);
 
                         Timeline timeline = Timeline.createParallel();
                         timeline.push(Tween.to(cattleEntity, 200, 6f).target(cattleEntity.getX() + distance - des));

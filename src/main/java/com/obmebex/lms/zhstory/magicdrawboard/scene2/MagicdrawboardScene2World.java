@@ -159,10 +159,10 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
 
             // 记录颜料瓶的名字
             bottles[i].setTag(new String(BOTTLE_NAMES[i]));
-            // The bottle's current position is used to compute its scale values, so this must run
+            // The bottle's layout position is turned into world x and y here, so this must run
             // before any later repositioning.
-            bottles[i].setScaleX(bottles[i].getX() + 600);
-            bottles[i].setScale(-bottles[i].getY() + 400);
+            bottles[i].setX(bottles[i].getX() + 600);
+            bottles[i].setY(-bottles[i].getY() + 400);
             // Only the last bottle's Y survives the loop. BottleTouchHandler uses this shared
             // value as the resting height every bottle falls back to.
             bottleY = bottles[i].getY();
@@ -175,7 +175,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
         boardSprite = new SpriteEntity(board_png);
         addEntity(boardSprite);
         // Content offsets are added so the board follows the same layout shift as the camera.
-        boardSprite.setSize(getContentOffsetX() + 597.64f, getContentOffsetY() + 543.12f);
+        boardSprite.setCenter(getContentOffsetX() + 597.64f, getContentOffsetY() + 543.12f);
         // Z order 20 keeps the board drawn above the scene entities.
         boardSprite.setZOrder(20);
         boardSprite.setVisibility(1);

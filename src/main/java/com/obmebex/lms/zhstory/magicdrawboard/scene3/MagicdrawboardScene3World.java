@@ -177,7 +177,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
                         boy.getAnimation().setAnimation("boy_run", true);
                         boy.getAnimation().play();
                         // start 500 units to the left and run back to the original spot
-                        boy.setScaleX(boy.getX() - 500f);
+                        boy.setX(boy.getX() - 500f);
                         Tween boyRunTween = (Tween) Tween.to(boy, 200, 3f)
                                 .target(boy.getX() + 500f)
                                 .start(getTweenManager());
@@ -193,8 +193,8 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
                         guards.getAnimation().play();
                         // The guards tween ends 400 right of the start value, 100 short of the
                         // boy's 500 offset.
-                        guards.setScaleX(guards.getX() - 500f);
-                        guards.setScale(guards.getY() - 100f);
+                        guards.setX(guards.getX() - 500f);
+                        guards.setY(guards.getY() - 100f);
                         Tween guardRunTween = (Tween) Tween.to(guards, 200, 3f)
                                 .target(guards.getX() + 500f - 100f)
                                 .start(getTweenManager());

@@ -100,7 +100,7 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 			Entity popup = finishWords;
 			// Places the popup 400 below its current y; the tween then brings it back up to that
 			// y.
-			popup.setScale(popup.getY() - 400);
+			popup.setY(popup.getY() - 400);
 			Tween.to(popup, 201, 0.2f).target(popup.getY() + 400).ease(Quad.OUT).delay(1).start(getTweenManager()).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int i, BaseTween<?> baseTween) {

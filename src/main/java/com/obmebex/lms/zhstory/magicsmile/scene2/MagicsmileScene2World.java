@@ -79,9 +79,9 @@ public class MagicsmileScene2World extends BaseStoryWorld {
             public void run() {
                 mom.getEntity().playAnimation("m_run", true);
                 mom.getEntity().play();
-                // The mom's X scale is set from her current X minus 600. Her tween then moves X by
+                // The mom starts 600 left of her current X. Her tween then moves X by
                 // +600 over 3 seconds and switches her to the idle loop when it ends.
-                mom.setScaleX(mom.getX() - 600);
+                mom.setX(mom.getX() - 600);
                 Tween.to(mom, 200, 3).target(mom.getX()+600).start(THIS.getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

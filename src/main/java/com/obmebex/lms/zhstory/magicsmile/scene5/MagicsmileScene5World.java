@@ -135,10 +135,10 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 			@Override
 			public void run() {
 
-				// Uses the current x minus 400 as a scale value, tied to where initNavButtons
+				// Moves them 400 to the left of where initNavButtons
 				// placed the entities.
-				dogEntity.setScaleX(dogEntity.getX() - 400);
-				grandpaEntity.setScaleX(grandpaEntity.getX() - 400);
+				dogEntity.setX(dogEntity.getX() - 400);
+				grandpaEntity.setX(grandpaEntity.getX() - 400);
 
 				// Grandpa and dog each tween 400 units along x over 2 seconds, one after the
 				// other; the callback switches both to looping idles when the timeline ends.

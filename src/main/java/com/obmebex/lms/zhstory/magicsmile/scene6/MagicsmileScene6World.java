@@ -70,7 +70,7 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 			// must equal a digital tag to settle.
 			pupils[i].setTag(new Integer[]{ i + 1, UNSETTLE });
 			pupils[i].setVisibility(1);
-			pupils[i].setScaleX(pupils[i].getX() - 100);
+			pupils[i].setX(pupils[i].getX() - 100);
 		}
 		addEntities(pupils);
 		for (int i = 0; i < digitals.length; i++) {

@@ -135,7 +135,7 @@ public class MagicsmileScene8World extends BaseStoryWorld {
      * finish.
      */
     public void addJumpButton() {
-        this.finishWords.setScale(finishWords.getY() - 400f);
+        this.finishWords.setY(finishWords.getY() - 400f);
         ((Tween) Tween.to(this.finishWords, 201, 0.2f)
             .target(this.finishWords.getY() + 400f).ease(Quad.OUT)
             .delay(1f)

@@ -103,7 +103,7 @@ public class PopupPotWorld extends BasePopupWorld {
             // The position entry is copied, so adding the offsets does not change the shared
             // table.
             Vector2 pos = new Vector2(PopupPositions.popupPositions.get(game.getGameName()));
-            targetSprite.setSize(pos.x+getOffsetX(), pos.y+getOffsetY());
+            targetSprite.setCenter(pos.x+getOffsetX(), pos.y+getOffsetY());
             addEntity((Entity) targetSprite);
             targetSprite.setVisibility(1);
 
@@ -392,9 +392,9 @@ public class PopupPotWorld extends BasePopupWorld {
                 }
             }, waitTime);
 
-            bottle.setScale(-200.0f);
+            bottle.setY(-200.0f);
             
-            bottle.setScaleX(targetX);
+            bottle.setX(targetX);
             // Fall lasts 0.2 s, rises over 0.1 s, and settles over 0.1 s, so a bottle is still
             // within 0.4 s of its delay.
             t.push(Tween.to(bottle,201, 0.2f).target(targetY).delay(waitTime));

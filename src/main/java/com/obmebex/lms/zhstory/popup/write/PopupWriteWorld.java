@@ -988,10 +988,10 @@ public class PopupWriteWorld extends BasePopupWorld {
                 draggables[i].setPosition(getEntity2("p_a" + (realIndex + 1)).getPosition());
                 // The passed value is the current x plus 30 per slot, a random -10..10 and -50.
                 // For example, x 300 in slot p_a2 gives 300 + 60 + r - 50.
-                draggables[i].setScaleX(draggables[i].getX() + (realIndex + 1) * 30 + Rand.nextFloat(-10, 10) - 50);
+                draggables[i].setX(draggables[i].getX() + (realIndex + 1) * 30 + Rand.nextFloat(-10, 10) - 50);
             } else {
                 draggables[i].setPosition(getEntity2("p_b" + (realIndex + 1 - 5)).getPosition());
-                draggables[i].setScaleX(draggables[i].getX() + (realIndex + 1 - 5) * 30 + Rand.nextFloat(-10, 10) - 50);
+                draggables[i].setX(draggables[i].getX() + (realIndex + 1 - 5) * 30 + Rand.nextFloat(-10, 10) - 50);
 
             }
             draggables[i].setVisibility(1);
@@ -1004,7 +1004,7 @@ public class PopupWriteWorld extends BasePopupWorld {
                 + "/image_" + TextUtil.toFileName(word) + ".png");
         imageEntity = new SpriteEntity(imageTexture);
         imageEntity
-                .setSize(getContentOffsetX() + 600, getContentOffsetY() + 400);
+                .setCenter(getContentOffsetX() + 600, getContentOffsetY() + 400);
         addEntityManaged(imageEntity);
         imageEntity.setVisibility(1);
     }

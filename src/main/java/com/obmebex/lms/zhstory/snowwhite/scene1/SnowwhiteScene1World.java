@@ -1076,6 +1076,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
                     });
 
                     sequence.addDelayAlias(0.02f);
+                    addAction(sequence);
                     return true;
 
                 }

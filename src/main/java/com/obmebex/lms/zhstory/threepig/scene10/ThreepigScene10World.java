@@ -324,7 +324,7 @@ public class ThreepigScene10World extends BaseStoryWorld {
 						wolf.setVisibility(0);
 						// The wolf's start is derived from its current x minus moveDistance and it
 						// tweens by moveDistance over 2 seconds.
-						wolf.setScaleX(wolf.getX() - moveDistance);
+						wolf.setX(wolf.getX() - moveDistance);
 						wolf.getEntity().setAnimation("wolf_run", true);
 						wolf.getEntity().play();
 						Tween.to(wolf, 200, 2f).target(wolf.getX() + moveDistance)

@@ -43,7 +43,7 @@ public class ThreepigScene14World extends BaseStoryWorld {
 
         // The value passed in is computed from the current Y, so reading Y again later sees
         // whatever the tweens have moved it to.
-        finishWords.setScale(finishWords.getY() - 400);
+        finishWords.setY(finishWords.getY() - 400);
         // Moves the words 400 units over 0.2 s with a 1 s delay; the callback runs after this
         // tween finishes.
         Tween.to(finishWords, 201, 0.2f).target(finishWords.getY() + 400).ease(aurelienribon.tweenengine.equations.Quad.OUT).delay(1f).start(getTweenManager())

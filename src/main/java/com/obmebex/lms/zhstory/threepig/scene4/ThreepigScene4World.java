@@ -95,9 +95,9 @@ public class ThreepigScene4World extends BaseStoryWorld {
         TextureRegion plankTR = asset.loadTextureRegion(asset.getGameFolder() + "/threepig2.png");
         plankSprite = new SpriteEntity(plankTR);
         addEntity(plankSprite);
-        // The size adds the content offsets as well as the constant values. With a zero offset it
-        // is 597.64 by 543.12.
-        plankSprite.setSize(getContentOffsetX() + 597.64f, getContentOffsetY() + 543.12f);
+        // The centre adds the content offsets as well as the constant values. With a zero offset it
+        // is 597.64, 543.12.
+        plankSprite.setCenter(getContentOffsetX() + 597.64f, getContentOffsetY() + 543.12f);
         plankSprite.setZOrder(20);
         plankSprite.setVisibility(1);
         draggingPlank = new DraggingEntity(plankSprite);

@@ -81,7 +81,7 @@ public class ThreepigScene5World extends BaseStoryWorld {
 		// The sprite must be in the world before DraggingEntity is built, because that constructor
 		// removes it again and adds the container instead.
 		addEntity((Entity) (paperEntity = new SpriteEntity(paperTR)));
-		paperEntity.setSize(getEntity2("paper").getCenter());
+		paperEntity.setCenter(getEntity2("paper").getCenter());
 		paperEntity.setZOrder(20);
 		paperEntity.setVisibility(1);
 

@@ -67,7 +67,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
         if (button == 1) {
             // leave a fresh copy at the original position
             SpriteEntity newChicken = new SpriteEntity(mRegion);
-            newChicken.setSize(mOrigionPosition);
+            newChicken.setCenter(mOrigionPosition);
             // The new container adds itself to the world in its constructor, so it is not stored
             // here.
             DragEntity dragChicken = new DragEntity(newChicken, mRegion, mOrigionPosition, mIndex);

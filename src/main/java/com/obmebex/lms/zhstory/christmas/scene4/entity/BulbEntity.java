@@ -111,7 +111,7 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
             // behind and the bulbs list grows.
             SpriteEntity sprite = new SpriteEntity(mRegion);
             BulbEntity bulb = new BulbEntity(sprite, mType, mRegion, originPosition);
-            bulb.setSize(originPosition);
+            bulb.setPosition(originPosition);
             mWorld.bulbs.add(bulb);
         }
         super.onPointer(type, x, y);

@@ -382,7 +382,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 	{
 		// The start is 200 above the current y, and the 0.5s y tween then brings yangyang down by
 		// 200.
-		yangyang.setScale( yangyang.getY() + 200 );
+		yangyang.setY( yangyang.getY() + 200 );
 		yangyang.setVisibility( 0 );
 		// 201: vertical position tween type
 		Tween.to( yangyang, 201, 0.5f ).target( yangyang.getY() - 200 ).start( getTweenManager() );

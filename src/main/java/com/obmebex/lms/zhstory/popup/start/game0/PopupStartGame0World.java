@@ -92,7 +92,7 @@ public class PopupStartGame0World extends BaseStoryWorld {
         resetGame();
         // The game is reset before the steps restart, so the first step begins from a fresh state.
         restartSteps();
-        tweenCamera(getContentOffsetX() + 553.0F, getContentOffsetY() + 604.0F, 1F, 0.4F);
+        setCameraPositionZoom(getContentOffsetX() + 553.0F, getContentOffsetY() + 604.0F, 0.4F);
 
         Timeline.createSequence()
                 .push(delay(3))

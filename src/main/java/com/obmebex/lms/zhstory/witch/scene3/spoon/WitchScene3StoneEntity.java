@@ -31,7 +31,7 @@ public class WitchScene3StoneEntity extends DragAndDropEntityContainer<SpriteEnt
 
         mCharacterEntity = characterEntity;
         mWorld.addEntity(characterEntity);
-        mCharacterEntity.setSize(getCenter());
+        mCharacterEntity.setCenter(getCenter());
         // Starts true so the loop in loopTweens keeps restarting itself until the state change at
         // 1 clears it.
         mIsAnimation = true;
@@ -119,9 +119,9 @@ public class WitchScene3StoneEntity extends DragAndDropEntityContainer<SpriteEnt
     public void draw(Batch batch) {
         super.draw(batch);
         if (mCharacterEntity != null) {
-            // Resized again before each draw so the character follows the stone while it is
+            // Re-centred on the stone before each draw so the character follows the stone while it is
             // dragged.
-            mCharacterEntity.setSize(getCenter());
+            mCharacterEntity.setCenter(getCenter());
             mCharacterEntity.draw(batch);
         }
     }

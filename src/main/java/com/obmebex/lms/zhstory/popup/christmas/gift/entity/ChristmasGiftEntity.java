@@ -126,7 +126,7 @@ public class ChristmasGiftEntity extends DragAndDropEntityContainer<SpriteEntity
                 mWorld.playSound("put", 1.0F);
                 setVisibility(1);
                 // Resets to the cached origin so that a later round can place this item again.
-                setSize(mOriginPosition);
+                setCenter(mOriginPosition);
                 setZOrder(mAttachmentIndex);
                 mWorld.reindexEntities();
                 String slotName = PopupChristmasGiftWorld.SELECT_SLOT_NAMES[mSlotIndex];

@@ -1,0 +1,63 @@
+package com.obmebex.gdx.animation;
+
+import static org.junit.Assert.assertEquals;
+
+import com.obmebex.gdx.AssetTestSupport;
+import com.obmebex.gdx.EngineTestSupport;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.gdx.jade.JadeAssetInfo;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import host.NoGL;
+
+public class SpineAssetCompleteTest {
+
+    private static final float FRAME = 1 / 30f;
+
+    @BeforeClass
+    public static void setUpGdx() {
+        EngineTestSupport.setUpGdx();
+        AssetTestSupport.setUp(NoGL.gl20());
+    }
+
+    @AfterClass
+    public static void tearDownGdx() {
+        AssetTestSupport.tearDown();
+        EngineTestSupport.tearDownGdx();
+    }
+
+    private static void play(JadeWorld<?, ?> world, int frames) {
+        for (int i = 0; i < frames; i++) {
+            world.update(FRAME);
+        }
+    }
+
+    @Test
+    public void completeListenerFiresOnceAfterTheAnimationsTime() {
+        JadeWorld<?, ?> world = EngineTestSupport.newWorld();
+        JadeAsset asset = world.getAsset();
+        asset.loadResource(new JadeAssetInfo("threepig", JadeAsset.SPINE, "//zhstory/ui/home/yuwen_threepig"));
+        SpineAnimationEntity entity = new SpineAnimationEntity(asset.getSpine("threepig"));
+        world.addEntity(entity);
+        AtomicInteger completions = new AtomicInteger();
+
+        entity.setAnimation("down_click", false);
+        entity.setCompleteListener(source -> completions.incrementAndGet());
+        entity.play();
+        // the placeholder's "down_click" lasts 0.5 s
+        assertEquals(0.5f, entity.findAnimation("down_click").getDuration(), 1e-6f);
+
+        play(world, 14); // 0.467 s
+        assertEquals(0, completions.get());
+        play(world, 2); // 0.533 s
+        assertEquals(1, completions.get());
+        play(world, 30);
+        assertEquals(1, completions.get());
+    }
+}

@@ -1,0 +1,77 @@
+package com.obmebex.gdx.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.obmebex.gdx.AssetTestSupport;
+import com.obmebex.gdx.EngineTestSupport;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeAsset;
+import com.obmebex.gdx.jade.JadeAssetInfo;
+import com.obmebex.gdx.jade.JadeWorld;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import host.NoGL;
+
+public class TextureAssetDrawTest {
+
+    /** GL calls that draw, and the textures bound, as they reach the GL stand-in. */
+    private static final List<String> draws = new ArrayList<>();
+    private static final List<Integer> bound = new ArrayList<>();
+
+    @BeforeClass
+    public static void setUpGdx() {
+        EngineTestSupport.setUpGdx();
+        GL20 noGL = NoGL.gl20();
+        AssetTestSupport.setUp((GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class},
+                (proxy, method, args) -> {
+                    if (method.getName().startsWith("glDraw")) {
+                        draws.add(method.getName());
+                    } else if (method.getName().equals("glBindTexture")) {
+                        bound.add((Integer) args[1]);
+                    }
+                    return method.invoke(noGL, args);
+                }));
+    }
+
+    @AfterClass
+    public static void tearDownGdx() {
+        AssetTestSupport.tearDown();
+        EngineTestSupport.tearDownGdx();
+    }
+
+    @Test
+    public void imageFromTheAssetTableIsDrawnWithItsOwnSize() {
+        JadeWorld<?, ?> world = EngineTestSupport.newWorld();
+        JadeAsset asset = world.getAsset();
+        // a 240x80 placeholder: width and height differ, so a swap would show
+        asset.loadResource(new JadeAssetInfo("leaf", JadeAsset.IMAGE, "//zhstory/ui/home/yuwen_leaf.png"));
+        TextureRegion leaf = asset.getTextureRegion("leaf");
+
+        assertEquals(240, leaf.getTexture().getWidth());
+        assertEquals(80, leaf.getTexture().getHeight());
+        assertEquals(240, leaf.getRegionWidth());
+        assertEquals(80, leaf.getRegionHeight());
+
+        world.addEntity(new SpriteEntity(10, 10, leaf));
+        SpriteBatch batch = new SpriteBatch();
+        draws.clear();
+        bound.clear();
+        batch.begin();
+        world.draw(batch);
+        batch.end();
+
+        assertEquals(1, draws.size());
+        assertTrue(bound.contains(leaf.getTexture().getTextureObjectHandle()));
+    }
+}
