@@ -852,7 +852,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
     }
 
     @Override
-    public synchronized void create() {
+    public synchronized void render() {
         // 打印渲染循环统计
         if (GameConfig.LOG_RENDER) {
             if (Stopwatch.isRunning("RENDER")) {
@@ -931,7 +931,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
     }
 
     @Override
-    public void render() {
+    public void create() {
         // 打印系统启动时间
         if (GameConfig.LOG_APP_LAUNCH) {
             Gdx.app.log("APP_LAUNCH", "create game launcher, system time:" + getElapsedTime());

@@ -592,7 +592,7 @@ public abstract class BaseGdxAndroidActivity extends Activity implements Activit
 
         if (GameConfig.debugLog) Log.i("APP_LAUNCH", "prepare home game");
         final JadeGame game = launcher.getHomeGame();
-        ServiceLocator.gameState.startGame(game, new Runnable() {
+        ServiceLocator.gameState.prepareGame(game, new Runnable() {
             @Override
             public void run() {
                 if (GameConfig.debugLog) Log.i("APP_LAUNCH", "load home game");

@@ -179,7 +179,7 @@ public class AndroidPaymentService extends BasePaymentService {
             }
 
             @Override
-            public void onCancel() {
+            public void onFailure() {
             }
         });
     }

@@ -105,6 +105,6 @@ class PurchaseCallback implements PaymentUserManager.LoginCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
     }
 }

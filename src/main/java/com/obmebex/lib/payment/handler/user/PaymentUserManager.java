@@ -143,7 +143,7 @@ public class PaymentUserManager {
     public interface LoginCallback {
         void onLoginRequired(Activity activity);
 
-        void onSuccess2();
+        void onFailure();
     }
 
     public void verifyAndLoginInternal(final String code, final String codeName, final String product, String via, final PaymentManager.PayListener listener) {

@@ -29,8 +29,8 @@ public class BaseStandardTemplateWorld extends BaseStandardWorld implements Poin
                         System.out.println("*******RUNNABLE********");
                     }
                 }));
-        // Two interactions are registered under "nezha" and two under "*nezha"; the code does not
-        // show whether a later one replaces an earlier one.
+        // Two interactions are registered under "nezha" and two under "*nezha"; each name keeps
+        // all of its interactions, in order.
         storyBuilder.addGlobalAction("nezha",
                 new RunnableAction(new Runnable() {
                     @Override
@@ -66,7 +66,7 @@ public class BaseStandardTemplateWorld extends BaseStandardWorld implements Poin
 
     @Override
     public void reload() {
-        // The game reload is delayed 0.5 seconds after beginReload starts.
+        // The game reload is delayed 0.5 seconds after input is turned off.
         disable();
         runAfter(new Timer.Task() {
 
@@ -87,8 +87,8 @@ public class BaseStandardTemplateWorld extends BaseStandardWorld implements Poin
 
     @Override
     public void markReady() {
-        // beginReady runs before restartSteps, so the step sequence restarts only after the world
-        // is marked ready.
+        // The world is marked ready before restartSteps, so the step sequence restarts only after
+        // that.
         super.markReady();
         restartSteps();
     }

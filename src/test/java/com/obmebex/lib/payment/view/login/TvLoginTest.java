@@ -149,7 +149,7 @@ public class TvLoginTest {
             }
 
             @Override
-            public void onSuccess2() {
+            public void onFailure() {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
