@@ -23,10 +23,16 @@ public class StartHost {
 	public void start() throws Exception {
 		ShadowLog.stream = System.out;
 		float seconds = Float.parseFloat(System.getProperty("host.seconds", "20"));
+		// The game's servers are the local stand-in (stubs/server), reached through the setting
+		// that EnvironmentConfig reads; the story bundle is on sale there and unpaid.
+		standin.GameServerStandIn server = standin.GameServerStandIn.start();
+		server.addProduct("com.obmebex.lms.zhstory", "bundle1to6", "bundle1to6", "30.00", true);
+		System.setProperty("environment.server", server.url());
 		Host host = new Host();
 		host.launch();
 		host.runUntil(seconds, Host.Input.parse(System.getProperty("host.input", "")));
 		Host.log("ran " + seconds + "s; current game: " + host.currentGame());
 		host.finish();
+		server.stop();
 	}
 }
