@@ -149,8 +149,8 @@ public class SequenceAction<T extends SequenceAction> extends ActionContainer<T>
 
 	public SequenceAction<T> thenRun(Runnable runnable) {
 		this.addRunnableAlias(() -> {
-			// Runs only if the sequence has finished when the event fires.
-			if (this.check() && runnable != null) {
+			// Runs only if the sequence is still running (no child halted it) when the event fires.
+			if (this.isRunning() && runnable != null) {
 				runnable.run();
 			}
 		});

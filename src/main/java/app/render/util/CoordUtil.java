@@ -19,7 +19,7 @@ public class CoordUtil {
         if (camera != null) {
             Vector3 pos = new Vector3(x, y, 0);
             // The camera result replaces pos, and only its x and y are kept.
-            pos = camera.project(pos);
+            pos = camera.unproject(pos);
             return new Vector2(pos.x, pos.y);
         } else {
             return new Vector2(x, y);
@@ -63,7 +63,7 @@ public class CoordUtil {
     public static Vector2 unprojectPoint(Camera camera, float x, float y) {
         if (camera != null) {
             Vector3 pos = new Vector3(x, y, 0);
-            pos = camera.unproject(pos);
+            pos = camera.project(pos);
             // Y is measured from the screen's top edge by subtracting from the screen height.
             return new Vector2(pos.x, Gdx.graphics.getHeight() - pos.y);
         } else {

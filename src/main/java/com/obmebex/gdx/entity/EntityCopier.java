@@ -50,10 +50,10 @@ public class EntityCopier {
 				// Flags are applied in the order given, and unknown values are ignored.
 				switch (flags[i]) {
 				case FLAG_X:
-					to.setScaleX(from.getX());
+					to.setX(from.getX());
 					break;
 				case FLAG_Y:
-					to.setScale(from.getY());
+					to.setY(from.getY());
 					break;
 				case FLAG_WIDTH:
 					to.setWidth(from.getWidth());
@@ -80,7 +80,7 @@ public class EntityCopier {
 					to.setDepth(from.getCenterX());
 					break;
 				case FLAG_ORIGIN_Y:
-					to.setScaleY(from.getCenterY());
+					to.setCenterY(from.getCenterY());
 					break;
 				case FLAG_POSITION:
 					to.setPosition(from.getPosition());
@@ -187,22 +187,22 @@ public class EntityCopier {
 		// Spine results combine the entity's transform with the skeleton's: offsets are added,
 		// scales multiplied and rotations added.
 		if (flags.length == 0) {
-			to.setSize(spineAnimationEntity.getX() + skeleton.getWorldX(), spineAnimationEntity.getY() + skeleton.getWorldY());
-			to.setX(spineAnimationEntity.getScaleX() * skeleton.getWorldScaleX());
-			to.setY(spineAnimationEntity.getScaleY() * skeleton.getWorldScaleY());
+			to.setPosition(spineAnimationEntity.getX() + skeleton.getWorldX(), spineAnimationEntity.getY() + skeleton.getWorldY());
+			to.setScaleX(spineAnimationEntity.getScaleX() * skeleton.getWorldScaleX());
+			to.setScaleY(spineAnimationEntity.getScaleY() * skeleton.getWorldScaleY());
 			to.setRotation(spineAnimationEntity.getRotation() + skeleton.getWorldRotationX());
 		} else {
 			for (int i = 0; i < flags.length; ++i) {
 				switch (flags[i]) {
 				case FLAG_X:
-					to.setScaleX(spineAnimationEntity.getX() + skeleton.getWorldX());
+					to.setX(spineAnimationEntity.getX() + skeleton.getWorldX());
 					break;
 				case FLAG_Y:
-					to.setScale(spineAnimationEntity.getY() + skeleton.getWorldY());
+					to.setY(spineAnimationEntity.getY() + skeleton.getWorldY());
 					break;
 				case FLAG_SCALE:
-					to.setX(spineAnimationEntity.getScaleX() * skeleton.getWorldScaleX());
-					to.setY(spineAnimationEntity.getScaleY() * skeleton.getWorldScaleY());
+					to.setScaleX(spineAnimationEntity.getScaleX() * skeleton.getWorldScaleX());
+					to.setScaleY(spineAnimationEntity.getScaleY() * skeleton.getWorldScaleY());
 					break;
 				case FLAG_ROTATION:
 					to.setRotation(spineAnimationEntity.getRotation() + skeleton.getWorldRotationX());
@@ -211,11 +211,11 @@ public class EntityCopier {
 					to.setDepth(spineAnimationEntity.getX() + skeleton.getWorldX());
 					break;
 				case FLAG_ORIGIN_Y:
-					to.setScaleY(spineAnimationEntity.getY() + skeleton.getWorldY());
+					to.setCenterY(spineAnimationEntity.getY() + skeleton.getWorldY());
 					break;
 				case FLAG_ANCHOR:
 					to.setDepth(spineAnimationEntity.getX() + skeleton.getWorldX());
-					to.setScaleY(spineAnimationEntity.getY() + skeleton.getWorldY());
+					to.setCenterY(spineAnimationEntity.getY() + skeleton.getWorldY());
 					break;
 				}
 			}

@@ -101,14 +101,14 @@ public class EntitySnapshot implements KeepMarker {
      */
     public static void restore(Entity entity, EntitySnapshot snapshot) {
         entity.setName(snapshot.name);
-        // x and y are applied through setScaleX/setScale, and scaleX/scaleY through setX/setY; the
+        // x and y are applied through setX/setY, and scaleX/scaleY through setScaleX/setScaleY; the
         // pairs stay consistent only if capture and restore are changed together.
-        entity.setScaleX(snapshot.x);
-        entity.setScale(snapshot.y);
+        entity.setX(snapshot.x);
+        entity.setY(snapshot.y);
         entity.setWidth(snapshot.width);
         entity.setHeight(snapshot.height);
-        entity.setX(snapshot.scaleX);
-        entity.setY(snapshot.scaleY);
+        entity.setScaleX(snapshot.scaleX);
+        entity.setScaleY(snapshot.scaleY);
         entity.setRotation(snapshot.rotation);
         entity.setAlpha(snapshot.alpha);
 

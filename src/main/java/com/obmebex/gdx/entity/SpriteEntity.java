@@ -200,17 +200,17 @@ public class SpriteEntity extends Entity {
 		
 		if(dx != 0) {
 			if(dx == 1) {
-		        target.setScaleX(target.getX() - ax/2);
+		        target.setX(target.getX() - ax/2);
 			} else {
-				target.setScaleX(target.getX() - ax);
+				target.setX(target.getX() - ax);
 			}
 		}
 		
 		if(dy != 0) {
 			if(dy == 1) {
-				target.setScale(target.getY() - ay/2);
+				target.setY(target.getY() - ay/2);
 			} else {
-		        target.setScale(target.getY() - ay);
+		        target.setY(target.getY() - ay);
 			}
 		}
 

@@ -670,8 +670,8 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
                 y = positions.get(i).y - entities[j].getHeight();
             }
 
-            entities[j].setScaleX(x);
-            entities[j].setScale(y);
+            entities[j].setX(x);
+            entities[j].setY(y);
         }
 
         // A snapshot is taken before the array is reordered in place; afterwards slot i holds the

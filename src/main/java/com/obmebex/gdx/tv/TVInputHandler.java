@@ -31,18 +31,18 @@ public class TVInputHandler  extends TouchHandler {
 	}
 	
 	@Override
-	public boolean keyDown(int key){
+	public boolean keyUp(int key){
 		if (GameConfig.debug) {
 			Gdx.app.log("KEY", "key up, code:" + key);
 		}
-		super.keyDown(key);
+		super.keyUp(key);
 		
 		// When disabled the event is reported as consumed so nothing else reacts to it.
 		if (!isEnabled()) {
 			return true;
 		}
 		
-		// Only the key recorded by keyUp is finished here; any other key returns false and leaves
+		// Only the key recorded by keyDown is finished here; any other key returns false and leaves
 		// pressedKey set.
 		if (pressedKey != key) {
 			return false;
@@ -84,11 +84,11 @@ public class TVInputHandler  extends TouchHandler {
 	}
 	
 	@Override
-	public boolean keyUp(int key){
+	public boolean keyDown(int key){
 		if (GameConfig.debug) {
 			Gdx.app.log("KEY", "key down, code:" + key);
 		}
-		super.keyUp(key);
+		super.keyDown(key);
 		
 		if (!isEnabled()) {
 			return true;

@@ -98,15 +98,15 @@ public class TVInputIndicator extends SpineAnimationEntity {
 
 		// 当前箭头xy超范围纠正
 		if (getX() < range.x) {
-			setScaleX(range.x);
+			setX(range.x);
 		} else if (getX() > range.x + range.width) {
-			setScaleX(range.x + range.width);
+			setX(range.x + range.width);
 		}
 
 		if (getY() < range.y) {
-			setScale(range.y);
+			setY(range.y);
 		} else if (getY() > range.y + range.height) {
-			setScale(range.y + range.height);
+			setY(range.y + range.height);
 		}
 
 		// 靠近屏幕右边缘时翻转箭头，离开时翻回

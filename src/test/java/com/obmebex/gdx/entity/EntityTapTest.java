@@ -44,14 +44,14 @@ public class EntityTapTest {
         touch.setWorld(world);
         touch.enable();
 
-        // screen y grows downwards: screen (500, 100) is world (500, 500), far from the entity
-        touch.touchDown(500, 100, 0, 0);
-        touch.touchUp(500, 100, 0, 0);
+        // the world's camera has y pointing down like the screen: screen (500, 500) is far from it
+        touch.touchDown(500, 500, 0, 0);
+        touch.touchUp(500, 500, 0, 0);
         assertEquals(0, taps.get());
 
-        // screen (150, 450) is world (150, 150), inside the entity
-        touch.touchDown(150, 450, 0, 0);
-        touch.touchUp(150, 450, 0, 0);
+        // screen (150, 150) is inside the entity
+        touch.touchDown(150, 150, 0, 0);
+        touch.touchUp(150, 150, 0, 0);
         assertEquals(1, taps.get());
     }
 }

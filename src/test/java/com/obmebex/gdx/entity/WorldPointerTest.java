@@ -49,10 +49,10 @@ public class WorldPointerTest {
         touch.setWorld(world);
         touch.enable();
 
-        // screen y grows downwards: screen (150, 450) is world (150, 150)
-        touch.touchDown(150, 450, 0, 0);
-        touch.touchDragged(200, 400, 0);
-        touch.touchUp(200, 400, 0, 0);
+        // the world's camera has y pointing down like the screen: screen (150, 150) is world (150, 150)
+        touch.touchDown(150, 150, 0, 0);
+        touch.touchDragged(200, 200, 0);
+        touch.touchUp(200, 200, 0, 0);
 
         List<String> expected = new ArrayList<>();
         expected.add("1@150,150");

@@ -127,9 +127,9 @@ public class BodyAction implements EntityAction {
             center.scl(entity.getScaleX() * -1.0f, entity.getScaleY() * -1.0f);
             Vector2 local = body.toLocalPoint(center);
             if (key == ENTITY_X) {
-                entity.setScaleX(local.x);
+                entity.setX(local.x);
             } else if (key == ENTITY_Y) {
-                entity.setScale(local.y);
+                entity.setY(local.y);
             } else {
                 entity.setPosition(local);
             }
@@ -140,9 +140,9 @@ public class BodyAction implements EntityAction {
             if (key == BODY_X) {
                 entity.setDepth(centerTo.x);
             } else if (key == BODY_Y) {
-                entity.setScaleY(centerTo.y);
+                entity.setCenterY(centerTo.y);
             } else {
-                entity.setSize(centerTo);
+                entity.setCenter(centerTo);
             }
             return;
         }

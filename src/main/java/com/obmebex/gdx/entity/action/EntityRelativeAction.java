@@ -246,24 +246,24 @@ public class EntityRelativeAction implements EntityAction {
 
         // In this direction the offsets computed above are not used.
         if (key == RELATIVE_X) {
-            target.setScaleX(source.getX());
+            target.setX(source.getX());
         } else if (key == RELATIVE_Y) {
-            target.setScale(source.getY());
+            target.setY(source.getY());
         } else if (key == RELATIVE_POSITION) {
             target.setPosition(source.getPosition());
         } else if (key == RELATIVE_WIDTH) {
             target.setDepth(source.getCenterX());
         } else if (key == RELATIVE_HEIGHT) {
-            target.setScaleY(source.getCenterY());
+            target.setCenterY(source.getCenterY());
         } else if (key == RELATIVE_SIZE) {
-            target.setSize(source.getCenter());
+            target.setCenter(source.getCenter());
         } else if (key == SCALE_X) {
-            target.setX(source.getScaleX());
+            target.setScaleX(source.getScaleX());
         } else if (key == SCALE_Y) {
-            target.setY(source.getScaleY());
+            target.setScaleY(source.getScaleY());
         } else if (key == SCALE_XY) {
-            target.setX(source.getScaleX());
-            target.setY(source.getScaleY());
+            target.setScaleX(source.getScaleX());
+            target.setScaleY(source.getScaleY());
         } else if (key == ROTATION) {
             target.setRotation(source.getRotation());
         } else if (key == ALPHA) {
@@ -305,25 +305,25 @@ public class EntityRelativeAction implements EntityAction {
         // Position is the target position plus offset plus targetX, minus sourceX. For example,
         // with target x 100, offset 5, targetX 20 and sourceX 10, the result is 115.
         if (key == RELATIVE_X) {
-            source.setScaleX(target.getX() + offsetX + targetX - sourceX);
+            source.setX(target.getX() + offsetX + targetX - sourceX);
         } else if (key == RELATIVE_Y) {
-            source.setScale(target.getY() + offsetY + targetY - sourceY);
+            source.setY(target.getY() + offsetY + targetY - sourceY);
         } else if (key == RELATIVE_POSITION) {
             source.setXY(target.getX() + offsetX + targetX - sourceX, target.getY() + offsetY + targetY - sourceY);
         } else if (key == RELATIVE_WIDTH) {
             // These keys add only the extra offset, not the alignment offsets.
             source.setDepth(target.getCenterX() + offsetX);
         } else if (key == RELATIVE_HEIGHT) {
-            source.setScaleY(target.getCenterY() + offsetY);
+            source.setCenterY(target.getCenterY() + offsetY);
         } else if (key == RELATIVE_SIZE) {
-            source.setSize(target.getCenterX() + offsetX, target.getCenterY() + offsetY);
+            source.setCenter(target.getCenterX() + offsetX, target.getCenterY() + offsetY);
         } else if (key == SCALE_X) {
-            source.setX(target.getScaleX());
+            source.setScaleX(target.getScaleX());
         } else if (key == SCALE_Y) {
-            source.setY(target.getScaleY());
+            source.setScaleY(target.getScaleY());
         } else if (key == SCALE_XY) {
-            source.setX(target.getScaleX());
-            source.setY(target.getScaleY());
+            source.setScaleX(target.getScaleX());
+            source.setScaleY(target.getScaleY());
         } else if (key == ROTATION) {
             source.setRotation(target.getRotation());
         } else if (key == ALPHA) {

@@ -60,10 +60,10 @@ public class SpineAction implements EntityAction {
         if (key == ENTITY_X) {
             source.setDepth(srcPos.x);
         } else if (key == ENTITY_Y) {
-            source.setScaleY(srcPos.y);
+            source.setCenterY(srcPos.y);
         } else if (key == ENTITY_POSITION) {
             source.setDepth(srcPos.x);
-            source.setScaleY(srcPos.y);
+            source.setCenterY(srcPos.y);
         }
     }
 }

@@ -174,10 +174,10 @@ public class SpineBoneAction implements EntityAction {
         }
 
         if(key == ENTITY_X){
-            source.setScaleX(bone.getWorldX() + offsetX - originX);
+            source.setX(bone.getWorldX() + offsetX - originX);
         }
         else if(key == ENTITY_Y){
-            source.setScale(bone.getWorldY() + offsetY - originY);
+            source.setY(bone.getWorldY() + offsetY - originY);
         }
         else if(key == ENTITY_POSITION){
             source.setXY(bone.getWorldX() + offsetX - originX, bone.getWorldY() + offsetY - originY);
@@ -186,21 +186,21 @@ public class SpineBoneAction implements EntityAction {
             source.setDepth(bone.getWorldX() + offsetX);
         }
         else if(key == ENTITY_Y_ABSOLUTE){
-            source.setScaleY(bone.getWorldY() + offsetY);
+            source.setCenterY(bone.getWorldY() + offsetY);
         }
         else if(key == ENTITY_POSITION_ABSOLUTE){
-            source.setSize(bone.getWorldX() + offsetX, bone.getWorldY() + offsetY);
+            source.setCenter(bone.getWorldX() + offsetX, bone.getWorldY() + offsetY);
         }
         else if(key == SCALE_X){
             // These keys multiply values from the root bone by values from the bone itself.
-            source.setX(bone.getSkeleton().getRootBone().getScaleX() * bone.getScaleX());
+            source.setScaleX(bone.getSkeleton().getRootBone().getScaleX() * bone.getScaleX());
         }
         else if(key == SCALE_Y){
-            source.setY(bone.getSkeleton().getRootBone().getScaleY() * bone.getScaleY());
+            source.setScaleY(bone.getSkeleton().getRootBone().getScaleY() * bone.getScaleY());
         }
         else if(key == SCALE_XY){
-            source.setX(bone.getSkeleton().getRootBone().getScaleX() * bone.getScaleX());
-            source.setY(bone.getSkeleton().getRootBone().getScaleY() * bone.getScaleY());
+            source.setScaleX(bone.getSkeleton().getRootBone().getScaleX() * bone.getScaleX());
+            source.setScaleY(bone.getSkeleton().getRootBone().getScaleY() * bone.getScaleY());
         }
         else if(key == ROTATION){
             source.setRotation(bone.getSkeleton().getRootBone().getRotation() + bone.getRotation());

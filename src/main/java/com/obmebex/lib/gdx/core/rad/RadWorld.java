@@ -251,17 +251,17 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
         if (userLoginButton != null) {
             // Placed relative to the login button: above it when the button sits in the lower
             // half, below it otherwise. Without a login button it uses the fixed 10/20 values.
-            complaintButton.setScaleX(userLoginButton.getX());
+            complaintButton.setX(userLoginButton.getX());
             if (userLoginButton.getY() < getWorldHeight() / 2) {
-                complaintButton.setScale(userLoginButton.getY() + userLoginButton.getHeight() + 5f);
+                complaintButton.setY(userLoginButton.getY() + userLoginButton.getHeight() + 5f);
             } else {
                 // Uses contactButton's height, so createContactButton must run before this method;
                 // init2 keeps that order.
-                complaintButton.setScale(userLoginButton.getY() - contactButton.getHeight() - 5f);
+                complaintButton.setY(userLoginButton.getY() - contactButton.getHeight() - 5f);
             }
         } else {
-            complaintButton.setScaleX(10f);
-            complaintButton.setScale(20f);
+            complaintButton.setX(10f);
+            complaintButton.setY(20f);
         }
         getContainer().addChild(complaintButton);
 
@@ -293,15 +293,15 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
                 asset.coreUiBasePath + "/locale.txt", "contact"));
 
         if (userLoginButton != null) {
-            contactButton.setScaleX(userLoginButton.getX());
+            contactButton.setX(userLoginButton.getX());
             if (userLoginButton.getY() < getWorldHeight() / 2) {
-                contactButton.setScale(userLoginButton.getY() + userLoginButton.getHeight() + 5f);
+                contactButton.setY(userLoginButton.getY() + userLoginButton.getHeight() + 5f);
             } else {
-                contactButton.setScale(userLoginButton.getY() - contactButton.getHeight() - 5f);
+                contactButton.setY(userLoginButton.getY() - contactButton.getHeight() - 5f);
             }
         } else {
-            contactButton.setScaleX(10f);
-            contactButton.setScale(20f);
+            contactButton.setX(10f);
+            contactButton.setY(20f);
         }
         getContainer().addChild(contactButton);
 
@@ -482,8 +482,8 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
     protected void createMoreButton() {
         TextureRegion region = asset.findAtlasRegion(asset.coreUiBasePath + "/locale.txt", "more");
         moreButton = new SpriteEntity(region);
-        moreButton.setScaleX(getWorldWidth() - moreButton.getWidth() - 20f);
-        moreButton.setScale(0f);
+        moreButton.setX(getWorldWidth() - moreButton.getWidth() - 20f);
+        moreButton.setY(0f);
 
         this.getContainer().addChild(moreButton);
 
@@ -540,8 +540,8 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
             }
 
             if (userLoginButton != null) {
-                userLoginButton.setScaleX(10f);
-                userLoginButton.setScale(20f);
+                userLoginButton.setX(10f);
+                userLoginButton.setY(20f);
                 getContainer().addChild(userLoginButton);
             }
         }
@@ -567,8 +567,8 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
         usercenterButton = new SpriteEntity(asset.findAtlasRegion(
                 asset.coreUiBasePath + "/locale.txt", "usercenter"));
-        usercenterButton.setScaleX(10f);
-        usercenterButton.setScale(20f);
+        usercenterButton.setX(10f);
+        usercenterButton.setY(20f);
         usercenterButton.addComponent(new ScaleTweenHandler(0.8f, 0.2f).withDisableDuration(0.5f));
         usercenterButton.addComponent(new TapDetector() {
             @Override
@@ -770,9 +770,9 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
         setBackButton(new TextureRegion[] {
             entity.getTextureRegion()
         });
-        // The new button takes its size from the entity it replaces, and that entity is then
+        // The new button is centred where the entity it replaces was, and that entity is then
         // removed from the world.
-        backButton.setSize(entity.getCenter());
+        backButton.setCenter(entity.getCenter());
         removeEntity(entity);
     }
 

@@ -175,7 +175,7 @@ public class TraceTweenController {
                 
                 if (this.target != null) {
                     // Moves the target to the interpolated position.
-                    this.target.setSize(pos); 
+                    this.target.setPosition(pos); 
                 }
             });
             
@@ -262,7 +262,7 @@ public class TraceTweenController {
 
             // 显示位置
             if (this.target != null) {
-                this.target.setSize(curve.getShape().getPoint(t1));
+                this.target.setPosition(curve.getShape().getPoint(t1));
                 this.target.setRotation(curve.getShape().getDerivative(t1).angle());
             }
         });

@@ -413,7 +413,7 @@ public class VoiceAction extends Action {
         // 声音结束事件处理
         sound.addCompletionListener(new AudioListener() {
             @Override
-            public void onStart(AudioTrack music) {
+            public void onComplete(AudioTrack music) {
             }
 
             @Override
@@ -421,7 +421,7 @@ public class VoiceAction extends Action {
             }
 
             @Override
-            public void onComplete(AudioTrack music) {
+            public void onStart(AudioTrack music) {
                 // 播放说话动画的还原动画
                 if (animationName != null) {
                     // Auto talk stops its loop; otherwise the animation that was running before is

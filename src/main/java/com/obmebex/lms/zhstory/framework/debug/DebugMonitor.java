@@ -155,12 +155,12 @@ public class DebugMonitor {
         messageBuffer = "monitor message\n";
 
         monitorText = new TextEntity(messageBuffer, asset.textFont);
-        monitorText.setScale(world.getContentOffsetY() + 120);
+        monitorText.setY(world.getContentOffsetY() + 120);
         if (AppConfig.debugOverride) {
             world.getOverlayLayer().addChild(monitorText);
         }
         stepText = new TextEntity(world.getGame().getGameName(), asset.textFont);
-        stepText.setSize(world.getContentOffsetX() + 1000, world.getContentOffsetY() + 50);
+        stepText.setPosition(world.getContentOffsetX() + 1000, world.getContentOffsetY() + 50);
 
     }
 }

@@ -15,7 +15,7 @@ class FollowXOnlyAlt extends EntityRelativeAction {
     public void apply(Entity entity) {
         // There is no null check here, so selectedEntity must be set before this runs or it throws
         // NullPointerException.
-        owner.indicator.setScaleX(owner.selectedEntity.getCenterX() - owner.scrollView.getScrollX());
-        owner.indicator.setScale(owner.selectedEntity.getCenterY());
+        owner.indicator.setX(owner.selectedEntity.getCenterX() - owner.scrollView.getScrollX());
+        owner.indicator.setY(owner.selectedEntity.getCenterY());
     }
 }

@@ -15,8 +15,8 @@ class FollowXYGuarded extends EntityRelativeAction {
     public void apply(Entity target) {
         // Does nothing while no entity has focus. Both axes subtract the scroll view's offsets.
         if (owner.selectedEntity != null) {
-            owner.indicator.setScaleX(owner.selectedEntity.getCenterX() - owner.scrollView.getScrollX());
-            owner.indicator.setScale(owner.selectedEntity.getCenterY() - owner.scrollView.getScrollY());
+            owner.indicator.setX(owner.selectedEntity.getCenterX() - owner.scrollView.getScrollX());
+            owner.indicator.setY(owner.selectedEntity.getCenterY() - owner.scrollView.getScrollY());
         }
     }
 }

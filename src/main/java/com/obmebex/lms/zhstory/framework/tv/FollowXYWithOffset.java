@@ -17,8 +17,8 @@ class FollowXYWithOffset extends EntityRelativeAction {
         if (owner.selectedEntity != null) {
             // X follows the focus centre directly; only Y is shifted by the scroll view's Y
             // offset.
-            owner.indicator.setScaleX(owner.selectedEntity.getCenterX());
-            owner.indicator.setScale(owner.selectedEntity.getCenterY() - owner.scrollView.getScrollY());
+            owner.indicator.setX(owner.selectedEntity.getCenterX());
+            owner.indicator.setY(owner.selectedEntity.getCenterY() - owner.scrollView.getScrollY());
         }
     }
 }

@@ -66,9 +66,9 @@ public class PositionTween extends TweenAction<PositionTween> {
 				target5.y += target.getY();
 			}
 			if (relative) {
-				target.setScale(target.getY() + delta.y);
+				target.setY(target.getY() + delta.y);
 			} else {
-				target.setScale(delta.y);
+				target.setY(delta.y);
 			}
 			tween = Tween.to(target, 201, speed).target(target5.y);
 			return this;
@@ -77,9 +77,9 @@ public class PositionTween extends TweenAction<PositionTween> {
 				target5.x += target.getX();
 			}
 			if (relative) {
-				target.setScaleX(target.getX() + delta.x);
+				target.setX(target.getX() + delta.x);
 			} else {
-				target.setScaleX(delta.x);
+				target.setX(delta.x);
 			}
 			tween = Tween.to(target, 200, speed).target(target5.x);
 		} else {
@@ -88,11 +88,11 @@ public class PositionTween extends TweenAction<PositionTween> {
 				target5.y += target.getY();
 			}
 			if (relative) {
-				target.setScaleX(target.getX() + delta.x);
-				target.setScale(target.getY() + delta.y);
+				target.setX(target.getX() + delta.x);
+				target.setY(target.getY() + delta.y);
 			} else {
-				target.setScaleX(delta.x);
-				target.setScale(delta.y);
+				target.setX(delta.x);
+				target.setY(delta.y);
 			}
 			tween = Tween.to(target, 202, speed).target(target5.x, target5.y);
 		}

@@ -280,8 +280,8 @@ public class HorseriverScene3World extends BaseStoryWorld
 
         float babyHorseScaleX = getContentOffsetX() + 600;
         float babyHorseScaleY = getContentOffsetY() + 400;
-        newTreeEntity.setScaleX(babyHorseScaleX);
-        newTreeEntity.setScale(babyHorseScaleY);
+        newTreeEntity.setX(babyHorseScaleX);
+        newTreeEntity.setY(babyHorseScaleY);
         newTreeEntity.setZOrder(Z_ORDER_TREES);
 
         sortEntities();

@@ -62,8 +62,8 @@ public class JackbeanScene10World extends BaseStoryWorld {
         scrollRoad = new ScrollingEntity(scrollRoadImage, new Vector2(500, 0));
         addEntity(scrollRoad);
         scrollRoad.setZOrder(4);//设置大背景图层
-        // The road's size also adds the content offsets to cover the extra screen area.
-        scrollRoad.setSize(600 + getContentOffsetX(), 650 + getContentOffsetY());
+        // The road is centred at (600, 650), shifted by the content offsets like the sprites below.
+        scrollRoad.setCenter(600 + getContentOffsetX(), 650 + getContentOffsetY());
 
         for (int i = 0; i < 4; i++) {
             // Builds the names foreground_scroll_a to foreground_scroll_d by adding i to 'a'.

@@ -143,7 +143,7 @@ public class PopupPairWorld extends BasePopupWorld {
             // Each character starts off-screen, jumps 150 to 250 units above its stored y within
             // 0.2 seconds after a random delay of up to 0.4, and then drops back to its home y in
             // 0.06 seconds.
-            characterEntities[i].setScale(-200);
+            characterEntities[i].setY(-200);
             float startTime = Rand.nextFloat(0.4f);
             float endTime = (float) (Rand.nextInt(150, 250));
             tween.push(Tween.to(characterEntities[i], 201, 0.2f).target(position.y + endTime).delay(startTime));

@@ -159,8 +159,8 @@ public class UiHomeWorld extends BaseZhstoryWorld implements PointerListener {
         super.createComplaintButton();
         complaintButton.setRegion(asset.getTextureRegion("complaint"));
 
-        // Sets the button's x-scale to 20.
-        complaintButton.setScaleX(20);
+        // Sets the button's x to 20.
+        complaintButton.setX(20);
         complaintButton.setYAligned(getWorldHeight() - 20, 80);
     }
 
@@ -174,8 +174,8 @@ public class UiHomeWorld extends BaseZhstoryWorld implements PointerListener {
     protected void createMoreButton() {
         super.createMoreButton();
         if (moreButton != null) {
-            // Passes a value derived from world height into setScale.
-            moreButton.setScale(getWorldHeight() - moreButton.getHeight() - 20);
+            // Puts the button 20 above the bottom edge.
+            moreButton.setY(getWorldHeight() - moreButton.getHeight() - 20);
         }
     }
 
@@ -232,8 +232,8 @@ public class UiHomeWorld extends BaseZhstoryWorld implements PointerListener {
         wordsButton = (ButtonEntity) getEntity2("words");
         wordsButton.setPressScale(0.8f, 0.2f);
         wordsButton.setZOrder(9);
-        // Sets the x-scale from world width minus button width and a 10 margin.
-        wordsButton.setScaleX(getWorldWidth() - wordsButton.getWidth() - 10);
+        // Sets x from world width minus button width and a 10 margin.
+        wordsButton.setX(getWorldWidth() - wordsButton.getWidth() - 10);
         wordsButton.addTouchListener(new TapDetector<Entity>() {
 
             @Override

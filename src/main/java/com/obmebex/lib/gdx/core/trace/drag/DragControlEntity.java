@@ -100,7 +100,7 @@ public abstract class DragControlEntity extends SpriteEntity {
         setVisibility(1);
         setEnabled(true);
         // 停在起点
-        setSize(currentStrokeTracePoints.get(0));
+        setCenter(currentStrokeTracePoints.get(0));
         // 朝向起点之后的第 5 个点
         setRotation(currentStrokeTracePoints.get(5).cpy().sub(currentStrokeTracePoints.get(0).cpy()).angle() + -90 + 90);
     }
@@ -147,7 +147,7 @@ public abstract class DragControlEntity extends SpriteEntity {
         currentTracePointIndex = currentIndex;
         // 坐标 = 当前触碰的范围内最靠近手指的坐标 
         if (!mIsOutOfBound) {
-            setSize(currentTraceLine.get(currentIndex));
+            setCenter(currentTraceLine.get(currentIndex));
         }
         // 超出范围后，坐标渐渐返回到上一次超出范围前的范围内最靠近手指的坐标
         else {

@@ -57,8 +57,8 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
     private void loadAppList() {
 
         scrollView = new ScrollView(this);
-        // Scale starts at zero and is not raised again in this class.
-        scrollView.setScale(0);
+        // The scroll view starts at y 0 and fills the height above it.
+        scrollView.setY(0);
         scrollView.setLayoutWidth(getWorldWidth());
         scrollView.setLayoutHeight((int) (getWorldHeight() - scrollView.getY()));
         scrollView.setLayoutGravity(17);

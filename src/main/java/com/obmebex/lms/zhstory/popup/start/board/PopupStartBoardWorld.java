@@ -191,9 +191,9 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 		blueBoard = (BaseStoryEntity)this.getEntity2( "opening_blueboard" );
 		blueBoard.setVisibility( 1 );
 		curtain = (BaseStoryEntity)this.getEntity2( "opening_curtain" );
-		// The curtain is stretched by half the world width; its small 10x10 collision box keeps it
+		// The curtain is placed at half the world width; its small 10x10 collision box keeps it
 		// from covering taps on the boards.
-		curtain.setScaleX( this.getWorldWidth() / 2 );
+		curtain.setX( this.getWorldWidth() / 2 );
 		curtain.setZOrder( Z_ORDER_CURTAIN );
 		curtain.setCollisionOverride( new Rectangle( 0, 0, 10, 10 ) );
 		initNavButtons();

@@ -199,9 +199,9 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
         // offsetX is measured from the replay button's right edge, the button furthest right in
         // the layout.
         float offsetX = replayButton.getX() + replayButton.getWidth();
-        replayButton.setScaleX(replayButton.getX() - offsetX);
-        resumeButton.setScaleX(resumeButton.getX() - offsetX);
-        homeButton.setScaleX(homeButton.getX() - offsetX);
+        replayButton.setX(replayButton.getX() - offsetX);
+        resumeButton.setX(resumeButton.getX() - offsetX);
+        homeButton.setX(homeButton.getX() - offsetX);
 
         
         // The three slide tweens and the three spin tweens are pushed one after another.

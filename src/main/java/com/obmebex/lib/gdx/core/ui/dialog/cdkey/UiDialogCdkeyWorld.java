@@ -66,7 +66,7 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
         entitySet.addEntity(content);
 
         Entity key = new TextEntity(cdkey, 40, Color.BLACK, FontConfig.defaultFont);
-        key.setSize(getEntity("key").getCenter());
+        key.setCenter(getEntity("key").getCenter());
         // The text is added both to the world, to be drawn, and to entitySet, so that it bounces
         // with the frame.
         addEntity(key);

@@ -95,7 +95,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
     private void initErrorText() {
         this.errorText = new TextEntity("", 36, Color.RED, FontConfig.defaultChineseFont);
         // Sized from the "error_message" position entry, the same way showErrorMessage resets it.
-        this.errorText.setSize(getEntity("error_message").getPosition());
+        this.errorText.setPosition(getEntity("error_message").getPosition());
         this.errorText.setVisible(false);
         add(errorText);
         entitySet.addEntity(errorText);
@@ -112,8 +112,8 @@ public class UiDialogComplaintWorld extends DialogWorld {
 
     private void initInputFields() {
         SpriteEntity phoneLabel = new SpriteEntity((TextureRegion) asset.getTextureRegion("txt_phonenumber"));
-        phoneLabel.setScaleX(getEntity("label_phone_number_id").getX());
-        phoneLabel.setScaleY(getEntity("label_phone_number_id").getY());
+        phoneLabel.setX(getEntity("label_phone_number_id").getX());
+        phoneLabel.setY(getEntity("label_phone_number_id").getY());
         add(phoneLabel);
         this.phoneField = new TextFieldEntity("", 32, Color.BLACK, FontConfig.defaultFont) {
             @Override
@@ -130,14 +130,14 @@ public class UiDialogComplaintWorld extends DialogWorld {
         // Eleven digits, the length isValidPhoneNumber requires.
         phoneField.setMaxLength(11);
         phoneField.setFieldWidth(350);
-        phoneField.setScaleX(getEntity("field_phone_number_id").getX());
-        phoneField.setScaleY(getEntity("field_phone_number_id").getY());
+        phoneField.setX(getEntity("field_phone_number_id").getX());
+        phoneField.setY(getEntity("field_phone_number_id").getY());
         phoneField.setCursorIndex(2);
         add(phoneField);
 
         SpriteEntity detailsLabel = new SpriteEntity((TextureRegion) asset.getTextureRegion("txt_details"));
-        detailsLabel.setScaleX(getEntity("label_details").getX());
-        detailsLabel.setScaleY(getEntity("label_details").getY());
+        detailsLabel.setX(getEntity("label_details").getX());
+        detailsLabel.setY(getEntity("label_details").getY());
         add(detailsLabel);
         this.detailsField = new TextFieldEntity("", 32, Color.BLACK, FontConfig.defaultChineseFont) {
             @Override
@@ -161,8 +161,8 @@ public class UiDialogComplaintWorld extends DialogWorld {
         detailsField.setSpacing(330.0F);
         detailsField.setMaxLength(10);
         detailsField.setFieldWidth(350);
-        detailsField.setScaleX(getEntity("field_details").getX());
-        detailsField.setScaleY(getEntity("field_details").getY());
+        detailsField.setX(getEntity("field_details").getX());
+        detailsField.setY(getEntity("field_details").getY());
         detailsField.setCursorIndex(0);
         add(detailsField);
 
@@ -223,7 +223,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
     }
 
     private void showErrorMessage() {
-        errorText.setSize(getEntity("error_message").getPosition());
+        errorText.setPosition(getEntity("error_message").getPosition());
         errorText.setVisible(true);
     }
 
@@ -245,7 +245,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
         confirmButton = new ButtonEntity((TextureRegion) asset.getTextureRegion("confirm"), (TextureRegion) asset.getTextureRegion("confirm_hot"));
         confirmButton.setDimValue(0.2F);
         confirmButton.setScaleDuration(0.2F);
-        confirmButton.setSize(getEntity("pos_confirm").getPosition());
+        confirmButton.setPosition(getEntity("pos_confirm").getPosition());
         confirmButton.addTouchHandler(new TapDetector() {
             @Override
             public void onTap(Entity entity) {

@@ -102,7 +102,7 @@ public class UiDialogFaqWorld extends DialogWorld<UiDialogFaqGame, UiDialogFaqAs
             LevelListEntity dot = new LevelListEntity(asset.getAnimation("dot"));
             // Takes each dot position from the POSITION entries dot1 and dot2. Dot level 2 marks
             // the current page and level 1 the others.
-            dot.setSize(getEntity2("dot" + (i + 1)).getPosition());
+            dot.setPosition(getEntity2("dot" + (i + 1)).getPosition());
             add(dot);
             dots.add(dot);
         }

@@ -58,7 +58,7 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
         ButtonEntity button = new ButtonEntity(asset.getTextureRegion("confirm"), asset.getTextureRegion("confirm_hot"));
         button.setDimValue(0.2f);
         button.setScaleDuration(0.2f);
-        button.setSize(getEntity2("pos_confirm").getPosition());
+        button.setPosition(getEntity2("pos_confirm").getPosition());
         button.addComponent(new SoundTouchHandler(null, asset.getSound("click")));
         // Submit runs 0.1 s after the tap, not inside the tap handler.
         button.addComponent(new TapDetector() {
@@ -90,26 +90,26 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
         }
 
         TextEntity idLabel = new TextEntity("用户名", 32, Color.BLACK, FontConfig.defaultChineseFont);
-        idLabel.setScaleX(getEntity2("label_id").getX());
+        idLabel.setX(getEntity2("label_id").getX());
         idLabel.setPosY(getEntity2("label_id").getY());
         addEntity(idLabel);
 
         TextEntity passwordLabel = new TextEntity("密码", 32, Color.BLACK, FontConfig.defaultChineseFont);
-        passwordLabel.setScaleX(getEntity2("label_password").getX());
+        passwordLabel.setX(getEntity2("label_password").getX());
         passwordLabel.setPosY(getEntity2("label_password").getY());
         addEntity(passwordLabel);
 
         idField = new TextFieldEntity("", 32, Color.BLACK, FontConfig.sourceSansProFont);
         idField.setBorderWidth(20f);
         idField.setFieldWidth(350);
-        idField.setScaleX(getEntity2("field_id").getX());
+        idField.setX(getEntity2("field_id").getX());
         idField.setPosY(getEntity2("field_id").getY());
         addEntity(idField);
 
         passwordField = new TextFieldEntity("", 32, Color.BLACK, FontConfig.sourceSansProFont);
         passwordField.setBorderWidth(20f);
         passwordField.setFieldWidth(350);
-        passwordField.setScaleX(getEntity2("field_password").getX());
+        passwordField.setX(getEntity2("field_password").getX());
         passwordField.setPosY(getEntity2("field_password").getY());
         addEntity(passwordField);
 

@@ -129,7 +129,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
             questionTexts[i].setDepth(findEntity("question", i).getCenterX());
             // Texts take x from the matching question_a/b/c marker and y from the input box
             // centre.
-            questionTexts[i].setScaleY(inputEntity.getCenterY());
+            questionTexts[i].setCenterY(inputEntity.getCenterY());
         }
 
         inputEntity.addComponent(new TapDetector() {
@@ -242,7 +242,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
 
         TextEntity questionText = new TextEntity("", FONT_SIZE, Color.valueOf("5A448D"), FONT);
         questionText.setText(a + " x " + b + " + " + c + " =");
-        questionText.setSize(getEntity2("question_b").getPosition());
+        questionText.setPosition(getEntity2("question_b").getPosition());
         addEntity(questionText);
 
         questionSet = new EntitySet(questionText);
@@ -264,7 +264,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
 
             TextureRegion textureRegion = asset.findAtlasRegion(asset.getGameFolder() + "/static.txt", "question" + random);
             pictureEntities[i] = new SpriteEntity(findEntity("question", i).getPosition(), new Sprite(textureRegion));
-            pictureEntities[i].setSize(findEntity("question", i).getPosition());
+            pictureEntities[i].setPosition(findEntity("question", i).getPosition());
             addEntity(pictureEntities[i]);
 
             questionSet.addEntity(pictureEntities[i]);

@@ -140,7 +140,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		if (getCoinCount() == 0) {
 			for (Entity entity : entitySet.getEntities()) {
 				if ((entity != frame && entity != cancelButton)) {
-					entity.setScale(entity.getY() + 30f);
+					entity.setY(entity.getY() + 30f);
 				}
 			}
 		}
@@ -189,7 +189,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		if (texture != null) {
 			frame = new SpriteEntity(texture);
 		}
-		frame.setSize(getContentX() + 600, getContentY() + 400);
+		frame.setCenter(getContentX() + 600, getContentY() + 400);
 		frame.setZOrder(Z_ORDER_FRAME);
 		add(frame);
 		entitySet.addEntity(frame);
@@ -475,7 +475,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			AsyncSprite promotionBanner = new AsyncSprite(this.asset, url, img);
 			banner = new SpriteEntity(promotionBanner);
 			banner.setZOrder(Z_ORDER_PROMOTION_BANNER);
-			banner.setSize(position.x, banner.getHeight() * -1);
+			banner.setPosition(position.x, banner.getHeight() * -1);
 			add(banner);
 
 			// stamp
@@ -486,7 +486,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			AsyncSprite promotionStamp = new AsyncSprite(this.asset, url, img);
 			stamp = new SpriteEntity(promotionStamp);
 			stamp.setZOrder(Z_ORDER_PROMOTION_STAMP);
-			stamp.setSize(position);
+			stamp.setPosition(position);
 			stamp.setUniformPosition(0);
 			add(stamp);
 
@@ -526,14 +526,14 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 
 	private void addTotalCountEntity(String totalImgName, String totalCount) {
 		Entity totalNumberBackground = new SpriteEntity(asset.loadRegion(totalImagePath));
-		totalNumberBackground.setSize(getEntity2(totalImgName).getPosition());
+		totalNumberBackground.setPosition(getEntity2(totalImgName).getPosition());
 		totalNumberBackground.setZOrder(Z_ORDER_PRODUCT);
 		add(totalNumberBackground);
 		entitySet.addEntity(totalNumberBackground);
 
 		int coins = getCoinCount();
 		Entity totalNumber = new TextEntity(String.valueOf(coins), COIN_TEXT_SIZE, COLOR_COIN_NUMBER_TEXT, FONT_CONFIG);
-		totalNumber.setSize(getEntity2(totalCount).getPosition());
+		totalNumber.setPosition(getEntity2(totalCount).getPosition());
 		totalNumber.setZOrder(Z_ORDER_PRODUCT);
 		add(totalNumber);
 		entitySet.addEntity(totalNumber);
@@ -648,7 +648,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		if (texture != null) {
 			SpriteEntity productEntityImg = new SpriteEntity(texture);
 			productEntityImg.setZOrder(Z_ORDER_PRODUCT);
-			productEntityImg.setSize(getEntity2(productEntity).getPosition());
+			productEntityImg.setPosition(getEntity2(productEntity).getPosition());
 			// These courses use a 1.2 image scale in mode "one", and zhstory uses 0.75 in mode
 			// "two".
 			if ((courseName.equals("english")
@@ -671,7 +671,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			TextureRegion label = asset.loadRegion(labelName);
 			SpriteEntity labelEntityImg = new SpriteEntity(label);
 			labelEntityImg.setZOrder(Z_ORDER_PRODUCT_LABEL);
-			labelEntityImg.setSize(getContentX() + 339f, getContentY() + 291.5f);
+			labelEntityImg.setPosition(getContentX() + 339f, getContentY() + 291.5f);
 			add(labelEntityImg);
 			entitySet.addEntity(labelEntityImg);
 		}
@@ -686,7 +686,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		String priceText = formatPrice(product.getFormattedLocalPrice());
 		TextEntity price = new TextEntity(priceText, getPriceTextSize(), Color.WHITE, FONT_CONFIG);
 		price.setZOrder(Z_ORDER_PRICE_TEXT);
-		price.setSize(priceBackground.getCenterX() + getTextOffsetX(price.getText()),
+		price.setCenter(priceBackground.getCenterX() + getTextOffsetX(price.getText()),
 				priceBackground.getCenterY() + getTextOffsetY(price.getText()));
 		price.setVisibility(1);
 		add(price);
@@ -702,7 +702,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 							Color.BLACK,
 							FONT_CONFIG);
 			originalPrice.setZOrder(Z_ORDER_PRICE_TEXT);
-			originalPrice.setSize(getOriginalPricePosition(priceBackground, originalPrice.getText()));
+			originalPrice.setCenter(getOriginalPricePosition(priceBackground, originalPrice.getText()));
 			originalPrice.setVisibility(1);
 			add(originalPrice);
 			entitySet.addEntity(originalPrice);
@@ -724,7 +724,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		if (getCoinCount() != 0) {
 			TextureRegion currentUseTexture = asset.loadRegion(currentUsePath);
 			Entity currentUseBackground = new SpriteEntity(currentUseTexture);
-			currentUseBackground.setSize(getEntity2(currentUseImage).getPosition());
+			currentUseBackground.setPosition(getEntity2(currentUseImage).getPosition());
 			currentUseBackground.setZOrder(Z_ORDER_PRODUCT);
 			add(currentUseBackground);
 			entitySet.addEntity(currentUseBackground);
@@ -736,20 +736,20 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			int coins = getCoinCount();
 			String currentUse = String.valueOf(coins > maxCoins ? maxCoins : coins);
 			Entity currentUseEntity = new TextEntity(currentUse, COIN_TEXT_SIZE, COLOR_COIN_NUMBER_TEXT, FONT_CONFIG);
-			currentUseEntity.setSize(getEntity2(currentUseText).getPosition());
+			currentUseEntity.setPosition(getEntity2(currentUseText).getPosition());
 			currentUseEntity.setZOrder(Z_ORDER_PRODUCT);
 			add(currentUseEntity);
 			entitySet.addEntity(currentUseEntity);
 
 			TextureRegion maxUseTexture = asset.loadRegion(maxUsePath);
 			Entity maxUseBackground = new SpriteEntity(maxUseTexture);
-			maxUseBackground.setSize(getEntity2(maxUseImage).getPosition());
+			maxUseBackground.setPosition(getEntity2(maxUseImage).getPosition());
 			maxUseBackground.setZOrder(Z_ORDER_PRODUCT);
 			add(maxUseBackground);
 			entitySet.addEntity(maxUseBackground);
 
 			Entity maxUseEntity = new TextEntity(String.valueOf(maxCoins), 20, COLOR_MAX_USE_NUMBER_TEXT, FONT_CONFIG);
-			maxUseEntity.setSize(getEntity2(maxUseText).getPosition());
+			maxUseEntity.setPosition(getEntity2(maxUseText).getPosition());
 			maxUseEntity.setZOrder(Z_ORDER_PRODUCT);
 			add(maxUseEntity);
 			entitySet.addEntity(maxUseEntity);
@@ -767,14 +767,14 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 					} else {
 						price.setText(formatPrice(String.valueOf(Float.parseFloat(productForClick.getLocalPrice()))));
 					}
-					price.setSize(
+					price.setCenter(
 						priceBackground.getCenterX() + getTextOffsetX(price.getText()),
 						priceBackground.getCenterY() + getTextOffsetY(price.getText())
 					);
 				}
 			};
 			sw.setTouchPaddingAll(10f);
-			sw.setSize(getEntity2(switchEntity).getPosition());
+			sw.setPosition(getEntity2(switchEntity).getPosition());
 			sw.setZOrder(Z_ORDER_PRODUCT);
 			add(sw);
 			entitySet.addEntity(sw);
@@ -833,7 +833,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		if (texture != null) {
 			Entity product_name = new SpriteEntity(texture);
 			product_name.setZOrder(1);
-			product_name.setSize(getEntity2("label").getPosition());
+			product_name.setPosition(getEntity2("label").getPosition());
 			add(product_name);
 			entitySet.addEntity(product_name);
 		}
@@ -849,7 +849,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		if (texture != null) {
 			Entity product_item = new SpriteEntity(texture);
 			product_item.setZOrder(Z_ORDER_PRODUCT);
-			product_item.setSize(getEntity2("product").getPosition());
+			product_item.setPosition(getEntity2("product").getPosition());
 			add(product_item);
 			entitySet.addEntity(product_item);
 		}
@@ -876,7 +876,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		String priceText = formatPrice(product.getFormattedLocalPrice());
 		TextEntity price = new TextEntity(priceText, getPriceTextSize(), new Color(0xfcd130ff), FONT_CONFIG);
 		price.setZOrder(Z_ORDER_PRICE_TEXT);
-		price.setSize(background.x + getTextOffsetX(price.getText()), background.y + getTextOffsetY(price.getText()));
+		price.setCenter(background.x + getTextOffsetX(price.getText()), background.y + getTextOffsetY(price.getText()));
 		price.setVisibility(1);
 		add(price);
 		priceTexts.add(price);
@@ -891,7 +891,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 							Color.WHITE,
 							FONT_CONFIG);
 			originalPrice.setZOrder(Z_ORDER_PRICE_TEXT);
-			originalPrice.setSize(originalBackground.x + getTextOffsetX(originalPrice.getText())
+			originalPrice.setCenter(originalBackground.x + getTextOffsetX(originalPrice.getText())
 						, originalBackground.y + getTextOffsetY(originalPrice.getText()));
 			originalPrice.setVisibility(1);
 			add(originalPrice);

@@ -66,7 +66,7 @@ public class UiDialogPermissionWorld extends DialogWorld<UiDialogPermissionGame,
 
                 // 位置
                 Entity posTag = getEntity2("pos" + (i + 1));
-                icon.setSize(posTag.getPosition());
+                icon.setPosition(posTag.getPosition());
 
                 // Z order 10 keeps the icon above the frame.
                 icon.setZOrder(10);
