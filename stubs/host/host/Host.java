@@ -110,6 +110,7 @@ public class Host {
 	/** Launches the manifest's launcher activity of the app's package. */
 	public Activity launch() throws Exception {
 		GdxNatives.load();
+		previousCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
 		// Robolectric's MediaPlayer plays only sources it is told of: every source plays, for a while.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MILLIS, 0));
 		Context context = RuntimeEnvironment.getApplication();
@@ -271,5 +272,10 @@ public class Host {
 		if (controller != null) {
 			controller.pause().stop().destroy();
 		}
+		// The app's crash reporter (Bugly) takes over the JVM's uncaught-exception handler and ends
+		// the process after a crash; the next test in this JVM gets the handler it had before.
+		Thread.setDefaultUncaughtExceptionHandler(previousCrashHandler);
 	}
+
+	private Thread.UncaughtExceptionHandler previousCrashHandler;
 }
