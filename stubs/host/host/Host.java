@@ -90,8 +90,8 @@ public class Host {
 
 	private static final float FRAME_SECONDS = 1 / 30f;
 
-	/** How long each video, music or sound file plays under Robolectric's MediaPlayer (ms). */
-	private static final int MEDIA_MILLIS = 2000;
+	/** How long each video, music or sound file plays under Robolectric's MediaPlayer (ms): host.mediaMillis, default 2000. */
+	private static final int MEDIA_MILLIS = Integer.getInteger("host.mediaMillis", 2000);
 
 	private ActivityController<? extends Activity> controller;
 	private Activity activity;
