@@ -3,7 +3,9 @@ package host;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,6 +15,16 @@ import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.lib.analytics.AnalyticsManager;
+import com.obmebex.lib.analytics.tracker.AnalyticsTracker;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.game.GameWorld;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.tv.manager.TVSelectManager;
+import com.obmebex.gdx.tv.manager.TVSelectionControl;
+import com.obmebex.lms.zhstory.ui.home.UiHomeGame;
+import com.obmebex.lms.zhstory.ui.home.entity.UiHomeEntity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -25,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +114,8 @@ public class Host {
 	private long startNanos;
 	private long frames;
 	private String lastGame = "";
+	private String lastPopups = "";
+	private Entity lastFocus;
 
 	public static void log(String message) {
 		System.out.println("[host] " + message);
@@ -110,6 +125,16 @@ public class Host {
 	/** Launches the manifest's launcher activity of the app's package. */
 	public Activity launch() throws Exception {
 		GdxNatives.load();
+		// Bugly's crash reporter has no server here, reads /proc/<pid> (Robolectric's pid is 0: the
+		// JVM's is given) and runs logcat: its own manifest switch keeps it off (each call logs one
+		// line), and the host prints what the app reports instead.
+		ShadowProcess.setPid((int) ProcessHandle.current().pid());
+		Context app = RuntimeEnvironment.getApplication();
+		ApplicationInfo appInfo = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+		if (appInfo.metaData == null) appInfo.metaData = new Bundle();
+		appInfo.metaData.putString("BUGLY_DISABLE", "bugly");
+		if (!reportsAdded) AnalyticsManager.getInstance().addTracker(new Reports());
+		reportsAdded = true;
 		previousCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
 		// Robolectric's MediaPlayer plays only sources it is told of: every source plays, for a while.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MILLIS, 0));
@@ -202,6 +227,59 @@ public class Host {
 		if (!game.equals(lastGame)) {
 			log(String.format("current game %s at %.1fs, frame %d", game.isEmpty() ? "(none)" : game, secondsSinceLaunch(), frames));
 			lastGame = game;
+			if (game.equals("UiHomeGame")) logHomeIcons();
+		}
+		watchPopupsAndFocus();
+	}
+
+	/** The home world's story icons, each with its lock state (from UiHomeEntity's own fields). */
+	private void logHomeIcons() {
+		StringBuilder icons = new StringBuilder();
+		for (UiHomeEntity icon : UiHomeGame.getInstance().getWorld().entities5) {
+			String state = (Boolean) field(icon, "isAvailable") ? "unlocked" : (Boolean) field(icon, "isPaid") ? "paid, to download" : "locked";
+			icons.append(icons.length() == 0 ? "" : ", ").append(describe(icon)).append(" (").append(state).append(')');
+		}
+		log("home icons: " + icons);
+	}
+
+	/** Logs each change of the popup games and of the entity that has the TV focus in the top game's world. */
+	private void watchPopupsAndFocus() {
+		GameLauncher launcher = GameLauncher.getInstance();
+		if (launcher == null || launcher.getCurrentGame() == null) return;
+		List<JadeGame> popups = new ArrayList<JadeGame>(launcher.getPopupGames());
+		StringBuilder names = new StringBuilder();
+		for (JadeGame popup : popups) names.append(names.length() == 0 ? "" : ", ").append(popup.getClass().getSimpleName());
+		if (!names.toString().equals(lastPopups)) {
+			log(String.format("popup games [%s] at %.1fs", names, secondsSinceLaunch()));
+			lastPopups = names.toString();
+		}
+		JadeGame top = popups.isEmpty() ? launcher.getCurrentGame() : popups.get(popups.size() - 1);
+		Object world = top.getWorld();
+		Entity focus = null;
+		if (world instanceof GameWorld && ((GameWorld) world).has(TVSelectionControl.class)) {
+			TVSelectionControl control = ((GameWorld) world).getComponent(TVSelectionControl.class);
+			if (control instanceof TVSelectManager) focus = ((TVSelectManager) control).getSelected();
+		}
+		if (focus != lastFocus) {
+			if (focus != null) log(String.format("focus %s in %s at %.1fs", describe(focus), top.getClass().getSimpleName(), secondsSinceLaunch()));
+			lastFocus = focus;
+		}
+	}
+
+	/** A home icon by its story, another entity by its name, or by its class and place. */
+	private static String describe(Entity entity) {
+		if (entity instanceof UiHomeEntity) return "icon " + field(entity, "mStoryTokenName");
+		if (entity.getName() != null && !entity.getName().isEmpty()) return entity.getName();
+		return String.format("%s at (%.0f, %.0f)", entity.getClass().getSimpleName(), entity.getX(), entity.getY());
+	}
+
+	private static Object field(Object owner, String name) {
+		try {
+			Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -278,4 +356,24 @@ public class Host {
 	}
 
 	private Thread.UncaughtExceptionHandler previousCrashHandler;
+
+	/** The tracker list lives as long as the app's classes; the host adds its own once. */
+	private static boolean reportsAdded;
+
+	/** Prints each error the app reports to its crash trackers (its release log level shows none). */
+	private static class Reports implements AnalyticsTracker {
+		@Override
+		public void reportException(Activity activity, Throwable e) {
+			StackTraceElement[] at = e.getStackTrace();
+			log("the app reports " + e + (at.length > 0 ? " at " + at[0] : ""));
+		}
+
+		@Override public void onResume(Activity activity) {}
+		@Override public void onPause(Activity activity) {}
+		@Override public void flush() {}
+		@Override public void trackPage(Activity activity, String name) {}
+		@Override public void trackEvent(Activity activity, String eventId, String subId, String label, long referCount) {}
+		@Override public void trackEventParams(Activity activity, String eventName, java.util.Map<String, String> params) {}
+		@Override public void setUserId(String id) {}
+	}
 }
