@@ -230,11 +230,12 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
                 .target(ROTATION_BUTTON_TWEEN)
                 .ease(Quad.OUT));
         
-        // When the timeline ends, visuals are reset and the buttons turn on.
+        // When the timeline ends, visuals are reset and the world and its buttons turn on.
         timeline.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 UiDialogPauseWorld.super.markReady();
+                enable();
                 
                 replayButton.setEnabled(true);
         		resumeButton.setEnabled(true);
