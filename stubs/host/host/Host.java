@@ -31,6 +31,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -116,6 +117,7 @@ public class Host {
 	private String lastGame = "";
 	private String lastPopups = "";
 	private Entity lastFocus;
+	private String lastFocusName = "";
 
 	public static void log(String message) {
 		System.out.println("[host] " + message);
@@ -187,6 +189,34 @@ public class Host {
 		return game.equals(currentGame());
 	}
 
+	/** Runs the looper and frames until the condition holds or the given seconds (from now) pass; tells whether it holds. */
+	public boolean runUntil(BooleanSupplier condition, float seconds) throws Exception {
+		float end = secondsSinceLaunch() + seconds;
+		while (!condition.getAsBoolean() && secondsSinceLaunch() < end && !activity.isFinishing()) {
+			runUntil(Math.min(end, secondsSinceLaunch() + 0.1f), new ArrayList<Input>());
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** Presses and releases the named key now (KeyEvent name without KEYCODE_), then runs one frame. */
+	public void press(String key) throws Exception {
+		feed(Input.parse(key + "@" + secondsSinceLaunch()).get(0));
+		runUntil(secondsSinceLaunch() + FRAME_SECONDS, new ArrayList<Input>());
+	}
+
+	/** The simple names of the popup games shown now, bottom first. */
+	public List<String> popupGames() {
+		List<String> names = new ArrayList<String>();
+		if (GameLauncher.getInstance() == null) return names;
+		for (JadeGame popup : GameLauncher.getInstance().getPopupGames()) names.add(popup.getClass().getSimpleName());
+		return names;
+	}
+
+	/** What has the TV focus now, as the host prints it ("" when nothing has it). */
+	public String focus() {
+		return lastFocus == null ? "" : lastFocusName;
+	}
+
 	/** The game the app shows now: the simple name of its application listener's current game, if it has one. */
 	public String currentGame() {
 		try {
@@ -237,7 +267,7 @@ public class Host {
 		StringBuilder icons = new StringBuilder();
 		for (UiHomeEntity icon : UiHomeGame.getInstance().getWorld().entities5) {
 			String state = (Boolean) field(icon, "isAvailable") ? "unlocked" : (Boolean) field(icon, "isPaid") ? "paid, to download" : "locked";
-			icons.append(icons.length() == 0 ? "" : ", ").append(describe(icon)).append(" (").append(state).append(')');
+			icons.append(icons.length() == 0 ? "" : ", ").append(describe(icon, null)).append(" (").append(state).append(')');
 		}
 		log("home icons: " + icons);
 	}
@@ -261,16 +291,24 @@ public class Host {
 			if (control instanceof TVSelectManager) focus = ((TVSelectManager) control).getSelected();
 		}
 		if (focus != lastFocus) {
-			if (focus != null) log(String.format("focus %s in %s at %.1fs", describe(focus), top.getClass().getSimpleName(), secondsSinceLaunch()));
+			lastFocusName = focus == null ? "" : describe(focus, world);
+			if (focus != null) log(String.format("focus %s in %s at %.1fs", lastFocusName, top.getClass().getSimpleName(), secondsSinceLaunch()));
 			lastFocus = focus;
 		}
 	}
 
-	/** A home icon by its story, another entity by its name, or by its class and place. */
-	private static String describe(Entity entity) {
+	/** A home icon by its story, another entity by its name, by the world's public field that holds it, or by its class and place. */
+	private static String describe(Entity entity, Object world) {
 		if (entity instanceof UiHomeEntity) return "icon " + field(entity, "mStoryTokenName");
-		if (entity.getName() != null && !entity.getName().isEmpty()) return entity.getName();
-		return String.format("%s at (%.0f, %.0f)", entity.getClass().getSimpleName(), entity.getX(), entity.getY());
+		String name = entity.getName() != null && !entity.getName().isEmpty() ? entity.getName() : entity.getClass().getSimpleName();
+		for (Field f : world.getClass().getFields()) {
+			try {
+				if (f.get(world) == entity) name = f.getName();
+			} catch (IllegalAccessException e) {
+				// not readable: look further
+			}
+		}
+		return String.format("%s at (%.0f, %.0f)", name, entity.getX(), entity.getY());
 	}
 
 	private static Object field(Object owner, String name) {
@@ -364,8 +402,15 @@ public class Host {
 	private static class Reports implements AnalyticsTracker {
 		@Override
 		public void reportException(Activity activity, Throwable e) {
+			String where = "";
+			for (StackTraceElement at : new Throwable().getStackTrace()) {
+				if (at.getClassName().startsWith("com.obmebex.lms.")) {
+					where = " (from " + at + ")";
+					break;
+				}
+			}
 			StackTraceElement[] at = e.getStackTrace();
-			log("the app reports " + e + (at.length > 0 ? " at " + at[0] : ""));
+			log("the app reports " + e + (at.length > 0 ? " at " + at[0] : "") + where);
 		}
 
 		@Override public void onResume(Activity activity) {}

@@ -6,6 +6,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -14,11 +16,13 @@ import javax.microedition.khronos.opengles.GL10;
  * Host stand-in for OpenGL ES: a GL20 (and the GL10 the renderer callbacks get) that draws
  * nothing. It answers what libGDX asks so that textures, shaders, meshes and frame buffers can be
  * made: fresh names for gen/create calls, compiled and linked for status queries, a location for
- * every uniform and attribute, a complete frame buffer, no GL error.
+ * every uniform and attribute, a complete frame buffer, no GL error; a texture it made and has
+ * not deleted exists.
  */
 public final class NoGL {
 
 	private static final AtomicInteger names = new AtomicInteger(1);
+	private static final Set<Integer> deletedTextures = ConcurrentHashMap.newKeySet();
 
 	private NoGL() {
 	}
@@ -59,6 +63,16 @@ public final class NoGL {
 				return null;
 			case "glGetUniformLocation": case "glGetAttribLocation":
 				return Math.abs(String.valueOf(a[1]).hashCode() % 64);
+			case "glIsTexture":
+				int texture = (Integer) a[0];
+				return texture > 0 && texture < names.get() && !deletedTextures.contains(texture);
+			case "glDeleteTexture":
+				deletedTextures.add((Integer) a[0]);
+				return null;
+			case "glDeleteTextures":
+				IntBuffer deleted = (IntBuffer) a[1];
+				for (int i = deleted.position(); i < deleted.position() + (Integer) a[0]; i++) deletedTextures.add(deleted.get(i));
+				return null;
 			case "glCheckFramebufferStatus":
 				return GL20.GL_FRAMEBUFFER_COMPLETE;
 			case "glGetError":

@@ -1182,20 +1182,20 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
     }
 
     /**
-     * Always clears the stopAllGames flag; when active is true it also restarts the main game, the
-     * popups and audio.
+     * Always clears the stopAllGames flag; when active is true it also wakes the main game, the
+     * popups and audio from stopAllGames (awake undoes stop).
      */
     public void setActive(boolean active) {
         this.transitionActive = false;
         if (active) {
             // 激活主游戏
             if (!gameStack.isEmpty()) {
-                gameStack.peek().restart();
+                gameStack.peek().awake();
             }
 
             // 激活所有弹窗游戏
             for (JadeGame game : popupGames) {
-                game.restart();
+                game.awake();
             }
 
             // 恢复音频系统
