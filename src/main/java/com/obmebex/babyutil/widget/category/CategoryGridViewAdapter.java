@@ -96,13 +96,12 @@ public class CategoryGridViewAdapter<T extends CategoryItem> extends android.wid
 		if (convertView != null) {
 			viewHolder = (ViewHolder) convertView.getTag();
 		} else {
-			// Only icon and text are looked up; subtext stays null, so the empty and image
-			// branches would throw on subtext.
 			convertView = inflater.inflate(R.layout.component_category_item_default, null);
 			viewHolder = new ViewHolder();
 
 			viewHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
 			viewHolder.text = (TextView) convertView.findViewById(R.id.text);
+			viewHolder.subtext = (TextView) convertView.findViewById(R.id.subtext);
 			convertView.setTag(viewHolder);
 		}
 
