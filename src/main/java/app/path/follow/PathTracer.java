@@ -70,7 +70,7 @@ public class PathTracer extends PathTracerBase<PathTracer, PathEntity> {
 	@Override
 	public void updateTarget() {
 		// The target sits on the last point drawn, not on the curve at the current progress.
-		this.getTarget().setPosition(this.currentShape.getPoint(this.currentShape.getPointCount() - 1));
+		this.getTarget().setCenter(this.currentShape.getPoint(this.currentShape.getPointCount() - 1));
 	}
 
 	/**

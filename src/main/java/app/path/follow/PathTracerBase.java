@@ -313,7 +313,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 	 * 更新目标位置
 	 */
 	public void updateTarget() {
-		this.target.setPosition(this.segment.getPoint(this.progress));
+		this.target.setCenter(this.segment.getPoint(this.progress));
 		this.target.setRotation(this.segment.getDerivative(this.progress).angle());
 	}
 
