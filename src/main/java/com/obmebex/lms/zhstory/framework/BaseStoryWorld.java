@@ -692,6 +692,16 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	}
 
 	/**
+	 * The scenes look their entities up by table name; a story entity's own name is its
+	 * skeleton's, so the table is asked first.
+	 */
+	@Override
+	public <T extends Entity> T getEntity(String name) {
+		Entity entity = getEntity2(name);
+		return (T) (entity != null ? entity : super.getEntity(name));
+	}
+
+	/**
 	 * Past the last step: the next button starts hopping, so the child can go on to the next
 	 * scene with one tap.
 	 */

@@ -54,7 +54,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         // vector, and the two positions stay independent of each other.
         mNormalPosition = mEntity.getPosition().cpy(); // 复制
         mDragPosition = mEntity.getPosition().cpy(); // 复制
-        this.setName(entity.getName());
+        this.setDragAttachment(entity.getName());
 
         // 属性初始化
         setWidth(entity.getWidth());
