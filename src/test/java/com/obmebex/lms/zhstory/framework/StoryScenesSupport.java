@@ -1,0 +1,246 @@
+package com.obmebex.lms.zhstory.framework;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
+import com.obmebex.gdx.AssetTestSupport;
+import com.obmebex.gdx.EngineTestSupport;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.jade.JadeGameLoader;
+import com.obmebex.gdx.tv.TVInputHandler;
+import com.obmebex.lib.gdx.core.GameSetup;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lms.zhstory.AppConfig;
+import com.obmebex.lms.zhstory.navigation.StoryNavigator;
+
+import app.plugin.DefaultGameFactory;
+import app.plugin.GameFactory;
+import app.plugin.GamePluginHost;
+import app.plugin.PreloadPlugin;
+import app.plugin.ServiceLocator;
+import app.touch.game.TouchHandler;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import host.NoGL;
+
+/**
+ * Runs story scenes on the TV build as the navigator opens them (by name through JadeGameLoader),
+ * with frames stepped by hand, mocked audio (each placeholder clip ends on the frame after it
+ * starts) and the remote's keys sent through the TV input handler.
+ */
+public final class StoryScenesSupport {
+
+    public static final float FRAME = 1 / 60f;
+
+    private static final Map<Music, Music.OnCompletionListener> playing = new HashMap<>();
+    private static final Map<Music, Music.OnCompletionListener> listeners = new HashMap<>();
+    private static final Set<Music> looping = new HashSet<>();
+    private static final Set<Music> loops = new HashSet<>();
+    private static final List<Runnable> posted = new ArrayList<>();
+    /** Names of the clips played, in order. */
+    public static final List<String> played = new ArrayList<>();
+
+    private static Application app;
+    private static Audio audio;
+    private static LaunchType launchType;
+    private static GameFactory factory;
+    private static GamePluginHost plugins;
+    private static TouchHandler input;
+    private static StoryNavigator navigator;
+
+    private StoryScenesSupport() {
+    }
+
+    public static void setUp() throws Exception {
+        EngineTestSupport.setUpGdx();
+        for (String step : new String[]{"registerTweenTypes", "createAssetManager"}) {
+            Method method = GameLauncher.class.getDeclaredMethod(step);
+            method.setAccessible(true);
+            method.invoke(ServiceLocator.gameState);
+        }
+        GL20 noGL = NoGL.gl20();
+        Set<Object> textures = new HashSet<>();
+        AssetTestSupport.setUp((GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("glIsTexture")) {
+                        return textures.contains(args[0]);
+                    }
+                    Object answer = method.invoke(noGL, args);
+                    if (method.getName().equals("glGenTexture")) {
+                        textures.add(answer);
+                    }
+                    return answer;
+                }));
+        app = Gdx.app;
+        Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(), new Class<?>[]{Application.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("postRunnable")) {
+                        posted.add((Runnable) args[0]);
+                        return null;
+                    }
+                    return method.invoke(app, args);
+                });
+        audio = Gdx.audio;
+        Gdx.audio = (Audio) Proxy.newProxyInstance(Audio.class.getClassLoader(), new Class<?>[]{Audio.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("newMusic")) {
+                        return silence(((FileHandle) args[0]).nameWithoutExtension());
+                    }
+                    if (method.getName().equals("newSound")) {
+                        return Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[]{Sound.class},
+                                (sound, call, values) -> call.getReturnType() == long.class ? (Object) 0L : null);
+                    }
+                    return null;
+                });
+        launchType = GameSetup.launchType;
+        GameSetup.launchType = LaunchType.TV;
+        factory = ServiceLocator.scoreManager;
+        plugins = ServiceLocator.rewardManager;
+        input = ServiceLocator.resourceManager;
+        ServiceLocator.scoreManager = new DefaultGameFactory();
+        ServiceLocator.rewardManager = new PreloadPlugin();
+        navigator = StoryNavigator.instance;
+        StoryNavigator.instance = null;
+    }
+
+    public static void tearDown() {
+        StoryNavigator.instance = navigator;
+        ServiceLocator.scoreManager = factory;
+        ServiceLocator.rewardManager = plugins;
+        ServiceLocator.resourceManager = input;
+        GameSetup.launchType = launchType;
+        Gdx.audio = audio;
+        Gdx.app = app;
+        AssetTestSupport.tearDown();
+        EngineTestSupport.tearDownGdx();
+    }
+
+    /**
+     * Opens the scene by its name as the navigator does, in a story where it has a scene before
+     * and after it, and starts its steps.
+     */
+    public static BaseStoryWorld open(String name) {
+        StoryNavigator.getInstance().stories = new String[]{"popup.start.board", name, name + ".next"};
+        StoryNavigator.getInstance().index = 1;
+        BaseStoryGame<?, ?> game = (BaseStoryGame<?, ?>) JadeGameLoader.loadGame(AppConfig.appName, name);
+        game.create();
+        game.prepare();
+        BaseStoryWorld world = (BaseStoryWorld) game.getWorld();
+        TVInputHandler remote = new TVInputHandler();
+        ServiceLocator.resourceManager = remote;
+        remote.setWorld(world);
+        remote.enable();
+        world.markReady();
+        return world;
+    }
+
+    /**
+     * Steps frames until the scene's last step has ended (its next arrow hops); whenever the scene
+     * waits on the child for a while, the remote answers: ENTER on the focused entity, and after
+     * some presses a move to the next one.
+     *
+     * @return the frames it took
+     */
+    public static int runToEnd(BaseStoryWorld world, int maxFrames) {
+        TVInputHandler remote = (TVInputHandler) ServiceLocator.resourceManager;
+        int frames = 0;
+        int idle = 0;
+        int presses = 0;
+        int step = world.stepIndex;
+        while (frames < maxFrames && !world.isNextJumping()) {
+            frame(world);
+            frames++;
+            if (world.stepIndex != step) {
+                step = world.stepIndex;
+                idle = 0;
+                presses = 0;
+            } else if (++idle % 30 == 0) {
+                if (++presses % 4 == 0) {
+                    key(remote, Input.Keys.DPAD_RIGHT);
+                } else {
+                    key(remote, Input.Keys.ENTER);
+                }
+            }
+        }
+        return frames;
+    }
+
+    public static void key(TVInputHandler remote, int key) {
+        remote.keyDown(key);
+        remote.keyUp(key);
+    }
+
+    /** One frame: posted work runs, the clips started before it end, then the world steps. */
+    public static void frame(BaseStoryWorld world) {
+        List<Runnable> work = new ArrayList<>(posted);
+        posted.clear();
+        for (Runnable runnable : work) {
+            runnable.run();
+        }
+        List<Map.Entry<Music, Music.OnCompletionListener>> ended = new ArrayList<>(playing.entrySet());
+        playing.clear();
+        for (Map.Entry<Music, Music.OnCompletionListener> clip : ended) {
+            if (clip.getValue() != null) {
+                clip.getValue().onCompletion(clip.getKey());
+            }
+        }
+        world.update(FRAME);
+    }
+
+    private static Music silence(String name) {
+        return (Music) Proxy.newProxyInstance(Music.class.getClassLoader(), new Class<?>[]{Music.class},
+                (proxy, method, args) -> {
+                    Music music = (Music) proxy;
+                    switch (method.getName()) {
+                        case "setOnCompletionListener":
+                            listeners.put(music, (Music.OnCompletionListener) args[0]);
+                            return null;
+                        case "setLooping":
+                            if ((Boolean) args[0]) {
+                                looping.add(music);
+                            } else {
+                                looping.remove(music);
+                            }
+                            return null;
+                        case "isLooping":
+                            return looping.contains(music);
+                        case "play":
+                            played.add(name);
+                            if (looping.contains(music)) {
+                                loops.add(music);
+                            } else {
+                                playing.put(music, listeners.get(music));
+                            }
+                            return null;
+                        case "stop":
+                        case "pause":
+                        case "dispose":
+                            playing.remove(music);
+                            loops.remove(music);
+                            return null;
+                        case "isPlaying":
+                            return playing.containsKey(music) || loops.contains(music);
+                        case "hashCode":
+                            return System.identityHashCode(proxy);
+                        case "equals":
+                            return proxy == args[0];
+                        default:
+                            return method.getReturnType() == boolean.class ? (Object) false
+                                    : method.getReturnType() == float.class ? (Object) 0f : null;
+                    }
+                });
+    }
+}
