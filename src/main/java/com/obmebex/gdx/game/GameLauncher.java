@@ -184,7 +184,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
 
                 processed = true;
             }
-        } else if (assetManager != null && assetManager.getLoadedCount() > 0) {
+        } else if (assetManager != null && assetManager.getQueuedCount() > 0) {
             assetManager.update(frameTime);
 
             processed = true;
