@@ -200,7 +200,7 @@ public class PopupMachineWorld extends BasePopupWorld {
         if (useWordImages) {
             // Word images come from per-word PNGs in the game folder; otherwise the answer names a
             // region in static.txt.
-            smokeTexture = asset.getTextureRegion(asset.getGameFolder() + "/" + TextUtil.encodeHashes(answer) + ".png");
+            smokeTexture = asset.loadTextureRegion(asset.getGameFolder() + "/" + TextUtil.encodeHashes(answer) + ".png");
         } else {
             smokeTexture = asset.getAtlasRegion(asset.getGameFolder() + "/static.txt", answer);
         }
@@ -222,9 +222,9 @@ public class PopupMachineWorld extends BasePopupWorld {
                 TextureRegion textTexture = null;
 
                 if (useWordImages) {
-                    textTexture = asset.getTextureRegion(asset.getGameFolder() + "/word_" + TextUtil.encodeHashes(choiceGrid[i][j]) + ".png");
+                    textTexture = asset.loadTextureRegion(asset.getGameFolder() + "/word_" + TextUtil.encodeHashes(choiceGrid[i][j]) + ".png");
                 } else {
-                    textTexture = asset.getTextureRegion(asset.wordPath + "/white/" + choiceGrid[i][j] + ".png");
+                    textTexture = asset.loadTextureRegion(asset.wordPath + "/white/" + choiceGrid[i][j] + ".png");
                 }
 
                 bottles[i * NUM_CHOICE_ENTITIES + j] = new PopupMachineBottleEntity(new SpriteEntity(bottleTexture), bottleValue, textTexture);
@@ -252,9 +252,9 @@ public class PopupMachineWorld extends BasePopupWorld {
             TextureRegion textTexture = null;
 
             if (useWordImages) {
-                textTexture = asset.getTextureRegion(asset.getGameFolder() + "/word_" + TextUtil.encodeHashes(bottleWords.get(i)) + ".png");
+                textTexture = asset.loadTextureRegion(asset.getGameFolder() + "/word_" + TextUtil.encodeHashes(bottleWords.get(i)) + ".png");
             } else {
-                textTexture = asset.getTextureRegion(asset.wordPath + "/white/" + bottleWords.get(i) + ".png");
+                textTexture = asset.loadTextureRegion(asset.wordPath + "/white/" + bottleWords.get(i) + ".png");
             }
 
             choiceBottles[i] = new PopupMachineBottleEntity(new SpriteEntity(bottleTexture), bottleValue, textTexture);

@@ -197,7 +197,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                             // The overlay sprite is created once per entity, the first time it
                             // takes focus, and is cached under the "tv" param so that refocusing
                             // does not add duplicates.
-                            TextureRegion region = NezhaPopupAssembleWorld.this.asset.getTextureRegion(StringFormatter.format("zhstory/nezha/tv/palace_tv/%s.png", entity.getName()));
+                            TextureRegion region = NezhaPopupAssembleWorld.this.asset.loadTextureRegion(StringFormatter.format("zhstory/nezha/tv/palace_tv/%s.png", entity.getName()));
                             Entity sprite = new SpriteEntity(region);
                             addEntity(sprite);
                             sprite.setZOrder(100);
@@ -227,7 +227,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                     @Override
                     public void apply(Entity entity, boolean isInFocus) {
                         if (!entity.hasParam("tv")) {
-                            TextureRegion region = NezhaPopupAssembleWorld.this.asset.getTextureRegion(StringFormatter.format("zhstory/nezha/tv/spear_tv/%s.png", entity.getName()));
+                            TextureRegion region = NezhaPopupAssembleWorld.this.asset.loadTextureRegion(StringFormatter.format("zhstory/nezha/tv/spear_tv/%s.png", entity.getName()));
                             Entity sprite = new SpriteEntity(region);
                             addEntity(sprite);
                             sprite.setZOrder(100);
@@ -257,7 +257,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                     @Override
                     public void apply(Entity entity, boolean isInFocus) {
                         if (!entity.hasParam("tv")) {
-                            TextureRegion region = NezhaPopupAssembleWorld.this.asset.getTextureRegion(StringFormatter.format("zhstory/nezha/tv/nezha_tv/%s.png", entity.getName()));
+                            TextureRegion region = NezhaPopupAssembleWorld.this.asset.loadTextureRegion(StringFormatter.format("zhstory/nezha/tv/nezha_tv/%s.png", entity.getName()));
                             Entity sprite = new SpriteEntity(region);
                             addEntity(sprite);
                             sprite.setZOrder(100);
@@ -371,7 +371,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                 public void apply(Entity entity, boolean isInFocus) {
 
                     if (!entity.hasParam("tv")) {
-                        TextureRegion region = NezhaPopupAssembleWorld.this.asset.getTextureRegion(StringFormatter.format("zhstory/nezha/tv/nezha_tv/%s.png", entity.getName()));
+                        TextureRegion region = NezhaPopupAssembleWorld.this.asset.loadTextureRegion(StringFormatter.format("zhstory/nezha/tv/nezha_tv/%s.png", entity.getName()));
                         Entity sprite = new SpriteEntity(region);
                         addEntity(sprite);
                         sprite.setZOrder(100);
