@@ -26,7 +26,7 @@ public class StartHost {
 		// The game's servers are the local stand-in (stubs/server), reached through the setting
 		// that EnvironmentConfig reads; the story bundle is on sale there and unpaid.
 		standin.GameServerStandIn server = standin.GameServerStandIn.start();
-		server.addProduct("com.obmebex.lms.zhstory", "bundle1to6", "bundle1to6", "30.00", true);
+		server.addCatalogue("zhstory", "bundle1to6", "magicdrawboard", "jackbean", "snowwhite1", "snowwhite2", "nezha");
 		System.setProperty("environment.server", server.url());
 		Host host = new Host();
 		host.launch();

@@ -172,6 +172,16 @@ public class GameServerStandIn {
     }
 
     /**
+     * Puts a module's products on sale: each story alone, and the bundle of them all.
+     */
+    public synchronized void addCatalogue(String moduleId, String bundleId, String... storyIds) {
+        for (String story : storyIds) {
+            addProduct(moduleId, story, story, "6.00", false);
+        }
+        addProduct(moduleId, bundleId, bundleId, "30.00", true);
+    }
+
+    /**
      * Marks a product paid for the user with this phone number, as a finished store payment would.
      */
     public synchronized void markPaid(String phone, String moduleId, String productId) {
@@ -403,13 +413,23 @@ public class GameServerStandIn {
             }
             for (Product p : list.values()) {
                 Product copy = gson.fromJson(gson.toJson(p), Product.class);
-                copy.isPurchased = user != null && user.purchases.contains(p.moduleId + "/" + p.productId);
+                copy.isPurchased = user != null && (user.purchases.contains(p.moduleId + "/" + p.productId) || boughtBundle(user, list));
                 products.add(copy);
             }
         }
         JsonObject info = new JsonObject();
         info.add("products", gson.toJsonTree(products));
         return success(info);
+    }
+
+    /** A bought bundle holds every product of its module. */
+    private static boolean boughtBundle(User user, Map<String, Product> module) {
+        for (Product p : module.values()) {
+            if (p.isBundle && user.purchases.contains(p.moduleId + "/" + p.productId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject loginKey() {

@@ -55,8 +55,13 @@ public interface AnalyticsTracker extends TaskSource {
         fetchPaymentInfo(callback);
     }
 
+    /**
+     * The user has bought the product: its info is known and marked bought (PurchaseFlow's
+     * "purchasable" side of the unlock rule; "owned" is the content being installed).
+     */
     default boolean hasProduct(String moduleId, String productId) {
-        return getProductInfo(moduleId, productId) != null;
+        ProductInfo.V1_1 info = getProductInfo(moduleId, productId);
+        return info != null && info.isPurchased();
     }
 
     default boolean isProductPurchased(String moduleId, String productId) {

@@ -93,8 +93,9 @@ public class SourceList {
         return get(name);
     }
 
+    /** The payment side's lookup: a module id is a source's name (see the payment PurchaseCallback). */
     public DataSource getSource(String name) {
-        return findByName(name);
+        return get(name);
     }
 
     public DataSource find(String name) {

@@ -187,11 +187,11 @@ public class BaseIapPlugin implements AnalyticsTracker {
 
         List<DataSource> dataSources = ServiceLocator.textStore.listSources();
 
-        // Each data source sends its base URL as the module name; with no sources, an empty array
+        // Each data source sends its name (the app name) as the module name; with no sources, an empty array
         // is sent.
         String[] appNames = new String[dataSources.size()];
         for (int i = 0, j = appNames.length; i < j; i++) {
-            appNames[i] = dataSources.get(i).getBaseUrl();
+            appNames[i] = dataSources.get(i).getName();
         }
 
         if (GameConfig.verboseIap) {

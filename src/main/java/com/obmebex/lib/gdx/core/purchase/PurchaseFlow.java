@@ -125,7 +125,7 @@ public class PurchaseFlow {
 	}
 
 	public boolean isPurchasable(String productId) {
-		return Services.analytics.hasProduct(asset.getBaseUrl(), productId);
+		return Services.analytics.hasProduct(asset.getName(), productId);
 	}
 
 	public boolean isUnlocked(String productId, String itemKey) {

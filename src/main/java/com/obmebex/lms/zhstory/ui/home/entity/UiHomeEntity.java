@@ -201,8 +201,8 @@ public class UiHomeEntity extends Entity {
                 // 保存选中的下标
                 BookProgressCache.getInstance().setBookIndex(mIndex);
                 BookProgressCache.getInstance().saveBookIndex();
-                // getProductId is passed as the story name argument of purchase.
-                UiHomeEntity.this.purchase(getProductId(), getItemId());
+                // The mode (the app's module, as the payment dialog's course) is the story name argument.
+                UiHomeEntity.this.purchase(getMode(), getItemId());
             }
         };
 
