@@ -11,8 +11,8 @@ public class AssetInfo extends JadeAssetInfo {
         // the world.
         data = new JadeAssetInfo[]{
                 new JadeAssetInfo("base", "IMAGE", "", "600.0c", "422.0c"),
-                new JadeAssetInfo("content2", "IMAGE", "content1.png", "600.0c", "387.5c"),
-                new JadeAssetInfo("content1", "IMAGE", "content2.png", "600.0c", "387.5c"),
+                new JadeAssetInfo("content2", "IMAGE", "content2.png", "600.0c", "387.5c"),
+                new JadeAssetInfo("content1", "IMAGE", "content1.png", "600.0c", "387.5c"),
                 new JadeAssetInfo("title", "IMAGE", "", "600.0c", "72.5c"),
                 new JadeAssetInfo("dot1", "POSITION", "", "573.5c", "669.0c"),
                 new JadeAssetInfo("dot2", "POSITION", "", "626.5c", "669.0c"),
