@@ -131,7 +131,7 @@ public class NumberInputMethod extends FrameLayout {
 
                 @Override
                 public void onTap(Entity entity) {
-                    String content = mTextFieldEntity.getText() + String.valueOf(entity.getTag());
+                    String content = mTextFieldEntity.getText() + String.valueOf(entity.getTag2());
                     mTextFieldEntity.setText(content);
                 }
             });
