@@ -48,6 +48,9 @@ public class DefaultGdxAndroidApplication extends ModifiedAndroidApplication imp
     // 是否暂停
     private boolean isPaused;
 
+    /** The audio focus asked for in resume (API 26 and up), given up in pause. */
+    private AudioFocusRequest audioFocusRequest;
+
     public DefaultGdxAndroidApplication(Activity activity) {
         super(activity);
     }
@@ -197,9 +200,12 @@ public class DefaultGdxAndroidApplication extends ModifiedAndroidApplication imp
         graphics.setContinuousRendering(isContinuous);
         ((AndroidGraphics) this.graphics).onPauseGLSurfaceView();
 
-        // The analytics call here is onResume, and resume calls onPause; swapping either alters
-        // what analytics records.
-        AnalyticsManager.getInstance().onResume(activity);
+        AnalyticsManager.getInstance().onPause(activity);
+
+        // 放弃音频焦点
+        if (audioFocusRequest != null) {
+            ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocusRequest(audioFocusRequest);
+        }
     }
 
     @Override
@@ -238,7 +244,7 @@ public class DefaultGdxAndroidApplication extends ModifiedAndroidApplication imp
         // Runs on every resume, so purchases made outside the app are picked up on return.
         syncIAP();
 
-        AnalyticsManager.getInstance().onPause(activity);
+        AnalyticsManager.getInstance().onResume(activity);
 
         // 请求音频焦点
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
@@ -250,7 +256,7 @@ public class DefaultGdxAndroidApplication extends ModifiedAndroidApplication imp
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build();
             audioManager.requestAudioFocus(
-                    new AudioFocusRequest.Builder(
+                    audioFocusRequest = new AudioFocusRequest.Builder(
                             AudioManager.AUDIOFOCUS_GAIN)
                             .setAudioAttributes(attributes)
                             .build());
