@@ -10,6 +10,7 @@ import com.obmebex.gdx.util.Rand;
 import com.obmebex.gdx.util.StringUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,7 +20,7 @@ import java.util.Map;
 public abstract class AsrPluginBase implements AsrPlugin {
 
     protected boolean listening; // 是否正在录音等待
-    private Map<String, List<String>> synonyms; // 同义词
+    private Map<String, List<String>> synonyms = new HashMap<>(); // 同义词
     private Map<String, Float> scores; // 语音识别分数
 
     protected AsrConfig mode = AsrConfig.DEFAULT; // 识别模式
@@ -88,8 +89,7 @@ public abstract class AsrPluginBase implements AsrPlugin {
 
     @Override
     public List<String> findSynonyms(String word) {
-        // Returns the shared list when present, otherwise a new empty list; synonyms must have
-        // been set first.
+        // Returns the shared list when present, otherwise a new empty list.
         List<String> list = synonyms.get(word);
         if (null != list) {
             return list;
