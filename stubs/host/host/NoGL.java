@@ -62,9 +62,6 @@ public final class NoGL {
 				return null;
 			case "glGetUniformLocation": case "glGetAttribLocation":
 				return Math.abs(String.valueOf(a[1]).hashCode() % 64);
-			case "glIsTexture":
-				// a texture name this GL gave out (fonts check their page texture exists)
-				return (Integer) a[0] > 0 && (Integer) a[0] < names.get();
 			case "glCheckFramebufferStatus":
 				return GL20.GL_FRAMEBUFFER_COMPLETE;
 			case "glGetError":
