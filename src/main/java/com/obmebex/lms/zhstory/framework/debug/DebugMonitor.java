@@ -1,5 +1,6 @@
 package com.obmebex.lms.zhstory.framework.debug;
 
+import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.lms.zhstory.AppConfig;
 import com.obmebex.lms.zhstory.framework.BaseStoryAsset;
@@ -44,6 +45,8 @@ public class DebugMonitor {
         this.currentStep = currentStep;
 
         currentStep.defineType();
+        // the log names the scene and the step, as the panel does
+        Gdx.app.log("DebugMonitor", world.getGame().getGameName() + " step " + stepIndex + ": " + currentStep.type);
         refreshMonitor();
     }
 
