@@ -132,8 +132,11 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 	 * 创建提示点并添加到场景
 	 */
 	public void syncToEntity(){
-		// The dot is built at mHintDotPosition, so a setHintDot* method has to run first or it
-		// appears at (0,0).
+		// The dot is built at mHintDotPosition, set by a setHintDot* method or the actor table; an
+		// entity given none gets it on its own centre, where the remote's ENTER can tap it.
+		if (mHintDotPosition.isZero()) {
+			mHintDotPosition.set(getCenter());
+		}
 		hintDotEntity = new HintDotEntity(
 				mHintDotPosition,
 				getScene().getAsset().loadTextureRegion(getScene().getAsset().imagePath + "/point.png")

@@ -139,11 +139,13 @@ public final class StoryScenesSupport {
         game.create();
         game.prepare();
         BaseStoryWorld world = (BaseStoryWorld) game.getWorld();
+        // as the game starts its world: ready, started, then the remote is bound to it
+        world.markReady();
+        world.markStarted();
         TVInputHandler remote = new TVInputHandler();
         ServiceLocator.resourceManager = remote;
         remote.setWorld(world);
         remote.enable();
-        world.markReady();
         return world;
     }
 
