@@ -532,8 +532,8 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 	@Override
 	public boolean equals(Object o) {
 		// Games are equal when their names match and their arguments match element by element. The
-		// package is not compared, and a null name is never equal to anything. A null argument
-		// element in this game throws.
+		// package is not compared, and a null name is never equal to anything. Null arguments
+		// (the story popups pass some) match null ones.
 		if (!(o instanceof JadeGame)) {
 			return false;
 		}
@@ -550,7 +550,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 		}
 
 		for (int i = 0; i < getArguments().length; i++) {
-			if (!getArguments()[i].equals(game.getArguments()[i])) {
+			if (!java.util.Objects.equals(getArguments()[i], game.getArguments()[i])) {
 				return false;
 			}
 		}

@@ -3,6 +3,7 @@ package com.obmebex.lms.zhstory.framework;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -54,6 +55,7 @@ public final class StoryScenesSupport {
     public static final List<String> played = new ArrayList<>();
 
     private static Application app;
+    private static Graphics graphics;
     private static Audio audio;
     private static LaunchType launchType;
     private static GameFactory factory;
@@ -93,6 +95,10 @@ public final class StoryScenesSupport {
                     }
                     return method.invoke(app, args);
                 });
+        // frames of 1/60 s, as the launcher reads them
+        graphics = Gdx.graphics;
+        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[]{Graphics.class},
+                (proxy, method, args) -> method.getName().endsWith("DeltaTime") ? (Object) FRAME : method.invoke(graphics, args));
         audio = Gdx.audio;
         Gdx.audio = (Audio) Proxy.newProxyInstance(Audio.class.getClassLoader(), new Class<?>[]{Audio.class},
                 (proxy, method, args) -> {
@@ -123,6 +129,7 @@ public final class StoryScenesSupport {
         ServiceLocator.resourceManager = input;
         GameSetup.launchType = launchType;
         Gdx.audio = audio;
+        Gdx.graphics = graphics;
         Gdx.app = app;
         AssetTestSupport.tearDown();
         EngineTestSupport.tearDownGdx();
@@ -136,6 +143,9 @@ public final class StoryScenesSupport {
         StoryNavigator.getInstance().stories = new String[]{"popup.start.board", name, name + ".next"};
         StoryNavigator.getInstance().index = 1;
         BaseStoryGame<?, ?> game = (BaseStoryGame<?, ?>) JadeGameLoader.loadGame(AppConfig.appName, name);
+        // the scene is the game on screen, the popups it opens go over it
+        ServiceLocator.gameState.getGameStack().clear();
+        ServiceLocator.gameState.getGameStack().push(game);
         game.create();
         game.prepare();
         BaseStoryWorld world = (BaseStoryWorld) game.getWorld();
@@ -185,7 +195,7 @@ public final class StoryScenesSupport {
         remote.keyUp(key);
     }
 
-    /** One frame: posted work runs, the clips started before it end, then the world steps. */
+    /** One frame: posted work runs, the clips started before it end, then the launcher renders its games. */
     public static void frame(BaseStoryWorld world) {
         List<Runnable> work = new ArrayList<>(posted);
         posted.clear();
@@ -199,7 +209,7 @@ public final class StoryScenesSupport {
                 clip.getValue().onCompletion(clip.getKey());
             }
         }
-        world.update(FRAME);
+        ServiceLocator.gameState.render();
     }
 
     private static Music silence(String name) {

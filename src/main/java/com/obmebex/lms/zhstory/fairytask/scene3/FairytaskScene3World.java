@@ -57,7 +57,7 @@ public class FairytaskScene3World extends BaseStoryWorld {
 		spiritEntity.setVisibility(1);
 
 		// 初始化玻璃球
-		glassBallEntity = (BaseStoryEntity) getEntity("glassball");
+		glassBallEntity = (BaseStoryEntity) getEntity2("glassball");
 		glassBallEntity.setVisibility(1);
 
 		// 初始化gem特效

@@ -102,7 +102,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 		heart.setEventArguments(new String[] { "drag", "heart" });
 		heart.setVisibility(1);
 
-		pipes = (BaseStoryEntity) getEntity("pipes_a");
+		pipes = (BaseStoryEntity) getEntity2("pipes_a");
 		pipes.setEventArguments(new String[] { "drag", "pipe" });
 		pipes.setVisibility(1);
 

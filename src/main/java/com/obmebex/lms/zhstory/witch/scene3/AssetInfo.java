@@ -21,6 +21,9 @@ public class AssetInfo extends JadeAssetInfo {
 				new JadeAssetInfo("stone", "SPINE", "", "600c", "400c"),
 				new JadeAssetInfo("spoon", "SPINE", "", "600c", "400c"),
 				new JadeAssetInfo("pocket", "SPINE", "", "600c", "400c"),
+				// the two stone pictures the world takes by these names (getTextureRegion)
+				new JadeAssetInfo("stone/stone_light.png", "IMAGE", "stone/stone_light.png", "0", "0"),
+				new JadeAssetInfo("stone/sky.png", "IMAGE", "stone/sky.png", "0", "0"),
 		};
 	}
 
