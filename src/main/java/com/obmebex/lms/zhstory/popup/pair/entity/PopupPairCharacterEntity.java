@@ -205,4 +205,10 @@ public class PopupPairCharacterEntity extends DragAndDropEntityContainer<SpriteE
         }
         super.onCubicStart(time, curve, targetX, targetY, amplitude, period);
     }
+
+    // Centred on its place like the pot's and machine's bottles, so the remote's press lands on it.
+    @Override
+    protected boolean isHandlingEnabled() {
+        return true;
+    }
 }
