@@ -1,0 +1,149 @@
+package com.obmebex.lib.payment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.log.LogManager;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import app.payment.order.remote.PaymentBaseUrl;
+import app.plugin.CacheService;
+import app.plugin.DefaultAssetPlugin;
+import app.plugin.MediaPlayerManager;
+import app.plugin.MessageBus;
+import app.plugin.ServiceLocator;
+import app.plugin.Services;
+import app.plugin.ThemeManager;
+import app.plugin.ThreadNavigationManager;
+import host.Host;
+import standin.GameServerStandIn;
+
+/**
+ * What the payment tests share: the game server's stand-in with the app's catalogue (each story
+ * and the bundle, all unpaid), either the whole app under the host pointed at it, or only the
+ * payment services (for tests of one screen or one call).
+ */
+public final class PaymentTestSupport {
+
+    public static final String PHONE = "13800000000";
+    public static final String MODULE = "zhstory";
+    public static final String BUNDLE = "bundle1to6";
+
+    private PaymentTestSupport() {
+    }
+
+    /** The stand-in, with the catalogue the start command puts on sale. */
+    public static GameServerStandIn startServer() throws Exception {
+        GameServerStandIn server = GameServerStandIn.start();
+        server.addCatalogue(MODULE, BUNDLE, "magicdrawboard", "jackbean", "snowwhite1", "snowwhite2", "nezha");
+        return server;
+    }
+
+    // ---- the whole app under the host ----
+
+    /** Starts the app against the stand-in (as the start command does) and runs it to the home screen. */
+    public static Host launchHome(GameServerStandIn server) throws Exception {
+        System.setProperty("environment.server", server.url());
+        Host host = new Host();
+        host.launch();
+        host.runUntilGame("UiHomeGame", 30);
+        return host;
+    }
+
+    /** Presses the remote's keys one after another, 1 s apart, then runs 1 s more. */
+    public static void press(Host host, String... keys) throws Exception {
+        float t = host.secondsSinceLaunch();
+        StringBuilder spec = new StringBuilder();
+        for (int i = 0; i < keys.length; i++) {
+            spec.append(i > 0 ? "," : "").append(keys[i]).append('@').append(t + i + 1);
+        }
+        host.runUntil(t + keys.length + 1, Host.Input.parse(spec.toString()));
+    }
+
+    /** Runs the app until the condition holds, at most the given seconds. */
+    public static boolean runUntil(Host host, float seconds, Callable<Boolean> condition) throws Exception {
+        float end = host.secondsSinceLaunch() + seconds;
+        while (!condition.call()) {
+            if (host.secondsSinceLaunch() > end) {
+                return false;
+            }
+            host.runUntil(host.secondsSinceLaunch() + 0.25f, new ArrayList<Host.Input>());
+        }
+        return true;
+    }
+
+    /** The popup (a dialog game over the current one) of this class, once it is loaded and shown. */
+    public static <T extends JadeGame> T popup(Class<T> type) {
+        for (JadeGame game : new ArrayList<JadeGame>(GameLauncher.getInstance().getPopupGames())) {
+            if (type.isInstance(game) && game.isReady()) {
+                return type.cast(game);
+            }
+        }
+        return null;
+    }
+
+    /** Creates and shows the activity that the given one started last, as Android would. */
+    public static <T extends Activity> T startedActivity(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError(type.getSimpleName() + " not started, but " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    // ---- the payment services alone ----
+
+    /**
+     * The services the payment code uses, as the app installs them, pointed at the stand-in; the
+     * device has the given id and keeps its preferences in memory.
+     */
+    public static void installServices(GameServerStandIn server, final String deviceId) {
+        PaymentBaseUrl.setBaseUrl(server.url() + "/payment/");
+        final Map<String, Object> stored = new HashMap<String, Object>();
+        final Preferences preferences = (Preferences) Proxy.newProxyInstance(PaymentTestSupport.class.getClassLoader(), new Class<?>[]{Preferences.class},
+                (proxy, method, args) -> {
+                    String name = method.getName();
+                    if (name.startsWith("put")) {
+                        stored.put((String) args[0], args[1]);
+                        return proxy;
+                    } else if (name.equals("contains")) {
+                        return stored.containsKey(args[0]);
+                    } else if (name.startsWith("get") && args != null) {
+                        Object value = stored.get(args[0]);
+                        return value != null ? value : args.length > 1 ? args[1] : method.getReturnType() == String.class ? "" : null;
+                    }
+                    return null;
+                });
+        Gdx.app = (com.badlogic.gdx.Application) Proxy.newProxyInstance(PaymentTestSupport.class.getClassLoader(), new Class<?>[]{com.badlogic.gdx.Application.class},
+                (proxy, method, args) -> method.getName().equals("getPreferences") ? preferences
+                        : method.getName().equals("getType") ? com.badlogic.gdx.Application.ApplicationType.Android : null);
+        ServiceLocator.themeManager = (ThemeManager) Proxy.newProxyInstance(PaymentTestSupport.class.getClassLoader(), new Class<?>[]{ThemeManager.class},
+                (proxy, method, args) -> method.getName().equals("getDeviceId") ? deviceId
+                        : method.getReturnType() == String.class ? "TV" : null);
+        ServiceLocator.navigationManager = new ThreadNavigationManager();
+        ServiceLocator.mediaManager = new MediaPlayerManager();
+        Services.eventLogger = new LogManager();
+        Services.messageBus = new MessageBus();
+        Services.cacheService = new CacheService();
+        Services.analytics = new DefaultAssetPlugin();
+    }
+
+    /** Undoes installServices. */
+    public static void removeServices() {
+        PaymentBaseUrl.setBaseUrl(null);
+        Gdx.app = null;
+    }
+}

@@ -1,0 +1,53 @@
+package com.obmebex.lib.payment.flow;
+
+import static com.obmebex.lib.payment.PaymentTestSupport.popup;
+import static com.obmebex.lib.payment.PaymentTestSupport.press;
+import static com.obmebex.lib.payment.PaymentTestSupport.runUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.obmebex.lib.gdx.core.ui.dialog.payment.UiDialogPaymentGame;
+import com.obmebex.lib.payment.PaymentTestSupport;
+import com.obmebex.lib.payment.view.login.MitvPaymentLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import app.plugin.Services;
+import host.Host;
+import host.ShadowHostSurfaceView;
+import host.ShadowRendererSurfaceView;
+import standin.GameServerStandIn;
+
+/**
+ * From the home screen: ENTER on a locked story (jackbean) opens the payment dialog with the story
+ * and the bundle; its Buy, logged out, opens the TV login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
+		qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PaymentDialogTest {
+
+	@Test
+	public void enterOnALockedStoryOpensPaymentWhoseBuyOpensLogin() throws Exception {
+		GameServerStandIn server = PaymentTestSupport.startServer();
+		Host host = PaymentTestSupport.launchHome(server);
+
+		press(host, "DPAD_RIGHT", "DPAD_RIGHT", "ENTER");
+		assertTrue("payment dialog", runUntil(host, 15, () -> popup(UiDialogPaymentGame.class) != null));
+		assertArrayEquals(new String[]{"jackbean", "bundle1to6"}, UiDialogPaymentGame.getInstance().getPaymentIds());
+		assertFalse(Services.cacheService.isLoggedIn());
+
+		// Buy (the bundle's button has the remote's focus) once the dialog has come in.
+		host.runUntil(host.secondsSinceLaunch() + 1.5f, new java.util.ArrayList<Host.Input>());
+		press(host, "ENTER");
+		PaymentTestSupport.startedActivity(host.getActivity(), MitvPaymentLoginActivity.class);
+		host.finish();
+		server.stop();
+	}
+}
