@@ -1,0 +1,84 @@
+package com.obmebex.lib.payment.flow;
+
+import static com.obmebex.lib.payment.PaymentTestSupport.BUNDLE;
+import static com.obmebex.lib.payment.PaymentTestSupport.MODULE;
+import static com.obmebex.lib.payment.PaymentTestSupport.PHONE;
+import static com.obmebex.lib.payment.PaymentTestSupport.popup;
+import static com.obmebex.lib.payment.PaymentTestSupport.press;
+import static com.obmebex.lib.payment.PaymentTestSupport.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.lib.gdx.core.ui.dialog.payment.UiDialogPaymentGame;
+import com.obmebex.lib.payment.PaymentTestSupport;
+import com.obmebex.lib.payment.view.qr.MitvPaymentQrActivity;
+import com.obmebex.lms.zhstory.navigation.StoryVersions;
+import com.obmebex.ws.payment.data.v2_0.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import app.plugin.CacheStore;
+import app.plugin.Services;
+import host.Host;
+import host.ShadowHostSurfaceView;
+import host.ShadowRendererSurfaceView;
+import standin.GameServerStandIn;
+
+/**
+ * Buy, logged in, reaches the Xiaomi store's QR screen; the story stays locked while the store
+ * answers unpaid. Once the test marks the bundle paid on the stand-in, the QR screen completes
+ * the purchase and ENTER on the story opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
+		qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MitvPurchaseFlowTest {
+
+	@Test
+	public void theStoryOpensOnlyOncePaid() throws Exception {
+		GameServerStandIn server = PaymentTestSupport.startServer();
+		Host host = PaymentTestSupport.launchHome(server);
+		// jackbean's content is on the device (as its download leaves it); only the purchase is missing.
+		Gdx.files.local("jackbean-" + StoryVersions.getVersion("jackbean") + ".marker.txt").writeString("", false);
+		Services.cacheService.login(PHONE, "tel", PHONE, new CacheStore.UserCallback() {
+			@Override
+			public void onSuccess(UserInfo userInfo) {
+			}
+
+			@Override
+			public void onFailure(Throwable throwable) {
+			}
+		});
+		runUntil(host, 10, () -> Services.cacheService.isLoggedIn());
+
+		press(host, "DPAD_RIGHT", "DPAD_RIGHT", "ENTER");
+		runUntil(host, 15, () -> popup(UiDialogPaymentGame.class) != null);
+		host.runUntil(host.secondsSinceLaunch() + 1.5f, new java.util.ArrayList<Host.Input>());
+		press(host, "ENTER");
+		runUntil(host, 10, () -> !server.orderIds().isEmpty());
+		MitvPaymentQrActivity qr = PaymentTestSupport.startedActivity(host.getActivity(), MitvPaymentQrActivity.class);
+
+		host.runUntil(host.secondsSinceLaunch() + 3, new java.util.ArrayList<Host.Input>());
+		assertFalse(qr.isFinishing());
+		assertFalse(Services.analytics.hasProduct(MODULE, "jackbean"));
+
+		server.markPaid(PHONE, MODULE, BUNDLE);
+		assertTrue("purchase completed", runUntil(host, 10, () -> qr.isFinishing()));
+		assertTrue(Services.analytics.hasProduct(MODULE, "jackbean"));
+
+		host.runUntil(host.secondsSinceLaunch() + 1, new java.util.ArrayList<Host.Input>());
+		press(host, "ENTER");
+		assertTrue("story opened", host.runUntilGame("PopupStartBoardGame", host.secondsSinceLaunch() + 15));
+		assertEquals("jackbean", GameLauncher.getInstance().getCurrentGame().getArguments()[0]);
+		host.finish();
+		server.stop();
+	}
+}
