@@ -222,6 +222,12 @@ public class GameServerStandIn {
         cdkeys.put(cdkey, key);
     }
 
+    /** A key of a promotion: its page (core/ui/dialog/cdkey/assets_{promotion}.json) is the promotion's. */
+    public synchronized void addCdkey(String phone, String cdkey, String productId, String promotionId, boolean redeemed) {
+        addCdkey(phone, cdkey, productId, redeemed);
+        cdkeys.get(cdkey).promotionId = promotionId;
+    }
+
     public synchronized void redeemCdkey(String cdkey) {
         CdKey key = cdkeys.get(cdkey);
         key.consumerId = key.ownerId;

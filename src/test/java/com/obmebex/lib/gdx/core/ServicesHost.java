@@ -37,6 +37,7 @@ public final class ServicesHost {
         if (!host.runUntilGame("UiHomeGame", 40)) {
             throw new AssertionError("no home screen; current game: " + host.currentGame());
         }
+        if (Boolean.getBoolean("services.log")) { org.robolectric.shadows.ShadowLog.stream = System.out; Gdx.app.setLogLevel(3); }
         return this;
     }
 
@@ -60,7 +61,7 @@ public final class ServicesHost {
 
     /** Runs until the given game is the popup on top and its world is ready for input. */
     public <G extends JadeGame<?, ?>> G shown(final G game) throws Exception {
-        runUntil(() -> popup() == game && game.getWorld() != null && game.getWorld().isReady() && !GameLauncher.getInstance().isInTransition());
+        runUntil(() -> popup() == game && game.getWorld() != null && game.getWorld().isEnabled() && !GameLauncher.getInstance().isInTransition());
         runFor(1.2f);
         return game;
     }

@@ -62,7 +62,7 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
         entitySet.addEntity(frame);
         Entity title = (SpriteEntity) getEntity("title");
         entitySet.addEntity(title);
-        Entity content = (SpriteEntity) getEntity("content");
+        Entity content = (SpriteEntity) getEntity2("content"); // getEntity would find the world's own layer, also named "content"
         entitySet.addEntity(content);
 
         Entity key = new TextEntity(cdkey, 40, Color.BLACK, FontConfig.defaultFont);
