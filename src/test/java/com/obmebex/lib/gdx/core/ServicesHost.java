@@ -71,6 +71,17 @@ public final class ServicesHost {
         runUntil(() -> !GameLauncher.getInstance().getPopupGames().contains(game));
     }
 
+    /** Answers the parental gate shown, as a parent would (the answer it holds). */
+    public void passParentalGate() throws Exception {
+        com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame gate =
+                shown(com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame.getInstance());
+        java.lang.reflect.Field answer = gate.getWorld().getClass().getDeclaredField("answer");
+        answer.setAccessible(true);
+        for (char digit : ((String) answer.get(gate.getWorld())).toCharArray()) {
+            tap(gate.getWorld(), gate.getWorld().getEntity2("button" + digit));
+        }
+    }
+
     /** Runs the given work on the game thread, at the next frame. */
     public void onGameThread(Runnable work) throws Exception {
         Gdx.app.postRunnable(work);

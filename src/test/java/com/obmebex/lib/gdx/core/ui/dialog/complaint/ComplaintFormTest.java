@@ -1,0 +1,110 @@
+package com.obmebex.lib.gdx.core.ui.dialog.complaint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.ime.NumberInputMethod;
+import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.gdx.widget.TextFieldEntity;
+import com.obmebex.lib.gdx.core.GameSetup;
+import com.obmebex.lib.gdx.core.LaunchType;
+import com.obmebex.lib.gdx.core.ServicesHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import host.ShadowHostSurfaceView;
+import host.ShadowRendererSurfaceView;
+
+/**
+ * On a phone or tablet launch (the TV start shows the complaint page without its form), the
+ * complaint form behind the parental gate: a phone number of ten digits is refused with a
+ * message and nothing is sent; with the eleventh digit the complaint reaches the server and the
+ * form closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
+        qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ComplaintFormTest {
+
+    @Test
+    public void badPhoneNumberIsRefusedGoodOneReachesTheServer() throws Exception {
+        ServicesHost app = new ServicesHost().home();
+        LaunchType launchType = GameSetup.launchType;
+        try {
+            GameSetup.launchType = LaunchType.App;
+            app.tap(app.homeWorld(), app.homeButton("complaintButton"));
+            app.passParentalGate();
+            UiDialogComplaintGame complaint = app.shown(UiDialogComplaintGame.getInstance());
+            UiDialogComplaintWorld world = complaint.getWorld();
+            assertEquals("app", complaint.getArguments()[0]);
+
+            // the details, through the system's text input
+            Entity details = field(world, "detailsField");
+            app.tap(world, details);
+            app.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog input = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(input).getView()).setText("不能播放");
+            input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            app.runFor(0.3f);
+            assertEquals("不能播放", ((TextFieldEntity) details).getRawText());
+
+            // the phone number, on the number pad, one digit short
+            TextFieldEntity phone = field(world, "phoneField");
+            app.tap(world, phone);
+            for (char digit : "1380000000".toCharArray()) {
+                app.tap(world, numberKey(world, digit - '0'));
+            }
+            assertEquals("1380000000", phone.getText());
+            Entity confirm = field(world, "confirmButton");
+            app.tap(world, confirm);
+            app.runFor(0.5f);
+            TextEntity error = field(world, "errorText");
+            assertTrue(error.isVisible());
+            assertEquals("请输入有效的手机号码", error.getText());
+            assertSame(complaint, app.popup());
+            assertTrue(app.server.complaints().isEmpty());
+
+            app.tap(world, numberKey(world, 0));
+            app.tap(world, confirm);
+            app.closed(complaint);
+            assertEquals(1, app.server.complaints().size());
+            Map<String, String> sent = app.server.complaints().get(0);
+            assertEquals("13800000000", sent.get("phone_number"));
+            assertEquals("不能播放", sent.get("details"));
+        } finally {
+            GameSetup.launchType = launchType;
+            app.finish();
+        }
+    }
+
+    /** The key of the digit on the number pad shown. */
+    private static Entity numberKey(UiDialogComplaintWorld world, int digit) throws Exception {
+        Entity pad = world.getAllEntities().filter(e -> e instanceof NumberInputMethod).get(0);
+        Field keys = NumberInputMethod.class.getDeclaredField("btnNumbers");
+        keys.setAccessible(true);
+        return ((Entity[]) keys.get(pad))[digit];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(UiDialogComplaintWorld world, String name) throws Exception {
+        Field field = UiDialogComplaintWorld.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(world);
+    }
+}
