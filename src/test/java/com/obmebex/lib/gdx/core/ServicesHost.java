@@ -37,6 +37,7 @@ public final class ServicesHost {
         if (!host.runUntilGame("UiHomeGame", 40)) {
             throw new AssertionError("no home screen; current game: " + host.currentGame());
         }
+        if (Boolean.getBoolean("services.log")) { org.robolectric.shadows.ShadowLog.stream = System.out; Gdx.app.setLogLevel(3); }
         return this;
     }
 
@@ -60,7 +61,7 @@ public final class ServicesHost {
 
     /** Runs until the given game is the popup on top and its world is ready for input. */
     public <G extends JadeGame<?, ?>> G shown(final G game) throws Exception {
-        runUntil(() -> popup() == game && game.getWorld() != null && game.getWorld().isReady() && !GameLauncher.getInstance().isInTransition());
+        runUntil(() -> popup() == game && game.getWorld() != null && game.getWorld().isEnabled() && !GameLauncher.getInstance().isInTransition());
         runFor(1.2f);
         return game;
     }
@@ -68,6 +69,17 @@ public final class ServicesHost {
     /** Runs until the given game is no popup any more. */
     public void closed(final JadeGame<?, ?> game) throws Exception {
         runUntil(() -> !GameLauncher.getInstance().getPopupGames().contains(game));
+    }
+
+    /** Answers the parental gate shown, as a parent would (the answer it holds). */
+    public void passParentalGate() throws Exception {
+        com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame gate =
+                shown(com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame.getInstance());
+        java.lang.reflect.Field answer = gate.getWorld().getClass().getDeclaredField("answer");
+        answer.setAccessible(true);
+        for (char digit : ((String) answer.get(gate.getWorld())).toCharArray()) {
+            tap(gate.getWorld(), gate.getWorld().getEntity2("button" + digit));
+        }
     }
 
     /** Runs the given work on the game thread, at the next frame. */
