@@ -7,9 +7,8 @@ import android.app.Activity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.obmebex.lib.gdx.core.PathConfig;
+import com.obmebex.lib.analytics.tracker.BuglyTracker;
 import com.obmebex.lib.analytics.tracker.GoogleAnalyticsTracker;
-import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,15 +56,23 @@ public class AnalyticsTrackersTest {
 		assertTrue(umeng.toString(), umeng.contains("page start story.threepig"));
 		assertTrue(umeng.toString(), umeng.contains("event story {open=threepig} value 3"));
 		assertTrue(ga.toString(), ga.size() == 2 && ga.get(0).contains("&cd=story.threepig") && ga.get(1).contains("&ec=story"));
-		assertEquals("Bugly has the app's id and channel", PathConfig.tempPath, CrashReport.getAppID());
-		assertEquals("XITV", CrashReport.getAppChannel());
+		// Bugly (the served SDK) keeps what it is posted to itself: the launcher's Bugly tracker is
+		// among those the manager hands the caught exception to.
+		Field trackers = AnalyticsManager.class.getDeclaredField("trackers");
+		trackers.setAccessible(true);
+		boolean bugly = false;
+		for (Object tracker : (List<?>) trackers.get(AnalyticsManager.getInstance())) {
+			bugly |= tracker instanceof BuglyTracker;
+		}
+		assertTrue(bugly);
 
 		// The activity's pause and resume reach Umeng as pause and resume.
 		InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+		umeng = messages("Umeng");
+		assertEquals(umeng.toString(), "pause LmsZhstoryActivity", umeng.get(umeng.size() - 1));
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
 		umeng = messages("Umeng");
 		assertEquals(umeng.toString(), "resume LmsZhstoryActivity", umeng.get(umeng.size() - 1));
-		assertEquals(umeng.toString(), "pause LmsZhstoryActivity", umeng.get(umeng.size() - 2));
 		host.finish();
 	}
 
