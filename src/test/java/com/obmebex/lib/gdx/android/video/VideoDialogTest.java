@@ -19,7 +19,6 @@ import java.util.ArrayList;
 
 import host.Host;
 import host.ShadowHostSurfaceView;
-import host.ShadowHostVideoView;
 import host.ShadowRendererSurfaceView;
 
 /**
@@ -28,7 +27,7 @@ import host.ShadowRendererSurfaceView;
  * button.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class, ShadowHostVideoView.class},
+@Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
 		qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VideoDialogTest {
