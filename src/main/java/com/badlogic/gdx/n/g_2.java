@@ -170,6 +170,12 @@ public class g_2 {
         return false;
     }
 
+    public boolean isLoaded(String fileName) {
+        String path = AssetPaths.resolvePath(fileName);
+        return (parent != null && parent.isLoaded(fileName)) || primaryStore.isLoaded(path)
+                || (fallbackStore != null && fallbackStore.isLoaded(path));
+    }
+
     public boolean contains(String fileName) {
         String path = AssetPaths.resolvePath(fileName);
         if (parent != null && parent.contains(fileName)) {

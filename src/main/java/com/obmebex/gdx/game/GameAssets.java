@@ -117,7 +117,7 @@ public abstract class GameAssets {
 
 
     public boolean isLoaded(String name) {
-        return assetManager.contains(name);
+        return assetManager.isLoaded(name);
     }
 
     public abstract boolean isReady();
@@ -145,7 +145,7 @@ public abstract class GameAssets {
     public void loadAssetAsync(String path, Class type, AssetCallback... callbacks) {
         // Loaded assets skip the queue and the callbacks fire at once, on the calling thread,
         // before this method returns.
-        if (!assetManager.contains(path)) {
+        if (!assetManager.isLoaded(path)) {
             if (GameConfig.debugAssets) {
                 Gdx.app.log(TAG, "Async load asset, path:" + path);
             }
@@ -464,7 +464,7 @@ public abstract class GameAssets {
      * made to finish loading before the lookup.
      */
     public synchronized <T> T loadAssetWithLoader(String path, Class<T> type, AssetLoaderParameters<T> loader) {
-        if (!assetManager.contains(path)) {
+        if (!assetManager.isLoaded(path)) {
             // A blocking load while a game is running is logged, since it can stall the frame.
             // Loads before any game exists are not reported.
             if (ServiceLocator.gameState.getCurrentGame() != null) {

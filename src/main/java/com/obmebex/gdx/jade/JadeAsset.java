@@ -1055,7 +1055,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
             // later updates do not notify them again.
             for (Map.Entry<String, List<AssetCallback>> entry : loadCallbacks.entrySet()) {
                 String key = entry.getKey();
-                if (assetManager.contains(key)) {
+                if (assetManager.isLoaded(key)) {
                     for (AssetCallback listener : entry.getValue()) {
                         listener.onLoaded(key);
                     }
@@ -1075,7 +1075,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
 
         for (String key : loadCallbacks.keySet()) {
             List<AssetCallback> listeners = loadCallbacks.get(key);
-            if (assetManager.contains(key)) {
+            if (assetManager.isLoaded(key)) {
                 for (AssetCallback listener : listeners) {
                     listener.onLoaded(key);
                 }
