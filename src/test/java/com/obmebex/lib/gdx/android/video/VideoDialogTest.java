@@ -19,6 +19,7 @@ import java.util.ArrayList;
 
 import host.Host;
 import host.ShadowHostSurfaceView;
+import host.ShadowHostVideoView;
 import host.ShadowRendererSurfaceView;
 
 /**
@@ -27,7 +28,7 @@ import host.ShadowRendererSurfaceView;
  * button.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
+@Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class, ShadowHostVideoView.class},
 		qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VideoDialogTest {
