@@ -230,6 +230,7 @@ public final class StoryTestSupport {
             }
             if (frame % 30 == 29) {
                 presses++;
+                if (Boolean.getBoolean("dev.verbose")) { Object m = world.getComponent(com.obmebex.gdx.tv.manager.TVSelectionControl.class); System.out.println("DBG step " + world.stepIndex + " jumping " + (world.getNextButton() != null && world.isNextJumping()) + " sel " + (m instanceof com.obmebex.gdx.tv.manager.TVSelectManager ? ((com.obmebex.gdx.tv.manager.TVSelectManager) m).getSelected() : m)); }
                 if (world.getNextButton() != null && world.isNextJumping()) {
                     // the hand goes up and right to the hopping arrow
                     press(presses % 3 == 0 ? Input.Keys.ENTER : presses % 3 == 1 ? Input.Keys.DPAD_UP : Input.Keys.DPAD_RIGHT);
