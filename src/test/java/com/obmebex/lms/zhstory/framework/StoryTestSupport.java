@@ -56,6 +56,8 @@ public final class StoryTestSupport {
     /** The games the story started (scenes) or showed (popups), in order. */
     public static final List<JadeGame> started = new ArrayList<>();
     private static final List<JadeGame> popups = new ArrayList<>();
+    /** How often the story went back (to the home screen). */
+    public static int wentBack;
 
     private static Application app;
     private static Audio audio;
@@ -78,6 +80,11 @@ public final class StoryTestSupport {
             @Override
             public synchronized void startGame(JadeGame newGame, Runnable... drivers) {
                 started.add(newGame);
+            }
+
+            @Override
+            public synchronized void goBack() {
+                wentBack++;
             }
 
             @Override
@@ -216,13 +223,18 @@ public final class StoryTestSupport {
      * Plays the scene with the remote until the story starts another scene: ENTER answers each
      * interaction (the remote's hand sits on what the step wants), a DPAD key now and then moves
      * the hand on, as a child would; once the next arrow hops, the remote goes to it. Gives the
-     * scene that the story started, or null if none within the given seconds.
+     * scene that the story started, or null if none within the given seconds or if the story went
+     * back home instead.
      */
     public static JadeGame play(BaseStoryWorld world, float seconds) {
         int before = started.size();
+        int back = wentBack;
         int presses = 0;
         for (int frame = 0; frame < seconds / FRAME; frame++) {
             frame();
+            if (wentBack > back) {
+                return null;
+            }
             for (int i = before; i < started.size(); i++) {
                 if (!popups.contains(started.get(i)) && started.get(i).getWorld() != world) {
                     return started.get(i);
@@ -230,7 +242,6 @@ public final class StoryTestSupport {
             }
             if (frame % 30 == 29) {
                 presses++;
-                if (Boolean.getBoolean("dev.verbose")) { Object m = world.getComponent(com.obmebex.gdx.tv.manager.TVSelectionControl.class); System.out.println("DBG step " + world.stepIndex + " jumping " + (world.getNextButton() != null && world.isNextJumping()) + " sel " + (m instanceof com.obmebex.gdx.tv.manager.TVSelectManager ? ((com.obmebex.gdx.tv.manager.TVSelectManager) m).getSelected() : m)); }
                 if (world.getNextButton() != null && world.isNextJumping()) {
                     // the hand goes up and right to the hopping arrow
                     press(presses % 3 == 0 ? Input.Keys.ENTER : presses % 3 == 1 ? Input.Keys.DPAD_UP : Input.Keys.DPAD_RIGHT);
