@@ -91,7 +91,9 @@ public final class StoryTestSupport {
             public void prepareGame(JadeGame game, Runnable success) {
                 game.create();
                 game.prepare();
-                success.run();
+                if (success != null) {
+                    success.run();
+                }
             }
 
             @Override

@@ -1,6 +1,5 @@
 package com.obmebex.lms.zhstory.framework.debug;
 
-import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.lms.zhstory.AppConfig;
 import com.obmebex.lms.zhstory.framework.BaseStoryAsset;
@@ -45,8 +44,9 @@ public class DebugMonitor {
         this.currentStep = currentStep;
 
         currentStep.defineType();
-        // the log names the scene and the step, as the panel does
-        Gdx.app.log("DebugMonitor", world.getGame().getGameName() + " step " + stepIndex + ": " + currentStep.type);
+        // the log names the scene and the step, as the panel does (printed like the world's own
+        // "next" line: the app's gdx log level is off)
+        System.out.println("step " + stepIndex + " of " + world.getGame().getGameName() + ": " + currentStep.type);
         refreshMonitor();
     }
 
