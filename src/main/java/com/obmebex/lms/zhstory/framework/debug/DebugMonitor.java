@@ -1,5 +1,6 @@
 package com.obmebex.lms.zhstory.framework.debug;
 
+import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.lms.zhstory.AppConfig;
 import com.obmebex.lms.zhstory.framework.BaseStoryAsset;
@@ -44,6 +45,7 @@ public class DebugMonitor {
         this.currentStep = currentStep;
 
         currentStep.defineType();
+        Gdx.app.log("STORY", world.getGame().getGameName() + " step " + stepIndex + ": " + currentStep.type);
         refreshMonitor();
     }
 
