@@ -98,7 +98,7 @@ public class StoryScenesTest {
 		for (float until = start + 3; until < start + 15 && !logged(reached); until += 1) {
 			host.runUntil(until, Host.Input.parse("ENTER@" + (until - 0.5f)));
 		}
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("STORY")) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DebugMonitor")) {
 			if (item.msg.startsWith(scene + " ")) {
 				Host.log(item.msg);
 			}
@@ -108,7 +108,7 @@ public class StoryScenesTest {
 	}
 
 	private static boolean logged(String text) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("STORY")) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DebugMonitor")) {
 			if (item.msg.startsWith(text)) {
 				return true;
 			}

@@ -45,7 +45,8 @@ public class DebugMonitor {
         this.currentStep = currentStep;
 
         currentStep.defineType();
-        Gdx.app.log("STORY", world.getGame().getGameName() + " step " + stepIndex + ": " + currentStep.type);
+        // the log names the scene and the step, as the panel does
+        Gdx.app.log("DebugMonitor", world.getGame().getGameName() + " step " + stepIndex + ": " + currentStep.type);
         refreshMonitor();
     }
 
