@@ -118,6 +118,10 @@ public final class StoryScenesSupport {
         input = ServiceLocator.resourceManager;
         ServiceLocator.scoreManager = new DefaultGameFactory();
         ServiceLocator.rewardManager = new PreloadPlugin();
+        // a game that fails while the launcher renders it fails the test (the launcher would drop it)
+        ServiceLocator.gameState.setErrorListener((game, failure) -> {
+            throw new AssertionError(game + " failed", failure);
+        });
         navigator = StoryNavigator.instance;
         StoryNavigator.instance = null;
     }

@@ -120,8 +120,8 @@ public class ChristmasScene4World extends BaseStoryWorld {
         foreground = (BaseStoryEntity)getEntity2("s4_fg");
         
         qiqi = (BaseStoryEntity)getEntity2("s2_qiqi");
-        // Sets qiqi's size and loops the idle animation before any step runs.
-        qiqi.setSize(100, 400);
+        // Places qiqi and loops the idle animation before any step runs.
+        qiqi.setPosition(getContentOffsetX() + 100, getContentOffsetY() + 400);
         qiqi.getStartTime().setAnimation("qiqi").setLoop(true);
         
         villager1 = (BaseStoryEntity) getEntity2("s4_thevillagers1");

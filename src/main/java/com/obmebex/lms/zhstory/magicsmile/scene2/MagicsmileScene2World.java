@@ -267,15 +267,15 @@ public class MagicsmileScene2World extends BaseStoryWorld {
 
     public void initNavButtons() {
         // Despite its name, this method plays the background track "bg2". When the track
-        // completes, it schedules itself again 5 seconds later, so the music loops with a 5-second
-        // gap.
+        // ends (the music calls onStart then), it schedules itself again 5 seconds later, so the
+        // music loops with a 5-second gap.
         playSoundWithListener("bg2", new AudioListener() {
             @Override
-            public void onStart(AudioTrack track) {
+            public void onComplete(AudioTrack track) {
                 ListenerHelper.skip(this, track);
             }
             @Override
-            public void onComplete(AudioTrack track) {
+            public void onStart(AudioTrack track) {
                 com.badlogic.gdx.utils.Timer.Task task = new com.badlogic.gdx.utils.Timer.Task(){
                     @Override
                     public void run() {

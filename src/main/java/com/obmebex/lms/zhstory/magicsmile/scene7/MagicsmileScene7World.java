@@ -205,7 +205,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 					Timeline t = Timeline.createParallel();
 					for(int i = 0; i < hearts.length; i++){
 						hearts[i].setScale(0);
-						t.push(Tween.to(hearts[i], 400, 0.7f)
+						t.push(Tween.to(hearts[i], 303, 0.7f)
 								.target(1)
 						);
 					}
