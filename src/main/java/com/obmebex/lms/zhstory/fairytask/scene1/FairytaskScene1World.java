@@ -106,9 +106,6 @@ public class FairytaskScene1World extends BaseStoryWorld {
             addEntity(gemEntity);
             gems.add(gemEntity);
         }
-        // Signals readiness only after every lookup and all gems exist. Moving it earlier lets the
-        // world run while fields or gems are still unset.
-        markReady();
     }
 
     private void addJumpButton () {
@@ -210,7 +207,7 @@ public class FairytaskScene1World extends BaseStoryWorld {
     }
 
     @Override
-    public void restart () {
+    public void markReady () {
         // Re-enables input before restarting steps, undoing the disable done in reload.
         enable();
         restartSteps();
