@@ -26,6 +26,9 @@ import app.plugin.PreloadPlugin;
 import app.plugin.ServiceLocator;
 import app.touch.game.TouchHandler;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -171,12 +174,16 @@ public final class StoryScenesSupport {
      * @return the frames it took
      */
     public static int runToEnd(BaseStoryWorld world, int maxFrames) {
+        return drive(world, maxFrames, Integer.MAX_VALUE);
+    }
+
+    private static int drive(BaseStoryWorld world, int maxFrames, int untilStep) {
         TVInputHandler remote = (TVInputHandler) ServiceLocator.resourceManager;
         int frames = 0;
         int idle = 0;
         int presses = 0;
         int step = world.stepIndex;
-        while (frames < maxFrames && !world.isNextJumping()) {
+        while (frames < maxFrames && !world.isNextJumping() && world.stepIndex < untilStep) {
             frame(world);
             frames++;
             if (world.stepIndex != step) {
@@ -192,6 +199,24 @@ public final class StoryScenesSupport {
             }
         }
         return frames;
+    }
+
+    /** Opens the scene by its name and drives it: its last step ends and its next arrow hops. */
+    public static void runsToEnd(String name) {
+        BaseStoryWorld world = open(name);
+        runToEnd(world, 1200);
+        assertTrue(name + " stopped at step " + world.stepIndex + " of " + world.steps.size(), world.isNextJumping());
+        assertEquals(name, world.steps.size() - 1, world.stepIndex);
+    }
+
+    /**
+     * Opens the scene by its name and drives it as far as the remote can: it must reach the given
+     * step (one the remote cannot answer yet, named in README).
+     */
+    public static void reaches(String name, int step) {
+        BaseStoryWorld world = open(name);
+        drive(world, 1200, step);
+        assertTrue(name + " stopped at step " + world.stepIndex + ", before " + step, world.stepIndex >= step || world.isNextJumping());
     }
 
     public static void key(TVInputHandler remote, int key) {

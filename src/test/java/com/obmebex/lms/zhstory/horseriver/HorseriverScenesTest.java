@@ -1,0 +1,35 @@
+package com.obmebex.lms.zhstory.horseriver;
+
+import com.obmebex.lms.zhstory.framework.StoryScenesSupport;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The horse and river story: each complete scene opens by its name as the navigator opens it (TV build, placeholder
+ * assets, frames stepped by hand) and its steps run as the remote drives them.
+ */
+public class HorseriverScenesTest {
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        StoryScenesSupport.setUp();
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        StoryScenesSupport.tearDown();
+    }
+
+    @Test
+    public void scenesRunTheirStepsAsTheRemoteDrivesThem() {
+        StoryScenesSupport.runsToEnd("horseriver.scene3");
+        // these stop where a popup opens or where only a touch answers (see README)
+        StoryScenesSupport.reaches("horseriver.scene1", 1);
+        StoryScenesSupport.reaches("horseriver.scene2", 2);
+        StoryScenesSupport.reaches("horseriver.scene4", 1);
+        StoryScenesSupport.reaches("horseriver.scene5", 1);
+        StoryScenesSupport.reaches("horseriver.scene6", 1);
+    }
+}
