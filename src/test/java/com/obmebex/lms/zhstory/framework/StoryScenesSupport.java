@@ -143,10 +143,10 @@ public final class StoryScenesSupport {
     }
 
     /**
-     * Opens the scene by its name as the navigator does, in a story where it has a scene before
-     * and after it, and starts its steps.
+     * Loads the scene by its name as the navigator does, in a story where it has a scene before
+     * and after it, and builds its world.
      */
-    public static BaseStoryWorld open(String name) {
+    public static BaseStoryWorld load(String name) {
         StoryNavigator.getInstance().stories = new String[]{"popup.start.board", name, name + ".next"};
         StoryNavigator.getInstance().index = 1;
         BaseStoryGame<?, ?> game = (BaseStoryGame<?, ?>) JadeGameLoader.loadGame(AppConfig.appName, name);
@@ -155,7 +155,15 @@ public final class StoryScenesSupport {
         ServiceLocator.gameState.getGameStack().push(game);
         game.create();
         game.prepare();
-        BaseStoryWorld world = (BaseStoryWorld) game.getWorld();
+        return (BaseStoryWorld) game.getWorld();
+    }
+
+    /**
+     * Opens the scene by its name as the navigator does, in a story where it has a scene before
+     * and after it, and starts its steps.
+     */
+    public static BaseStoryWorld open(String name) {
+        BaseStoryWorld world = load(name);
         // as the game starts its world: ready, started, then the remote is bound to it
         world.markReady();
         world.markStarted();
@@ -199,6 +207,11 @@ public final class StoryScenesSupport {
             }
         }
         return frames;
+    }
+
+    /** The number of steps the scene's world queued. */
+    public static int stepCount(BaseStoryWorld world) {
+        return world.steps.size();
     }
 
     /** Opens the scene by its name and drives it: its last step ends and its next arrow hops. */

@@ -29,6 +29,7 @@ public class MagicsmileScenesTest {
         StoryScenesSupport.reaches("magicsmile.scene1", 9);
         StoryScenesSupport.reaches("magicsmile.scene2", 6);
         StoryScenesSupport.reaches("magicsmile.scene3", 3);
+        StoryScenesSupport.reaches("magicsmile.scene4", 5);
         StoryScenesSupport.reaches("magicsmile.scene5", 8);
         StoryScenesSupport.reaches("magicsmile.scene6", 5);
         StoryScenesSupport.reaches("magicsmile.scene8", 1);

@@ -591,8 +591,8 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 		 */
 		public ItemInteraction(BaseStoryWorld world, BaseStoryEntity heart, BaseStoryEntity dog) {
 			super(world);
-			mode = ((String[]) heart.getTag())[0];
-			itemName = ((String[]) heart.getTag())[1];
+			mode = ((String[]) heart.getEventArguments())[0];
+			itemName = ((String[]) heart.getEventArguments())[1];
 			this.item = heart;
 			this.actor = dog;
 			// each interaction consumes one queued item
@@ -613,7 +613,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 
 			// disable dragging
 			container.setDragCallback(null);
-			String[] arg = (String[]) container.getTag();
+			String[] arg = (String[]) container.getEventArguments();
 
 			if (!itemName.equals("towel") && !itemName.equals("pipe")) {
 				container.setVisibility(1);
