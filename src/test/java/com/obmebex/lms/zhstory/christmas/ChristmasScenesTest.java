@@ -33,9 +33,9 @@ public class ChristmasScenesTest {
         StoryScenesSupport.reaches("christmas.scene2", 12);
         StoryScenesSupport.reaches("christmas.scene4", 8);
         StoryScenesSupport.reaches("christmas.scene6", 5);
-        StoryScenesSupport.reaches("christmas.scene8", 5);
+        StoryScenesSupport.reaches("christmas.scene8", 7);
         StoryScenesSupport.reaches("christmas.scene9", 16);
-        StoryScenesSupport.reaches("christmas.scene11", 4);
+        StoryScenesSupport.reaches("christmas.scene11", 7);
         StoryScenesSupport.reaches("christmas.scene12", 7);
     }
 }

@@ -42,14 +42,17 @@ import host.NoGL;
 
 /**
  * Runs story scenes on the TV build as the navigator opens them (by name through JadeGameLoader),
- * with frames stepped by hand, mocked audio (each placeholder clip ends on the frame after it
- * starts) and the remote's keys sent through the TV input handler.
+ * with frames stepped by hand, mocked audio (each placeholder clip plays CLIP_FRAMES frames) and
+ * the remote's keys sent through the TV input handler.
  */
 public final class StoryScenesSupport {
 
     public static final float FRAME = 1 / 60f;
 
-    private static final Map<Music, Music.OnCompletionListener> playing = new HashMap<>();
+    /** How many frames a clip plays: longer than the placeholder animations, as voices are. */
+    private static final int CLIP_FRAMES = 24;
+
+    private static final Map<Music, Integer> playing = new HashMap<>();
     private static final Map<Music, Music.OnCompletionListener> listeners = new HashMap<>();
     private static final Set<Music> looping = new HashSet<>();
     private static final Set<Music> loops = new HashSet<>();
@@ -237,18 +240,25 @@ public final class StoryScenesSupport {
         remote.keyUp(key);
     }
 
-    /** One frame: posted work runs, the clips started before it end, then the launcher renders its games. */
+    /** One frame: posted work runs, the clips that have played their time end, then the launcher renders its games. */
     public static void frame(BaseStoryWorld world) {
         List<Runnable> work = new ArrayList<>(posted);
         posted.clear();
         for (Runnable runnable : work) {
             runnable.run();
         }
-        List<Map.Entry<Music, Music.OnCompletionListener>> ended = new ArrayList<>(playing.entrySet());
-        playing.clear();
-        for (Map.Entry<Music, Music.OnCompletionListener> clip : ended) {
-            if (clip.getValue() != null) {
-                clip.getValue().onCompletion(clip.getKey());
+        List<Music> ended = new ArrayList<>();
+        for (Map.Entry<Music, Integer> clip : playing.entrySet()) {
+            if (clip.getValue() <= 1) {
+                ended.add(clip.getKey());
+            } else {
+                clip.setValue(clip.getValue() - 1);
+            }
+        }
+        for (Music clip : ended) {
+            playing.remove(clip);
+            if (listeners.get(clip) != null) {
+                listeners.get(clip).onCompletion(clip);
             }
         }
         ServiceLocator.gameState.render();
@@ -276,7 +286,7 @@ public final class StoryScenesSupport {
                             if (looping.contains(music)) {
                                 loops.add(music);
                             } else {
-                                playing.put(music, listeners.get(music));
+                                playing.put(music, CLIP_FRAMES);
                             }
                             return null;
                         case "stop":
