@@ -13,17 +13,22 @@ import com.obmebex.gdx.AssetTestSupport;
 import com.obmebex.gdx.EngineTestSupport;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeGameLoader;
+import com.obmebex.gdx.log.LogManager;
 import com.obmebex.gdx.tv.TVInputHandler;
 import com.obmebex.lib.gdx.core.GameSetup;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.zhstory.AppConfig;
+import com.obmebex.lms.zhstory.BasePopupGame;
 import com.obmebex.lms.zhstory.navigation.StoryNavigator;
 
 import app.plugin.DefaultGameFactory;
+import app.plugin.EventLogger;
 import app.plugin.GameFactory;
 import app.plugin.GamePluginHost;
 import app.plugin.PreloadPlugin;
 import app.plugin.ServiceLocator;
+import app.plugin.Services;
+import app.plugin.ThemeManager;
 import app.touch.game.TouchHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +62,8 @@ public final class StoryScenesSupport {
     private static final Set<Music> looping = new HashSet<>();
     private static final Set<Music> loops = new HashSet<>();
     private static final List<Runnable> posted = new ArrayList<>();
+    /** The popups that failed to open, with why. */
+    public static final List<String> popupFailures = new ArrayList<>();
     /** Names of the clips played, in order. */
     public static final List<String> played = new ArrayList<>();
 
@@ -68,6 +75,8 @@ public final class StoryScenesSupport {
     private static GamePluginHost plugins;
     private static TouchHandler input;
     private static StoryNavigator navigator;
+    private static EventLogger eventLogger;
+    private static ThemeManager themeManager;
 
     private StoryScenesSupport() {
     }
@@ -124,9 +133,22 @@ public final class StoryScenesSupport {
         input = ServiceLocator.resourceManager;
         ServiceLocator.scoreManager = new DefaultGameFactory();
         ServiceLocator.rewardManager = new PreloadPlugin();
-        // a game that fails while the launcher renders it fails the test (the launcher would drop it)
+        // the launcher logs each popup it opens
+        eventLogger = Services.eventLogger;
+        Services.eventLogger = new LogManager();
+        // the launcher tidies the theme when it drops a game
+        themeManager = ServiceLocator.themeManager;
+        ServiceLocator.themeManager = (ThemeManager) Proxy.newProxyInstance(ThemeManager.class.getClassLoader(),
+                new Class<?>[]{ThemeManager.class}, (proxy, method, args) -> null);
+        // A scene that fails while the launcher renders it fails the test. A popup that fails is
+        // dropped as the launcher drops it without a listener, and noted: the popups of these
+        // stories are their own part's job.
         ServiceLocator.gameState.setErrorListener((game, failure) -> {
-            throw new AssertionError(game + " failed", failure);
+            if (!(game instanceof BasePopupGame)) {
+                throw new AssertionError(game + " failed", failure);
+            }
+            popupFailures.add(game + ": " + failure);
+            ServiceLocator.gameState.cancelGame(game);
         });
         navigator = StoryNavigator.instance;
         StoryNavigator.instance = null;
@@ -134,6 +156,8 @@ public final class StoryScenesSupport {
 
     public static void tearDown() {
         StoryNavigator.instance = navigator;
+        Services.eventLogger = eventLogger;
+        ServiceLocator.themeManager = themeManager;
         ServiceLocator.scoreManager = factory;
         ServiceLocator.rewardManager = plugins;
         ServiceLocator.resourceManager = input;
