@@ -13,18 +13,26 @@ import com.obmebex.gdx.AssetTestSupport;
 import com.obmebex.gdx.EngineTestSupport;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeGameLoader;
+import com.obmebex.gdx.log.LogManager;
 import com.obmebex.gdx.tv.TVInputHandler;
 import com.obmebex.lib.gdx.core.GameSetup;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lms.zhstory.AppConfig;
+import com.obmebex.lms.zhstory.BasePopupGame;
 import com.obmebex.lms.zhstory.navigation.StoryNavigator;
 
 import app.plugin.DefaultGameFactory;
+import app.plugin.EventLogger;
 import app.plugin.GameFactory;
 import app.plugin.GamePluginHost;
 import app.plugin.PreloadPlugin;
 import app.plugin.ServiceLocator;
+import app.plugin.Services;
+import app.plugin.ThemeManager;
 import app.touch.game.TouchHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -39,18 +47,23 @@ import host.NoGL;
 
 /**
  * Runs story scenes on the TV build as the navigator opens them (by name through JadeGameLoader),
- * with frames stepped by hand, mocked audio (each placeholder clip ends on the frame after it
- * starts) and the remote's keys sent through the TV input handler.
+ * with frames stepped by hand, mocked audio (each placeholder clip plays CLIP_FRAMES frames) and
+ * the remote's keys sent through the TV input handler.
  */
 public final class StoryScenesSupport {
 
     public static final float FRAME = 1 / 60f;
 
-    private static final Map<Music, Music.OnCompletionListener> playing = new HashMap<>();
+    /** How many frames a clip plays: longer than the placeholder animations, as voices are. */
+    private static final int CLIP_FRAMES = 24;
+
+    private static final Map<Music, Integer> playing = new HashMap<>();
     private static final Map<Music, Music.OnCompletionListener> listeners = new HashMap<>();
     private static final Set<Music> looping = new HashSet<>();
     private static final Set<Music> loops = new HashSet<>();
     private static final List<Runnable> posted = new ArrayList<>();
+    /** The popups that failed to open, with why. */
+    public static final List<String> popupFailures = new ArrayList<>();
     /** Names of the clips played, in order. */
     public static final List<String> played = new ArrayList<>();
 
@@ -62,6 +75,8 @@ public final class StoryScenesSupport {
     private static GamePluginHost plugins;
     private static TouchHandler input;
     private static StoryNavigator navigator;
+    private static EventLogger eventLogger;
+    private static ThemeManager themeManager;
 
     private StoryScenesSupport() {
     }
@@ -118,12 +133,31 @@ public final class StoryScenesSupport {
         input = ServiceLocator.resourceManager;
         ServiceLocator.scoreManager = new DefaultGameFactory();
         ServiceLocator.rewardManager = new PreloadPlugin();
+        // the launcher logs each popup it opens
+        eventLogger = Services.eventLogger;
+        Services.eventLogger = new LogManager();
+        // the launcher tidies the theme when it drops a game
+        themeManager = ServiceLocator.themeManager;
+        ServiceLocator.themeManager = (ThemeManager) Proxy.newProxyInstance(ThemeManager.class.getClassLoader(),
+                new Class<?>[]{ThemeManager.class}, (proxy, method, args) -> null);
+        // A scene that fails while the launcher renders it fails the test. A popup that fails is
+        // dropped as the launcher drops it without a listener, and noted: the popups of these
+        // stories are their own part's job.
+        ServiceLocator.gameState.setErrorListener((game, failure) -> {
+            if (!(game instanceof BasePopupGame)) {
+                throw new AssertionError(game + " failed", failure);
+            }
+            popupFailures.add(game + ": " + failure);
+            ServiceLocator.gameState.cancelGame(game);
+        });
         navigator = StoryNavigator.instance;
         StoryNavigator.instance = null;
     }
 
     public static void tearDown() {
         StoryNavigator.instance = navigator;
+        Services.eventLogger = eventLogger;
+        ServiceLocator.themeManager = themeManager;
         ServiceLocator.scoreManager = factory;
         ServiceLocator.rewardManager = plugins;
         ServiceLocator.resourceManager = input;
@@ -136,10 +170,10 @@ public final class StoryScenesSupport {
     }
 
     /**
-     * Opens the scene by its name as the navigator does, in a story where it has a scene before
-     * and after it, and starts its steps.
+     * Loads the scene by its name as the navigator does, in a story where it has a scene before
+     * and after it, and builds its world.
      */
-    public static BaseStoryWorld open(String name) {
+    public static BaseStoryWorld load(String name) {
         StoryNavigator.getInstance().stories = new String[]{"popup.start.board", name, name + ".next"};
         StoryNavigator.getInstance().index = 1;
         BaseStoryGame<?, ?> game = (BaseStoryGame<?, ?>) JadeGameLoader.loadGame(AppConfig.appName, name);
@@ -148,7 +182,15 @@ public final class StoryScenesSupport {
         ServiceLocator.gameState.getGameStack().push(game);
         game.create();
         game.prepare();
-        BaseStoryWorld world = (BaseStoryWorld) game.getWorld();
+        return (BaseStoryWorld) game.getWorld();
+    }
+
+    /**
+     * Opens the scene by its name as the navigator does, in a story where it has a scene before
+     * and after it, and starts its steps.
+     */
+    public static BaseStoryWorld open(String name) {
+        BaseStoryWorld world = load(name);
         // as the game starts its world: ready, started, then the remote is bound to it
         world.markReady();
         world.markStarted();
@@ -167,12 +209,16 @@ public final class StoryScenesSupport {
      * @return the frames it took
      */
     public static int runToEnd(BaseStoryWorld world, int maxFrames) {
+        return drive(world, maxFrames, Integer.MAX_VALUE);
+    }
+
+    private static int drive(BaseStoryWorld world, int maxFrames, int untilStep) {
         TVInputHandler remote = (TVInputHandler) ServiceLocator.resourceManager;
         int frames = 0;
         int idle = 0;
         int presses = 0;
         int step = world.stepIndex;
-        while (frames < maxFrames && !world.isNextJumping()) {
+        while (frames < maxFrames && !world.isNextJumping() && world.stepIndex < untilStep) {
             frame(world);
             frames++;
             if (world.stepIndex != step) {
@@ -190,23 +236,53 @@ public final class StoryScenesSupport {
         return frames;
     }
 
+    /** The number of steps the scene's world queued. */
+    public static int stepCount(BaseStoryWorld world) {
+        return world.steps.size();
+    }
+
+    /** Opens the scene by its name and drives it: its last step ends and its next arrow hops. */
+    public static void runsToEnd(String name) {
+        BaseStoryWorld world = open(name);
+        runToEnd(world, 1200);
+        assertTrue(name + " stopped at step " + world.stepIndex + " of " + world.steps.size(), world.isNextJumping());
+        assertEquals(name, world.steps.size() - 1, world.stepIndex);
+    }
+
+    /**
+     * Opens the scene by its name and drives it as far as the remote can: it must reach the given
+     * step (one the remote cannot answer yet, named in README).
+     */
+    public static void reaches(String name, int step) {
+        BaseStoryWorld world = open(name);
+        drive(world, 1200, step);
+        assertTrue(name + " stopped at step " + world.stepIndex + ", before " + step, world.stepIndex >= step || world.isNextJumping());
+    }
+
     public static void key(TVInputHandler remote, int key) {
         remote.keyDown(key);
         remote.keyUp(key);
     }
 
-    /** One frame: posted work runs, the clips started before it end, then the launcher renders its games. */
+    /** One frame: posted work runs, the clips that have played their time end, then the launcher renders its games. */
     public static void frame(BaseStoryWorld world) {
         List<Runnable> work = new ArrayList<>(posted);
         posted.clear();
         for (Runnable runnable : work) {
             runnable.run();
         }
-        List<Map.Entry<Music, Music.OnCompletionListener>> ended = new ArrayList<>(playing.entrySet());
-        playing.clear();
-        for (Map.Entry<Music, Music.OnCompletionListener> clip : ended) {
-            if (clip.getValue() != null) {
-                clip.getValue().onCompletion(clip.getKey());
+        List<Music> ended = new ArrayList<>();
+        for (Map.Entry<Music, Integer> clip : playing.entrySet()) {
+            if (clip.getValue() <= 1) {
+                ended.add(clip.getKey());
+            } else {
+                clip.setValue(clip.getValue() - 1);
+            }
+        }
+        for (Music clip : ended) {
+            playing.remove(clip);
+            if (listeners.get(clip) != null) {
+                listeners.get(clip).onCompletion(clip);
             }
         }
         ServiceLocator.gameState.render();
@@ -234,7 +310,7 @@ public final class StoryScenesSupport {
                             if (looping.contains(music)) {
                                 loops.add(music);
                             } else {
-                                playing.put(music, listeners.get(music));
+                                playing.put(music, CLIP_FRAMES);
                             }
                             return null;
                         case "stop":
