@@ -574,7 +574,7 @@ public class PopupScratchWorld extends BasePopupWorld {
     }
 
     public void checkWin() {
-        // counts the words none of whose cells has status 2
+        // counts the words none of whose cells is settled yet (FLAG_SETTLE, 2)
         int loopsCompleted = 0;
         for (int i=0; i<positions.length; i++) {
 
@@ -585,7 +585,7 @@ public class PopupScratchWorld extends BasePopupWorld {
             // k is 0 and 1 because every word covers exactly two cells.
             for (int k=0; k<2; k++) {
                 int index = firstIndex + orientation * (k);
-                int status = characters[index].getStatus();
+                int status = characters[index].getSettle();
                 if (status == 2) {
                     matched = false;
                 }
@@ -613,7 +613,7 @@ public class PopupScratchWorld extends BasePopupWorld {
                 }
             }, 8.0F);
         }
-        // Victory only when no word counts as matched.
+        // Victory once every word has its cells settled.
         boolean victory = loopsCompleted <= 0;
 
 

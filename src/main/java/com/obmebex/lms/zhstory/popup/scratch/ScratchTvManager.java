@@ -27,7 +27,7 @@ class ScratchTvManager extends TVSelectManager {
         }
         // The release runs at 0.26s, just after the 0.25s tween, so selection follows the finished
         // animation.
-        world.moveEntitiesBetween(pendingEntity.getCenter(), selectedEntity.getCenter(), 0.25F);
+        world.snapEntitiesBetween(pendingEntity.getCenter(), selectedEntity.getCenter(), 0.25F);
 
         world.runAfter(new ReleaseTvRunnable(this), 0.26F);
 
