@@ -86,5 +86,10 @@ public class PopupChristmasMusicboxWorld extends BasePopupWorld {
     @Override
     public void markReady() {
         enable();
+        // The notes, hidden while the box builds, show once it is ready and drift until picked.
+        for (MusicNoteEntity note : musicNotes) {
+            note.setVisibility(0);
+            note.wander();
+        }
     }
 }
