@@ -259,6 +259,13 @@ public final class PopupTestSupport {
         return selected() != null && test.test(selected());
     }
 
+    /** A finger drags from one point of the top popup's world to another (the engine's own touch gesture) and lifts. */
+    public static void drag(com.badlogic.gdx.math.Vector2 from, com.badlogic.gdx.math.Vector2 to) {
+        java.util.List<com.obmebex.gdx.jade.JadeGame> popups = GameLauncher.getInstance().getPopupGames();
+        popups.get(popups.size() - 1).getWorld().moveEntitiesBetween(from, to, 0.25f);
+        frames(30);
+    }
+
     public static void enter() {
         press(Input.Keys.ENTER);
     }

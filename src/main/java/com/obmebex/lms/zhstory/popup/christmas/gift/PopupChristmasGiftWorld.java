@@ -139,7 +139,7 @@ public class PopupChristmasGiftWorld extends BasePopupWorld {
                 variantEntities[i][j] = new ChristmasGiftEntity(selectEntity);
                 variantEntities[i][j].setSlotAndAttachment(i, j);
 
-                Vector2 pos = getEntity(CHOICE_NAMES[i] + "_select").getCenter().cpy();
+                Vector2 pos = choiceEntities[i].getEntity().getCenter().cpy();
                 // Spreads the three variants 200 px apart around the choice centre: j 0, 1 and 2
                 // sit at -200, 0 and +200.
                 pos.x = pos.x - 200 + j * 200; // 200 apart
