@@ -150,8 +150,8 @@ public final class PopupTestSupport {
         ServiceLocator.resourceManager = remote;
         navigator = StoryNavigator.instance;
         StoryNavigator.instance = null;
-        StoryNavigator.getInstance().stories = new String[]{"threepig.scene1", "threepig.scene2"};
-        StoryNavigator.getInstance().index = 0;
+        StoryNavigator.getInstance().stories = new String[]{"popup.start.board", "threepig.scene1", "threepig.scene2"};
+        StoryNavigator.getInstance().index = 1;
         if (storyId != null) {
             java.lang.reflect.Field field = StoryNavigator.class.getDeclaredField("storyId");
             field.setAccessible(true);
@@ -207,6 +207,12 @@ public final class PopupTestSupport {
         return (BasePopupGame<?, ?>) GameLauncher.getInstance().getPopupGames().get(0);
     }
 
+    /** Starts a story scene through the launcher, as the navigator does, and runs frames until it is shown. */
+    public static void startScene(com.obmebex.gdx.jade.JadeGame<?, ?> scene) {
+        GameLauncher.getInstance().startGame(scene);
+        runUntil(() -> GameLauncher.getInstance().getCurrentGame() == scene && scene.isReady(), 5);
+    }
+
     /** Runs frames until the condition holds or the given seconds have passed; says whether it held. */
     public static boolean runUntil(java.util.function.BooleanSupplier condition, float seconds) {
         for (int i = 0; i < seconds / FRAME; i++) {
@@ -234,7 +240,8 @@ public final class PopupTestSupport {
     /** The entity the remote's hand is on in the top popup (or the host), or null. */
     public static com.obmebex.gdx.entity.Entity selected() {
         java.util.List<com.obmebex.gdx.jade.JadeGame> popups = GameLauncher.getInstance().getPopupGames();
-        com.obmebex.gdx.jade.JadeWorld<?, ?> world = popups.isEmpty() ? host : popups.get(popups.size() - 1).getWorld();
+        com.obmebex.gdx.jade.JadeWorld<?, ?> world = popups.isEmpty() ? GameLauncher.getInstance().getCurrentGame().getWorld()
+                : popups.get(popups.size() - 1).getWorld();
         Object control = world.getComponent(com.obmebex.gdx.tv.manager.TVSelectionControl.class);
         return control instanceof com.obmebex.gdx.tv.manager.TVSelectManager ? ((com.obmebex.gdx.tv.manager.TVSelectManager) control).getSelected() : null;
     }
