@@ -246,9 +246,10 @@ public final class PopupTestSupport {
         return control instanceof com.obmebex.gdx.tv.manager.TVSelectManager ? ((com.obmebex.gdx.tv.manager.TVSelectManager) control).getSelected() : null;
     }
 
-    /** Moves the remote's hand right, then left, until it is on an entity that passes the test; says whether it got there. */
+    /** Moves the remote's hand right, down, left, up and round again until it is on an entity that passes the test; says whether it got there. */
     public static boolean moveTo(java.util.function.Predicate<com.obmebex.gdx.entity.Entity> test) {
-        return moveTo(test, Input.Keys.DPAD_RIGHT, Input.Keys.DPAD_LEFT);
+        return moveTo(test, Input.Keys.DPAD_RIGHT, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_LEFT, Input.Keys.DPAD_UP,
+                Input.Keys.DPAD_RIGHT, Input.Keys.DPAD_UP, Input.Keys.DPAD_LEFT, Input.Keys.DPAD_DOWN);
     }
 
     /** Moves the remote's hand with the given keys, eight presses each, until it is on an entity that passes the test. */
