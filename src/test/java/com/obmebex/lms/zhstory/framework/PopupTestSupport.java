@@ -150,8 +150,8 @@ public final class PopupTestSupport {
         ServiceLocator.resourceManager = remote;
         navigator = StoryNavigator.instance;
         StoryNavigator.instance = null;
-        StoryNavigator.getInstance().stories = new String[]{"threepig.scene1", "threepig.scene2"};
-        StoryNavigator.getInstance().index = 0;
+        StoryNavigator.getInstance().stories = new String[]{"popup.start.board", "threepig.scene1", "threepig.scene2"};
+        StoryNavigator.getInstance().index = 1;
         if (storyId != null) {
             java.lang.reflect.Field field = StoryNavigator.class.getDeclaredField("storyId");
             field.setAccessible(true);
@@ -207,6 +207,12 @@ public final class PopupTestSupport {
         return (BasePopupGame<?, ?>) GameLauncher.getInstance().getPopupGames().get(0);
     }
 
+    /** Starts a story scene through the launcher, as the navigator does, and runs frames until it is shown. */
+    public static void startScene(com.obmebex.gdx.jade.JadeGame<?, ?> scene) {
+        GameLauncher.getInstance().startGame(scene);
+        runUntil(() -> GameLauncher.getInstance().getCurrentGame() == scene && scene.isReady(), 5);
+    }
+
     /** Runs frames until the condition holds or the given seconds have passed; says whether it held. */
     public static boolean runUntil(java.util.function.BooleanSupplier condition, float seconds) {
         for (int i = 0; i < seconds / FRAME; i++) {
@@ -234,14 +240,16 @@ public final class PopupTestSupport {
     /** The entity the remote's hand is on in the top popup (or the host), or null. */
     public static com.obmebex.gdx.entity.Entity selected() {
         java.util.List<com.obmebex.gdx.jade.JadeGame> popups = GameLauncher.getInstance().getPopupGames();
-        com.obmebex.gdx.jade.JadeWorld<?, ?> world = popups.isEmpty() ? host : popups.get(popups.size() - 1).getWorld();
+        com.obmebex.gdx.jade.JadeWorld<?, ?> world = popups.isEmpty() ? GameLauncher.getInstance().getCurrentGame().getWorld()
+                : popups.get(popups.size() - 1).getWorld();
         Object control = world.getComponent(com.obmebex.gdx.tv.manager.TVSelectionControl.class);
         return control instanceof com.obmebex.gdx.tv.manager.TVSelectManager ? ((com.obmebex.gdx.tv.manager.TVSelectManager) control).getSelected() : null;
     }
 
-    /** Moves the remote's hand right, then left, until it is on an entity that passes the test; says whether it got there. */
+    /** Moves the remote's hand right, down, left, up and round again until it is on an entity that passes the test; says whether it got there. */
     public static boolean moveTo(java.util.function.Predicate<com.obmebex.gdx.entity.Entity> test) {
-        return moveTo(test, Input.Keys.DPAD_RIGHT, Input.Keys.DPAD_LEFT);
+        return moveTo(test, Input.Keys.DPAD_RIGHT, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_LEFT, Input.Keys.DPAD_UP,
+                Input.Keys.DPAD_RIGHT, Input.Keys.DPAD_UP, Input.Keys.DPAD_LEFT, Input.Keys.DPAD_DOWN);
     }
 
     /** Moves the remote's hand with the given keys, eight presses each, until it is on an entity that passes the test. */
@@ -257,6 +265,13 @@ public final class PopupTestSupport {
             }
         }
         return selected() != null && test.test(selected());
+    }
+
+    /** A finger drags from one point of the top popup's world to another (the engine's own touch gesture) and lifts. */
+    public static void drag(com.badlogic.gdx.math.Vector2 from, com.badlogic.gdx.math.Vector2 to) {
+        java.util.List<com.obmebex.gdx.jade.JadeGame> popups = GameLauncher.getInstance().getPopupGames();
+        popups.get(popups.size() - 1).getWorld().moveEntitiesBetween(from, to, 0.25f);
+        frames(30);
     }
 
     public static void enter() {
