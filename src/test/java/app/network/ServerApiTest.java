@@ -1,6 +1,5 @@
 package app.network;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -19,8 +18,8 @@ import app.plugin.MessageBus;
 import standin.GameServerStandIn;
 
 /**
- * The server APIs that Services.messageBus hands out call the game server (here its local
- * stand-in) and give its answer, or its refusal, to the callback.
+ * The server APIs that Services.messageBus hands out give the game server's refusal (here its
+ * local stand-in's) to the callback's failure side. (Their answers: the payment flow tests.)
  */
 public class ServerApiTest {
 
@@ -38,15 +37,6 @@ public class ServerApiTest {
     public void tearDown() {
         PaymentBaseUrl.setBaseUrl(null);
         server.stop();
-    }
-
-    @Test
-    public void smsCodeReachesThePhoneAndTheCaller() throws Exception {
-        Result<String> result = new Result<String>();
-        userApi.fetchUserToken("13800000000", result);
-
-        String code = result.await();
-        assertEquals(server.lastSmsCode("13800000000"), code);
     }
 
     @Test
