@@ -7,9 +7,15 @@ import android.content.Intent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.log.LogManager;
+import com.obmebex.gdx.tv.manager.TVSelectManager;
+import com.obmebex.gdx.tv.manager.TVSelectionControl;
+import com.obmebex.lms.zhstory.framework.info.WordInfo;
+import com.obmebex.lms.zhstory.ui.home.UiHomeGame;
+import com.obmebex.lms.zhstory.ui.home.UiHomeWorld;
 
 import org.robolectric.Robolectric;
 
@@ -71,6 +77,25 @@ public final class PaymentTestSupport {
             spec.append(i > 0 ? "," : "").append(keys[i]).append('@').append(t + i + 1);
         }
         host.runUntil(t + keys.length + 1, Host.Input.parse(spec.toString()));
+    }
+
+    /**
+     * Moves the remote's focus on the home screen to the story's icon (the home starts on the
+     * story chosen last, which the app keeps).
+     */
+    public static void focusStory(Host host, String story) throws Exception {
+        UiHomeWorld home = UiHomeGame.getInstance().getWorld();
+        int target = WordInfo.wordList.indexOf(story);
+        runUntil(host, 5, () -> home.get2(TVSelectionControl.class) != null && ((TVSelectManager) home.get2(TVSelectionControl.class)).selectedEntity != null);
+        for (int step = 0; step < 8; step++) {
+            Entity focus = ((TVSelectManager) home.get2(TVSelectionControl.class)).selectedEntity;
+            int at = home.entities5.indexOf(focus);
+            if (at == target) {
+                return;
+            }
+            press(host, at >= 0 && at > target ? "DPAD_LEFT" : "DPAD_RIGHT");
+        }
+        throw new AssertionError("no focus on " + story);
     }
 
     /** Runs the app until the condition holds, at most the given seconds. */

@@ -59,7 +59,8 @@ public class MitvPurchaseFlowTest {
 		});
 		runUntil(host, 10, () -> Services.cacheService.isLoggedIn());
 
-		press(host, "DPAD_RIGHT", "DPAD_RIGHT", "ENTER");
+		PaymentTestSupport.focusStory(host, "jackbean");
+		press(host, "ENTER");
 		runUntil(host, 15, () -> popup(UiDialogPaymentGame.class) != null);
 		host.runUntil(host.secondsSinceLaunch() + 1.5f, new java.util.ArrayList<Host.Input>());
 		press(host, "ENTER");

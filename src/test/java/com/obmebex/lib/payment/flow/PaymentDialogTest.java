@@ -38,7 +38,8 @@ public class PaymentDialogTest {
 		GameServerStandIn server = PaymentTestSupport.startServer();
 		Host host = PaymentTestSupport.launchHome(server);
 
-		press(host, "DPAD_RIGHT", "DPAD_RIGHT", "ENTER");
+		PaymentTestSupport.focusStory(host, "jackbean");
+		press(host, "ENTER");
 		assertTrue("payment dialog", runUntil(host, 15, () -> popup(UiDialogPaymentGame.class) != null));
 		assertArrayEquals(new String[]{"jackbean", "bundle1to6"}, UiDialogPaymentGame.getInstance().getPaymentIds());
 		assertFalse(Services.cacheService.isLoggedIn());

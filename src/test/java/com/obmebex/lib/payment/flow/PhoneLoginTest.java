@@ -47,7 +47,8 @@ public class PhoneLoginTest {
 	public void onlyTheSentSmsCodeLogsInAndTheUserCenterLogsOut() throws Exception {
 		GameServerStandIn server = PaymentTestSupport.startServer();
 		Host host = PaymentTestSupport.launchHome(server);
-		press(host, "DPAD_RIGHT", "DPAD_RIGHT", "ENTER");
+		PaymentTestSupport.focusStory(host, "jackbean");
+		press(host, "ENTER");
 		runUntil(host, 15, () -> popup(UiDialogPaymentGame.class) != null);
 		host.runUntil(host.secondsSinceLaunch() + 1.5f, new java.util.ArrayList<Host.Input>());
 		press(host, "ENTER");
@@ -70,8 +71,9 @@ public class PhoneLoginTest {
 		assertTrue("logged in", runUntil(host, 10, () -> Services.cacheService.isLoggedIn()));
 		assertEquals(PHONE, PaymentUserManager.getInstance().getUserName());
 
-		// The remote's focus is still on jackbean: left to the free story, on to the user center.
-		press(host, "DPAD_LEFT", "DPAD_LEFT", "DPAD_LEFT", "DPAD_UP", "ENTER");
+		// The user center's button: left of the first story, up.
+		PaymentTestSupport.focusStory(host, "threepig");
+		press(host, "DPAD_LEFT", "DPAD_UP", "ENTER");
 		assertTrue("user center", runUntil(host, 10, () -> popup(UiDialogUsercenterGame.class) != null));
 		UiDialogUsercenterGame center = UiDialogUsercenterGame.getInstance();
 		SpriteEntity user = center.getWorld().getEntity2("user");
