@@ -13,9 +13,11 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.log.LogManager;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectionControl;
+import com.obmebex.lib.gdx.core.ui.dialog.payment.UiDialogPaymentGame;
 import com.obmebex.lms.zhstory.framework.info.WordInfo;
 import com.obmebex.lms.zhstory.ui.home.UiHomeGame;
 import com.obmebex.lms.zhstory.ui.home.UiHomeWorld;
+import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
 import org.robolectric.Robolectric;
 
@@ -27,6 +29,7 @@ import java.util.concurrent.Callable;
 
 import app.payment.order.remote.PaymentBaseUrl;
 import app.plugin.CacheService;
+import app.plugin.CacheStore;
 import app.plugin.DefaultAssetPlugin;
 import app.plugin.MediaPlayerManager;
 import app.plugin.MessageBus;
@@ -69,6 +72,22 @@ public final class PaymentTestSupport {
         return host;
     }
 
+    /** Logs the user in on the running app, as its login screen does once the phone is verified. */
+    public static void logIn(Host host) throws Exception {
+        Services.cacheService.login(PHONE, "tel", PHONE, new CacheStore.UserCallback() {
+            @Override
+            public void onSuccess(UserInfo userInfo) {
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+            }
+        });
+        if (!runUntil(host, 10, () -> Services.cacheService.isLoggedIn())) {
+            throw new AssertionError("not logged in");
+        }
+    }
+
     /** Presses the remote's keys one after another, 1 s apart, then runs 1 s more. */
     public static void press(Host host, String... keys) throws Exception {
         float t = host.secondsSinceLaunch();
@@ -96,6 +115,24 @@ public final class PaymentTestSupport {
             press(host, at >= 0 && at > target ? "DPAD_LEFT" : "DPAD_RIGHT");
         }
         throw new AssertionError("no focus on " + story);
+    }
+
+    /**
+     * ENTER on the story's home icon, up to the payment dialog having come in (its buy button has
+     * the remote's focus then).
+     */
+    public static void openPayment(Host host, String story) throws Exception {
+        focusStory(host, story);
+        press(host, "ENTER");
+        if (!runUntil(host, 15, () -> popup(UiDialogPaymentGame.class) != null)) {
+            throw new AssertionError("no payment dialog");
+        }
+        idle(host, 1.5f);
+    }
+
+    /** Runs the app for the given seconds. */
+    public static void idle(Host host, float seconds) throws Exception {
+        host.runUntil(host.secondsSinceLaunch() + seconds, new ArrayList<Host.Input>());
     }
 
     /** Runs the app until the condition holds, at most the given seconds. */

@@ -3,7 +3,7 @@ package com.obmebex.lib.payment.flow;
 import static com.obmebex.lib.payment.PaymentTestSupport.BUNDLE;
 import static com.obmebex.lib.payment.PaymentTestSupport.MODULE;
 import static com.obmebex.lib.payment.PaymentTestSupport.PHONE;
-import static com.obmebex.lib.payment.PaymentTestSupport.popup;
+import static com.obmebex.lib.payment.PaymentTestSupport.idle;
 import static com.obmebex.lib.payment.PaymentTestSupport.press;
 import static com.obmebex.lib.payment.PaymentTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
@@ -12,11 +12,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.lib.gdx.core.ui.dialog.payment.UiDialogPaymentGame;
 import com.obmebex.lib.payment.PaymentTestSupport;
 import com.obmebex.lib.payment.view.qr.MitvPaymentQrActivity;
 import com.obmebex.lms.zhstory.navigation.StoryVersions;
-import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import app.plugin.CacheStore;
 import app.plugin.Services;
 import host.Host;
 import host.ShadowHostSurfaceView;
@@ -48,26 +45,14 @@ public class MitvPurchaseFlowTest {
 		Host host = PaymentTestSupport.launchHome(server);
 		// jackbean's content is on the device (as its download leaves it); only the purchase is missing.
 		Gdx.files.local("jackbean-" + StoryVersions.getVersion("jackbean") + ".marker.txt").writeString("", false);
-		Services.cacheService.login(PHONE, "tel", PHONE, new CacheStore.UserCallback() {
-			@Override
-			public void onSuccess(UserInfo userInfo) {
-			}
+		PaymentTestSupport.logIn(host);
 
-			@Override
-			public void onFailure(Throwable throwable) {
-			}
-		});
-		runUntil(host, 10, () -> Services.cacheService.isLoggedIn());
-
-		PaymentTestSupport.focusStory(host, "jackbean");
-		press(host, "ENTER");
-		runUntil(host, 15, () -> popup(UiDialogPaymentGame.class) != null);
-		host.runUntil(host.secondsSinceLaunch() + 1.5f, new java.util.ArrayList<Host.Input>());
+		PaymentTestSupport.openPayment(host, "jackbean");
 		press(host, "ENTER");
 		runUntil(host, 10, () -> !server.orderIds().isEmpty());
 		MitvPaymentQrActivity qr = PaymentTestSupport.startedActivity(host.getActivity(), MitvPaymentQrActivity.class);
 
-		host.runUntil(host.secondsSinceLaunch() + 3, new java.util.ArrayList<Host.Input>());
+		idle(host, 3);
 		assertFalse(qr.isFinishing());
 		assertFalse(Services.analytics.hasProduct(MODULE, "jackbean"));
 
@@ -75,7 +60,7 @@ public class MitvPurchaseFlowTest {
 		assertTrue("purchase completed", runUntil(host, 10, () -> qr.isFinishing()));
 		assertTrue(Services.analytics.hasProduct(MODULE, "jackbean"));
 
-		host.runUntil(host.secondsSinceLaunch() + 1, new java.util.ArrayList<Host.Input>());
+		idle(host, 1);
 		press(host, "ENTER");
 		assertTrue("story opened", host.runUntilGame("PopupStartBoardGame", host.secondsSinceLaunch() + 15));
 		assertEquals("jackbean", GameLauncher.getInstance().getCurrentGame().getArguments()[0]);

@@ -1,11 +1,8 @@
 package com.obmebex.lib.payment.flow;
 
-import static com.obmebex.lib.payment.PaymentTestSupport.popup;
 import static com.obmebex.lib.payment.PaymentTestSupport.press;
-import static com.obmebex.lib.payment.PaymentTestSupport.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.obmebex.lib.gdx.core.ui.dialog.payment.UiDialogPaymentGame;
 import com.obmebex.lib.payment.PaymentTestSupport;
@@ -38,14 +35,11 @@ public class PaymentDialogTest {
 		GameServerStandIn server = PaymentTestSupport.startServer();
 		Host host = PaymentTestSupport.launchHome(server);
 
-		PaymentTestSupport.focusStory(host, "jackbean");
-		press(host, "ENTER");
-		assertTrue("payment dialog", runUntil(host, 15, () -> popup(UiDialogPaymentGame.class) != null));
+		PaymentTestSupport.openPayment(host, "jackbean");
 		assertArrayEquals(new String[]{"jackbean", "bundle1to6"}, UiDialogPaymentGame.getInstance().getPaymentIds());
 		assertFalse(Services.cacheService.isLoggedIn());
 
-		// Buy (the bundle's button has the remote's focus) once the dialog has come in.
-		host.runUntil(host.secondsSinceLaunch() + 1.5f, new java.util.ArrayList<Host.Input>());
+		// Buy: the bundle's button has the remote's focus.
 		press(host, "ENTER");
 		PaymentTestSupport.startedActivity(host.getActivity(), MitvPaymentLoginActivity.class);
 		host.finish();

@@ -2,6 +2,7 @@ package com.obmebex.lib.payment.flow;
 
 import static com.obmebex.lib.payment.PaymentTestSupport.PHONE;
 import static com.obmebex.lib.payment.PaymentTestSupport.popup;
+import static com.obmebex.lib.payment.PaymentTestSupport.idle;
 import static com.obmebex.lib.payment.PaymentTestSupport.press;
 import static com.obmebex.lib.payment.PaymentTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.gdx.core.ui.dialog.confirm.UiDialogConfirmGame;
-import com.obmebex.lib.gdx.core.ui.dialog.payment.UiDialogPaymentGame;
 import com.obmebex.lib.gdx.core.ui.dialog.usercenter.UiDialogUsercenterGame;
 import com.obmebex.lib.payment.AndroidResource;
 import com.obmebex.lib.payment.PaymentTestSupport;
@@ -47,10 +47,7 @@ public class PhoneLoginTest {
 	public void onlyTheSentSmsCodeLogsInAndTheUserCenterLogsOut() throws Exception {
 		GameServerStandIn server = PaymentTestSupport.startServer();
 		Host host = PaymentTestSupport.launchHome(server);
-		PaymentTestSupport.focusStory(host, "jackbean");
-		press(host, "ENTER");
-		runUntil(host, 15, () -> popup(UiDialogPaymentGame.class) != null);
-		host.runUntil(host.secondsSinceLaunch() + 1.5f, new java.util.ArrayList<Host.Input>());
+		PaymentTestSupport.openPayment(host, "jackbean");
 		press(host, "ENTER");
 		MitvPaymentLoginActivity login = PaymentTestSupport.startedActivity(host.getActivity(), MitvPaymentLoginActivity.class);
 
@@ -62,7 +59,7 @@ public class PhoneLoginTest {
 
 		code.setText(sent.equals("000000") ? "111111" : "000000");
 		login.findViewById(AndroidResource.id.btn_register).performClick();
-		host.runUntil(host.secondsSinceLaunch() + 1, new java.util.ArrayList<Host.Input>());
+		idle(host, 1);
 		assertEquals(login.getString(AndroidResource.string.login_error_sms), ((TextView) login.findViewById(AndroidResource.id.error_hint)).getText().toString());
 		assertFalse(Services.cacheService.isLoggedIn());
 
@@ -79,10 +76,10 @@ public class PhoneLoginTest {
 		SpriteEntity user = center.getWorld().getEntity2("user");
 		assertTrue("shows the logged-in user (log out)", user.isSameRegion(center.getAsset().getTextureRegion("logout")));
 
-		host.runUntil(host.secondsSinceLaunch() + 1, new java.util.ArrayList<Host.Input>());
+		idle(host, 1);
 		press(host, "DPAD_DOWN", "ENTER");
 		assertTrue("logout confirm", runUntil(host, 10, () -> popup(UiDialogConfirmGame.class) != null));
-		host.runUntil(host.secondsSinceLaunch() + 1, new java.util.ArrayList<Host.Input>());
+		idle(host, 1);
 		press(host, "ENTER");
 		assertTrue("logged out", runUntil(host, 10, () -> !Services.cacheService.isLoggedIn()));
 		host.finish();
