@@ -8,11 +8,10 @@ import android.content.Intent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.log.LogManager;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectionControl;
+import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.gdx.core.ui.dialog.payment.UiDialogPaymentGame;
 import com.obmebex.lms.zhstory.framework.info.WordInfo;
 import com.obmebex.lms.zhstory.ui.home.UiHomeGame;
@@ -22,10 +21,8 @@ import com.obmebex.ws.payment.data.v2_0.UserInfo;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import app.payment.order.remote.PaymentBaseUrl;
 import app.plugin.CacheService;
@@ -37,13 +34,12 @@ import app.plugin.ServiceLocator;
 import app.plugin.Services;
 import app.plugin.ThemeManager;
 import app.plugin.ThreadNavigationManager;
-import host.Host;
 import standin.GameServerStandIn;
 
 /**
  * What the payment tests share: the game server's stand-in with the app's catalogue (each story
- * and the bundle, all unpaid), either the whole app under the host pointed at it, or only the
- * payment services (for tests of one screen or one call).
+ * and the bundle, all unpaid), either the whole app under the host (ServicesHost) pointed at it,
+ * or only the payment services (for tests of one screen or one call).
  */
 public final class PaymentTestSupport {
 
@@ -63,17 +59,15 @@ public final class PaymentTestSupport {
 
     // ---- the whole app under the host ----
 
-    /** Starts the app against the stand-in (as the start command does) and runs it to the home screen. */
-    public static Host launchHome(GameServerStandIn server) throws Exception {
-        System.setProperty("environment.server", server.url());
-        Host host = new Host();
-        host.launch();
-        host.runUntilGame("UiHomeGame", 30);
-        return host;
+    /** The app as the start command starts it, at its home screen, with the catalogue on sale. */
+    public static ServicesHost home() throws Exception {
+        ServicesHost app = new ServicesHost();
+        app.server.addCatalogue(MODULE, BUNDLE, "magicdrawboard", "jackbean", "snowwhite1", "snowwhite2", "nezha");
+        return app.home();
     }
 
     /** Logs the user in on the running app, as its login screen does once the phone is verified. */
-    public static void logIn(Host host) throws Exception {
+    public static void logIn(ServicesHost app) throws Exception {
         Services.cacheService.login(PHONE, "tel", PHONE, new CacheStore.UserCallback() {
             @Override
             public void onSuccess(UserInfo userInfo) {
@@ -83,78 +77,40 @@ public final class PaymentTestSupport {
             public void onFailure(Throwable throwable) {
             }
         });
-        if (!runUntil(host, 10, () -> Services.cacheService.isLoggedIn())) {
-            throw new AssertionError("not logged in");
-        }
-    }
-
-    /** Presses the remote's keys one after another, 1 s apart, then runs 1 s more. */
-    public static void press(Host host, String... keys) throws Exception {
-        float t = host.secondsSinceLaunch();
-        StringBuilder spec = new StringBuilder();
-        for (int i = 0; i < keys.length; i++) {
-            spec.append(i > 0 ? "," : "").append(keys[i]).append('@').append(t + i + 1);
-        }
-        host.runUntil(t + keys.length + 1, Host.Input.parse(spec.toString()));
+        app.runUntil(() -> Services.cacheService.isLoggedIn());
     }
 
     /**
      * Moves the remote's focus on the home screen to the story's icon (the home starts on the
      * story chosen last, which the app keeps).
      */
-    public static void focusStory(Host host, String story) throws Exception {
+    public static void focusStory(ServicesHost app, String story) throws Exception {
         UiHomeWorld home = UiHomeGame.getInstance().getWorld();
         int target = WordInfo.wordList.indexOf(story);
-        runUntil(host, 5, () -> home.get2(TVSelectionControl.class) != null && ((TVSelectManager) home.get2(TVSelectionControl.class)).selectedEntity != null);
+        app.runUntil(() -> home.get2(TVSelectionControl.class) != null && ((TVSelectManager) home.get2(TVSelectionControl.class)).selectedEntity != null);
         for (int step = 0; step < 8; step++) {
             Entity focus = ((TVSelectManager) home.get2(TVSelectionControl.class)).selectedEntity;
             int at = home.entities5.indexOf(focus);
             if (at == target) {
                 return;
             }
-            press(host, at >= 0 && at > target ? "DPAD_LEFT" : "DPAD_RIGHT");
+            app.key(at >= 0 && at > target ? "DPAD_LEFT" : "DPAD_RIGHT");
+            app.runFor(0.3f);
         }
         throw new AssertionError("no focus on " + story);
     }
 
     /**
-     * ENTER on the story's home icon, up to the payment dialog having come in (its buy button has
-     * the remote's focus then).
+     * ENTER on the story's home icon, up to the payment dialog having come in: its first buy
+     * button is enabled at the end of the intro (a buy button has the remote's focus).
      */
-    public static void openPayment(Host host, String story) throws Exception {
-        focusStory(host, story);
-        press(host, "ENTER");
-        if (!runUntil(host, 15, () -> popup(UiDialogPaymentGame.class) != null)) {
-            throw new AssertionError("no payment dialog");
-        }
-        idle(host, 1.5f);
-    }
-
-    /** Runs the app for the given seconds. */
-    public static void idle(Host host, float seconds) throws Exception {
-        host.runUntil(host.secondsSinceLaunch() + seconds, new ArrayList<Host.Input>());
-    }
-
-    /** Runs the app until the condition holds, at most the given seconds. */
-    public static boolean runUntil(Host host, float seconds, Callable<Boolean> condition) throws Exception {
-        float end = host.secondsSinceLaunch() + seconds;
-        while (!condition.call()) {
-            if (host.secondsSinceLaunch() > end) {
-                return false;
-            }
-            host.runUntil(host.secondsSinceLaunch() + 0.25f, new ArrayList<Host.Input>());
-        }
-        return true;
-    }
-
-    /** The popup (a dialog game over the current one) of this class, once it is loaded and shown. */
-    public static <T extends JadeGame> T popup(Class<T> type) {
-        for (JadeGame game : new ArrayList<JadeGame>(GameLauncher.getInstance().getPopupGames())) {
-            if (type.isInstance(game) && game.isReady()) {
-                return type.cast(game);
-            }
-        }
-        return null;
+    public static UiDialogPaymentGame openPayment(ServicesHost app, String story) throws Exception {
+        focusStory(app, story);
+        app.key("ENTER");
+        UiDialogPaymentGame payment = app.shown(UiDialogPaymentGame.getInstance());
+        String first = payment.getArguments()[0].equals("two") ? "buy_left" : "buy";
+        app.runUntil(() -> payment.getWorld().getEntity2(first).isEnabled());
+        return payment;
     }
 
     /** Creates and shows the activity that the given one started last, as Android would. */

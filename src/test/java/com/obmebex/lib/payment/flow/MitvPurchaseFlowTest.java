@@ -3,15 +3,13 @@ package com.obmebex.lib.payment.flow;
 import static com.obmebex.lib.payment.PaymentTestSupport.BUNDLE;
 import static com.obmebex.lib.payment.PaymentTestSupport.MODULE;
 import static com.obmebex.lib.payment.PaymentTestSupport.PHONE;
-import static com.obmebex.lib.payment.PaymentTestSupport.idle;
-import static com.obmebex.lib.payment.PaymentTestSupport.press;
-import static com.obmebex.lib.payment.PaymentTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.payment.PaymentTestSupport;
 import com.obmebex.lib.payment.view.qr.MitvPaymentQrActivity;
 import com.obmebex.lms.zhstory.navigation.StoryVersions;
@@ -23,10 +21,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.plugin.Services;
-import host.Host;
 import host.ShadowHostSurfaceView;
 import host.ShadowRendererSurfaceView;
-import standin.GameServerStandIn;
 
 /**
  * Buy, logged in, reaches the Xiaomi store's QR screen; the story stays locked while the store
@@ -41,30 +37,29 @@ public class MitvPurchaseFlowTest {
 
 	@Test
 	public void theStoryOpensOnlyOncePaid() throws Exception {
-		GameServerStandIn server = PaymentTestSupport.startServer();
-		Host host = PaymentTestSupport.launchHome(server);
+		ServicesHost app = PaymentTestSupport.home();
 		// jackbean's content is on the device (as its download leaves it); only the purchase is missing.
 		Gdx.files.local("jackbean-" + StoryVersions.getVersion("jackbean") + ".marker.txt").writeString("", false);
-		PaymentTestSupport.logIn(host);
+		PaymentTestSupport.logIn(app);
 
-		PaymentTestSupport.openPayment(host, "jackbean");
-		press(host, "ENTER");
-		runUntil(host, 10, () -> !server.orderIds().isEmpty());
-		MitvPaymentQrActivity qr = PaymentTestSupport.startedActivity(host.getActivity(), MitvPaymentQrActivity.class);
+		PaymentTestSupport.openPayment(app, "jackbean");
+		app.key("ENTER");
+		app.runUntil(() -> !app.server.orderIds().isEmpty());
+		app.runFor(1);
+		MitvPaymentQrActivity qr = PaymentTestSupport.startedActivity(app.host.getActivity(), MitvPaymentQrActivity.class);
 
-		idle(host, 3);
+		app.runFor(3);
 		assertFalse(qr.isFinishing());
 		assertFalse(Services.analytics.hasProduct(MODULE, "jackbean"));
 
-		server.markPaid(PHONE, MODULE, BUNDLE);
-		assertTrue("purchase completed", runUntil(host, 10, () -> qr.isFinishing()));
+		app.server.markPaid(PHONE, MODULE, BUNDLE);
+		app.runUntil(() -> qr.isFinishing());
 		assertTrue(Services.analytics.hasProduct(MODULE, "jackbean"));
 
-		idle(host, 1);
-		press(host, "ENTER");
-		assertTrue("story opened", host.runUntilGame("PopupStartBoardGame", host.secondsSinceLaunch() + 15));
+		app.runFor(1);
+		app.key("ENTER");
+		assertTrue("story opened", app.host.runUntilGame("PopupStartBoardGame", app.host.secondsSinceLaunch() + 15));
 		assertEquals("jackbean", GameLauncher.getInstance().getCurrentGame().getArguments()[0]);
-		host.finish();
-		server.stop();
+		app.finish();
 	}
 }

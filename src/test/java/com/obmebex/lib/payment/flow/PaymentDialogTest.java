@@ -1,9 +1,9 @@
 package com.obmebex.lib.payment.flow;
 
-import static com.obmebex.lib.payment.PaymentTestSupport.press;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.gdx.core.ui.dialog.payment.UiDialogPaymentGame;
 import com.obmebex.lib.payment.PaymentTestSupport;
 import com.obmebex.lib.payment.view.login.MitvPaymentLoginActivity;
@@ -15,10 +15,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.plugin.Services;
-import host.Host;
 import host.ShadowHostSurfaceView;
 import host.ShadowRendererSurfaceView;
-import standin.GameServerStandIn;
 
 /**
  * From the home screen: ENTER on a locked story (jackbean) opens the payment dialog with the story
@@ -32,17 +30,16 @@ public class PaymentDialogTest {
 
 	@Test
 	public void enterOnALockedStoryOpensPaymentWhoseBuyOpensLogin() throws Exception {
-		GameServerStandIn server = PaymentTestSupport.startServer();
-		Host host = PaymentTestSupport.launchHome(server);
+		ServicesHost app = PaymentTestSupport.home();
 
-		PaymentTestSupport.openPayment(host, "jackbean");
-		assertArrayEquals(new String[]{"jackbean", "bundle1to6"}, UiDialogPaymentGame.getInstance().getPaymentIds());
+		UiDialogPaymentGame payment = PaymentTestSupport.openPayment(app, "jackbean");
+		assertArrayEquals(new String[]{"jackbean", "bundle1to6"}, payment.getPaymentIds());
 		assertFalse(Services.cacheService.isLoggedIn());
 
 		// Buy: the bundle's button has the remote's focus.
-		press(host, "ENTER");
-		PaymentTestSupport.startedActivity(host.getActivity(), MitvPaymentLoginActivity.class);
-		host.finish();
-		server.stop();
+		app.key("ENTER");
+		app.runFor(1);
+		PaymentTestSupport.startedActivity(app.host.getActivity(), MitvPaymentLoginActivity.class);
+		app.finish();
 	}
 }

@@ -1,10 +1,6 @@
 package com.obmebex.lib.payment.flow;
 
 import static com.obmebex.lib.payment.PaymentTestSupport.PHONE;
-import static com.obmebex.lib.payment.PaymentTestSupport.popup;
-import static com.obmebex.lib.payment.PaymentTestSupport.idle;
-import static com.obmebex.lib.payment.PaymentTestSupport.press;
-import static com.obmebex.lib.payment.PaymentTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.gdx.core.ui.dialog.confirm.UiDialogConfirmGame;
 import com.obmebex.lib.gdx.core.ui.dialog.usercenter.UiDialogUsercenterGame;
 import com.obmebex.lib.payment.AndroidResource;
@@ -27,10 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.plugin.Services;
-import host.Host;
 import host.ShadowHostSurfaceView;
 import host.ShadowRendererSurfaceView;
-import standin.GameServerStandIn;
 
 /**
  * The TV login reached by Buy: the phone + SMS code form refuses a wrong code and logs in with the
@@ -45,44 +40,43 @@ public class PhoneLoginTest {
 
 	@Test
 	public void onlyTheSentSmsCodeLogsInAndTheUserCenterLogsOut() throws Exception {
-		GameServerStandIn server = PaymentTestSupport.startServer();
-		Host host = PaymentTestSupport.launchHome(server);
-		PaymentTestSupport.openPayment(host, "jackbean");
-		press(host, "ENTER");
-		MitvPaymentLoginActivity login = PaymentTestSupport.startedActivity(host.getActivity(), MitvPaymentLoginActivity.class);
+		ServicesHost app = PaymentTestSupport.home();
+		PaymentTestSupport.openPayment(app, "jackbean");
+		app.key("ENTER");
+		app.runFor(1);
+		MitvPaymentLoginActivity login = PaymentTestSupport.startedActivity(app.host.getActivity(), MitvPaymentLoginActivity.class);
 
 		EditText code = login.findViewById(AndroidResource.id.txt_sms_code);
 		((EditText) login.findViewById(AndroidResource.id.txt_phone_number)).setText(PHONE);
 		login.findViewById(AndroidResource.id.btn_sms_code).performClick();
-		runUntil(host, 10, () -> server.lastSmsCode(PHONE) != null && PaymentUserManager.getInstance().isVerifyCodeMatch(server.lastSmsCode(PHONE)));
-		String sent = server.lastSmsCode(PHONE);
+		app.runUntil(() -> app.server.lastSmsCode(PHONE) != null && PaymentUserManager.getInstance().isVerifyCodeMatch(app.server.lastSmsCode(PHONE)));
+		String sent = app.server.lastSmsCode(PHONE);
 
 		code.setText(sent.equals("000000") ? "111111" : "000000");
 		login.findViewById(AndroidResource.id.btn_register).performClick();
-		idle(host, 1);
+		app.runFor(1);
 		assertEquals(login.getString(AndroidResource.string.login_error_sms), ((TextView) login.findViewById(AndroidResource.id.error_hint)).getText().toString());
 		assertFalse(Services.cacheService.isLoggedIn());
 
 		code.setText(sent);
 		login.findViewById(AndroidResource.id.btn_register).performClick();
-		assertTrue("logged in", runUntil(host, 10, () -> Services.cacheService.isLoggedIn()));
+		app.runUntil(() -> Services.cacheService.isLoggedIn());
 		assertEquals(PHONE, PaymentUserManager.getInstance().getUserName());
 
 		// The user center's button: left of the first story, up.
-		PaymentTestSupport.focusStory(host, "threepig");
-		press(host, "DPAD_LEFT", "DPAD_UP", "ENTER");
-		assertTrue("user center", runUntil(host, 10, () -> popup(UiDialogUsercenterGame.class) != null));
-		UiDialogUsercenterGame center = UiDialogUsercenterGame.getInstance();
+		PaymentTestSupport.focusStory(app, "threepig");
+		app.key("DPAD_LEFT");
+		app.key("DPAD_UP");
+		app.key("ENTER");
+		UiDialogUsercenterGame center = app.shown(UiDialogUsercenterGame.getInstance());
 		SpriteEntity user = center.getWorld().getEntity2("user");
 		assertTrue("shows the logged-in user (log out)", user.isSameRegion(center.getAsset().getTextureRegion("logout")));
 
-		idle(host, 1);
-		press(host, "DPAD_DOWN", "ENTER");
-		assertTrue("logout confirm", runUntil(host, 10, () -> popup(UiDialogConfirmGame.class) != null));
-		idle(host, 1);
-		press(host, "ENTER");
-		assertTrue("logged out", runUntil(host, 10, () -> !Services.cacheService.isLoggedIn()));
-		host.finish();
-		server.stop();
+		app.key("DPAD_DOWN");
+		app.key("ENTER");
+		app.shown(UiDialogConfirmGame.getInstance());
+		app.key("ENTER");
+		app.runUntil(() -> !Services.cacheService.isLoggedIn());
+		app.finish();
 	}
 }
