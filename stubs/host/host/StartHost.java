@@ -24,7 +24,7 @@ public class StartHost {
 		ShadowLog.stream = System.out;
 		float seconds = Float.parseFloat(System.getProperty("host.seconds", "20"));
 		// The game's servers are the local stand-in (stubs/server), reached through the setting
-		// that EnvironmentConfig reads; the story bundle is on sale there and unpaid.
+		// that EnvironmentConfig reads; the stories and their bundle are on sale there, unpaid.
 		standin.GameServerStandIn server = standin.GameServerStandIn.start();
 		server.addCatalogue("zhstory", "bundle1to6", "magicdrawboard", "jackbean", "snowwhite1", "snowwhite2", "nezha");
 		System.setProperty("environment.server", server.url());
