@@ -52,7 +52,10 @@ public final class PaymentTestSupport {
 
     /** The stand-in, with the catalogue the start command puts on sale. */
     public static GameServerStandIn startServer() throws Exception {
-        GameServerStandIn server = GameServerStandIn.start();
+        return onSale(GameServerStandIn.start());
+    }
+
+    private static GameServerStandIn onSale(GameServerStandIn server) {
         server.addCatalogue(MODULE, BUNDLE, "magicdrawboard", "jackbean", "snowwhite1", "snowwhite2", "nezha");
         return server;
     }
@@ -62,7 +65,7 @@ public final class PaymentTestSupport {
     /** The app as the start command starts it, at its home screen, with the catalogue on sale. */
     public static ServicesHost home() throws Exception {
         ServicesHost app = new ServicesHost();
-        app.server.addCatalogue(MODULE, BUNDLE, "magicdrawboard", "jackbean", "snowwhite1", "snowwhite2", "nezha");
+        onSale(app.server);
         return app.home();
     }
 
