@@ -72,6 +72,8 @@ public class GameServerStandIn {
     /** path under the server (e.g. "zhstory/stories/package/nezha-abc.zip") -> bytes */
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final List<MarketEntry> moreApps = new ArrayList<MarketEntry>();
+    /** How fast files go out (bytes a second), 0 for as fast as the line takes them. */
+    private volatile int fileBytesPerSecond;
 
     static class User {
         int userId;
@@ -243,6 +245,11 @@ public class GameServerStandIn {
         files.put(path.startsWith("/") ? path.substring(1) : path, bytes);
     }
 
+    /** Serves files at this many bytes a second from now on, as a slow line would. */
+    public void throttleFiles(int bytesPerSecond) {
+        fileBytesPerSecond = bytesPerSecond;
+    }
+
     public synchronized void addMoreApp(String module, String category, String androidAppId) {
         MarketEntry entry = new MarketEntry();
         entry.module = module;
@@ -291,6 +298,8 @@ public class GameServerStandIn {
                 if (file == null) {
                     Matcher m = PACKAGE_PATH.matcher(path);
                     send(exchange, 404, m.matches() ? "no package " + m.group(2) : "not found");
+                } else if (fileBytesPerSecond > 0) {
+                    sendSlowly(exchange, file, fileBytesPerSecond);
                 } else {
                     send(exchange, 200, file);
                 }
@@ -554,6 +563,22 @@ public class GameServerStandIn {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private static void sendSlowly(HttpExchange exchange, byte[] bytes, int bytesPerSecond) throws IOException {
+        exchange.sendResponseHeaders(200, bytes.length);
+        int chunk = Math.max(1, bytesPerSecond / 10);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int at = 0; at < bytes.length; at += chunk) {
+                out.write(bytes, at, Math.min(chunk, bytes.length - at));
+                out.flush();
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
         }
     }
 

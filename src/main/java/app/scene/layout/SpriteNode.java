@@ -119,7 +119,7 @@ public class SpriteNode extends Sprite implements Node {
 
     @Override
     public float getAlpha() {
-        return this.getColor().a;
+        return super.getColor().a; // the node's own colour (text drawables override getColor with the font colour)
     }
 
     @Override

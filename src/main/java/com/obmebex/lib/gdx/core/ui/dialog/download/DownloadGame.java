@@ -17,9 +17,11 @@ public abstract class DownloadGame<W extends DialogWorld, A extends DialogAsset>
     public abstract void setDataSource(DataSource dataSource);
 
     /**
-     * A download was asked for; it may still wait for the user's confirmation.
+     * A download was asked for (after the user's confirmation): the dialog shows from here, as the
+     * content plugin tells no start of its own.
      */
     public void onDownloadRequest(String productId) {
+        onDownloadStart(productId);
     }
 
     public abstract void onDownloadStart(String productId);

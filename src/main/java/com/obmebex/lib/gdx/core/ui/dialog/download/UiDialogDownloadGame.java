@@ -78,8 +78,8 @@ public class UiDialogDownloadGame extends DownloadGame<UiDialogDownloadWorld, Ui
 
 	@Override
 	public void onDownloadProgress(String typeName, float progress) {
-		// Progress events can arrive before the world exists; those updates are dropped.
-		if (getWorld() != null) {
+		// Progress events can arrive before the world exists or has built its view; those updates are dropped.
+		if (getWorld() != null && getWorld().isInitialized()) {
 			getWorld().setProgress(progress);
 		}
 	}
