@@ -28,16 +28,31 @@ public final class ServicesHost {
 
     public ServicesHost() throws Exception {
         server = GameServerStandIn.start();
+        if (Boolean.getBoolean("services.log")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
         System.setProperty(EnvironmentConfig.SERVER_PROPERTY, server.url());
     }
 
     /** Launches the app and runs it until the home screen shows. */
     public ServicesHost home() throws Exception {
+        return launch().toHome();
+    }
+
+    /** Launches the app. */
+    public ServicesHost launch() throws Exception {
         host.launch();
+        if (Boolean.getBoolean("services.log")) {
+            Gdx.app.setLogLevel(3);
+        }
+        return this;
+    }
+
+    /** Runs the launched app until the home screen shows. */
+    public ServicesHost toHome() throws Exception {
         if (!host.runUntilGame("UiHomeGame", 40)) {
             throw new AssertionError("no home screen; current game: " + host.currentGame());
         }
-        if (Boolean.getBoolean("services.log")) { org.robolectric.shadows.ShadowLog.stream = System.out; Gdx.app.setLogLevel(3); }
         return this;
     }
 
@@ -107,8 +122,8 @@ public final class ServicesHost {
     public void runUntil(Callable<Boolean> condition) throws Exception {
         float end = host.secondsSinceLaunch() + 15;
         while (!condition.call()) {
-            if (host.secondsSinceLaunch() > end) {
-                throw new AssertionError("timed out");
+            if (host.secondsSinceLaunch() > end || host.getActivity().isFinishing()) {
+                throw new AssertionError(host.getActivity().isFinishing() ? "the app finished" : "timed out");
             }
             runFor(0.1f);
         }

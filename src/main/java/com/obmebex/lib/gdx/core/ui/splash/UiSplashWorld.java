@@ -213,9 +213,9 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
             }
             // 准备启动下一个游戏
             if (game.getNextGame() != null) {
-                // Starts the next game with a null callback; the switch to it happens later in
+                // Prepares the next game with a null callback; the switch to it happens later in
                 // launchNextGame.
-                ServiceLocator.gameState.startGame(game.getNextGame(), (Runnable) null);
+                ServiceLocator.gameState.prepareGame(game.getNextGame(), (Runnable) null);
             }
 
 			if (GameConfig.debug) {
