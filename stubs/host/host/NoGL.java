@@ -48,9 +48,6 @@ public final class NoGL {
 			case "glGenTextures": case "glGenBuffers": case "glGenFramebuffers": case "glGenRenderbuffers":
 				fill(a, names.getAndIncrement());
 				return null;
-			case "glIsTexture":
-				// a name it handed out is a texture (fonts are kept only while their texture is)
-				return (Integer) a[0] > 0 && (Integer) a[0] < names.get();
 			case "glGetShaderiv": case "glGetProgramiv":
 				int pname = (Integer) a[1];
 				((IntBuffer) a[2]).put(((IntBuffer) a[2]).position(),
