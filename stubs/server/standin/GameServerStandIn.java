@@ -72,6 +72,8 @@ public class GameServerStandIn {
     /** path under the server (e.g. "zhstory/stories/package/nezha-abc.zip") -> bytes */
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final List<MarketEntry> moreApps = new ArrayList<MarketEntry>();
+    /** How fast files go out (bytes a second), 0 for as fast as the line takes them. */
+    private volatile int fileBytesPerSecond;
 
     static class User {
         int userId;
@@ -172,6 +174,16 @@ public class GameServerStandIn {
     }
 
     /**
+     * Puts a module's products on sale: each story alone, and the bundle of them all.
+     */
+    public synchronized void addCatalogue(String moduleId, String bundleId, String... storyIds) {
+        for (String story : storyIds) {
+            addProduct(moduleId, story, story, "6.00", false);
+        }
+        addProduct(moduleId, bundleId, bundleId, "30.00", true);
+    }
+
+    /**
      * Marks a product paid for the user with this phone number, as a finished store payment would.
      */
     public synchronized void markPaid(String phone, String moduleId, String productId) {
@@ -222,6 +234,12 @@ public class GameServerStandIn {
         cdkeys.put(cdkey, key);
     }
 
+    /** A key of a promotion: its page (core/ui/dialog/cdkey/assets_{promotion}.json) is the promotion's. */
+    public synchronized void addCdkey(String phone, String cdkey, String productId, String promotionId, boolean redeemed) {
+        addCdkey(phone, cdkey, productId, redeemed);
+        cdkeys.get(cdkey).promotionId = promotionId;
+    }
+
     public synchronized void redeemCdkey(String cdkey) {
         CdKey key = cdkeys.get(cdkey);
         key.consumerId = key.ownerId;
@@ -235,6 +253,11 @@ public class GameServerStandIn {
     /** Holds a file (a content package, a picture) at this path. */
     public synchronized void putFile(String path, byte[] bytes) {
         files.put(path.startsWith("/") ? path.substring(1) : path, bytes);
+    }
+
+    /** Serves files at this many bytes a second from now on, as a slow line would. */
+    public void throttleFiles(int bytesPerSecond) {
+        fileBytesPerSecond = bytesPerSecond;
     }
 
     public synchronized void addMoreApp(String module, String category, String androidAppId) {
@@ -285,6 +308,8 @@ public class GameServerStandIn {
                 if (file == null) {
                     Matcher m = PACKAGE_PATH.matcher(path);
                     send(exchange, 404, m.matches() ? "no package " + m.group(2) : "not found");
+                } else if (fileBytesPerSecond > 0) {
+                    sendSlowly(exchange, file, fileBytesPerSecond);
                 } else {
                     send(exchange, 200, file);
                 }
@@ -403,13 +428,23 @@ public class GameServerStandIn {
             }
             for (Product p : list.values()) {
                 Product copy = gson.fromJson(gson.toJson(p), Product.class);
-                copy.isPurchased = user != null && user.purchases.contains(p.moduleId + "/" + p.productId);
+                copy.isPurchased = user != null && (user.purchases.contains(p.moduleId + "/" + p.productId) || boughtBundle(user, list));
                 products.add(copy);
             }
         }
         JsonObject info = new JsonObject();
         info.add("products", gson.toJsonTree(products));
         return success(info);
+    }
+
+    /** A bought bundle holds every product of its module. */
+    private static boolean boughtBundle(User user, Map<String, Product> module) {
+        for (Product p : module.values()) {
+            if (p.isBundle && user.purchases.contains(p.moduleId + "/" + p.productId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject loginKey() {
@@ -548,6 +583,22 @@ public class GameServerStandIn {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private static void sendSlowly(HttpExchange exchange, byte[] bytes, int bytesPerSecond) throws IOException {
+        exchange.sendResponseHeaders(200, bytes.length);
+        int chunk = Math.max(1, bytesPerSecond / 10);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int at = 0; at < bytes.length; at += chunk) {
+                out.write(bytes, at, Math.min(chunk, bytes.length - at));
+                out.flush();
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
         }
     }
 

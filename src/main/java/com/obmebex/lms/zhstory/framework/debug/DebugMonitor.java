@@ -44,6 +44,9 @@ public class DebugMonitor {
         this.currentStep = currentStep;
 
         currentStep.defineType();
+        // the log names the scene and the step, as the panel does (printed like the world's own
+        // "next" line: the app's gdx log level is off)
+        System.out.println("step " + stepIndex + " of " + world.getGame().getGameName() + ": " + currentStep.type);
         refreshMonitor();
     }
 
