@@ -1,6 +1,7 @@
 package com.obmebex.lms.zhstory.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,8 +14,8 @@ import host.ShadowHostSurfaceView;
 import host.ShadowRendererSurfaceView;
 
 /**
- * On the home screen the free story (threepig) has the remote's focus first; ENTER on it opens its
- * opening board.
+ * On the home screen the free story (threepig) has the remote's focus first, DPAD keys move it from
+ * icon to icon, and ENTER on the free story opens its opening board.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
@@ -27,9 +28,14 @@ public class HomeScreenTest {
 		Host host = new Host();
 		host.launch();
 		host.runUntilGame("UiHomeGame", 30);
-		float home = host.secondsSinceLaunch();
-		host.runUntil(home + 1.5f, Host.Input.parse("ENTER@" + (home + 1)));
-		host.runUntilGame("PopupStartBoardGame", home + 15);
+		// the remote moves the focus from icon to icon
+		assertTrue(host.runUntil(() -> host.focus().equals("icon threepig"), 5));
+		host.press("DPAD_RIGHT");
+		assertTrue(host.runUntil(() -> host.focus().equals("icon magicdrawboard"), 5));
+		host.press("DPAD_LEFT");
+		assertTrue(host.runUntil(() -> host.focus().equals("icon threepig"), 5));
+		host.press("ENTER");
+		host.runUntilGame("PopupStartBoardGame", host.secondsSinceLaunch() + 15);
 		assertEquals("PopupStartBoardGame", host.currentGame());
 		host.finish();
 	}
