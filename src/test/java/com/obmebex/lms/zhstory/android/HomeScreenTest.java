@@ -3,6 +3,7 @@ package com.obmebex.lms.zhstory.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import host.ShadowRendererSurfaceView;
 		qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeScreenTest {
+
+	@Before
+	public void startWithoutProgress() throws Exception {
+		ModeDialogTest.forgetProgress();
+	}
 
 	@Test
 	public void enterOnTheFreeStoryOpensItsOpeningBoard() throws Exception {

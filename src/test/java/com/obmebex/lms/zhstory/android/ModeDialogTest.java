@@ -6,9 +6,13 @@ import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.lms.zhstory.framework.common.IntSettings;
 import com.obmebex.lms.zhstory.framework.progress.BookProgressCache;
 
+import app.plugin.ServiceLocator;
+import engine.gdx.core.storage.Storage;
+
 import java.lang.reflect.Field;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +36,23 @@ public class ModeDialogTest {
 
 	private final boolean fullscreen = DisplayConfig.fullscreen;
 
-	/** The progress cache lives as long as the app's classes: the next test starts with none. */
+	/**
+	 * The stored book index and progress, and the cache of them, outlive one launch in this JVM: a
+	 * test that opens stories starts and ends with none (removed through the app's own store).
+	 */
 	static void forgetProgress() throws Exception {
+		if (ServiceLocator.inputManager != null) {
+			Storage.preferences.remove("key_book_index");
+			Storage.preferences.remove("key_book_progress");
+		}
 		Field instance = BookProgressCache.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+	}
+
+	@Before
+	public void startWithoutProgress() throws Exception {
+		forgetProgress();
 	}
 
 	@After

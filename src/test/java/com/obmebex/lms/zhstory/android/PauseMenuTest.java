@@ -7,6 +7,7 @@ import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.lms.zhstory.framework.common.IntSettings;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import host.ShadowRendererSurfaceView;
 		qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PauseMenuTest {
+
+	@Before
+	public void startWithoutProgress() throws Exception {
+		ModeDialogTest.forgetProgress();
+	}
 
 	@After
 	public void forgetProgress() throws Exception {

@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import host.ShadowRendererSurfaceView;
 		qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WordBoardTest {
+
+	@Before
+	public void startWithoutProgress() throws Exception {
+		ModeDialogTest.forgetProgress();
+	}
 
 	@Test
 	public void theWordButtonOpensTheBoardOfTheStoriesCharacters() throws Exception {
