@@ -476,10 +476,6 @@ public abstract class GameAssets {
             // newly queued path.
             assetManager.finishLoading();
         }
-        // A path queued earlier by an asynchronous load is contained but may not be loaded yet.
-        if (!assetManager.isLoaded(path, type)) {
-            assetManager.finishLoading();
-        }
 
         T result = assetManager.get(path, type);
 
