@@ -84,6 +84,13 @@ public final class PopupTestSupport {
     }
 
     public static void setUp(String storyId) throws Exception {
+        // A test before this one may have left clips playing or work posted: none of it is this test's.
+        playing.clear();
+        listeners.clear();
+        looping.clear();
+        loops.clear();
+        played.clear();
+        posted.clear();
         EngineTestSupport.setUpGdx();
         for (String step : new String[]{"registerTweenTypes", "createAssetManager"}) {
             Method method = GameLauncher.class.getDeclaredMethod(step);
