@@ -174,6 +174,7 @@ public class Host {
 			while (!pending.isEmpty() && pending.get(0).at <= secondsSinceLaunch()) {
 				feed(pending.remove(0));
 			}
+			watchSplash();
 			frame();
 			long sleep = (long) (FRAME_SECONDS * 1e9) - (System.nanoTime() - frameStart);
 			if (sleep > 0) Thread.sleep(sleep / 1000000, (int) (sleep % 1000000));
@@ -261,6 +262,31 @@ public class Host {
 		}
 		watchPopupsAndFocus();
 	}
+
+	/** Logs when the activity's splash picture and splash video views appear and go. */
+	private void watchSplash() {
+		for (int i = 0; i < SPLASH_VIEWS.length; i++) {
+			Object view = null;
+			for (Class<?> c = activity.getClass(); c != null && view == null; c = c.getSuperclass()) {
+				try {
+					Field f = c.getDeclaredField(SPLASH_VIEWS[i]);
+					f.setAccessible(true);
+					view = f.get(activity);
+				} catch (ReflectiveOperationException e) {
+					// not declared here
+				}
+			}
+			boolean shown = view instanceof View && ((View) view).getVisibility() == View.VISIBLE && ((View) view).isAttachedToWindow();
+			if (shown != splashShown[i]) {
+				log(String.format("%s %s at %.1fs", SPLASH_LABELS[i], shown ? "shown" : "gone", secondsSinceLaunch()));
+				splashShown[i] = shown;
+			}
+		}
+	}
+
+	private static final String[] SPLASH_VIEWS = {"splashView", "videoView"};
+	private static final String[] SPLASH_LABELS = {"splash picture", "splash video"};
+	private final boolean[] splashShown = new boolean[SPLASH_VIEWS.length];
 
 	/** The home world's story icons, each with its lock state (from UiHomeEntity's own fields). */
 	private void logHomeIcons() {
