@@ -180,7 +180,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                 // not match the layout order.
                 for (int i = 0; i < 3; i++) {
                     panels.add(current.get(i));
-                    entities.add(current.get(i).getTag());
+                    entities.add(current.get(i).getDestinationEntity());
                 }
                 Collections.shuffle(entities);
                 for (int i = 0; i < 3; i++) {
@@ -213,10 +213,10 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                 final RoundTVIM tvim = new RoundTVIM(this);
                 List<Entity> entities = new ArrayList<Entity>();
                 for (NezhaPopupAssembleEntity btn : current) {
-                    Entity panel = (Entity) btn.getTag();
+                    Entity panel = (Entity) btn.getDestinationEntity();
                     panel.setVisible(true);
                     panel.setAlpha(0);
-                    entities.add((Entity) btn.getTag());
+                    entities.add((Entity) btn.getDestinationEntity());
                 }
                 for (Entity btn : entities) {
                     tvim.addEntry((Entity) btn, current);
@@ -243,10 +243,10 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                 final RoundTVIM tvim = new RoundTVIM(this);
                 List<Entity> entities = new ArrayList<Entity>();
                 for (NezhaPopupAssembleEntity btn : current) {
-                    Entity panel = (Entity) btn.getTag();
+                    Entity panel = (Entity) btn.getDestinationEntity();
                     panel.setVisible(true);
                     panel.setAlpha(0);
-                    entities.add((Entity) btn.getTag());
+                    entities.add((Entity) btn.getDestinationEntity());
                 }
                 for (Entity btn : entities) {
                     tvim.addEntry((Entity) btn, current);
@@ -352,14 +352,14 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
             final RoundTVIM tvim = new RoundTVIM(this);
             List<Entity> entities = new ArrayList<Entity>();
             for (NezhaPopupAssembleClothEntity btn : clothes) {
-                Entity cloth = (Entity) btn.getTag();
+                Entity cloth = (Entity) btn.getDestinationEntity();
                 // Both the button and its tag get a 4x4 hit box around their centres, so
                 // drag-to-focus only matches when they are near the same point.
                 btn.setCollisionOverride(new Rectangle(btn.getCenterX() - 2, btn.getCenterY() - 2, 4, 4));
                 cloth.setCollisionOverride(new Rectangle(cloth.getCenterX() - 2, cloth.getCenterY() - 2, 4, 4));
                 cloth.setVisible(true);
                 cloth.setAlpha(0);
-                entities.add((Entity) btn.getTag());
+                entities.add((Entity) btn.getDestinationEntity());
             }
             for (Entity btn : entities) {
                 tvim.addEntry((Entity) btn, clothes);
