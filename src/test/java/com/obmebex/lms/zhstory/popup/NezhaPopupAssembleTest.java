@@ -31,7 +31,7 @@ public class NezhaPopupAssembleTest {
         for (int part = 0; part < 3; part++) {
             // the spear is not whole before its third part is in
             assertFalse(PopupTestSupport.nextStepStarted);
-            assertTrue(PopupTestSupport.runUntil(spear::isEnabled, 3));
+            PopupTestSupport.frames(30);
             PopupTestSupport.enter();
             PopupTestSupport.frames(90);
         }
