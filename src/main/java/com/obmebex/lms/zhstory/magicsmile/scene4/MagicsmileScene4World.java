@@ -102,7 +102,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 		heart.setEventArguments(new String[] { "drag", "heart" });
 		heart.setVisibility(1);
 
-		pipes = (BaseStoryEntity) getEntity("pipes_a");
+		pipes = (BaseStoryEntity) getEntity2("pipes_a");
 		pipes.setEventArguments(new String[] { "drag", "pipe" });
 		pipes.setVisibility(1);
 
@@ -591,8 +591,8 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 		 */
 		public ItemInteraction(BaseStoryWorld world, BaseStoryEntity heart, BaseStoryEntity dog) {
 			super(world);
-			mode = ((String[]) heart.getTag())[0];
-			itemName = ((String[]) heart.getTag())[1];
+			mode = ((String[]) heart.getEventArguments())[0];
+			itemName = ((String[]) heart.getEventArguments())[1];
 			this.item = heart;
 			this.actor = dog;
 			// each interaction consumes one queued item
@@ -613,7 +613,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 
 			// disable dragging
 			container.setDragCallback(null);
-			String[] arg = (String[]) container.getTag();
+			String[] arg = (String[]) container.getEventArguments();
 
 			if (!itemName.equals("towel") && !itemName.equals("pipe")) {
 				container.setVisibility(1);
