@@ -31,7 +31,8 @@ public class PopupMachineTest {
         PopupMachineWorld machine = (PopupMachineWorld) PopupTestSupport.open("popup.machine", "christmas3", "1").getWorld();
         for (int round = 0; round < PopupMachineWorld.NUM_ROUNDS; round++) {
             assertTrue(PopupTestSupport.runUntil(machine::isEnabled, 3));
-            PopupTestSupport.frames(30);
+            // the remote's hand comes back once the round's bottles have landed
+            PopupTestSupport.frames(60);
             assertEquals(round, machine.round);
             if (round == 0) {
                 // a wrong bottle shakes and goes back; the round stays
