@@ -23,6 +23,18 @@ import standin.GameServerStandIn;
  */
 public final class ServicesHost {
 
+    /**
+     * The app as a phone build would set it up: launched as an app rather than on a TV, so its
+     * splash is the animated one, which hands over to the home screen.
+     */
+    public static class PhoneApplication extends com.obmebex.lms.zhstory.android.LmsZhstoryApplication {
+        @Override
+        public void setupScreens() {
+            GameSetup.launchType = LaunchType.App;
+            GameSetup.game = com.obmebex.lms.zhstory.ui.home.UiHomeGame.getInstance();
+        }
+    }
+
     public final GameServerStandIn server;
     public final Host host = new Host();
 
@@ -106,12 +118,7 @@ public final class ServicesHost {
     /** Taps the middle of the entity of the world, as a finger would on the screen. */
     public void tap(GameWorld world, Entity entity) throws Exception {
         Vector2 at = CoordUtil.toScreenPoint(world, entity.getCenterX(), entity.getCenterY());
-        host.runUntil(host.secondsSinceLaunch() + 0.3f, Host.Input.parse("TAP:" + at.x + ":" + at.y + "@" + (host.secondsSinceLaunch() + 0.05f)));
-    }
-
-    /** Presses the remote's key. */
-    public void key(String key) throws Exception {
-        host.runUntil(host.secondsSinceLaunch() + 0.3f, Host.Input.parse(key + "@" + (host.secondsSinceLaunch() + 0.05f)));
+        host.runUntil(host.secondsSinceLaunch() + 0.3f, Host.Input.parse("TAP:" + at.x + ":" + at.y + "@" + host.secondsSinceLaunch()));
     }
 
     public void runFor(float seconds) throws Exception {

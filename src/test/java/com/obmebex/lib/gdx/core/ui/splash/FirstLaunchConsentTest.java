@@ -9,8 +9,6 @@ import com.obmebex.lib.gdx.core.GameSetup;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.gdx.core.ui.dialog.protocol.UiDialogProtocolGame;
-import com.obmebex.lms.zhstory.android.LmsZhstoryApplication;
-import com.obmebex.lms.zhstory.ui.home.UiHomeGame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,22 +25,10 @@ import host.ShadowRendererSurfaceView;
  * screen follows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FirstLaunchConsentTest.PhoneApplication.class, shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
+@Config(application = ServicesHost.PhoneApplication.class, shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
         qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FirstLaunchConsentTest {
-
-    /**
-     * The app as a phone build would set it up: launched as an app rather than on a TV, so its
-     * splash is the animated one, which hands over to the home screen.
-     */
-    public static class PhoneApplication extends LmsZhstoryApplication {
-        @Override
-        public void setupScreens() {
-            GameSetup.launchType = LaunchType.App;
-            GameSetup.game = UiHomeGame.getInstance();
-        }
-    }
 
     @Test
     public void splashAsksForConsentThenGoesHome() throws Exception {

@@ -31,6 +31,8 @@ public class ContactFaqTest {
     public void contactAndFaqOpenAndClose() throws Exception {
         ServicesHost app = new ServicesHost().home();
         try {
+            // on TV the home screen has the contact button, and no more-apps button
+            assertFalse(app.homeButton("moreButton").isVisible());
             app.tap(app.homeWorld(), app.homeButton("contactButton"));
             UiDialogContactGame contact = app.shown(UiDialogContactGame.getInstance());
             assertEquals("home", contact.getArguments()[0]);
