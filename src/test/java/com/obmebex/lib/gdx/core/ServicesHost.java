@@ -121,6 +121,11 @@ public final class ServicesHost {
         host.runUntil(host.secondsSinceLaunch() + 0.3f, Host.Input.parse("TAP:" + at.x + ":" + at.y + "@" + host.secondsSinceLaunch()));
     }
 
+    /** Presses the remote's key. */
+    public void key(String key) throws Exception {
+        host.runUntil(host.secondsSinceLaunch() + 0.3f, Host.Input.parse(key + "@" + host.secondsSinceLaunch()));
+    }
+
     public void runFor(float seconds) throws Exception {
         host.runUntil(host.secondsSinceLaunch() + seconds, new ArrayList<Host.Input>());
     }
