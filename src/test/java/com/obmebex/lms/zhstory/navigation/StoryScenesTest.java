@@ -1,11 +1,19 @@
 package com.obmebex.lms.zhstory.navigation;
 
+import static com.obmebex.lib.payment.PaymentTestSupport.BUNDLE;
+import static com.obmebex.lib.payment.PaymentTestSupport.MODULE;
+import static com.obmebex.lib.payment.PaymentTestSupport.PHONE;
+import static com.obmebex.lib.payment.PaymentTestSupport.press;
+import static com.obmebex.lib.payment.PaymentTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.lib.payment.PaymentTestSupport;
+import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,22 +22,22 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.plugin.CacheStore;
 import app.plugin.Services;
-import com.obmebex.ws.payment.data.v2_0.UserInfo;
 import host.Host;
 import host.ShadowHostSurfaceView;
 import host.ShadowRendererSurfaceView;
 import standin.GameServerStandIn;
 
 /**
- * With snowwhite (part 1) and nezha bought on the game server's stand-in (logged in, then marked
- * paid by the test, as a finished store payment would), from the home screen the navigator opens the first scene of snowwhite (part 1), nezha and
- * beautybeast from their scene lists, as the home screen and the debug group do; each scene loads
- * its table's placeholders and plays its opening steps, the remote's ENTER pressed now and then,
- * the log naming the scene and each step.
+ * With the stories bought on the game server's stand-in (logged in, then marked paid by the test,
+ * as a finished store payment would) and snowwhite's content on the device: ENTER on snowwhite's
+ * first part on the home screen opens its opening board; then the navigator opens the first scene
+ * of snowwhite (part 1), nezha and beautybeast (no icon: its debug group) from their scene lists,
+ * and each plays its opening steps, the remote's ENTER pressed now and then, the log naming the
+ * scene and each step.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
@@ -37,63 +45,55 @@ import standin.GameServerStandIn;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StoryScenesTest {
 
-	private static final String PHONE = "13800000000";
-
 	@Test
-	public void theFirstSceneOfEachStoryPlaysItsOpeningSteps() throws Exception {
+	public void boughtStoriesOpenAndTheirFirstScenesPlay() throws Exception {
 		System.setProperty("host.mediaMillis", "150");
-		GameServerStandIn server = GameServerStandIn.start();
-		for (String story : new String[]{"snowwhite1", "nezha"}) {
-			server.addProduct(StoryNavigator.PACKAGE_NAME, story, story, "6.00", false);
-		}
-		System.setProperty("environment.server", server.url());
-		Host host = new Host();
-		host.launch();
-		host.runUntilGame("UiHomeGame", 30);
+		GameServerStandIn server = PaymentTestSupport.startServer();
+		Host host = PaymentTestSupport.launchHome(server);
 		Gdx.app.setLogLevel(Application.LOG_INFO);
-
-		boolean[] loggedIn = new boolean[1];
+		Gdx.files.local("snowwhite1-" + StoryVersions.getVersion("snowwhite1") + ".marker.txt").writeString("", false);
 		Services.cacheService.login(PHONE, "tel", PHONE, new CacheStore.UserCallback() {
 			@Override
 			public void onSuccess(UserInfo userInfo) {
-				loggedIn[0] = true;
 			}
 
 			@Override
 			public void onFailure(Throwable throwable) {
 			}
 		});
-		for (float until = host.secondsSinceLaunch() + 0.5f; !loggedIn[0] && until < 60; until += 0.5f) {
-			host.runUntil(until, new ArrayList<>());
-		}
-		assertTrue(loggedIn[0]);
-		for (String story : new String[]{"snowwhite1", "nezha"}) {
-			assertFalse(story, Services.analytics.isPurchased(StoryNavigator.PACKAGE_NAME, story));
-			server.markPaid(PHONE, StoryNavigator.PACKAGE_NAME, story);
-		}
+		assertTrue(runUntil(host, 10, () -> Services.cacheService.isLoggedIn()));
+		assertFalse(Services.analytics.hasProduct(MODULE, "snowwhite1"));
+		server.markPaid(PHONE, MODULE, BUNDLE);
 		Gdx.app.postRunnable(() -> Services.analytics.fetchPaymentInfo(null));
-		host.runUntil(host.secondsSinceLaunch() + 2, new ArrayList<>());
-		for (String story : new String[]{"snowwhite1", "nezha"}) {
-			assertTrue(story, Services.analytics.isPurchased(StoryNavigator.PACKAGE_NAME, story));
-		}
+		assertTrue(runUntil(host, 10, () -> Services.analytics.hasProduct(MODULE, "snowwhite1")));
+
+		// snowwhite's first part is the first icon of the second row
+		press(host, "DPAD_DOWN", "ENTER");
+		assertTrue(host.runUntilGame("PopupStartBoardGame", host.secondsSinceLaunch() + 15));
+		assertEquals("snowwhite1", GameLauncher.getInstance().getCurrentGame().getArguments()[0]);
 
 		open(host, "snowwhite1", "snowwhite.scene1", "SnowwhiteScene1Game", 3);
 		open(host, "nezha", "nezha.scene1", "NezhaScene1Game", 1);
-		open(host, "beautybeast", "beautybeast.scene1", "BeautybeastScene1Game", 3);
+		open(host, "beautybeast", "beautybeast.scene1", "BeautybeastScene1Game", 5);
 		host.finish();
 		server.stop();
 	}
 
 	/** Opens the story's scene as the navigator does, and plays it until it reaches the step. */
 	private static void open(Host host, String story, String scene, String game, int step) throws Exception {
-		Gdx.app.postRunnable(() -> {
-			StoryNavigator navigator = StoryNavigator.getInstance();
-			navigator.setStory(story);
-			navigator.setIndex(java.util.Arrays.asList(navigator.getStories()).indexOf(scene));
-			navigator.openCurrentStory();
-		});
 		float start = host.secondsSinceLaunch();
-		assertTrue(game, host.runUntilGame(game, start + 10));
+		// the launcher takes the next game once the one before has finished its transition
+		for (float until = start + 3; until < start + 15 && !game.equals(host.currentGame()); until += 3) {
+			Gdx.app.postRunnable(() -> {
+				StoryNavigator navigator = StoryNavigator.getInstance();
+				navigator.setStory(story);
+				navigator.setIndex(Arrays.asList(navigator.getStories()).indexOf(scene));
+				navigator.openCurrentStory();
+			});
+			host.runUntilGame(game, until);
+		}
+		assertEquals(game, host.currentGame());
+		start = host.secondsSinceLaunch();
 		String reached = scene + " step " + step + ":";
 		for (float until = start + 3; until < start + 15 && !logged(reached); until += 1) {
 			host.runUntil(until, Host.Input.parse("ENTER@" + (until - 0.5f)));
