@@ -13,6 +13,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.lib.payment.PaymentTestSupport;
+import com.obmebex.lms.zhstory.framework.progress.BookProgressCache;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
 
@@ -47,10 +49,29 @@ public class StoryScenesTest {
 
 	@Test
 	public void boughtStoriesOpenAndTheirFirstScenesPlay() throws Exception {
-		System.setProperty("host.mediaMillis", "150");
 		GameServerStandIn server = PaymentTestSupport.startServer();
 		Host host = PaymentTestSupport.launchHome(server);
+		// short media from here on (each launch of the host sets its own length again)
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
 		Gdx.app.setLogLevel(Application.LOG_INFO);
+		// the home screen keeps the last book opened (app-wide): the next test finds it as it was
+		Integer book = BookProgressCache.getInstance().getBookIndex();
+		try {
+			play(host, server);
+		} finally {
+			BookProgressCache.getInstance().setBookIndex(book);
+			BookProgressCache.getInstance().saveBookIndex();
+			// and the user logged out, as it came
+			if (Services.cacheService.isLoggedIn()) {
+				Services.cacheService.logout(null);
+				runUntil(host, 10, () -> !Services.cacheService.isLoggedIn());
+			}
+			host.finish();
+			server.stop();
+		}
+	}
+
+	private static void play(Host host, GameServerStandIn server) throws Exception {
 		Gdx.files.local("snowwhite1-" + StoryVersions.getVersion("snowwhite1") + ".marker.txt").writeString("", false);
 		Services.cacheService.login(PHONE, "tel", PHONE, new CacheStore.UserCallback() {
 			@Override
@@ -75,8 +96,6 @@ public class StoryScenesTest {
 		open(host, "snowwhite1", "snowwhite.scene1", "SnowwhiteScene1Game", 3);
 		open(host, "nezha", "nezha.scene1", "NezhaScene1Game", 1);
 		open(host, "beautybeast", "beautybeast.scene1", "BeautybeastScene1Game", 5);
-		host.finish();
-		server.stop();
 	}
 
 	/** Opens the story's scene as the navigator does, and plays it until it reaches the step. */
