@@ -1,7 +1,9 @@
 package com.obmebex.lms.zhstory.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,8 +15,8 @@ import host.ShadowHostSurfaceView;
 import host.ShadowRendererSurfaceView;
 
 /**
- * On the home screen the free story (threepig) has the remote's focus first; ENTER on it opens its
- * opening board.
+ * On the home screen the free story (threepig) has the remote's focus first, DPAD keys move it from
+ * icon to icon, and ENTER on the free story opens its opening board.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
@@ -22,14 +24,24 @@ import host.ShadowRendererSurfaceView;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeScreenTest {
 
+	@Before
+	public void startWithoutProgress() throws Exception {
+		ModeDialogTest.forgetProgress();
+	}
+
 	@Test
 	public void enterOnTheFreeStoryOpensItsOpeningBoard() throws Exception {
 		Host host = new Host();
 		host.launch();
 		host.runUntilGame("UiHomeGame", 30);
-		float home = host.secondsSinceLaunch();
-		host.runUntil(home + 1.5f, Host.Input.parse("ENTER@" + (home + 1)));
-		host.runUntilGame("PopupStartBoardGame", home + 15);
+		// the remote moves the focus from icon to icon
+		assertTrue(host.runUntil(() -> host.focus().equals("icon threepig"), 5));
+		host.press("DPAD_RIGHT");
+		assertTrue(host.runUntil(() -> host.focus().equals("icon magicdrawboard"), 5));
+		host.press("DPAD_LEFT");
+		assertTrue(host.runUntil(() -> host.focus().equals("icon threepig"), 5));
+		host.press("ENTER");
+		host.runUntilGame("PopupStartBoardGame", host.secondsSinceLaunch() + 15);
 		assertEquals("PopupStartBoardGame", host.currentGame());
 		host.finish();
 	}

@@ -56,6 +56,8 @@ public final class StoryTestSupport {
     /** The games the story started (scenes) or showed (popups), in order. */
     public static final List<JadeGame> started = new ArrayList<>();
     private static final List<JadeGame> popups = new ArrayList<>();
+    /** How often the story went back (to the home screen). */
+    public static int wentBack;
 
     private static Application app;
     private static Audio audio;
@@ -81,10 +83,17 @@ public final class StoryTestSupport {
             }
 
             @Override
+            public synchronized void goBack() {
+                wentBack++;
+            }
+
+            @Override
             public void prepareGame(JadeGame game, Runnable success) {
                 game.create();
                 game.prepare();
-                success.run();
+                if (success != null) {
+                    success.run();
+                }
             }
 
             @Override
@@ -216,13 +225,18 @@ public final class StoryTestSupport {
      * Plays the scene with the remote until the story starts another scene: ENTER answers each
      * interaction (the remote's hand sits on what the step wants), a DPAD key now and then moves
      * the hand on, as a child would; once the next arrow hops, the remote goes to it. Gives the
-     * scene that the story started, or null if none within the given seconds.
+     * scene that the story started, or null if none within the given seconds or if the story went
+     * back home instead.
      */
     public static JadeGame play(BaseStoryWorld world, float seconds) {
         int before = started.size();
+        int back = wentBack;
         int presses = 0;
         for (int frame = 0; frame < seconds / FRAME; frame++) {
             frame();
+            if (wentBack > back) {
+                return null;
+            }
             for (int i = before; i < started.size(); i++) {
                 if (!popups.contains(started.get(i)) && started.get(i).getWorld() != world) {
                     return started.get(i);
