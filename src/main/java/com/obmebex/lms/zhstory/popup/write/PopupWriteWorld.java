@@ -894,10 +894,10 @@ public class PopupWriteWorld extends BasePopupWorld {
         // With a charCount other than 1 or 2, roots stays empty and the split yields one empty
         // entry, so distractor selection cannot find five entries.
         if (charCount == 1) {
-            roots = asset.readText(asset.basePath + "/black/choices.txt");
+            roots = asset.readText(asset.wordPath + "/black/choices.txt");
         } else if (charCount == 2) {
             roots = asset
-                    .readText(asset.basePath + "/black/choices_two_words.txt");
+                    .readText(asset.wordPath + "/black/choices_two_words.txt");
         }
 
         String[] roots_lines = roots.trim().split(System.getProperty("line.separator"));
@@ -937,7 +937,7 @@ public class PopupWriteWorld extends BasePopupWorld {
                                 + ".png");
             } else {
                 characterTexture = asset
-                        .getTexture(asset.basePath + "/black/" + TextUtil.toFileName(character)
+                        .getTexture(asset.wordPath + "/black/" + TextUtil.toFileName(character)
                                 + ".png");
             }
             characters[i] = new WitchGame2Character(
@@ -968,7 +968,7 @@ public class PopupWriteWorld extends BasePopupWorld {
                                 + ".png");
             } else {
                 characterTexture = asset
-                        .getTexture(asset.basePath + "/black/" + TextUtil.toFileName(guiLetter)
+                        .getTexture(asset.wordPath + "/black/" + TextUtil.toFileName(guiLetter)
                                 + ".png");
             }
             SpineAnimationEntity drag;
