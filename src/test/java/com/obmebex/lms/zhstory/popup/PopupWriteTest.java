@@ -30,21 +30,27 @@ public class PopupWriteTest {
     public void theRightCardThenEveryStrokeTracedEndTheBookAndTheStoryGoesOn() {
         PopupWriteWorld write = (PopupWriteWorld) PopupTestSupport.open("popup.write", "threepig2", "1", "null").getWorld();
         assertTrue(PopupTestSupport.runUntil(() -> PopupTestSupport.selected() instanceof CharacterDraggingEntity, 5));
-        // a wrong card goes back and the trace does not start
+        // a wrong card flies back and the trace does not start
         assertTrue(PopupTestSupport.moveTo(card -> card instanceof CharacterDraggingEntity && !card.getName().equals(write.word)));
         PopupTestSupport.enter();
         PopupTestSupport.frames(60);
-        System.out.println("after wrong: strokes " + write.strokes.size() + " selected " + PopupTestSupport.selected());
+        assertTrue(write.strokes.isEmpty());
+        // the word's card starts the trace of its two strokes, with the pen under the remote's hand
         assertTrue(PopupTestSupport.moveTo(card -> card instanceof CharacterDraggingEntity && card.getName().equals(write.word)));
         PopupTestSupport.enter();
         PopupTestSupport.frames(60);
-        System.out.println("after right: strokes " + write.strokes.size() + " selected " + PopupTestSupport.selected());
-        for (int i = 0; i < 6 && !PopupTestSupport.nextStepStarted; i++) {
-            PopupTestSupport.enter();
-            PopupTestSupport.frames(120);
-            System.out.println("enter " + i + ": drawCount " + write.drawCount + " finished " + write.finished + " selected " + PopupTestSupport.selected());
-        }
+        assertEquals(2, write.strokes.size());
+        assertFalse(PopupTestSupport.selected() instanceof CharacterDraggingEntity);
+        // each ENTER runs the pen along one stroke
+        PopupTestSupport.enter();
+        PopupTestSupport.frames(120);
+        assertFalse(write.finished);
+        PopupTestSupport.enter();
+        PopupTestSupport.frames(120);
+        assertTrue(write.finished);
+        assertEquals(2, java.util.Collections.frequency(PopupTestSupport.played, "stroke_end"));
         assertTrue(PopupTestSupport.runUntil(() -> PopupTestSupport.nextStepStarted, 8));
+        assertTrue(PopupTestSupport.played.contains("star_end"));
         assertTrue(GameLauncher.getInstance().getPopupGames().isEmpty());
     }
 }
