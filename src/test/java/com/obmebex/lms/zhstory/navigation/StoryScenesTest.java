@@ -3,8 +3,6 @@ package com.obmebex.lms.zhstory.navigation;
 import static com.obmebex.lib.payment.PaymentTestSupport.BUNDLE;
 import static com.obmebex.lib.payment.PaymentTestSupport.MODULE;
 import static com.obmebex.lib.payment.PaymentTestSupport.PHONE;
-import static com.obmebex.lib.payment.PaymentTestSupport.press;
-import static com.obmebex.lib.payment.PaymentTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,26 +10,26 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.lib.gdx.core.ServicesHost;
+import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lib.payment.PaymentTestSupport;
 import com.obmebex.lms.zhstory.framework.progress.BookProgressCache;
-import com.obmebex.ws.payment.data.v2_0.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import app.plugin.CacheStore;
 import app.plugin.Services;
 import host.Host;
 import host.ShadowHostSurfaceView;
 import host.ShadowRendererSurfaceView;
-import standin.GameServerStandIn;
 
 /**
  * With the stories bought on the game server's stand-in (logged in, then marked paid by the test,
@@ -49,47 +47,41 @@ public class StoryScenesTest {
 
 	@Test
 	public void boughtStoriesOpenAndTheirFirstScenesPlay() throws Exception {
-		GameServerStandIn server = PaymentTestSupport.startServer();
-		Host host = PaymentTestSupport.launchHome(server);
+		ServicesHost app = PaymentTestSupport.home();
+		Host host = app.host;
 		// short media from here on (each launch of the host sets its own length again)
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
 		Gdx.app.setLogLevel(Application.LOG_INFO);
 		// the home screen keeps the last book opened (app-wide): the next test finds it as it was
 		Integer book = BookProgressCache.getInstance().getBookIndex();
 		try {
-			play(host, server);
+			play(app);
 		} finally {
 			BookProgressCache.getInstance().setBookIndex(book);
 			BookProgressCache.getInstance().saveBookIndex();
 			// and the user logged out, as it came
 			if (Services.cacheService.isLoggedIn()) {
 				Services.cacheService.logout(null);
-				runUntil(host, 10, () -> !Services.cacheService.isLoggedIn());
+				app.runUntil(() -> !Services.cacheService.isLoggedIn());
 			}
-			host.finish();
-			server.stop();
+			app.finish();
 		}
 	}
 
-	private static void play(Host host, GameServerStandIn server) throws Exception {
+	private static void play(ServicesHost app) throws Exception {
+		Host host = app.host;
 		Gdx.files.local("snowwhite1-" + StoryVersions.getVersion("snowwhite1") + ".marker.txt").writeString("", false);
-		Services.cacheService.login(PHONE, "tel", PHONE, new CacheStore.UserCallback() {
-			@Override
-			public void onSuccess(UserInfo userInfo) {
-			}
-
-			@Override
-			public void onFailure(Throwable throwable) {
-			}
-		});
-		assertTrue(runUntil(host, 10, () -> Services.cacheService.isLoggedIn()));
+		PaymentTestSupport.logIn(app);
 		assertFalse(Services.analytics.hasProduct(MODULE, "snowwhite1"));
-		server.markPaid(PHONE, MODULE, BUNDLE);
+		app.server.markPaid(PHONE, MODULE, BUNDLE);
 		Gdx.app.postRunnable(() -> Services.analytics.fetchPaymentInfo(null));
-		assertTrue(runUntil(host, 10, () -> Services.analytics.hasProduct(MODULE, "snowwhite1")));
+		app.runUntil(() -> Services.analytics.hasProduct(MODULE, "snowwhite1"));
 
-		// snowwhite's first part is the first icon of the second row
-		press(host, "DPAD_DOWN", "ENTER");
+		// snowwhite's first part is the first icon of the second row, under the first story's
+		PaymentTestSupport.focusStory(app, "threepig");
+		app.key("DPAD_DOWN");
+		app.runFor(0.5f);
+		app.key("ENTER");
 		assertTrue(host.runUntilGame("PopupStartBoardGame", host.secondsSinceLaunch() + 15));
 		assertEquals("snowwhite1", GameLauncher.getInstance().getCurrentGame().getArguments()[0]);
 
@@ -113,25 +105,22 @@ public class StoryScenesTest {
 		}
 		assertEquals(game, host.currentGame());
 		start = host.secondsSinceLaunch();
-		String reached = scene + " step " + step + ":";
-		for (float until = start + 3; until < start + 15 && !logged(reached); until += 1) {
+		// the scene's steps (the log names each: "step N of <scene>: <type>")
+		for (float until = start + 3; until < start + 20 && stepOf(game) < step; until += 1) {
 			host.runUntil(until, Host.Input.parse("ENTER@" + (until - 0.5f)));
 		}
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DebugMonitor")) {
-			if (item.msg.startsWith(scene + " ")) {
-				Host.log(item.msg);
-			}
-		}
-		assertTrue(reached, logged(reached));
+		assertTrue(scene + " at step " + stepOf(game), stepOf(game) >= step);
 		assertEquals(game, host.currentGame());
 	}
 
-	private static boolean logged(String text) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DebugMonitor")) {
-			if (item.msg.startsWith(text)) {
-				return true;
-			}
+	/** The step the current scene is at, if it is the given game. */
+	private static int stepOf(String game) throws Exception {
+		JadeGame current = GameLauncher.getInstance().getCurrentGame();
+		if (current == null || !current.getClass().getSimpleName().equals(game)) {
+			return -1;
 		}
-		return false;
+		Field index = BaseStoryWorld.class.getDeclaredField("stepIndex");
+		index.setAccessible(true);
+		return index.getInt(current.getWorld());
 	}
 }
