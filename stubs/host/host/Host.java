@@ -175,6 +175,7 @@ public class Host {
 				feed(pending.remove(0));
 			}
 			watchSplash();
+			watchStartedActivities();
 			frame();
 			long sleep = (long) (FRAME_SECONDS * 1e9) - (System.nanoTime() - frameStart);
 			if (sleep > 0) Thread.sleep(sleep / 1000000, (int) (sleep % 1000000));
@@ -262,6 +263,18 @@ public class Host {
 		}
 		watchPopupsAndFocus();
 	}
+
+	/** Logs each activity the app asks Android to start (the host shows none but the launcher's). */
+	private void watchStartedActivities() {
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+		if (started != null && started != lastStarted) {
+			log(String.format("the app starts activity %s at %.1fs", started.getComponent() != null
+					? started.getComponent().getShortClassName() : started.getAction(), secondsSinceLaunch()));
+			lastStarted = started;
+		}
+	}
+
+	private Intent lastStarted;
 
 	/** Logs when the activity's splash picture and splash video views appear and go. */
 	private void watchSplash() {
