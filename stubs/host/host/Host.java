@@ -112,7 +112,7 @@ public class Host {
 	private GLSurfaceView.Renderer renderer;
 	private GLSurfaceView surfaceView;
 	private final javax.microedition.khronos.opengles.GL10 gl10 = NoGL.gl10();
-	private long startNanos;
+	private long startUptime;
 	private long frames;
 	private String lastGame = "";
 	private String lastPopups = "";
@@ -150,7 +150,7 @@ public class Host {
 		log("launch " + name);
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-		startNanos = System.nanoTime();
+		startUptime = SystemClock.uptimeMillis();
 		controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().visible();
 		controller.windowFocusChanged(true);
 		activity = controller.get();
@@ -161,8 +161,14 @@ public class Host {
 		return activity;
 	}
 
+	/**
+	 * The app's time since the launch: the main looper's clock, which each frame moves on by one
+	 * frame's time. A frame also lasts at least that long in real time, so on a loaded machine,
+	 * where frames take longer, a wait counted in this time is longer in real time, not shorter:
+	 * every deadline counts frames run, not the machine's speed.
+	 */
 	public float secondsSinceLaunch() {
-		return (System.nanoTime() - startNanos) / 1e9f;
+		return (SystemClock.uptimeMillis() - startUptime) / 1000f;
 	}
 
 	/** Runs the looper and frames until the given number of seconds since the launch, feeding the inputs that fall due. */
