@@ -135,8 +135,13 @@ public class Host {
 		ApplicationInfo appInfo = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
 		if (appInfo.metaData == null) appInfo.metaData = new Bundle();
 		appInfo.metaData.putString("BUGLY_DISABLE", "bugly");
-		if (!reportsAdded) AnalyticsManager.getInstance().addTracker(new Reports());
-		reportsAdded = true;
+		// The trackers live as long as the app's classes (one process on a device, one launch): each
+		// launch in this JVM starts with none but the host's, as a new process would, not with the
+		// ones an earlier launch added (which hold its activity).
+		Field analytics = AnalyticsManager.class.getDeclaredField("instance");
+		analytics.setAccessible(true);
+		analytics.set(null, null);
+		AnalyticsManager.getInstance().addTracker(new Reports());
 		previousCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
 		// Robolectric's MediaPlayer plays only sources it is told of: every source plays, for a while.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MILLIS, 0));
@@ -439,9 +444,6 @@ public class Host {
 	}
 
 	private Thread.UncaughtExceptionHandler previousCrashHandler;
-
-	/** The tracker list lives as long as the app's classes; the host adds its own once. */
-	private static boolean reportsAdded;
 
 	/** Prints each error the app reports to its crash trackers (its release log level shows none). */
 	private static class Reports implements AnalyticsTracker {
