@@ -167,6 +167,16 @@ public final class PopupTestSupport {
     }
 
     public static void tearDown() {
+        // the host scene and any popup left open go as the launcher drops games (stopped, destroyed):
+        // a popup game is one instance app-wide, which the next test opens anew
+        GameLauncher.getInstance().clearAllGames();
+        for (int i = 0; i < 10 && !posted.isEmpty(); i++) {
+            List<Runnable> work = new ArrayList<>(posted);
+            posted.clear();
+            for (Runnable runnable : work) {
+                runnable.run();
+            }
+        }
         StoryNavigator.instance = navigator;
         ServiceLocator.scoreManager = factory;
         ServiceLocator.rewardManager = plugins;

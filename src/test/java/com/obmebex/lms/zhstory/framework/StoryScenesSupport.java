@@ -82,6 +82,14 @@ public final class StoryScenesSupport {
     }
 
     public static void setUp() throws Exception {
+        // A test before this one may have left clips playing or work posted: none of it is this test's.
+        playing.clear();
+        listeners.clear();
+        looping.clear();
+        loops.clear();
+        posted.clear();
+        played.clear();
+        popupFailures.clear();
         EngineTestSupport.setUpGdx();
         for (String step : new String[]{"registerTweenTypes", "createAssetManager"}) {
             Method method = GameLauncher.class.getDeclaredMethod(step);
@@ -154,7 +162,23 @@ public final class StoryScenesSupport {
         StoryNavigator.instance = null;
     }
 
+    /**
+     * Drops the scene before and the popups it left open as the launcher drops games (stopped,
+     * destroyed): a popup game is one instance app-wide, which the next scene or test opens anew.
+     */
+    private static void dropGames() {
+        ServiceLocator.gameState.clearAllGames();
+        for (int i = 0; i < 10 && !posted.isEmpty(); i++) {
+            List<Runnable> work = new ArrayList<>(posted);
+            posted.clear();
+            for (Runnable runnable : work) {
+                runnable.run();
+            }
+        }
+    }
+
     public static void tearDown() {
+        dropGames();
         StoryNavigator.instance = navigator;
         Services.eventLogger = eventLogger;
         ServiceLocator.themeManager = themeManager;
@@ -177,6 +201,7 @@ public final class StoryScenesSupport {
         StoryNavigator.getInstance().stories = new String[]{"popup.start.board", name, name + ".next"};
         StoryNavigator.getInstance().index = 1;
         BaseStoryGame<?, ?> game = (BaseStoryGame<?, ?>) JadeGameLoader.loadGame(AppConfig.appName, name);
+        dropGames();
         // the scene is the game on screen, the popups it opens go over it
         ServiceLocator.gameState.getGameStack().clear();
         ServiceLocator.gameState.getGameStack().push(game);

@@ -75,6 +75,15 @@ public final class StoryTestSupport {
     }
 
     public static void setUp() throws Exception {
+        // A test before this one may have left clips playing, work posted or games noted: none of it is this test's.
+        playing.clear();
+        listeners.clear();
+        looping.clear();
+        posted.clear();
+        played.clear();
+        started.clear();
+        popups.clear();
+        wentBack = 0;
         EngineTestSupport.setUpGdx();
         ServiceLocator.gameState = new GameLauncher() {
             @Override
