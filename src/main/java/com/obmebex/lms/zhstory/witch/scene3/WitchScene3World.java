@@ -116,7 +116,7 @@ public class WitchScene3World extends BaseStoryWorld {
 				new AnimationAction(sceneEntity, "s3_a1", "s3_idle"),
 				new AnimationAction(witchEntity, "s3_a1", "s3_idle")}));
 
-		addStep(createDialogStep("popup.write", new String[]{"tian"}));
+		addStep(createDialogStep("popup.write", new String[]{"tian", "1"}));
 
 		StoneLightStep _StoneLightStep = new StoneLightStep(this);
 		addStep(_StoneLightStep);

@@ -86,7 +86,7 @@ public class TreePigScene3World extends BaseStoryWorld {
 				new AnimationAction(houseEntity, "", "s3_idle2")));
 		// The dialog pops up between two identical idle2 steps, so the scene keeps the same pose
 		// before and after it.
-		runAfter(createDialogStep("popup.write", new String[]{"wood"}));
+		runAfter(createDialogStep("popup.write", new String[]{"wood", "1"}));
 		runAfter(createChainStep(
 				new AnimationAction(sceneEntity, "", "s3_idle"),
 				new AnimationAction(foregroundEntity, "", "s3_idle"),
