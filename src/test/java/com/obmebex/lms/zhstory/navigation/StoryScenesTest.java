@@ -1,35 +1,43 @@
 package com.obmebex.lms.zhstory.navigation;
 
+import static com.obmebex.lib.payment.PaymentTestSupport.BUNDLE;
+import static com.obmebex.lib.payment.PaymentTestSupport.MODULE;
+import static com.obmebex.lib.payment.PaymentTestSupport.PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.lib.gdx.core.ServicesHost;
+import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
+import com.obmebex.lib.payment.PaymentTestSupport;
+import com.obmebex.lms.zhstory.framework.progress.BookProgressCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.ArrayList;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
-import app.plugin.CacheStore;
 import app.plugin.Services;
-import com.obmebex.ws.payment.data.v2_0.UserInfo;
 import host.Host;
 import host.ShadowHostSurfaceView;
 import host.ShadowRendererSurfaceView;
-import standin.GameServerStandIn;
 
 /**
- * With snowwhite (part 1) and nezha bought on the game server's stand-in (logged in, then marked
- * paid by the test, as a finished store payment would), from the home screen the navigator opens the first scene of snowwhite (part 1), nezha and
- * beautybeast from their scene lists, as the home screen and the debug group do; each scene loads
- * its table's placeholders and plays its opening steps, the remote's ENTER pressed now and then,
- * the log naming the scene and each step.
+ * With the stories bought on the game server's stand-in (logged in, then marked paid by the test,
+ * as a finished store payment would) and snowwhite's content on the device: ENTER on snowwhite's
+ * first part on the home screen opens its opening board; then the navigator opens the first scene
+ * of snowwhite (part 1), nezha and beautybeast (no icon: its debug group) from their scene lists,
+ * and each plays its opening steps, the remote's ENTER pressed now and then, the log naming the
+ * scene and each step.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
@@ -37,82 +45,82 @@ import standin.GameServerStandIn;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StoryScenesTest {
 
-	private static final String PHONE = "13800000000";
-
 	@Test
-	public void theFirstSceneOfEachStoryPlaysItsOpeningSteps() throws Exception {
-		System.setProperty("host.mediaMillis", "150");
-		GameServerStandIn server = GameServerStandIn.start();
-		for (String story : new String[]{"snowwhite1", "nezha"}) {
-			server.addProduct(StoryNavigator.PACKAGE_NAME, story, story, "6.00", false);
-		}
-		System.setProperty("environment.server", server.url());
-		Host host = new Host();
-		host.launch();
-		host.runUntilGame("UiHomeGame", 30);
+	public void boughtStoriesOpenAndTheirFirstScenesPlay() throws Exception {
+		ServicesHost app = PaymentTestSupport.home();
+		Host host = app.host;
+		// short media from here on (each launch of the host sets its own length again)
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
 		Gdx.app.setLogLevel(Application.LOG_INFO);
-
-		boolean[] loggedIn = new boolean[1];
-		Services.cacheService.login(PHONE, "tel", PHONE, new CacheStore.UserCallback() {
-			@Override
-			public void onSuccess(UserInfo userInfo) {
-				loggedIn[0] = true;
+		// the home screen keeps the last book opened (app-wide): the next test finds it as it was
+		Integer book = BookProgressCache.getInstance().getBookIndex();
+		try {
+			play(app);
+		} finally {
+			BookProgressCache.getInstance().setBookIndex(book);
+			BookProgressCache.getInstance().saveBookIndex();
+			// and the user logged out, as it came
+			if (Services.cacheService.isLoggedIn()) {
+				Services.cacheService.logout(null);
+				app.runUntil(() -> !Services.cacheService.isLoggedIn());
 			}
+			app.finish();
+		}
+	}
 
-			@Override
-			public void onFailure(Throwable throwable) {
-			}
-		});
-		for (float until = host.secondsSinceLaunch() + 0.5f; !loggedIn[0] && until < 60; until += 0.5f) {
-			host.runUntil(until, new ArrayList<>());
-		}
-		assertTrue(loggedIn[0]);
-		for (String story : new String[]{"snowwhite1", "nezha"}) {
-			assertFalse(story, Services.analytics.isPurchased(StoryNavigator.PACKAGE_NAME, story));
-			server.markPaid(PHONE, StoryNavigator.PACKAGE_NAME, story);
-		}
+	private static void play(ServicesHost app) throws Exception {
+		Host host = app.host;
+		Gdx.files.local("snowwhite1-" + StoryVersions.getVersion("snowwhite1") + ".marker.txt").writeString("", false);
+		PaymentTestSupport.logIn(app);
+		assertFalse(Services.analytics.hasProduct(MODULE, "snowwhite1"));
+		app.server.markPaid(PHONE, MODULE, BUNDLE);
 		Gdx.app.postRunnable(() -> Services.analytics.fetchPaymentInfo(null));
-		host.runUntil(host.secondsSinceLaunch() + 2, new ArrayList<>());
-		for (String story : new String[]{"snowwhite1", "nezha"}) {
-			assertTrue(story, Services.analytics.isPurchased(StoryNavigator.PACKAGE_NAME, story));
-		}
+		app.runUntil(() -> Services.analytics.hasProduct(MODULE, "snowwhite1"));
+
+		// snowwhite's first part is the first icon of the second row, under the first story's
+		PaymentTestSupport.focusStory(app, "threepig");
+		app.key("DPAD_DOWN");
+		app.runFor(0.5f);
+		app.key("ENTER");
+		assertTrue(host.runUntilGame("PopupStartBoardGame", host.secondsSinceLaunch() + 15));
+		assertEquals("snowwhite1", GameLauncher.getInstance().getCurrentGame().getArguments()[0]);
 
 		open(host, "snowwhite1", "snowwhite.scene1", "SnowwhiteScene1Game", 3);
 		open(host, "nezha", "nezha.scene1", "NezhaScene1Game", 1);
-		open(host, "beautybeast", "beautybeast.scene1", "BeautybeastScene1Game", 3);
-		host.finish();
-		server.stop();
+		open(host, "beautybeast", "beautybeast.scene1", "BeautybeastScene1Game", 5);
 	}
 
 	/** Opens the story's scene as the navigator does, and plays it until it reaches the step. */
 	private static void open(Host host, String story, String scene, String game, int step) throws Exception {
-		Gdx.app.postRunnable(() -> {
-			StoryNavigator navigator = StoryNavigator.getInstance();
-			navigator.setStory(story);
-			navigator.setIndex(java.util.Arrays.asList(navigator.getStories()).indexOf(scene));
-			navigator.openCurrentStory();
-		});
 		float start = host.secondsSinceLaunch();
-		assertTrue(game, host.runUntilGame(game, start + 10));
-		String reached = scene + " step " + step + ":";
-		for (float until = start + 3; until < start + 15 && !logged(reached); until += 1) {
+		// the launcher takes the next game once the one before has finished its transition
+		for (float until = start + 3; until < start + 15 && !game.equals(host.currentGame()); until += 3) {
+			Gdx.app.postRunnable(() -> {
+				StoryNavigator navigator = StoryNavigator.getInstance();
+				navigator.setStory(story);
+				navigator.setIndex(Arrays.asList(navigator.getStories()).indexOf(scene));
+				navigator.openCurrentStory();
+			});
+			host.runUntilGame(game, until);
+		}
+		assertEquals(game, host.currentGame());
+		start = host.secondsSinceLaunch();
+		// the scene's steps (the log names each: "step N of <scene>: <type>")
+		for (float until = start + 3; until < start + 20 && stepOf(game) < step; until += 1) {
 			host.runUntil(until, Host.Input.parse("ENTER@" + (until - 0.5f)));
 		}
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DebugMonitor")) {
-			if (item.msg.startsWith(scene + " ")) {
-				Host.log(item.msg);
-			}
-		}
-		assertTrue(reached, logged(reached));
+		assertTrue(scene + " at step " + stepOf(game), stepOf(game) >= step);
 		assertEquals(game, host.currentGame());
 	}
 
-	private static boolean logged(String text) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DebugMonitor")) {
-			if (item.msg.startsWith(text)) {
-				return true;
-			}
+	/** The step the current scene is at, if it is the given game. */
+	private static int stepOf(String game) throws Exception {
+		JadeGame current = GameLauncher.getInstance().getCurrentGame();
+		if (current == null || !current.getClass().getSimpleName().equals(game)) {
+			return -1;
 		}
-		return false;
+		Field index = BaseStoryWorld.class.getDeclaredField("stepIndex");
+		index.setAccessible(true);
+		return index.getInt(current.getWorld());
 	}
 }
