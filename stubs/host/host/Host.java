@@ -401,7 +401,11 @@ public class Host {
 		}, "host GL pause");
 		watch.setDaemon(true);
 		watch.start();
+		pauseWatch = watch;
 	}
+
+	/** The thread that draws the frames pause and destroy wait for; it ends when the host is done (it holds the app). */
+	private Thread pauseWatch;
 
 	/** Gives libGDX the GL that draws nothing, before the surface is created (so it makes no GL of its own). */
 	private static void setGL(AndroidGraphics graphics) throws RuntimeException {
@@ -438,6 +442,7 @@ public class Host {
 		if (controller != null) {
 			controller.pause().stop().destroy();
 		}
+		if (pauseWatch != null) pauseWatch.interrupt();
 		// The app's crash reporter (Bugly) takes over the JVM's uncaught-exception handler and ends
 		// the process after a crash; the next test in this JVM gets the handler it had before.
 		Thread.setDefaultUncaughtExceptionHandler(previousCrashHandler);
