@@ -40,10 +40,9 @@ public class PopupScratchTest {
         PopupTestSupport.frames(30);
 
         com.obmebex.gdx.config.GameConfig.debug = Boolean.getBoolean("popup.log");
-        // two cells that are not one word stay unsettled
+        // a word's two cells joined backwards (second cell first) stay unsettled
         int word = (int) grid.positions[0].x;
-        int other = word + (grid.positions[0].y == 1 ? 4 : 1) % 16;
-        join(grid, word, other < 16 && other != word + (int) grid.positions[0].y ? other : word - 1);
+        join(grid, word + (int) grid.positions[0].y, word);
         assertEquals(PopupScratchCharacterEntity.FLAG_NOT_SETTLE, grid.characters[word].getSettle());
 
         for (int i = 0; i < grid.positions.length; i++) {
