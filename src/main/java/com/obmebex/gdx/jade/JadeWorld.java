@@ -764,17 +764,21 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
 
     /**
      * Entities from the asset table go to the content layer, or to the overlay layer when marked
-     * as front.
+     * as front; their design positions are fitted to the viewport first, as the scenes' own
+     * positions are (getContentOffsetX() + design x).
      */
     public void addBackEntity(Entity entity) {
+        adjustEntityToViewport(entity);
         getContent().addChild(entity);
     }
 
     public void addMiddleEntity(Entity entity) {
+        adjustEntityToViewport(entity);
         getContent().addChild(entity);
     }
 
     public void addFrontEntity(Entity entity) {
+        adjustEntityToViewport(entity);
         getOverlayLayer().addChild(entity);
     }
 

@@ -81,9 +81,7 @@ public class ModeDialogTest {
 
 		// home again through the pause menu, then select level, one step down from continue
 		host.press("BACK");
-		assertTrue(host.runUntil(() -> host.focus().startsWith("replayButton"), 5));
-		host.press("DPAD_LEFT");
-		assertTrue(host.runUntil(() -> host.focus().startsWith("resumeButton"), 3));
+		assertTrue(host.runUntil(() -> host.focus().startsWith("resumeButton"), 5));
 		host.press("DPAD_LEFT");
 		assertTrue(host.runUntil(() -> host.focus().startsWith("homeButton"), 3));
 		host.press("ENTER");

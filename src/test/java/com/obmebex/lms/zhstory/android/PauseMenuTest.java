@@ -59,18 +59,19 @@ public class PauseMenuTest {
 		assertTrue(host.runUntil(() -> host.popupGames().isEmpty(), 5));
 		assertEquals(scene, GameLauncher.getInstance().getCurrentGame().getWorld());
 
-		// replay: the menu opens with the focus on replay; ENTER starts the story from its beginning
+		// replay: the menu opens with the focus on resume, in the middle; replay is one step right,
+		// and ENTER there starts the story from its beginning
 		openPauseMenu(host);
-		assertTrue(host.runUntil(() -> host.focus().startsWith("replayButton"), 5));
+		assertTrue(host.runUntil(() -> host.focus().startsWith("resumeButton"), 5));
+		host.press("DPAD_RIGHT");
+		assertTrue(host.runUntil(() -> host.focus().startsWith("replayButton"), 3));
 		host.press("ENTER");
 		assertTrue(host.runUntilGame("PopupStartBoardGame", host.secondsSinceLaunch() + 15));
 		assertTrue(host.runUntil(() -> host.focus().startsWith("woodboard"), 10));
 
-		// home: two steps left from replay, past resume, to home
+		// home: one step left from resume
 		openPauseMenu(host);
-		assertTrue(host.runUntil(() -> host.focus().startsWith("replayButton"), 5));
-		host.press("DPAD_LEFT");
-		assertTrue(host.runUntil(() -> host.focus().startsWith("resumeButton"), 3));
+		assertTrue(host.runUntil(() -> host.focus().startsWith("resumeButton"), 5));
 		host.press("DPAD_LEFT");
 		assertTrue(host.runUntil(() -> host.focus().startsWith("homeButton"), 3));
 		host.press("ENTER");

@@ -3,15 +3,19 @@ package com.obmebex.lms.zhstory.popup;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input;
 import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.tv.manager.RoundTVIM;
+import com.obmebex.gdx.tv.manager.TVSelectionControl;
 import com.obmebex.lms.zhstory.framework.PopupTestSupport;
 import com.obmebex.lms.zhstory.nezha.popup.assemble.NezhaPopupAssembleWorld;
+import com.obmebex.lms.zhstory.nezha.popup.assemble.entity.NezhaPopupAssembleEntity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Nezha's spear as nezha scene7 opens it on TV: each ENTER puts the next part in its place (the round manager drags it there). */
+/** Nezha's spear as nezha scene7 opens it on TV: the hand is moved to the focused place's part and ENTER puts it there (the round manager drags it). */
 public class NezhaPopupAssembleTest {
 
     @BeforeClass
@@ -32,6 +36,10 @@ public class NezhaPopupAssembleTest {
             // the spear is not whole before its third part is in
             assertFalse(PopupTestSupport.nextStepStarted);
             PopupTestSupport.frames(30);
+            // the hand starts on the piece nearest the middle; it is moved to the focused place's own piece
+            RoundTVIM remote = (RoundTVIM) spear.getComponent(TVSelectionControl.class);
+            assertTrue(PopupTestSupport.moveTo(piece -> ((NezhaPopupAssembleEntity) piece).getDestinationEntity() == remote.getFocusEntity(),
+                    Input.Keys.DPAD_LEFT, Input.Keys.DPAD_RIGHT));
             PopupTestSupport.enter();
             PopupTestSupport.frames(90);
         }

@@ -54,27 +54,22 @@ public class SnowwhiteScene22World extends BaseStoryWorld {
         snowEntity.setZOrder( Z_ORDER_ACTORS );
         // Enables the skeleton's root bone so the snow animation can move it.
         snowEntity.getAnimation().setBoneFlipX("root", true);
-        // Snow gets a fixed spot (600, 380) plus the content offset. The other actors add the
-        // offset to their configured positions instead.
+        // Snow gets a fixed spot (600, 380) plus the content offset. The other actors keep their
+        // table positions, which the world fits to the viewport when it adds them.
         snowEntity.setPosition( getContentOffsetX() + 600, getContentOffsetY() + 380 );
 
         deerEntity = ( BaseStoryEntity ) getEntity2( "deer" );
-        // Shifts the configured position by the content offset, for example 600 + offsetX.
-        deerEntity.setPosition( deerEntity.getX() + getContentOffsetX(), deerEntity.getY() + getContentOffsetY() );
         deerEntity.setVisibility( 1 );
         // Keeps the deer one layer below snow, so snow is drawn in front.
         deerEntity.setZOrder( snowEntity.getZOrder() - 1 );
 
         rabbit1Entity = ( BaseStoryEntity ) getEntity2( "rabbit1" );
-        rabbit1Entity.setPosition( rabbit1Entity.getX() + getContentOffsetX(), rabbit1Entity.getY() + getContentOffsetY() );
         rabbit1Entity.setVisibility( 1 );
 
         rabbit2Entity = ( BaseStoryEntity ) getEntity2( "rabbit2" );
-        rabbit2Entity.setPosition( rabbit2Entity.getX() + getContentOffsetX(), rabbit2Entity.getY() + getContentOffsetY() );
         rabbit2Entity.setVisibility( 1 );
 
         squirrelEntity = ( BaseStoryEntity ) getEntity2( "squirrel" );
-        squirrelEntity.setPosition( squirrelEntity.getX() + getContentOffsetX(), squirrelEntity.getY() + getContentOffsetY() );
         squirrelEntity.setVisibility( 1 );
 
         // scene to lowest
