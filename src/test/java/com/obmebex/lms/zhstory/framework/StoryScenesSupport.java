@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.obmebex.gdx.AssetTestSupport;
 import com.obmebex.gdx.EngineTestSupport;
 import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeGameLoader;
 import com.obmebex.gdx.log.LogManager;
 import com.obmebex.gdx.tv.TVInputHandler;
@@ -56,6 +57,9 @@ public final class StoryScenesSupport {
 
     /** How many frames a clip plays: longer than the placeholder animations, as voices are. */
     private static final int CLIP_FRAMES = 24;
+
+    /** How long the remote tries a popup before it ends as played through. */
+    private static final int POPUP_FRAMES = 240;
 
     private static final Map<Music, Integer> playing = new HashMap<>();
     private static final Map<Music, Music.OnCompletionListener> listeners = new HashMap<>();
@@ -250,6 +254,11 @@ public final class StoryScenesSupport {
                 step = world.stepIndex;
                 idle = 0;
                 presses = 0;
+            } else if (idle >= POPUP_FRAMES && !ServiceLocator.gameState.getPopupGames().isEmpty()) {
+                // the popup's own test plays it: here it ends as its game ends when played through
+                List<JadeGame> popups = ServiceLocator.gameState.getPopupGames();
+                popups.get(popups.size() - 1).exit();
+                idle = 0;
             } else if (++idle % 30 == 0) {
                 if (++presses % 4 == 0) {
                     key(remote, Input.Keys.DPAD_RIGHT);

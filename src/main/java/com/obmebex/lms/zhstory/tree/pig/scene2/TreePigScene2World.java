@@ -88,7 +88,7 @@ public class TreePigScene2World extends BaseStoryWorld {
 				new AnimationAction(banda, "", "s2_idle2")));
 
 		// Popup step keyed popup.machine with the single item tian.
-		createChainStep(createDialogStep("popup.machine", new String[]{"tian"}));
+		createChainStep(createDialogStep("popup.machine", new String[]{"tian", "1"}));
 
 		// Advances only when the grass tween completes, not when start returns.
 		createChainStep(new FinishTraceTask(this));
