@@ -24,18 +24,15 @@ public class ChristmasScenesTest {
 
     @Test
     public void scenesRunTheirStepsAsTheRemoteDrivesThem() {
-        StoryScenesSupport.runsToEnd("christmas.scene1");
-        StoryScenesSupport.runsToEnd("christmas.scene3");
-        StoryScenesSupport.runsToEnd("christmas.scene5");
-        StoryScenesSupport.runsToEnd("christmas.scene7");
-        StoryScenesSupport.runsToEnd("christmas.scene10");
-        // these stop where a popup opens or where only a touch answers (see README)
-        StoryScenesSupport.reaches("christmas.scene2", 12);
-        StoryScenesSupport.reaches("christmas.scene4", 8);
-        StoryScenesSupport.reaches("christmas.scene6", 5);
-        StoryScenesSupport.reaches("christmas.scene8", 7);
+        for (int scene : new int[]{1, 3, 5, 7, 10, 11}) {
+            StoryScenesSupport.runsToEnd("christmas.scene" + scene);
+        }
+        // these stop at a step only a touch answers, or at a popup that fails to open (see README)
+        StoryScenesSupport.reaches("christmas.scene2", 13);
+        StoryScenesSupport.reaches("christmas.scene4", 11);
+        StoryScenesSupport.reaches("christmas.scene6", 18);
+        StoryScenesSupport.reaches("christmas.scene8", 9);
         StoryScenesSupport.reaches("christmas.scene9", 16);
-        StoryScenesSupport.reaches("christmas.scene11", 7);
-        StoryScenesSupport.reaches("christmas.scene12", 7);
+        StoryScenesSupport.reaches("christmas.scene12", 8);
     }
 }

@@ -27,12 +27,12 @@ public class FairytaskScenesTest {
         StoryScenesSupport.runsToEnd("fairytask.scene4");
         StoryScenesSupport.runsToEnd("fairytask.scene6");
         StoryScenesSupport.runsToEnd("fairytask.scene9");
-        // these stop where a popup opens or where only a touch answers (see README)
+        // these stop at a step only a touch answers (see README)
         StoryScenesSupport.reaches("fairytask.scene1", 6);
-        StoryScenesSupport.reaches("fairytask.scene2", 1);
-        StoryScenesSupport.reaches("fairytask.scene3", 9);
-        StoryScenesSupport.reaches("fairytask.scene5", 7);
-        StoryScenesSupport.reaches("fairytask.scene7", 2);
-        StoryScenesSupport.reaches("fairytask.scene8", 2);
+        StoryScenesSupport.reaches("fairytask.scene2", 8);
+        StoryScenesSupport.reaches("fairytask.scene3", 10);
+        StoryScenesSupport.reaches("fairytask.scene5", 11);
+        StoryScenesSupport.reaches("fairytask.scene7", 5);
+        StoryScenesSupport.reaches("fairytask.scene8", 13);
     }
 }

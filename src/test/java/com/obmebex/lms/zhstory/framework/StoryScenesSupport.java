@@ -278,7 +278,7 @@ public final class StoryScenesSupport {
     /** Opens the scene by its name and drives it: its last step ends and its next arrow hops. */
     public static void runsToEnd(String name) {
         BaseStoryWorld world = open(name);
-        runToEnd(world, 1200);
+        runToEnd(world, 2400);
         assertTrue(name + " stopped at step " + world.stepIndex + " of " + world.steps.size(), world.isNextJumping());
         assertEquals(name, world.steps.size() - 1, world.stepIndex);
     }
@@ -289,7 +289,7 @@ public final class StoryScenesSupport {
      */
     public static void reaches(String name, int step) {
         BaseStoryWorld world = open(name);
-        drive(world, 1200, step);
+        drive(world, 2400, step);
         assertTrue(name + " stopped at step " + world.stepIndex + ", before " + step, world.stepIndex >= step || world.isNextJumping());
     }
 

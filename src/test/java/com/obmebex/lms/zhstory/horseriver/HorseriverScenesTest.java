@@ -25,9 +25,9 @@ public class HorseriverScenesTest {
     @Test
     public void scenesRunTheirStepsAsTheRemoteDrivesThem() {
         StoryScenesSupport.runsToEnd("horseriver.scene3");
-        // these stop where a popup opens or where only a touch answers (see README)
+        // these stop at a step only a touch answers (see README)
         StoryScenesSupport.reaches("horseriver.scene1", 1);
-        StoryScenesSupport.reaches("horseriver.scene2", 2);
+        StoryScenesSupport.reaches("horseriver.scene2", 3);
         StoryScenesSupport.reaches("horseriver.scene4", 1);
         StoryScenesSupport.reaches("horseriver.scene5", 1);
         StoryScenesSupport.reaches("horseriver.scene6", 1);

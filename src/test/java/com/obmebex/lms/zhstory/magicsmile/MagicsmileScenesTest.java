@@ -25,13 +25,14 @@ public class MagicsmileScenesTest {
     @Test
     public void scenesRunTheirStepsAsTheRemoteDrivesThem() {
         StoryScenesSupport.runsToEnd("magicsmile.scene7");
-        // these stop where a popup opens or where only a touch answers (see README)
-        StoryScenesSupport.reaches("magicsmile.scene1", 9);
+        // the last scene's last step is a plain one with nothing to tap: reaching it is its end
+        StoryScenesSupport.reaches("magicsmile.scene8", 1);
+        // these stop at a step only a touch answers (see README)
+        StoryScenesSupport.reaches("magicsmile.scene1", 13);
         StoryScenesSupport.reaches("magicsmile.scene2", 6);
         StoryScenesSupport.reaches("magicsmile.scene3", 3);
         StoryScenesSupport.reaches("magicsmile.scene4", 5);
         StoryScenesSupport.reaches("magicsmile.scene5", 8);
         StoryScenesSupport.reaches("magicsmile.scene6", 5);
-        StoryScenesSupport.reaches("magicsmile.scene8", 1);
     }
 }

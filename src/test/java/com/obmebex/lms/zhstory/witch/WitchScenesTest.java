@@ -25,8 +25,8 @@ public class WitchScenesTest {
     @Test
     public void scenesRunTheirStepsAsTheRemoteDrivesThem() {
         StoryScenesSupport.runsToEnd("witch.scene1");
-        // these stop where a popup opens or where only a touch answers (see README)
-        StoryScenesSupport.reaches("witch.scene3", 1);
-        StoryScenesSupport.reaches("witch.scene6", 0);
+        // these stop at a step only a touch answers (see README)
+        StoryScenesSupport.reaches("witch.scene3", 2);
+        StoryScenesSupport.reaches("witch.scene6", 1);
     }
 }

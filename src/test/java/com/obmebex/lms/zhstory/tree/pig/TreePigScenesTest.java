@@ -24,13 +24,12 @@ public class TreePigScenesTest {
 
     @Test
     public void scenesRunTheirStepsAsTheRemoteDrivesThem() {
-        StoryScenesSupport.runsToEnd("tree.pig.scene1");
-        StoryScenesSupport.runsToEnd("tree.pig.scene6");
-        StoryScenesSupport.runsToEnd("tree.pig.scene9");
-        // these stop where a popup opens or where only a touch answers (see README)
-        StoryScenesSupport.reaches("tree.pig.scene2", 4);
-        StoryScenesSupport.reaches("tree.pig.scene3", 5);
-        StoryScenesSupport.reaches("tree.pig.scene4", 5);
+        for (int scene : new int[]{1, 3, 6, 9}) {
+            StoryScenesSupport.runsToEnd("tree.pig.scene" + scene);
+        }
+        // these stop at a step only a touch answers (see README)
+        StoryScenesSupport.reaches("tree.pig.scene2", 6);
+        StoryScenesSupport.reaches("tree.pig.scene4", 7);
         StoryScenesSupport.reaches("tree.pig.scene5", 4);
         StoryScenesSupport.reaches("tree.pig.scene7", 1);
         StoryScenesSupport.reaches("tree.pig.scene8", 4);
