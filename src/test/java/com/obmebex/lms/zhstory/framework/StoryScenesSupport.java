@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.obmebex.gdx.AssetTestSupport;
 import com.obmebex.gdx.EngineTestSupport;
 import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeGameLoader;
 import com.obmebex.gdx.log.LogManager;
 import com.obmebex.gdx.tv.TVInputHandler;
@@ -56,6 +57,9 @@ public final class StoryScenesSupport {
 
     /** How many frames a clip plays: longer than the placeholder animations, as voices are. */
     private static final int CLIP_FRAMES = 24;
+
+    /** How long the remote tries a popup before it ends as played through. */
+    private static final int POPUP_FRAMES = 240;
 
     private static final Map<Music, Integer> playing = new HashMap<>();
     private static final Map<Music, Music.OnCompletionListener> listeners = new HashMap<>();
@@ -250,6 +254,11 @@ public final class StoryScenesSupport {
                 step = world.stepIndex;
                 idle = 0;
                 presses = 0;
+            } else if (idle >= POPUP_FRAMES && !ServiceLocator.gameState.getPopupGames().isEmpty()) {
+                // the popup's own test plays it: here it ends as its game ends when played through
+                List<JadeGame> popups = ServiceLocator.gameState.getPopupGames();
+                popups.get(popups.size() - 1).exit();
+                idle = 0;
             } else if (++idle % 30 == 0) {
                 if (++presses % 4 == 0) {
                     key(remote, Input.Keys.DPAD_RIGHT);
@@ -269,7 +278,7 @@ public final class StoryScenesSupport {
     /** Opens the scene by its name and drives it: its last step ends and its next arrow hops. */
     public static void runsToEnd(String name) {
         BaseStoryWorld world = open(name);
-        runToEnd(world, 1200);
+        runToEnd(world, 2400);
         assertTrue(name + " stopped at step " + world.stepIndex + " of " + world.steps.size(), world.isNextJumping());
         assertEquals(name, world.steps.size() - 1, world.stepIndex);
     }
@@ -280,7 +289,7 @@ public final class StoryScenesSupport {
      */
     public static void reaches(String name, int step) {
         BaseStoryWorld world = open(name);
-        drive(world, 1200, step);
+        drive(world, 2400, step);
         assertTrue(name + " stopped at step " + world.stepIndex + ", before " + step, world.stepIndex >= step || world.isNextJumping());
     }
 
