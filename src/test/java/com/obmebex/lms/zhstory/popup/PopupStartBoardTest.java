@@ -73,6 +73,8 @@ public class PopupStartBoardTest {
         }
         assertTrue(PopupTestSupport.runUntil(world::isNextJumping, 8));
         assertTrue(PopupTestSupport.runUntil(() -> PopupTestSupport.selected() == world.getNextButton(), 5));
+        // the hand goes to the arrow as the story's helper asks for it
+        assertTrue(PopupTestSupport.played.contains("click_next_button"));
         PopupTestSupport.enter();
         PopupTestSupport.frames(5);
         assertEquals(1, StoryNavigator.getInstance().index);
