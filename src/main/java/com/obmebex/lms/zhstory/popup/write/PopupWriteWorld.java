@@ -1446,13 +1446,6 @@ public class PopupWriteWorld extends BasePopupWorld {
         super.update(delta);
     }
 
-    /** Plays a clip that init prepared (playSharedAudio), at the given volume. */
-    @Override
-    public com.obmebex.gdx.action.audio.Audio playSound(String name, float volume) {
-        playClipWithVolume(name, volume);
-        return null;
-    }
-
     /**
      * 创建并定位笔迹贝塞尔曲线
      */
