@@ -281,7 +281,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
 
     }
 
-    public void showFirstGroup() {
+    private void showFirstGroup() {
         Tween t = Tween.to(displayLine, 400, 0.5f).target(0);
         t.start(getController()).setCallback(new TweenCallback() {
             @Override

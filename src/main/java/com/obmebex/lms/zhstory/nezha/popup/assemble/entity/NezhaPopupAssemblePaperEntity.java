@@ -58,7 +58,7 @@ public class NezhaPopupAssemblePaperEntity extends DragAndDropEntityContainer<Sp
         for (int i = 0; i < mWorld.papers.length; i++) {
             mWorld.papers[i].setEnabled(false);
         }
-        mWorld.showFirstGroup();
+        mWorld.showFirstGroupAnimation();
     }
 
     @Override
