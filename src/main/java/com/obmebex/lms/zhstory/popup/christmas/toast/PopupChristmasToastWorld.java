@@ -289,7 +289,7 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
             		public void onEvent(AnimationEntity entity, String trackName, String eventName) {
             			System.out.println("***************event name*************"+eventName);
             			if (eventName.equals("click")) {
-            				ovenEntity.pause();
+            				ovenEntity.reset();
             				enable();
             				ovenAction = ACTION_START;
             				if(toastState == ACTION_TOAST){
@@ -297,13 +297,13 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
             				}
             			}
             			if(eventName.equals("open")){
-            				ovenEntity.pause();
+            				ovenEntity.reset();
             				enable();
             				ovenAction = ACTION_OPEN_OVEN;
             			}
             			//烤箱烤完的时候
             			if(eventName.equals("finish")){
-            				ovenEntity.pause();
+            				ovenEntity.reset();
             				enable();
             				ovenAction = ACTION_DRAG;
             				if(toastState == ACTION_TOAST){
