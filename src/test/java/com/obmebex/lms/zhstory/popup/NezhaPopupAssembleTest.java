@@ -38,15 +38,8 @@ public class NezhaPopupAssembleTest {
     public void theThreeSpearPartsGoToTheirPlacesAndTheStoryGoesOn() {
         NezhaPopupAssembleWorld spear = (NezhaPopupAssembleWorld) PopupTestSupport.open("nezha.popup.assemble", "spear", "s7_g1_aside_1").getWorld();
         PopupTestSupport.frames(90);
-        for (int part = 0; part < 3; part++) {
-            // the spear is not whole before its third part is in
-            assertFalse(PopupTestSupport.nextStepStarted);
-            PopupTestSupport.frames(30);
-            PopupTestSupport.enter();
-            PopupTestSupport.frames(90);
-        }
-        assertTrue(PopupTestSupport.runUntil(() -> PopupTestSupport.nextStepStarted, 5));
-        assertTrue(GameLauncher.getInstance().getPopupGames().isEmpty());
+        // the hand starts on the part nearest the middle; it is moved to the focused place's own part
+        assemble(spear, 3);
     }
 
     @Test
@@ -80,7 +73,7 @@ public class NezhaPopupAssembleTest {
     }
 
     private static Entity focus(NezhaPopupAssembleWorld world) {
-        return ((RoundTVIM) world.getComponent(TVSelectionControl.class)).getFocusTarget();
+        return ((RoundTVIM) world.getComponent(TVSelectionControl.class)).getFocusEntity();
     }
 
     private static boolean belongsToFocus(NezhaPopupAssembleWorld world, Entity part) {
