@@ -27,11 +27,11 @@ public class ChristmasScenesTest {
         for (int scene : new int[]{1, 3, 5, 7, 10, 11}) {
             StoryScenesSupport.runsToEnd("christmas.scene" + scene);
         }
-        // these stop at a step only a touch answers, or at a popup that fails to open (see README)
+        // these stop at a step only a touch answers (see README)
         StoryScenesSupport.reaches("christmas.scene2", 13);
         StoryScenesSupport.reaches("christmas.scene4", 11);
         StoryScenesSupport.reaches("christmas.scene6", 18);
-        StoryScenesSupport.reaches("christmas.scene8", 9);
+        StoryScenesSupport.reaches("christmas.scene8", 17);
         StoryScenesSupport.reaches("christmas.scene9", 16);
         StoryScenesSupport.reaches("christmas.scene12", 8);
     }
