@@ -18,6 +18,7 @@ public class PopupPositions {
     static {
         popupPositions.put("popup.write", new Vector2(597.64f, 543.12f));
         popupPositions.put("popup.machine", new Vector2(600, 400));
+        popupPositions.put("popup.scratch", new Vector2(572.84f, 402.73f));
         popupPositions.put("popup.scratch1", new Vector2(572.84f, 402.73f));
         popupPositions.put("popup.pot", new Vector2(620, 350));
     }

@@ -56,6 +56,7 @@ public final class StoryTestSupport {
     /** The games the story started (scenes) or showed (popups), in order. */
     public static final List<JadeGame> started = new ArrayList<>();
     private static final List<JadeGame> popups = new ArrayList<>();
+    private static final Set<JadeGame> shown = new HashSet<>();
     /** How often the story went back (to the home screen). */
     public static int wentBack;
 
@@ -83,6 +84,7 @@ public final class StoryTestSupport {
         played.clear();
         started.clear();
         popups.clear();
+        shown.clear();
         wentBack = 0;
         EngineTestSupport.setUpGdx();
         ServiceLocator.gameState = new GameLauncher() {
@@ -109,14 +111,18 @@ public final class StoryTestSupport {
             public synchronized void addPopupGame(JadeGame popupGame, Runnable... drivers) {
                 started.add(popupGame);
                 popups.add(popupGame);
+                shown.add(popupGame);
                 popupGame.getWorld().markReady();
+                popupGame.getWorld().markStarted();
                 remote.setWorld(popupGame.getWorld());
+                remote.enable();
             }
 
             @Override
             public synchronized void removePopupGame(JadeGame popupGame) {
                 popups.remove(popupGame);
                 remote.setWorld(popups.isEmpty() ? scene : popups.get(popups.size() - 1).getWorld());
+                remote.enable();
             }
 
             @Override
@@ -221,10 +227,14 @@ public final class StoryTestSupport {
 
     /** Starts a scene as the launcher does once its files are loaded; the remote drives it. */
     public static BaseStoryWorld start(JadeGame game) {
+        // the scene is the game on screen, the popups it opens go over it
+        ServiceLocator.gameState.getGameStack().clear();
+        ServiceLocator.gameState.getGameStack().push(game);
         game.create();
         game.prepare();
         scene = (BaseStoryWorld) game.getWorld();
         scene.markReady();
+        scene.markStarted();
         remote.setWorld(scene);
         remote.enable();
         return scene;
@@ -241,19 +251,33 @@ public final class StoryTestSupport {
         int before = started.size();
         int back = wentBack;
         int presses = 0;
+        int choice = 0;
+        List<Integer> tries = new ArrayList<>();
         for (int frame = 0; frame < seconds / FRAME; frame++) {
             frame();
             if (wentBack > back) {
                 return null;
             }
             for (int i = before; i < started.size(); i++) {
-                if (!popups.contains(started.get(i)) && started.get(i).getWorld() != world) {
+                if (!shown.contains(started.get(i)) && started.get(i).getWorld() != world) {
                     return started.get(i);
                 }
             }
             if (frame % 30 == 29) {
                 presses++;
-                if (world.getNextButton() != null && world.isNextJumping()) {
+                if (!popups.isEmpty()) {
+                    // in a popup the child tries the choices in turn: a row (up, then down), a few
+                    // moves right, ENTER
+                    if (tries.isEmpty()) {
+                        tries.add(choice / 6 % 2 == 0 ? Input.Keys.DPAD_UP : Input.Keys.DPAD_DOWN);
+                        for (int move = 0; move < choice % 6; move++) {
+                            tries.add(Input.Keys.DPAD_RIGHT);
+                        }
+                        tries.add(Input.Keys.ENTER);
+                        choice++;
+                    }
+                    press(tries.remove(0));
+                } else if (world.getNextButton() != null && world.isNextJumping()) {
                     // the hand goes up and right to the hopping arrow
                     press(presses % 3 == 0 ? Input.Keys.ENTER : presses % 3 == 1 ? Input.Keys.DPAD_UP : Input.Keys.DPAD_RIGHT);
                 } else {

@@ -212,7 +212,7 @@ public class VoiceAction extends Action {
                         world.runLater(new Runnable() {
                             @Override
                             public void run() {
-                                ((SpineAnimationEntity) entity.getAnimationEntity()).playAnimation(animationName, true);
+                                ((SpineAnimationEntity) entity.getAnimationEntity()).playAnimationAction(animationName, true);
                             }
                         }, item.getStart());
 
@@ -229,7 +229,7 @@ public class VoiceAction extends Action {
                     // talk loop that is already running.
                     if (!tracer.contains(entity, animationName)) {
                         tracer.add(entity, animationName);
-                        entity.getAnimationEntity().playAnimation(animationName, true);
+                        entity.getAnimationEntity().playAnimationAction(animationName, true);
                     }
                 }
             }

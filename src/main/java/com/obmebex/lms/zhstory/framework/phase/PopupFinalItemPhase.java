@@ -81,8 +81,8 @@ public class PopupFinalItemPhase extends GameStep {
 			}
 		}
 		prop.setVisibility(0);
-		// The prop's tag is cast to Entity and used as the second argument of the focus round.
-		world.setupFocusRound(prop, (Entity) prop.getTag());
+		// The prop's drop target is the second argument of the focus round.
+		world.setupFocusRound(prop, prop.getDestinationEntity());
 
 		// popup.machine 需先执行缩放动画，结束后再移动
 		if (popupId.equals("popup.machine")) {
