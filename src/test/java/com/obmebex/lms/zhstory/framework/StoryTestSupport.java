@@ -252,6 +252,7 @@ public final class StoryTestSupport {
         int back = wentBack;
         int presses = 0;
         int choice = 0;
+        int wait = 0;
         List<Integer> tries = new ArrayList<>();
         for (int frame = 0; frame < seconds / FRAME; frame++) {
             frame();
@@ -263,25 +264,37 @@ public final class StoryTestSupport {
                     return started.get(i);
                 }
             }
-            if (frame % 30 == 29) {
-                presses++;
-                if (!popups.isEmpty()) {
-                    // in a popup the child tries the choices in turn: a row (up, then down), a few
-                    // moves right, ENTER
+            if (!popups.isEmpty()) {
+                // in a popup the child tries the choices in turn: to the row's left end, a row up
+                // or down, a few moves right, ENTER, and a look at what it did
+                if (--wait <= 0) {
                     if (tries.isEmpty()) {
-                        tries.add(choice / 6 % 2 == 0 ? Input.Keys.DPAD_UP : Input.Keys.DPAD_DOWN);
-                        for (int move = 0; move < choice % 6; move++) {
+                        for (int move = 0; move < 8; move++) {
+                            tries.add(Input.Keys.DPAD_LEFT);
+                        }
+                        int row = choice / 8 % 5;
+                        for (int move = 0; move < Math.abs(row - 2); move++) {
+                            tries.add(row < 2 ? Input.Keys.DPAD_UP : Input.Keys.DPAD_DOWN);
+                        }
+                        for (int move = 0; move < choice % 8; move++) {
                             tries.add(Input.Keys.DPAD_RIGHT);
                         }
                         tries.add(Input.Keys.ENTER);
                         choice++;
                     }
-                    press(tries.remove(0));
-                } else if (world.getNextButton() != null && world.isNextJumping()) {
-                    // the hand goes up and right to the hopping arrow
-                    press(presses % 3 == 0 ? Input.Keys.ENTER : presses % 3 == 1 ? Input.Keys.DPAD_UP : Input.Keys.DPAD_RIGHT);
+                    int key = tries.remove(0);
+                    press(key);
+                    wait = key == Input.Keys.ENTER ? 60 : 6;
+                }
+            } else if (frame % 30 == 29) {
+                presses++;
+                if (world.getNextButton() != null && world.isNextJumping()) {
+                    // the hand goes up (or down) and right to the hopping arrow
+                    int[] keys = {Input.Keys.ENTER, Input.Keys.DPAD_UP, Input.Keys.DPAD_RIGHT, Input.Keys.ENTER, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_RIGHT};
+                    press(keys[presses % keys.length]);
                 } else {
-                    press(presses % 4 == 0 ? Input.Keys.DPAD_RIGHT : Input.Keys.ENTER);
+                    // now and then the hand moves on, right or left
+                    press(presses % 8 == 0 ? Input.Keys.DPAD_LEFT : presses % 4 == 0 ? Input.Keys.DPAD_RIGHT : Input.Keys.ENTER);
                 }
             }
         }
