@@ -212,6 +212,15 @@ public final class StoryTestSupport {
     }
 
     public static void tearDown() {
+        // libGDX keeps the shader programs by app in a map that asks the key's equals, which the
+        // stand-in app doesn't answer: a later app (a host in the same test) would trip on them
+        try {
+            java.lang.reflect.Field shaders = com.badlogic.gdx.graphics.glutils.ShaderProgram.class.getDeclaredField("shaders");
+            shaders.setAccessible(true);
+            ((com.badlogic.gdx.utils.ObjectMap<?, ?>) shaders.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         StoryNavigator.instance = navigator;
         ServiceLocator.scoreManager = factory;
         ServiceLocator.rewardManager = plugins;
@@ -265,26 +274,31 @@ public final class StoryTestSupport {
                 }
             }
             if (!popups.isEmpty()) {
-                // in a popup the child tries the choices in turn: to the row's left end, a row up
-                // or down, a few moves right, ENTER, and a look at what it did
+                // in a popup the child tries the choices in turn, cell by cell from the top left
+                // corner, ENTER on each; later rounds go on from it one step right, down, left or
+                // up with a second ENTER (the words to join on a grid)
                 if (--wait <= 0) {
                     if (tries.isEmpty()) {
-                        for (int move = 0; move < 8; move++) {
-                            tries.add(Input.Keys.DPAD_LEFT);
+                        int[] away = {Input.Keys.DPAD_RIGHT, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_LEFT, Input.Keys.DPAD_UP};
+                        for (int move = 0; move < 12; move++) {
+                            tries.add(move < 4 ? Input.Keys.DPAD_UP : Input.Keys.DPAD_LEFT);
                         }
-                        int row = choice / 8 % 5;
-                        for (int move = 0; move < Math.abs(row - 2); move++) {
-                            tries.add(row < 2 ? Input.Keys.DPAD_UP : Input.Keys.DPAD_DOWN);
+                        for (int move = 0; move < choice % 40 / 8; move++) {
+                            tries.add(Input.Keys.DPAD_DOWN);
                         }
                         for (int move = 0; move < choice % 8; move++) {
                             tries.add(Input.Keys.DPAD_RIGHT);
                         }
                         tries.add(Input.Keys.ENTER);
+                        if (choice / 40 % 5 > 0) {
+                            tries.add(away[choice / 40 % 5 - 1]);
+                            tries.add(Input.Keys.ENTER);
+                        }
                         choice++;
                     }
                     int key = tries.remove(0);
                     press(key);
-                    wait = key == Input.Keys.ENTER ? 60 : 6;
+                    wait = key != Input.Keys.ENTER ? 8 : tries.isEmpty() ? 60 : 15;
                 }
             } else if (frame % 30 == 29) {
                 presses++;
@@ -299,6 +313,31 @@ public final class StoryTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Plays the navigator's story from the given scene on, as the navigator starts them: each
+     * scene with the remote until it starts the list's next one, until the given last one has
+     * started (null: until the list's last scene goes back home).
+     */
+    public static void playScenes(String first, String last) {
+        StoryNavigator navigator = StoryNavigator.getInstance();
+        List<String> scenes = java.util.Arrays.asList(navigator.getStories());
+        navigator.setIndex(scenes.indexOf(first));
+        JadeGame game = com.obmebex.gdx.jade.JadeGameLoader.loadGame(com.obmebex.lms.zhstory.AppConfig.appName, first);
+        while (!game.getGameName().equals(last)) {
+            String scene = game.getGameName();
+            System.out.println("scene " + scene);
+            int back = wentBack;
+            game = play(start(game), 900);
+            if (last == null && scenes.indexOf(scene) == scenes.size() - 1) {
+                org.junit.Assert.assertEquals(scene + " goes back home", back + 1, wentBack);
+                return;
+            }
+            org.junit.Assert.assertNotNull(scene + " did not hand over", game);
+            org.junit.Assert.assertEquals(scenes.get(scenes.indexOf(scene) + 1), game.getGameName());
+            org.junit.Assert.assertEquals(game.getGameName(), scenes.get(navigator.getIndex()));
+        }
     }
 
     public static void press(int key) {

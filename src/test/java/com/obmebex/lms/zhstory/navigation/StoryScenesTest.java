@@ -35,9 +35,9 @@ import host.ShadowRendererSurfaceView;
  * With the stories bought on the game server's stand-in (logged in, then marked paid by the test,
  * as a finished store payment would) and snowwhite's content on the device: ENTER on snowwhite's
  * first part on the home screen opens its opening board; then the navigator opens the first scene
- * of snowwhite (part 1), nezha and beautybeast (no icon: its debug group) from their scene lists,
- * and each plays its opening steps, the remote's ENTER pressed now and then, the log naming the
- * scene and each step.
+ * of snowwhite (part 1) from its scene list, and it plays its opening steps, the remote's ENTER
+ * pressed now and then, the log naming the scene and each step (nezha and beautybeast: their own
+ * story tests, which open them as here and play every scene).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
@@ -86,12 +86,10 @@ public class StoryScenesTest {
 		assertEquals("snowwhite1", GameLauncher.getInstance().getCurrentGame().getArguments()[0]);
 
 		open(host, "snowwhite1", "snowwhite.scene1", "SnowwhiteScene1Game", 3);
-		open(host, "nezha", "nezha.scene1", "NezhaScene1Game", 1);
-		open(host, "beautybeast", "beautybeast.scene1", "BeautybeastScene1Game", 5);
 	}
 
 	/** Opens the story's scene as the navigator does, and plays it until it reaches the step. */
-	private static void open(Host host, String story, String scene, String game, int step) throws Exception {
+	static void open(Host host, String story, String scene, String game, int step) throws Exception {
 		float start = host.secondsSinceLaunch();
 		// the launcher takes the next game once the one before has finished its transition
 		for (float until = start + 3; until < start + 15 && !game.equals(host.currentGame()); until += 3) {

@@ -24,7 +24,7 @@ public class GameInfoActor implements KeepMarker {
             new InfoItem("beautybeast.scene1", "dad", "444.0", "384.0", "", "", "", "", ""),
 
             // 第二幕
-            new InfoItem("beautybeast.scene2", "dad", "857.0", "256.0", "", "", "", "", ""),
+            new InfoItem("beautybeast.scene2", "dad_horse", "857.0", "256.0", "", "", "", "", ""),
 
             // 第四幕
             new InfoItem("beautybeast.scene4", "dad", "382.0", "422.0", "", "", "", "", ""),

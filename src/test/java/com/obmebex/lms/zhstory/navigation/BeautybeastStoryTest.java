@@ -1,0 +1,89 @@
+package com.obmebex.lms.zhstory.navigation;
+
+import static com.obmebex.lib.payment.PaymentTestSupport.BUNDLE;
+import static com.obmebex.lib.payment.PaymentTestSupport.MODULE;
+import static com.obmebex.lib.payment.PaymentTestSupport.PHONE;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.jade.JadeGameLoader;
+import com.obmebex.lib.gdx.core.ServicesHost;
+import com.obmebex.lib.payment.PaymentTestSupport;
+import com.obmebex.lms.zhstory.AppConfig;
+import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
+import com.obmebex.lms.zhstory.framework.StoryTestSupport;
+import com.obmebex.lms.zhstory.framework.progress.BookProgressCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.plugin.AnalyticsSink;
+import app.plugin.ServiceLocator;
+import app.plugin.Services;
+
+import host.ShadowHostSurfaceView;
+import host.ShadowRendererSurfaceView;
+
+/**
+ * Beauty and the beast, which has no home icon: with the stories bought on the game server's
+ * stand-in, the navigator opens its debug group on the host and its first scene plays. Then every
+ * scene of its list, in the list's order, plays with the remote (fast, on the JVM, as the
+ * navigator starts them) to the next one, the log naming each scene and step, and the last one's
+ * characters answer the remote. Scene13's shelf game (step 5.1) only notes a finger's press and
+ * never ends its step, so the navigator opens scene14 after it, as the list's next.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
+		qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BeautybeastStoryTest {
+
+	@Test
+	public void itsDebugGroupOpensAndPlaysSceneAfterScene() throws Exception {
+		ServicesHost app = PaymentTestSupport.home();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+		Gdx.app.setLogLevel(Application.LOG_INFO);
+		Integer book = BookProgressCache.getInstance().getBookIndex();
+		try {
+			PaymentTestSupport.logIn(app);
+			app.server.markPaid(PHONE, MODULE, BUNDLE);
+			Gdx.app.postRunnable(() -> Services.analytics.fetchPaymentInfo(null));
+			app.runUntil(() -> Services.analytics.hasProduct(MODULE, "nezha"));
+			StoryScenesTest.open(app.host, "beautybeast", "beautybeast.scene1", "BeautybeastScene1Game", 2);
+		} finally {
+			BookProgressCache.getInstance().setBookIndex(book);
+			BookProgressCache.getInstance().saveBookIndex();
+			if (Services.cacheService.isLoggedIn()) {
+				Services.cacheService.logout(null);
+				app.runUntil(() -> !Services.cacheService.isLoggedIn());
+			}
+			app.finish();
+		}
+
+		// the scenes on the JVM: the finished host's crash reporter stays out
+		AnalyticsSink reporter = ServiceLocator.timerManager;
+		ServiceLocator.timerManager = null;
+		StoryTestSupport.setUp();
+		try {
+			StoryNavigator.getInstance().setStory("beautybeast");
+			StoryTestSupport.playScenes("beautybeast.scene1", "beautybeast.scene13");
+			StoryTestSupport.playScenes("beautybeast.scene14", "beautybeast.scene15");
+			// the last scene ends in its characters' talk (its last step, the prince's lines), with
+			// no next scene and no way home but BACK
+			System.out.println("scene beautybeast.scene15");
+			BaseStoryWorld last = StoryTestSupport.start(JadeGameLoader.loadGame(AppConfig.appName, "beautybeast.scene15"));
+			int played = StoryTestSupport.played.size();
+			assertNull(StoryTestSupport.play(last, 30));
+			assertTrue(StoryTestSupport.played.subList(played, StoryTestSupport.played.size()).contains("s15_beast_1"));
+		} finally {
+			StoryTestSupport.tearDown();
+			ServiceLocator.timerManager = reporter;
+		}
+	}
+}
