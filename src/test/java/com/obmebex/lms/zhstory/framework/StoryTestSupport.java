@@ -56,6 +56,7 @@ public final class StoryTestSupport {
     /** The games the story started (scenes) or showed (popups), in order. */
     public static final List<JadeGame> started = new ArrayList<>();
     private static final List<JadeGame> popups = new ArrayList<>();
+    private static final Set<JadeGame> shown = new HashSet<>();
     /** How often the story went back (to the home screen). */
     public static int wentBack;
 
@@ -83,6 +84,7 @@ public final class StoryTestSupport {
         played.clear();
         started.clear();
         popups.clear();
+        shown.clear();
         wentBack = 0;
         EngineTestSupport.setUpGdx();
         ServiceLocator.gameState = new GameLauncher() {
@@ -109,14 +111,18 @@ public final class StoryTestSupport {
             public synchronized void addPopupGame(JadeGame popupGame, Runnable... drivers) {
                 started.add(popupGame);
                 popups.add(popupGame);
+                shown.add(popupGame);
                 popupGame.getWorld().markReady();
+                popupGame.getWorld().markStarted();
                 remote.setWorld(popupGame.getWorld());
+                remote.enable();
             }
 
             @Override
             public synchronized void removePopupGame(JadeGame popupGame) {
                 popups.remove(popupGame);
                 remote.setWorld(popups.isEmpty() ? scene : popups.get(popups.size() - 1).getWorld());
+                remote.enable();
             }
 
             @Override
@@ -206,6 +212,15 @@ public final class StoryTestSupport {
     }
 
     public static void tearDown() {
+        // libGDX keeps the shader programs by app in a map that asks the key's equals, which the
+        // stand-in app doesn't answer: a later app (a host in the same test) would trip on them
+        try {
+            java.lang.reflect.Field shaders = com.badlogic.gdx.graphics.glutils.ShaderProgram.class.getDeclaredField("shaders");
+            shaders.setAccessible(true);
+            ((com.badlogic.gdx.utils.ObjectMap<?, ?>) shaders.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         StoryNavigator.instance = navigator;
         ServiceLocator.scoreManager = factory;
         ServiceLocator.rewardManager = plugins;
@@ -221,10 +236,14 @@ public final class StoryTestSupport {
 
     /** Starts a scene as the launcher does once its files are loaded; the remote drives it. */
     public static BaseStoryWorld start(JadeGame game) {
+        // the scene is the game on screen, the popups it opens go over it
+        ServiceLocator.gameState.getGameStack().clear();
+        ServiceLocator.gameState.getGameStack().push(game);
         game.create();
         game.prepare();
         scene = (BaseStoryWorld) game.getWorld();
         scene.markReady();
+        scene.markStarted();
         remote.setWorld(scene);
         remote.enable();
         return scene;
@@ -241,27 +260,84 @@ public final class StoryTestSupport {
         int before = started.size();
         int back = wentBack;
         int presses = 0;
+        int choice = 0;
+        int wait = 0;
+        List<Integer> tries = new ArrayList<>();
         for (int frame = 0; frame < seconds / FRAME; frame++) {
             frame();
             if (wentBack > back) {
                 return null;
             }
             for (int i = before; i < started.size(); i++) {
-                if (!popups.contains(started.get(i)) && started.get(i).getWorld() != world) {
+                if (!shown.contains(started.get(i)) && started.get(i).getWorld() != world) {
                     return started.get(i);
                 }
             }
-            if (frame % 30 == 29) {
+            if (!popups.isEmpty()) {
+                // in a popup the child tries the choices in turn, cell by cell from the top left
+                // corner, ENTER on each; later rounds go on from it one step right, down, left or
+                // up with a second ENTER (the words to join on a grid)
+                if (--wait <= 0) {
+                    if (tries.isEmpty()) {
+                        int[] away = {Input.Keys.DPAD_RIGHT, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_LEFT, Input.Keys.DPAD_UP};
+                        for (int move = 0; move < 12; move++) {
+                            tries.add(move < 4 ? Input.Keys.DPAD_UP : Input.Keys.DPAD_LEFT);
+                        }
+                        for (int move = 0; move < choice % 40 / 8; move++) {
+                            tries.add(Input.Keys.DPAD_DOWN);
+                        }
+                        for (int move = 0; move < choice % 8; move++) {
+                            tries.add(Input.Keys.DPAD_RIGHT);
+                        }
+                        tries.add(Input.Keys.ENTER);
+                        if (choice / 40 % 5 > 0) {
+                            tries.add(away[choice / 40 % 5 - 1]);
+                            tries.add(Input.Keys.ENTER);
+                        }
+                        choice++;
+                    }
+                    int key = tries.remove(0);
+                    press(key);
+                    wait = key != Input.Keys.ENTER ? 8 : tries.isEmpty() ? 60 : 15;
+                }
+            } else if (frame % 30 == 29) {
                 presses++;
                 if (world.getNextButton() != null && world.isNextJumping()) {
-                    // the hand goes up and right to the hopping arrow
-                    press(presses % 3 == 0 ? Input.Keys.ENTER : presses % 3 == 1 ? Input.Keys.DPAD_UP : Input.Keys.DPAD_RIGHT);
+                    // the hand goes up (or down) and right to the hopping arrow
+                    int[] keys = {Input.Keys.ENTER, Input.Keys.DPAD_UP, Input.Keys.DPAD_RIGHT, Input.Keys.ENTER, Input.Keys.DPAD_DOWN, Input.Keys.DPAD_RIGHT};
+                    press(keys[presses % keys.length]);
                 } else {
-                    press(presses % 4 == 0 ? Input.Keys.DPAD_RIGHT : Input.Keys.ENTER);
+                    // now and then the hand moves on, right or left
+                    press(presses % 8 == 0 ? Input.Keys.DPAD_LEFT : presses % 4 == 0 ? Input.Keys.DPAD_RIGHT : Input.Keys.ENTER);
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * Plays the navigator's story from the given scene on, as the navigator starts them: each
+     * scene with the remote until it starts the list's next one, until the given last one has
+     * started (null: until the list's last scene goes back home).
+     */
+    public static void playScenes(String first, String last) {
+        StoryNavigator navigator = StoryNavigator.getInstance();
+        List<String> scenes = java.util.Arrays.asList(navigator.getStories());
+        navigator.setIndex(scenes.indexOf(first));
+        JadeGame game = com.obmebex.gdx.jade.JadeGameLoader.loadGame(com.obmebex.lms.zhstory.AppConfig.appName, first);
+        while (!game.getGameName().equals(last)) {
+            String scene = game.getGameName();
+            System.out.println("scene " + scene);
+            int back = wentBack;
+            game = play(start(game), 900);
+            if (last == null && scenes.indexOf(scene) == scenes.size() - 1) {
+                org.junit.Assert.assertEquals(scene + " goes back home", back + 1, wentBack);
+                return;
+            }
+            org.junit.Assert.assertNotNull(scene + " did not hand over", game);
+            org.junit.Assert.assertEquals(scenes.get(scenes.indexOf(scene) + 1), game.getGameName());
+            org.junit.Assert.assertEquals(game.getGameName(), scenes.get(navigator.getIndex()));
+        }
     }
 
     public static void press(int key) {
