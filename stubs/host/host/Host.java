@@ -127,6 +127,9 @@ public class Host {
 	/** Launches the manifest's launcher activity of the app's package. */
 	public Activity launch() throws Exception {
 		GdxNatives.load();
+		// The app's random picks (a popup's answer, the order of its cards) come out the same at each
+		// launch, so that a host.input list replays: its Rand is seeded with host.seed (default 1).
+		com.obmebex.gdx.util.Rand.setSeed(Long.getLong("host.seed", 1L));
 		// Bugly's crash reporter has no server here, reads /proc/<pid> (Robolectric's pid is 0: the
 		// JVM's is given) and runs logcat: its own manifest switch keeps it off (each call logs one
 		// line), and the host prints what the app reports instead.

@@ -1242,12 +1242,13 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		return getContentOffsetY();
 	}
 
+	// The scenes place things at getOriginX() + design x: the content's padding, as getOffsetX.
 	public float getOriginX() {
-		return getContentOriginX();
+		return getContentOffsetX();
 	}
 
 	public float getOriginY() {
-		return getContentOriginY();
+		return getContentOffsetY();
 	}
 
 	public float getTimePassed() {

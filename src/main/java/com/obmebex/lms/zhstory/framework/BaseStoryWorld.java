@@ -538,6 +538,15 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		}
 	}
 
+	/**
+	 * The scenes call this once their own entities are in place: the table's entities are already
+	 * wrapped as story entities here, so they are put in order, not built again from the table.
+	 */
+	@Override
+	public void refreshEntities() {
+		sortEntities();
+	}
+
 	public void resetNavButtons() {
 		if (pauseButton != null) {
 			pauseButton.setVisibility(1);

@@ -48,6 +48,10 @@ public final class StoryTestSupport {
     public static final float FRAME = 1 / 30f;
 
     private static final Map<Music, Music.OnCompletionListener> playing = new HashMap<>();
+    /** Frames a clip plays before it ends; 0 (the default, set again at setUp): it ends at the next frame. */
+    public static int clipFrames;
+    private static final Map<Music, Integer> clipStarts = new HashMap<>();
+    private static int frames;
     private static final Map<Music, Music.OnCompletionListener> listeners = new HashMap<>();
     private static final Set<Music> looping = new HashSet<>();
     private static final List<Runnable> posted = new ArrayList<>();
@@ -77,6 +81,8 @@ public final class StoryTestSupport {
     public static void setUp() throws Exception {
         // A test before this one may have left clips playing, work posted or games noted: none of it is this test's.
         playing.clear();
+        clipFrames = 0;
+        clipStarts.clear();
         listeners.clear();
         looping.clear();
         posted.clear();
@@ -84,6 +90,7 @@ public final class StoryTestSupport {
         started.clear();
         popups.clear();
         wentBack = 0;
+        scene = null;
         EngineTestSupport.setUpGdx();
         ServiceLocator.gameState = new GameLauncher() {
             @Override
@@ -111,12 +118,20 @@ public final class StoryTestSupport {
                 popups.add(popupGame);
                 popupGame.getWorld().markReady();
                 remote.setWorld(popupGame.getWorld());
+                // the launcher blocks the remote's input while it adds a popup and unblocks it after
+                remote.enable();
             }
 
             @Override
             public synchronized void removePopupGame(JadeGame popupGame) {
                 popups.remove(popupGame);
                 remote.setWorld(popups.isEmpty() ? scene : popups.get(popups.size() - 1).getWorld());
+                remote.enable();
+            }
+
+            @Override
+            public JadeGame getCurrentGame() {
+                return scene == null ? null : scene.getGame();
             }
 
             @Override
@@ -276,8 +291,10 @@ public final class StoryTestSupport {
         for (Runnable runnable : work) {
             runnable.run();
         }
+        frames++;
         List<Map.Entry<Music, Music.OnCompletionListener>> ended = new ArrayList<>(playing.entrySet());
-        playing.clear();
+        ended.removeIf(clip -> frames - clipStarts.getOrDefault(clip.getKey(), frames) < clipFrames);
+        ended.forEach(clip -> playing.remove(clip.getKey()));
         for (Map.Entry<Music, Music.OnCompletionListener> clip : ended) {
             if (clip.getValue() != null) {
                 clip.getValue().onCompletion(clip.getKey());
@@ -310,6 +327,7 @@ public final class StoryTestSupport {
                             played.add(name);
                             if (!looping.contains(music)) {
                                 playing.put(music, listeners.get(music));
+                                clipStarts.put(music, frames);
                             }
                             return null;
                         case "stop":

@@ -368,10 +368,10 @@ public class ThreepigScene4World extends BaseStoryWorld {
                         woodPile.hide();
                         draggingPlank.syncToEntity();
                         draggingPlank.setEnabled(true);
-                        // This branch only runs on TV, so the check here is always true. It gives
-                        // TV focus to the plank alone.
+                        // This branch only runs on TV, so the check here is always true. The plank
+                        // joins the remote's targets (the next arrow stays one of them).
                         if (GameSetup.launchType == LaunchType.TV) {
-                            ((TVSelectManager) getManager(TVSelectionControl.class)).setEntities(new Entity[]{draggingPlank});
+                            ((TVSelectManager) getManager(TVSelectionControl.class)).addEntities(new Entity[]{draggingPlank});
                         }
                     }
                 });
@@ -388,7 +388,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
                         // This block is in the non-TV branch, so the check is false there and no
                         // entities become selectable.
                         if (GameSetup.launchType == LaunchType.TV) {
-                            ((TVSelectManager) getManager(TVSelectionControl.class)).setEntities(new Entity[]{draggingPlank});
+                            ((TVSelectManager) getManager(TVSelectionControl.class)).addEntities(new Entity[]{draggingPlank});
                         }
                     }
                 });
