@@ -290,7 +290,7 @@ public final class StoryScenesSupport {
     public static void reaches(String name, int step) {
         BaseStoryWorld world = open(name);
         drive(world, 2400, step);
-        assertTrue(name + " stopped at step " + world.stepIndex + ", before " + step, world.stepIndex >= step || world.isNextJumping());
+        assertTrue(name + " stopped at step " + world.stepIndex + ", before " + step + " " + popupFailures, world.stepIndex >= step || world.isNextJumping());
     }
 
     public static void key(TVInputHandler remote, int key) {

@@ -75,6 +75,7 @@ public final class StoryTestSupport {
     private static StoryNavigator navigator;
     private static TVInputHandler remote;
     private static BaseStoryWorld scene;
+    private static GameLauncher launcher;
 
     private StoryTestSupport() {
     }
@@ -94,6 +95,7 @@ public final class StoryTestSupport {
         wentBack = 0;
         scene = null;
         EngineTestSupport.setUpGdx();
+        launcher = ServiceLocator.gameState;
         ServiceLocator.gameState = new GameLauncher() {
             @Override
             public synchronized void startGame(JadeGame newGame, Runnable... drivers) {
@@ -235,6 +237,7 @@ public final class StoryTestSupport {
             throw new AssertionError(e);
         }
         StoryNavigator.instance = navigator;
+        ServiceLocator.gameState = launcher;
         ServiceLocator.scoreManager = factory;
         ServiceLocator.rewardManager = plugins;
         ServiceLocator.resourceManager = input;
