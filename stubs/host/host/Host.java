@@ -194,6 +194,24 @@ public class Host {
 		if (activity.isFinishing()) log("the activity finished");
 	}
 
+	/**
+	 * Runs frames as runUntil does, without waiting for real time: each frame still moves the
+	 * app's time (the looper's clock and the frame's delta) on by one frame, so a long story plays
+	 * in a fraction of its time.
+	 */
+	public void runFramesUntil(float seconds) throws Exception {
+		Field lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+		lastFrameTime.setAccessible(true);
+		while (secondsSinceLaunch() < seconds && !activity.isFinishing()) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(FRAME_SECONDS * 1000)));
+			watchStartedActivities();
+			if (Gdx.graphics instanceof AndroidGraphics) {
+				lastFrameTime.setLong(Gdx.graphics, System.nanoTime() - (long) (FRAME_SECONDS * 1e9));
+			}
+			frame();
+		}
+	}
+
 	/** Runs the looper and frames until the named game is the current one, or until the given seconds since the launch. */
 	public boolean runUntilGame(String game, float seconds) throws Exception {
 		while (!game.equals(currentGame()) && secondsSinceLaunch() < seconds && !activity.isFinishing()) {

@@ -10,10 +10,17 @@ import com.badlogic.gdx.Preferences;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.log.LogManager;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
+import com.obmebex.gdx.widget.ButtonEntity;
 import com.obmebex.gdx.tv.manager.TVSelectionControl;
 import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.gdx.core.ui.dialog.payment.UiDialogPaymentGame;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.info.WordInfo;
+import com.obmebex.lms.zhstory.navigation.StoryNavigator;
+import com.obmebex.lms.zhstory.navigation.StoryVersions;
+import com.obmebex.lms.zhstory.popup.start.board.PopupStartBoardWorld;
 import com.obmebex.lms.zhstory.ui.home.UiHomeGame;
 import com.obmebex.lms.zhstory.ui.home.UiHomeWorld;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
@@ -21,7 +28,9 @@ import com.obmebex.ws.payment.data.v2_0.UserInfo;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.payment.order.remote.PaymentBaseUrl;
@@ -34,6 +43,7 @@ import app.plugin.ServiceLocator;
 import app.plugin.Services;
 import app.plugin.ThemeManager;
 import app.plugin.ThreadNavigationManager;
+import host.Host;
 import standin.GameServerStandIn;
 
 /**
@@ -114,6 +124,84 @@ public final class PaymentTestSupport {
         String first = payment.getArguments()[0].equals("two") ? "buy_left" : "buy";
         app.runUntil(() -> payment.getWorld().getEntity2(first).isEnabled());
         return payment;
+    }
+
+    /**
+     * Buys the story as a finished store payment would: the user logs in, the test marks the
+     * bundle paid on the stand-in (as only a test may) and the app fetches its payment info; the
+     * story's content is on the device (its marker file).
+     */
+    public static void buyStory(ServicesHost app, String story) throws Exception {
+        Gdx.files.local(story + "-" + StoryVersions.getVersion(story) + ".marker.txt").writeString("", false);
+        logIn(app);
+        app.server.markPaid(PHONE, MODULE, BUNDLE);
+        Gdx.app.postRunnable(() -> Services.analytics.fetchPaymentInfo(null));
+        app.runUntil(() -> Services.analytics.hasProduct(MODULE, story));
+    }
+
+    /**
+     * ENTER on the story's home icon, then its opening board and every scene of its list in the
+     * list's order, driven by the remote as a child would: ENTER on what the step wants (a DPAD
+     * key now and then moves the hand on), the boards turned one by one, and once the next arrow
+     * hops the hand goes to it and ENTER starts the next scene. Frames run without waiting for real
+     * time. Gives the scenes of the list that played to their end (the last one: to its hopping
+     * arrow or back home), in order; it stops at the first one that does not end within the given
+     * seconds of app time.
+     */
+    public static List<String> playStory(ServicesHost app, String story, float seconds) throws Exception {
+        Host host = app.host;
+        focusStory(app, story);
+        app.key("ENTER");
+        List<String> played = new ArrayList<>();
+        if (!host.runUntilGame("PopupStartBoardGame", host.secondsSinceLaunch() + 15)) {
+            return played;
+        }
+        String[] scenes = StoryNavigator.getInstance().getStories();
+        for (int i = 0; i < scenes.length; i++) {
+            float start = host.secondsSinceLaunch();
+            String next = i + 1 < scenes.length ? scenes[i + 1] : null;
+            int presses = 0;
+            while (true) {
+                host.runFramesUntil(host.secondsSinceLaunch() + 1);
+                JadeGame<?, ?> current = GameLauncher.getInstance().getCurrentGame();
+                String name = current == null ? "" : current.getGameName();
+                if (next != null ? name.equals(next) : (current instanceof UiHomeGame
+                        || current.getWorld() instanceof BaseStoryWorld && ((BaseStoryWorld) current.getWorld()).isNextJumping())) {
+                    Host.log(String.format("%s played to its end in %.1fs", scenes[i], host.secondsSinceLaunch() - start));
+                    played.add(scenes[i]);
+                    break;
+                }
+                if (host.secondsSinceLaunch() - start > seconds || !name.equals(scenes[i])) {
+                    Host.log(scenes[i] + " does not end; the current game is " + name);
+                    return played;
+                }
+                if (GameLauncher.getInstance().isInTransition() || !(current.getWorld() instanceof BaseStoryWorld)) {
+                    continue;
+                }
+                BaseStoryWorld world = (BaseStoryWorld) current.getWorld();
+                presses++;
+                TVSelectManager remote = GameLauncher.getInstance().getPopupGames().isEmpty()
+                        ? (TVSelectManager) world.get2(TVSelectionControl.class) : null;
+                Entity hand = remote == null ? null : remote.selectedEntity;
+                if (world.getNextButton() != null && world.isNextJumping()) {
+                    // the hand goes on until it is on the hopping arrow
+                    host.press(hand == world.getNextButton() ? "ENTER"
+                            : new String[]{"DPAD_RIGHT", "DPAD_DOWN", "DPAD_UP", "DPAD_LEFT"}[presses % 4]);
+                } else if (hand instanceof ButtonEntity) {
+                    // a child goes on with the story, not home or back
+                    host.press("DPAD_RIGHT");
+                } else if (world instanceof PopupStartBoardWorld) {
+                    // each board turns, then the hand moves on to the next by itself
+                    if (world.isEnabled()) {
+                        host.press("ENTER");
+                    }
+                } else {
+                    // the hand moves three times to the right, then three times to the left
+                    host.press(presses % 4 != 0 ? "ENTER" : presses % 24 < 12 ? "DPAD_RIGHT" : "DPAD_LEFT");
+                }
+            }
+        }
+        return played;
     }
 
     /** Creates and shows the activity that the given one started last, as Android would. */

@@ -581,7 +581,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                         float dy) {
                     Gdx.app.log(TAG, "on drag, touch x:" + cursorX + ", touch y:" + cursorY);
                     if (kind.equals("brush")) {
-                        ManagedMusic bubblePop = asset.getMusic("bubblepop");
+                        ManagedMusic bubblePop = asset.getVoice("bubblepop");
                         if (!bubblePop.isPlaying()) {
                             bubblePop.play();
                             bubblePop.setLooping(true);
@@ -634,7 +634,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                         float y,
                         float dx,
                         float dy) {
-                    ManagedMusic bubblePop = asset.getMusic("bubblepop");
+                    ManagedMusic bubblePop = asset.getVoice("bubblepop");
                     // The loop started when the brush drag began is stopped on every drop,
                     // whatever the entity kind.
                     if (bubblePop.isPlaying()) {
