@@ -145,8 +145,8 @@ public final class PaymentTestSupport {
      * key now and then moves the hand on), the boards turned one by one, and once the next arrow
      * hops the hand goes to it and ENTER starts the next scene. Frames run without waiting for real
      * time. Gives the scenes of the list that played to their end (the last one: to its hopping
-     * arrow or back home), in order; it stops at the first one that does not end within the given
-     * seconds of app time.
+     * arrow or back home), in order; a scene that does not end within the given seconds of app
+     * time is left out, and the navigator opens the next one of the list.
      */
     public static List<String> playStory(ServicesHost app, String story, float seconds) throws Exception {
         Host host = app.host;
@@ -166,14 +166,27 @@ public final class PaymentTestSupport {
                 JadeGame<?, ?> current = GameLauncher.getInstance().getCurrentGame();
                 String name = current == null ? "" : current.getGameName();
                 if (next != null ? name.equals(next) : (current instanceof UiHomeGame
-                        || current.getWorld() instanceof BaseStoryWorld && ((BaseStoryWorld) current.getWorld()).isNextJumping())) {
+                        || current != null && current.getWorld() instanceof BaseStoryWorld && ((BaseStoryWorld) current.getWorld()).getNextButton() != null
+                        && ((BaseStoryWorld) current.getWorld()).isNextJumping())) {
                     Host.log(String.format("%s played to its end in %.1fs", scenes[i], host.secondsSinceLaunch() - start));
                     played.add(scenes[i]);
                     break;
                 }
                 if (host.secondsSinceLaunch() - start > seconds || !name.equals(scenes[i])) {
                     Host.log(scenes[i] + " does not end; the current game is " + name);
-                    return played;
+                    if (next == null) {
+                        return played;
+                    }
+                    // the navigator opens the list's next scene, as the story's own end would
+                    int index = i + 1;
+                    for (float until = host.secondsSinceLaunch() + 3; until < start + seconds + 15 && !next.equals(gameName()); until += 3) {
+                        Gdx.app.postRunnable(() -> {
+                            StoryNavigator.getInstance().setIndex(index);
+                            StoryNavigator.getInstance().openCurrentStory();
+                        });
+                        host.runFramesUntil(until);
+                    }
+                    break;
                 }
                 if (GameLauncher.getInstance().isInTransition() || !(current.getWorld() instanceof BaseStoryWorld)) {
                     continue;
@@ -188,8 +201,9 @@ public final class PaymentTestSupport {
                     host.press(hand == world.getNextButton() ? "ENTER"
                             : new String[]{"DPAD_RIGHT", "DPAD_DOWN", "DPAD_UP", "DPAD_LEFT"}[presses % 4]);
                 } else if (hand instanceof ButtonEntity) {
-                    // a child goes on with the story, not home or back
-                    host.press("DPAD_RIGHT");
+                    // a child goes on with the story, not home or back, until the last scene's
+                    // last step: there the hand sits on the home button, and ENTER ends the story
+                    host.press(next == null && atLastStep(world) ? "ENTER" : "DPAD_RIGHT");
                 } else if (world instanceof PopupStartBoardWorld) {
                     // each board turns, then the hand moves on to the next by itself
                     if (world.isEnabled()) {
@@ -202,6 +216,19 @@ public final class PaymentTestSupport {
             }
         }
         return played;
+    }
+
+    private static boolean atLastStep(BaseStoryWorld world) throws Exception {
+        java.lang.reflect.Field index = BaseStoryWorld.class.getDeclaredField("stepIndex");
+        java.lang.reflect.Field steps = BaseStoryWorld.class.getDeclaredField("steps");
+        index.setAccessible(true);
+        steps.setAccessible(true);
+        return index.getInt(world) >= ((List<?>) steps.get(world)).size() - 1;
+    }
+
+    private static String gameName() {
+        JadeGame<?, ?> current = GameLauncher.getInstance().getCurrentGame();
+        return current == null ? "" : current.getGameName();
     }
 
     /** Creates and shows the activity that the given one started last, as Android would. */

@@ -42,12 +42,20 @@ public class JackbeanStoryTest {
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
             Gdx.app.setLogLevel(Application.LOG_INFO);
             PaymentTestSupport.buyStory(app, "jackbean");
-            List<String> played = PaymentTestSupport.playStory(app, "jackbean", 90);
-            // the scenes play in the list's order; so far the board and scene1 play to their end
-            // (scene2 stalls: ENTER on the map game's circle does not drop it on the market)
+            List<String> played = PaymentTestSupport.playStory(app, "jackbean", 60);
+            // the scenes play in the list's order (the navigator opens the next one where one
+            // does not end); these play to their end now; still open:
+            // scene2: ENTER on the map game's circle never drops it on the map (FindTVIM)
+            // scene3: the walk to the market (step 2) does not end
+            // scene7: fails at its game (step 11) and the launcher drops it (back home)
+            // scene8: stays at its game (step 9)
             List<String> scenes = Arrays.asList(StoryNavigator.getInstance().getStories());
-            assertEquals(scenes.subList(0, played.size()), played);
-            assertTrue(played.toString(), played.size() >= 2);
+            assertEquals(scenes.subList(0, 2), played.subList(0, Math.min(2, played.size())));
+            assertTrue(played.toString(), played.containsAll(Arrays.asList(
+                    "popup.start.board", "jackbean.scene1", "jackbean.scene11", "jackbean.scene4",
+                    "jackbean.scene5", "jackbean.scene6", "jackbean.scene16", "jackbean.scene15",
+                    "jackbean.scene17", "jackbean.scene9", "jackbean.scene10", "jackbean.scene12",
+                    "jackbean.scene13", "jackbean.scene14")));
         } finally {
             app.finish();
         }
