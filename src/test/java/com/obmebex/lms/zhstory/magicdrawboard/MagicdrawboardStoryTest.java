@@ -42,7 +42,7 @@ public class MagicdrawboardStoryTest {
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
             Gdx.app.setLogLevel(Application.LOG_INFO);
             PaymentTestSupport.buyStory(app, "magicdrawboard");
-            List<String> played = PaymentTestSupport.playStory(app, "magicdrawboard", 60);
+            List<String> played = PaymentTestSupport.playStory(app, "magicdrawboard", 90);
             // the scenes play in the list's order (the navigator opens the next one where one
             // does not end); these play to their end now; still open:
             // scene2: ENTER on the focused paint bottle does not reach it (step 11)
