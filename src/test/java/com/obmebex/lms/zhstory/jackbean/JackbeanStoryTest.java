@@ -42,7 +42,7 @@ public class JackbeanStoryTest {
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
             Gdx.app.setLogLevel(Application.LOG_INFO);
             PaymentTestSupport.buyStory(app, "jackbean");
-            List<String> played = PaymentTestSupport.playStory(app, "jackbean", 90);
+            List<String> played = PaymentTestSupport.playStory(app, "jackbean", 120);
             // the scenes play in the list's order (the navigator opens the next one where one
             // does not end); these play to their end now; still open:
             // scene2: ENTER on the map game's circle never drops it on the map (FindTVIM)
