@@ -662,10 +662,12 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	}
 
 	/**
-	 * What the scenes call from their own markReady: the ready step of the worlds above.
+	 * What the scenes call from their own markReady, where their siblings call enable(): the
+	 * ready step of the worlds above, and input on again (init turned it off).
 	 */
 	public void prepareReady() {
 		super.markReady();
+		enable();
 	}
 
 	public void startScene() {

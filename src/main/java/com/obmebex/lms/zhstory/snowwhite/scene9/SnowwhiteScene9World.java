@@ -58,7 +58,7 @@ public class SnowwhiteScene9World extends BaseStoryWorld {
             dresses[i] = (BaseStoryEntity) getEntity2("dress_" + (i + 1));
             // The tag stores the array index so the handlers can restore z-order and compare with
             // correctIndex.
-            dresses[i].setTag(i);
+            dresses[i].setTagObject(i);
             dresses[i].setZOrder(i + Z_ORDER_CLOTH);
         }
 
