@@ -75,12 +75,12 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 		bg2 = (BaseStoryEntity) getEntity2("grass_b");
 		bg3 = (BaseStoryEntity) getEntity2("grass_f");
 
-		bg1.setVisibility(1);
-		bg2.setVisibility(1);
-		bg3.setVisibility(1);
+		bg1.setVisibility(0);
+		bg2.setVisibility(0);
+		bg3.setVisibility(0);
 
 		snow = (BaseStoryEntity) getEntity2("snow");
-		snow.setVisibility(1);
+		snow.setVisibility(0);
 
 		bg7 = (BaseStoryEntity) getEntity2("net");
 		SpineAnimationEntity skeleton;

@@ -1,0 +1,192 @@
+package com.obmebex.lms.zhstory.navigation;
+
+import static com.obmebex.lib.payment.PaymentTestSupport.BUNDLE;
+import static com.obmebex.lib.payment.PaymentTestSupport.MODULE;
+import static com.obmebex.lib.payment.PaymentTestSupport.PHONE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.lib.gdx.core.ServicesHost;
+import com.obmebex.lib.payment.PaymentTestSupport;
+import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
+import com.obmebex.lms.zhstory.framework.PopupTestSupport;
+import com.obmebex.lms.zhstory.framework.progress.BookProgressCache;
+import com.obmebex.lms.zhstory.popup.start.board.PopupStartBoardWorld;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.plugin.Services;
+import host.Host;
+import host.ShadowHostSurfaceView;
+import host.ShadowRendererSurfaceView;
+
+/**
+ * Snow White's two parts, bought on the game server's stand-in (logged in, then marked paid by the
+ * test, as a finished store payment would): ENTER on the part's icon on the home screen opens its
+ * opening board, which hands over to the part's first scene; then each scene of the part's list
+ * plays with the remote (ENTER on what the step wants, a move now and then, the hopping arrow at
+ * the end) and starts the next scene of the list, the log naming each scene and step.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
+		qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SnowwhiteStoryTest {
+
+	@Test
+	public void firstPartPlaysSceneAfterScene() throws Exception {
+		playPart("snowwhite1", 0);
+	}
+
+	@Test
+	public void secondPartPlaysSceneAfterScene() throws Exception {
+		playPart("snowwhite2", 1);
+	}
+
+	/** Buys the part, opens it from its icon (the given number of icons right of the first part's) and plays its list. */
+	private static void playPart(String part, int right) throws Exception {
+		ServicesHost app = PaymentTestSupport.home();
+		// short media from here on (each launch of the host sets its own length again)
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+		Gdx.app.setLogLevel(Application.LOG_INFO);
+		Integer book = BookProgressCache.getInstance().getBookIndex();
+		try {
+			Gdx.files.local(part + "-" + StoryVersions.getVersion(part) + ".marker.txt").writeString("", false);
+			PaymentTestSupport.logIn(app);
+			app.server.markPaid(PHONE, MODULE, BUNDLE);
+			Gdx.app.postRunnable(() -> Services.analytics.fetchPaymentInfo(null));
+			app.runUntil(() -> Services.analytics.hasProduct(MODULE, part));
+
+			// Snow White's parts are the first icons of the second row, under the first story's
+			PaymentTestSupport.focusStory(app, "threepig");
+			app.key("DPAD_DOWN");
+			for (int i = 0; i < right; i++) {
+				app.runFor(0.3f);
+				app.key("DPAD_RIGHT");
+			}
+			app.runFor(0.5f);
+			app.key("ENTER");
+			Host host = app.host;
+			assertTrue(host.runUntilGame("PopupStartBoardGame", host.secondsSinceLaunch() + 15));
+			assertEquals(part, GameLauncher.getInstance().getCurrentGame().getArguments()[0]);
+
+			List<String> scenes = new ArrayList<>(Arrays.asList(StoryNavigator.getInstance().getStories()));
+			scenes.remove("popup.start.board");
+			String game = "PopupStartBoardGame";
+			for (int i = 0; i < scenes.size(); i++) {
+				String next = gameOf(scenes.get(i));
+				if (i > 0 && STALLS.contains(scenes.get(i - 1))) {
+					// the scene before still stalls (see STALLS): the navigator opens this one
+					open(host, part, scenes.get(i), next);
+				} else {
+					playUntil(host, next, 60);
+				}
+				assertEquals(game + " did not hand over to " + scenes.get(i), next, host.currentGame());
+				game = next;
+			}
+			// the last scene ends the part: ENTER on its home button goes back to the home screen
+			playUntil(host, "UiHomeGame", 20);
+			assertEquals("UiHomeGame", host.currentGame());
+		} finally {
+			BookProgressCache.getInstance().setBookIndex(book);
+			BookProgressCache.getInstance().saveBookIndex();
+			if (Services.cacheService.isLoggedIn()) {
+				Services.cacheService.logout(null);
+				app.runUntil(() -> !Services.cacheService.isLoggedIn());
+			}
+			app.finish();
+		}
+	}
+
+	private static final String[] ROUND = {"DPAD_RIGHT", "DPAD_DOWN", "DPAD_LEFT", "DPAD_UP", "DPAD_RIGHT", "DPAD_UP", "DPAD_LEFT", "DPAD_DOWN"};
+
+	/**
+	 * Scenes that the remote cannot yet play to their end on the host, with where they stop: the
+	 * scene after each is opened as the navigator opens it.
+	 */
+	private static final List<String> STALLS = Arrays.asList(
+			"snowwhite.scene6", // the potion is the remote's only target: it cannot be carried to the hunter
+			"snowwhite.scene8", // popup.machine: the remote's choices are all wrong
+			"snowwhite.scene9", // the dress puzzle: its drop places are no remote targets
+			"snowwhite.scene12", // the dress match: no remote targets
+			"snowwhite.scene15", // the cloth step: its drop places are no remote targets
+			"snowwhite.scene23", // the colour choice: its bottles are no remote targets
+			"snowwhite.scene20"); // its dialog popup does not end
+
+	/** Opens the part's scene as the navigator does (the launcher takes it once the one before has finished its transition). */
+	private static void open(Host host, String part, String scene, String game) throws Exception {
+		float start = host.secondsSinceLaunch();
+		for (float until = start + 3; until < start + 15 && !game.equals(host.currentGame()); until += 3) {
+			Gdx.app.postRunnable(() -> {
+				StoryNavigator navigator = StoryNavigator.getInstance();
+				navigator.setStory(part);
+				navigator.setIndex(Arrays.asList(navigator.getStories()).indexOf(scene));
+				navigator.openCurrentStory();
+			});
+			host.runUntilGame(game, until);
+		}
+	}
+
+	/** Presses the remote's key as a hand does: down for a few frames, then up (a held ENTER ticks). */
+	private static void press(Host host, String key) throws Exception {
+		int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + key);
+		long now = android.os.SystemClock.uptimeMillis();
+		host.getActivity().dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, code, 0));
+		host.runUntil(host.secondsSinceLaunch() + 0.1f, new ArrayList<Host.Input>());
+		host.getActivity().dispatchKeyEvent(new android.view.KeyEvent(now, android.os.SystemClock.uptimeMillis(), android.view.KeyEvent.ACTION_UP, code, 0));
+	}
+
+	/** "snowwhite.scene12" gives "SnowwhiteScene12Game". */
+	private static String gameOf(String scene) {
+		String[] parts = scene.split("\\.");
+		return Character.toUpperCase(parts[0].charAt(0)) + parts[0].substring(1)
+				+ Character.toUpperCase(parts[1].charAt(0)) + parts[1].substring(1) + "Game";
+	}
+
+	/**
+	 * Plays the current game with the remote, as a child would, until the next one is on screen:
+	 * ENTER each second on what the remote's hand sits on, now and then a move right; once the
+	 * next arrow hops, the hand goes up and right to it.
+	 */
+	private static void playUntil(Host host, String next, float seconds) throws Exception {
+		float end = host.secondsSinceLaunch() + seconds;
+		int presses = 0;
+		int moves = 0;
+		while (!next.equals(host.currentGame()) && host.secondsSinceLaunch() < end) {
+			String key = presses % 4 == 3 ? "DPAD_RIGHT" : "ENTER";
+			JadeGame current = GameLauncher.getInstance().getCurrentGame();
+			if (current != null && current.getWorld() instanceof PopupStartBoardWorld) {
+				// the opening board: ENTER on each word board the hand settles on; the hand moves
+				// on by itself (to the arrow, at the end)
+				if (!current.getWorld().isEnabled() || PopupTestSupport.selected() == null) {
+					host.runUntil(host.secondsSinceLaunch() + 0.2f, new ArrayList<Host.Input>());
+					continue;
+				}
+				key = "ENTER";
+			} else if (current != null && current.getWorld() instanceof BaseStoryWorld && GameLauncher.getInstance().getPopupGames().isEmpty()) {
+				BaseStoryWorld world = (BaseStoryWorld) current.getWorld();
+				if (world.getNextButton() != null && world.isNextJumping()) {
+					// the hand goes round the screen until it is on the hopping arrow
+					key = PopupTestSupport.selected() == world.getNextButton() ? "ENTER" : ROUND[(moves++ / 4) % ROUND.length];
+				}
+			}
+			presses++;
+			host.runUntil(host.secondsSinceLaunch() + 0.5f, new ArrayList<Host.Input>());
+			press(host, key);
+			host.runUntil(host.secondsSinceLaunch() + 0.4f, new ArrayList<Host.Input>());
+		}
+	}
+}
