@@ -92,7 +92,7 @@ public class SnowwhiteStoryTest {
 					// the scene before still stalls (see STALLS): the navigator opens this one
 					open(host, part, scenes.get(i), next);
 				} else {
-					playUntil(host, next, 60);
+					playUntil(host, next, 90);
 				}
 				assertEquals(game + " did not hand over to " + scenes.get(i), next, host.currentGame());
 				game = next;
@@ -118,13 +118,12 @@ public class SnowwhiteStoryTest {
 	 * scene after each is opened as the navigator opens it.
 	 */
 	private static final List<String> STALLS = Arrays.asList(
-			"snowwhite.scene6", // the potion is the remote's only target: it cannot be carried to the hunter
-			"snowwhite.scene8", // popup.machine: the remote's choices are all wrong
-			"snowwhite.scene9", // the dress puzzle: its drop places are no remote targets
-			"snowwhite.scene12", // the dress match: no remote targets
-			"snowwhite.scene15", // the cloth step: its drop places are no remote targets
-			"snowwhite.scene23", // the colour choice: its bottles are no remote targets
-			"snowwhite.scene20"); // its dialog popup does not end
+			"snowwhite.scene8", // popup.machine: the remote's picks are all wrong answers
+			"snowwhite.scene9", // the dress puzzle: the hand reaches two of the three dresses, ENTER on them ends nothing
+			"snowwhite.scene12", // the dress match (step 7) takes no answer from the remote
+			"snowwhite.scene15", // the cloth step: as scene9
+			"snowwhite.scene23", // the colour choice (step 3): ENTER on the bottles ends nothing
+			"snowwhite.scene20"); // popup.write (step 8) does not hand back
 
 	/** Opens the part's scene as the navigator does (the launcher takes it once the one before has finished its transition). */
 	private static void open(Host host, String part, String scene, String game) throws Exception {
@@ -158,8 +157,8 @@ public class SnowwhiteStoryTest {
 
 	/**
 	 * Plays the current game with the remote, as a child would, until the next one is on screen:
-	 * ENTER each second on what the remote's hand sits on, now and then a move right; once the
-	 * next arrow hops, the hand goes up and right to it.
+	 * ENTER each second on what the remote's hand sits on, now and then a move right;
+	 * once the next arrow hops, the hand goes round until it is on the arrow.
 	 */
 	private static void playUntil(Host host, String next, float seconds) throws Exception {
 		float end = host.secondsSinceLaunch() + seconds;

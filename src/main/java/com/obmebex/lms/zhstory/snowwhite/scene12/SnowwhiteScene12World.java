@@ -52,7 +52,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
             dressEntities[i] = (BaseStoryEntity) getEntity2("dress_" + (i + 1));
             // The tag holds the array index; the touch and drag handlers read it back to restore
             // the z-order and to compare against targetIndex.
-            dressEntities[i].setTag(i);
+            dressEntities[i].setTagObject(i);
         }
         cloakEntity = (BaseStoryEntity) getEntity2("cloak");
         // The cloak and the wig are only shown; the cloak also acts as the narrator entity for the

@@ -66,7 +66,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
             // Entity names are 1-based while the array and the tag are 0-based.
             dresses[i] = (BaseStoryEntity) getEntity2("dress_" + (i + 1));
             // 标签保存衣服的序号
-            dresses[i].setTag(i);
+            dresses[i].setTagObject(i);
         }
 
         cloak = (BaseStoryEntity) getEntity2("cloak");

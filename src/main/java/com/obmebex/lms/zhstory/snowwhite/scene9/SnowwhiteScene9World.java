@@ -234,6 +234,7 @@ public class SnowwhiteScene9World extends BaseStoryWorld {
                 world.addEntity(placeholder);
                 // Size is read from the dress bounds before they are replaced below.
                 placeholder.setSize(rectangle.getSize(new Vector2()));
+                placeholder.setPosition(rectangle.getCenter(new Vector2()));
                 placeholder.addTouchHandler(new TouchHandler<Entity>() {
 
                 });
