@@ -437,8 +437,18 @@ public class Host {
 		}
 	}
 
-	/** Pauses, stops and destroys the activity, as when the user leaves the app. */
+	/**
+	 * Pauses, stops and destroys the activity, as when the user leaves the app: not in the frame
+	 * the test last waited for (no one leaves that fast) but a frame later, once the work the app
+	 * posted for its next frame has run (a popup closed in that frame is disposed in the next one;
+	 * skipped, its game would stay prepared, with its old world, for the next launch in this JVM).
+	 */
 	public void finish() {
+		try {
+			if (activity != null) runUntil(secondsSinceLaunch() + FRAME_SECONDS, new ArrayList<Input>());
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 		if (controller != null) {
 			controller.pause().stop().destroy();
 		}
