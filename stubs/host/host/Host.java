@@ -23,6 +23,7 @@ import com.obmebex.gdx.game.GameWorld;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectionControl;
+import com.obmebex.lms.zhstory.framework.progress.BookProgressCache;
 import com.obmebex.lms.zhstory.ui.home.UiHomeGame;
 import com.obmebex.lms.zhstory.ui.home.entity.UiHomeEntity;
 
@@ -142,6 +143,12 @@ public class Host {
 		analytics.setAccessible(true);
 		analytics.set(null, null);
 		AnalyticsManager.getInstance().addTracker(new Reports());
+		// The cache of the stored book index and progress lives as long as the classes too, but each
+		// test gets a new store (Robolectric's preferences): a launch reads the store, as a new process
+		// would, not the book an earlier test's launch left in the cache.
+		Field books = BookProgressCache.class.getDeclaredField("instance");
+		books.setAccessible(true);
+		books.set(null, null);
 		previousCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
 		// Robolectric's MediaPlayer plays only sources it is told of: every source plays, for a while.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MILLIS, 0));
@@ -439,13 +446,17 @@ public class Host {
 
 	/**
 	 * Pauses, stops and destroys the activity, as when the user leaves the app: not in the frame
-	 * the test last waited for (no one leaves that fast) but a frame later, once the work the app
-	 * posted for its next frame has run (a popup closed in that frame is disposed in the next one;
-	 * skipped, its game would stay prepared, with its old world, for the next launch in this JVM).
+	 * the test last waited for (no one leaves that fast) but once a change of scene has ended and
+	 * one more frame has run. The launcher disposes the scene left at the end of the transition, and
+	 * a closed popup in the frame after; an exit before that leaves the game (a singleton) prepared,
+	 * with its old world, for the next launch in this JVM, where it breaks (a later test fails).
 	 */
 	public void finish() {
 		try {
-			if (activity != null) runUntil(secondsSinceLaunch() + FRAME_SECONDS, new ArrayList<Input>());
+			if (activity != null) {
+				runUntil(() -> GameLauncher.getInstance() == null || !GameLauncher.getInstance().isInTransition(), 5);
+				runUntil(secondsSinceLaunch() + FRAME_SECONDS, new ArrayList<Input>());
+			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
