@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.ime.ImeController;
 import com.obmebex.gdx.ime.NumberInputMethod;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.widget.TextFieldEntity;
@@ -89,6 +90,10 @@ public class ComplaintFormTest {
             assertEquals("不能播放", sent.get("details"));
         } finally {
             GameSetup.launchType = launchType;
+            // the form closed with its phone field still holding the keys (the app keeps it until
+            // BACK): the input controller outlives this launch, and would give the next test's
+            // first BACK to this field
+            ImeController.getInstance().hide();
             app.finish();
         }
     }
