@@ -23,7 +23,6 @@ import com.obmebex.gdx.game.GameWorld;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectionControl;
-import com.obmebex.lms.zhstory.framework.progress.BookProgressCache;
 import com.obmebex.lms.zhstory.ui.home.UiHomeGame;
 import com.obmebex.lms.zhstory.ui.home.entity.UiHomeEntity;
 
@@ -143,12 +142,6 @@ public class Host {
 		analytics.setAccessible(true);
 		analytics.set(null, null);
 		AnalyticsManager.getInstance().addTracker(new Reports());
-		// The cache of the stored book index and progress lives as long as the classes too, but each
-		// test gets a new store (Robolectric's preferences): a launch reads the store, as a new process
-		// would, not the book an earlier test's launch left in the cache.
-		Field books = BookProgressCache.class.getDeclaredField("instance");
-		books.setAccessible(true);
-		books.set(null, null);
 		previousCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
 		// Robolectric's MediaPlayer plays only sources it is told of: every source plays, for a while.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MILLIS, 0));
