@@ -458,8 +458,22 @@ public class Host {
 		}
 	}
 
-	/** Pauses, stops and destroys the activity, as when the user leaves the app. */
+	/**
+	 * Pauses, stops and destroys the activity, as when the user leaves the app: not in the frame
+	 * the test last waited for (no one leaves that fast) but once a change of scene has ended and
+	 * one more frame has run. The launcher disposes the scene left at the end of the transition, and
+	 * a closed popup in the frame after; an exit before that leaves the game (a singleton) prepared,
+	 * with its old world, for the next launch in this JVM, where it breaks (a later test fails).
+	 */
 	public void finish() {
+		try {
+			if (activity != null) {
+				runUntil(() -> GameLauncher.getInstance() == null || !GameLauncher.getInstance().isInTransition(), 5);
+				runUntil(secondsSinceLaunch() + FRAME_SECONDS, new ArrayList<Input>());
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 		if (controller != null) {
 			controller.pause().stop().destroy();
 		}
