@@ -1052,7 +1052,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
 
         // On Android one more frame is rendered before pausing.
         if (Gdx.app.getType() == Application.ApplicationType.Android) {
-            create();
+            render();
         }
 
         // 更新状态
