@@ -112,10 +112,10 @@ public class JackbeanScene7World extends BaseStoryWorld {
         for (int i = 0; i < NUM_BOXES; i++) {
             if (i < NUM_RIGHT_BOXES) {
                 cabinets[i] = (BaseStoryEntity) findEntity("s7_gold", i);
-                cabinets[i].setTag(FLAG_UNSETTLE);
+                cabinets[i].setTag(Integer.valueOf(FLAG_UNSETTLE));
             } else {
                 cabinets[i] = (BaseStoryEntity) findEntity("s7_door", i - NUM_RIGHT_BOXES);
-                cabinets[i].setTag(FLAG_SETTLE);
+                cabinets[i].setTag(Integer.valueOf(FLAG_SETTLE));
                 // Every door slot gets the same "character1" region from static.txt, so all four
                 // doors look alike.
                 TextureRegion tr = asset2.getTextureRegion(asset2.getDirectory() + "/static.txt", "character1");
@@ -495,6 +495,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
                 // The hotspot takes the size of the cabinet's bounds, so the TV focus target
                 // covers the same area as the cabinet.
                 area.setSize(((Rectangle) coin.getBounds()).getSize(new Vector2()));
+                area.setCenter(((Rectangle) coin.getBounds()).getCenter(new Vector2()));
                 addTvFocus(area);
                 // The tap handler reads this "tv" param to disable the matching hotspot, so it
                 // must be set before any tap can arrive.
