@@ -535,6 +535,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                 JackbeanScene3World.this.addEntity(magicEntity);
 
                 magicEntity.setSize(((Rectangle) magicBeans[i].getShapeBounds()).getSize(new Vector2()));
+                magicEntity.setCenter(((Rectangle) magicBeans[i].getShapeBounds()).getCenter(new Vector2()));
                 addTvFocus(magicEntity);
                 magicBeans[i].setParam("tv", magicEntity);
 
