@@ -533,7 +533,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
                     if (GameSetup.launchType == LaunchType.TV) {
                         // Only the first queued button placeholder is added to physics at the
                         // start; the rest are added one per stage.
-                        world.addEntity(pendingPlaceholders.poll());
+                        world.addTvFocus(pendingPlaceholders.poll());
                         for (Entity entity : dropTargets) {
                             entity.setEnabled(true);
                         }
@@ -664,7 +664,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
                 advanceStep();
             } else if (unSettledCount == stage + 1) {
                 if (GameSetup.launchType == LaunchType.TV) {
-                    world.addEntity(pendingPlaceholders.poll());
+                    world.addTvFocus(pendingPlaceholders.poll());
                     stage++;
                 }
                 for (Entity entity : dropTargets) {
