@@ -27,11 +27,12 @@ public class AssetInfo extends JadeAssetInfo {
 
             new JadeAssetInfo("s7_chicken", "SPINE", "s7_chicken.skel", "600c", "400c"),
             new JadeAssetInfo("s7_shelf", "SPINE", "s7_shelf.skel", "600c", "400c"),
-            new JadeAssetInfo("s7_cage_b1", "SPINE", "s7_cage_b1.skel", "300c", "300c"),
-            new JadeAssetInfo("s7_cage_b2", "SPINE", "s7_cage_b2.skel", "450c", "300c"),
-            new JadeAssetInfo("s7_cage_b3", "SPINE", "s7_cage_b3.skel", "600c", "300c"),
-            new JadeAssetInfo("s7_cage_b4", "SPINE", "s7_cage_b4.skel", "750c", "300c"),
-            new JadeAssetInfo("s7_cage_right", "SPINE", "s7_cage_right.skel", "900c", "300c"),
+            // moveHintDotAside moves each cage 600 to the right: a row across the screen, the right one in the middle
+            new JadeAssetInfo("s7_cage_b1", "SPINE", "s7_cage_b1.skel", "-320c", "300c"),
+            new JadeAssetInfo("s7_cage_b2", "SPINE", "s7_cage_b2.skel", "-160c", "300c"),
+            new JadeAssetInfo("s7_cage_b3", "SPINE", "s7_cage_b3.skel", "320c", "300c"),
+            new JadeAssetInfo("s7_cage_b4", "SPINE", "s7_cage_b4.skel", "160c", "300c"),
+            new JadeAssetInfo("s7_cage_right", "SPINE", "s7_cage_right.skel", "0c", "300c"),
 
             new JadeAssetInfo("scene1", "IMAGE", "/jackbean/scene7/scene1.jpg", "-150", "0"),
             new JadeAssetInfo("cloud", "SPINE", "/jackbean/scene4/cloud.skel", "600c", "400c"),
