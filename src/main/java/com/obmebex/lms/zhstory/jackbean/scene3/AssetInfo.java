@@ -6,7 +6,7 @@ import com.obmebex.gdx.jade.JadeAssetInfo;
  * Asset table for scene 3: the entities JackbeanScene3World looks up by name. The boxes are given
  * as offsets from the centre (the world moves them by 600 and mirrors y around 400); bean_a to
  * bean_p are the spots of the sixteen beans in the bean game (the magic ones take the last three,
- * in the row where the remote starts). The magic beans (s3_mb_a to c) and
+ * in the row of bean_l, where the remote starts). The magic beans (s3_mb_a to c) and
  * the normal beans' regions (static.txt) are loaded by the world itself.
  */
 public class AssetInfo extends JadeAssetInfo {
@@ -42,14 +42,14 @@ public class AssetInfo extends JadeAssetInfo {
             new JadeAssetInfo("bean_f", "POSITION", "", "540c", "340c"),
             new JadeAssetInfo("bean_g", "POSITION", "", "660c", "340c"),
             new JadeAssetInfo("bean_h", "POSITION", "", "780c", "340c"),
-            new JadeAssetInfo("bean_i", "POSITION", "", "420c", "560c"),
-            new JadeAssetInfo("bean_j", "POSITION", "", "540c", "560c"),
-            new JadeAssetInfo("bean_k", "POSITION", "", "660c", "560c"),
-            new JadeAssetInfo("bean_l", "POSITION", "", "780c", "560c"),
-            new JadeAssetInfo("bean_m", "POSITION", "", "420c", "450c"),
-            new JadeAssetInfo("bean_n", "POSITION", "", "540c", "450c"),
-            new JadeAssetInfo("bean_o", "POSITION", "", "660c", "450c"),
-            new JadeAssetInfo("bean_p", "POSITION", "", "780c", "450c"),
+            new JadeAssetInfo("bean_i", "POSITION", "", "420c", "450c"),
+            new JadeAssetInfo("bean_j", "POSITION", "", "540c", "450c"),
+            new JadeAssetInfo("bean_k", "POSITION", "", "660c", "450c"),
+            new JadeAssetInfo("bean_l", "POSITION", "", "900c", "560c"),
+            new JadeAssetInfo("bean_m", "POSITION", "", "420c", "560c"),
+            new JadeAssetInfo("bean_n", "POSITION", "", "540c", "560c"),
+            new JadeAssetInfo("bean_o", "POSITION", "", "660c", "560c"),
+            new JadeAssetInfo("bean_p", "POSITION", "", "780c", "560c"),
         };
 
         // The table only takes effect once assigned to data.
