@@ -46,13 +46,12 @@ public class JackbeanStoryTest {
             // the scenes play in the list's order (the navigator opens the next one where one
             // does not end); these play to their end now; still open:
             // scene2: ENTER on the map game's circle never drops it on the map (FindTVIM)
-            // scene3: the walk to the market (step 2) does not end
-            // scene7: fails at its game (step 11) and the launcher drops it (back home)
-            // scene8: stays at its game (step 9)
+            // scene7 (step 18) and scene8 (step 12): their last step wants a tap on the giant, whose
+            // hint dot (916, 603 / 923, 593) lies below his 200x200 hit box (840-1040, 330-530)
             List<String> scenes = Arrays.asList(StoryNavigator.getInstance().getStories());
             assertEquals(scenes.subList(0, 2), played.subList(0, Math.min(2, played.size())));
             assertTrue(played.toString(), played.containsAll(Arrays.asList(
-                    "popup.start.board", "jackbean.scene1", "jackbean.scene11", "jackbean.scene4",
+                    "popup.start.board", "jackbean.scene1", "jackbean.scene3", "jackbean.scene11", "jackbean.scene4",
                     "jackbean.scene5", "jackbean.scene6", "jackbean.scene16", "jackbean.scene15",
                     "jackbean.scene17", "jackbean.scene9", "jackbean.scene10", "jackbean.scene12",
                     "jackbean.scene13", "jackbean.scene14")));

@@ -48,7 +48,9 @@ public class MagicdrawboardStoryTest {
             // scene2: ENTER on the focused paint bottle does not reach it (step 11)
             // scene3: ENTER drags no dish onto its place (step 7)
             // scene5: its last step (interaction, step 7) does not let the next arrow hop
-            // scene6: stays at its game (step 8)
+            // scene6: its game (step 8) ends once the remote has paired each colour's button with its
+            // portrait (buttons and portraits are among its targets now); this hand's left-right
+            // rounds do not make those pairs
             List<String> scenes = Arrays.asList(StoryNavigator.getInstance().getStories());
             assertEquals(scenes.subList(0, 2), played.subList(0, Math.min(2, played.size())));
             assertTrue(played.toString(), played.containsAll(Arrays.asList(
