@@ -69,14 +69,14 @@ public class TVInputIndicator extends SpineAnimationEntity {
 	}
 
 	/**
-	 * Positions through the super setters because this class's setX and setY ignore calls; the
+	 * Scales through the super setters because this class's setScaleX and setScaleY ignore calls; the
 	 * same value is used for both axes.
 	 */
 	public TVInputIndicator(SpineAnimationAsset asset, float x) {
 		super(asset);
 		// 绕过本类的空实现，直接调用父类
-		super.setX(x);
-		super.setY(x);
+		super.setScaleX(x);
+		super.setScaleY(x);
 	}
 
 	public TVInputIndicator(SpineAnimationAsset asset) {
@@ -136,15 +136,15 @@ public class TVInputIndicator extends SpineAnimationEntity {
 	}
 
 	/**
-	 * Calls to setX and setY on this class are ignored.
+	 * Calls to setScaleX and setScaleY on this class are ignored (the scale stays as made).
 	 */
 	@Override
-	public void setX(float x) {
+	public void setScaleX(float x) {
 		// do nothing
 	}
 
 	@Override
-	public void setY(float y) {
+	public void setScaleY(float y) {
 		// do nothing
 	}
 }

@@ -197,9 +197,9 @@ public final class PaymentTestSupport {
                         ? (TVSelectManager) world.get2(TVSelectionControl.class) : null;
                 Entity hand = remote == null ? null : remote.selectedEntity;
                 if (world.getNextButton() != null && world.isNextJumping()) {
-                    // the hand goes on until it is on the hopping arrow
+                    // the hand goes on (right most of the time) until it is on the hopping arrow
                     host.press(hand == world.getNextButton() ? "ENTER"
-                            : new String[]{"DPAD_RIGHT", "DPAD_DOWN", "DPAD_UP", "DPAD_LEFT"}[presses % 4]);
+                            : new String[]{"DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_UP", "DPAD_LEFT"}[presses % 6]);
                 } else if (hand instanceof ButtonEntity) {
                     // a child goes on with the story, not home or back, until the last scene's
                     // last step: there the hand sits on the home button, and ENTER ends the story

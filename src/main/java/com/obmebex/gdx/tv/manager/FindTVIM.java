@@ -59,11 +59,11 @@ public class FindTVIM extends DragTVIM {
         playClick();
 
         // Dragging needs both Drag mode and a target set through setDragTarget; otherwise the
-        // indicator is clicked.
+        // point under the indicator is clicked.
         if ((enterAction == EnterKeyAction.Drag) && (dragTarget != null)) {
             world.moveEntityToEntity(indicator, dragTarget, 0.5f);
         } else {
-            world.releaseEntityManaged(indicator);
+            world.applyVectorToEntities(indicator.getPosition());
         }
 
         return true;

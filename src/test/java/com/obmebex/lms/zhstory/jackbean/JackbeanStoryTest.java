@@ -45,17 +45,16 @@ public class JackbeanStoryTest {
             List<String> played = PaymentTestSupport.playStory(app, "jackbean", 120);
             // the scenes play in the list's order (the navigator opens the next one where one
             // does not end); these play to their end now; still open:
-            // scene2: ENTER on the map game's circle never drops it on the map (FindTVIM)
             // scene3: the walk to the market (step 2) does not end
             // scene7: fails at its game (step 11) and the launcher drops it (back home)
             // scene8: stays at its game (step 9)
             List<String> scenes = Arrays.asList(StoryNavigator.getInstance().getStories());
             assertEquals(scenes.subList(0, 2), played.subList(0, Math.min(2, played.size())));
             assertTrue(played.toString(), played.containsAll(Arrays.asList(
-                    "popup.start.board", "jackbean.scene1", "jackbean.scene11", "jackbean.scene4",
-                    "jackbean.scene5", "jackbean.scene6", "jackbean.scene16", "jackbean.scene15",
-                    "jackbean.scene17", "jackbean.scene9", "jackbean.scene10", "jackbean.scene12",
-                    "jackbean.scene13", "jackbean.scene14")));
+                    "popup.start.board", "jackbean.scene1", "jackbean.scene2", "jackbean.scene11",
+                    "jackbean.scene4", "jackbean.scene5", "jackbean.scene6", "jackbean.scene16",
+                    "jackbean.scene15", "jackbean.scene17", "jackbean.scene9", "jackbean.scene10",
+                    "jackbean.scene12", "jackbean.scene13", "jackbean.scene14")));
         } finally {
             app.finish();
         }

@@ -45,14 +45,12 @@ public class MagicdrawboardStoryTest {
             List<String> played = PaymentTestSupport.playStory(app, "magicdrawboard", 90);
             // the scenes play in the list's order (the navigator opens the next one where one
             // does not end); these play to their end now; still open:
-            // scene2: ENTER on the focused paint bottle does not reach it (step 11)
-            // scene3: ENTER drags no dish onto its place (step 7)
-            // scene5: its last step (interaction, step 7) does not let the next arrow hop
             // scene6: stays at its game (step 8)
             List<String> scenes = Arrays.asList(StoryNavigator.getInstance().getStories());
             assertEquals(scenes.subList(0, 2), played.subList(0, Math.min(2, played.size())));
             assertTrue(played.toString(), played.containsAll(Arrays.asList(
-                    "popup.start.board", "magicdrawboard.scene1", "magicdrawboard.scene4",
+                    "popup.start.board", "magicdrawboard.scene1", "magicdrawboard.scene2",
+                    "magicdrawboard.scene3", "magicdrawboard.scene4", "magicdrawboard.scene5",
                     "magicdrawboard.scene7", "magicdrawboard.scene8")));
         } finally {
             app.finish();
