@@ -227,6 +227,11 @@ public final class StoryTestSupport {
     }
 
     public static void tearDown() {
+        // the launcher disposes a popup it removes; a popup game is one instance app-wide, and one
+        // left prepared (and exited) would not open anew in a later test's launcher
+        for (JadeGame popup : shown) {
+            popup.dispose();
+        }
         // libGDX keeps the shader programs by app in a map that asks the key's equals, which the
         // stand-in app doesn't answer: a later app (a host in the same test) would trip on them
         try {
