@@ -1,8 +1,5 @@
 package com.obmebex.lms.zhstory.navigation;
 
-import static com.obmebex.lib.payment.PaymentTestSupport.BUNDLE;
-import static com.obmebex.lib.payment.PaymentTestSupport.MODULE;
-import static com.obmebex.lib.payment.PaymentTestSupport.PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,11 +61,7 @@ public class SnowwhiteStoryTest {
 		Gdx.app.setLogLevel(Application.LOG_INFO);
 		Integer book = BookProgressCache.getInstance().getBookIndex();
 		try {
-			Gdx.files.local(part + "-" + StoryVersions.getVersion(part) + ".marker.txt").writeString("", false);
-			PaymentTestSupport.logIn(app);
-			app.server.markPaid(PHONE, MODULE, BUNDLE);
-			Gdx.app.postRunnable(() -> Services.analytics.fetchPaymentInfo(null));
-			app.runUntil(() -> Services.analytics.hasProduct(MODULE, part));
+			PaymentTestSupport.buyStory(app, part);
 
 			// Snow White's parts are the first icons of the second row, under the first story's
 			PaymentTestSupport.focusStory(app, "threepig");
@@ -135,7 +128,7 @@ public class SnowwhiteStoryTest {
 				navigator.setIndex(Arrays.asList(navigator.getStories()).indexOf(scene));
 				navigator.openCurrentStory();
 			});
-			host.runUntilGame(game, until);
+			host.runFramesUntil(until);
 		}
 	}
 
@@ -144,8 +137,16 @@ public class SnowwhiteStoryTest {
 		int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + key);
 		long now = android.os.SystemClock.uptimeMillis();
 		host.getActivity().dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, code, 0));
-		host.runUntil(host.secondsSinceLaunch() + 0.1f, new ArrayList<Host.Input>());
+		host.runFramesUntil(host.secondsSinceLaunch() + 0.1f);
 		host.getActivity().dispatchKeyEvent(new android.view.KeyEvent(now, android.os.SystemClock.uptimeMillis(), android.view.KeyEvent.ACTION_UP, code, 0));
+	}
+
+	/** Runs frames for the given seconds of app time, or until the named game is on screen (a short scene hands over in a second). */
+	private static void frames(Host host, float seconds, String game) throws Exception {
+		float end = host.secondsSinceLaunch() + seconds;
+		while (host.secondsSinceLaunch() < end && !game.equals(host.currentGame())) {
+			host.runFramesUntil(host.secondsSinceLaunch() + 0.05f);
+		}
 	}
 
 	/** "snowwhite.scene12" gives "SnowwhiteScene12Game". */
@@ -171,7 +172,7 @@ public class SnowwhiteStoryTest {
 				// the opening board: ENTER on each word board the hand settles on; the hand moves
 				// on by itself (to the arrow, at the end)
 				if (!current.getWorld().isEnabled() || PopupTestSupport.selected() == null) {
-					host.runUntil(host.secondsSinceLaunch() + 0.2f, new ArrayList<Host.Input>());
+					frames(host, 0.2f, next);
 					continue;
 				}
 				key = "ENTER";
@@ -183,9 +184,9 @@ public class SnowwhiteStoryTest {
 				}
 			}
 			presses++;
-			host.runUntil(host.secondsSinceLaunch() + 0.5f, new ArrayList<Host.Input>());
+			frames(host, 0.5f, next);
 			press(host, key);
-			host.runUntil(host.secondsSinceLaunch() + 0.4f, new ArrayList<Host.Input>());
+			frames(host, 0.4f, next);
 		}
 	}
 }
