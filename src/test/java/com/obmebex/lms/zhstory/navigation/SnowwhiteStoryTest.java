@@ -112,9 +112,8 @@ public class SnowwhiteStoryTest {
 	 */
 	private static final List<String> STALLS = Arrays.asList(
 			"snowwhite.scene8", // popup.machine: the remote's picks are all wrong answers
-			"snowwhite.scene9", // the dress puzzle: the hand reaches two of the three dresses, ENTER on them ends nothing
-			"snowwhite.scene12", // the dress match (step 7) takes no answer from the remote
-			"snowwhite.scene15", // the cloth step: as scene9
+			"snowwhite.scene12", // the dress match (step 7): ENTER on the dresses (all three reached) drops none on the queen
+			"snowwhite.scene15", // the cloth step: as scene12
 			"snowwhite.scene23", // the colour choice (step 3): ENTER on the bottles ends nothing
 			"snowwhite.scene20"); // popup.write (step 8) does not hand back
 
@@ -165,9 +164,21 @@ public class SnowwhiteStoryTest {
 		float end = host.secondsSinceLaunch() + seconds;
 		int presses = 0;
 		int moves = 0;
+		String move = "DPAD_RIGHT";
+		Object lastHand = null;
+		Object lastRound = null;
 		while (!next.equals(host.currentGame()) && host.secondsSinceLaunch() < end) {
-			String key = presses % 4 == 3 ? "DPAD_RIGHT" : "ENTER";
 			JadeGame current = GameLauncher.getInstance().getCurrentGame();
+			String key = "ENTER";
+			if (presses % 4 == 3 && current != null) {
+				// the hand sweeps right to the end of its row, then left to the other end, and back
+				Object hand = PopupTestSupport.selected();
+				if (hand == lastHand) {
+					move = move.equals("DPAD_RIGHT") ? "DPAD_LEFT" : "DPAD_RIGHT";
+				}
+				lastHand = hand;
+				key = move;
+			}
 			if (current != null && current.getWorld() instanceof PopupStartBoardWorld) {
 				// the opening board: ENTER on each word board the hand settles on; the hand moves
 				// on by itself (to the arrow, at the end)
@@ -179,8 +190,14 @@ public class SnowwhiteStoryTest {
 			} else if (current != null && current.getWorld() instanceof BaseStoryWorld && GameLauncher.getInstance().getPopupGames().isEmpty()) {
 				BaseStoryWorld world = (BaseStoryWorld) current.getWorld();
 				if (world.getNextButton() != null && world.isNextJumping()) {
-					// the hand goes round the screen until it is on the hopping arrow
-					key = PopupTestSupport.selected() == world.getNextButton() ? "ENTER" : ROUND[(moves++ / 4) % ROUND.length];
+					// the hand goes round the screen until it is on the hopping arrow: one way
+					// as far as it goes, then the next way
+					Object hand = PopupTestSupport.selected();
+					if (hand == lastRound) {
+						moves++;
+					}
+					lastRound = hand;
+					key = hand == world.getNextButton() ? "ENTER" : ROUND[moves % ROUND.length];
 				}
 			}
 			presses++;

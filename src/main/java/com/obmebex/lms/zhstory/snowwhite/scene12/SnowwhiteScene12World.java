@@ -254,7 +254,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
                 placeholderEntity.addTouchHandler(new TouchHandler<Entity>() {});
                 dress.setTouchBounds(new Rectangle(placeholderEntity.getCenterX() - 2.0f,
                                                    placeholderEntity.getCenterY() - 2.0f, 4.0f, 4.0f));
-                world.addEntities(new Entity[] {placeholderEntity});
+                world.addTvFocus(new Entity[] {placeholderEntity});
 
                 // The middle dress (index 1) is where the TV hand starts.
                 if (i == 1) {// add default hand entity
