@@ -112,8 +112,6 @@ public class SnowwhiteStoryTest {
 	 */
 	private static final List<String> STALLS = Arrays.asList(
 			"snowwhite.scene8", // popup.machine: the remote's picks are all wrong answers
-			"snowwhite.scene12", // the dress match (step 7): ENTER on the dresses (all three reached) drops none on the queen
-			"snowwhite.scene15", // the cloth step: as scene12
 			"snowwhite.scene23", // the colour choice (step 3): ENTER on the bottles ends nothing
 			"snowwhite.scene20"); // popup.write (step 8) does not hand back
 

@@ -53,6 +53,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
             // The tag holds the array index; the touch and drag handlers read it back to restore
             // the z-order and to compare against targetIndex.
             dressEntities[i].setTagObject(i);
+            dressEntities[i].setZOrder(i + Z_ORDER_CLOTH);
         }
         cloakEntity = (BaseStoryEntity) getEntity2("cloak");
         // The cloak and the wig are only shown; the cloak also acts as the narrator entity for the

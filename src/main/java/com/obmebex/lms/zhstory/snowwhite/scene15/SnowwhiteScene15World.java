@@ -67,6 +67,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
             dresses[i] = (BaseStoryEntity) getEntity2("dress_" + (i + 1));
             // 标签保存衣服的序号
             dresses[i].setTagObject(i);
+            dresses[i].setZOrder(i + Z_ORDER_CLOTH);
         }
 
         cloak = (BaseStoryEntity) getEntity2("cloak");
