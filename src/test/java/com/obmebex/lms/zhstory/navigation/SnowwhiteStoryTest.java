@@ -112,7 +112,10 @@ public class SnowwhiteStoryTest {
 	 */
 	private static final List<String> STALLS = Arrays.asList(
 			"snowwhite.scene8", // popup.machine: the remote's picks are all wrong answers
-			"snowwhite.scene23", // the colour choice (step 3): ENTER on the bottles ends nothing
+			// the colour choice (step 3): the remote's ENTER places the two items and the chosen
+			// bottle, but the bottle's settle effect never ends (its play() after setSkin finds no
+			// animation on the bottle's track, so the complete listener never runs)
+			"snowwhite.scene23",
 			"snowwhite.scene20"); // popup.write (step 8) does not hand back
 
 	/** Opens the part's scene as the navigator does (the launcher takes it once the one before has finished its transition). */
