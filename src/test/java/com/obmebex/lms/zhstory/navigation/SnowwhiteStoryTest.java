@@ -111,7 +111,10 @@ public class SnowwhiteStoryTest {
 	 * scene after each is opened as the navigator opens it.
 	 */
 	private static final List<String> STALLS = Arrays.asList(
-			"snowwhite.scene8", // popup.machine: the remote's picks are all wrong answers
+			// popup.machine: the remote's picks are wrong answers (with the hand taken to the
+			// answer's bottle, as PopupMachineTest does, the machine plays; the sandwich game after
+			// it, step 6, then takes no ENTER: a drop must overlap the sandwich)
+			"snowwhite.scene8",
 			// the colour choice (step 3): the remote's ENTER places the two items and the chosen
 			// bottle, but the bottle's settle effect never ends (its play() after setSkin finds no
 			// animation on the bottle's track, so the complete listener never runs)
