@@ -104,6 +104,8 @@ public class SnowwhiteStoryTest {
 		}
 	}
 
+	private static final String[] SWEEP = {"DPAD_RIGHT", "DPAD_LEFT", "DPAD_UP", "DPAD_RIGHT", "DPAD_LEFT", "DPAD_DOWN"};
+
 	private static final String[] ROUND = {"DPAD_RIGHT", "DPAD_DOWN", "DPAD_LEFT", "DPAD_UP", "DPAD_RIGHT", "DPAD_UP", "DPAD_LEFT", "DPAD_DOWN"};
 
 	/**
@@ -118,8 +120,7 @@ public class SnowwhiteStoryTest {
 			// the colour choice (step 3): the remote's ENTER places the two items and the chosen
 			// bottle, but the bottle's settle effect never ends (its play() after setSkin finds no
 			// animation on the bottle's track, so the complete listener never runs)
-			"snowwhite.scene23",
-			"snowwhite.scene20"); // popup.write (step 8) does not hand back
+			"snowwhite.scene23");
 
 	/** Opens the part's scene as the navigator does (the launcher takes it once the one before has finished its transition). */
 	private static void open(Host host, String part, String scene, String game) throws Exception {
@@ -168,20 +169,21 @@ public class SnowwhiteStoryTest {
 		float end = host.secondsSinceLaunch() + seconds;
 		int presses = 0;
 		int moves = 0;
-		String move = "DPAD_RIGHT";
+		int sweep = 0;
 		Object lastHand = null;
 		Object lastRound = null;
 		while (!next.equals(host.currentGame()) && host.secondsSinceLaunch() < end) {
 			JadeGame current = GameLauncher.getInstance().getCurrentGame();
 			String key = "ENTER";
 			if (presses % 4 == 3 && current != null) {
-				// the hand sweeps right to the end of its row, then left to the other end, and back
+				// the hand sweeps right to the end of its row, then left to the other end, then
+				// up a row, and so on (SWEEP)
 				Object hand = PopupTestSupport.selected();
 				if (hand == lastHand) {
-					move = move.equals("DPAD_RIGHT") ? "DPAD_LEFT" : "DPAD_RIGHT";
+					sweep++;
 				}
 				lastHand = hand;
-				key = move;
+				key = SWEEP[sweep % SWEEP.length];
 			}
 			if (current != null && current.getWorld() instanceof PopupStartBoardWorld) {
 				// the opening board: ENTER on each word board the hand settles on; the hand moves
