@@ -1,8 +1,5 @@
 package com.obmebex.lms.zhstory.navigation;
 
-import static com.obmebex.lib.payment.PaymentTestSupport.BUNDLE;
-import static com.obmebex.lib.payment.PaymentTestSupport.MODULE;
-import static com.obmebex.lib.payment.PaymentTestSupport.PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,11 +61,7 @@ public class SnowwhiteStoryTest {
 		Gdx.app.setLogLevel(Application.LOG_INFO);
 		Integer book = BookProgressCache.getInstance().getBookIndex();
 		try {
-			Gdx.files.local(part + "-" + StoryVersions.getVersion(part) + ".marker.txt").writeString("", false);
-			PaymentTestSupport.logIn(app);
-			app.server.markPaid(PHONE, MODULE, BUNDLE);
-			Gdx.app.postRunnable(() -> Services.analytics.fetchPaymentInfo(null));
-			app.runUntil(() -> Services.analytics.hasProduct(MODULE, part));
+			PaymentTestSupport.buyStory(app, part);
 
 			// Snow White's parts are the first icons of the second row, under the first story's
 			PaymentTestSupport.focusStory(app, "threepig");
@@ -111,6 +104,8 @@ public class SnowwhiteStoryTest {
 		}
 	}
 
+	private static final String[] SWEEP = {"DPAD_RIGHT", "DPAD_LEFT", "DPAD_UP", "DPAD_RIGHT", "DPAD_LEFT", "DPAD_DOWN"};
+
 	private static final String[] ROUND = {"DPAD_RIGHT", "DPAD_DOWN", "DPAD_LEFT", "DPAD_UP", "DPAD_RIGHT", "DPAD_UP", "DPAD_LEFT", "DPAD_DOWN"};
 
 	/**
@@ -118,12 +113,14 @@ public class SnowwhiteStoryTest {
 	 * scene after each is opened as the navigator opens it.
 	 */
 	private static final List<String> STALLS = Arrays.asList(
-			"snowwhite.scene8", // popup.machine: the remote's picks are all wrong answers
-			"snowwhite.scene9", // the dress puzzle: the hand reaches two of the three dresses, ENTER on them ends nothing
-			"snowwhite.scene12", // the dress match (step 7) takes no answer from the remote
-			"snowwhite.scene15", // the cloth step: as scene9
-			"snowwhite.scene23", // the colour choice (step 3): ENTER on the bottles ends nothing
-			"snowwhite.scene20"); // popup.write (step 8) does not hand back
+			// popup.machine: the remote's picks are wrong answers (with the hand taken to the
+			// answer's bottle, as PopupMachineTest does, the machine plays; the sandwich game after
+			// it, step 6, then takes no ENTER: a drop must overlap the sandwich)
+			"snowwhite.scene8",
+			// the colour choice (step 3): the remote's ENTER places the two items and the chosen
+			// bottle, but the bottle's settle effect never ends (its play() after setSkin finds no
+			// animation on the bottle's track, so the complete listener never runs)
+			"snowwhite.scene23");
 
 	/** Opens the part's scene as the navigator does (the launcher takes it once the one before has finished its transition). */
 	private static void open(Host host, String part, String scene, String game) throws Exception {
@@ -135,7 +132,7 @@ public class SnowwhiteStoryTest {
 				navigator.setIndex(Arrays.asList(navigator.getStories()).indexOf(scene));
 				navigator.openCurrentStory();
 			});
-			host.runUntilGame(game, until);
+			host.runFramesUntil(until);
 		}
 	}
 
@@ -144,8 +141,16 @@ public class SnowwhiteStoryTest {
 		int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + key);
 		long now = android.os.SystemClock.uptimeMillis();
 		host.getActivity().dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, code, 0));
-		host.runUntil(host.secondsSinceLaunch() + 0.1f, new ArrayList<Host.Input>());
+		host.runFramesUntil(host.secondsSinceLaunch() + 0.1f);
 		host.getActivity().dispatchKeyEvent(new android.view.KeyEvent(now, android.os.SystemClock.uptimeMillis(), android.view.KeyEvent.ACTION_UP, code, 0));
+	}
+
+	/** Runs frames for the given seconds of app time, or until the named game is on screen (a short scene hands over in a second). */
+	private static void frames(Host host, float seconds, String game) throws Exception {
+		float end = host.secondsSinceLaunch() + seconds;
+		while (host.secondsSinceLaunch() < end && !game.equals(host.currentGame())) {
+			host.runFramesUntil(host.secondsSinceLaunch() + 0.05f);
+		}
 	}
 
 	/** "snowwhite.scene12" gives "SnowwhiteScene12Game". */
@@ -164,28 +169,47 @@ public class SnowwhiteStoryTest {
 		float end = host.secondsSinceLaunch() + seconds;
 		int presses = 0;
 		int moves = 0;
+		int sweep = 0;
+		Object lastHand = null;
+		Object lastRound = null;
 		while (!next.equals(host.currentGame()) && host.secondsSinceLaunch() < end) {
-			String key = presses % 4 == 3 ? "DPAD_RIGHT" : "ENTER";
 			JadeGame current = GameLauncher.getInstance().getCurrentGame();
+			String key = "ENTER";
+			if (presses % 4 == 3 && current != null) {
+				// the hand sweeps right to the end of its row, then left to the other end, then
+				// up a row, and so on (SWEEP)
+				Object hand = PopupTestSupport.selected();
+				if (hand == lastHand) {
+					sweep++;
+				}
+				lastHand = hand;
+				key = SWEEP[sweep % SWEEP.length];
+			}
 			if (current != null && current.getWorld() instanceof PopupStartBoardWorld) {
 				// the opening board: ENTER on each word board the hand settles on; the hand moves
 				// on by itself (to the arrow, at the end)
 				if (!current.getWorld().isEnabled() || PopupTestSupport.selected() == null) {
-					host.runUntil(host.secondsSinceLaunch() + 0.2f, new ArrayList<Host.Input>());
+					frames(host, 0.2f, next);
 					continue;
 				}
 				key = "ENTER";
 			} else if (current != null && current.getWorld() instanceof BaseStoryWorld && GameLauncher.getInstance().getPopupGames().isEmpty()) {
 				BaseStoryWorld world = (BaseStoryWorld) current.getWorld();
 				if (world.getNextButton() != null && world.isNextJumping()) {
-					// the hand goes round the screen until it is on the hopping arrow
-					key = PopupTestSupport.selected() == world.getNextButton() ? "ENTER" : ROUND[(moves++ / 4) % ROUND.length];
+					// the hand goes round the screen until it is on the hopping arrow: one way
+					// as far as it goes, then the next way
+					Object hand = PopupTestSupport.selected();
+					if (hand == lastRound) {
+						moves++;
+					}
+					lastRound = hand;
+					key = hand == world.getNextButton() ? "ENTER" : ROUND[moves % ROUND.length];
 				}
 			}
 			presses++;
-			host.runUntil(host.secondsSinceLaunch() + 0.5f, new ArrayList<Host.Input>());
+			frames(host, 0.5f, next);
 			press(host, key);
-			host.runUntil(host.secondsSinceLaunch() + 0.4f, new ArrayList<Host.Input>());
+			frames(host, 0.4f, next);
 		}
 	}
 }

@@ -53,6 +53,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
             // The tag holds the array index; the touch and drag handlers read it back to restore
             // the z-order and to compare against targetIndex.
             dressEntities[i].setTagObject(i);
+            dressEntities[i].setZOrder(i + Z_ORDER_CLOTH);
         }
         cloakEntity = (BaseStoryEntity) getEntity2("cloak");
         // The cloak and the wig are only shown; the cloak also acts as the narrator entity for the
@@ -254,7 +255,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
                 placeholderEntity.addTouchHandler(new TouchHandler<Entity>() {});
                 dress.setTouchBounds(new Rectangle(placeholderEntity.getCenterX() - 2.0f,
                                                    placeholderEntity.getCenterY() - 2.0f, 4.0f, 4.0f));
-                world.addEntities(new Entity[] {placeholderEntity});
+                world.addTvFocus(new Entity[] {placeholderEntity});
 
                 // The middle dress (index 1) is where the TV hand starts.
                 if (i == 1) {// add default hand entity
