@@ -95,6 +95,8 @@ public final class StoryTestSupport {
         wentBack = 0;
         scene = null;
         EngineTestSupport.setUpGdx();
+        // the popups deal their cards at random: one deal each run, as the host's seed gives
+        com.obmebex.gdx.util.Rand.setSeed(1L);
         launcher = ServiceLocator.gameState;
         ServiceLocator.gameState = new GameLauncher() {
             @Override
