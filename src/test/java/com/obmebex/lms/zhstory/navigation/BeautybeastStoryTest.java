@@ -3,11 +3,14 @@ package com.obmebex.lms.zhstory.navigation;
 import static com.obmebex.lib.payment.PaymentTestSupport.BUNDLE;
 import static com.obmebex.lib.payment.PaymentTestSupport.MODULE;
 import static com.obmebex.lib.payment.PaymentTestSupport.PHONE;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeGameLoader;
 import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.payment.PaymentTestSupport;
@@ -23,10 +26,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
 import app.plugin.AnalyticsSink;
 import app.plugin.ServiceLocator;
 import app.plugin.Services;
 
+import host.Host;
 import host.ShadowHostSurfaceView;
 import host.ShadowRendererSurfaceView;
 
@@ -55,7 +62,7 @@ public class BeautybeastStoryTest {
 			app.server.markPaid(PHONE, MODULE, BUNDLE);
 			Gdx.app.postRunnable(() -> Services.analytics.fetchPaymentInfo(null));
 			app.runUntil(() -> Services.analytics.hasProduct(MODULE, "nezha"));
-			StoryScenesTest.open(app.host, "beautybeast", "beautybeast.scene1", "BeautybeastScene1Game", 2);
+			open(app.host, "beautybeast", "beautybeast.scene1", "BeautybeastScene1Game", 2);
 		} finally {
 			BookProgressCache.getInstance().setBookIndex(book);
 			BookProgressCache.getInstance().saveBookIndex();
@@ -85,5 +92,39 @@ public class BeautybeastStoryTest {
 			StoryTestSupport.tearDown();
 			ServiceLocator.timerManager = reporter;
 		}
+	}
+
+	/** Opens the story's scene as the navigator does, and plays it until it reaches the step. */
+	private static void open(Host host, String story, String scene, String game, int step) throws Exception {
+		float start = host.secondsSinceLaunch();
+		// the launcher takes the next game once the one before has finished its transition
+		for (float until = start + 3; until < start + 15 && !game.equals(host.currentGame()); until += 3) {
+			Gdx.app.postRunnable(() -> {
+				StoryNavigator navigator = StoryNavigator.getInstance();
+				navigator.setStory(story);
+				navigator.setIndex(Arrays.asList(navigator.getStories()).indexOf(scene));
+				navigator.openCurrentStory();
+			});
+			host.runUntilGame(game, until);
+		}
+		assertEquals(game, host.currentGame());
+		start = host.secondsSinceLaunch();
+		// the scene's steps (the log names each: "step N of <scene>: <type>")
+		for (float until = start + 3; until < start + 20 && stepOf(game) < step; until += 1) {
+			host.runUntil(until, Host.Input.parse("ENTER@" + (until - 0.5f)));
+		}
+		assertTrue(scene + " at step " + stepOf(game), stepOf(game) >= step);
+		assertEquals(game, host.currentGame());
+	}
+
+	/** The step the current scene is at, if it is the given game. */
+	private static int stepOf(String game) throws Exception {
+		JadeGame current = GameLauncher.getInstance().getCurrentGame();
+		if (current == null || !current.getClass().getSimpleName().equals(game)) {
+			return -1;
+		}
+		Field index = BaseStoryWorld.class.getDeclaredField("stepIndex");
+		index.setAccessible(true);
+		return index.getInt(current.getWorld());
 	}
 }
