@@ -113,6 +113,17 @@ public final class PaymentTestSupport {
         throw new AssertionError("no focus on " + story);
     }
 
+    /** Puts back the home screen's last book, logs out as the test came, and ends the app. */
+    public static void leave(ServicesHost app, Integer book) throws Exception {
+        com.obmebex.lms.zhstory.framework.progress.BookProgressCache.getInstance().setBookIndex(book);
+        com.obmebex.lms.zhstory.framework.progress.BookProgressCache.getInstance().saveBookIndex();
+        if (Services.cacheService.isLoggedIn()) {
+            Services.cacheService.logout(null);
+            app.runUntil(() -> !Services.cacheService.isLoggedIn());
+        }
+        app.finish();
+    }
+
     /**
      * ENTER on the story's home icon, up to the payment dialog having come in: its first buy
      * button is enabled at the end of the intro (a buy button has the remote's focus).

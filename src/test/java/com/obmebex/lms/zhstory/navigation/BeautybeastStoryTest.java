@@ -1,8 +1,5 @@
 package com.obmebex.lms.zhstory.navigation;
 
-import static com.obmebex.lib.payment.PaymentTestSupport.BUNDLE;
-import static com.obmebex.lib.payment.PaymentTestSupport.MODULE;
-import static com.obmebex.lib.payment.PaymentTestSupport.PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +28,6 @@ import java.util.Arrays;
 
 import app.plugin.AnalyticsSink;
 import app.plugin.ServiceLocator;
-import app.plugin.Services;
 
 import host.Host;
 import host.ShadowHostSurfaceView;
@@ -58,19 +54,10 @@ public class BeautybeastStoryTest {
 		Gdx.app.setLogLevel(Application.LOG_INFO);
 		Integer book = BookProgressCache.getInstance().getBookIndex();
 		try {
-			PaymentTestSupport.logIn(app);
-			app.server.markPaid(PHONE, MODULE, BUNDLE);
-			Gdx.app.postRunnable(() -> Services.analytics.fetchPaymentInfo(null));
-			app.runUntil(() -> Services.analytics.hasProduct(MODULE, "nezha"));
+			PaymentTestSupport.buyStory(app, "nezha");
 			open(app.host, "beautybeast", "beautybeast.scene1", "BeautybeastScene1Game", 2);
 		} finally {
-			BookProgressCache.getInstance().setBookIndex(book);
-			BookProgressCache.getInstance().saveBookIndex();
-			if (Services.cacheService.isLoggedIn()) {
-				Services.cacheService.logout(null);
-				app.runUntil(() -> !Services.cacheService.isLoggedIn());
-			}
-			app.finish();
+			PaymentTestSupport.leave(app, book);
 		}
 
 		// the scenes on the JVM: the finished host's crash reporter stays out

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.plugin.Services;
 import host.Host;
 import host.ShadowHostSurfaceView;
 import host.ShadowRendererSurfaceView;
@@ -94,13 +93,7 @@ public class SnowwhiteStoryTest {
 			playUntil(host, "UiHomeGame", 20);
 			assertEquals("UiHomeGame", host.currentGame());
 		} finally {
-			BookProgressCache.getInstance().setBookIndex(book);
-			BookProgressCache.getInstance().saveBookIndex();
-			if (Services.cacheService.isLoggedIn()) {
-				Services.cacheService.logout(null);
-				app.runUntil(() -> !Services.cacheService.isLoggedIn());
-			}
-			app.finish();
+			PaymentTestSupport.leave(app, book);
 		}
 	}
 

@@ -55,13 +55,7 @@ public class NezhaStoryTest {
 		try {
 			openFromHome(app);
 		} finally {
-			BookProgressCache.getInstance().setBookIndex(book);
-			BookProgressCache.getInstance().saveBookIndex();
-			if (Services.cacheService.isLoggedIn()) {
-				Services.cacheService.logout(null);
-				app.runUntil(() -> !Services.cacheService.isLoggedIn());
-			}
-			app.finish();
+			PaymentTestSupport.leave(app, book);
 		}
 
 		// the scenes on the JVM: the finished host's crash reporter stays out
