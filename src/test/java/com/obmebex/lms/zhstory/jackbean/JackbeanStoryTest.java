@@ -1,7 +1,6 @@
 package com.obmebex.lms.zhstory.jackbean;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -43,17 +42,8 @@ public class JackbeanStoryTest {
             Gdx.app.setLogLevel(Application.LOG_INFO);
             PaymentTestSupport.buyStory(app, "jackbean");
             List<String> played = PaymentTestSupport.playStory(app, "jackbean", 120);
-            // the scenes play in the list's order (the navigator opens the next one where one
-            // does not end); these play to their end now; still open:
-            // scene7 (step 18) and scene8 (step 12): their last step wants a tap on the giant, whose
-            // hint dot (916, 603 / 923, 593) lies below his 200x200 hit box (840-1040, 330-530)
-            List<String> scenes = Arrays.asList(StoryNavigator.getInstance().getStories());
-            assertEquals(scenes.subList(0, 2), played.subList(0, Math.min(2, played.size())));
-            assertTrue(played.toString(), played.containsAll(Arrays.asList(
-                    "popup.start.board", "jackbean.scene1", "jackbean.scene2", "jackbean.scene3", "jackbean.scene11",
-                    "jackbean.scene4", "jackbean.scene5", "jackbean.scene6", "jackbean.scene16",
-                    "jackbean.scene15", "jackbean.scene17", "jackbean.scene9", "jackbean.scene10",
-                    "jackbean.scene12", "jackbean.scene13", "jackbean.scene14")));
+            // every scene of the list plays to its end, in the list's order
+            assertEquals(Arrays.asList(StoryNavigator.getInstance().getStories()), played);
         } finally {
             app.finish();
         }

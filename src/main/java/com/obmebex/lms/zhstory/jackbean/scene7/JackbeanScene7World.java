@@ -103,7 +103,8 @@ public class JackbeanScene7World extends BaseStoryWorld {
         giant = (BaseStoryEntity) getEntity2("s7_giant");
         giant.setHitArea(new Rectangle(getOriginX() + 840, getOriginY() + 330, 200, 200));
         giant.setZOrder(Z_ORDER_GIANT);
-        giant.setHintDotPosition(916, 603);
+        // the dot sits in the hit box above (at y 603 it lay below it and the remote's press missed him)
+        giant.setHintDotPosition(916, 410);
         giant.clearComponents();
 
         // Indices below NUM_RIGHT_BOXES become gold cabinets, and the remaining four become doors
