@@ -74,9 +74,9 @@ public class MagicSmileItemEntity extends DragAndDropEntityContainer<SpriteEntit
 
     @Override
     public void onCubicStart(float startX, float startY, float controlX, float controlY, float endX, float endY) {
-        // The drop is judged only when the z-order is 1; a hit on the boy counts as correct and
-        // any other position as wrong. The superclass call runs afterwards in both cases.
-        if (this.getZOrder() == 1) {
+        // The drop is judged only while the item is being dragged; a hit on the boy counts as
+        // correct and any other position as wrong. The superclass call runs afterwards in both cases.
+        if (this.getTag2() == 1) {
             if(mWorld.boy.collidesWith(this)){
                 onCorrectDrop();
             }
