@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import app.payment.order.remote.PaymentBaseUrl;
 import app.plugin.CacheService;
@@ -160,6 +161,15 @@ public final class PaymentTestSupport {
      * time is left out, and the navigator opens the next one of the list.
      */
     public static List<String> playStory(ServicesHost app, String story, float seconds) throws Exception {
+        return playStory(app, story, seconds, world -> null);
+    }
+
+    /**
+     * As above; where a step wants a pair that these rounds do not make (a colour to its portrait),
+     * aim names the remote's target a child goes for next (null: the rounds above), and the hand
+     * goes there and ENTER.
+     */
+    public static List<String> playStory(ServicesHost app, String story, float seconds, Function<BaseStoryWorld, Entity> aim) throws Exception {
         Host host = app.host;
         focusStory(app, story);
         app.key("ENTER");
@@ -207,7 +217,15 @@ public final class PaymentTestSupport {
                 TVSelectManager remote = GameLauncher.getInstance().getPopupGames().isEmpty()
                         ? (TVSelectManager) world.get2(TVSelectionControl.class) : null;
                 Entity hand = remote == null ? null : remote.selectedEntity;
-                if (world.getNextButton() != null && world.isNextJumping()) {
+                Entity goal = hand == null ? null : aim.apply(world);
+                if (goal != null) {
+                    // the hand goes there along the remote's own way (over its neighbours), then
+                    // ENTER; while the remote is off (an answer plays) it waits
+                    List<Entity> way = goal != hand && remote.isEnabled() && world.isEnabled() ? remote.findPath(goal) : new ArrayList<>();
+                    if (goal == hand || !way.isEmpty()) {
+                        host.press(goal == hand ? "ENTER" : new String[]{"DPAD_LEFT", "DPAD_RIGHT", "DPAD_UP", "DPAD_DOWN"}[remote.getDirection(hand, way.get(0)) - 101]);
+                    }
+                } else if (world.getNextButton() != null && world.isNextJumping()) {
                     // the hand goes on (right most of the time) until it is on the hopping arrow
                     host.press(hand == world.getNextButton() ? "ENTER"
                             : new String[]{"DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_UP", "DPAD_LEFT"}[presses % 6]);

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.tv.manager.TVSelectManager;
+import com.obmebex.gdx.tv.manager.TVSelectionControl;
 import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.payment.PaymentTestSupport;
+import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
+import com.obmebex.lms.zhstory.magicdrawboard.scene6.MagicdrawboardScene6World;
 import com.obmebex.lms.zhstory.navigation.StoryNavigator;
 
 import org.junit.Test;
@@ -16,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,20 +49,55 @@ public class MagicdrawboardStoryTest {
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
             Gdx.app.setLogLevel(Application.LOG_INFO);
             PaymentTestSupport.buyStory(app, "magicdrawboard");
-            List<String> played = PaymentTestSupport.playStory(app, "magicdrawboard", 90);
+            List<String> played = PaymentTestSupport.playStory(app, "magicdrawboard", 90, MagicdrawboardStoryTest::pair);
             // the scenes play in the list's order (the navigator opens the next one where one
-            // does not end); these play to their end now; still open:
-            // scene6: its game (step 8) ends once the remote has paired each colour's button with its
-            // portrait (buttons and portraits are among its targets now); this hand's left-right
-            // rounds do not make those pairs
+            // does not end), each to its end
             List<String> scenes = Arrays.asList(StoryNavigator.getInstance().getStories());
             assertEquals(scenes.subList(0, 2), played.subList(0, Math.min(2, played.size())));
             assertTrue(played.toString(), played.containsAll(Arrays.asList(
                     "popup.start.board", "magicdrawboard.scene1", "magicdrawboard.scene2",
                     "magicdrawboard.scene3", "magicdrawboard.scene4", "magicdrawboard.scene5",
-                    "magicdrawboard.scene7", "magicdrawboard.scene8")));
+                    "magicdrawboard.scene6", "magicdrawboard.scene7", "magicdrawboard.scene8")));
         } finally {
             app.finish();
         }
+    }
+
+    /**
+     * Where the hand goes in scene6's game (step 8), colour after colour as a child pairs them: to
+     * the remote's spot on the colour's button (ENTER picks it), then to the one on its portrait
+     * (ENTER paints it).
+     */
+    private static Entity pair(BaseStoryWorld world) {
+        if (!(world instanceof MagicdrawboardScene6World)) {
+            return null;
+        }
+        MagicdrawboardScene6World scene = (MagicdrawboardScene6World) world;
+        Object step;
+        try {
+            Field index = BaseStoryWorld.class.getDeclaredField("stepIndex");
+            Field steps = BaseStoryWorld.class.getDeclaredField("steps");
+            index.setAccessible(true);
+            steps.setAccessible(true);
+            step = ((List<?>) steps.get(world)).get(index.getInt(world));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        int colour = 0;
+        while (colour < scene.portraitFlags.length && scene.portraitFlags[colour] != MagicdrawboardScene6World.FLAG_UNSETTLE) {
+            colour++;
+        }
+        if (!(step instanceof MagicdrawboardScene6World.PortraitGameStep) || colour == scene.portraitFlags.length) {
+            return null;
+        }
+        boolean picked = ((MagicdrawboardScene6World.PortraitGameStep) step).selectedIndex == colour;
+        Rectangle box = (picked ? scene.portraits : scene.buttons)[colour].getBounds();
+        TVSelectManager remote = (TVSelectManager) world.get2(TVSelectionControl.class);
+        for (Entity target : remote.getTargets()) {
+            if (remote.isValidTarget(target) && box.contains(target.getCenter())) {
+                return target;
+            }
+        }
+        return null;
     }
 }
