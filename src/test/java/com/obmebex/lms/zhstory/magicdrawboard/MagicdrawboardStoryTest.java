@@ -1,7 +1,6 @@
 package com.obmebex.lms.zhstory.magicdrawboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -11,6 +10,7 @@ import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectionControl;
 import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.payment.PaymentTestSupport;
+import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.magicdrawboard.scene6.MagicdrawboardScene6World;
 import com.obmebex.lms.zhstory.navigation.StoryNavigator;
@@ -50,14 +50,8 @@ public class MagicdrawboardStoryTest {
             Gdx.app.setLogLevel(Application.LOG_INFO);
             PaymentTestSupport.buyStory(app, "magicdrawboard");
             List<String> played = PaymentTestSupport.playStory(app, "magicdrawboard", 90, MagicdrawboardStoryTest::pair);
-            // the scenes play in the list's order (the navigator opens the next one where one
-            // does not end), each to its end
-            List<String> scenes = Arrays.asList(StoryNavigator.getInstance().getStories());
-            assertEquals(scenes.subList(0, 2), played.subList(0, Math.min(2, played.size())));
-            assertTrue(played.toString(), played.containsAll(Arrays.asList(
-                    "popup.start.board", "magicdrawboard.scene1", "magicdrawboard.scene2",
-                    "magicdrawboard.scene3", "magicdrawboard.scene4", "magicdrawboard.scene5",
-                    "magicdrawboard.scene6", "magicdrawboard.scene7", "magicdrawboard.scene8")));
+            // every scene of the list plays to its end, in the list's order
+            assertEquals(Arrays.asList(StoryNavigator.getInstance().getStories()), played);
         } finally {
             app.finish();
         }
@@ -93,11 +87,21 @@ public class MagicdrawboardStoryTest {
         boolean picked = ((MagicdrawboardScene6World.PortraitGameStep) step).selectedIndex == colour;
         Rectangle box = (picked ? scene.portraits : scene.buttons)[colour].getBounds();
         TVSelectManager remote = (TVSelectManager) world.get2(TVSelectionControl.class);
+        // the wide portrait's box also holds another portrait's spot: the spot in the fewest boxes
+        Entity spot = null;
+        int fewest = Integer.MAX_VALUE;
         for (Entity target : remote.getTargets()) {
             if (remote.isValidTarget(target) && box.contains(target.getCenter())) {
-                return target;
+                int boxes = 0;
+                for (BaseStoryEntity portrait : scene.portraits) {
+                    boxes += portrait.getBounds().contains(target.getCenter()) ? 1 : 0;
+                }
+                if (boxes < fewest) {
+                    fewest = boxes;
+                    spot = target;
+                }
             }
         }
-        return null;
+        return spot;
     }
 }
