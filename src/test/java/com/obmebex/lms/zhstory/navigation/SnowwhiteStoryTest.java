@@ -12,6 +12,7 @@ import com.obmebex.lib.payment.PaymentTestSupport;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.PopupTestSupport;
 import com.obmebex.lms.zhstory.framework.progress.BookProgressCache;
+import com.obmebex.lms.zhstory.popup.machine.PopupMachineWorld;
 import com.obmebex.lms.zhstory.popup.start.board.PopupStartBoardWorld;
 
 import org.junit.Test;
@@ -80,12 +81,7 @@ public class SnowwhiteStoryTest {
 			String game = "PopupStartBoardGame";
 			for (int i = 0; i < scenes.size(); i++) {
 				String next = gameOf(scenes.get(i));
-				if (i > 0 && STALLS.contains(scenes.get(i - 1))) {
-					// the scene before still stalls (see STALLS): the navigator opens this one
-					open(host, part, scenes.get(i), next);
-				} else {
-					playUntil(host, next, 90);
-				}
+				playUntil(host, next, 120);
 				assertEquals(game + " did not hand over to " + scenes.get(i), next, host.currentGame());
 				game = next;
 			}
@@ -100,34 +96,6 @@ public class SnowwhiteStoryTest {
 	private static final String[] SWEEP = {"DPAD_RIGHT", "DPAD_LEFT", "DPAD_UP", "DPAD_RIGHT", "DPAD_LEFT", "DPAD_DOWN"};
 
 	private static final String[] ROUND = {"DPAD_RIGHT", "DPAD_DOWN", "DPAD_LEFT", "DPAD_UP", "DPAD_RIGHT", "DPAD_UP", "DPAD_LEFT", "DPAD_DOWN"};
-
-	/**
-	 * Scenes that the remote cannot yet play to their end on the host, with where they stop: the
-	 * scene after each is opened as the navigator opens it.
-	 */
-	private static final List<String> STALLS = Arrays.asList(
-			// popup.machine: the remote's picks are wrong answers (with the hand taken to the
-			// answer's bottle, as PopupMachineTest does, the machine plays; the sandwich game after
-			// it, step 6, then takes no ENTER: a drop must overlap the sandwich)
-			"snowwhite.scene8",
-			// the colour choice (step 3): the remote's ENTER places the two items and the chosen
-			// bottle, but the bottle's settle effect never ends (its play() after setSkin finds no
-			// animation on the bottle's track, so the complete listener never runs)
-			"snowwhite.scene23");
-
-	/** Opens the part's scene as the navigator does (the launcher takes it once the one before has finished its transition). */
-	private static void open(Host host, String part, String scene, String game) throws Exception {
-		float start = host.secondsSinceLaunch();
-		for (float until = start + 3; until < start + 15 && !game.equals(host.currentGame()); until += 3) {
-			Gdx.app.postRunnable(() -> {
-				StoryNavigator navigator = StoryNavigator.getInstance();
-				navigator.setStory(part);
-				navigator.setIndex(Arrays.asList(navigator.getStories()).indexOf(scene));
-				navigator.openCurrentStory();
-			});
-			host.runFramesUntil(until);
-		}
-	}
 
 	/** Presses the remote's key as a hand does: down for a few frames, then up (a held ENTER ticks). */
 	private static void press(Host host, String key) throws Exception {
@@ -144,6 +112,16 @@ public class SnowwhiteStoryTest {
 		while (host.secondsSinceLaunch() < end && !game.equals(host.currentGame())) {
 			host.runFramesUntil(host.secondsSinceLaunch() + 0.05f);
 		}
+	}
+
+	/** Whether the entity is the bottle of this round that carries the machine's answer. */
+	private static boolean isAnswer(PopupMachineWorld machine, Object bottle) {
+		for (int j = 0; j < PopupMachineWorld.NUM_CHOICE_ENTITIES; j++) {
+			if (machine.bottles[machine.round * PopupMachineWorld.NUM_CHOICE_ENTITIES + j] == bottle) {
+				return machine.answer.equals(machine.choiceGrid[machine.round][j]);
+			}
+		}
+		return false;
 	}
 
 	/** "snowwhite.scene12" gives "SnowwhiteScene12Game". */
@@ -168,7 +146,11 @@ public class SnowwhiteStoryTest {
 		while (!next.equals(host.currentGame()) && host.secondsSinceLaunch() < end) {
 			JadeGame current = GameLauncher.getInstance().getCurrentGame();
 			String key = "ENTER";
-			if (presses % 4 == 3 && current != null) {
+			// popup.machine: the hand goes on until it is on the bottle of the answer's word
+			List<JadeGame> popups = GameLauncher.getInstance().getPopupGames();
+			Object top = popups.isEmpty() ? null : popups.get(popups.size() - 1).getWorld();
+			if (top instanceof PopupMachineWorld ? !isAnswer((PopupMachineWorld) top, PopupTestSupport.selected())
+					: presses % 4 == 3 && current != null) {
 				// the hand sweeps right to the end of its row, then left to the other end, then
 				// up a row, and so on (SWEEP)
 				Object hand = PopupTestSupport.selected();

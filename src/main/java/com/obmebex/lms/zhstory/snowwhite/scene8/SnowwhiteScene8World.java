@@ -195,7 +195,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
         // six start hidden and appear one per round.
         for (int ix = 0; ix < selectEntities.length; ix++) {
             selectEntities[ix] = (SpriteEntity) findEntity("select", ix);
-            selectEntities[ix].setTag(ix + 1);
+            selectEntities[ix].setTagObject(ix + 1);
             selectEntities[ix].setVisibility(1);
         }
 

@@ -142,14 +142,14 @@ public class SnowwhiteScene23Entity extends DragAndDropEntityContainer<BaseStory
 
     /**
      * Slides the bottle over 0.5 s to a point offset from content (866.53, 660.94) by (-60, -80)
-     * and centred by half its size, then plays effect skin id-2.
+     * and centred by half its size, then plays effect animation id-2.
      */
     private void playBottleSettle() {
         Tween.to(this, 202, 0.5f).target(mWorld.getContentOffsetX() + 866.53f - 60 - getWidth() / 2, mWorld.getContentOffsetY() + 660.94f - 80 - getHeight()/2).start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 getEntity().getAnimation().stop();
-                getEntity().getAnimation().setSkin("effect_" + (mId - 2));
+                getEntity().getAnimation().setAnimation("effect_" + (mId - 2));
                 getEntity().getAnimation().play();
                 getEntity().getAnimation().setCompleteListener(new AnimationCompleteListener() {
                     @Override
