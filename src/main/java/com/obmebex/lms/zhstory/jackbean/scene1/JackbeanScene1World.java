@@ -94,7 +94,7 @@ public class JackbeanScene1World extends BaseStoryWorld {
     public void markReady() {
         enable();
         restartSteps();
-        playAudio("bg", true, 0.8f, null);
+        playSoundWithListener("bg", null, true, 0.8f);
     }
 
     @Override

@@ -266,7 +266,7 @@ public class JackbeanScene10World extends BaseStoryWorld {
     public void markReady() {
         enable();
         restartSteps();
-        playAudio("bg", true, 1f, null);
+        playSoundWithListener("bg", null, true, 1f);
 
     }
 

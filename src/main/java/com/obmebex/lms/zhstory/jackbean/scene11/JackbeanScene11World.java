@@ -169,7 +169,7 @@ public class JackbeanScene11World extends BaseStoryWorld {
 		// Steps restart from the first on every ready call, so re-entering the scene replays the
 		// narration.
 		restartSteps();
-		playAudio("bg", true, 1.0f, null);
+		playSoundWithListener("bg", null, true, 1.0f);
 	}
 	
 	@Override

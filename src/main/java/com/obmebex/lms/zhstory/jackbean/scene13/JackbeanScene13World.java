@@ -113,7 +113,7 @@ public class JackbeanScene13World extends BaseStoryWorld {
 		enable();
 		// Steps restart every time the world becomes ready, not just on first load.
 		restartSteps();
-		playAudio("bg", true, 1.0f, null);
+		playSoundWithListener("bg", null, true, 1.0f);
 
 	}
 }

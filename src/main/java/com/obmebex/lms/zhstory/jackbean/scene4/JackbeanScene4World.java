@@ -407,7 +407,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
         // background music loops at 0.8 volume.
         enable();
         restartSteps();
-        playAudio("bg", true, 0.8f, null);
+        playSoundWithListener("bg", null, true, 0.8f);
     }
 
     @Override

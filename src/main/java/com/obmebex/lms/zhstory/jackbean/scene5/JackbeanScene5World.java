@@ -177,7 +177,7 @@ public class JackbeanScene5World extends BaseStoryWorld {
 		// step.
 		enable();
 		restartSteps();
-		playAudio("bg", true, 1f, null);
+		playSoundWithListener("bg", null, true, 1f);
 	}
 
 }

@@ -159,7 +159,7 @@ public class JackbeanScene6World extends BaseStoryWorld {
 	public void markReady() {
 		enable();
 		restartSteps();
-		playAudio("bg", true, 1f, null);
+		playSoundWithListener("bg", null, true, 1f);
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
 
         restartSteps();
 
-        playAudio("bg", true, 0.8f, null);
+        playSoundWithListener("bg", null, true, 0.8f);
     }
 
     private void initNavButtons() {
