@@ -420,7 +420,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
         }
 
         private void onBeanPicked(final BaseStoryEntity bean) {
-            playSound("clickbeanbasket");
+            playAudioClip("clickbeanbasket");
             bean.getAnimation().play();
             // Every box loses its handlers and is disabled before the pick animation finishes. A
             // second tap during the animation cannot fire another pick or advance the step twice.
@@ -448,7 +448,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
 
         private void onWrongBean(final BaseStoryEntity bean, final String type) {
 
-            playSound("clickbeanbasket");
+            playAudioClip("clickbeanbasket");
             playSound("wrong_s");
             bean.getAnimation().play();
             bean.getAnimation().setLoopListener(new AnimationLoopListener() {
