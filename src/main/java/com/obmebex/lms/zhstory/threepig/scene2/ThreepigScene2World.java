@@ -147,7 +147,7 @@ public class ThreepigScene2World extends BaseStoryWorld {
 
             @Override
             public void run() {
-                playSoundWithVolume("flip", 1f);
+                playVoiceWithVolume("flip", 1f);
             }
         });
 
@@ -156,7 +156,7 @@ public class ThreepigScene2World extends BaseStoryWorld {
 
             @Override
             public void run() {
-                playSoundWithVolume("flip", 1f);
+                playVoiceWithVolume("flip", 1f);
             }
         });
 
@@ -164,7 +164,7 @@ public class ThreepigScene2World extends BaseStoryWorld {
 
             @Override
             public void run() {
-                playSoundWithVolume("flip", 1f);
+                playVoiceWithVolume("flip", 1f);
             }
         });
 

@@ -73,7 +73,7 @@ public class PopupScratchCharacterEntity extends SpriteEntity implements
         // Press: the touched cell becomes the first selected index and the path starts at the
         // touch point.
         if (iIndex == 1) {
-            mWorld.playSoundWithVolume("game_click", 1);
+            mWorld.playVoiceWithVolume("game_click", 1);
             this.setRegion(mHotRegion);
             mWorld.selectedIndices.add(mId);
             // The anchor is taken from the pressed cell's centre, so the path is drawn from that
@@ -175,7 +175,7 @@ public class PopupScratchCharacterEntity extends SpriteEntity implements
                     mWorld.characters[mWorld.selectedIndices.get(i)].setRegion(mRightRegion);
 
                 }
-                mWorld.playSoundWithVolume("correct", 1);
+                mWorld.playVoiceWithVolume("correct", 1);
                 mWorld.checkWin();
             } else {
                 // On failure each cell goes back to its prior look; settled cells keep the right

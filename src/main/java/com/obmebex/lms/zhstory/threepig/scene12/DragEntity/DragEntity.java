@@ -88,7 +88,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
 		// release.
 		if (event == 1) {
 			setUniformPosition(1.3f);
-			mWorld.playSound("tap", 1f);
+			mWorld.playVoiceWithVolume("tap", 1f);
 			mWorld.fireEntity.hideHintDot();
 			addToWorld();
 		}
