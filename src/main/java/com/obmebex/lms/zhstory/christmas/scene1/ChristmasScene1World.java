@@ -43,7 +43,7 @@ public class ChristmasScene1World extends BaseStoryWorld {
     @Override
     public void markReady() {
         beginScene();
-        playAudio("bg", true, 1, null);
+        playSoundWithListener("bg", null, true, 1);
         restartSteps();
         // The camera starts at content offset plus (521, 147) with zoom 0.3. The tween built below
         // runs over 2.5 s.

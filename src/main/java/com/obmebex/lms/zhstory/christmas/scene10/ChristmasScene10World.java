@@ -332,7 +332,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
                 .push(createCameraTween(getContentOffsetX() + 744, getContentOffsetY() + 317, 0.5f, 3f))
                 .push(createCenterTween(2.5f))
                 .start(getTweenManager());
-        this.playAudio("bg", true, 1.0f, null);
+        this.playSoundWithListener("bg", null, true, 1.0f);
     }
 
     public RunnableAction createDropAction(BaseStoryEntity entity, int index) {

@@ -510,7 +510,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
         Timeline.createSequence().push(this.createCenterTween(3.5f)).start(this.getTweenManager());
 
         // The background track named "bg" loops at full volume for as long as the scene is ready.
-        this.playAudio("bg", true, 1f, null);
+        this.playSoundWithListener("bg", null, true, 1f);
     }
 
     @Override

@@ -467,7 +467,7 @@ public class ChristmasScene12World extends BaseStoryWorld
         // Eases the camera from the zoomed position to the centre over 2 seconds.
         Timeline.createSequence().push(createCenterTween(2f)).start(getActionManager());
         
-        playAudio("bg", true, 1f, null);
+        playSoundWithListener("bg", null, true, 1f);
     }
 
     /**

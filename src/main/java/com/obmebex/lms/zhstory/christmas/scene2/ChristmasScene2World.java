@@ -116,7 +116,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
                 .push(createCameraRestoreTween(2.5f).delay(1.0f)).start(getTweenManager());
 
         // 播放背景音乐
-        playAudio("bg", true, 1.0f, null);
+        playSoundWithListener("bg", null, true, 1.0f);
     }
 
     private void initNavButtons() {

@@ -132,6 +132,6 @@ public class ChristmasScene3World extends BaseStoryWorld {
         // the camera back to center.
         setCameraPositionZoom(getContentOffsetX() + 1191f, getContentOffsetY() + 559f, 0.2f);
         Timeline.createSequence().push(createCenterTween(4.5f)).start(getBaseController());
-        playAudio("bg", true, 1.0f, null);
+        playSoundWithListener("bg", null, true, 1.0f);
     }
 }

@@ -361,7 +361,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
         Timeline actions = Timeline.createSequence().push(createCenterTween(2.5f));
 
         actions.start(getTweenManager());
-        this.playAudio("bg", true, 1f, null);
+        this.playSoundWithListener("bg", null, true, 1f);
 
     }
 

@@ -136,7 +136,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
                 .push(createCenterTween(3))
                 .start(getTweenManager());
 
-        playAudio("bg", true, 0.1f, null);
+        playSoundWithListener("bg", null, true, 0.1f);
     }
 
     private void initNavButtons() {

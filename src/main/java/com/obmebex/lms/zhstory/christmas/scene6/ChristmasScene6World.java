@@ -307,7 +307,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 		.push(createViewTween(getOriginX()+1056, getOriginY()+193, 0.4f, 3)).push(createPause(2.5f))
 		.start(getTweenManager());
 
-		playAudio("bg", true, 0.1f, null);
+		playSoundWithListener("bg", null, true, 0.1f);
 	}
 	
 		/**

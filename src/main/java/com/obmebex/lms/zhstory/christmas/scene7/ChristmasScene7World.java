@@ -242,6 +242,6 @@ public class ChristmasScene7World extends BaseStoryWorld {
 		setCameraPositionZoom(712 + getContentOffsetX(), 404 + getContentOffsetY(), 0.3f);
 		Timeline.createSequence().push(createCenterTween(2.5f)).start(getTweenManager());
 		//背景音
-		playAudio("bg", true, 1.0F, null);
+		playSoundWithListener("bg", null, true, 1.0F);
 	}
 }

@@ -237,7 +237,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
         Timeline.createSequence().push(createDelay(3.5f)).start(getTweenManager());
 
         // Background music loops.
-        playAudio("bg", true, 1, null);
+        playSoundWithListener("bg", null, true, 1);
     }
     
 

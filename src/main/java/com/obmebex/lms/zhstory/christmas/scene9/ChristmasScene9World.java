@@ -230,7 +230,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 				.push(this.createCameraTween(this.getContentOffsetX() + 685, this.getContentOffsetY() + 370, 0.5f, 3f))
 				.push(this.createCenterTween(2.5f)).start(this.getTweenManager());
 
-		this.playAudio("bg", true, 1.0f, null);
+		this.playSoundWithListener("bg", null, true, 1.0f);
 	}
 	
 	public class SantaJumpStep extends GameStep {

@@ -79,7 +79,7 @@ public class HorseriverScene1World extends BaseStoryWorld {
         // The camera then eases back to the centre over 3 seconds.
         Timeline.createSequence().push(createDelay(3.0f)).start(getTweenManager());
         // The background music plays once, with loop set to false, at full volume.
-        playAudio("bg", false, 1.0f, null);
+        playSoundWithListener("bg", null, false, 1.0f);
     }
 
     /**

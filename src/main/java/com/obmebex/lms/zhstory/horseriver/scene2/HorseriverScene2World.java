@@ -231,7 +231,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
         Timeline.createSequence()
                 .push(createTween(3.0f))
                 .start(getTweenManager());
-        playAudio("bg", false, 1.0f, null);
+        playSoundWithListener("bg", null, false, 1.0f);
     }
 
     public class BagDropRule extends GameStep {

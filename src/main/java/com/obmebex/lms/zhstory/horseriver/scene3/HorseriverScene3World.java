@@ -349,7 +349,7 @@ public class HorseriverScene3World extends BaseStoryWorld
         timeline.push(createCenterTween(3f));
         timeline.start(getTweenManager());
 
-        playAudio("bg", false, 1.0f, null);
+        playSoundWithListener("bg", null, false, 1.0f);
 
         /** task #4, start sending obstacles after two seconds. **/
         runAfter(new Timer.Task()

@@ -114,7 +114,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
         Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
 
         // Bgm
-        playAudio("boyonthegroundbg", true, 0.8f, null);
+        playSoundWithListener("boyonthegroundbg", null, true, 0.8f);
     }
 
     /**
