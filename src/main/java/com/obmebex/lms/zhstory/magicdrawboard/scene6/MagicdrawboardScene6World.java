@@ -204,7 +204,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
                         boy.getEntity().play();
                         king.setZOrder(30);
                         clearTouchState();
-                        playSound("changetopicture");
+                        playVoiceWithVolume("changetopicture", 1f);
                         king.getEntity().setAnimation("king_disappear", false);
                         king.getEntity().play();
                         // The frame rate is set after play starts; 0.4 slows the disappearance.
