@@ -343,7 +343,7 @@ public class SnowwhiteScene2World extends BaseStoryWorld {
                         rabbitImageEntity.setVisibility(1);
                         rabbitEntity.setVisibility(0);
 
-                        stopVoiceClip("baby");
+                        stopSound("baby");
                         playConfiguredCue("success",false);
 
                         world.setupTvButtons();
