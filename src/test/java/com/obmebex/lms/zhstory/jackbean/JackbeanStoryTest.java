@@ -37,8 +37,10 @@ public class JackbeanStoryTest {
     public void boughtFromTheHomeScreenItPlaysItsScenesInTheListsOrder() throws Exception {
         ServicesHost app = PaymentTestSupport.home();
         try {
-            // short media from here on
-            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+            // short media from here on, yet a voice outlasts the 1 s a scene's timer waits after an
+            // animation, as narration does on a device (scene8's hen: else the timer, due after the
+            // voice, replaces the animation the next step waits on, and the step never ends)
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
             Gdx.app.setLogLevel(Application.LOG_INFO);
             PaymentTestSupport.buyStory(app, "jackbean");
             List<String> played = PaymentTestSupport.playStory(app, "jackbean", 120);
