@@ -248,11 +248,21 @@ public final class PaymentTestSupport {
     }
 
     private static boolean atLastStep(BaseStoryWorld world) throws Exception {
+        return stepIndex(world) >= steps(world).size() - 1;
+    }
+
+    /** The index of the step the story world is at (the world keeps it to itself). */
+    public static int stepIndex(BaseStoryWorld world) throws ReflectiveOperationException {
         java.lang.reflect.Field index = BaseStoryWorld.class.getDeclaredField("stepIndex");
-        java.lang.reflect.Field steps = BaseStoryWorld.class.getDeclaredField("steps");
         index.setAccessible(true);
+        return index.getInt(world);
+    }
+
+    /** The story world's steps, in order. */
+    public static List<?> steps(BaseStoryWorld world) throws ReflectiveOperationException {
+        java.lang.reflect.Field steps = BaseStoryWorld.class.getDeclaredField("steps");
         steps.setAccessible(true);
-        return index.getInt(world) >= ((List<?>) steps.get(world)).size() - 1;
+        return (List<?>) steps.get(world);
     }
 
     private static String gameName() {

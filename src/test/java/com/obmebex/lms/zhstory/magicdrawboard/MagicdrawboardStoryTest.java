@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,11 +68,7 @@ public class MagicdrawboardStoryTest {
         MagicdrawboardScene6World scene = (MagicdrawboardScene6World) world;
         Object step;
         try {
-            Field index = BaseStoryWorld.class.getDeclaredField("stepIndex");
-            Field steps = BaseStoryWorld.class.getDeclaredField("steps");
-            index.setAccessible(true);
-            steps.setAccessible(true);
-            step = ((List<?>) steps.get(world)).get(index.getInt(world));
+            step = PaymentTestSupport.steps(world).get(PaymentTestSupport.stepIndex(world));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

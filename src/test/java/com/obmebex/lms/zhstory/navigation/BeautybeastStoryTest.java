@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import app.plugin.AnalyticsSink;
@@ -110,8 +109,6 @@ public class BeautybeastStoryTest {
 		if (current == null || !current.getClass().getSimpleName().equals(game)) {
 			return -1;
 		}
-		Field index = BaseStoryWorld.class.getDeclaredField("stepIndex");
-		index.setAccessible(true);
-		return index.getInt(current.getWorld());
+		return PaymentTestSupport.stepIndex((BaseStoryWorld) current.getWorld());
 	}
 }
