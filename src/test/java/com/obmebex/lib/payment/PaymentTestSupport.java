@@ -145,6 +145,11 @@ public final class PaymentTestSupport {
      */
     public static void buyStory(ServicesHost app, String story) throws Exception {
         Gdx.files.local(story + "-" + StoryVersions.getVersion(story) + ".marker.txt").writeString("", false);
+        payFor(app, story);
+    }
+
+    /** As buyStory, but the story's content is not on the device (its home icon offers the download). */
+    public static void payFor(ServicesHost app, String story) throws Exception {
         logIn(app);
         app.server.markPaid(PHONE, MODULE, BUNDLE);
         Gdx.app.postRunnable(() -> Services.analytics.fetchPaymentInfo(null));

@@ -9,6 +9,8 @@ import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.gdx.core.purchase.PurchaseFlow;
 import com.obmebex.lib.gdx.core.ui.dialog.confirm.UiDialogConfirmGame;
+import com.obmebex.lib.payment.PaymentTestSupport;
+import com.obmebex.lms.zhstory.framework.progress.BookProgressCache;
 import com.obmebex.lms.zhstory.navigation.StoryVersions;
 import com.obmebex.lms.zhstory.ui.home.UiHomeWorld;
 
@@ -29,10 +31,10 @@ import host.ShadowHostSurfaceView;
 import host.ShadowRendererSurfaceView;
 
 /**
- * A story's content download from the home screen (begun where the story's download action
- * begins it): the "download using data" confirm, the parental gate, then the story's package is
- * fetched from the server, unzipped into the app's files and marked installed, while the progress
- * dialog counts up and closes at the end.
+ * A story bought on the game server's stand-in, its content not on the device: ENTER on its home
+ * icon begins the content download, with the "download using data" confirm, the parental gate,
+ * then the story's package is fetched from the server, unzipped into the app's files and marked
+ * installed, while the progress dialog counts up and closes at the end; ENTER again opens the story.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
@@ -42,7 +44,8 @@ public class ContentDownloadTest {
 
     @Test
     public void confirmedDownloadIsFetchedUnzippedAndShownToTheEnd() throws Exception {
-        ServicesHost app = new ServicesHost().home();
+        ServicesHost app = PaymentTestSupport.home();
+        Integer book = BookProgressCache.getInstance().getBookIndex();
         try {
             String zip = "nezha-" + StoryVersions.getVersion("nezha") + ".zip";
             app.server.putFile("com.obmebex.lms.zhstory/zhstory/package/" + zip, zipOf("nezha/scene1/story.json", "{}", 300 * 1024));
@@ -52,7 +55,13 @@ public class ContentDownloadTest {
             final PurchaseFlow flow = (PurchaseFlow) flowField.get(app.homeWorld());
             assertFalse(flow.isOwned("nezha"));
 
-            app.onGameThread(() -> flow.purchase("nezha"));
+            PaymentTestSupport.payFor(app, "nezha");
+            // nezha is the third icon of the second row
+            PaymentTestSupport.focusStory(app, "threepig");
+            app.key("DPAD_DOWN");
+            app.runFor(0.5f);
+            PaymentTestSupport.focusStory(app, "nezha");
+            app.key("ENTER");
             UiDialogConfirmGame confirm = app.shown(UiDialogConfirmGame.getInstance());
             assertEquals(UiDialogConfirmGame.DOWNLOAD_USING_DATA_STREAM, confirm.getArguments()[0]);
             app.tap(confirm.getWorld(), confirm.getWorld().getEntity2("confirm"));
@@ -84,8 +93,11 @@ public class ContentDownloadTest {
             assertTrue(flow.isOwned("nezha"));
             assertEquals("{}", Gdx.files.local("nezha/scene1/story.json").readString());
             assertFalse(Gdx.files.local(zip).exists());
+
+            app.key("ENTER");
+            assertTrue(app.host.runUntilGame("PopupStartBoardGame", app.host.secondsSinceLaunch() + 15));
         } finally {
-            app.finish();
+            PaymentTestSupport.leave(app, book);
         }
     }
 
