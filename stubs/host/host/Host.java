@@ -268,7 +268,8 @@ public class Host {
 		if (renderer == null) {
 			if (!(Gdx.graphics instanceof AndroidGraphics)) return;
 			View view = ((AndroidGraphics) Gdx.graphics).getView();
-			if (!(view instanceof GLSurfaceView)) return;
+			// as on a device, the surface is created once the view is in the window
+			if (!(view instanceof GLSurfaceView) || !view.isAttachedToWindow()) return;
 			surfaceView = (GLSurfaceView) view;
 			ShadowRendererSurfaceView shadow = Shadow.extract(surfaceView);
 			if (shadow.getRenderer() == null) return;
