@@ -15,6 +15,7 @@ import com.obmebex.gdx.tv.manager.TVSelectionControl;
 import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.gdx.core.ui.dialog.payment.UiDialogPaymentGame;
 import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.game.GameWorld;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.info.WordInfo;
@@ -96,7 +97,7 @@ public final class PaymentTestSupport {
 
     /**
      * Moves the remote's focus on the home screen to the story's icon (the home starts on the
-     * story chosen last, which the app keeps).
+     * story chosen last, which the app keeps): to its row first (three icons a row), then along it.
      */
     public static void focusStory(ServicesHost app, String story) throws Exception {
         UiHomeWorld home = UiHomeGame.getInstance().getWorld();
@@ -108,7 +109,7 @@ public final class PaymentTestSupport {
             if (at == target) {
                 return;
             }
-            app.key(at >= 0 && at > target ? "DPAD_LEFT" : "DPAD_RIGHT");
+            app.key(at < 0 ? "DPAD_RIGHT" : at / 3 != target / 3 ? (at < target ? "DPAD_DOWN" : "DPAD_UP") : at > target ? "DPAD_LEFT" : "DPAD_RIGHT");
             app.runFor(0.3f);
         }
         throw new AssertionError("no focus on " + story);
@@ -170,9 +171,9 @@ public final class PaymentTestSupport {
     }
 
     /**
-     * As above; where a step wants a pair that these rounds do not make (a colour to its portrait),
-     * aim names the remote's target a child goes for next (null: the rounds above), and the hand
-     * goes there and ENTER.
+     * As above; where a step wants a pair that these rounds do not make (a colour to its portrait,
+     * a popup's answer), aim names the remote's target a child goes for next, in the scene or in
+     * the popup over it (null: the rounds above), and the hand goes there and ENTER.
      */
     public static List<String> playStory(ServicesHost app, String story, float seconds, Function<BaseStoryWorld, Entity> aim) throws Exception {
         Host host = app.host;
@@ -219,14 +220,16 @@ public final class PaymentTestSupport {
                 }
                 BaseStoryWorld world = (BaseStoryWorld) current.getWorld();
                 presses++;
-                TVSelectManager remote = GameLauncher.getInstance().getPopupGames().isEmpty()
-                        ? (TVSelectManager) world.get2(TVSelectionControl.class) : null;
+                // the remote's hand in the scene, or in the popup over it
+                List<JadeGame> popups = GameLauncher.getInstance().getPopupGames();
+                GameWorld top = popups.isEmpty() ? world : popups.get(popups.size() - 1).getWorld();
+                TVSelectManager remote = (TVSelectManager) top.get2(TVSelectionControl.class);
                 Entity hand = remote == null ? null : remote.selectedEntity;
                 Entity goal = hand == null ? null : aim.apply(world);
                 if (goal != null) {
                     // the hand goes there along the remote's own way (over its neighbours), then
                     // ENTER; while the remote is off (an answer plays) it waits
-                    List<Entity> way = goal != hand && remote.isEnabled() && world.isEnabled() ? remote.findPath(goal) : new ArrayList<>();
+                    List<Entity> way = goal != hand && remote.isEnabled() && top.isEnabled() ? remote.findPath(goal) : new ArrayList<>();
                     if (goal == hand || !way.isEmpty()) {
                         host.press(goal == hand ? "ENTER" : new String[]{"DPAD_LEFT", "DPAD_RIGHT", "DPAD_UP", "DPAD_DOWN"}[remote.getDirection(hand, way.get(0)) - 101]);
                     }
@@ -234,7 +237,7 @@ public final class PaymentTestSupport {
                     // the hand goes on (right most of the time) until it is on the hopping arrow
                     host.press(hand == world.getNextButton() ? "ENTER"
                             : new String[]{"DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_UP", "DPAD_LEFT"}[presses % 6]);
-                } else if (hand instanceof ButtonEntity) {
+                } else if (popups.isEmpty() && hand instanceof ButtonEntity) {
                     // a child goes on with the story, not home or back, until the last scene's
                     // last step: there the hand sits on the home button, and ENTER ends the story
                     host.press(next == null && atLastStep(world) ? "ENTER" : "DPAD_RIGHT");

@@ -56,10 +56,6 @@ public class ContentDownloadTest {
             assertFalse(flow.isOwned("nezha"));
 
             PaymentTestSupport.payFor(app, "nezha");
-            // nezha is the third icon of the second row
-            PaymentTestSupport.focusStory(app, "threepig");
-            app.key("DPAD_DOWN");
-            app.runFor(0.5f);
             PaymentTestSupport.focusStory(app, "nezha");
             app.key("ENTER");
             UiDialogConfirmGame confirm = app.shown(UiDialogConfirmGame.getInstance());
