@@ -16,6 +16,7 @@ import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.gdx.core.ui.dialog.payment.UiDialogPaymentGame;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.lms.zhstory.BaseZhstoryWorld;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.info.WordInfo;
 import com.obmebex.lms.zhstory.navigation.StoryNavigator;
@@ -170,11 +171,12 @@ public final class PaymentTestSupport {
     }
 
     /**
-     * As above; where a step wants a pair that these rounds do not make (a colour to its portrait),
-     * aim names the remote's target a child goes for next (null: the rounds above), and the hand
-     * goes there and ENTER.
+     * As above; where a step wants a pair or a piece that these rounds do not make (a colour to its
+     * portrait, a popup's right bottle), aim names the remote's target a child goes for next in the
+     * scene, or in the popup on top of it (null: the rounds above), and the hand goes there and
+     * ENTER.
      */
-    public static List<String> playStory(ServicesHost app, String story, float seconds, Function<BaseStoryWorld, Entity> aim) throws Exception {
+    public static List<String> playStory(ServicesHost app, String story, float seconds, Function<BaseZhstoryWorld, Entity> aim) throws Exception {
         Host host = app.host;
         focusStory(app, story);
         app.key("ENTER");
@@ -219,14 +221,16 @@ public final class PaymentTestSupport {
                 }
                 BaseStoryWorld world = (BaseStoryWorld) current.getWorld();
                 presses++;
-                TVSelectManager remote = GameLauncher.getInstance().getPopupGames().isEmpty()
-                        ? (TVSelectManager) world.get2(TVSelectionControl.class) : null;
-                Entity hand = remote == null ? null : remote.selectedEntity;
-                Entity goal = hand == null ? null : aim.apply(world);
+                List<JadeGame> popups = GameLauncher.getInstance().getPopupGames();
+                BaseZhstoryWorld top = popups.isEmpty() ? world : (BaseZhstoryWorld) popups.get(popups.size() - 1).getWorld();
+                TVSelectManager remote = (TVSelectManager) top.get2(TVSelectionControl.class);
+                Entity goal = remote == null || remote.selectedEntity == null ? null : aim.apply(top);
+                // in a popup the rounds below press on blind, as if the hand were nowhere
+                Entity hand = remote == null || goal == null && top != world ? null : remote.selectedEntity;
                 if (goal != null) {
                     // the hand goes there along the remote's own way (over its neighbours), then
                     // ENTER; while the remote is off (an answer plays) it waits
-                    List<Entity> way = goal != hand && remote.isEnabled() && world.isEnabled() ? remote.findPath(goal) : new ArrayList<>();
+                    List<Entity> way = goal != hand && remote.isEnabled() && top.isEnabled() ? remote.findPath(goal) : new ArrayList<>();
                     if (goal == hand || !way.isEmpty()) {
                         host.press(goal == hand ? "ENTER" : new String[]{"DPAD_LEFT", "DPAD_RIGHT", "DPAD_UP", "DPAD_DOWN"}[remote.getDirection(hand, way.get(0)) - 101]);
                     }

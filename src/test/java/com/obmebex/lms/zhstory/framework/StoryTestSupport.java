@@ -48,10 +48,6 @@ public final class StoryTestSupport {
     public static final float FRAME = 1 / 30f;
 
     private static final Map<Music, Music.OnCompletionListener> playing = new HashMap<>();
-    /** Frames a clip plays before it ends; 0 (the default, set again at setUp): it ends at the next frame. */
-    public static int clipFrames;
-    private static final Map<Music, Integer> clipStarts = new HashMap<>();
-    private static int frames;
     private static final Map<Music, Music.OnCompletionListener> listeners = new HashMap<>();
     private static final Set<Music> looping = new HashSet<>();
     private static final List<Runnable> posted = new ArrayList<>();
@@ -83,8 +79,6 @@ public final class StoryTestSupport {
     public static void setUp() throws Exception {
         // A test before this one may have left clips playing, work posted or games noted: none of it is this test's.
         playing.clear();
-        clipFrames = 0;
-        clipStarts.clear();
         listeners.clear();
         looping.clear();
         posted.clear();
@@ -375,10 +369,8 @@ public final class StoryTestSupport {
         for (Runnable runnable : work) {
             runnable.run();
         }
-        frames++;
         List<Map.Entry<Music, Music.OnCompletionListener>> ended = new ArrayList<>(playing.entrySet());
-        ended.removeIf(clip -> frames - clipStarts.getOrDefault(clip.getKey(), frames) < clipFrames);
-        ended.forEach(clip -> playing.remove(clip.getKey()));
+        playing.clear();
         for (Map.Entry<Music, Music.OnCompletionListener> clip : ended) {
             if (clip.getValue() != null) {
                 clip.getValue().onCompletion(clip.getKey());
@@ -411,7 +403,6 @@ public final class StoryTestSupport {
                             played.add(name);
                             if (!looping.contains(music)) {
                                 playing.put(music, listeners.get(music));
-                                clipStarts.put(music, frames);
                             }
                             return null;
                         case "stop":

@@ -10,8 +10,8 @@ import com.obmebex.gdx.tv.manager.TVSelectManager;
 import com.obmebex.gdx.tv.manager.TVSelectionControl;
 import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.payment.PaymentTestSupport;
+import com.obmebex.lms.zhstory.BaseZhstoryWorld;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
-import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.magicdrawboard.scene6.MagicdrawboardScene6World;
 import com.obmebex.lms.zhstory.navigation.StoryNavigator;
 
@@ -61,14 +61,14 @@ public class MagicdrawboardStoryTest {
      * the remote's spot on the colour's button (ENTER picks it), then to the one on its portrait
      * (ENTER paints it).
      */
-    private static Entity pair(BaseStoryWorld world) {
+    private static Entity pair(BaseZhstoryWorld world) {
         if (!(world instanceof MagicdrawboardScene6World)) {
             return null;
         }
         MagicdrawboardScene6World scene = (MagicdrawboardScene6World) world;
         Object step;
         try {
-            step = PaymentTestSupport.steps(world).get(PaymentTestSupport.stepIndex(world));
+            step = PaymentTestSupport.steps(scene).get(PaymentTestSupport.stepIndex(scene));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
