@@ -15,13 +15,16 @@ import com.obmebex.gdx.tv.manager.TVSelectionControl;
 import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.gdx.core.ui.dialog.payment.UiDialogPaymentGame;
 import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.gdx.game.GameWorld;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.lms.zhstory.BaseZhstoryWorld;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.info.WordInfo;
 import com.obmebex.lms.zhstory.navigation.StoryNavigator;
 import com.obmebex.lms.zhstory.navigation.StoryVersions;
+import com.obmebex.lms.zhstory.popup.machine.PopupMachineWorld;
 import com.obmebex.lms.zhstory.popup.start.board.PopupStartBoardWorld;
+import com.obmebex.lms.zhstory.popup.write.PopupWriteWorld;
+import com.obmebex.lms.zhstory.popup.write.entity.CharacterDraggingEntity;
 import com.obmebex.lms.zhstory.ui.home.UiHomeGame;
 import com.obmebex.lms.zhstory.ui.home.UiHomeWorld;
 import com.obmebex.ws.payment.data.v2_0.UserInfo;
@@ -160,22 +163,23 @@ public final class PaymentTestSupport {
     /**
      * ENTER on the story's home icon, then its opening board and every scene of its list in the
      * list's order, driven by the remote as a child would: ENTER on what the step wants (a DPAD
-     * key now and then moves the hand on), the boards turned one by one, and once the next arrow
-     * hops the hand goes to it and ENTER starts the next scene. Frames run without waiting for real
-     * time. Gives the scenes of the list that played to their end (the last one: to its hopping
+     * key now and then moves the hand on; in a popup the hand goes to its right piece first), the
+     * boards turned one by one, and once the next arrow hops the hand goes to it and ENTER starts
+     * the next scene. Frames run without waiting for real time. Gives the scenes of the list that played to their end (the last one: to its hopping
      * arrow or back home), in order; a scene that does not end within the given seconds of app
      * time is left out, and the navigator opens the next one of the list.
      */
     public static List<String> playStory(ServicesHost app, String story, float seconds) throws Exception {
-        return playStory(app, story, seconds, world -> null);
+        return playStory(app, story, seconds, PaymentTestSupport::rightPiece);
     }
 
     /**
-     * As above; where a step wants a pair that these rounds do not make (a colour to its portrait,
-     * a popup's answer), aim names the remote's target a child goes for next, in the scene or in
-     * the popup over it (null: the rounds above), and the hand goes there and ENTER.
+     * As above; where a step wants a pair or a piece that these rounds do not make (a colour to its
+     * portrait, a popup's right bottle), aim names the remote's target a child goes for next in the
+     * scene, or in the popup on top of it (null: the rounds above), and the hand goes there and
+     * ENTER.
      */
-    public static List<String> playStory(ServicesHost app, String story, float seconds, Function<BaseStoryWorld, Entity> aim) throws Exception {
+    public static List<String> playStory(ServicesHost app, String story, float seconds, Function<BaseZhstoryWorld, Entity> aim) throws Exception {
         Host host = app.host;
         focusStory(app, story);
         app.key("ENTER");
@@ -220,12 +224,12 @@ public final class PaymentTestSupport {
                 }
                 BaseStoryWorld world = (BaseStoryWorld) current.getWorld();
                 presses++;
-                // the remote's hand in the scene, or in the popup over it
                 List<JadeGame> popups = GameLauncher.getInstance().getPopupGames();
-                GameWorld top = popups.isEmpty() ? world : popups.get(popups.size() - 1).getWorld();
+                BaseZhstoryWorld top = popups.isEmpty() ? world : (BaseZhstoryWorld) popups.get(popups.size() - 1).getWorld();
                 TVSelectManager remote = (TVSelectManager) top.get2(TVSelectionControl.class);
-                Entity hand = remote == null ? null : remote.selectedEntity;
-                Entity goal = hand == null ? null : aim.apply(world);
+                Entity goal = remote == null || remote.selectedEntity == null ? null : aim.apply(top);
+                // in a popup the rounds below press on blind, as if the hand were nowhere
+                Entity hand = remote == null || goal == null && top != world ? null : remote.selectedEntity;
                 if (goal != null) {
                     // the hand goes there along the remote's own way (over its neighbours), then
                     // ENTER; while the remote is off (an answer plays) it waits
@@ -237,7 +241,7 @@ public final class PaymentTestSupport {
                     // the hand goes on (right most of the time) until it is on the hopping arrow
                     host.press(hand == world.getNextButton() ? "ENTER"
                             : new String[]{"DPAD_RIGHT", "DPAD_RIGHT", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_UP", "DPAD_LEFT"}[presses % 6]);
-                } else if (popups.isEmpty() && hand instanceof ButtonEntity) {
+                } else if (hand instanceof ButtonEntity) {
                     // a child goes on with the story, not home or back, until the last scene's
                     // last step: there the hand sits on the home button, and ENTER ends the story
                     host.press(next == null && atLastStep(world) ? "ENTER" : "DPAD_RIGHT");
@@ -253,6 +257,30 @@ public final class PaymentTestSupport {
             }
         }
         return played;
+    }
+
+    /**
+     * The popups' right piece, where the hand goes before ENTER: the round's answer bottle in the
+     * machine, the word's card in the writing popup while the hand is on
+     * the cards; elsewhere null.
+     */
+    public static Entity rightPiece(BaseZhstoryWorld world) {
+        if (world instanceof PopupMachineWorld) {
+            PopupMachineWorld machine = (PopupMachineWorld) world;
+            for (int j = 0; machine.round < PopupMachineWorld.NUM_ROUNDS && j < PopupMachineWorld.NUM_CHOICE_ENTITIES; j++) {
+                if (machine.answer.equals(machine.choiceGrid[machine.round][j])) {
+                    return machine.bottles[machine.round * PopupMachineWorld.NUM_CHOICE_ENTITIES + j];
+                }
+            }
+        }
+        if (world instanceof PopupWriteWorld && ((TVSelectManager) world.get2(TVSelectionControl.class)).selectedEntity instanceof CharacterDraggingEntity) {
+            for (CharacterDraggingEntity card : ((PopupWriteWorld) world).draggables) {
+                if (card.getName().equals(((PopupWriteWorld) world).word)) {
+                    return card;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean atLastStep(BaseStoryWorld world) throws Exception {

@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lib.gdx.core.ServicesHost;
 import com.obmebex.lib.payment.PaymentTestSupport;
-import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.progress.BookProgressCache;
 import com.obmebex.lms.zhstory.navigation.StoryNavigator;
-import com.obmebex.lms.zhstory.popup.machine.PopupMachineWorld;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +48,7 @@ public class NezhaStoryTest {
 			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
 			Gdx.app.setLogLevel(Application.LOG_INFO);
 			PaymentTestSupport.buyStory(app, "nezha");
-			List<String> played = PaymentTestSupport.playStory(app, "nezha", 120, NezhaStoryTest::answer);
+			List<String> played = PaymentTestSupport.playStory(app, "nezha", 120);
 			// every scene of the list but scene7 plays to its end, in the list's order
 			List<String> scenes = new ArrayList<>(Arrays.asList(StoryNavigator.getInstance().getStories()));
 			scenes.remove("nezha.scene7");
@@ -61,23 +56,5 @@ public class NezhaStoryTest {
 		} finally {
 			PaymentTestSupport.leave(app, book);
 		}
-	}
-
-	/**
-	 * Where the hand goes in scene3a's bottle machine, round after round: to the bottle of the
-	 * machine's word (the rounds would try one bottle beside the first, where the hand comes back).
-	 */
-	private static Entity answer(BaseStoryWorld scene) {
-		List<JadeGame> popups = GameLauncher.getInstance().getPopupGames();
-		if (popups.isEmpty() || !(popups.get(0).getWorld() instanceof PopupMachineWorld)) {
-			return null;
-		}
-		PopupMachineWorld machine = (PopupMachineWorld) popups.get(0).getWorld();
-		for (int j = 0; machine.round < PopupMachineWorld.NUM_ROUNDS && j < PopupMachineWorld.NUM_CHOICE_ENTITIES; j++) {
-			if (machine.answer.equals(machine.choiceGrid[machine.round][j])) {
-				return machine.bottles[machine.round * PopupMachineWorld.NUM_CHOICE_ENTITIES + j];
-			}
-		}
-		return null;
 	}
 }
