@@ -45,16 +45,16 @@ public class SnowwhiteStoryTest {
 
 	@Test
 	public void firstPartPlaysSceneAfterScene() throws Exception {
-		playPart("snowwhite1", 0);
+		playPart("snowwhite1");
 	}
 
 	@Test
 	public void secondPartPlaysSceneAfterScene() throws Exception {
-		playPart("snowwhite2", 1);
+		playPart("snowwhite2");
 	}
 
-	/** Buys the part, opens it from its icon (the given number of icons right of the first part's) and plays its list. */
-	private static void playPart(String part, int right) throws Exception {
+	/** Buys the part, opens it from its icon and plays its list. */
+	private static void playPart(String part) throws Exception {
 		ServicesHost app = PaymentTestSupport.home();
 		// short media from here on (each launch of the host sets its own length again)
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
@@ -63,14 +63,7 @@ public class SnowwhiteStoryTest {
 		try {
 			PaymentTestSupport.buyStory(app, part);
 
-			// Snow White's parts are the first icons of the second row, under the first story's
-			PaymentTestSupport.focusStory(app, "threepig");
-			app.key("DPAD_DOWN");
-			for (int i = 0; i < right; i++) {
-				app.runFor(0.3f);
-				app.key("DPAD_RIGHT");
-			}
-			app.runFor(0.5f);
+			PaymentTestSupport.focusStory(app, part);
 			app.key("ENTER");
 			Host host = app.host;
 			assertTrue(host.runUntilGame("PopupStartBoardGame", host.secondsSinceLaunch() + 15));
