@@ -232,10 +232,10 @@ public class Host {
 		return condition.getAsBoolean();
 	}
 
-	/** Presses and releases the named key now (KeyEvent name without KEYCODE_), then runs one frame. */
+	/** Presses and releases the named key now (KeyEvent name without KEYCODE_), then runs one frame (as runFramesUntil does). */
 	public void press(String key) throws Exception {
 		feed(Input.parse(key + "@" + secondsSinceLaunch()).get(0));
-		runUntil(secondsSinceLaunch() + FRAME_SECONDS, new ArrayList<Input>());
+		runFramesUntil(secondsSinceLaunch() + FRAME_SECONDS);
 	}
 
 	/** The simple names of the popup games shown now, bottom first. */
