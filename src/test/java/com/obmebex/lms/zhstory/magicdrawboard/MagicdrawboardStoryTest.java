@@ -44,8 +44,9 @@ public class MagicdrawboardStoryTest {
     public void boughtFromTheHomeScreenItPlaysItsScenesInTheListsOrder() throws Exception {
         ServicesHost app = PaymentTestSupport.home();
         try {
-            // short media from here on
-            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+            // short media from here on, yet scene3's two lines before the boy draws outlast his 3 s
+            // run-in, as on a device (its end puts him to idle and would cut his drawing short)
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1600, 0));
             Gdx.app.setLogLevel(Application.LOG_INFO);
             PaymentTestSupport.buyStory(app, "magicdrawboard");
             List<String> played = PaymentTestSupport.playStory(app, "magicdrawboard", 90, MagicdrawboardStoryTest::pair);
