@@ -49,7 +49,7 @@ public class MagicdrawboardStoryTest {
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1600, 0));
             Gdx.app.setLogLevel(Application.LOG_INFO);
             PaymentTestSupport.buyStory(app, "magicdrawboard");
-            List<String> played = PaymentTestSupport.playStory(app, "magicdrawboard", 90, MagicdrawboardStoryTest::pair);
+            List<String> played = PaymentTestSupport.playStory(app, "magicdrawboard", 120, MagicdrawboardStoryTest::pair);
             // every scene of the list plays to its end, in the list's order
             assertEquals(Arrays.asList(StoryNavigator.getInstance().getStories()), played);
         } finally {
