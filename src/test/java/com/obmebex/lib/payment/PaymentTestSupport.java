@@ -165,9 +165,10 @@ public final class PaymentTestSupport {
      * list's order, driven by the remote as a child would: ENTER on what the step wants (a DPAD
      * key now and then moves the hand on; in a popup the hand goes to its right piece first), the
      * boards turned one by one, and once the next arrow hops the hand goes to it and ENTER starts
-     * the next scene. Frames run without waiting for real time. Gives the scenes of the list that played to their end (the last one: to its hopping
-     * arrow or back home), in order; a scene that does not end within the given seconds of app
-     * time is left out, and the navigator opens the next one of the list.
+     * the next scene. Frames run without waiting for real time. Gives the scenes of the list that
+     * played to their end (the last one: to its hopping arrow or back home), in order; a scene
+     * that does not end within the given seconds of app time is left out, and the navigator opens
+     * the next one of the list.
      */
     public static List<String> playStory(ServicesHost app, String story, float seconds) throws Exception {
         return playStory(app, story, seconds, PaymentTestSupport::rightPiece);
@@ -261,8 +262,8 @@ public final class PaymentTestSupport {
 
     /**
      * The popups' right piece, where the hand goes before ENTER: the round's answer bottle in the
-     * machine, the word's card in the writing popup while the hand is on
-     * the cards; elsewhere null.
+     * machine (none after its last round), the word's card in the writing popup while the hand is
+     * on the cards; elsewhere null.
      */
     public static Entity rightPiece(BaseZhstoryWorld world) {
         if (world instanceof PopupMachineWorld) {

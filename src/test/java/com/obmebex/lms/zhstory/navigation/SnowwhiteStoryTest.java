@@ -109,13 +109,7 @@ public class SnowwhiteStoryTest {
 
 	/** Whether the entity is the bottle of this round that carries the machine's answer. */
 	private static boolean isAnswer(PopupMachineWorld machine, Object bottle) {
-		// after the last round the bottles leave and the machine finishes
-		for (int j = 0; j < PopupMachineWorld.NUM_CHOICE_ENTITIES && machine.round < PopupMachineWorld.NUM_ROUNDS; j++) {
-			if (machine.bottles[machine.round * PopupMachineWorld.NUM_CHOICE_ENTITIES + j] == bottle) {
-				return machine.answer.equals(machine.choiceGrid[machine.round][j]);
-			}
-		}
-		return false;
+		return bottle != null && bottle == PaymentTestSupport.rightPiece(machine);
 	}
 
 	/** "snowwhite.scene12" gives "SnowwhiteScene12Game". */
