@@ -292,7 +292,7 @@ public class ActionManager extends TweenManager
                 }
                 // Checked again after onUpdate so an action that ends in this step completes in
                 // the same frame.
-                if (!action.isRunning())
+                if (!action.isRunning() && actions.contains(action))
                 {
                     completeAction(action);
                 }
