@@ -98,15 +98,21 @@ public class GameLaunchAction extends BaseAction<GameLaunchAction> {
     @Override
     public void onFinish(ActionManager am) {
         // The first chain picks the game: go_back_main and restart reuse existing games,
-        // remove_embedded uses none, and every other command, unknown ones included, creates a new
-        // game.
+        // remove_popup and dispose use the game already set (remove_popup falling back to the
+        // top popup game), remove_embedded uses none, and every other command, unknown ones
+        // included, creates a new game.
         if (command.equals("go_back_main")) {
             this.game = ServiceLocator.gameState.getPreviousGame();
         } else if (command.equals("restart")) {
             this.game = ServiceLocator.gameState.getCurrentGame();
         } else if (command.equals("remove_embedded")) {
             this.game = null;
-        } else {
+        } else if (command.equals("remove_popup")) {
+            List<JadeGame> popups = ServiceLocator.gameState.getPopupGames();
+            if (this.game == null && !popups.isEmpty()) {
+                this.game = popups.get(popups.size() - 1);
+            }
+        } else if (!command.equals("dispose")) {
             this.game = JadeGameLoader.createGame(buildConfig());
         }
 
