@@ -36,11 +36,13 @@ public class ActorAction extends BaseAction<ActorAction> {
 	public void onFinish(ActionManager am) {
 		// resolve the animator from the world when it was given by key
 		if (this.lookupKey != null) {
-			// Replaces any animator passed in; a key missing from the world leaves it null and the
-			// next call throws.
+			// Replaces any animator passed in; a key missing from the world leaves it null and
+			// nothing is played.
 			this.animator = (ActorAnimator)am.getWorld().find(this.lookupKey);
 		}
-		this.animator.playWithParams(this.animation, this.params);
+		if (this.animator != null) {
+			this.animator.playWithParams(this.animation, this.params);
+		}
 	}
 
 	@Override
