@@ -41,7 +41,7 @@ public class MockAsrPlugin extends BaseAsrPlugin {
     private int sessionId;
     private boolean voiceCompleted;
 
-    private void releaseRecorder() {
+    private synchronized void releaseRecorder() {
         if (null != recorder) {
             try {
                 recorder.dispose();
@@ -132,7 +132,10 @@ public class MockAsrPlugin extends BaseAsrPlugin {
 
                 // 16 kHz mono; the recorder is created on this thread and released in the finally
                 // block.
-                recorder = Gdx.audio.newAudioRecorder(16000, true);
+                final AudioRecorder own = Gdx.audio.newAudioRecorder(16000, true);
+                synchronized (MockAsrPlugin.this) {
+                    recorder = own;
+                }
                 try {
                     // Each loop counts 0.016 s. Real 256 samples at 16 kHz is also 0.016 s, so the
                     // counters track elapsed time.
@@ -158,7 +161,7 @@ public class MockAsrPlugin extends BaseAsrPlugin {
                         if (null == recorder) {
                             return;
                         }
-                        recorder.read(buffer, 0, buffer.length);
+                        own.read(buffer, 0, buffer.length);
                         volume = PcmUtils.normalizedDeviation(buffer);
 
                         if (GameConfig.debug) {
@@ -241,7 +244,16 @@ public class MockAsrPlugin extends BaseAsrPlugin {
                     } catch (Exception ignored) {
                     }
                     StreamUtils.closeQuietly(out);
-                    releaseRecorder();
+                    synchronized (MockAsrPlugin.this) {
+                        if (recorder == own) {
+                            recorder = null;
+                        }
+                    }
+                    try {
+                        own.dispose();
+                    } catch (Throwable e) {
+                        ExceptionHandler.reportThrowableDebug(e);
+                    }
                 }
             }
 
