@@ -8,8 +8,8 @@ import com.obmebex.gdx.jade.AssetFile;
 import app.file2.FileIntegrityManager;
 import app.preload.AssetLoadListener;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 资源预加载器
@@ -34,7 +34,7 @@ public class AssetPreloader extends PreloadSource {
     public AssetPreloader(FileHandle[] files, FileHandle root, FileIntegrityManager store) {
         super(root, store);
 
-        this.tasks = new ArrayList<>();
+        this.tasks = new CopyOnWriteArrayList<>();
         this.files = files;
     }
 
