@@ -125,6 +125,13 @@ public class PreloadTask2 {
 
         // 并发量
         final int workers = Math.min((int) Math.ceil(assets.length / 100f), MAX_WORKERS);
+        if (workers == 0) {
+            running = false;
+            if (listener != null) {
+                listener.onSuccess();
+            }
+            return;
+        }
 
         // 任务列表
         final Queue<AssetFile> queue = new LinkedList<>(Arrays.asList(assets));
