@@ -61,12 +61,17 @@ public class TaskJoiner {
         // HashMap is not synchronized, so the tasks are assumed to report on a single thread.
         final HashMap<TaskSource, Boolean> results = new HashMap<TaskSource, Boolean>();
 
+        if (tasks.length == 0) {
+            callback.onSuccess();
+            return;
+        }
+
         for (final TaskSource task : tasks) {
             task.start(new ResultCallback() {
                 @Override
                 public void onSuccess() {
                     results.put(task, true);
-                    // With zero tasks this never runs, so the callback never fires. Later
+                    // Zero tasks are reported before the loop. Later
                     // successes after reaching the total can fire onSuccess again.
                     if (results.entrySet().size() >= tasks.length) {
                         callback.onSuccess();
@@ -97,6 +102,12 @@ public class TaskJoiner {
             final TaskSource ... tasks
     ) {
         final HashMap<TaskSource, Boolean> results = new HashMap<TaskSource, Boolean>();
+        if (tasks.length == 0) {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+            return;
+        }
         for (final TaskSource task : tasks) {
             // All attempts share one results map, so a task that succeeds after a retry is still
             // counted once.
