@@ -62,9 +62,10 @@ public class AudioThread {
     }
 
     public static void shutdown() {
-        // Throws NullPointerException on platforms with direct playback, where no worker was
-        // started.
-        worker.cancel(true);
+        // No worker was started on platforms with direct playback.
+        if (worker != null) {
+            worker.cancel(true);
+        }
         queue.clear();
     }
 }
