@@ -62,8 +62,10 @@ public class FileAudio extends AbstractAudio implements AudioTrack, ManagedMusic
                     return;
                 }
 
-                // Each successful load creates a new music object without disposing an earlier
-                // one.
+                // Each successful load creates a new music object, disposing an earlier one.
+                if (music != null) {
+                    music.dispose();
+                }
                 music = create(path);
                 music.addCompletionListener(source -> {
                     // Complete intentionally.
@@ -100,8 +102,8 @@ public class FileAudio extends AbstractAudio implements AudioTrack, ManagedMusic
 
     @Override
     public boolean isDisposed() {
-        // Throws NullPointerException if called before any load has succeeded.
-        return music.isDisposed();
+        // Reports not disposed if called before any load has succeeded.
+        return music != null && music.isDisposed();
     }
 
     @Override
