@@ -73,6 +73,8 @@ public class NativeMusic {
 						taskQueue.take().run();
 					} catch (InterruptedException e) {
 						// ignore
+					} catch (RuntimeException e) {
+						ExceptionHandler.reportUncaughtWithTag(TAG, e);
 					}
 				}
 			});
@@ -101,6 +103,8 @@ public class NativeMusic {
 				}
 			} catch (GdxRuntimeException e) {
 				handleError(e);
+
+				playing = false;
 
 				if (listener != null) {
 					listener.onStateChanged(this);
@@ -252,6 +256,11 @@ public class NativeMusic {
 		}
 
 		// Flags change synchronously so isPlaying reflects the request before the task runs.
+		// Matches playSync, which only applies volumes below 1.0.
+		if (volume < 1.0f) {
+			this.volume = volume;
+		}
+
 		playing = true;
 		paused = false;
 		completed = false;
