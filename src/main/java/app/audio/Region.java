@@ -45,10 +45,13 @@ public class Region {
 
     public static Region[] loadRegions(FileHandle timeStampHandle) {
         List<Region> result = new ArrayList<Region>();
-        String[] rawList = timeStampHandle.readString().split("\n");
+        String[] rawList = timeStampHandle.readString().split("\r?\n");
         for (String line : rawList) {
-            // Unlike RegionList, lines are not trimmed or length-checked, so a blank line or short
-            // line throws, and a CRLF file leaves the carriage return in the name.
+            // Unlike RegionList, lines are not length-checked, so a short line throws; blank lines
+            // are skipped.
+            if (line.trim().isEmpty()) {
+                continue;
+            }
             String[] data = line.split("\t");
             result.add(new Region(data[2], Float.parseFloat(data[0]), Float.parseFloat(data[1])));
         }
