@@ -22,6 +22,9 @@ public class SerialTaskQueue {
 					tasks.take().run();
 				} catch (InterruptedException e) {
 					// the loop condition checks for cancellation
+				} catch (RuntimeException e) {
+					// a failing task must not stop the tasks queued after it
+					e.printStackTrace();
 				}
 			}
 		});
