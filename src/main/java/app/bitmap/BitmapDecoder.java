@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -47,18 +49,34 @@ public class BitmapDecoder {
 	 * Return Bitmap resource with given InputStream, sampled.
 	 */
 	public static Bitmap decodeStreamSampled(InputStream is, int sampleSize) {
+		byte[] data;
+		try {
+			data = readFully(is);
+		} catch(IOException e) {
+			return null;
+		}
 		while(true) {
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inPurgeable = true;
 				options.inSampleSize = sampleSize;
-				// A stream partly consumed by a failed attempt is read again from its current
-				// position, not from the start.
-				return BitmapFactory.decodeStream(is, null, options);
+				// The stream is read once up front, so each attempt decodes the same bytes
+				// from the start.
+				return BitmapFactory.decodeByteArray(data, 0, data.length, options);
 			} catch(OutOfMemoryError err) {
 				sampleSize = sampleSize * 2;
 			}
 		}
+	}
+	
+	private static byte[] readFully(InputStream is) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		int n;
+		while((n = is.read(buffer)) != -1) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
 	}
 	
 	/**
