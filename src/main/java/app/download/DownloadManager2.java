@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.Map.Entry;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * 下载管理器
@@ -25,6 +26,7 @@ public class DownloadManager2 {
 
     private ExecutorService executor;
     private HashMap<String, DownloadTask> tasks;
+    private HashMap<String, Future<?>> futures = new HashMap<String, Future<?>>();
     private int timeout = DEFAULT_TIMEOUT;
     private int poolSize;
 
@@ -130,8 +132,11 @@ public class DownloadManager2 {
         iter = tasks.entrySet().iterator();
         // Finished tasks are pruned only here, when a new task is added.
         while(iter.hasNext()) {
-            if( !iter.next().getValue().isRunning() ) {
+            Entry<String, DownloadTask> entry = iter.next();
+            Future<?> future = futures.get(entry.getKey());
+            if( !entry.getValue().isRunning() && (null == future || future.isDone()) ) {
                 iter.remove();
+                futures.remove(entry.getKey());
             }
         }
 
@@ -141,7 +146,7 @@ public class DownloadManager2 {
         // Timeout and listener are set after creation but before submission, so run sees them.
         task.setTimeout(timeout);
         task.setListener(listener);
-        executor.submit(task);
+        futures.put(url, executor.submit(task));
 
         return task;
     }
@@ -155,6 +160,7 @@ public class DownloadManager2 {
         }
         // Cancelled tasks are dropped right away; their threads stop at their next cancel check.
         tasks.clear();
+        futures.clear();
     }
 
     public void cancel(String url) {
@@ -164,6 +170,7 @@ public class DownloadManager2 {
         }
         // Removed even when no task existed, which is harmless.
         tasks.remove(url);
+        futures.remove(url);
     }
 
 }
