@@ -72,6 +72,7 @@ public class DownloadTask  implements Runnable {
 
     @Override
     public void run() {
+        if( cancelled ) return;
 
         // An existing temp file lets the download resume from its length.
         FileHandle tempFile = Gdx.files.local(tempPath);
@@ -148,8 +149,11 @@ public class DownloadTask  implements Runnable {
 
     public void cancel() {
 
-        // Tasks not running or already finished cannot be cancelled, and no onCancel is sent.
-        if( null == request ) return;
+        // Tasks not running or already finished get no onCancel; a queued task is only marked so it never starts.
+        if( null == request ) {
+            cancelled = true;
+            return;
+        }
 
         if( GameConfig.LOG_VERBOSE) {
             Gdx.app.log(TAG, "download cancelled");
@@ -180,7 +184,14 @@ public class DownloadTask  implements Runnable {
 
             if(!partial){
                 String contentLength = response.header("Content-Length");;
-                // A 200 response without Content-Length throws here.
+                // A 200 response without Content-Length is reported as an error.
+                if( null == contentLength ) {
+                    request = null;
+                    if( null != listener ) {
+                        listener.onError(url, new Exception("missing content length"));
+                    }
+                    return;
+                }
                 total = Long.parseLong(contentLength);
             }else{
                 // Expected form "bytes 100-999/1000": start is read after the 6-character "bytes "
@@ -203,6 +214,7 @@ public class DownloadTask  implements Runnable {
                     Gdx.app.log(TAG, "invalid partial download file");
                 }
                 temp.delete();
+                request = null;
                 if( null != listener ) {
                     listener.onError(url, new Exception("invalid partial download file"));
                 }
@@ -212,6 +224,7 @@ public class DownloadTask  implements Runnable {
             // An empty file is written straight to the target without going through the temp file.
             if( total == 0 ) {
                 target.writeString("", false);
+                request = null;
                 if( null != listener ) {
                     listener.onComplete(url);
                 }
