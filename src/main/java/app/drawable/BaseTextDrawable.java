@@ -124,9 +124,9 @@ public abstract class BaseTextDrawable extends SpriteNode implements TextNode {
 
     @Override
     public void setLetterSpacing(float letterSpacing) {
-        // All four paddings take the same value, and unlike the other setters this does not set
-        // the dirty flag.
+        // All four paddings take the same value; like the other setters this sets the dirty flag.
         this.padTop = padBottom = padLeft = padRight = letterSpacing;
+        this.dirty = true;
     }
 
     @Override
