@@ -75,16 +75,18 @@ public class BitmapTextDrawable extends BaseTextDrawable {
                 matrix.rotate(new Vector3(0, 0, 1), getRotation());
                 batch.setTransformMatrix(matrix);
 
-                if (wrapWidth > 0f) {
-                    String text = maxLines > 0 ? this.truncatedText : this.text;
-                    // Drawing at minus the origin makes the rotation and scale pivot on the origin
-                    // point.
-                    this.font.draw(batch, text, -1 * getOriginX(), -1 * getOriginY(), wrapWidth, align, true);
-                } else {
-                    font.draw(batch, text, -1 * getOriginX(), -1 * getOriginY());
+                try {
+                    if (wrapWidth > 0f) {
+                        String text = maxLines > 0 ? this.truncatedText : this.text;
+                        // Drawing at minus the origin makes the rotation and scale pivot on the origin
+                        // point.
+                        this.font.draw(batch, text, -1 * getOriginX(), -1 * getOriginY(), wrapWidth, align, true);
+                    } else {
+                        font.draw(batch, text, -1 * getOriginX(), -1 * getOriginY());
+                    }
+                } finally {
+                    batch.setTransformMatrix(prevMatrix);
                 }
-
-                batch.setTransformMatrix(prevMatrix);
             }
         } catch (Throwable e) {
             if (GameConfig.DEBUG) {
@@ -107,10 +109,12 @@ public class BitmapTextDrawable extends BaseTextDrawable {
         this.fontSize = align;
         this.dirty = true;
 
-        // No scale change is made when the size equals the base size.
+        // The scale is reset to 1 when the size equals the base size.
         if (baseFontSize != align) {
             // 计算font的尺寸，用当前的默认字号除以新的字号，得到的比值，是font缩放的百分比的实际值
             this.font.getData().setScale((float) this.baseFontSize / (float) align);
+        } else {
+            this.font.getData().setScale(1f);
         }
     }
 
@@ -158,8 +162,8 @@ public class BitmapTextDrawable extends BaseTextDrawable {
         updateLayout();
 
         if (layout.width * getScale() > width) {
-            // The int cast truncates any ratio below 1 down to 0.
-            setScale((int) (width / layout.width));
+            // The ratio scales the text so its width fits.
+            setScale(width / layout.width);
         }
     }
 
@@ -183,6 +187,7 @@ public class BitmapTextDrawable extends BaseTextDrawable {
                 layout.setText(font, this.text, com.badlogic.gdx.graphics.Color.CLEAR, wrapWidth, align, true);
 
                 if (maxLines > 0) {
+                    this.truncatedText = this.text;
                     if (layout.height > (maxLines * font.getLineHeight())) {
                         GlyphLayout tempLayout = new GlyphLayout();
                         int len = this.text.length();
