@@ -128,7 +128,7 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
         }
 
         // 检查是否有未使用过的文字，如果有的话，设为脏
-        char[] charArray = string.toCharArray();
+        char[] charArray = string == null ? new char[0] : string.toCharArray();
         boolean usedChar = false;
         for (char ch : charArray) {
             if (usedChars.indexOf(ch) == -1) {
