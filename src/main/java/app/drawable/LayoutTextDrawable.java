@@ -66,7 +66,9 @@ public class LayoutTextDrawable extends BaseTextDrawable implements TextNode {
                 // Unlike the bitmap drawable, this scales X and Y separately.
                 matrix.scale(getScaleX(), getScaleY(), 1.0f);
                 matrix.rotate(new Vector3(0, 0, 1), getRotation());
+                matrix.translate(-getOriginX(), -getOriginY(), 0f);
                 batch.setTransformMatrix(matrix);
+                layout2.setPosition(0, 0);
 
                 layout2.draw(batch, getAlpha());
 
@@ -94,8 +96,8 @@ public class LayoutTextDrawable extends BaseTextDrawable implements TextNode {
         updateLayout();
 
         if (layout2.getWidth() * getScale() > width) {
-            // The int cast truncates any ratio below 1 down to 0.
-            setScale((int) (width / layout2.getWidth()));
+            // Shrink the scale so the text fits within the width.
+            setScale(width / layout2.getWidth());
         }
     }
 
