@@ -95,9 +95,12 @@ public class EffectManager {
                 }
             }
         });
-        // Without a host the tween is built but never attached, so it will not run.
+        // Without a host the tween is built but never attached, so it will not run; the effect
+        // is killed so its entry and clipping are released.
         if (effect.getHost() != null) {
             tween.start(effect.getHost());
+        } else {
+            kill(effect);
         }
     }
 
