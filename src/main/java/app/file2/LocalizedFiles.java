@@ -5,9 +5,9 @@ import java.util.Locale;
 public class LocalizedFiles {
 
     public static boolean isNotChinese(Locale locale) {
-        // Compares by reference, so a separately built Chinese locale such as zh_CN counts as not
+        // Compares by language, so a Chinese locale of any region such as zh_CN counts as
         // Chinese.
-        return locale != Locale.CHINESE;
+        return locale == null || !Locale.CHINESE.getLanguage().equals(locale.getLanguage());
     }
 
     public static String localizeFileName(String path, Locale locale){
