@@ -70,7 +70,7 @@ public class AngleUtil {
 
     public static Vector2 rotateAround(Vector2 point, Vector2 center, float degree) {
         // The result of the call on point is used as the offset from center.
-        Vector2 localPoint = point.sub(center);
+        Vector2 localPoint = point.cpy().sub(center);
 
         Vector2 newLocalPoint = rotate(localPoint, degree);
         // rotate() flips the y axis, flip it back before moving to the center again
