@@ -22,7 +22,9 @@ import app.math.AngleUtil;
 import app.plugin.ServiceLocator;
 import app.util.functional.FilterableList;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * S is the concrete subclass so the setters can chain; P is the shape type drawn along each curve.
@@ -68,6 +70,11 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 	 * 轨迹
 	 */
 	private EntityList<P> shapes;
+
+	/**
+	 * 图形所在曲线
+	 */
+	private final Map<P, BezierCurve> shapeCurves = new IdentityHashMap<>();
 
 	/**
 	 * 当前路径索引
@@ -550,6 +557,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 		this.world.add(this.currentShape);
 
 		this.shapes.add(this.currentShape);
+		this.shapeCurves.put(this.currentShape, this.segment);
 
 		this.currentShape.setLineWidth(this.shapeScale);
 
@@ -784,10 +792,20 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 			this.progress = progress;
 			this.segmentLength = curve.getApproxLength();
 			this.progress = progress;
-			// Going backward, the current shape is discarded and the previous one resumes when the
-			// curves join.
+			// Going backward, the shapes on the current curve are discarded and the previous one
+			// resumes when the curves join.
 			this.getShapes().remove(this.currentShape);
 			this.world.remove(this.currentShape);
+			this.shapeCurves.remove(this.currentShape);
+			while (this.getShapes().size() > 0) {
+				P shape = this.getShapes().get(this.getShapes().size() - 1);
+				if (this.shapeCurves.get(shape) != oldSegment) {
+					break;
+				}
+				this.getShapes().remove(shape);
+				this.world.remove(shape);
+				this.shapeCurves.remove(shape);
+			}
 			if (curve.endPoint.dst(oldSegment.startPoint) < NEAR_DISTANCE) {
 				this.currentShape = this.getShapes().get(this.getShapes().size() - 1);
 			} else {
@@ -868,7 +886,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 		this.pathIndex = 0;
 		// Entities pop in 0.15 s apart; the first point is set only after the last pop-in tween
 		// ends.
-		if (this.entities != null) {
+		if (this.entities != null && !this.entities.isEmpty()) {
 			EntityList<Entity> list = new EntityList<>(this.entities.toArray(new Entity[] {}));
 
 			list.forEachDelayedWithIndex(new FilterableList.IndexedConsumer<Entity>() {
