@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactFilter;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
@@ -308,10 +309,10 @@ public class PhysicsBody {
 	
 	private Shape2D toShape(Fixture fixture) {
 		Shape shape = fixture.getShape();
-		// Circles are placed at the body position; polygon vertices stay in body-local
+		// Circles are placed at their local center; polygon vertices stay in body-local
 		// coordinates; other shape types are left out of the bounds.
 		if (shape.getType() == Shape.Type.Circle) {
-			return new Circle(getPosition(), fixture.getShape().getRadius());
+			return new Circle(((CircleShape) shape).getPosition(), shape.getRadius());
 		} else if (shape.getType() == Shape.Type.Polygon) {
 			PolygonShape polygonShape = (PolygonShape) shape;
 			int vectCount = polygonShape.getVertexCount();
@@ -520,7 +521,7 @@ public class PhysicsBody {
 		Vector2 origin = toLocalPoint(new Vector2(localX, localY));
 
 		// 对象原点与指定点偏移值
-		Vector2 offset = origin.cpy().sub(position);
+		Vector2 offset = position.cpy().sub(origin);
 
 		// 设置位置
 		setPosition2(getPosition().add(offset));
