@@ -147,11 +147,11 @@ public class PhysicsWorld {
 		if (DisplayConfig.fullscreen && RuntimeConfig.frameRate > 1) {
 			// With a frame rate above 1 in fullscreen, velocity and position iterations scale with
 			// it, e.g. frameRate 60 gives 360 and 120.
-			world.step(Math.min(delta, 0.1f), RuntimeConfig.frameRate * 6, RuntimeConfig.frameRate * 2);
+			world.step(Math.min(delta * timeScale, 0.1f), RuntimeConfig.frameRate * 6, RuntimeConfig.frameRate * 2);
 		} else {
 			// The delta is capped at 0.1 s so that a long frame cannot advance the simulation by
 			// one huge step.
-			world.step(Math.min(delta, 0.1f), 6, 2);
+			world.step(Math.min(delta * timeScale, 0.1f), 6, 2);
 		}
 
 		// 移除Body
@@ -388,20 +388,21 @@ public class PhysicsWorld {
 			for (FloatArray polygon : ((SpineAnimationEntity)entity).getSkeletonBounds().getPolygons()) {
 				
 				// 直接修改值, 省空间
-				for (int i = 0; i < polygon.items.length; ++i) {
+				for (int i = 0; i < polygon.size; ++i) {
 					// This scales the skeleton polygon arrays in place, so calling it a second
 					// time on the same entity would shrink them again.
 					polygon.items[i] = polygon.items[i] * scale;
 				}
 				
 				PolygonShape shape = new PolygonShape();
-				shape.set(polygon.items);
+				shape.set(polygon.items, 0, polygon.size);
 				FixtureDef fixtureDef = new FixtureDef();
 				fixtureDef.shape = shape;
 				fixtureDef.density = 1;
 				fixtureDef.friction = 0.4f;
 				fixtureDef.restitution = 0.1f;
 				body.createFixture(fixtureDef);
+				shape.dispose();
 			}
 		
 		} else {
@@ -426,6 +427,7 @@ public class PhysicsWorld {
 			fixtureDef.friction = 0.4f;
 			fixtureDef.restitution = 0.1f;
 			body.createFixture(fixtureDef);
+			shape.dispose();
 		
 		}
 
