@@ -59,7 +59,7 @@ public class AssetManifestParser {
                     // Throws NumberFormatException on a non-numeric length, aborting the whole
                     // parse.
                     long length = Long.parseLong(parts[2]);
-                    assetFiles.add(new AssetFile(parts[1].trim(), type, length, parts[3]));
+                    assetFiles.add(new AssetFile(parts[1].trim(), type, length, parts[3].trim()));
                 }
             }
         }
