@@ -48,7 +48,7 @@ public class BitmapFontUtil {
     public static TextureRegion getGlyphRegion(BitmapFont fontRender, char c) {
 
         BitmapFont.Glyph glyphObj = fontRender.getData().getGlyph(c);
-        Texture texture = fontRender.getRegion().getTexture();
+        Texture texture = fontRender.getRegion(glyphObj.page).getTexture();
 
         TextureRegion region = new TextureRegion(texture, glyphObj.srcX, glyphObj.srcY, glyphObj.width, glyphObj.height);
 
