@@ -105,16 +105,16 @@ public class CoordUtil {
     /** 翻转矩形Y坐标 */
     public static Rectangle flipRectY(Rectangle rect) {
         Rectangle result = new Rectangle(rect);
-        // Uses the product of y and height, not a sum; for example y 2 and height 3 gives -6.
-        result.y = -(rect.y * rect.height);
+        // Uses the sum of y and height; for example y 2 and height 3 gives -5.
+        result.y = -(rect.y + rect.height);
         return result;
     }
 
     /** 按场景高度翻转矩形Y坐标 */
     public static Rectangle flipRectY(GameWorld state, Rectangle rect) {
         Rectangle result = new Rectangle(rect);
-        // Needs a non-null state; with world height 100, y 2 and height 3 the result is 94.
-        result.y = state.getWorldHeight() + -(rect.y * rect.height);
+        // Needs a non-null state; with world height 100, y 2 and height 3 the result is 95.
+        result.y = state.getWorldHeight() + -(rect.y + rect.height);
         return result;
     }
 }
