@@ -40,7 +40,7 @@ public class EntityHitTest {
         bounds.height = camera.viewportHeight;
 
         // 偏移
-        batch.getTransformMatrix().getScale(tmpOffset);
+        batch.getTransformMatrix().getTranslation(tmpOffset);
         bounds.x -= tmpOffset.x;
         bounds.y -= tmpOffset.y;
 
