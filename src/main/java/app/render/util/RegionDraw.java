@@ -49,17 +49,16 @@ public class RegionDraw {
             int srcWidth,
             int srcHeight) {
 
-        // The source and destination arguments are passed into swapped slots: srcX..srcHeight fill
-        // the drawn rectangle, and dest values offset the texture area.
+        // destX..destHeight fill the drawn rectangle, and src values offset the texture area.
         batch.draw(region.getTexture(), // texture,
-                srcX, // x,
-                srcY, // y,
-                srcWidth, // width,
-                srcHeight, // height,
-                region.getRegionX() + destX, // srcX,
-                (region.getRegionY() + destY - destHeight), // srcY,
-                destWidth, // srcWidth,
-                destHeight, // srcHeight,
+                destX, // x,
+                destY, // y,
+                destWidth, // width,
+                destHeight, // height,
+                region.getRegionX() + srcX, // srcX,
+                (region.getRegionY() + srcY - srcHeight), // srcY,
+                srcWidth, // srcWidth,
+                srcHeight, // srcHeight,
                 false, // flipX,
                 true); // flipY
     }
