@@ -55,7 +55,9 @@ public class TextureEditor {
         Pixmap pixmap = new PixmapDecoder().fromTexture(textureRegion.getTexture());
 
         Pixmap newPixmap = new PixmapDecoder().create(textureRegion.getRegionWidth(), textureRegion.getRegionHeight(), Pixmap.Format.RGBA8888);
-        newPixmap.drawPixmap(pixmap, 0, 0);
+        newPixmap.drawPixmap(pixmap, 0, 0, textureRegion.getRegionX(),
+                (textureRegion.isFlipY() ? textureRegion.getRegionY() - textureRegion.getRegionHeight() : textureRegion.getRegionY()),
+                textureRegion.getRegionWidth(), textureRegion.getRegionHeight());
 
         Texture texture = world.getTextureManager().createTexture(newPixmap);
         TextureRegion result = new TextureRegion(texture);
@@ -145,9 +147,8 @@ public class TextureEditor {
         result.setBlending(filter ? Pixmap.Blending.SourceOver : Pixmap.Blending.None);
         result.setFilter(Pixmap.Filter.BiLinear);
         
-        // The loop is bounded by result.w(), the width, although it walks over rows; it only
-        // reaches every row when the region is square.
-        for (int i = 0; i < result.getWidth(); i++) {
+        // The loop is bounded by result.getHeight(), so it walks over every row of the region.
+        for (int i = 0; i < result.getHeight(); i++) {
             // crop a single pixel row and bring it to the bottom
             result.drawPixmap(pixmap, texX, texY + i, texWidth, 1, 0, texHeight - 1 - i, texWidth, 1);
         }
