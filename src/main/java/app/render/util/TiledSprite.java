@@ -21,7 +21,7 @@ public class TiledSprite extends Sprite {
     
     /**
      * Tiles start one tile before the origin when there is a positive offset, so there is no gap
-     * at the leading edge; loops end when reaching width or height, not x plus width.
+     * at the leading edge; loops end when reaching x plus width or y plus height.
      */
     @Override
     public void draw(Batch batch) {
@@ -38,27 +38,27 @@ public class TiledSprite extends Sprite {
         if (horizontalMode == MODE_TILE && verticalMode == MODE_TILE) {
             // A region width of zero or less would never move px forward, so the loop would never
             // end.
-            for(float px = x + offsetX + ((offsetX > 0 ) ? -regWidth : 0); px < width; px += regWidth) {
-                for(float py = y + offsetY + ((offsetY > 0 ) ? -regHeight : 0); py < height; py += regHeight) {
+            for(float px = x + offsetX + ((offsetX > 0 ) ? -regWidth : 0); px < x + width; px += regWidth) {
+                for(float py = y + offsetY + ((offsetY > 0 ) ? -regHeight : 0); py < y + height; py += regHeight) {
                     batch.draw(this, px, py, regWidth, regHeight);
                 }
             }
         } else if (horizontalMode == MODE_TILE && verticalMode == MODE_STRETCH) {
-            for(float px = x + offsetX + ((offsetX > 0 ) ? -regWidth : 0); px < width; px += regWidth) {
+            for(float px = x + offsetX + ((offsetX > 0 ) ? -regWidth : 0); px < x + width; px += regWidth) {
                 batch.draw(this, px, y, regWidth, height);
             }
         } else if (horizontalMode == MODE_STRETCH && verticalMode == MODE_TILE) {
-            for(float py = y + offsetY + ((offsetY > 0 ) ? -regHeight : 0); py < height; py += regHeight) {
+            for(float py = y + offsetY + ((offsetY > 0 ) ? -regHeight : 0); py < y + height; py += regHeight) {
                 batch.draw(this, x, py, width, regHeight);
             }
         } else if (horizontalMode == MODE_STRETCH && verticalMode == MODE_STRETCH) {
             batch.draw(this, x, y, width, height);
         } else if (horizontalMode == MODE_FIXED && verticalMode == MODE_TILE) {
-            for(float py = y + offsetY + ((offsetY > 0 ) ? -regHeight : 0); py < height; py += regHeight) {
+            for(float py = y + offsetY + ((offsetY > 0 ) ? -regHeight : 0); py < y + height; py += regHeight) {
                 batch.draw(this, x, py, regWidth, regHeight);
             }
         } else if (horizontalMode == MODE_TILE && verticalMode == MODE_FIXED) {
-            for(float px = x + offsetX + ((offsetX > 0 ) ? -regWidth : 0); px < width; px += regWidth) {
+            for(float px = x + offsetX + ((offsetX > 0 ) ? -regWidth : 0); px < x + width; px += regWidth) {
                 batch.draw(this, px, y, regWidth, regHeight);
             }
         } else if (horizontalMode == MODE_FIXED && verticalMode == MODE_STRETCH) {
