@@ -33,7 +33,9 @@ public class AssetSound implements SoundSource {
     public boolean exists() {
         try {
             // openFd throws for missing or compressed assets, so those count as not existing.
-            if (AppContext.getContext().getAssets().openFd(this.getPath()) != null) {
+            AssetFileDescriptor descriptor = AppContext.getContext().getAssets().openFd(this.getPath());
+            if (descriptor != null) {
+                descriptor.close();
                 return true;
             }
         } catch (IOException e) {
@@ -111,7 +113,11 @@ public class AssetSound implements SoundSource {
             AssetFileDescriptor descriptor = AppContext.getContext().getAssets().openFd(this.getPath());
             // Assets live inside the APK, so both the offset and the length are needed to address
             // the file.
-            player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            try {
+                player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            } finally {
+                descriptor.close();
+            }
             player.prepare();
             player.start();
         } catch (IOException exception) {
