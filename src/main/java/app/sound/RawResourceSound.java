@@ -59,8 +59,10 @@ public class RawResourceSound implements SoundSource {
 
     @Override
     public void stop() {
-        // Before the first play(), player is null and this throws.
-        player.stop();
+        // Before the first play(), player is null and there is nothing to stop.
+        if (player != null) {
+            player.stop();
+        }
     }
 
     public void setResId(int id) {
