@@ -59,8 +59,10 @@ public class SoundChain implements SoundSource {
 
     @Override
     public void stop() {
-        // Before the first play(), player is null and this throws.
-        player.stop();
+        // Before the first play(), player is null and there is nothing to stop.
+        if (player != null) {
+            player.stop();
+        }
     }
 
     // Each sound starts the next one when it completes; the last one reports to the chain's listener.
