@@ -121,8 +121,8 @@ public class FileStorage implements Storage {
 
 	@Override
 	public Uri getUri(String key) {
-		// The URI is built from a bare absolute path with no file scheme.
-		return Uri.parse(getFilePath(key));
+		// The URI is built from the file with the file scheme.
+		return Uri.fromFile(getFile(key));
 	}
 
 
