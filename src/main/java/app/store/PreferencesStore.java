@@ -35,7 +35,7 @@ public class PreferencesStore implements MediaManager, KeyValueStore {
             if (cls == String.class) {
 
                 // Primitive reads return the preferences default (such as 0 or false) for a
-                // missing key, never null, so getOrDefault only falls back for other types.
+                // missing key, never null, so getOrDefault checks for the key first.
                 return (T)preferences.getString(key);
 
             } else if (cls == Integer.class) {
@@ -146,7 +146,7 @@ public class PreferencesStore implements MediaManager, KeyValueStore {
 
     @Override
     public synchronized <T> T getOrDefault(String key, Class<T> cls, T defaultValue) {
-        T value = get(key, cls);
+        T value = preferences.contains(key) ? get(key, cls) : null;
         if (value != null) {
             return value;
         } else {
