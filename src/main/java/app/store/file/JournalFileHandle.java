@@ -167,7 +167,11 @@ public class JournalFileHandle extends FileHandle {
             // After rotation the previous content is at .1; in append mode it is copied back to .0
             // so the append extends it.
             FileHandle oldJournal = sibling(this.name() + ".1");
-            oldJournal.copyTo(journal);
+            if (oldJournal.exists()) {
+                oldJournal.copyTo(journal);
+            } else if (super.exists()) {
+                new FileHandle(file()).copyTo(journal);
+            }
         }
         if (GameConfig.verboseLog) {
             Gdx.app.log("STORAGE", "write bytes to journal file," +
@@ -186,7 +190,11 @@ public class JournalFileHandle extends FileHandle {
         FileHandle journal = sibling(this.name() + ".0");
         if (append) {
             FileHandle oldJournal = sibling(this.name() + ".1");
-            oldJournal.copyTo(journal);
+            if (oldJournal.exists()) {
+                oldJournal.copyTo(journal);
+            } else if (super.exists()) {
+                new FileHandle(file()).copyTo(journal);
+            }
         }
         if (GameConfig.verboseLog) {
             Gdx.app.log("STORAGE", "write string to journal file," +
