@@ -5,7 +5,9 @@ import com.obmebex.gdx.jade.JadeWorld;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.UnaryOperator;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * 延迟执行
@@ -28,6 +30,7 @@ public class ScheduleEach<T> implements UnaryOperator<Stream<T>>  {
         // Schedules one run of task per item: with delay 0.5 and 3 items, at 0, 0.5 and 1.0. The
         // items themselves are never passed to task.
         Iterator<? extends T> itr = s.iterator();
+        List<T> items = new ArrayList<>();
 
         int i = 0;
 
@@ -35,12 +38,12 @@ public class ScheduleEach<T> implements UnaryOperator<Stream<T>>  {
 
             world.runAfter(task, i * delay);
 
-            itr.next();
+            items.add(itr.next());
 
             i++;
         }
 
-        // Returns the same stream, already consumed by the loop above.
-        return s;
+        // Returns a new stream over the items gathered by the loop above.
+        return Stream.of(items);
     }
 }
