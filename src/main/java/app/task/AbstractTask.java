@@ -26,9 +26,10 @@ public abstract class AbstractTask implements Task {
 
 	@Override
 	public void run() {
+		// The flag is true only while execute runs.
+		this.running = true;
 		this.execute();
-		// The flag is set only after execute returns, so it stays false while execute runs.
-		this.running = true;		
+		this.running = false;
 	}
 
 }
