@@ -25,6 +25,7 @@ public class TouchEvent {
 		this.x = x;
 		this.y = y;
 		this.pointer = pointer;
+		this.button = button;
 		this.keyCode = keyCode;
 		
 		this.timestamp = timestamp;
