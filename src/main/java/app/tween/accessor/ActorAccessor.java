@@ -48,7 +48,7 @@ public class ActorAccessor implements TweenAccessor<Sprite> {
                 returnValues[0] = target.getRotation();
                 return 1;
             case ALPHA:
-                returnValues[0] = target.getScaleX();
+                returnValues[0] = target.getColor().a;
                 return 1;
             case WIDTH:
                 returnValues[0] = target.getWidth();
@@ -85,7 +85,7 @@ public class ActorAccessor implements TweenAccessor<Sprite> {
                 target.setRotation(newValues[0]);
                 break;
             case ALPHA:
-                target.setScale(newValues[0]);
+                target.setColor(target.getColor().r, target.getColor().g, target.getColor().b, newValues[0]);
                 break;
             // 基于中心拉伸
             case WIDTH: {
