@@ -60,7 +60,7 @@ public class HeightEffect extends Effect<HeightEffect> {
 
 	@Override
 	protected void reset() {
-		target.setUniformPosition(savedHeight);
+		target.setHeight(savedHeight);
 	}
 
 	public HeightEffect(Entity target) {
