@@ -62,8 +62,8 @@ public class ScaleEffect extends Effect<ScaleEffect> {
 	
 	@Override
 	protected void reset() {
-		// The saved scale values are passed to setPosition.
-		target.setPosition(savedScaleX, savedScaleY);
+		// The saved scale values are passed to setScale.
+		target.setScale(savedScaleX, savedScaleY);
 	}
 	
 	public ScaleEffect(Entity target) {
