@@ -61,7 +61,7 @@ public class WidthEffect extends Effect<WidthEffect> {
 
 	@Override
 	protected void reset() {
-		target.setUniformPosition(savedWidth);
+		target.setWidth(savedWidth);
 	}
 
 	public WidthEffect(Entity target) {
