@@ -95,9 +95,9 @@ public class WordSounds {
         SoundSource mainCharacterSound = new AssetSound(characterPath);
         SoundSource detailedCharacterSound = new AssetSound(characterPath);
 
-        // getInitial throws on a null pinyin, so an unknown character fails here rather than
-        // falling back to a single sound.
-        String shenmu = getInitial(pinyin);
+        // An unknown character has a null pinyin and no initial, so it falls back to a single
+        // sound.
+        String shenmu = pinyin == null ? null : getInitial(pinyin);
         if (shenmu != null) {
             String shenmuPath = String.format(SHENMU_VOICE_PATH, shenmu);
             SoundSource shenmuSound = new AssetSound(shenmuPath);
