@@ -16,7 +16,7 @@ public class UnzipManager {
 
     private static final int POLL_INTERVAL_MS = 100;
 
-    private ProgressMonitor progressMonitor;
+    private volatile ProgressMonitor progressMonitor;
 
     /**
      * Lazy creation is not synchronized, so the first call should come from a single thread.
@@ -60,17 +60,18 @@ public class UnzipManager {
                 Gdx.app.log(TAG, "start unzipping");
                 // An empty password is passed; it is only applied when the archive reports
                 // encryption.
-                progressMonitor = ZipUtil.startExtract(path,
+                final ProgressMonitor monitor = ZipUtil.startExtract(path,
                         Gdx.files.getLocalStoragePath(),
                         "");
-                if (progressMonitor != null) {
+                progressMonitor = monitor;
+                if (monitor != null) {
                     // poll zip4j to get the progress changes; state 1 means still running
-                    while (progressMonitor.getState() == 1) {
+                    while (monitor.getState() == 1) {
                         // The loop never exits on interrupt, only when the monitor leaves state 1.
-                        Gdx.app.log(TAG, "unzip progress:" + progressMonitor.getPercentDone());
+                        Gdx.app.log(TAG, "unzip progress:" + monitor.getPercentDone());
 
                         if (listener != null) {
-                            listener.onProgress(path, progressMonitor.getPercentDone());
+                            listener.onProgress(path, monitor.getPercentDone());
                         }
 
                         try {
@@ -81,7 +82,7 @@ public class UnzipManager {
                     }
 
                     // result 0 means the extraction succeeded
-                    if (!progressMonitor.isCancelAllTasks() && progressMonitor.getResult() == 0) {
+                    if (!monitor.isCancelAllTasks() && monitor.getResult() == 0) {
                         Gdx.app.log(TAG, "unzip completed");
                         if (listener != null) {
                             listener.onUnzipped(path);
@@ -89,12 +90,14 @@ public class UnzipManager {
 
                         // The monitor is cleared only on success, so after a failure isUnzipping
                         // stays false but pause, resume and cancel still reach the old monitor.
-                        progressMonitor = null;
+                        if (progressMonitor == monitor) {
+                            progressMonitor = null;
+                        }
                     } else {
-                        if (progressMonitor.getException() != null) {
+                        if (monitor.getException() != null) {
                             if (listener != null) {
 
-                                listener.onError(path, progressMonitor.getException());
+                                listener.onError(path, monitor.getException());
                             }
                         } else {
                             if (listener != null) {
