@@ -70,36 +70,38 @@ public class ModifiedAndroidAudio implements AndroidAudio {
 
 			@Override
 			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-				// A callback for an id not in the map is reported and then ignored, so no sound is
-				// marked prepared for it.
-				if (!preparingSounds.containsKey(sampleId)) {
-					ExceptionHandler.reportUncaughtWithTag(TAG,
-							// don't use status
-							new AppRuntimeException("Sound with id " + sampleId
-									+ " does not exist"));
-					return;
-				}
-				
-				ModifiedAndroidSound sound = preparingSounds.get(sampleId);
-				if (sound == null) {
-					ExceptionHandler.reportUncaughtWithTag(TAG,
-							new AppRuntimeException("Sound with id " + sampleId
-									+ " is null"));
-				} else {
-					// A nonzero status still marks the sound prepared. That failure is only
-					// logged, not reported.
-					sound.setPrepared(true);
-					if (status != 0) {
-						// don't report
-						ExceptionHandler.logErrorWithTag(TAG,
+				synchronized (preparingSounds) {
+					// A callback for an id not in the map is reported and then ignored, so no sound is
+					// marked prepared for it.
+					if (!preparingSounds.containsKey(sampleId)) {
+						ExceptionHandler.reportUncaughtWithTag(TAG,
+								// don't use status
 								new AppRuntimeException("Sound with id " + sampleId
-										+ " has been loaded with unexpected status code " + status));
+										+ " does not exist"));
+						return;
 					}
-				}
+					
+					ModifiedAndroidSound sound = preparingSounds.get(sampleId);
+					if (sound == null) {
+						ExceptionHandler.reportUncaughtWithTag(TAG,
+								new AppRuntimeException("Sound with id " + sampleId
+										+ " is null"));
+					} else {
+						// A nonzero status still marks the sound prepared. That failure is only
+						// logged, not reported.
+						sound.setPrepared(true);
+						if (status != 0) {
+							// don't report
+							ExceptionHandler.logErrorWithTag(TAG,
+									new AppRuntimeException("Sound with id " + sampleId
+											+ " has been loaded with unexpected status code " + status));
+						}
+					}
 
-				// The entry is dropped however it was handled, so each sample id is processed
-				// once.
-				preparingSounds.remove(sampleId);
+					// The entry is dropped however it was handled, so each sample id is processed
+					// once.
+					preparingSounds.remove(sampleId);
+				}
 			}
 		});
 		audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
@@ -190,11 +192,14 @@ public class ModifiedAndroidAudio implements AndroidAudio {
 		if (soundPool == null) throw new AppRuntimeException("Sound pool is null");
 		AndroidFileHandle aFile = (AndroidFileHandle)file;
 
-		int id = loadSound(aFile);
-		ModifiedAndroidSound sound = new ModifiedAndroidSound(soundPool, audioManager, id);
-		
-		// Registered so the load callback can find this sound and mark it prepared.
-		preparingSounds.put(id, sound);
+		ModifiedAndroidSound sound;
+		synchronized (preparingSounds) {
+			int id = loadSound(aFile);
+			sound = new ModifiedAndroidSound(soundPool, audioManager, id);
+			
+			// Registered so the load callback can find this sound and mark it prepared.
+			preparingSounds.put(id, sound);
+		}
 		return sound;
 	}
 
