@@ -319,7 +319,7 @@ public class g_2 {
         // 字体资源优先交给父管理器加载
         if (parent != null && (type == BitmapFont.class || type == FreeTypeFont.class || type == FreeTypeFontGenerator.class)) {
             if (parent.exists(fileName)) {
-                parent.load(fileName, type);
+                parent.load(fileName, type, callback);
                 return;
             }
         }
