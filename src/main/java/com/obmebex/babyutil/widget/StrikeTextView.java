@@ -32,6 +32,8 @@ public class StrikeTextView extends TextView {
     public StrikeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setAntiAlias(true);
+        paint.setTextSize(getTextSize());
+        textColor = getCurrentTextColor();
     }
 
     public boolean isStrikeEnabled() {
@@ -102,7 +104,7 @@ public class StrikeTextView extends TextView {
     @Override
     public void setTextSize(float size) {
         super.setTextSize(size);
-        paint.setTextSize(size);
+        paint.setTextSize(getTextSize());
     }
 
     @Override
