@@ -61,7 +61,9 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
 
 
         //默认为正常
-        setPlayMode(Animation.PlayMode.NORMAL);
+        if (sequence != null) {
+            setPlayMode(Animation.PlayMode.NORMAL);
+        }
     }
 
     public FrameAnimationDrawable(TextureRegion[] frames) {
