@@ -402,8 +402,8 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
     }
 
     public AnimationState.TrackEntry playAnimationAt(String animationName, int loopCount, float loopFraction) {
-        // The loop flag is set only for a positive loopCount. Both -1 and 0 pass false here.
-        AnimationState.TrackEntry trackEntry = playAnimationEntryAt(0, animationName, loopCount > 0);
+        // The loop flag is set for a positive loopCount or -1 (endless). 0 passes false here.
+        AnimationState.TrackEntry trackEntry = playAnimationEntryAt(0, animationName, loopCount > 0 || loopCount == -1);
         setLoopCount(loopCount);
         setFrameSpacing(loopFraction);
         return trackEntry;
@@ -673,9 +673,9 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
 
         AnimationState.TrackEntry trackEntry = state.getCurrent(0);
         if (trackEntry != null) {
-            // The track 0 entry loops only for a positive count. -1 and 0 turn looping off, and
+            // The track 0 entry loops for a positive count or -1. 0 turns looping off, and
             // when there is no entry only repeatCount is stored.
-            if (loopCount > 0) {
+            if (loopCount > 0 || loopCount == -1) {
                 trackEntry.setLoop(true);
             }
             else {
@@ -984,10 +984,12 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
 
         getSkeleton().getBounds(originOffset, skeletonSize, new com.badlogic.gdx.utils.FloatArray());
 
-        // A slot named VIEW_BOUND_SLOT, when present, defines the view area. Otherwise the
-        // skeleton's own offset and size are used.
-        if (findSlot(VIEW_BOUND_SLOT) != null) {
-            viewBoundRect.set(getSlotPolygon(findSlot(VIEW_BOUND_SLOT)).getBoundingRectangle());
+        // A slot named VIEW_BOUND_SLOT, when present with a bounding box attachment, defines the
+        // view area. Otherwise the skeleton's own offset and size are used.
+        Slot viewBoundSlot = findSlot(VIEW_BOUND_SLOT);
+        com.badlogic.gdx.math.Polygon viewBoundPolygon = viewBoundSlot != null ? getSlotPolygon(viewBoundSlot) : null;
+        if (viewBoundPolygon != null) {
+            viewBoundRect.set(viewBoundPolygon.getBoundingRectangle());
         }
         else {
             viewBoundRect.x = originOffset.x;
