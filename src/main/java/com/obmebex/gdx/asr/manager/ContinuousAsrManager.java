@@ -45,9 +45,9 @@ public class ContinuousAsrManager extends AsrManager {
 					if (GameConfig.debugLog) {
 						Gdx.app.log(TAG, "Received asr final result, result:" + final_result);
 					}
-					// Listeners run before listening restarts; adding or removing one inside the
-					// callback throws ConcurrentModificationException.
-					for (AsrPlugin.Callback2 listener : listeners) {
+					// Listeners run before listening restarts; a listener may add or remove one
+					// inside the callback because a copy of the list is iterated.
+					for (AsrPlugin.Callback2 listener : new ArrayList<AsrPlugin.Callback2>(listeners)) {
 						listener.onFinalResult(final_result);
 					}
 					listen();
