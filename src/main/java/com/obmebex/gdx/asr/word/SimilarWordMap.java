@@ -24,8 +24,9 @@ public class SimilarWordMap {
 	public List<String> getSimilarWords (String[] words) {
 		List<String> list = new ArrayList<String>();
 		for (String word : words) {
-			// A word with no entry gives null here, and addAll then throws NullPointerException.
-			list.addAll(getSimilarWords(word));
+			// A word with no entry gives null here and is skipped.
+			List<String> similar = getSimilarWords(word);
+			if (similar != null) list.addAll(similar);
 		}
 		return list;
 	}
