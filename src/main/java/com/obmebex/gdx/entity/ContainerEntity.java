@@ -48,6 +48,11 @@ public abstract class ContainerEntity extends Entity {
     protected transient Entity currentChild;
 
     /**
+     * Angle already applied to the children's origins.
+     */
+    private transient float appliedRotation = 0;
+
+    /**
      * The container itself is a sensor by default.
      */
     public ContainerEntity() {
@@ -520,14 +525,16 @@ public abstract class ContainerEntity extends Entity {
     @Override
     public void setRotation(float rotation) {
         super.setRotation(rotation);
+        float rotationDelta = rotation - appliedRotation;
+        appliedRotation = rotation;
 
         // set children rotation
         for (int i = 0; i < children.size(); i++) {
             Entity entity = children.get(i);
 
-            // Rotates each child's origin about the container's origin by the given angle.
+            // Rotates each child's origin about the container's origin by the change in angle.
             Vector2 groupOrigin = entity.getOrigin().cpy().sub(this.getOrigin().cpy());
-            groupOrigin.rotate(rotation);
+            groupOrigin.rotate(rotationDelta);
             entity.setOriginVector(groupOrigin.cpy().add(this.getOrigin().cpy()));
         }
     }
@@ -653,8 +660,9 @@ public abstract class ContainerEntity extends Entity {
      * @param newEntity
      */
     public synchronized void replaceChild(Entity oldEntity, Entity newEntity) {
-        // Keeps the same index; the layout is not marked dirty here.
+        // Keeps the same index; the layout is marked for rebuild.
         if (getChildren().contains(oldEntity)) {
+            childrenChanged = true;
             int index = getChildren().indexOf(oldEntity);
             // Set before detaching from the old parent; if that parent is this container, the
             // removal now finds the new entity.
