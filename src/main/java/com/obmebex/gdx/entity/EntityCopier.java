@@ -164,7 +164,7 @@ public class EntityCopier {
 						to.setPosition(from.getX(), from.getY());
 						break;
 					case FLAG_ANCHOR:
-						to.setSize(from.getCenterX(), from.getCenterY());
+						to.setCenter(from.getCenterX(), from.getCenterY());
 						break;
 					case FLAG_SIZE:
 						to.setSize(from.getWidth(), from.getHeight());
