@@ -50,27 +50,27 @@ public class DirectionComparator implements Comparator<Entity> {
 
     @Override
     public int compare(Entity object1, Entity object2) {
-        // The float difference is cut to int, so entities less than one unit apart compare as
-        // equal and keep their order in a stable sort.
+        // Only the sign of the float difference is returned, so entities less than one unit
+        // apart still compare in a consistent order.
         if (order == DirectionOrder.LEFT_TO_RIGHT){
-            return (int)(object1.getAlignedX(xKey) - object2.getAlignedX(xKey));
+            return (int)Math.signum(object1.getAlignedX(xKey) - object2.getAlignedX(xKey));
         }
         else if (order == DirectionOrder.RIGHT_TO_LEFT){
             // Multiplying by -1 reverses the left-to-right result.
-            return (int)(object1.getAlignedX(xKey) - object2.getAlignedX(xKey)) * -1;
+            return (int)Math.signum(object1.getAlignedX(xKey) - object2.getAlignedX(xKey)) * -1;
         }
         else if (order == DirectionOrder.TOP_TO_BOTTOM){
-            return (int)(object1.getAlignedY(yKey) - object2.getAlignedY(yKey));
+            return (int)Math.signum(object1.getAlignedY(yKey) - object2.getAlignedY(yKey));
 
         }
         else if (order == DirectionOrder.BOTTOM_TO_TOP){
-            return (int)(object1.getAlignedY(yKey) - object2.getAlignedY(yKey)) * -1;
+            return (int)Math.signum(object1.getAlignedY(yKey) - object2.getAlignedY(yKey)) * -1;
 
         }
         else if(order == DirectionOrder.TOP_LEFT_TO_BOTTOM_RIGHT){
             // Y counts ten times as much as X. For example, dy = 1 and dx = -5 gives 10 - 5 = 5,
             // so the Y difference wins; a gap in X larger than ten times the gap in Y overrides Y.
-            return (int)((object1.getAlignedY(yKey) -
+            return (int)Math.signum((object1.getAlignedY(yKey) -
                     object2.getAlignedY(yKey)) * 10 +
                     object1.getAlignedX(xKey) -
                     object2.getAlignedX(xKey));
@@ -84,7 +84,7 @@ public class DirectionComparator implements Comparator<Entity> {
      * 依据从左侧到右侧方向比较entity顺序
      */
     public static int compareLeftToRight(Entity object1, Entity object2){
-        // Same result as LEFT_TO_RIGHT built with the default key 17.
+        // Same axis and key as LEFT_TO_RIGHT built with the default key 17.
         return (int)(object1.getAlignedX(17) - object2.getAlignedX(17));
     }
 
