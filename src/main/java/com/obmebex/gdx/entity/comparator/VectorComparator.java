@@ -7,7 +7,7 @@ import com.obmebex.gdx.entity.Entity;
 import java.util.Comparator;
 
 /**
- * Orders entities by the value h(origin) returns for each entity's aligned position, cut to int.
+ * Orders entities by the value h(origin) returns for each entity's aligned position.
  */
 public class VectorComparator implements Comparator<Entity>{
 
@@ -33,8 +33,10 @@ public class VectorComparator implements Comparator<Entity>{
 
    @Override
    public int compare(Entity entity1, Entity entity2) {
-       // The int cast drops fractions, so values less than one apart compare equal.
-       return (int)(entity1.getAlignedPositionXY(xKey, yKey).dst(origin) - entity2.getAlignedPositionXY(xKey, yKey).dst(origin));
+       // Distances are compared as floats, so fractional differences are kept.
+       float distance1 = entity1.getAlignedPositionXY(xKey, yKey).dst(origin);
+       float distance2 = entity2.getAlignedPositionXY(xKey, yKey).dst(origin);
+       return Float.compare(distance1, distance2);
    }
 
 }
