@@ -291,7 +291,7 @@ public abstract class GameAssets {
         List<TextureAtlas.AtlasRegion> regions = new ArrayList<TextureAtlas.AtlasRegion>();
         TextureAtlas.AtlasRegion region;
         // Matches regions named exactly name, or any region nested under "name/".
-        for (int i = 0; i < textureAtlas.getRegions().size; i++) {
+        for (int i = 0; textureAtlas != null && i < textureAtlas.getRegions().size; i++) {
             region = (TextureAtlas.AtlasRegion) textureAtlas.getRegions().get(i);
             if (region.name.startsWith(name + "/")) {
                 regions.add(region);
