@@ -245,6 +245,8 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
                         processTasks(frameTime);
                     }
                 }
+            } catch (GameRuntimeException e) {
+                throw e;
             } catch (Throwable e) {
                 throw new GameRuntimeException(eventFunction.getGame(), e);
             }
@@ -1674,6 +1676,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
                         attachGame(embeddedGame, false, true, false);
                     } else {
                         pendingGame = null;
+                        ServiceLocator.resourceManager.unblockInput();
                     }
 
                     embeddedGames.add(embeddedGame);
