@@ -18,7 +18,7 @@ public class GameRunner implements Screen {
 
     private GameWorld screen;
 
-    private boolean clearScreen;
+    private boolean clearScreen = true;
 
     public GameRunner(JadeGame game, GameWorld screen) {
         this.game = game;
@@ -92,8 +92,8 @@ public class GameRunner implements Screen {
             Gdx.app.log("RENDER", "update batch, interval:" + Stopwatch.lap("RENDER"));
         }
 
-        // The flag works inverted: when clearScreen is true, the black clear is skipped.
-        if (!clearScreen) {
+        // When clearScreen is true, the screen is cleared to black before drawing.
+        if (clearScreen) {
             Gdx.gl.glClearColor(0, 0, 0, 1);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         }
