@@ -677,7 +677,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	}
 
 	public void resetGravity() {
-		// Gravity is +9.8 on y. This replaces any existing physics world without disposing it.
+		// Gravity is +9.8 on y. This disposes and replaces any existing physics world.
 		createPhysicsWorld(new Vector2(0, 9.8f));
 	}
 
@@ -789,8 +789,11 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	/** 创建物理世界 */
 	public void createPhysicsWorld(Vector2 gravity) {
 		// The physics library is loaded before the world is built; the previous world, if any, is
-		// replaced without being disposed.
+		// disposed and replaced.
 		Box2D.init();
+		if (physicsWorld != null) {
+			physicsWorld.dispose();
+		}
 		physicsWorld = new PhysicsWorld(this, gravity);
 	}
 
