@@ -48,11 +48,11 @@ public class CenteredViewport extends Viewport {
             viewportWidth = (int) worldWidth;
         }
 
-        // Half the viewport size, used both as the screen offset and as the camera position.
+        // Half the viewport size, used as the camera position.
         int viewportX = viewportWidth / 2;
         int viewportY = viewportHeight / 2;
 
-        this.setScreenBounds(viewportX, viewportY, viewportWidth, viewportHeight);
+        this.setScreenBounds(0, 0, screenWidth, screenHeight);
 
         Camera camera = this.getCamera();
 
