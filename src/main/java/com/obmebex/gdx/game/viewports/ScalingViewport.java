@@ -49,7 +49,7 @@ public class ScalingViewport extends ExtendViewport {
     private float minHeight; // world height to set
 
     /**
-     * Stored by applyScaling only; updateExtendMin reuses the previous values.
+     * Stored by applyScaling and updateExtendMin.
      */
     private float screenWidth;
     private float screenHeight;
@@ -164,9 +164,11 @@ public class ScalingViewport extends ExtendViewport {
     }
 
     /**
-     * Re-applies the last extension with fit scaling; the stored screen size is not refreshed.
+     * Re-applies the last extension with fit scaling; the stored screen size is refreshed.
      */
     public void updateExtendMin(int screenWidth, int screenHeight, boolean centerCamera) {
+        this.screenWidth = screenWidth;
+        this.screenHeight = screenHeight;
         minWidth = (int) getMinWorldWidth();
         minHeight = (int) getMinWorldHeight();
 
