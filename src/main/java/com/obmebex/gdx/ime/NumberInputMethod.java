@@ -150,7 +150,7 @@ public class NumberInputMethod extends FrameLayout {
             return;
         }
 
-        if (mTextFieldEntity != null) {
+        if (mTextFieldEntity != null && mTextFieldEntity != textField) {
             mTextFieldEntity.hideIme();
         }
 
