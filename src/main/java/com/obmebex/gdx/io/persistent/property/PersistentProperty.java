@@ -79,10 +79,11 @@ public class PersistentProperty<T> {
                         ListInfo info = (ListInfo) data.value;
 
                         List<Object> list;
-                        // A copy of a list default is used as the container, so its own items come
-                        // before the stored elements.
+                        // A copy of a list default is used as the container, emptied first so only
+                        // the stored elements are read into it.
                         if (this.defaultValue != null && this.defaultValue instanceof List<?>) {
                             list = (List<Object>) copyDefault();
+                            list.clear();
                         } else {
                             list = new ArrayList<Object>();
                         }
@@ -122,6 +123,7 @@ public class PersistentProperty<T> {
                         } else {
                             if (this.defaultValue != null && this.defaultValue instanceof List<?>) {
                                 list = (List<Object>) copyDefault();
+                                list.clear();
                             } else {
                                 list = new ArrayList<Object>();
                             }
@@ -169,7 +171,7 @@ public class PersistentProperty<T> {
 
     /**
      * Element records are written before the info record, so the info never lists an element that
-     * was not written yet. Null elements are skipped and read back as null.
+     * was not written yet. Null elements have their records removed and are read back as null.
      */
     public synchronized void save() {
         if (value != null) {
@@ -410,6 +412,8 @@ public class PersistentProperty<T> {
             data.value = entry;
 
             store.put(entryKey, data);
+        } else {
+            store.remove(listEntryKey(key, index));
         }
     }
 
@@ -461,6 +465,8 @@ public class PersistentProperty<T> {
             data.value = entry;
 
             store.put(mapEntryKey, data);
+        } else {
+            store.remove(mapEntryKey(this.key, key));
         }
     }
 
