@@ -45,11 +45,11 @@ public class JadeItem implements ReflectionKeep {
             return items;
         }
 
-        // The item list is loaded only once; later rebuilds filter the array already held in
-        // items.
-        if (items == null) {
-            items = loadItems();
+        // The item list is loaded only once; each rebuild filters that loaded list afresh.
+        if (loadedItems == null) {
+            loadedItems = loadItems();
         }
+        items = loadedItems;
 
         if (groups != null) {
             // Items whose names are related to the current arguments, but are not the arguments
@@ -62,13 +62,13 @@ public class JadeItem implements ReflectionKeep {
                         list.add(item);
                     }
                 }
-                // The filtered array replaces items, so names removed here are not restored when
-                // the arguments change later.
+                // The filtered array replaces items; the loaded list is kept, so names removed
+                // here return when the arguments change later.
                 items = list.toArray(new JadeItemInfo[0]);
             }
         }
 
-        // Recording the arguments here lets getItems and getItemsByName share one cache key.
+        // Recording the arguments here marks the cached items as current.
         lastKeys = arguments;
         return items;
     }
@@ -83,13 +83,13 @@ public class JadeItem implements ReflectionKeep {
     public HashMap<String, JadeItemInfo> getItemsByName() {
         final String[] arguments = game.getArguments();
 
-        if (itemsByName != null && lastKeys == arguments) {
+        if (itemsByName != null && lastNameKeys == arguments) {
             return itemsByName;
         }
 
-        // lastKeys is set before calling getItems, so getItems returns its cached array unless
-        // that array is still null.
-        lastKeys = arguments;
+        // getItems checks its own cache key, so it rebuilds its array when the arguments have
+        // changed.
+        lastNameKeys = arguments;
         if (itemsByName != null) {
             itemsByName.clear();
         }
@@ -209,6 +209,10 @@ public class JadeItem implements ReflectionKeep {
     private Map<String, List<String>> groups;
 
     private JadeItemInfo[] items;
+
+    private JadeItemInfo[] loadedItems;
+
+    private String[] lastNameKeys;
 
     private HashMap<String, JadeItemInfo> itemsByName;
 
