@@ -49,7 +49,7 @@ public class JadeVoiceInfo implements KeepMarker {
         else {
             // Bracketed sections are removed, and each remaining piece becomes an asset named
             // Name_piece. For example, with Name "n", "a[x]b" gives n_a and n_b.
-            String[] formats = Format.split("\\[.+\\]");
+            String[] formats = Format.split("\\[.+?\\]");
             for (String format : formats) {
                 if (!StringUtils.isEmpty(format)) {
                     String name = Name + "_" + format;
