@@ -24,6 +24,7 @@ public class MemoryNode implements KeepMarker, Comparable<MemoryNode> {
     // stability 和 lastReview 决定了，除了取当前时间外以下属性都是常量
     private transient boolean retentionStale = true;
     private transient float cachedRetention;
+    private transient long cachedRetentionTime;
 
     public MemoryNode() {
     }
@@ -37,12 +38,14 @@ public class MemoryNode implements KeepMarker, Comparable<MemoryNode> {
     }
 
     public float getRetention() {
-        if (retentionStale) {
-            float delayMinutes = (System.currentTimeMillis() - this.lastReviewTime) / MILLIS_IN_ONE_MINUTE;
+        long now = System.currentTimeMillis();
+        if (retentionStale || now != cachedRetentionTime) {
+            float delayMinutes = (now - this.lastReviewTime) / MILLIS_IN_ONE_MINUTE;
             float delayStability = delayMinutes / stability;
             // Retention = 1.1^(-sqrt(minutes / stability)); e.g. 40 minutes at stability 10 gives
             // 1.1^-2 ≈ 0.83, and a fresh review gives 1.
             cachedRetention = (float) Math.pow(MEMORY_DECAY_COEFFICIENT, SPACING_EFFECT_COEFFICIENT * Math.sqrt(delayStability));
+            cachedRetentionTime = now;
             retentionStale = false;
         }
 
