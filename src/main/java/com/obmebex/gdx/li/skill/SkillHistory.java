@@ -34,9 +34,14 @@ public class SkillHistory {
     public float computeRecall() {
         float sum = 0, recall = 0;
         float[] weights = new float[practices.size()];
+        // Ages are measured from the newest practice; normalization cancels the common factor.
+        double latest = Double.NEGATIVE_INFINITY;
+        for (int i = 0; i < practices.size(); i++) {
+            latest = Math.max(latest, practices.get(i).time);
+        }
         for (int i = 0; i < practices.size(); i++) {
             SkillPractice practice = practices.get(i);
-            weights[i] = (float)Math.exp(-1 * (System.currentTimeMillis() - practice.time) / DECAY_CONSTANT);
+            weights[i] = (float)Math.exp(-1 * (latest - practice.time) / DECAY_CONSTANT);
             sum += weights[i];
         }
         for (int i = 0; i < weights.length; i++) {

@@ -4,7 +4,7 @@ import com.obmebex.gdx.proguard.KeepMarker;
 
 public class SkillPractice implements KeepMarker {
     /**
-     * The practice time, compared with System.currentTimeMillis in recall.
+     * The practice time, compared with the newest practice time in recall.
      */
     public long time;
     public boolean isCorrect;
