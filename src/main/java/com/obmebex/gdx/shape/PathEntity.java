@@ -76,7 +76,7 @@ public class PathEntity extends ShapeEntity<Polyline> {
 				v.sub(origin).scl(getScale()).add(origin);
 			}
 			v.add(mOffset);
-			point.setSize(v.x, v.y);
+			point.setPosition(v.x, v.y);
 			point.draw(batch);
 		}
 	}
