@@ -68,7 +68,7 @@ public abstract class ShapeEntity<T extends Shape2D> extends Entity {
 		} else if (shape instanceof ThickLine) {
 			return (ShapeEntity<T>) new LineEntity((ThickLine) shape);
 		} else {
-			return new ShapeEntity<T>() {
+			return new ShapeEntity<T>(shape) {
 				@Override
 				public void drawShape(ShapeRenderer shapeRenderer) {
 					ShapeUtils.draw(shapeRenderer, shape);
