@@ -61,7 +61,10 @@ public class ShapeOverlap {
 		Vector2 v1 = null;
 		Vector2 v2 = null;
 
-		// Only edges are tested, each checked against the circle.
+		// A centre inside the polygon overlaps; otherwise each edge is checked against the circle.
+		if (p.contains(c.x, c.y)) {
+			return true;
+		}
 		for (int i = 0; i < vs.length; i += 2) {
 			if (i == 0) {
 				// The first pass pairs the last vertex with the first, closing the outline.
