@@ -27,7 +27,7 @@ public class ShapeUtils {
 			renderer.circle(circle.x, circle.y, circle.radius);
 		} else if (shape instanceof Ellipse) {
 			Ellipse ellipse = (Ellipse) shape;
-			renderer.ellipse(ellipse.x, ellipse.y, ellipse.width, ellipse.height);
+			renderer.ellipse(ellipse.x - ellipse.width / 2, ellipse.y - ellipse.height / 2, ellipse.width, ellipse.height);
 		} else if (shape instanceof Polyline) {
 			Polyline polyline = (Polyline) shape;
 			for (int i = 1; i < polyline.getPointCount(); i++) renderer.rectLine(polyline.getPoint(i - 1), polyline.getPoint(i), polyline.getWidth());
