@@ -203,7 +203,7 @@ public class BezierCurve extends Bezier implements Shape2D, Cloneable {
         float dist;
 
         // 先向曲线外侧检索
-        int pointCount = (int) (getApproxLength() * incr);
+        int pointCount = Math.max(1, (int) (getApproxLength() * incr));
         float step = incr / pointCount;
         for (int i = 0; i <= pointCount; i++) {
             float t = step * i + perpendicularFoot; // 在垂足基准上进行U值增量变化
@@ -223,7 +223,7 @@ public class BezierCurve extends Bezier implements Shape2D, Cloneable {
         // 从垂足向曲线内侧进行检索
         float innerMinDist = Float.MAX_VALUE;
         float innerTAtMinDist = 0;
-        pointCount = (int) (getApproxLength() * perpendicularFoot);
+        pointCount = Math.max(1, (int) (getApproxLength() * perpendicularFoot));
         step = -perpendicularFoot / pointCount;
         for (int i = 0; i <= pointCount; i++) {
             float t = step * i + perpendicularFoot;
