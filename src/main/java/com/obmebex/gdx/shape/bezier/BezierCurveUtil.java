@@ -69,7 +69,7 @@ public class BezierCurveUtil {
         previous.set(fx, fy);
         // The start point is always emitted first.
         pointList.add(new Vector2(fx, fy));
-        int ndiv = maxSubdivision;
+        int ndiv = maxSubdivision + 1;
         do {
             if (ndiv <= 0) {
                 break;
@@ -92,10 +92,9 @@ public class BezierCurveUtil {
             --ndiv;
         } while (true);
 
-        // The final position is always appended. After maxSubdivision steps it lies at t =
-        // maxSubdivision / (maxSubdivision + 1), for example t = 0.9 for 9 subdivisions. If
-        // maxSubdivision is 0 or less, the start point appears twice.
-        pointList.add(new Vector2(fx, fy));
+        // The end point is always appended. After maxSubdivision + 1 steps the position has
+        // reached t = 1, so the exact end point is used.
+        pointList.add(new Vector2(x4, y4));
         return (Vector2[]) pointList.toArray(new Vector2[0]);
     }
 }
