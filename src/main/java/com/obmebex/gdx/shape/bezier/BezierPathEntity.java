@@ -55,14 +55,18 @@ public class BezierPathEntity extends ShapeEntity {
     }
 
     /**
-     * The bounds are computed only here, so curves added later through addCurve or addCurves are
-     * not included in them.
+     * The bounds are computed here and again whenever curves are added through addCurve or
+     * addCurves.
      */
     public BezierPathEntity(List<BezierCurve> curves) {
         // The list is kept by reference, so addCurve, addCurves and getCurves all work on the
         // caller's list.
         this.curves = curves;
         this.setTransformed(true);
+        computeBounds();
+    }
+
+    private void computeBounds() {
         Iterator<BezierCurve> iterator = curves.iterator();
 
         // The extremes start at the int limits so that the first point replaces them.
@@ -98,10 +102,12 @@ public class BezierPathEntity extends ShapeEntity {
 
     public void addCurve(BezierCurve curve) {
         curves.add(curve);
+        computeBounds();
     }
 
     public void addCurves(List<BezierCurve> curves) {
         this.curves.addAll(curves);
+        computeBounds();
     }
 
     public BezierCurve getFirstCurve() {
