@@ -35,7 +35,10 @@ public abstract class MeshDrawable extends SpriteNode {
         // render mesh as triangles
         mesh.render(shader, 4, 0, 6);
         
-        shader.bind();
+        shader.end();
+        // end() does not unbind the program, so the batch's own shader is bound again for its
+        // later flushes.
+        batch.getShader().bind();
     }
 
     protected abstract void setUniforms(com.badlogic.gdx.graphics.g2d.Batch batch);
