@@ -62,7 +62,7 @@ public class MeshPathEntity extends PathEntity {
             p.add(mOffset);
 
             // 如果有一个上一个点，就划一条线
-            if (i != 0) {
+            if (lastPoint != null) {
                 float width = getShape().getWidth();
                 if (getScale() != 1) {
                     width *= getScale();
