@@ -176,10 +176,11 @@ public class ScalableLabel extends Label {
             // Example: at i = 0 the offset is (0, outlineWidth). The real text is drawn last so it
             // sits on top.
             for (int i = 0; i < 8; i++) {
-                getBitmapFontCache().setColors(outlineColor);
+                getBitmapFontCache().setColors(outlineColor.r, outlineColor.g, outlineColor.b, outlineColor.a * this.getColor().a * alpha);
                 getBitmapFontCache().setPosition((float) (getX() + (outlineWidth * Math.sin(i))), (float) (getY() + (outlineWidth * Math.cos(i))));
-                getBitmapFontCache().draw(batch, this.getColor().a);
+                getBitmapFontCache().draw(batch);
             }
+            getBitmapFontCache().tint(Color.CLEAR);
         }
         // The outline is drawn before the label's own draw so the text covers the overlapping
         // copies.
@@ -552,11 +553,14 @@ public class ScalableLabel extends Label {
     }
 
     public ScalableLabel addTapListener(final OnTapListener p) {
-        // Pressing tints the event's target grey. Releasing restores it through Color.e and then
-        // fires the tap.
+        // Pressing tints the event's target grey. Releasing restores the colour it had before and
+        // then fires the tap.
         addListener(new ClickListener() {
+            private final Color previousColor = new Color();
+
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                previousColor.set(event.getListenerActor().getColor());
                 event.getListenerActor().setColor(0.5f, 0.5f, 0.5f, 1.0f);
 
                 // Returning true claims the touch, so this listener receives the matching
@@ -567,7 +571,7 @@ public class ScalableLabel extends Label {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                event.getListenerActor().setColor(Color.WHITE);
+                event.getListenerActor().setColor(previousColor);
                 // A null listener still gives the tint feedback.
                 if (p != null) {
                     p.onTap(ScalableLabel.this);
