@@ -60,7 +60,7 @@ public class MacroManager {
 		// An empty macro schedules nothing, not even the end message.
 		for (int i = 0; i < macro.size(); i++) {
 			final TouchEvent event = macro.get(i);
-			// Each event is replayed at its recorded offset, passed as-is in milliseconds.
+			// Each event is replayed at its recorded offset, converted from milliseconds to seconds.
 			controller.getWorld().schedule(new Timer.Task() {
 				@Override
 				public void run() {
@@ -84,9 +84,9 @@ public class MacroManager {
 
 					}
 				}
-			}, event.timestamp);
+			}, event.timestamp / 1000.0f);
 
-			// The end message is scheduled with the last event's time divided by 1000, unlike the
+			// The end message is scheduled with the last event's time divided by 1000, like the
 			// events themselves.
 			if (i == macro.size() - 1) {
 				controller.getWorld().schedule(new Timer.Task() {
