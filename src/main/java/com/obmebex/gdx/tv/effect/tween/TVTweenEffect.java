@@ -18,6 +18,9 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T>{
 
 	private float targetValue = 1;
 
+	// 当前等待延迟补间的实体
+	private T pending;
+
 	// 延迟开始补间的时间
 	private float delay = 0;
 
@@ -52,7 +55,11 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T>{
 		JadeWorld world = (JadeWorld) entity.getScene();
 
 		if (enable) {
+			pending = entity;
 			world.runLater(() -> {
+				if (pending != entity) {
+					return;
+				}
 				// Scale is read when the delayed task runs; e.g. a factor of 1.2 on scale 1 tweens
 				// from 1.2 toward the target.
 				originalValue = entity.getScale();
@@ -62,6 +69,9 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T>{
 						.start(world.getTweenManager());
 			}, delay);
 		} else {
+			if (pending == entity) {
+				pending = null;
+			}
 			// Stops tween type 303, the same type started above.
 			entity.stopTween(303);
 		}
