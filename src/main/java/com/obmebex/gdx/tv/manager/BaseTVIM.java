@@ -358,7 +358,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
     public void setColumns(int columns) {
         // Rows are rounded up: 7 targets in 3 columns give 3 rows, the last holding 1 cell.
         int size = getTargets().size();
-        int rows = (int) Math.ceil(size / (float) columns);
+        int rows = Math.max(1, (int) Math.ceil(size / (float) columns));
         boolean[][] layout = new boolean[rows][columns];
         for (int row = 0; row < rows; row++) {
             int lastRow = rows - 1;
@@ -693,8 +693,14 @@ public abstract class BaseTVIM implements TVSelectionControl {
         int col = pos[1];
 
         // Walks cells in row-major order, wrapping from the last cell to (0, 0), for at most one
-        // step fewer than the target count.
-        for (int i = 0; i < getTargets().size() - 1; i++) {
+        // step fewer than the cell count, or every cell when the entity is not in the grid.
+        int steps = rowCount * columnCount - 1;
+        if (row == -1) {
+            // not in the grid: start just before the first cell
+            row = 0;
+            steps++;
+        }
+        for (int i = 0; i < steps; i++) {
             col++;
             if (col >= columnCount) {
                 row++;
@@ -722,6 +728,10 @@ public abstract class BaseTVIM implements TVSelectionControl {
 
         int row = pos[0];
         int col = pos[1];
+
+        if (row == -1) {
+            return null;
+        }
 
         Entity neighbor;
         // Direction 103 moves to lower row indices, 104 to higher, 101 to lower column indices;
