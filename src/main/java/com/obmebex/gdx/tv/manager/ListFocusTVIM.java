@@ -176,7 +176,7 @@ public class ListFocusTVIM extends FocusTVIM {
         world.runWhen(new Condition() {
             @Override
             public boolean value() {
-                return !ListFocusTVIM.this.isValidTarget(entity);
+                return focusEntity != entity || !ListFocusTVIM.this.isValidTarget(entity);
             }
 
             @Override
@@ -203,7 +203,11 @@ public class ListFocusTVIM extends FocusTVIM {
             public Condition negate() {
                 return Conditions.negate(this);
             }
-        }, () -> lower());
+        }, () -> {
+            if (focusEntity == entity) {
+                lower();
+            }
+        });
     }
 
     @Override
