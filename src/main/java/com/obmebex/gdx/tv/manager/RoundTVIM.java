@@ -114,7 +114,7 @@ public class RoundTVIM extends FocusTVIM {
     @Override
     public Entity getFocusTarget() {
         // Returns the current entry's source, or null once the index is past the last entry.
-        if (currentIndex < entries.size()) {
+        if (currentIndex >= 0 && currentIndex < entries.size()) {
             return entries.get(currentIndex).entity;
         }
         return null;
