@@ -199,8 +199,8 @@ public class TVSelectManager extends BaseTVIM {
 		
 		world.cancelTrigger(selectTrigger);
 
-		// Runs 0.25 seconds after the condition holds; step calls this every frame while
-		// autoSelect is on, replacing the prior trigger.
+		// Runs 0.25 seconds after the condition holds; step calls this once, when the manager is
+		// put on the world, and each call replaces the prior trigger.
 		selectTrigger = world.startConditionAction((ConditionAction) ConditionAction.create(new EntityFocusCondition(this, entity), new Runnable() {
 			@Override
 			public void run() {
