@@ -136,6 +136,13 @@ public class ListUtils {
 
         pick.addAll(padValues);
 
+        final List<T> rest = distinct(thisList);
+        rest.removeAll(pick);
+        if (pick.size() + rest.size() < max) {
+            pick.addAll(rest);
+            return pick;
+        }
+
         // Pads with distinct random elements; if padValues already holds max or more, none are
         // added and the padding is kept whole.
         while (pick.size() < max) {
@@ -221,6 +228,8 @@ public class ListUtils {
         // When size is at least the list size, the same list is returned; otherwise values are
         // picked by equals, so duplicates count once.
         if (list.size() <= size) return list;
+        final List<T> unique = distinct(list);
+        if (unique.size() < size) return unique;
         List<T> result = new ArrayList<>();
         while (result.size() < size) {
             T e = list.get(Rand.nextInt(list.size()));
@@ -248,6 +257,10 @@ public class ListUtils {
         // If too few remain after exclusion, all of them are returned.
         if (pool.size() <= samples) {
             return pool;
+        }
+        final List<T> unique = distinct(pool);
+        if (unique.size() < samples) {
+            return unique;
         }
 
         // 抽取
