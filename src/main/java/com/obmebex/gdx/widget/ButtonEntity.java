@@ -83,11 +83,10 @@ public class ButtonEntity extends SpriteEntity {
             // Cancels any running press tween before tweening the scale back to 1.
             this.getScene().getTweenManager().killTarget(this);
             Tween.to(this, 303, releaseDuration).target(1).start(this.getScene().getTweenManager());
-            // The listener only runs when the press effect is on; with pressScale 1 it is never
-            // called from here.
-            if (clickListener != null)
-                clickListener.run();
         }
+        // The listener runs on every release, whether or not the press effect is on.
+        if (clickListener != null)
+            clickListener.run();
     }
 
     public Sprite getNormalState() {
