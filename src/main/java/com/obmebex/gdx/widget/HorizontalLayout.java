@@ -28,8 +28,8 @@ public class HorizontalLayout extends ContainerEntity {
                 bw = rect.width;
                 bh = rect.height;
             } else {
-                bx = currentChild.getXAligned(3);
-                by = currentChild.getYAligned(48);
+                bx = currentChild.getXAligned(3) - currentChild.getX();
+                by = currentChild.getYAligned(48) - currentChild.getY();
                 bw = currentChild.getWidth();
                 bh = currentChild.getHeight();
             }
