@@ -100,7 +100,7 @@ public class ProgressBar extends SpriteEntity {
     }
 
     /**
-     * Jumps straight to the new value with no tween and does not cancel a tween already running.
+     * Jumps straight to the new value with no tween, cancelling a tween already running.
      */
     public void setProgress(float progress, float total) {
         setProgressAnimated(progress, total, 0);
@@ -193,6 +193,10 @@ public class ProgressBar extends SpriteEntity {
                 }
             });
         } else {
+            if (mProgressTween != null) {
+                mProgressTween.kill();
+                mProgressTween = null;
+            }
             mProgressPercentage.value = percentage;
         }
     }
@@ -247,7 +251,7 @@ public class ProgressBar extends SpriteEntity {
             // 绘制指示器
             if (mIndicator != null) {
                 mIndicator.setX(getX() + mIndicatorOffsetX);
-                mIndicator.setY(getY() + mIndicatorMinY + percentageY - mIndicator.getHeight() * 0.5f);
+                mIndicator.setY(getY() + mBarOffsetY + getHeight() - percentageY - mIndicator.getHeight() * 0.5f);
                 mIndicator.draw(batch);
             }
         }
