@@ -31,15 +31,19 @@ public class TableLayout extends VerticalLayout {
         // 找出最大列数
         for (Entity row : this.getChildren()) {
             if (row instanceof TableRow) {
-                int rowColumnCount = ((TableRow) row).getChildren().size();
+                int rowColumnCount = 0;
+                for (Entity cell : ((TableRow) row).getChildren()) {
+                    int span = cell.getParamOr(TableRow.SPAN, 1);
+                    rowColumnCount += span;
+                }
                 if (columnCount < rowColumnCount) {
                     columnCount = rowColumnCount;
                 }
             }
         }
 
-        // Allocated again on each measure; sized to the widest row, counted in cells, not in
-        // spans.
+        // Allocated again on each measure; sized to the widest row, counted in spans, not in
+        // cells.
         this.mColumnWidths = new float[columnCount];
 
         // 计算每列宽度
@@ -47,16 +51,19 @@ public class TableLayout extends VerticalLayout {
             if (row instanceof TableRow) {
                 TableRow tableRow = (TableRow) row;
                 int rowColumnCount = tableRow.getChildren().size();
+                int column = 0;
                 for (int i = 0; i < rowColumnCount; i++) {
                     Entity cell = tableRow.getChildren().get(i);
                     int span = cell.getParamOr(TableRow.SPAN, 1);
-                    // A spanning cell adds an equal share of its width to the columns. It is
-                    // stored at its own cell index i, not the column it starts at, so spans
-                    // earlier in the row shift later widths out of line.
+                    // A spanning cell adds an equal share of its width to each column it covers,
+                    // starting at the column where the cell begins.
                     float width = (cell.getWidth() + cell.getMarginLeft() + cell.getMarginRight()) / span;
-                    if (this.mColumnWidths[i] < width) {
-                        this.mColumnWidths[i] = width;
+                    for (int c = column; c < column + span; c++) {
+                        if (this.mColumnWidths[c] < width) {
+                            this.mColumnWidths[c] = width;
+                        }
                     }
+                    column += span;
                 }
             }
         }
