@@ -254,9 +254,9 @@ public class TextFieldEntity extends TextEntity {
     }
 
     public boolean appendChar(char c) {
-        // Appends to the shown text, which may already be cut with "...", then truncates again
-        // through setText.
-        this.setText(this.getText() + c);
+        // Appends to the full raw text, then truncates again through setText.
+        String base = rawText != null ? rawText : this.getText();
+        this.setText(base + c);
         return true;
     }
 
