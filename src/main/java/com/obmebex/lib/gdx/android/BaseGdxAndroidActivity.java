@@ -123,8 +123,8 @@ public abstract class BaseGdxAndroidActivity extends Activity implements Activit
     public void onBackPressed() {
         TouchHandler resourceManager = ServiceLocator.resourceManager;
         if (resourceManager != null) {
-            resourceManager.keyUp(Keys.BACK);
-            ServiceLocator.resourceManager.keyDown(Keys.BACK);
+            resourceManager.keyDown(Keys.BACK);
+            ServiceLocator.resourceManager.keyUp(Keys.BACK);
         }
     }
 
