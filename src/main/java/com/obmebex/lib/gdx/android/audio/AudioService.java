@@ -193,13 +193,17 @@ public class AudioService extends Service {
             return;
         }
 
-        // A player that is not playing is dropped here without being released.
+        // A player that is not playing is released here without notifying the stop listener.
         if (currentSource != null) {
             // Dump the old mediaplayer
             if (isPlaying()) {
                 stop();
+            } else if (mediaPlayer != null) {
+                mediaPlayer.reset();
+                mediaPlayer.release();
             }
 
+            this.playRequested = true;
             mediaPlayer = null;
         }
 
@@ -273,8 +277,8 @@ public class AudioService extends Service {
             }
         });
 
-        // Preparation failures are only logged, which leaves currentSource set to a player that
-        // will never start.
+        // Preparation failures are logged and the player is released, so a later play of the
+        // same source builds a new player.
         try {
             if (filePath) {
 
@@ -295,7 +299,11 @@ public class AudioService extends Service {
             // it will fire OnPreparedListener.
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            Log.d(TAG, "fail to prepare media player");
+            Log.e(TAG, "fail to prepare media player", e);
+            mediaPlayer.release();
+            mediaPlayer = null;
+            currentSource = null;
+            playRequested = false;
         }
     }
 
@@ -311,8 +319,17 @@ public class AudioService extends Service {
                 // Check progress while the mediaPlayer is playing
                 while (mediaPlayer != null && isPlaying()) {
 
+                    MediaPlayer mp = mediaPlayer;
+                    if (mp == null) {
+                        break;
+                    }
+
                     if (progressListener != null) {
-                        progressListener.onProgress(mediaPlayer, mediaPlayer.getCurrentPosition());
+                        try {
+                            progressListener.onProgress(mp, mp.getCurrentPosition());
+                        } catch (IllegalStateException e) {
+                            break;
+                        }
                     }
 
                     try {
