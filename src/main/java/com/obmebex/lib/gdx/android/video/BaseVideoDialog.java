@@ -130,7 +130,7 @@ public abstract class BaseVideoDialog extends Dialog {
         try {
             if (useVideoView) {
                 videoView.stopPlayback();
-            } else {
+            } else if (mediaPlayer != null) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
             }
