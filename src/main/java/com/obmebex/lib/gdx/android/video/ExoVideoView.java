@@ -79,6 +79,7 @@ public class ExoVideoView extends PlayerView implements VideoHost {
                 }
                 // Errors end playback through the normal completion path, so callers see an error
                 // as a finished video.
+                started = true;
                 resume();
             }
         });
