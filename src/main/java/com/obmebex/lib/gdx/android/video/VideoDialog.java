@@ -95,8 +95,8 @@ public class VideoDialog extends Dialog implements LoadableScreen {
     public void dispose() {
         ((GdxAndroidApplication) Gdx.app).getActivity().runOnUiThread(() -> VideoDialog.super.dismiss());
 
-        if (!useVideoView) {
-            // This throws if dispose runs before any MediaPlayer source was prepared.
+        if (!useVideoView && mediaPlayer != null) {
+            // The player is null if dispose runs before any video was loaded.
             mediaPlayer.release();
         }
     }
@@ -342,6 +342,7 @@ public class VideoDialog extends Dialog implements LoadableScreen {
             } else {
                 mediaPlayer.seekTo(savedPosition);
             }
+            savedPosition = 0;
         }
         videoView.setVideoWidth(mediaPlayer.getVideoWidth());
         videoView.setVideoHeight(mediaPlayer.getVideoHeight());
