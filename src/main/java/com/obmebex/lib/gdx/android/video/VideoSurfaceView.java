@@ -252,12 +252,16 @@ public class VideoSurfaceView extends SurfaceView implements VideoHost {
 					// Returning true marks the error as handled, so MediaPlayer does not also call
 					// the completion listener.
 					ExceptionHandler.logThrowable(new AppRuntimeException("Fail to prepare video"));
+					playing = true;
+					VideoSurfaceView.this.resume();
 					return true;
 				}
 			});
 			mediaPlayer.prepareAsync();
 		} catch (IOException e) {
 			ExceptionHandler.logThrowable(e);
+			playing = true;
+			resume();
 		}
 	}
 
