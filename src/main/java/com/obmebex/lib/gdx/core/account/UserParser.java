@@ -32,14 +32,14 @@ public class UserParser {
 	 * @return 用户信息
 	 */
 	public static UserInfo2 parseUserInfo(String response) {
-		// Returns null only when parsing fails; missing fields leave the matching getters
-		// returning whatever getString gives for an absent key.
+		// Returns null when parsing fails or "userid" is absent; a missing user_name or
+		// phone_number leaves the matching getter returning null.
 		try {
 			JsonValue userInfo = new JsonReader().parse(response);
 			UserInfo2 info = new UserInfo2();
 			info.setUserId(userInfo.getString("userid"));
-			info.setUserName(userInfo.getString("user_name"));
-			info.setPhoneNumber(userInfo.getString("phone_number"));
+			info.setUserName(userInfo.getString("user_name", null));
+			info.setPhoneNumber(userInfo.getString("phone_number", null));
 			return info;
 		} catch (Throwable e) {
 			// ignored
