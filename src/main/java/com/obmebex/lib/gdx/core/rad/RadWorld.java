@@ -1025,7 +1025,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
     private void updateUserInfo() {
         // Labels are rewritten only when the user id changes. lastUserId starts at 0, and
         // ServerInfoDisplay sets it when it creates the labels.
-        if (Services.cacheService.getUserId() != lastUserId) {
+        if (userText != null && Services.cacheService.getUserId() != lastUserId) {
             // userId
             userText.setText("USER:" + Services.cacheService.getUserId());
             // account
