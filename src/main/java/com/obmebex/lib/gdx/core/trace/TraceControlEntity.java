@@ -221,8 +221,8 @@ public class TraceControlEntity extends SpriteEntity {
 	}
 
 	public void moveTraceTo(float x, float y) {
-		// Passes the trace point to setSize.
-		setSize(x, y);
+		// Centres the control on the trace point, as the drag and the drawn path are centre-based.
+		setCenter(x, y);
 		mTraceDrawEntity.addPoint(x, y);
 	}
 
