@@ -107,9 +107,15 @@ public class TraceTweenController {
 
     public void cancel() {
         if (tween != null) {
+            if ((pausedByUser || pausedByCaller) && this.wasOnStage) {
+                world.addEntity(target);
+            }
             tween.kill();
             tween = null;
         }
+        pausedByUser = false;
+        pausedByCaller = false;
+        wasOnStage = false;
     }
 
     public void playCurve(BezierCurve curve, Runnable completeCallback) {
@@ -125,9 +131,7 @@ public class TraceTweenController {
      * handler clears the field.
      */
     private void startTween(BaseTween<?> tween, Runnable completeCallback) {
-        if (this.tween != null) {
-            this.tween.kill();
-        }
+        cancel();
 
         this.tween = tween;
         ((BaseTween<?>) tween.start(world.getTweenManager())).setCallback((type, source) -> {
