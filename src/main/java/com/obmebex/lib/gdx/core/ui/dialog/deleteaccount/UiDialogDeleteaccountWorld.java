@@ -76,7 +76,7 @@ public class UiDialogDeleteaccountWorld extends DialogWorld<UiDialogDeleteaccoun
 		// point.
 		enable();
 		Effect<?> showTween;
-		// Moves the content from its laid-out Y to minus its own height over DURATION_APPEAR
+		// Moves the content from minus its own height to its laid-out Y over DURATION_APPEAR
 		// seconds.
 		showTween = (Effect<?>) new MoveEffect(contentSet).setEndPosition(contentSet.getX(),-contentSet.getHeight()).setStartPosition(contentSet.getX(),contentSet.getY()).setDuration(DURATION_APPEAR);
 		showTween.start();
