@@ -121,7 +121,7 @@ public class UiDialogMarketWorld extends DialogWorld<UiDialogMarketGame, UiDialo
         for (MarketData app : rawApps) {
 
             // 过滤游戏自身
-            if (!app.getModule().equals(moduleName)) {
+            if (app.getModule() == null || !app.getModule().equals(moduleName)) {
                 apps.add(app);
             }
         }
