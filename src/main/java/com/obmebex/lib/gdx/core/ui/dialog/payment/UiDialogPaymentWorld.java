@@ -910,9 +910,9 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			originalPrice.setTagObject(line);
 		}
 
-		// This buy button is not added to buttonList. The full mode's first button in buttonList
-		// comes from elsewhere.
+		// This buy button is the only button added to buttonList in full mode.
 		Entity payButton = (ButtonEntity) getEntity2("buy");
+		buttonList.add(payButton);
 		payButton.setZOrder(Z_ORDER_BUTTON);
 		payButton.setUniformPosition(0);
 		payButton.addTapListener(new TapDetector() {
