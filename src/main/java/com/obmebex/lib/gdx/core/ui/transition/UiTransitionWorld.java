@@ -165,10 +165,10 @@ public class UiTransitionWorld extends JadeWorld<UiTransitionGame, UiTransitionA
 
     public void fitToDesignSize(SpineAnimationEntity spine) {
         if (getWorldWidth() > DESIGN_WIDTH) {
-            spine.setX(getWorldWidth() / DESIGN_WIDTH);
+            spine.setScaleX(getWorldWidth() / DESIGN_WIDTH);
         }
         if (getWorldHeight() > DESIGN_HEIGHT) {
-            spine.setY(getWorldHeight() / DESIGN_HEIGHT);
+            spine.setScaleY(getWorldHeight() / DESIGN_HEIGHT);
         }
     }
 
