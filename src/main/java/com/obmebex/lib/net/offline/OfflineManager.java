@@ -242,10 +242,11 @@ public class OfflineManager {
                         }
 
                     } else {
-                        // Any other file is taken as a finished download, with size 0 until set.
+                        // Any other file is taken as a finished download, with its size taken from the file.
                         OfflineAsset asset = new OfflineAsset(files[i],
                                 nameMapper);
                         asset.setState(OfflineAsset.STATE_DOWNLOADED);
+                        asset.setSize(files[i].length());
                         assets.put(asset.getTag(), asset);
                     }
 
@@ -255,14 +256,17 @@ public class OfflineManager {
 
         }
 
-        // The callbacks below expect an asset under the task's tag and throw if it was removed
-        // meanwhile.
+        // The callbacks below expect an asset under the task's tag and ignore the task if it was
+        // removed meanwhile.
         downloader.setListener(new DownloadListener() {
 
             @Override
             public void onProgress(DownloadTask task, long totalBytes,
                     long downloadedBytes) {
                 OfflineAsset asset = assets.get(task.getTag());
+                if (asset == null) {
+                    return;
+                }
                 asset.setState(OfflineAsset.STATE_DOWNLOADING);
                 asset.setSize(totalBytes);
 
@@ -277,6 +281,9 @@ public class OfflineManager {
             public void onError(DownloadTask task, int errorCode,
                     String errorMessage) {
                 OfflineAsset asset = assets.get(task.getTag());
+                if (asset == null) {
+                    return;
+                }
                 asset.setState(OfflineAsset.STATE_FAILED);
 
                 if (listener != null) {
@@ -288,6 +295,9 @@ public class OfflineManager {
             @Override
             public void onComplete(DownloadTask task) {
                 OfflineAsset asset = assets.get(task.getTag());
+                if (asset == null) {
+                    return;
+                }
                 // The task's path is the .download temp path, and it is renamed over the final
                 // file name.
                 File tempFile = new File(task.getPath());
