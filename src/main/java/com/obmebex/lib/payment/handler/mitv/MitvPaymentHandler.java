@@ -70,6 +70,7 @@ public class MitvPaymentHandler extends BasePaymentHandler {
 
                     @Override
                     public void onFailure(Throwable throwable) {
+                        dismissDialog();
                         if (PaymentManager.getInstance().getCallback() != null) {
                             PaymentManager.getInstance().getCallback().onPaymentResult(new PaymentErrorMessage(1, 1));
                         }
@@ -121,6 +122,7 @@ public class MitvPaymentHandler extends BasePaymentHandler {
                     intent.putExtra("price", order.getPrice());
                     activity.startActivity(intent);
                 } catch (Throwable throwable) {
+                    dismissDialog();
                     if (PaymentManager.getInstance().getCallback() != null) {
                         PaymentManager.getInstance().getCallback().onPaymentResult(new PaymentErrorMessage(1, "小米支付拉起失败"));
                     }
