@@ -77,6 +77,11 @@ public abstract class LoginQrFragment extends Fragment {
     private boolean paused = false;
 
     /**
+     * True when a poll chain ended because the fragment was paused; onResume restarts it.
+     */
+    private boolean pollCutByPause = false;
+
+    /**
      * True while no usable code is on screen; polling stops until a new code has been drawn.
      */
     private boolean qrPending = true;
@@ -186,7 +191,8 @@ public abstract class LoginQrFragment extends Fragment {
         super.onResume();
         paused = false;
         // Resuming restarts the poll chain that a pause cut off; it is skipped once logged in.
-        if (!Services.cacheService.isLoggedIn()) {
+        if (pollCutByPause && !Services.cacheService.isLoggedIn()) {
+            pollCutByPause = false;
             pollLoginStatus();
         }
     }
@@ -247,8 +253,8 @@ public abstract class LoginQrFragment extends Fragment {
         Services.messageBus.getService(ServiceApi.class).fetchLoginKey(new AsyncCallback<StringResponse>(getActivity()) {
             @Override
             public void handleResult(StringResponse result) {
-                // A null result or a non-zero error code is ignored: no code is shown and no error
-                // state is entered.
+                // A null result or a non-zero error code is shown as a network error with a
+                // refresh action.
                 if (result != null && result.errorCode == 0) {
                     loginKey = result.string;
                     if (LoginQrFragment.this.getActivity() != null) {
@@ -259,6 +265,8 @@ public abstract class LoginQrFragment extends Fragment {
                             }
                         });
                     }
+                } else if (isActive()) {
+                    LoginQrFragment.this.getActivity().runOnUiThread(() -> showError(stateNetworkError));
                 }
             }
 
@@ -300,6 +308,7 @@ public abstract class LoginQrFragment extends Fragment {
     private void pollLoginStatus() {
         // Each guard ends the poll chain; onResume or a newly drawn code is what starts it again.
         if (paused) {
+            pollCutByPause = true;
             return;
         }
 
