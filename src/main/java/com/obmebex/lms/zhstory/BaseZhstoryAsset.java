@@ -127,9 +127,8 @@ public class BaseZhstoryAsset extends RadAsset {
 		}
 
 
-		// The returned list holds the modified entries plus a second, freshly fetched copy of the
-		// parent list.
-		return ListUtils.concat(localAssetInfos, super.getLocalAssetInfos());
+		// The returned list holds the modified entries.
+		return localAssetInfos;
 	}
 
 	/**
