@@ -22,8 +22,8 @@ public class BeautybeastScene5World extends BaseStandardWorld implements Pointer
     }
 
     /**
-     * Caches the three entities and shows both horse sprites at init; a missing name would make a
-     * later call throw.
+     * Caches the three entities and hides both horse sprites at init (visibility 1 is INVISIBLE);
+     * a missing name would make a later call throw.
      */
     private void addJumpButton() {
         belle = (BaseStoryEntity) findEntity("belle");
@@ -34,8 +34,8 @@ public class BeautybeastScene5World extends BaseStandardWorld implements Pointer
     }
 
     private void loadDialogAssets() {
-        // At story step "2" the combined rider is hidden and Belle and the horse are shown
-        // separately, so the fields must already be set.
+        // At story step "2" Belle and the horse are hidden and the combined rider is shown, so
+        // the fields must already be set.
         storyBuilder.addAction("2", new RunnableAction(new Runnable() {
             @Override
             public void run() {
