@@ -340,8 +340,8 @@ public class ChristmasScene2World extends BaseStoryWorld {
                 public void onDrop(DragAndDropEntityContainer entity, float startX,
                                   float startY, float stopX, float stopY, float offsetX,
                                   float offsetY) {
-                    // The test uses the drag start point, not the drop point, against qiqi's
-                    // bounds.
+                    // startX/startY are the release touch point (DragHandler.onDragEnd's x, y) and
+                    // stopX/stopY the entity's start position, so the drop point is tested.
                     if (qiqi.containsPoint(startX, startY)) {
                         // 包放到了淇淇身上
                         bag.setVisibility(1);
