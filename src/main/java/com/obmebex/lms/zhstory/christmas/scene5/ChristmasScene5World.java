@@ -98,7 +98,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
             }
         }
         if (e == 3) {
-            if(!qiqi.containsPoint(x, y)) {
+            if(isPressed || isDragMusicPlaying) {
                 // Notes keep spawning for 0.3s after release.
                 runAfter(new Timer.Task() {
                     @Override
@@ -107,8 +107,8 @@ public class ChristmasScene5World extends BaseStoryWorld {
                     }
                 }, 0.3f);
                 isDragMusicPlaying = false;
-                // Only "dragmusic2" is stopped, whichever track was chosen.
-                stopAudioClip("dragmusic2");
+                // The drag track chosen on press is stopped.
+                stopAudioClip("dragmusic" + dragMusicIndex);
             }
         }
         super.onPointer(e, x, y);
