@@ -46,6 +46,13 @@ public class PreloadTask {
     }
 
     public void start() {
+        // With zero assets the loop would never reach onSuccess, so it is reported here.
+        if (assets.length == 0) {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+            return;
+        }
         // Set before the async run starts so the loop does not exit at once. Not taken under LOCK.
         this.running = true;
         ServiceLocator.navigationManager.runAsync(new Runnable() {
@@ -118,8 +125,7 @@ public class PreloadTask {
                         if (callback != null) {
                             // Progress is reported before the current item counts, so it runs from
                             // 0 up to (n-1)/n. With 4 assets it reports 0, 0.25, 0.5, 0.75, then
-                            // onSuccess. With zero assets neither progress nor onSuccess is ever
-                            // called.
+                            // onSuccess.
                             callback.onProgress((float) index / assets.length);
                         }
 
