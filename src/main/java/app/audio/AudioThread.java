@@ -4,6 +4,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.config.AndroidConfig;
 import com.obmebex.gdx.config.DisplayConfig;
+import com.obmebex.gdx.log.ExceptionHandler;
 
 import app.plugin.ServiceLocator;
 
@@ -35,6 +36,8 @@ public class AudioThread {
                         command.run();
                     } catch (final InterruptedException e) {
                         // Ignored.
+                    } catch (final RuntimeException e) {
+                        ExceptionHandler.reportUncaughtWithTag("AudioThread", e);
                     }
                 }
             });
