@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.obmebex.gdx.EngineTestSupport;
 import com.obmebex.gdx.jade.JadeWorld;
 
+import app.game.base.action.timer.RepeatedTimer;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
@@ -36,5 +38,19 @@ public class WorldDelayedTaskTest {
         assertEquals(1, runs.get());
         world.update(0.3f);
         assertEquals(1, runs.get());
+    }
+
+    @Test
+    public void taskStoppedByAnEarlierTaskInTheSameUpdateEndsOnce() {
+        JadeWorld<?, ?> world = EngineTestSupport.newWorld();
+        AtomicInteger ends = new AtomicInteger();
+        RepeatedTimer[] later = new RepeatedTimer[1];
+
+        world.runAfter(() -> world.stopAction(later[0]), 0.5f);
+        later[0] = world.runAfter(() -> { }, 2f);
+        later[0].then(ends::incrementAndGet);
+
+        world.update(0.6f);
+        assertEquals(1, ends.get());
     }
 }
