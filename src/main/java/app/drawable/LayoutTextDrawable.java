@@ -70,9 +70,11 @@ public class LayoutTextDrawable extends BaseTextDrawable implements TextNode {
                 batch.setTransformMatrix(matrix);
                 layout2.setPosition(0, 0);
 
-                layout2.draw(batch, getAlpha());
-
-                batch.setTransformMatrix(prevMatrix);
+                try {
+                    layout2.draw(batch, getAlpha());
+                } finally {
+                    batch.setTransformMatrix(prevMatrix);
+                }
             }
         } catch (Throwable e) {
             if (GameConfig.DEBUG) {
