@@ -2,6 +2,7 @@ package app.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application;
@@ -91,5 +92,56 @@ public class DownloadManager2Test {
         // report may come before the end; the end is told by onComplete).
         assertEquals(zip.length, progress[0]);
         assertTrue(progress[1] > 0 && progress[1] <= zip.length);
+    }
+
+    @Test
+    public void cancelledWaitingPackageIsNotDownloaded() throws Exception {
+        String base = server.url() + "/com.obmebex.lms.zhstory/zhstory/package/";
+        for (String name : new String[] {"a-1.zip", "b-1.zip", "c-1.zip"}) {
+            server.putFile("com.obmebex.lms.zhstory/zhstory/package/" + name, new byte[4096]);
+        }
+        DownloadManager2 manager = new DownloadManager2();
+        manager.setPoolSize(1);
+
+        // the first package holds the only download thread until the others wait behind it
+        final CountDownLatch release = new CountDownLatch(1);
+        manager.enqueue(base + "a-1.zip", "a-1.zip", key -> {
+            try {
+                release.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return key;
+        }, null);
+        manager.enqueue(base + "b-1.zip", "b-1.zip", null);
+        final CountDownLatch done = new CountDownLatch(1);
+        manager.enqueue(base + "c-1.zip", "c-1.zip", new DownloadListener() {
+            @Override
+            public void onProgress(String url, long total, long current) {
+            }
+
+            @Override
+            public void onError(String url, Throwable e) {
+                done.countDown();
+            }
+
+            @Override
+            public void onComplete(String url) {
+                done.countDown();
+            }
+
+            @Override
+            public void onCancel(String url) {
+                done.countDown();
+            }
+        });
+
+        manager.cancel(base + "b-1.zip");
+        release.countDown();
+
+        // downloads run in order on the one thread, so b's turn is over once c is done
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertTrue(new File(local.getRoot(), "c-1.zip").exists());
+        assertFalse(new File(local.getRoot(), "b-1.zip").exists());
     }
 }
