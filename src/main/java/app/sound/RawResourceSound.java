@@ -100,6 +100,7 @@ public class RawResourceSound implements SoundSource {
 
             AssetFileDescriptor descriptor = AppContext.getContext().getResources().openRawResourceFd(resId);
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
 
             player.prepare();
             player.start();
