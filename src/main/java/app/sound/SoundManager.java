@@ -79,11 +79,13 @@ public class SoundManager {
                         AssetFileDescriptor descriptor = assets.openFd(seq.getPath());
                         int soundId = soundPool.load(descriptor, 1);
                         soundIds.put(seq.getPath(), soundId);
+                        descriptor.close();
                     }
                 } else {
                     AssetFileDescriptor descriptor = assets.openFd(sounds[i].getPath());
                     int soundId = soundPool.load(descriptor, 1);
                     soundIds.put(sounds[i].getPath(), soundId);
+                    descriptor.close();
                 }
             } catch (IOException e) {
                 ExceptionHandler.reportError(e);
@@ -137,6 +139,7 @@ public class SoundManager {
                 soundIds.put(sound.getPath(), soundId);
                 pendingIds.add(String.valueOf(soundId));
                 volumes.put(soundId, volume);
+                descriptor.close();
             } catch (IOException e) {
                 ExceptionHandler.reportError(e);
             }
