@@ -243,6 +243,7 @@ public abstract class BaseVideoDialog extends Dialog {
                 mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
                         assetFileDescriptor.getStartOffset(),
                         assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
                 mediaPlayer.prepareAsync();
             } catch (IOException ex) {
                 ExceptionHandler.logThrowable(ex);

@@ -464,6 +464,7 @@ public class VideoDialog extends Dialog implements LoadableScreen {
             mediaPlayer.setOnPreparedListener(new PreparedRunnableListener(this, callback));
             try {
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 ExceptionHandler.logThrowable(e);

@@ -227,6 +227,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoHost {
 				AssetFileDescriptor assetFileDescriptor = this.getContext().getAssets().openFd(assetFileName);
 				mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(),
 						assetFileDescriptor.getLength());
+				assetFileDescriptor.close();
 			} else {
 				mediaPlayer.setDataSource(this.getContext(), uri);
 			}
