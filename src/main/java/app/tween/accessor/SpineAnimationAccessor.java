@@ -1,5 +1,6 @@
 package app.tween.accessor;
 
+import com.esotericsoftware.spine.AnimationState;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 
@@ -51,9 +52,12 @@ public class SpineAnimationAccessor extends EntityTweenAccessor {
             case FRAME:
                 if (target instanceof SpineAnimationEntity) {
                     SpineAnimationEntity sae = (SpineAnimationEntity) target;
-                    // The FRAME value that is read from the current frame is written back here
-                    // through setAnimationSpeed.
-                    sae.setAnimationSpeed(newValues[0]);
+                    // The FRAME value is a 30 fps frame on track 0, as getCurrentFrame reads it.
+                    AnimationState.TrackEntry trackEntry = sae.getTrackEntry(0);
+                    if (trackEntry != null) {
+                        trackEntry.setTrackTime(newValues[0] / 30.0F);
+                        sae.getAnimationDrawable().applyTo(sae.getState());
+                    }
                 }
                 break;
             default: {
