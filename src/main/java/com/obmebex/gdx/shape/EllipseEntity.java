@@ -24,9 +24,9 @@ public class EllipseEntity extends ShapeEntity<Ellipse> {
 		if (mRotation == 0) {
 			// Width and height are scaled separately; the rotated overload is used only when a
 			// rotation is set.
-			renderer.ellipse(shape.x, shape.y, shape.width * getScaleX(), shape.height * getScaleY());
+			renderer.ellipse(shape.x - shape.width * getScaleX() / 2, shape.y - shape.height * getScaleY() / 2, shape.width * getScaleX(), shape.height * getScaleY());
 		} else {
-			renderer.ellipse(shape.x, shape.y, shape.width * getScaleX(), shape.height * getScaleY(), mRotation);
+			renderer.ellipse(shape.x - shape.width * getScaleX() / 2, shape.y - shape.height * getScaleY() / 2, shape.width * getScaleX(), shape.height * getScaleY(), mRotation);
 		}
 	}
 
