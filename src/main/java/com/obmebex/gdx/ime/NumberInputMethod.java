@@ -81,7 +81,7 @@ public class NumberInputMethod extends FrameLayout {
 
             @Override
             public void onTap(Entity entity) {
-                String content = mTextFieldEntity.getText();
+                String content = mTextFieldEntity.getRawText();
                 if (content.length() > 0) {
                     content = content.substring(0, content.length() - 1);
                     mTextFieldEntity.setText(content);
@@ -131,7 +131,7 @@ public class NumberInputMethod extends FrameLayout {
 
                 @Override
                 public void onTap(Entity entity) {
-                    String content = mTextFieldEntity.getText() + String.valueOf(entity.getTag2());
+                    String content = mTextFieldEntity.getRawText() + String.valueOf(entity.getTag2());
                     mTextFieldEntity.setText(content);
                 }
             });

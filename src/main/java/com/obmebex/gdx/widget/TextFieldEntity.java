@@ -191,7 +191,7 @@ public class TextFieldEntity extends TextEntity {
         switch (keycode) {
         // 退格键
         case 67:
-            String text = this.getText();
+            String text = rawText != null ? rawText : this.getText();
             // An empty field still reports the key as handled.
             if (text.length() > 0) {
                 this.setText(text.substring(0, text.length() - 1));
