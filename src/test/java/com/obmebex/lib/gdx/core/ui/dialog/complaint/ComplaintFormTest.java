@@ -98,6 +98,34 @@ public class ComplaintFormTest {
         }
     }
 
+    @Test
+    public void backspaceAfterOneDigitTooManyLeavesElevenDigits() throws Exception {
+        ServicesHost app = new ServicesHost().home();
+        LaunchType launchType = GameSetup.launchType;
+        try {
+            GameSetup.launchType = LaunchType.App;
+            app.tap(app.homeWorld(), app.homeButton("complaintButton"));
+            app.passParentalGate();
+            UiDialogComplaintWorld world = app.shown(UiDialogComplaintGame.getInstance()).getWorld();
+
+            // twelve digits on the number pad (the field shows eleven at most), then backspace
+            TextFieldEntity phone = field(world, "phoneField");
+            app.tap(world, phone);
+            for (char digit : "138000000001".toCharArray()) {
+                app.tap(world, numberKey(world, digit - '0'));
+            }
+            Entity pad = world.getAllEntities().filter(e -> e instanceof NumberInputMethod).get(0);
+            Field backspace = NumberInputMethod.class.getDeclaredField("btnBackspace");
+            backspace.setAccessible(true);
+            app.tap(world, (Entity) backspace.get(pad));
+            assertEquals("13800000000", phone.getText());
+        } finally {
+            GameSetup.launchType = launchType;
+            ImeController.getInstance().hide();
+            app.finish();
+        }
+    }
+
     /** The key of the digit on the number pad shown. */
     private static Entity numberKey(UiDialogComplaintWorld world, int digit) throws Exception {
         Entity pad = world.getAllEntities().filter(e -> e instanceof NumberInputMethod).get(0);
