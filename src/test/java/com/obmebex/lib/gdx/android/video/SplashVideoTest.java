@@ -64,4 +64,27 @@ public class SplashVideoTest {
 		assertEquals(View.GONE, video.getVisibility());
 		host.finish();
 	}
+
+	@Test
+	public void splashVideoThatFailsStillHandsOverToHome() throws Exception {
+		Host host = new Host();
+		host.launch();
+		MediaPlayer player = null;
+		while (player == null && host.secondsSinceLaunch() < 15) {
+			host.runUntil(host.secondsSinceLaunch() + 0.1f, new ArrayList<Host.Input>());
+			FrameLayout container = (FrameLayout) host.getActivity().findViewById(R.id.video_container);
+			if (container != null && container.getChildAt(0) instanceof VideoSurfaceView) {
+				VideoSurfaceView video = (VideoSurfaceView) container.getChildAt(0);
+				if (video.mediaPlayer != null && shadowOf(video.mediaPlayer).getState() == State.STARTED) {
+					player = video.mediaPlayer;
+				}
+			}
+		}
+		assertNotNull("the splash video started", player);
+		shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+
+		host.runUntilGame("UiHomeGame", host.secondsSinceLaunch() + 5);
+		assertEquals("UiHomeGame", host.currentGame());
+		host.finish();
+	}
 }
