@@ -89,7 +89,7 @@ public class MarketPrompt {
             String targetStr = marketData.getAndroidAppId();
 
             // With a video controller present, this app's own module is dropped.
-            if (ServiceLocator.videoController != null && moduleId.equals(DisplayConfig.appName)) {
+            if (ServiceLocator.videoController != null && DisplayConfig.appName.equals(moduleId)) {
                 availables.remove(marketData);
                 continue;
             }

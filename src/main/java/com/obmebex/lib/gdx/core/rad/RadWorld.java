@@ -401,7 +401,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
             String deepId = market.getAndroidAppId();
 
             // 过滤当前应用
-            if (ServiceLocator.videoController != null && appId.equals(DisplayConfig.appName)) {
+            if (ServiceLocator.videoController != null && DisplayConfig.appName.equals(appId)) {
                 tempList.remove(market);
             } else if (ServiceLocator.themeManager != null && Gdx.app.getType() == Application.ApplicationType.Android && (ServiceLocator.themeManager.isInstalled(deepId))) {
                 tempList.remove(market);

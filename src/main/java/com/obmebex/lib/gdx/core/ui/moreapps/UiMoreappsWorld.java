@@ -176,7 +176,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
         List<AppEntity> appEntityList = new ArrayList<AppEntity>();
         for (final MarketData data : appsData) {
             //去掉本身app
-            if (data.getModule().equals(exceptApp)) {
+            if (exceptApp.equals(data.getModule())) {
                 continue;
             }
             appEntityList.add(new AppEntity(data, this));
