@@ -89,7 +89,7 @@ public class ContinuousAsrManager extends AsrManager {
 					if (GameConfig.debugLog) {
 						Gdx.app.error(TAG, "Encountered asr exception:" + e.getMessage(), e);
 					}
-					for (AsrPlugin.Callback2 listener : listeners) {
+					for (AsrPlugin.Callback2 listener : new ArrayList<AsrPlugin.Callback2>(listeners)) {
 						listener.onError(e);
 					}
 					listen();
