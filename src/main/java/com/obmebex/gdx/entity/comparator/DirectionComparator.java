@@ -84,29 +84,29 @@ public class DirectionComparator implements Comparator<Entity> {
      * 依据从左侧到右侧方向比较entity顺序
      */
     public static int compareLeftToRight(Entity object1, Entity object2){
-        // Same axis and key as LEFT_TO_RIGHT built with the default key 17.
-        return (int)(object1.getAlignedX(17) - object2.getAlignedX(17));
+        // Same result as LEFT_TO_RIGHT built with the default key 17.
+        return (int)Math.signum(object1.getAlignedX(17) - object2.getAlignedX(17));
     }
 
     /**
      * 依据从右侧到左侧方向比较entity顺序
      */
     public static int compareRightToLeft(Entity object1, Entity object2){
-        return (int)(object1.getAlignedX(17) - object2.getAlignedX(17)) * -1;
+        return (int)Math.signum(object1.getAlignedX(17) - object2.getAlignedX(17)) * -1;
     }
 
     /**
      * 依据从顶部到底部方向比较entity顺序
      */
     public static int compareTopToBottom(Entity object1, Entity object2){
-        return (int)(object1.getAlignedY(17) - object2.getAlignedY(17));
+        return (int)Math.signum(object1.getAlignedY(17) - object2.getAlignedY(17));
     }
 
     /**
      * 依据从底部到顶部方向比较entity顺序
      */
     public static int compareBottomToTop(Entity object1, Entity object2){
-        return (int)(object1.getAlignedY(17) - object2.getAlignedY(17)) * -1;
+        return (int)Math.signum(object1.getAlignedY(17) - object2.getAlignedY(17)) * -1;
     }
     /**
      * 依据从左上到右下方向比较entity顺序
@@ -114,7 +114,7 @@ public class DirectionComparator implements Comparator<Entity> {
     public static int compareTopLeftToBottomRight(Entity object1, Entity object2){
         // Same weighting as the TOP_LEFT_TO_BOTTOM_RIGHT branch: the Y difference times 10, plus
         // the X difference.
-        return (int)((object1.getAlignedY(17) -
+        return (int)Math.signum((object1.getAlignedY(17) -
                 object2.getAlignedY(17)) * 10 +
                 object1.getAlignedX(17) -
                 object2.getAlignedX(17));
