@@ -615,9 +615,8 @@ public abstract class GameAssets {
             name = name.substring(0, i);
         }
 
-        // If loadAtlas returned null (fullscreen with non-strict mode), this call throws instead
-        // of reaching the fallback below.
-        TextureAtlas.AtlasRegion textureRegion = textureAtlas.findRegion(name, index);
+        // If loadAtlas returned null (fullscreen with non-strict mode), the fallback below is used.
+        TextureAtlas.AtlasRegion textureRegion = textureAtlas == null ? null : textureAtlas.findRegion(name, index);
 
         if (textureRegion != null) {
             // Jade is flipped on Y axis from how Gdx handles it
