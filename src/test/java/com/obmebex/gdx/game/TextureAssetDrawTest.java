@@ -11,6 +11,7 @@ import com.obmebex.gdx.EngineTestSupport;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 
 import java.lang.reflect.Proxy;
@@ -28,6 +29,7 @@ public class TextureAssetDrawTest {
     /** GL calls that draw, and the textures bound, as they reach the GL stand-in. */
     private static final List<String> draws = new ArrayList<>();
     private static final List<Integer> bound = new ArrayList<>();
+    private static final List<String> clears = new ArrayList<>();
 
     @BeforeClass
     public static void setUpGdx() {
@@ -39,6 +41,8 @@ public class TextureAssetDrawTest {
                         draws.add(method.getName());
                     } else if (method.getName().equals("glBindTexture")) {
                         bound.add((Integer) args[1]);
+                    } else if (method.getName().equals("glClear")) {
+                        clears.add(method.getName());
                     }
                     return method.invoke(noGL, args);
                 }));
@@ -73,5 +77,34 @@ public class TextureAssetDrawTest {
 
         assertEquals(1, draws.size());
         assertTrue(bound.contains(leaf.getTexture().getTextureObjectHandle()));
+    }
+
+    @Test
+    public void popupIsDrawnOverTheGameBelowWithoutClearingTheScreen() {
+        JadeWorld<?, ?> game = builtWorld();
+        JadeWorld<?, ?> popup = builtWorld();
+        GameRunner gameRunner = new GameRunner(game.getGame(), game);
+        GameRunner popupRunner = new GameRunner(popup.getGame(), popup);
+        gameRunner.loadScreen();
+        popupRunner.loadScreen();
+        // as the launcher marks a popup
+        popupRunner.setOverlay(true);
+
+        clears.clear();
+        gameRunner.render(0);
+        assertEquals(1, clears.size());
+        popupRunner.render(0);
+        assertEquals(1, clears.size());
+    }
+
+    /** A world whose entities are built (nothing to build here), as the launcher renders it. */
+    private static JadeWorld<?, ?> builtWorld() {
+        return new JadeWorld<JadeGame, JadeAsset>(EngineTestSupport.newWorld().getGame(), EngineTestSupport.WIDTH,
+                EngineTestSupport.HEIGHT) {
+            @Override
+            public boolean isInitialized() {
+                return true;
+            }
+        };
     }
 }
