@@ -4,7 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.ByteArrayOutputStream;
+import com.badlogic.gdx.utils.StreamUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -51,7 +52,7 @@ public class BitmapDecoder {
 	public static Bitmap decodeStreamSampled(InputStream is, int sampleSize) {
 		byte[] data;
 		try {
-			data = readFully(is);
+			data = StreamUtils.copyStreamToByteArray(is);
 		} catch(IOException e) {
 			return null;
 		}
@@ -67,16 +68,6 @@ public class BitmapDecoder {
 				sampleSize = sampleSize * 2;
 			}
 		}
-	}
-	
-	private static byte[] readFully(InputStream is) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		int n;
-		while((n = is.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
 	}
 	
 	/**
