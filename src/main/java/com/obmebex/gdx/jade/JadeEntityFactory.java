@@ -64,7 +64,7 @@ public class JadeEntityFactory {
             // Any split other than exactly two parts also leaves an empty string, which fails the
             // float parse further down.
             if (s_split.length == 2) {
-                String xLine = asset.loadString(asset.getGameFolder() + "/" + s_split[0]).replace("\t", ",").replace("\r\n", ",").replace("\n", ",").replace("\r", ",");
+                String xLine = asset.loadString(asset.getGameFolder() + "/" + s_split[0]).replace("\t", ",").replaceAll("\r\n|\r|\n", ",");
                 String[] split = xLine.split(",");
                 int i_y = Integer.parseInt(s_split[1]);
                 xStr = i_y < split.length ? xLine.split(",")[i_y] : "";
@@ -76,7 +76,7 @@ public class JadeEntityFactory {
             String yStr1 = JadePaths.formatPlaceholders(yStr, asset.getGame().getArguments());
             String[] s_split = yStr1.split("/");
             if (s_split.length == 2) {
-                String yLine = asset.loadString(asset.getGameFolder() + "/" + s_split[0]).replace("\t", ",").replace("\r\n", ",").replace("\n", ",").replace("\r", ",");
+                String yLine = asset.loadString(asset.getGameFolder() + "/" + s_split[0]).replace("\t", ",").replaceAll("\r\n|\r|\n", ",");
                 String[] split = yLine.split(",");
                 int i_y = Integer.parseInt(s_split[1]);
                 yStr = i_y < split.length ? yLine.split(",")[i_y] : "";
