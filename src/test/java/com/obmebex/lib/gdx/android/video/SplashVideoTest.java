@@ -39,19 +39,9 @@ public class SplashVideoTest {
 	public void splashVideoPlaysToItsEndThenHandsOverToHome() throws Exception {
 		Host host = new Host();
 		host.launch();
-		VideoSurfaceView video = null;
-		MediaPlayer player = null;
-		while (player == null && host.secondsSinceLaunch() < 15) {
-			host.runUntil(host.secondsSinceLaunch() + 0.1f, new ArrayList<Host.Input>());
-			FrameLayout container = (FrameLayout) host.getActivity().findViewById(R.id.video_container);
-			if (container != null && container.getChildAt(0) instanceof VideoSurfaceView) {
-				video = (VideoSurfaceView) container.getChildAt(0);
-				if (video.mediaPlayer != null && shadowOf(video.mediaPlayer).getState() == State.STARTED) {
-					player = video.mediaPlayer;
-				}
-			}
-		}
-		assertNotNull("the splash video started", player);
+		VideoSurfaceView video = startedSplashVideo(host);
+		assertNotNull("the splash video started", video);
+		MediaPlayer player = video.mediaPlayer;
 		float started = host.secondsSinceLaunch();
 		assertTrue("home waits for the video", !"UiHomeGame".equals(host.currentGame()));
 
@@ -69,22 +59,30 @@ public class SplashVideoTest {
 	public void splashVideoThatFailsStillHandsOverToHome() throws Exception {
 		Host host = new Host();
 		host.launch();
-		MediaPlayer player = null;
-		while (player == null && host.secondsSinceLaunch() < 15) {
+		VideoSurfaceView video = startedSplashVideo(host);
+		assertNotNull("the splash video started", video);
+		shadowOf(video.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+
+		host.runUntilGame("UiHomeGame", host.secondsSinceLaunch() + 5);
+		assertEquals("UiHomeGame", host.currentGame());
+		host.finish();
+	}
+
+	/**
+	 * Runs the app until its splash video's player has started: that video's view, or null after
+	 * 15 s.
+	 */
+	private static VideoSurfaceView startedSplashVideo(Host host) throws Exception {
+		while (host.secondsSinceLaunch() < 15) {
 			host.runUntil(host.secondsSinceLaunch() + 0.1f, new ArrayList<Host.Input>());
 			FrameLayout container = (FrameLayout) host.getActivity().findViewById(R.id.video_container);
 			if (container != null && container.getChildAt(0) instanceof VideoSurfaceView) {
 				VideoSurfaceView video = (VideoSurfaceView) container.getChildAt(0);
 				if (video.mediaPlayer != null && shadowOf(video.mediaPlayer).getState() == State.STARTED) {
-					player = video.mediaPlayer;
+					return video;
 				}
 			}
 		}
-		assertNotNull("the splash video started", player);
-		shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-
-		host.runUntilGame("UiHomeGame", host.secondsSinceLaunch() + 5);
-		assertEquals("UiHomeGame", host.currentGame());
-		host.finish();
+		return null;
 	}
 }
