@@ -18,6 +18,8 @@ import com.obmebex.lib.gdx.core.GameSetup;
 import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.ServicesHost;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,95 +45,97 @@ import host.ShadowRendererSurfaceView;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ComplaintFormTest {
 
+    private ServicesHost app;
+    private LaunchType launchType;
+
+    /** Home, then its complaint button and the parental gate. */
+    @Before
+    public void openFormFromHome() throws Exception {
+        app = new ServicesHost().home();
+        launchType = GameSetup.launchType;
+        GameSetup.launchType = LaunchType.App;
+        app.tap(app.homeWorld(), app.homeButton("complaintButton"));
+        app.passParentalGate();
+    }
+
+    @After
+    public void closeApp() {
+        GameSetup.launchType = launchType;
+        // the form may close with its phone field still holding the keys (the app keeps it until
+        // BACK): the input controller outlives this launch, and would give the next test's first
+        // BACK to this field
+        ImeController.getInstance().hide();
+        app.finish();
+    }
+
     @Test
     public void badPhoneNumberIsRefusedGoodOneReachesTheServer() throws Exception {
-        ServicesHost app = new ServicesHost().home();
-        LaunchType launchType = GameSetup.launchType;
-        try {
-            GameSetup.launchType = LaunchType.App;
-            app.tap(app.homeWorld(), app.homeButton("complaintButton"));
-            app.passParentalGate();
-            UiDialogComplaintGame complaint = app.shown(UiDialogComplaintGame.getInstance());
-            UiDialogComplaintWorld world = complaint.getWorld();
-            assertEquals("app", complaint.getArguments()[0]);
+        UiDialogComplaintGame complaint = app.shown(UiDialogComplaintGame.getInstance());
+        UiDialogComplaintWorld world = complaint.getWorld();
+        assertEquals("app", complaint.getArguments()[0]);
 
-            // the details, through the system's text input
-            Entity details = field(world, "detailsField");
-            app.tap(world, details);
-            app.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog input = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-            ((EditText) shadowOf(input).getView()).setText("不能播放");
-            input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            app.runFor(0.3f);
-            assertEquals("不能播放", ((TextFieldEntity) details).getRawText());
+        // the details, through the system's text input
+        Entity details = field(world, "detailsField");
+        app.tap(world, details);
+        app.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog input = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(input).getView()).setText("不能播放");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.runFor(0.3f);
+        assertEquals("不能播放", ((TextFieldEntity) details).getRawText());
 
-            // the phone number, on the number pad, one digit short
-            TextFieldEntity phone = field(world, "phoneField");
-            app.tap(world, phone);
-            for (char digit : "1380000000".toCharArray()) {
-                app.tap(world, numberKey(world, digit - '0'));
-            }
-            assertEquals("1380000000", phone.getText());
-            Entity confirm = field(world, "confirmButton");
-            app.tap(world, confirm);
-            app.runFor(0.5f);
-            TextEntity error = field(world, "errorText");
-            assertTrue(error.isVisible());
-            assertEquals("请输入有效的手机号码", error.getText());
-            assertSame(complaint, app.popup());
-            assertTrue(app.server.complaints().isEmpty());
-
-            app.tap(world, numberKey(world, 0));
-            app.tap(world, confirm);
-            app.closed(complaint);
-            assertEquals(1, app.server.complaints().size());
-            Map<String, String> sent = app.server.complaints().get(0);
-            assertEquals("13800000000", sent.get("phone_number"));
-            assertEquals("不能播放", sent.get("details"));
-        } finally {
-            GameSetup.launchType = launchType;
-            // the form closed with its phone field still holding the keys (the app keeps it until
-            // BACK): the input controller outlives this launch, and would give the next test's
-            // first BACK to this field
-            ImeController.getInstance().hide();
-            app.finish();
+        // the phone number, on the number pad, one digit short
+        TextFieldEntity phone = field(world, "phoneField");
+        app.tap(world, phone);
+        for (char digit : "1380000000".toCharArray()) {
+            app.tap(world, numberKey(world, digit - '0'));
         }
+        assertEquals("1380000000", phone.getText());
+        Entity confirm = field(world, "confirmButton");
+        app.tap(world, confirm);
+        app.runFor(0.5f);
+        TextEntity error = field(world, "errorText");
+        assertTrue(error.isVisible());
+        assertEquals("请输入有效的手机号码", error.getText());
+        assertSame(complaint, app.popup());
+        assertTrue(app.server.complaints().isEmpty());
+
+        app.tap(world, numberKey(world, 0));
+        app.tap(world, confirm);
+        app.closed(complaint);
+        assertEquals(1, app.server.complaints().size());
+        Map<String, String> sent = app.server.complaints().get(0);
+        assertEquals("13800000000", sent.get("phone_number"));
+        assertEquals("不能播放", sent.get("details"));
     }
 
     @Test
     public void backspaceAfterOneDigitTooManyLeavesElevenDigits() throws Exception {
-        ServicesHost app = new ServicesHost().home();
-        LaunchType launchType = GameSetup.launchType;
-        try {
-            GameSetup.launchType = LaunchType.App;
-            app.tap(app.homeWorld(), app.homeButton("complaintButton"));
-            app.passParentalGate();
-            UiDialogComplaintWorld world = app.shown(UiDialogComplaintGame.getInstance()).getWorld();
+        UiDialogComplaintWorld world = app.shown(UiDialogComplaintGame.getInstance()).getWorld();
 
-            // twelve digits on the number pad (the field shows eleven at most), then backspace
-            TextFieldEntity phone = field(world, "phoneField");
-            app.tap(world, phone);
-            for (char digit : "138000000001".toCharArray()) {
-                app.tap(world, numberKey(world, digit - '0'));
-            }
-            Entity pad = world.getAllEntities().filter(e -> e instanceof NumberInputMethod).get(0);
-            Field backspace = NumberInputMethod.class.getDeclaredField("btnBackspace");
-            backspace.setAccessible(true);
-            app.tap(world, (Entity) backspace.get(pad));
-            assertEquals("13800000000", phone.getText());
-        } finally {
-            GameSetup.launchType = launchType;
-            ImeController.getInstance().hide();
-            app.finish();
+        // twelve digits on the number pad (the field shows eleven at most), then backspace
+        TextFieldEntity phone = field(world, "phoneField");
+        app.tap(world, phone);
+        for (char digit : "138000000001".toCharArray()) {
+            app.tap(world, numberKey(world, digit - '0'));
         }
+        app.tap(world, padKey(world, "btnBackspace"));
+        assertEquals("13800000000", phone.getText());
     }
 
     /** The key of the digit on the number pad shown. */
     private static Entity numberKey(UiDialogComplaintWorld world, int digit) throws Exception {
+        Entity[] keys = padKey(world, "btnNumbers");
+        return keys[digit];
+    }
+
+    /** A key field of the number pad shown, by its name. */
+    @SuppressWarnings("unchecked")
+    private static <T> T padKey(UiDialogComplaintWorld world, String name) throws Exception {
         Entity pad = world.getAllEntities().filter(e -> e instanceof NumberInputMethod).get(0);
-        Field keys = NumberInputMethod.class.getDeclaredField("btnNumbers");
+        Field keys = NumberInputMethod.class.getDeclaredField(name);
         keys.setAccessible(true);
-        return ((Entity[]) keys.get(pad))[digit];
+        return (T) keys.get(pad);
     }
 
     @SuppressWarnings("unchecked")
