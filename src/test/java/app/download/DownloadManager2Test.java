@@ -57,41 +57,17 @@ public class DownloadManager2Test {
         new Random(7).nextBytes(zip);
         server.putFile("com.obmebex.lms.zhstory/zhstory/package/nezha-1a2b.zip", zip);
 
-        final CountDownLatch done = new CountDownLatch(1);
-        final long[] progress = new long[2];
-        final Throwable[] error = new Throwable[1];
+        Recorder download = new Recorder();
         DownloadManager2.getInstance().enqueue(server.url() + "/com.obmebex.lms.zhstory/zhstory/package/nezha-1a2b.zip",
-                "nezha-1a2b.zip", new DownloadListener() {
-                    @Override
-                    public void onProgress(String url, long total, long current) {
-                        progress[0] = total;
-                        progress[1] = current;
-                    }
+                "nezha-1a2b.zip", download);
 
-                    @Override
-                    public void onError(String url, Throwable e) {
-                        error[0] = e;
-                        done.countDown();
-                    }
-
-                    @Override
-                    public void onComplete(String url) {
-                        done.countDown();
-                    }
-
-                    @Override
-                    public void onCancel(String url) {
-                        done.countDown();
-                    }
-                });
-
-        assertTrue(done.await(20, TimeUnit.SECONDS));
-        assertEquals(null, error[0]);
+        assertTrue(download.done.await(20, TimeUnit.SECONDS));
+        assertEquals(null, download.error);
         assertArrayEquals(zip, new FileHandle(new File(local.getRoot(), "nezha-1a2b.zip")).readBytes());
         // Progress is told against the package's whole size (at most every 100 ms, so the last
         // report may come before the end; the end is told by onComplete).
-        assertEquals(zip.length, progress[0]);
-        assertTrue(progress[1] > 0 && progress[1] <= zip.length);
+        assertEquals(zip.length, download.total);
+        assertTrue(download.current > 0 && download.current <= zip.length);
     }
 
     @Test
@@ -114,34 +90,48 @@ public class DownloadManager2Test {
             return key;
         }, null);
         manager.enqueue(base + "b-1.zip", "b-1.zip", null);
-        final CountDownLatch done = new CountDownLatch(1);
-        manager.enqueue(base + "c-1.zip", "c-1.zip", new DownloadListener() {
-            @Override
-            public void onProgress(String url, long total, long current) {
-            }
-
-            @Override
-            public void onError(String url, Throwable e) {
-                done.countDown();
-            }
-
-            @Override
-            public void onComplete(String url) {
-                done.countDown();
-            }
-
-            @Override
-            public void onCancel(String url) {
-                done.countDown();
-            }
-        });
+        Recorder last = new Recorder();
+        manager.enqueue(base + "c-1.zip", "c-1.zip", last);
 
         manager.cancel(base + "b-1.zip");
         release.countDown();
 
         // downloads run in order on the one thread, so b's turn is over once c is done
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertTrue(last.done.await(20, TimeUnit.SECONDS));
         assertTrue(new File(local.getRoot(), "c-1.zip").exists());
         assertFalse(new File(local.getRoot(), "b-1.zip").exists());
+    }
+
+    /**
+     * What a download tells its listener: the last progress, an error, and its end, however it
+     * ends.
+     */
+    private static class Recorder implements DownloadListener {
+        final CountDownLatch done = new CountDownLatch(1);
+        volatile long total;
+        volatile long current;
+        volatile Throwable error;
+
+        @Override
+        public void onProgress(String url, long total, long current) {
+            this.total = total;
+            this.current = current;
+        }
+
+        @Override
+        public void onError(String url, Throwable e) {
+            error = e;
+            done.countDown();
+        }
+
+        @Override
+        public void onComplete(String url) {
+            done.countDown();
+        }
+
+        @Override
+        public void onCancel(String url) {
+            done.countDown();
+        }
     }
 }
