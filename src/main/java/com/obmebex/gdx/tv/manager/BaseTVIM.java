@@ -671,7 +671,9 @@ public abstract class BaseTVIM implements TVSelectionControl {
             targets.sorted(new Comparator<Entity>() {
                 @Override
                 public int compare(Entity o1, Entity o2) {
-                    return Float.compare(o1.getCenter().dst(origin), o2.getCenter().dst(origin));
+                    // The difference is cast to int, so centers whose measure differs by less than
+                    // 1 compare equal and keep their list order.
+                    return (int) (o1.getCenter().dst(origin) - o2.getCenter().dst(origin));
                 }
             });
 
@@ -810,8 +812,9 @@ public abstract class BaseTVIM implements TVSelectionControl {
             filtered.sorted(new Comparator<Entity>() {
                 @Override
                 public int compare(Entity o1, Entity o2) {
-                    // Smallest weighted distance first.
-                    return Float.compare(directionalDistance(o1.getCenter(), origin, direction), directionalDistance(o2
+                    // Smallest weighted distance first; the int cast makes differences under 1 a
+                    // tie.
+                    return (int) (directionalDistance(o1.getCenter(), origin, direction) - directionalDistance(o2
                             .getCenter(), origin, direction));
                 }
             });
