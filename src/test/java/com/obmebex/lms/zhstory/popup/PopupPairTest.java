@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.util.Rand;
 import com.obmebex.lms.zhstory.framework.PopupTestSupport;
 import com.obmebex.lms.zhstory.popup.pair.PopupPairWorld;
 
@@ -27,6 +28,9 @@ public class PopupPairTest {
 
     @Test
     public void bothHalvesOfTheAnswerMergeAndTheStoryGoesOn() {
+        // pieces laid out by seed 0: the remote reaches both answer halves only as long as its
+        // sorts take distances less than one unit apart as equal (BaseTVIM)
+        Rand.setSeed(0);
         PopupPairWorld pair = (PopupPairWorld) PopupTestSupport.open("popup.pair", "7", "6").getWorld();
         assertTrue(PopupTestSupport.runUntil(() -> pair.characterEntities[0].getY() > 0, 3));
         PopupTestSupport.frames(60);
