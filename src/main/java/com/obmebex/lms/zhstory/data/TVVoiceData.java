@@ -56,11 +56,13 @@ public class TVVoiceData implements KeepMarker {
     public static String getText(String name) {
 
         List<TVVoiceData> list = voiceData.get(StoryNavigator.getInstance().getStoryId());
-        for (TVVoiceData item : list) {
-            if (item.name != null && item.name.equals(name)) {
-                // JSON text stores line breaks as a literal backslash-n, turned into real newlines
-                // here.
-                return item.content.replace("\\n", "\n");
+        if (list != null) {
+            for (TVVoiceData item : list) {
+                if (item.name != null && item.name.equals(name)) {
+                    // JSON text stores line breaks as a literal backslash-n, turned into real newlines
+                    // here.
+                    return item.content.replace("\\n", "\n");
+                }
             }
         }
 
