@@ -168,7 +168,7 @@ public class PaintingGameTextureEntity extends SpriteEntity {
         // Blending None writes the current colour straight into the pixmap in place of mixing it
         // with what is there.
         currentPixmap.setBlending(Pixmap.Blending.None);
-        currentPixmap.drawCircle((int) currentTouch.x, world.getWorldHeight() - (int) currentTouch.y, 50);
+        currentPixmap.fillCircle((int) currentTouch.x, world.getWorldHeight() - (int) currentTouch.y, 50);
         paintingTexture.dispose();
         paintingTexture = new Texture(currentPixmap, Pixmap.Format.RGBA8888, false);
     }
