@@ -105,10 +105,12 @@ public class FairytaskScene5World extends BaseStoryWorld {
         selectToothbrush = (BaseStoryEntity) getEntity2("sc5_select_toothbrush");
         // The destination entity links each select item to the display item it turns into.
         selectToothbrush.setDestinationEntity(displayToothbrush);
+        selectToothbrush.setTag(displayToothbrush);
         selectToothbrush.setVisibility(1);
 
         selectCup = (BaseStoryEntity) getEntity2("sc5_select_cup");
         selectCup.setDestinationEntity(displayCup);
+        selectCup.setTag(displayCup);
         selectCup.setVisibility(1);
 
 
