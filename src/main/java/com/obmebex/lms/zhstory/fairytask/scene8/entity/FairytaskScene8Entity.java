@@ -15,6 +15,7 @@ import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
 public class FairytaskScene8Entity extends DragAndDropEntityContainer<SpriteEntity> {
 
 	private FairytaskScene8World mWorld;
+	private boolean mPlaced;
 
 	public FairytaskScene8Entity(SpriteEntity entity) {
 		super(entity);
@@ -31,6 +32,10 @@ public class FairytaskScene8Entity extends DragAndDropEntityContainer<SpriteEnti
 	}
 	
 	public void onRightPlacement(){
+		if (mPlaced) {
+			return;
+		}
+		mPlaced = true;
 		// Raised z-order keeps a placed piece drawn above the rest.
 		this.setZOrder(1005);
 		mWorld.playCorrect();
