@@ -392,7 +392,7 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 	
 	@Override
 	public boolean isDraggable() {
-		return mIsClick;
+		return mIsMovable;
 	}
 
 	@Override
