@@ -1046,10 +1046,16 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			String label = info.label;
 			switch (label) {
 			case "music": {
+				if (info.type.equals("local")) {
+					soundPath = getGame().getGamePackage() + "/" + StoryNavigator.getInstance().getStoryId()
+						+ "/sound/shared";
+				} else {
+					soundPath = asset2.effectPath;
+				}
 				ManagedMusic backgroundMusic = resolveAsset(key);
-				// resolveAsset may give back null, so this line throws if the music cannot be
-				// loaded.
-				if (backgroundMusic.isPlaying()) {
+				// resolveAsset may give back null, so the music is checked before it is
+				// stopped.
+				if (backgroundMusic != null && backgroundMusic.isPlaying()) {
 					backgroundMusic.stop();
 				}
 				break;
@@ -1073,12 +1079,12 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	}
 
 	public void restoreNavButtons() {
-		// The pause button shows everywhere but TV, and the previous button only on TV. Each
+		// The pause and previous buttons show everywhere but TV. Each
 		// button scales up from 0 to 1 over 0.5 seconds and stays disabled until that finishes.
 		if (pauseButton != null && GameSetup.launchType != LaunchType.TV) {
 			pauseButton.setVisibility(0);
 		}
-		if (previousButton != null && GameSetup.launchType == LaunchType.TV) {
+		if (previousButton != null && GameSetup.launchType != LaunchType.TV) {
 			previousButton.setVisibility(0);
 			previousButton.setEnabled(false);
 			previousButton.setUniformPosition(0f);
