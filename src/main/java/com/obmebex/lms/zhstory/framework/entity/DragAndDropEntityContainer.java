@@ -331,7 +331,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
             FrameAnimationDrawable prevDrawable = ((FrameAnimationEntity) mEntity).getAnimationDrawable();
             // The new animation takes over the timing, play mode and loop count of the one it
             // replaces, so swapping does not change how it plays.
-            drawable.setFrameDuration(prevDrawable.getAnimationDuration());
+            drawable.setFrameDuration(prevDrawable.getFrameDuration());
             drawable.setPlayMode(prevDrawable.getPlayMode());
             drawable.setLoopCount(prevDrawable.getLoopCount());
             drawable.start();
@@ -395,10 +395,12 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
 
     public void onMatched() {
         setTag(STATUS_MATCHED); // 正确匹配
-        // The drop point becomes the new rest position; the z-order boost is removed with no
-        // check, so this assumes the drag raised it first.
+        // The drop point becomes the new rest position; the z-order boost is removed only when
+        // present.
         setNormalPosition(getDragPosition());
-        setZOrder(getZOrder() - Z_ORDER_DRAG_EXTRA);
+        if (getZOrder() >= Z_ORDER_DRAG_EXTRA) {
+            setZOrder(getZOrder() - Z_ORDER_DRAG_EXTRA);
+        }
     }
 
     public Entity getDestinationEntity() {
