@@ -123,9 +123,9 @@ public class FocusNavigator extends TVSelectManager {
                     if (i == 104) {
                         scrollTween = Tween.to(scrollOffset, 2001, duration).target(scrollView.getScrollY() + scrollDelta);
                     } else {
-                        // Moving back clamps the scroll at 0. For example, scrollY 30 and delta 50
-                        // gives 30 - 50 = -20 ≤ 0, so the target is 0.
-                        if (scrollView.getScrollY() - scrollDelta <= 0) {
+                        // Moving back clamps the scroll at 0. For example, scrollY 30 and delta -50
+                        // gives 30 + (-50) = -20 ≤ 0, so the target is 0.
+                        if (scrollView.getScrollY() + scrollDelta <= 0) {
                             scrollTween = Tween.to(scrollOffset, 2001, duration).target(0);
                         } else {
                             scrollTween = Tween.to(scrollOffset, 2001, duration).target(scrollView.getScrollY() + scrollDelta);
@@ -147,7 +147,7 @@ public class FocusNavigator extends TVSelectManager {
                     if (i == 102) {
                         scrollTween = Tween.to(scrollOffset, 2001, duration).target(scrollView.getScrollX() + scrollDelta);
                     } else {
-                        if (scrollView.getScrollX() - scrollDelta <= 0) {
+                        if (scrollView.getScrollX() + scrollDelta <= 0) {
                             scrollTween = Tween.to(scrollOffset, 2001, duration).target(0);
                         } else {
                             scrollTween = Tween.to(scrollOffset, 2001, duration).target(scrollView.getScrollX() + scrollDelta);
