@@ -61,7 +61,7 @@ public class PositionTween extends TweenAction<PositionTween> {
 	protected PositionTween prepare() {
 		// Animates one axis only when exactly one axis differs between target and start, e.g.
 		// target (5,10) and start (5,0) gives a Y-only tween.
-		if (target5.x == delta.x && target5.y != delta.y) {
+		if (relative == fromRelative && target5.x == delta.x && target5.y != delta.y) {
 			if (fromRelative) {
 				target5.y += target.getY();
 			}
@@ -72,7 +72,7 @@ public class PositionTween extends TweenAction<PositionTween> {
 			}
 			tween = Tween.to(target, 201, speed).target(target5.y);
 			return this;
-		} else if (target5.x != delta.x && target5.y == delta.y) {
+		} else if (relative == fromRelative && target5.x != delta.x && target5.y == delta.y) {
 			if (fromRelative) {
 				target5.x += target.getX();
 			}
