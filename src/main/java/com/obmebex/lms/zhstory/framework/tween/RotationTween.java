@@ -60,7 +60,7 @@ public class RotationTween extends TweenAction<RotationTween> {
 			target3 += target.getRotation();
 		}
 		if (relative) {
-			target.setRotation(target.getAlpha() + delta);
+			target.setRotation(target.getRotation() + delta);
 		} else {
 			target.setRotation(delta);
 		}
