@@ -101,7 +101,7 @@ public class WordChoices {
         }
         int remainder = nchoices - min;
         for (int i = 0; i < remainder; i++) {
-            Integer choose = Rand.nextInt(out.size());
+            Integer choose = Rand.nextInt(choices.size());
             out.add(choices.get(choose));
         }
 
@@ -123,7 +123,7 @@ public class WordChoices {
 
         remainder = nchoices - words.length;
         for (int i = 0; i < remainder; i++) {
-            Integer choose = Rand.nextInt(out.size());
+            Integer choose = Rand.nextInt(choices.size());
             out.add(choices.get(choose));
         }
 
