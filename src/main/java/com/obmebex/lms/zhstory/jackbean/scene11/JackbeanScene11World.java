@@ -78,6 +78,7 @@ public class JackbeanScene11World extends BaseStoryWorld {
 								jack.getAnimation().setAttachment("magicbean_bag", "magicbean_bag");
 								jack.getAnimation().setAnimation("s4_boy_idle2", true);
 								jack.getAnimation().play();
+								jack.getAnimation().setLoopListener(null);
 							}
 						});
 					}
