@@ -261,6 +261,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 						chicken.getAnimation().setLoopListener(new AnimationLoopListener() {
 							@Override
 							public void onLoop(AnimationEntity paramAnimationEntity) {
+								chicken.getAnimation().setLoopListener(null);
 								chicken.getAnimation().setAnimation("c_idle2", true);
 								chicken.getAnimation().play();
 
