@@ -287,10 +287,16 @@ public final class StoryScenesSupport {
      * Opens the scene by its name and drives it as far as the remote can: it must reach the given
      * step (one the remote cannot answer yet, named in README).
      */
-    public static void reaches(String name, int step) {
+    public static BaseStoryWorld reaches(String name, int step) {
         BaseStoryWorld world = open(name);
         drive(world, 2400, step);
         assertTrue(name + " stopped at step " + world.stepIndex + ", before " + step + " " + popupFailures, world.stepIndex >= step || world.isNextJumping());
+        return world;
+    }
+
+    /** The step the scene's world is at. */
+    public static int stepIndex(BaseStoryWorld world) {
+        return world.stepIndex;
     }
 
     public static void key(TVInputHandler remote, int key) {

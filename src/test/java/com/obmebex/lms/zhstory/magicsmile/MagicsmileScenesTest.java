@@ -1,10 +1,17 @@
 package com.obmebex.lms.zhstory.magicsmile;
 
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lms.zhstory.framework.StoryScenesSupport;
+import com.obmebex.lms.zhstory.magicsmile.scene3.MagicsmileScene3World;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import app.touch.game.EntityTouchListener;
+import app.touch.game.gesture.TapDetector;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * The magic smile story: each complete scene opens by its name as the navigator opens it (TV build, placeholder
@@ -34,5 +41,24 @@ public class MagicsmileScenesTest {
         StoryScenesSupport.reaches("magicsmile.scene4", 5);
         StoryScenesSupport.reaches("magicsmile.scene5", 8);
         StoryScenesSupport.reaches("magicsmile.scene6", 5);
+    }
+
+    @Test
+    public void aSecondTapOnTheRightBoxSkipsNoStep() {
+        MagicsmileScene3World world = (MagicsmileScene3World) StoryScenesSupport.reaches("magicsmile.scene3", 3);
+        Entity box = world.boxes[MagicsmileScene3World.RIGHT_ANSWER_INDEX];
+        tap(box);
+        int step = StoryScenesSupport.stepIndex(world);
+        tap(box);
+        assertEquals(step, StoryScenesSupport.stepIndex(world));
+    }
+
+    /** A tap on the entity runs the tap detectors it holds. */
+    private static void tap(Entity entity) {
+        for (EntityTouchListener<?> listener : entity.getComponents()) {
+            if (listener instanceof TapDetector) {
+                ((TapDetector<Entity>) listener).onTap(entity);
+            }
+        }
     }
 }

@@ -281,6 +281,8 @@ public class MagicsmileScene3World extends BaseStoryWorld {
      * step stays.
      */
     public class BoxChoiceStep extends GameStep {
+        // Kept so finishOnCorrectBox can take the detectors off the boxes again.
+        private final TapDetector<?>[] tapDetectors = new TapDetector<?>[NUM_BOXES];
 
         public BoxChoiceStep(BaseStoryWorld world) {
             super(world);
@@ -292,7 +294,7 @@ public class MagicsmileScene3World extends BaseStoryWorld {
                 // Copied per iteration so each listener keeps its own index, not the loop's final
                 // value.
                 final int captured = i;
-                boxes[i].setTapDetector(new TapDetector<Entity>() {
+                tapDetectors[i] = new TapDetector<Entity>() {
                     @Override
                     public void onTap(Entity entity) {
                         // Picks by the box's index, not by which entity was tapped.
@@ -302,14 +304,16 @@ public class MagicsmileScene3World extends BaseStoryWorld {
                             playBoxOpenAnimation((BaseStoryEntity) entity);
                         }
                     }
-                });
+                };
+                boxes[i].setTapDetector(tapDetectors[i]);
             }
         }
 
         private void finishOnCorrectBox() {
             for (int j = 0; j < boxes.length; j++) {
-                // Clears drag callbacks only; the tap detectors set in start stay on the boxes.
+                // Clears drag callbacks and the tap detectors set in start.
                 boxes[j].setDragCallback((DragCallback) null);
+                boxes[j].removeComponent(tapDetectors[j]);
             }
 
             advanceStep();
