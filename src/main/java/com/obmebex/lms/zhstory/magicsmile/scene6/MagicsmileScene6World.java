@@ -57,12 +57,12 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 		rainFx = (BaseStoryEntity) this.getEntity2("rain_fx");
 		
 		trafficLight = (BaseStoryEntity) this.getEntity2("trafficlight");
-		trafficLight.setLocation(this.getContentOffsetX() + 300, this.getContentOffsetX() + 50);
+		trafficLight.setLocation(this.getContentOffsetX() + 300, this.getContentOffsetY() + 50);
 		trafficLight.setScale(0.8f);
 		
 		coordinator = (BaseStoryEntity) this.getEntity2("coordinator");
 		coordinator.setScale(0.8f);
-		coordinator.setLocation(this.getContentOffsetX() + 400, this.getContentOffsetX() + 60);
+		coordinator.setLocation(this.getContentOffsetX() + 400, this.getContentOffsetY() + 60);
 		
 		for (int i = 0; i < pupils.length; i++) {
 			pupils[i] = (BaseStoryEntity) this.getEntity2("pupil" + (i + 1));
@@ -339,7 +339,7 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 		
 		/**
 		 * Plays each pupil's idle2 once, then switches to a looping idle3 on its first loop. Every
-		 * pupil's listener calls advanceStep, so the step is advanced once per pupil.
+		 * pupil's listener counts its first loop, and the step is advanced once all pupils have looped.
 		 */
 		private void playPupilCheers(final BaseStoryEntity heart) {
 			heart.setVisibility(1);
@@ -353,7 +353,10 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 					public void onLoop(AnimationEntity entity) {
 						pupils[pupilIndex].getAnimation().setAnimation("pupil" + ids[0] + "_idle3", true);
 						pupils[pupilIndex].getAnimation().play();
-						MagicsmileScene6World.this.advanceStep();
+						dropCount++;
+						if (dropCount == pupils.length) {
+							MagicsmileScene6World.this.advanceStep();
+						}
 						// Removing the listener keeps later idle3 loops from advancing the step
 						// again.
 						pupils[pupilIndex].getAnimation().setLoopListener((AnimationLoopListener) null);
