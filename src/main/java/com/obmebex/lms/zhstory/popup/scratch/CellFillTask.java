@@ -22,10 +22,9 @@ class CellFillTask extends Timer.Task {
         if (flashTask.row == 3 && flashTask.index == 3 && flashTask.world.flashCount < 5) {
             flashTask.world.flashCount++;
             flashTask.world.flashGrid();
-        }
-        // Once the count reaches 5, every later fill task schedules its own reset, so several
-        // resets and scatters can run.
-        if (flashTask.world.flashCount >= 5) {
+        } else if (flashTask.row == 3 && flashTask.index == 3) {
+            // Once the count reaches 5, only the last task of the final round schedules the
+            // reset, so a single reset and scatter runs.
             GridResetTask t = new GridResetTask(this);
             flashTask.world.runAfter(t, 0.5F);
         }
