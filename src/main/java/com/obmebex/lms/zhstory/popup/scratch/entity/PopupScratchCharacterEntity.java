@@ -151,10 +151,9 @@ public class PopupScratchCharacterEntity extends SpriteEntity implements
                         int now = mWorld.selectedIndices.get(i);
                         int nextRight = mWorld.selectedIndices.get(i + 1);
                         // 检查是否与上一个格子相邻
-                        if (nextRight == now + 4 || nextRight == now + 1
-                                || nextRight == now + 5
-                                || nextRight == now - 4
-                                || nextRight == now - 1) {
+                        if (Math.abs(nextRight / 4 - now / 4) <= 1
+                                && Math.abs(nextRight % 4 - now % 4) <= 1
+                                && nextRight != now) {
                             isRight = true;
                         } else {
                             isRight = false;
