@@ -140,9 +140,12 @@ public class PopupScratch1World extends BasePopupWorld {
         for (Map.Entry<String, List<String>> cards : gameSequences.entrySet()) {
             String game = cards.getKey();
             List<String> rings = cards.getValue();
-            // This is null when a slot group has no regions with the same prefix, and the loop
-            // below would then throw.
+            // This is null when a slot group has no regions with the same prefix; that group is
+            // then skipped.
             List<RegionKey> regionKeys = cellRegions.get(game);
+            if (regionKeys == null) {
+                continue;
+            }
             Map<String, List<RegionKey>> indexRegions = new HashMap<String, List<RegionKey>>();
             Map<String, ShuffleBag<RegionKey>> regionBags = new HashMap<String, ShuffleBag<RegionKey>>();
 
