@@ -111,8 +111,8 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 							( (TVSelectManager)word.getManager( TVSelectionControl.class )).hideIndicator();
 						}
 						// Tween type 303 is used here as a scale tween: 0.1s to 0.75, then
-						// repeated once with no delay, for a press-and-release pulse.
-						Tween.to( wordEntity, 303, 0.1f ).target( 0.75f ).repeat( 1, 0f ).start( word.getTweenManager() );
+						// played back once in reverse with no delay, for a press-and-release pulse.
+						Tween.to( wordEntity, 303, 0.1f ).target( 0.75f ).repeatYoyo( 1, 0f ).start( word.getTweenManager() );
 						word.playSoundWithListener( "click_word", null, false, 0.7f );
 						// The tag is a String[] of {storyKey, zero-based index, state}; the audio
 						// name uses index+1, so board 0 plays "<storyKey>1".
