@@ -24,7 +24,9 @@ import com.obmebex.lms.zhstory.navigation.StoryNavigator;
 import app.touch.game.gesture.TapDetector;
 import f.g.b.i0.orbit.WobbleTween;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class PopupStartGame1World extends BaseStoryWorld {
 
@@ -83,6 +85,10 @@ public class PopupStartGame1World extends BaseStoryWorld {
      * 当前回合已点击的正确答案数
      */
     public int clickCount;
+    /**
+     * Correct cards already tapped in the current round.
+     */
+    private final Set<BaseStoryEntity> answeredCards = new HashSet<BaseStoryEntity>();
     public BaseStoryEntity effectEntity;
     /**
      * 词语面板实体
@@ -261,6 +267,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
      * Sets up the next round on the existing entities, which init already laid out.
      */
     public void initNavButtons() {
+        answeredCards.clear();
         targetWord = ANSWER + (round + 1);
         phase = 1;
         clickCount = 0;
@@ -382,6 +389,9 @@ public class PopupStartGame1World extends BaseStoryWorld {
 
 
     private void playCorrectFeedback(final BaseStoryEntity entity) {
+        if (answeredCards.size() >= NUM_ANSWERS || !answeredCards.add(entity)) {
+            return;
+        }
         playCorrect();
         // Shows the finished target picture from the game folder, which is not the wordwrite image
         // shown before.
@@ -407,7 +417,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
             @Override
             public void onComplete(AnimationEntity animation) {
                 // Counts completed click animations and ends the round at three, the number of
-                // answers. Tapping the same right card again also counts.
+                // answers. Each right card counts only once per round.
                 clickCount++;
                 if (clickCount >= NUM_ANSWERS) {
                     loadDialogAssets();
