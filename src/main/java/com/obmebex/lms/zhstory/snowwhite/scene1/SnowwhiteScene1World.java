@@ -190,18 +190,18 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         int dataEndIndex = pathIndex;
 
         while (pathIndex > 0) {
-            // A polyline is given exactly three points. More than three points overflow the array,
-            // and fewer leave the rest at (0,0).
-            Vector2[] v = new Vector2[3];
-            for (int i = 0; i < 3; i++) {
-                v[i] = new Vector2();
-            }
             int startIndex = pathString.indexOf("points=\"", pathIndex) + "points=\"".length();
             dataEndIndex = pathString.indexOf("\"", startIndex);
             String data = pathString.substring(startIndex, dataEndIndex);
 
             // 以空格来分隔各个点坐标
             String[] charData = data.replace(" ", ",").split(",");
+
+            // A polyline holds at least three points. Fewer than three leave the rest at (0,0).
+            Vector2[] v = new Vector2[Math.max(3, charData.length / 2)];
+            for (int i = 0; i < v.length; i++) {
+                v[i] = new Vector2();
+            }
 
             for (int j = 0; j < charData.length / 2; j++) {
                 v[j].x = Float.parseFloat(charData[j * 2]);
@@ -507,27 +507,21 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
             linePaths.add(lineList);
         }
 
-        // A polyline gives two sampled segments, 0→1 and 1→2, so its path holds 400 points.
+        // A polyline gives one sampled segment per pair of neighbouring points, so three points
+        // give 0→1 and 1→2 and its path holds 400 points.
         for (int i = 0; i < polyline.size(); i++) {
             List<Vector2> pro = new ArrayList<Vector2>();
             List<Vector2> lineList = new ArrayList<Vector2>();
-            pro.add(polyline.get(i)[0]);
-            pro.add(polyline.get(i)[1]);
-            Vector2[] b = filterMarketData(pro);
-            for (int n = 0; n < b.length; n++) {
-                b[n].x = b[n].x - PADDING_X + getContentOffsetX();
-                b[n].y = b[n].y + getContentOffsetY();
-                lineList.add(b[n]);
-            }
-
-            pro.clear();
-            pro.add(polyline.get(i)[1]);
-            pro.add(polyline.get(i)[2]);
-            b = filterMarketData(pro);
-            for (int n = 0; n < b.length; n++) {
-                b[n].x = b[n].x - PADDING_X + getContentOffsetX();
-                b[n].y = b[n].y + getContentOffsetY();
-                lineList.add(b[n]);
+            for (int m = 0; m < polyline.get(i).length - 1; m++) {
+                pro.clear();
+                pro.add(polyline.get(i)[m]);
+                pro.add(polyline.get(i)[m + 1]);
+                Vector2[] b = filterMarketData(pro);
+                for (int n = 0; n < b.length; n++) {
+                    b[n].x = b[n].x - PADDING_X + getContentOffsetX();
+                    b[n].y = b[n].y + getContentOffsetY();
+                    lineList.add(b[n]);
+                }
             }
             polyLinePaths.add(lineList);
         }
