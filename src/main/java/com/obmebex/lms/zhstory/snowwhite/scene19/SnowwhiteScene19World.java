@@ -464,7 +464,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
                     // sprite.
                     entry.getBaseSprite().addTouchHandler(new SpriteRegionHandler(t2, t1));
 
-                    entry.getBaseSprite().getPosition().cpy();
+                    entry.getBaseSprite().setParam("originPos", entry.getBaseSprite().getPosition().cpy());
 
                     entry.getBaseSprite().addDragHandler(new EntityDragHandler() {
                         @Override
