@@ -34,8 +34,8 @@ public class SnowwhiteScene25World extends BaseStoryWorld {
         Tween.to(this.finishWords,201,0.2f).target(finishWords.getY()+400).ease(aurelienribon.tweenengine.equations.Quad.OUT).delay(1).start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> arg1) {
-                // repeat(1, 0) plays this 0.1 second move twice, with no gap between the runs.
-                Tween.to(finishWords,201,0.1f).target(finishWords.getY()-50).ease(aurelienribon.tweenengine.equations.Quad.OUT).repeat(1,0).start(getTweenManager());
+                // repeatYoyo(1, 0) plays this 0.1 second move forth and back, with no gap between the runs.
+                Tween.to(finishWords,201,0.1f).target(finishWords.getY()-50).ease(aurelienribon.tweenengine.equations.Quad.OUT).repeatYoyo(1,0).start(getTweenManager());
             }
         });
     }
