@@ -514,11 +514,12 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
                         gameEntity.getAnimation().setLoopListener(new AnimationLoopListener() {
                             @Override
                             public void onLoop(AnimationEntity entity) {
-                                // Each correct drop runs this exactly once, because the next round
-                                // replaces the listener; after the sixth drop solvedCount reaches
+                                // Each correct drop runs this exactly once, because the listener
+                                // is cleared first; after the sixth drop solvedCount reaches
                                 // NUM_SELECT_ENTITIES (6) and the game ends, otherwise the next
                                 // select entity is set up with solvedCount as its index, so they
                                 // appear in order 0 to 5.
+                                gameEntity.getAnimation().setLoopListener(null);
                                 if (++solvedCount >= NUM_SELECT_ENTITIES) {
                                     finishGame();
                                     // Runs at the same moment as finishGame, while the reveal
