@@ -37,8 +37,8 @@ public class TraceData {
 	// 每行一组点，点之间以 ; 分隔，坐标以 , 分隔
 	private void parse(String dataStr) {
 		pointCount = 0;
-		// Rows are split only on CRLF, so a file with bare LF line endings parses as one row.
-		String[] rows = dataStr.split("\r\n");
+		// Rows are split on either CRLF or bare LF line endings.
+		String[] rows = dataStr.split("\r?\n");
 		points = new Vector2[rows.length][];
 		for (int i = 0; i < rows.length; i++) {
 			String row = rows[i];
