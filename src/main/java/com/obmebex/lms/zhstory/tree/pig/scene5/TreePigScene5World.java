@@ -193,8 +193,8 @@ public class TreePigScene5World extends BaseStoryWorld {
 
 		@Override
 		public void start() {
-			// Each start adds a fresh callback and none is removed here, so a wolf used by three
-			// touch steps may hold several callbacks.
+			// addDragCallback replaces the wolf's one callback; it is cleared on the drag that
+			// advances, so a later drag cannot advance another step.
 			wolfEntity.addDragCallback(new DragCallback() {
 				@Override
 				public void onDragBegin(final DragAndDropEntityContainer e, float stageX, float stageY, float worldX, float worldY, float normalizedMoveX, float normalizedMoveY) {
@@ -203,6 +203,7 @@ public class TreePigScene5World extends BaseStoryWorld {
 
 				@Override
 				public void onDragFinish(final DragAndDropEntityContainer e, float offsetX, float offsetY, float stageX, float stageY, float worldX, float worldY) {
+					wolfEntity.addDragCallback(null);
 					advanceStep();
 				}
 			});
