@@ -57,18 +57,18 @@ public class TreePigScene7World extends BaseStoryWorld {
 				new EntityTrigger(pig1, new AnimationAction(pig1, "s7_talk", "s7_idle2"),
 						new VoiceAction(pig1, "s7_pig1_3", "")));
 
-		// These pig2 triggers animate pig1 with "s7_idle" while playing sound on pig2, and they
+		// These pig2 triggers animate pig2 with "s7_idle" while playing sound on pig2, and they
 		// reuse the s7_pig1 sound names.
 		step.addTrigger(
-				new EntityTrigger(pig2, new AnimationAction(pig1, "s7_talk", "s7_idle"),
+				new EntityTrigger(pig2, new AnimationAction(pig2, "s7_talk", "s7_idle"),
 						new VoiceAction(pig2, "s7_pig1_1", "")));
 
 		step.addTrigger(
-				new EntityTrigger(pig2, new AnimationAction(pig1, "s7_talk", "s7_idle"),
+				new EntityTrigger(pig2, new AnimationAction(pig2, "s7_talk", "s7_idle"),
 						new VoiceAction(pig2, "s7_pig1_2", "")));
 
 		step.addTrigger(
-				new EntityTrigger(pig2, new AnimationAction(pig1, "s7_talk", "s7_idle"),
+				new EntityTrigger(pig2, new AnimationAction(pig2, "s7_talk", "s7_idle"),
 						new VoiceAction(pig2, "s7_pig1_3", "")));
 
 	}
