@@ -313,7 +313,8 @@ public class WitchScene3World extends BaseStoryWorld {
 				public void onDragFinish(DragAndDropEntityContainer container, float touchX, float touchY, float entityX, float entityY, float initialEntityX, float initialEntityY) {
 					// Advancing waits for the 0.5 second settle to finish, so the step changes
 					// only after the spoon is at rest.
-					if (sceneEntity.getEntity().isInBoundingBox("bb_sky", touchX, touchY)) {
+					if (dragEnabled && sceneEntity.getEntity().isInBoundingBox("bb_sky", touchX, touchY)) {
+						dragEnabled = false;
 						spoonEntity.animateToNormal(0.5f, new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
