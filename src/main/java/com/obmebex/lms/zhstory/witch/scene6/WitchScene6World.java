@@ -217,6 +217,7 @@ public class WitchScene6World extends BaseStoryWorld {
                 @Override
                 public void onDragFinish(DragAndDropEntityContainer source, float stageX, float stageY, float localX, float localY, float deltaX, float deltaY) {
                     // Every drop, wherever it lands, runs the return and cut sequence.
+                    knifeEntity.setMovable(false);
                     returnKnife();
                 }
             });
