@@ -56,10 +56,10 @@ public class ScaleLayout extends FrameLayout {
                 Rect rect = childRects.get(child);
                 int width = (int) ((rect.right - rect.left) * scale);
                 int height = (int) ((rect.bottom - rect.top) * scale);
-                // left and top are added to the design offsets here, while child.layout expects
+                // Only the design offsets are applied here, since child.layout expects
                 // coordinates relative to this parent.
-                int childLeft = left + offsetX + (int) (rect.left * scale);
-                int childTop = top + offsetY + (int) (rect.top * scale);
+                int childLeft = offsetX + (int) (rect.left * scale);
+                int childTop = offsetY + (int) (rect.top * scale);
                 int childRight = childLeft + width;
                 int childBottom = childTop + height;
                 child.layout(childLeft, childTop, childRight, childBottom);
