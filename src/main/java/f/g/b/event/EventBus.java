@@ -96,9 +96,9 @@ public class EventBus {
         // Lookup uses the exact runtime class, so a subscriber to a supertype or interface never
         // receives subclass events.
         if (listenersByType.containsKey(event.getClass())) {
-            // A subscriber that registers or unregisters for this same type inside onEvent changes
-            // the list being iterated and makes the loop throw.
-            for (Subscriber subscriber : listenersByType.get(event.getClass())) {
+            // The loop runs over a copy, so a subscriber may register or unregister for this same
+            // type inside onEvent; such changes take effect from the next post.
+            for (Subscriber subscriber : new ArrayList<>(listenersByType.get(event.getClass()))) {
                 // 调用订阅类的响应方法
                 subscriber.onEvent(event);
             }
