@@ -154,8 +154,8 @@ public class JumpAction extends TweenBuilder<JumpAction, Entity> {
         }
         Tween down = Tween.to(target, 201, downTime).target(targetY).ease(Easings.EASE_IN);
         if (repeatCount2 != null) {
-            // Only the fall bounces: repeatCount2 bounces of amplitude repeatDelay2 (default 0.5).
-            down.ease(new aurelienribon.tweenengine.easing.Bounce(repeatCount2, repeatDelay2 != null ? repeatDelay2 : 0.5f));    // 默认间隔0.5秒
+            // Only the fall repeats: repeatCount2 times, repeatDelay2 (default 0.5) between repeats.
+            down.repeat(repeatCount2, repeatDelay2 != null ? repeatDelay2 : 0.5f);    // 默认间隔0.5秒
         }
         up.push(down);
         materpiece.push(up);
