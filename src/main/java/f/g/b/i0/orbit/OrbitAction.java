@@ -33,6 +33,7 @@ public class OrbitAction extends f.g.b.i0.orbit.BaseTween {
             count = DEFAULT_COUNT;
             this.repeatCount = 0;
         } else {
+            count = this.repeatCount + 1;
             this.repeatCount = 0;
         }
 
