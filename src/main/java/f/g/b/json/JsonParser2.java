@@ -39,7 +39,7 @@ public class JsonParser2 {
         StringBuilder buf = new StringBuilder();
         buf.append(lines[0]);
         for (int i = 1; i < lines.length - 1; i++) {
-            char c = lines[i + 1].charAt(0);
+            char c = lines[i + 1].isEmpty() ? '}' : lines[i + 1].charAt(0);
             buf.append(lines[i]);
             // no comma when the next line closes an object
             if (c != '}') {
