@@ -108,7 +108,7 @@ public class TextUtil {
         for (int i = 0; i < array.length; i++) {
             char c = array[i];
             if (isNonAsciiChar(c)) {
-                b.append("#" + (int) c);
+                b.append(String.format(java.util.Locale.ROOT, "#%05d", (int) c));
             } else {
                 b.append(c);
             }
