@@ -57,7 +57,7 @@ public class PcmUtils {
         float checkerValue = Short.MAX_VALUE / gain;
         for (int i = 0; i < data.length; i++) {
             if (data[i] < checkerValue) {
-                data[i] *= gain;
+                data[i] = (short)Math.max(data[i] * gain, Short.MIN_VALUE);
             } else {
                 data[i] = Short.MAX_VALUE;
             }
@@ -77,6 +77,9 @@ public class PcmUtils {
             if (Math.abs(data[i]) > max) {
                 max = (short)Math.abs(data[i]);
             }
+        }
+        if (max == 0) {
+            return data;
         }
         // With a peak of 8000 and a target of 16383, gain is about 2.05.
         float gain = newPeak / (float)max;
