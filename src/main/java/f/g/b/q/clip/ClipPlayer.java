@@ -24,8 +24,8 @@ public class ClipPlayer {
     public static final int EFFECT_ID = 2;
 
     private static HashMap<Integer, ClipPlayer> INSTANCES = new HashMap<Integer, ClipPlayer>();
-    public static ClipPlayer BACKGROUND = new ClipPlayer(BACKGROUND_ID);
-    public static ClipPlayer EFFECT = new ClipPlayer(EFFECT_ID);
+    public static ClipPlayer BACKGROUND = forId(BACKGROUND_ID);
+    public static ClipPlayer EFFECT = forId(EFFECT_ID);
 
     private int channelId;
 
@@ -80,8 +80,8 @@ public class ClipPlayer {
      * @param assets
      */
     public void play(final ClipSequence clipSequence, final GameAssets assets) {
-        // Interrupts the previous sequence; its cleanup at the end of its task is then skipped if
-        // it was interrupted mid-way.
+        // Interrupts the previous sequence; it stops before its next clip and then runs its
+        // cleanup at the end of its task.
         cancel();
 
         final Runnable task = new Runnable() {
@@ -106,6 +106,9 @@ public class ClipPlayer {
 
                 // Play clips..
                 for (MusicClip clip : clipSequence.getClips()) {
+                    if (Thread.currentThread().isInterrupted()) {
+                        break;
+                    }
                     playClip(clip);
                 }
 
@@ -145,6 +148,7 @@ public class ClipPlayer {
                 try {
                     latch.await();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     if (GameConfig.DEBUG && GameConfig.VERBOSE) {
                         Gdx.app.log(TAG, "latch wait was interrupted");
                         e.printStackTrace();
@@ -156,6 +160,7 @@ public class ClipPlayer {
                     Thread.sleep((long)((clip.end - clip.start) * 1000.0f));
                     clip.music.pause();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     if (GameConfig.DEBUG && GameConfig.VERBOSE) {
                         Gdx.app.log(TAG, "thread wait was interrupted");
                         e.printStackTrace();
@@ -167,6 +172,7 @@ public class ClipPlayer {
                 // Clip is silent.
                 Thread.sleep((long)((clip.end) * 1000.0f));
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 if (GameConfig.DEBUG && GameConfig.VERBOSE) {
                     Gdx.app.log(TAG, "thread wait was interrupted");
                     e.printStackTrace();
