@@ -141,10 +141,12 @@ public class MusicClip {
      * @return An array of clips.
      */
     public MusicClip[] replaceWindow(float start, float end, MusicClip inserted) {
-        // Only the first remaining piece gets the insertion.
+        // A head and tail pair gets the insertion between them; a single piece gets it at end.
         MusicClip[] cutClips = cutOut(start, end);
         if (cutClips.length == 0) {
             return new MusicClip[]{inserted};
+        } else if (cutClips.length == 2) {
+            return new MusicClip[]{cutClips[0], inserted, cutClips[1]};
         } else {
             return cutClips[0].insertAt(end, inserted);
         }
