@@ -70,7 +70,7 @@ public class FrameBufferRenderer implements RenderHook {
 					(int) bounds.width, (int) bounds.height, true);
 			// The copy happens only when the pixmap holds exactly as many bytes as the capture;
 			// otherwise it is skipped silently.
-			if (context.getPixmap().getPixels().array().length == data.length) {
+			if (context.getPixmap().getPixels().capacity() == data.length) {
 				BufferUtils.copy(data, 0, context.getPixmap().getPixels(), data.length);
 				context.getTexture().draw(context.getPixmap(), 0, 0);
 			}
