@@ -34,9 +34,24 @@ public class Version implements Comparable<Version> {
         if (Version.class != o.getClass()) {
             return false;
         }
-        // Equality follows numeric comparison, so "1.0" equals "1"; hashCode is not overridden to
+        // Equality follows numeric comparison, so "1.0" equals "1"; hashCode is overridden to
         // match.
         return this.compareTo((Version) o) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        String[] vals = version.split("\\.");
+        int end = vals.length;
+        // trailing zero groups do not affect comparison
+        while (end > 0 && vals[end - 1].matches("0+")) {
+            end--;
+        }
+        int h = 1;
+        for (int i = 0; i < end; i++) {
+            h = 31 * h + vals[i].replaceFirst("^0+(?=.)", "").hashCode();
+        }
+        return h;
     }
 
     @Override
