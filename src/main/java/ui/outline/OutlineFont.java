@@ -51,7 +51,8 @@ public class OutlineFont extends BitmapFont {
             // Images of earlier sizes stay packed, so the name holds the size as well.
             String name = parameter.size + ":" + ch;
             Pixmap pixmap = generator.renderText(String.valueOf(ch), parameter);
-            Rectangle rect = packer.pack(name, pixmap);
+            Rectangle rect = packer.getRect(name);
+            if (rect == null) rect = packer.pack(name, pixmap);
             Glyph glyph = new Glyph();
             glyph.id = ch;
             glyph.srcX = (int) rect.x;
