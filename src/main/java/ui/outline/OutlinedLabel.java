@@ -77,7 +77,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public String readText() {
-        return getName();
+        return getText().toString();
     }
 
     public OutlinedLabel adjustY(float y) {
@@ -179,7 +179,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel moveBy(Vector2 offset) {
-        setPosition(offset.x, offset.y);
+        setPosition(getX() + offset.x, getY() + offset.y);
         return this;
     }
 
@@ -260,7 +260,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel moveToX(float x) {
-        setHeight(x);
+        setX(x);
         return this;
     }
 
@@ -365,7 +365,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel setIntText(int value) {
-        setOrigin(value);
+        setText(String.valueOf(value));
         return this;
     }
 
@@ -381,12 +381,12 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
 
     public OutlinedLabel copyLayoutFrom(com.badlogic.gdx.scenes.scene2d.Actor target) {
         // Name, size, position and origin come from the target; the last call then sets the
-        // height to the target's width.
+        // height to the target's height.
         setName(target.getName());
         sizeFrom(target);
         alignAbove(target);
         alignBelow(target);
-        setHeight(target.getWidth());
+        setHeight(target.getHeight());
         return this;
     }
 
