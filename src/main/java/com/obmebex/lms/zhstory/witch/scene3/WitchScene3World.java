@@ -235,6 +235,7 @@ public class WitchScene3World extends BaseStoryWorld {
 					// Only a drop whose touch point lies in the sky box advances; elsewhere the
 					// stone returns over 0.5 seconds.
 					if (sceneEntity.getEntity().isInBoundingBox("bb_sky", touchX, touchY)) {
+						stoneEntity.setMovable(false);
 						Tween temp = (Tween) Tween.to(stoneEntity, 400, 1.0f).target(0.0f).start(WitchScene3World.this.getTweenManager());
 						WitchScene3World.this.advanceStep();
 					} else {
