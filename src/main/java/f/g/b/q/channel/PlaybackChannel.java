@@ -32,12 +32,11 @@ public class PlaybackChannel {
     public static final int EFFECT_ID = 2;
 
     /**
-     * Registry used by forId only; BACKGROUND and EFFECT are created directly, so forId(1) returns
-     * a different instance from BACKGROUND.
+     * Registry used by forId; BACKGROUND and EFFECT come from it, so forId(1) returns BACKGROUND.
      */
     private static HashMap<Integer, PlaybackChannel> INSTANCES = new HashMap<Integer, PlaybackChannel>();
-    public static PlaybackChannel BACKGROUND = new PlaybackChannel(BACKGROUND_ID);
-    public static PlaybackChannel EFFECT = new PlaybackChannel(EFFECT_ID);
+    public static PlaybackChannel BACKGROUND = forId(BACKGROUND_ID);
+    public static PlaybackChannel EFFECT = forId(EFFECT_ID);
 
     private int channelId;
 
