@@ -75,6 +75,7 @@ public class TreePigScene8World extends BaseStoryWorld {
                 @Override
                 public void onDragFinish(DragAndDropEntityContainer entity, float pointer, float x, float y,
                                          float offsetX, float offsetY, float delta) {
+                    wolf.setDragCallback(null);
                     TreePigScene8World.this.advanceStep();
                 }
             });
