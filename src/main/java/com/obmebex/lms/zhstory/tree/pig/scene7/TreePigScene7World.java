@@ -239,7 +239,7 @@ public class TreePigScene7World extends BaseStoryWorld {
 		public void start() {
 			System.out.println("**********************in S7G1**********************");
 			// This replaces any earlier listener on woodHouse, so each DoorClickTask owns the
-			// house until the next one starts; the old listener is never removed.
+			// house until the next one starts; it is removed on the drag that advances.
 			woodHouse.setDragListener(new DragListener(){
 				@Override
 				public void onDragBegin(DragAndDropEntityContainer container, float startX, float startY, float touchX,
@@ -249,6 +249,7 @@ public class TreePigScene7World extends BaseStoryWorld {
 				@Override
 				public void onDragFinish(DragAndDropEntityContainer container, float startX, float startY, float touchX, float touchY, float x, float y) {
 					System.out.println("**********************click the door**********************");
+					woodHouse.setDragListener(null);
 					advanceStep();
 
 				}
