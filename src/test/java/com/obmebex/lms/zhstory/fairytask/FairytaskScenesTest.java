@@ -1,10 +1,14 @@
 package com.obmebex.lms.zhstory.fairytask;
 
+import com.obmebex.lms.zhstory.fairytask.scene1.FairytaskScene1World;
+import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.StoryScenesSupport;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * The fairy task story: each complete scene opens by its name as the navigator opens it (TV build, placeholder
@@ -34,5 +38,15 @@ public class FairytaskScenesTest {
         StoryScenesSupport.reaches("fairytask.scene5", 11);
         StoryScenesSupport.reaches("fairytask.scene7", 5);
         StoryScenesSupport.reaches("fairytask.scene8", 13);
+    }
+
+    @Test
+    public void scene1RightBottleDroppedEndsTheBottleTask() {
+        FairytaskScene1World world = (FairytaskScene1World) StoryScenesSupport.open("fairytask.scene1");
+        StoryScenesSupport.runToEnd(world, 2400);
+        BaseStoryEntity bottle = world.bottles[1];
+        bottle.getOnDragAndDropListener().onDragFinish(bottle, bottle.getCenterX(), bottle.getCenterY(), 0, 0, 0, 0);
+        StoryScenesSupport.runToEnd(world, 2400);
+        assertTrue(world.isNextJumping());
     }
 }

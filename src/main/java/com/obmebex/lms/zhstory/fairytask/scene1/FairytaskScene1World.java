@@ -240,10 +240,9 @@ public class FairytaskScene1World extends BaseStoryWorld {
                     public void onDragFinish (DragAndDropEntityContainer container, float worldX, float worldY,
                                               float localX, float localY, float stageX, float stageY) {
                             BaseStoryEntity bottle = (BaseStoryEntity) container;
-                            // The tag is read as a String array: index 0 is the right/wrong flag
-                            // and index 1 is the animation id. A shorter or missing tag fails
-                            // here.
-                            String[] data = (String[]) bottle.getTag();
+                            // The event arguments are read as a String array: index 0 is the
+                            // right/wrong flag and index 1 is the animation id.
+                            String[] data = bottle.getEventArguments();
                             String label = data[0];
                             // A drop counts only when released over the dragged bottle itself;
                             // releasing elsewhere does nothing and keeps the bottle draggable.
@@ -263,14 +262,14 @@ public class FairytaskScene1World extends BaseStoryWorld {
          * Wrong choices leave the drag callbacks in place, so the child can keep trying.
          */
         public void playWrong (BaseStoryEntity entity) {
-            String[] data = (String[]) entity.getTag();
+            String[] data = entity.getEventArguments();
             String animationId = data[1];
             entity.getEntity().setAnimation(animationId, false);
             entity.getEntity().play();
         }
 
         public void playRight (final BaseStoryEntity entity) {
-            String[] data = (String[]) entity.getTag();
+            String[] data = entity.getEventArguments();
             String animationId = data[1];
             entity.getEntity().setAnimation(animationId, false);
             entity.getEntity().play();
