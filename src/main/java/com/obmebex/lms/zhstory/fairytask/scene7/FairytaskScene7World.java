@@ -260,7 +260,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 		haohaoEntity.getAnimation().setEventListener(new AnimationEventListener() {
 			@Override
 			public void onEvent(AnimationEntity entity, String trackName, String eventName) {
-				int stage = (Integer) haohaoEntity.getTag();
+				int stage = haohaoEntity.getTag2();
 				if( stage == FLAG_BOY_AWAKE ){
 					// Removes the listener once haohao is awake, so the loop ends after the first
 					// event that follows the wake-up.
