@@ -33,17 +33,12 @@ public class TreePigScene8World extends BaseStoryWorld {
 
                 }
 
-                private boolean finished;
-
                 // The first finished drag advances the step, wherever the wolf is dropped; no target
                 // position is checked.
                 @Override
                 public void onDragFinish(DragAndDropEntityContainer entity, float pointer, float x, float y,
                                          float offsetX, float offsetY, float delta) {
-                    if (finished) {
-                        return;
-                    }
-                    finished = true;
+                    wolf.setDragCallback(null);
                     // Calls advanceStep on the enclosing world, not on this step, so it moves
                     // whatever sequence is current when the drag ends.
                     TreePigScene8World.this.advanceStep();
