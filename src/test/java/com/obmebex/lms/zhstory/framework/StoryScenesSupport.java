@@ -294,11 +294,6 @@ public final class StoryScenesSupport {
         return world;
     }
 
-    /** The step the scene's world is at. */
-    public static int stepIndex(BaseStoryWorld world) {
-        return world.stepIndex;
-    }
-
     public static void key(TVInputHandler remote, int key) {
         remote.keyDown(key);
         remote.keyUp(key);

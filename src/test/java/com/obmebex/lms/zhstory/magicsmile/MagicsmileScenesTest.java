@@ -1,6 +1,7 @@
 package com.obmebex.lms.zhstory.magicsmile;
 
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.lib.payment.PaymentTestSupport;
 import com.obmebex.lms.zhstory.framework.StoryScenesSupport;
 import com.obmebex.lms.zhstory.magicsmile.scene3.MagicsmileScene3World;
 
@@ -44,13 +45,13 @@ public class MagicsmileScenesTest {
     }
 
     @Test
-    public void aSecondTapOnTheRightBoxSkipsNoStep() {
+    public void aSecondTapOnTheRightBoxSkipsNoStep() throws Exception {
         MagicsmileScene3World world = (MagicsmileScene3World) StoryScenesSupport.reaches("magicsmile.scene3", 3);
         Entity box = world.boxes[MagicsmileScene3World.RIGHT_ANSWER_INDEX];
         tap(box);
-        int step = StoryScenesSupport.stepIndex(world);
+        int step = PaymentTestSupport.stepIndex(world);
         tap(box);
-        assertEquals(step, StoryScenesSupport.stepIndex(world));
+        assertEquals(step, PaymentTestSupport.stepIndex(world));
     }
 
     /** A tap on the entity runs the tap detectors it holds. */

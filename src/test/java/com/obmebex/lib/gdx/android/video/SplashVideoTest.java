@@ -1,7 +1,6 @@
 package com.obmebex.lib.gdx.android.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,9 +37,7 @@ public class SplashVideoTest {
 	@Test
 	public void splashVideoPlaysToItsEndThenHandsOverToHome() throws Exception {
 		Host host = new Host();
-		host.launch();
 		VideoSurfaceView video = startedSplashVideo(host);
-		assertNotNull("the splash video started", video);
 		MediaPlayer player = video.mediaPlayer;
 		float started = host.secondsSinceLaunch();
 		assertTrue("home waits for the video", !"UiHomeGame".equals(host.currentGame()));
@@ -58,9 +55,7 @@ public class SplashVideoTest {
 	@Test
 	public void splashVideoThatFailsStillHandsOverToHome() throws Exception {
 		Host host = new Host();
-		host.launch();
 		VideoSurfaceView video = startedSplashVideo(host);
-		assertNotNull("the splash video started", video);
 		shadowOf(video.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 
 		host.runUntilGame("UiHomeGame", host.secondsSinceLaunch() + 5);
@@ -69,10 +64,11 @@ public class SplashVideoTest {
 	}
 
 	/**
-	 * Runs the app until its splash video's player has started: that video's view, or null after
-	 * 15 s.
+	 * Launches the app and runs it until its splash video's player has started: that video's view,
+	 * which must come within 15 s.
 	 */
 	private static VideoSurfaceView startedSplashVideo(Host host) throws Exception {
+		host.launch();
 		while (host.secondsSinceLaunch() < 15) {
 			host.runUntil(host.secondsSinceLaunch() + 0.1f, new ArrayList<Host.Input>());
 			FrameLayout container = (FrameLayout) host.getActivity().findViewById(R.id.video_container);
@@ -83,6 +79,6 @@ public class SplashVideoTest {
 				}
 			}
 		}
-		return null;
+		throw new AssertionError("the splash video started");
 	}
 }
