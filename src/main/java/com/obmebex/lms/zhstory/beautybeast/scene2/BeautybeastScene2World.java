@@ -179,7 +179,7 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
                 slideEntity(sprite,x,speed);
             }
         };
-        ((Tween)Tween.to(sprite, 200, duration).target(x2).ease(Linear.INOUT).start(getTweenManager()))
+        Tween.to(sprite, 200, duration).target(x2).ease(Linear.INOUT).start(getTweenManager())
                 .setCallback(callback);
     }
 

@@ -210,7 +210,7 @@ public class FairytaskScene3World extends BaseStoryWorld {
 
 			// Moves the spirit 800 units right over 3.5 seconds, back to where it began, and the
 			// step advances when the tween completes.
-			Tween tween = (Tween) Tween.to(spiritEntity, 200, 3.5f)
+			Tween tween = Tween.to(spiritEntity, 200, 3.5f)
 					.target(spiritEntity.getX() + 800).ease(aurelienribon.tweenengine.easing.Linear.INOUT).start(getTweenManager());
 			tween.setCallback(new TweenCallback() {
 

@@ -54,7 +54,7 @@ public class FairytaskScene2Entity extends DragAndDropEntityContainer<SpriteEnti
 
 		// The tween is created from the passed entity's own position, and the check for the last
 		// piece waits for its callback, so the set completes only after the final piece settles.
-		Tween t = (Tween) Tween.to(this, 202, 0.5f).target(target.x, target.y).start(mWorld.getTweenManager());
+		Tween t = Tween.to(this, 202, 0.5f).target(target.x, target.y).start(mWorld.getTweenManager());
 		t.setCallback(new TweenCallback() {
 
 			@Override
