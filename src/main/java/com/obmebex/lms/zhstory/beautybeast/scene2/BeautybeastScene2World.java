@@ -8,7 +8,6 @@ import aurelienribon.tweenengine.easing.Linear;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
-import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.ScrollingEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -46,7 +45,7 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
         // The background is built here from the "scene" image, not looked up by name, so it is
         // added as a new entity.
         background3 = new ScrollingEntity(sceneRegion, new Vector2(SCROLL_SPEED, 0));
-        addEntity((Entity) background3);
+        addEntity(background3);
 
         //获取左中右三个图片
         leftSprite = (SpriteEntity)getEntity2("left");

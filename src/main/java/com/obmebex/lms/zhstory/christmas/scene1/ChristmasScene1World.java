@@ -4,7 +4,6 @@ import aurelienribon.tweenengine.Timeline;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
-import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.util.Rand;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -110,7 +109,7 @@ public class ChristmasScene1World extends BaseStoryWorld {
                                 snow.setPosition(k * 100 + 40 + offsetX, getContentOffsetY() + 400 * 400f / 400f + offsetY);
                                 snow.setUniformPosition(scale);
 
-                                addEntity((Entity)snow);
+                                addEntity(snow);
                                 snow.setAnimation("snow_idle1", true);
                                 snow.play();
                                 // The frame rate is drawn from 0.4–1.5, so flakes move at

@@ -289,7 +289,7 @@ public class FairytaskScene1World extends BaseStoryWorld {
                         gems.get(i).playEffect1ThenLoop2();
                     }
                     finishBottles ();
-                    ((SpineAnimationEntity) entity.getEntity()).setLoopListener(null);
+                    entity.getEntity().setLoopListener(null);
                 }
             });
         }

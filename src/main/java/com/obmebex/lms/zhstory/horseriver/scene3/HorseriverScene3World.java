@@ -12,7 +12,6 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
-import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.ScrollingEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.util.Rand;
@@ -112,7 +111,7 @@ public class HorseriverScene3World extends BaseStoryWorld
 
         // scrolling the background image continuously.
         TextureRegion backgroundRegion = asset2.loadTextureRegion(asset2.getGameFolder()+"/scene.png");
-        addEntity((Entity) (scrollingBackground = new ScrollingEntity(backgroundRegion, new Vector2(SCROLL_SPEED, 0))));
+        addEntity(scrollingBackground = new ScrollingEntity(backgroundRegion, new Vector2(SCROLL_SPEED, 0)));
         scrollingBackground.setZOrder(Z_ORDER_BACKGROUND);
 
         for (int i = 0; i < obstacles.length; i++)
@@ -285,7 +284,7 @@ public class HorseriverScene3World extends BaseStoryWorld
         newTreeEntity.setZOrder(Z_ORDER_TREES);
 
         sortEntities();
-        addEntity((Entity) newTreeEntity);
+        addEntity(newTreeEntity);
 
         newTreeEntity.setX(newTreeEntity.getX() + DISTANCE / 2);
 

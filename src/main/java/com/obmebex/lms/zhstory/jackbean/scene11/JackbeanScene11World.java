@@ -12,7 +12,6 @@ import com.obmebex.lms.zhstory.framework.action.Action;
 import com.obmebex.lms.zhstory.framework.action.AnimationAction;
 import com.obmebex.lms.zhstory.framework.action.RunnableAction;
 import com.obmebex.lms.zhstory.framework.action.VoiceAction;
-import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
 import com.obmebex.lms.zhstory.framework.phase.InteractionPhase;
 import com.obmebex.lms.zhstory.framework.task.EntityTaskGroup;
 
@@ -34,7 +33,7 @@ public class JackbeanScene11World extends BaseStoryWorld {
 		
 		spider = (BaseStoryEntity) getEntity("spider");
 		spider.setHintDotPosition(870, 85);
-		((DragAndDropEntityContainer)spider).setY(spider.getY() - getContentOffsetY());
+		spider.setY(spider.getY() - getContentOffsetY());
 		cloudCastle = (BaseStoryEntity) getEntity("cloud_castle");
 		
 		mother = (BaseStoryEntity) getEntity("mom");

@@ -11,7 +11,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer.Task;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
-import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -106,7 +105,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
         jack.setHintDotPosition(778, 500);
 
         cattle = (BaseStoryEntity) getEntity2("cattle_a");
-        ((SpineAnimationEntity) cattle.getEntity()).setDefaultDuration(1);
+        cattle.getEntity().setDefaultDuration(1);
         cattle.setHintDotPosition(392, 431);
 
         // visibility 1 hides an entity, 0 shows it

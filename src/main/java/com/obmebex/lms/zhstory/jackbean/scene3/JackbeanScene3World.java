@@ -6,7 +6,6 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -517,7 +516,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
 
                 JackbeanScene3World.this.addEntity(normalEntity);
 
-                normalEntity.setSize(((Rectangle) normalBeans[i].getShapeBounds()).getSize(new Vector2()));
+                normalEntity.setSize(normalBeans[i].getShapeBounds().getSize(new Vector2()));
 
             }
             // Magic beans start their looping idle. Focus goes to a placeholder linked under "tv",
@@ -534,8 +533,8 @@ public class JackbeanScene3World extends BaseStoryWorld {
 
                 JackbeanScene3World.this.addEntity(magicEntity);
 
-                magicEntity.setSize(((Rectangle) magicBeans[i].getShapeBounds()).getSize(new Vector2()));
-                magicEntity.setCenter(((Rectangle) magicBeans[i].getShapeBounds()).getCenter(new Vector2()));
+                magicEntity.setSize(magicBeans[i].getShapeBounds().getSize(new Vector2()));
+                magicEntity.setCenter(magicBeans[i].getShapeBounds().getCenter(new Vector2()));
                 addTvFocus(magicEntity);
                 magicBeans[i].setParam("tv", magicEntity);
 

@@ -495,8 +495,8 @@ public class JackbeanScene7World extends BaseStoryWorld {
                 addEntity(area);
                 // The hotspot takes the size of the cabinet's bounds, so the TV focus target
                 // covers the same area as the cabinet.
-                area.setSize(((Rectangle) coin.getBounds()).getSize(new Vector2()));
-                area.setCenter(((Rectangle) coin.getBounds()).getCenter(new Vector2()));
+                area.setSize(coin.getBounds().getSize(new Vector2()));
+                area.setCenter(coin.getBounds().getCenter(new Vector2()));
                 addTvFocus(area);
                 // The tap handler reads this "tv" param to disable the matching hotspot, so it
                 // must be set before any tap can arrive.
