@@ -70,7 +70,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
     }
 
     public JackBean3NormalBean[] normalBeans = new JackBean3NormalBean[13];
-    public JackBean3MagicBean[] magicBeans = new JackBean3MagicBean[3];
+    public JackBean3MagicBean[] magicBeans = new JackBean3MagicBean[NUM_MAGIC_BEANS];
 
     private void initNavButtons() {
         cloudEntity = (BaseStoryEntity) getEntity("cloud");

@@ -54,7 +54,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
             .start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    setZOrder(20);
+                    setZOrder(ChristmasScene10World.Z_ORDER_DRAG_ENTITIES);
                     mWorld.sortEntities();
                 }
             });
@@ -71,7 +71,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
             // The new container adds itself to the world in its constructor, so it is not stored
             // here.
             DragEntity dragChicken = new DragEntity(newChicken, mRegion, mOrigionPosition, mIndex);
-            dragChicken.setZOrder(20);
+            dragChicken.setZOrder(ChristmasScene10World.Z_ORDER_DRAG_ENTITIES);
             mWorld.sortEntities();
         }
         super.onPointer(button, x, y);
@@ -79,7 +79,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
 
     @Override
     public void onCubicStart(float x1, float y1, float x2, float y2, float x3, float y3) {
-        if (getTag2() == 1) {
+        if (getTag2() == STATUS_DRAGGING) {
             int targetIndex = -1;
             // If several monsters overlap, the last one in the list wins.
             for (int i = 0; i < mWorld.monsters.size(); i++) {

@@ -79,15 +79,15 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
         mWorld.lightSlots[index].setVisibility(0);
         boolean allOpen = true;
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ChristmasScene4World.NUM_BULBS; i++) {
             // A socket tag2 of 4 marks it as still waiting for a bulb.
-            if (mWorld.bulbSprites[i].getTag2() == 4) {
+            if (mWorld.bulbSprites[i].getTag2() == ChristmasScene4World.STATUS_EMPTY) {
                 allOpen = false;
             }
         }
 
         if (allOpen) {
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < ChristmasScene4World.NUM_BULBS; i++) {
                 mWorld.lightSlots[i].setVisibility(1);
             }
             mWorld.lightGame.getAnimation().setAnimation("light_idle6", false);
@@ -120,15 +120,15 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
     @Override
     public void onCubicStart(float p1x, float p1y, float p2x, float p2y, float p0x, float p0y) {
         // Only tag2 1 is checked against sockets; other states skip straight to the superclass.
-        if (getTag2() == 1) {
+        if (getTag2() == STATUS_DRAGGING) {
             float distance = Float.MAX_VALUE;
             int key = -1;
             // Of the overlapping empty sockets with the same type, the nearest centre wins; key
             // stays -1 if none match.
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < ChristmasScene4World.NUM_BULBS; i++) {
                 int endType = (Integer) mWorld.bulbSprites[i].getTag();
 
-                if (mWorld.bulbSprites[i].collidesWith(this) && (mWorld.bulbSprites[i].getTag2() == 4) && (endType == mType)) {
+                if (mWorld.bulbSprites[i].collidesWith(this) && (mWorld.bulbSprites[i].getTag2() == ChristmasScene4World.STATUS_EMPTY) && (endType == mType)) {
                     float value = getCenter().dst(mWorld.bulbSprites[i].getCenter());
                     if (value < distance) {
                         distance = value;
@@ -139,7 +139,7 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
 
             if (key >= 0) {
                 // Tag2 2 marks the socket filled so no later bulb can take it.
-                mWorld.bulbSprites[key].setTag(2);
+                mWorld.bulbSprites[key].setTag(ChristmasScene4World.STATUS_SETTLE);
                 lightBulb(key);
             } else {
                 // No match: return to the original spot over 0.2s.

@@ -131,7 +131,7 @@ public class FairytaskScene2Entity extends DragAndDropEntityContainer<SpriteEnti
 
 		// Only drops where getTag2() is 1 are judged; other values fall through to the default
 		// drag handling.
-		if (getTag2() == 1) {
+		if (getTag2() == STATUS_DRAGGING) {
 
 			// The first accepted drop claims the set for this id; until that set finishes, drops
 			// with other ids are sent back.

@@ -88,7 +88,7 @@ public class FairytaskScene8Entity extends DragAndDropEntityContainer<SpriteEnti
 	public void onCubicStart(float centerX, float centerY, float x, float y, float newX, float newY) {
 		// Only entities tagged 1 are checked against the telescope; other tags skip placement
 		// logic.
-		if (getTag2() == 1) {
+		if (getTag2() == STATUS_DRAGGING) {
 			if(mWorld.telescopeEntity.collidesWith(this)){ //碰撞
 				onRightPlacement();
 			}else{

@@ -99,7 +99,7 @@ public class JackBean3NormalBean extends DragAndDropEntityContainer<SpriteEntity
 	@Override
 	public void onCubicStart(float controlX0, float controlY0, float controlX1, float controlY1, float endX,
 			float endY) {
-		if (getTag2() == 1) {
+		if (getTag2() == STATUS_DRAGGING) {
 			String count = ((String[]) getTag())[0];
 			if (Integer.parseInt(count) > 0) {
 				moveBeanToBag(count);
