@@ -78,7 +78,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
     }
 
     @Override
-    public void onCubicStart(float x1, float y1, float x2, float y2, float x3, float y3) {
+    public void onCubicStart(float startX, float startY, float velocityX, float velocityY, float startOffsetX, float startOffsetY) {
         if (getTag2() == STATUS_DRAGGING) {
             int targetIndex = -1;
             // If several monsters overlap, the last one in the list wins.
@@ -93,7 +93,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
                 syncToEntity();
             }
         }
-        super.onCubicStart(x1, y1, x2, y2, x3, y3);
+        super.onCubicStart(startX, startY, velocityX, velocityY, startOffsetX, startOffsetY);
     }
 
 }

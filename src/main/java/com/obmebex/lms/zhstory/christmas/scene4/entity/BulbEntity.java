@@ -118,7 +118,7 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
     }
 
     @Override
-    public void onCubicStart(float p1x, float p1y, float p2x, float p2y, float p0x, float p0y) {
+    public void onCubicStart(float startX, float startY, float velocityX, float velocityY, float startOffsetX, float startOffsetY) {
         // Only tag2 1 is checked against sockets; other states skip straight to the superclass.
         if (getTag2() == STATUS_DRAGGING) {
             float distance = Float.MAX_VALUE;
@@ -147,7 +147,7 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
             }
         }
 
-        super.onCubicStart(p1x, p1y, p2x, p2y, p0x, p0y);
+        super.onCubicStart(startX, startY, velocityX, velocityY, startOffsetX, startOffsetY);
     }
 
 }

@@ -127,7 +127,7 @@ public class FairytaskScene2Entity extends DragAndDropEntityContainer<SpriteEnti
 	}
 
 	@Override
-	public void onCubicStart(float startX, float startY, float ctrlX, float ctrlY, float endX, float endY) {
+	public void onCubicStart(float startX, float startY, float velocityX, float velocityY, float startOffsetX, float startOffsetY) {
 
 		// Only drops where getTag2() is 1 are judged; other values fall through to the default
 		// drag handling.
@@ -148,6 +148,6 @@ public class FairytaskScene2Entity extends DragAndDropEntityContainer<SpriteEnti
 
 		}
 
-		super.onCubicStart(startX, startY, ctrlX, ctrlY, endX, endY);
+		super.onCubicStart(startX, startY, velocityX, velocityY, startOffsetX, startOffsetY);
 	}
 }

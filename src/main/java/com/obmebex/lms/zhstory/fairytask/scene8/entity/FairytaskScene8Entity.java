@@ -85,7 +85,7 @@ public class FairytaskScene8Entity extends DragAndDropEntityContainer<SpriteEnti
 	}
 
 	@Override
-	public void onCubicStart(float centerX, float centerY, float x, float y, float newX, float newY) {
+	public void onCubicStart(float startX, float startY, float velocityX, float velocityY, float startOffsetX, float startOffsetY) {
 		// Only entities tagged 1 are checked against the telescope; other tags skip placement
 		// logic.
 		if (getTag2() == STATUS_DRAGGING) {
@@ -96,7 +96,7 @@ public class FairytaskScene8Entity extends DragAndDropEntityContainer<SpriteEnti
 			}
 			}
 		
-		super.onCubicStart(centerX, centerY, x, y, newX, newY);
+		super.onCubicStart(startX, startY, velocityX, velocityY, startOffsetX, startOffsetY);
 	}
 
 }

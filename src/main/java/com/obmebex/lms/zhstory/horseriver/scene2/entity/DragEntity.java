@@ -49,7 +49,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity>
 	}
 	
 	@Override
-	public void onCubicStart(float desX, float desY, float totalTime, float curveScaleXMin, float curveScaleXMax, float curveScaleYMax)
+	public void onCubicStart(float startX, float startY, float velocityX, float velocityY, float startOffsetX, float startOffsetY)
 	{
 		// Only entities tagged 1 react to a drop; others fall straight through to the default
 		// behaviour.
@@ -66,6 +66,6 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity>
 			}
 		}
 
-		super.onCubicStart(desX, desY, totalTime, curveScaleXMin, curveScaleXMax, curveScaleYMax);
+		super.onCubicStart(startX, startY, velocityX, velocityY, startOffsetX, startOffsetY);
 	}
 }

@@ -48,8 +48,8 @@ public class JackBean3MagicBean extends DragAndDropEntityContainer<SpineAnimatio
 	}
 
 	@Override
-	public void onCubicStart(float controlX0, float controlY0, float controlX1, float controlY1, float endX,
-			float endY) {
+	public void onCubicStart(float startX, float startY, float velocityX, float velocityY, float startOffsetX,
+			float startOffsetY) {
 		// info is the same array later marked "settle", so allBeansSettled sees the change through
 		// the tag.
 		final String[] info = (String[]) getTag();
@@ -108,6 +108,6 @@ public class JackBean3MagicBean extends DragAndDropEntityContainer<SpineAnimatio
 			syncToEntity();
 		}
 
-		super.onCubicStart(controlX0, controlY0, controlX1, controlY1, endX, endY);
+		super.onCubicStart(startX, startY, velocityX, velocityY, startOffsetX, startOffsetY);
 	}
 }

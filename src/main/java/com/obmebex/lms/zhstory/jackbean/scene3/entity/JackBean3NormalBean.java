@@ -97,8 +97,8 @@ public class JackBean3NormalBean extends DragAndDropEntityContainer<SpriteEntity
 	}
 
 	@Override
-	public void onCubicStart(float controlX0, float controlY0, float controlX1, float controlY1, float endX,
-			float endY) {
+	public void onCubicStart(float startX, float startY, float velocityX, float velocityY, float startOffsetX,
+			float startOffsetY) {
 		if (getTag2() == STATUS_DRAGGING) {
 			String count = ((String[]) getTag())[0];
 			if (Integer.parseInt(count) > 0) {
@@ -108,7 +108,7 @@ public class JackBean3NormalBean extends DragAndDropEntityContainer<SpriteEntity
 			}
 		}
 
-		super.onCubicStart(controlX0, controlY0, controlX1, controlY1, endX, endY);
+		super.onCubicStart(startX, startY, velocityX, velocityY, startOffsetX, startOffsetY);
 	}
 
 	@Override
