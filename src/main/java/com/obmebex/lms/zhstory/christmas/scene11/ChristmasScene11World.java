@@ -514,13 +514,13 @@ public class ChristmasScene11World extends BaseStoryWorld {
     }
 
     @Override
-    public void onPointer(int pointer, float x, float y) {
+    public void onPointer(int action, float x, float y) {
 
         // Remembered so the chicken appears where the player touched
         touchPoint.x = x;
         touchPoint.y = y;
 
-        super.onPointer(pointer, x, y);
+        super.onPointer(action, x, y);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.obmebex.lms.zhstory.christmas.scene5;
 
+import app.touch.game.TouchHandler;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
@@ -71,8 +72,8 @@ public class ChristmasScene5World extends BaseStoryWorld {
 
     // 1: press, 2: drag, 3: release
     @Override
-    public void onPointer(int e, float x, float y) {
-        if (e == 1) {
+    public void onPointer(int action, float x, float y) {
+        if (action == TouchHandler.ACTION_DOWN) {
             // Touches on qiqi are ignored here so her own handling is not mixed with the music
             // effect.
             if(!qiqi.containsPoint(x, y)) {
@@ -86,7 +87,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
                 playSoundAtVolume("clickmusic" + clickMusicIndex, 3f);
             }
         }
-        if (e == 2) {
+        if (action == TouchHandler.ACTION_MOVE) {
             if(!qiqi.containsPoint(x, y)) {
                 pos.x = x;
                 pos.y = y;
@@ -97,7 +98,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
                 }
             }
         }
-        if (e == 3) {
+        if (action == TouchHandler.ACTION_UP) {
             if(isPressed || isDragMusicPlaying) {
                 // Notes keep spawning for 0.3s after release.
                 runAfter(new Timer.Task() {
@@ -111,7 +112,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
                 stopAudioClip("dragmusic" + dragMusicIndex);
             }
         }
-        super.onPointer(e, x, y);
+        super.onPointer(action, x, y);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obmebex.lms.zhstory.fairytask.function;
 
+import app.touch.game.TouchHandler;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -202,7 +203,7 @@ public class PaintingGameTextureEntity extends SpriteEntity {
         // Touches are only handled while the sprite is hidden and the game is running. Event type
         // 2 draws along the drag; type 1 only records where the touch starts.
         if (getVisibility() == 0 && isGaming) {
-            if (eventType == 2) {
+            if (eventType == TouchHandler.ACTION_MOVE) {
                 // Ten points from t = 0 to 0.9 lie on the line from the current touch back to the
                 // previous one, which closes gaps when the finger moves fast.
                 Bezier<Vector2> bezier = new Bezier<Vector2>(touchPos.cpy(), this.previousPosition.cpy());
@@ -213,7 +214,7 @@ public class PaintingGameTextureEntity extends SpriteEntity {
                 }
                 previousPosition.x = touchPos.x;
                 previousPosition.y = touchPos.y;
-            } else if (eventType == 1) {
+            } else if (eventType == TouchHandler.ACTION_DOWN) {
                 previousPosition.x = touchPos.x;
                 previousPosition.y = touchPos.y;
             }

@@ -312,11 +312,11 @@ public class FairytaskScene7World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void onPointer(int type, float x, float y) {
+	public void onPointer(int action, float x, float y) {
 		// The painting entity gets every pointer event first, even while it is hidden, and then
 		// the base world handles the event as well.
-		paintingEntity.onTouch(new Vector2(x, y), type);
-		super.onPointer(type, x, y);
+		paintingEntity.onTouch(new Vector2(x, y), action);
+		super.onPointer(action, x, y);
 	}
 
 	/**

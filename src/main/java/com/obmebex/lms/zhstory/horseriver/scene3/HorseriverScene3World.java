@@ -1,5 +1,6 @@
 package com.obmebex.lms.zhstory.horseriver.scene3;
 
+import app.touch.game.TouchHandler;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -365,12 +366,12 @@ public class HorseriverScene3World extends BaseStoryWorld
     }
 
     @Override
-    public void onPointer(int pointer, float x, float y)
+    public void onPointer(int action, float x, float y)
     {
 
-        // Only pointer 1 starts a jump, and only while the horse is not stumbling and the run is
+        // Only a touch down starts a jump, and only while the horse is not stumbling and the run is
         // not finished.
-        if (pointer == 1 && !isFinished)
+        if (action == TouchHandler.ACTION_DOWN && !isFinished)
         {
         	if (state == HORSE_ACTION_IDLE)
         	{
@@ -405,7 +406,7 @@ public class HorseriverScene3World extends BaseStoryWorld
         	}
         }
 
-        super.onPointer(pointer, x, y);
+        super.onPointer(action, x, y);
     }
 
     @Override

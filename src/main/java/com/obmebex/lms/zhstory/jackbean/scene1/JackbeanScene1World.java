@@ -1,5 +1,6 @@
 package com.obmebex.lms.zhstory.jackbean.scene1;
 
+import app.touch.game.TouchHandler;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -98,11 +99,11 @@ public class JackbeanScene1World extends BaseStoryWorld {
     }
 
     @Override
-    public void onPointer(int type, float screenX, float screenY) {
-        // Type 1 logs touch-down coordinates, which is handy for picking hint-dot positions.
-        if (type == 1) {
+    public void onPointer(int action, float screenX, float screenY) {
+        // A touch down logs its coordinates, which is handy for picking hint-dot positions.
+        if (action == TouchHandler.ACTION_DOWN) {
             System.out.println("**************** touch down**************" + screenX+"*************"+screenY);
         }
-        super.onPointer(type, screenX, screenY);
+        super.onPointer(action, screenX, screenY);
     }
 }

@@ -1,5 +1,6 @@
 package com.obmebex.lms.zhstory.jackbean.scene11;
 
+import app.touch.game.TouchHandler;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -175,7 +176,7 @@ public class JackbeanScene11World extends BaseStoryWorld {
 	@Override
 	public void onPointer(int action, float x, float y) {
 		// Action 1 is logged as a touch down; every action still goes to the superclass.
-		if (action == 1) {
+		if (action == TouchHandler.ACTION_DOWN) {
 			System.out.println("**************** touch down**************"+x+"*************"+y);
 		}
 		super.onPointer(action, x, y);

@@ -1,5 +1,6 @@
 package com.obmebex.lms.zhstory.jackbean.scene12;
 
+import app.touch.game.TouchHandler;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -393,12 +394,12 @@ public class JackbeanScene12World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void onPointer(int pointer, float x, float y) {
+	public void onPointer(int action, float x, float y) {
 
-		if (pointer == 1) {
+		if (action == TouchHandler.ACTION_DOWN) {
 			System.out.println("**************** touch down**************" + x + "*************" + y);
 		}
 
-		super.onPointer(pointer, x, y);
+		super.onPointer(action, x, y);
 	}
 }

@@ -1,5 +1,6 @@
 package com.obmebex.lms.zhstory.jackbean.scene16;
 
+import app.touch.game.TouchHandler;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
@@ -203,14 +204,14 @@ public class JackbeanScene16World extends BaseStoryWorld {
     }
 
     @Override
-    public void onPointer(int pointer, float x, float y) {
+    public void onPointer(int action, float x, float y) {
     	
-    	// Coordinates are printed only for pointer index 1. Every event still reaches the base
+    	// Coordinates are printed only on touch down. Every event still reaches the base
     	// handler.
-    	if(pointer == 1){
+    	if(action == TouchHandler.ACTION_DOWN){
     		System.out.println("**************** touch down**************" + x + "*************" + y);
     	}
         
-        super.onPointer(pointer, x, y);
+        super.onPointer(action, x, y);
     }
 }

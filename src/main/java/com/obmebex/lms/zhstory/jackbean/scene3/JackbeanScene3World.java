@@ -566,8 +566,8 @@ public class JackbeanScene3World extends BaseStoryWorld {
     }
 
     @Override
-    public void onPointer(int alignment, float time, float bottomPadding) {
-        super.onPointer(alignment, time, bottomPadding);
+    public void onPointer(int action, float x, float y) {
+        super.onPointer(action, x, y);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.obmebex.lms.zhstory.jackbean.scene4;
 
+import app.touch.game.TouchHandler;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -411,12 +412,12 @@ public class JackbeanScene4World extends BaseStoryWorld {
     }
 
     @Override
-    public void onPointer(int pointer, float x, float y) {
-        // Only a touch from the second pointer, index 1, is printed; every pointer is still passed
+    public void onPointer(int action, float x, float y) {
+        // Only a touch down is printed; every action is still passed
         // on to the base class.
-        if (pointer == 1) {
+        if (action == TouchHandler.ACTION_DOWN) {
             System.out.println("**************** touch down**************" + x + "*************" + y);
         }
-        super.onPointer(pointer, x, y);
+        super.onPointer(action, x, y);
     }
 }

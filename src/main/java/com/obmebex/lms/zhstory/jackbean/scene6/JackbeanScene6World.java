@@ -1,5 +1,6 @@
 package com.obmebex.lms.zhstory.jackbean.scene6;
 
+import app.touch.game.TouchHandler;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -163,12 +164,12 @@ public class JackbeanScene6World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void onPointer (int pointer, float x, float y) {
-		// Logs only for pointer index 1; all input still passes on to the base handler.
-		if(pointer == 1){
+	public void onPointer (int action, float x, float y) {
+		// Logs only on touch down; all input still passes on to the base handler.
+		if(action == TouchHandler.ACTION_DOWN){
 			System.out.println("**************** touch down**************"+x+"*************"+y);
 		}
-		super.onPointer(pointer, x, y);
+		super.onPointer(action, x, y);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.obmebex.lms.zhstory.jackbean.scene9;
 
+import app.touch.game.TouchHandler;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -477,15 +478,15 @@ public class JackbeanScene9World extends BaseStoryWorld {
 	
 	
 	@Override
-	public void onPointer(int pointer, float x, float y) {
+	public void onPointer(int action, float x, float y) {
 		
 
-		// Prints the touch position for pointer 1 only; the event still goes to the superclass.
-		if (pointer == 1) {
+		// Prints the touch position on touch down only; the event still goes to the superclass.
+		if (action == TouchHandler.ACTION_DOWN) {
 			System.out.println("**************** touch down**************" + x + "*************" + y);
 		}
 		
-		super.onPointer(pointer, x, y);
+		super.onPointer(action, x, y);
 	}
 
 }
