@@ -145,11 +145,11 @@ public class PaintingGameTextureEntity extends SpriteEntity {
         changedPixmapPoints.clear();
         for (int i = 0; i < wCount; i++) {
             for (int j = 0; j < hCount; j++) {
-                Vector2 startPiont = new Vector2(x, y);
-                Vector2 endPiont = new Vector2(i + startPointX, j + startPointY);
+                Vector2 startPoint = new Vector2(x, y);
+                Vector2 endPoint = new Vector2(i + startPointX, j + startPointY);
                 // Distance is cut to whole pixels, so a point counts as inside while it is less
                 // than radius + 1 away.
-                float distance = (int) startPiont.cpy().dst(endPiont.cpy());
+                float distance = (int) startPoint.cpy().dst(endPoint.cpy());
                 if (distance <= wCount / 2) {
                     // Only points not yet erased are recorded, so refreshTexture2 redraws just the
                     // pixels newly changed.

@@ -21,17 +21,17 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
 
     private ChristmasScene10World mWorld                    = ChristmasScene10Game.getInstance().getWorld();
 
-    private Vector2 mOrigionPosition;
+    private Vector2 mOriginPosition;
     private TextureRegion mRegion;
     private int mIndex;
 
-    public DragEntity(SpriteEntity entity, TextureRegion region, Vector2 origionPosition, int index) {
+    public DragEntity(SpriteEntity entity, TextureRegion region, Vector2 originPosition, int index) {
         super(entity);
         // the wrapped entity is replaced in the world by this container
         mWorld.removeEntity(entity);
         mWorld.addEntity(this);
         mRegion = region;
-        mOrigionPosition = origionPosition;
+        mOriginPosition = originPosition;
         mIndex = index;
     }
 
@@ -67,10 +67,10 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
         if (button == 1) {
             // leave a fresh copy at the original position
             SpriteEntity newChicken = new SpriteEntity(mRegion);
-            newChicken.setCenter(mOrigionPosition);
+            newChicken.setCenter(mOriginPosition);
             // The new container adds itself to the world in its constructor, so it is not stored
             // here.
-            DragEntity dragChicken = new DragEntity(newChicken, mRegion, mOrigionPosition, mIndex);
+            DragEntity dragChicken = new DragEntity(newChicken, mRegion, mOriginPosition, mIndex);
             dragChicken.setZOrder(ChristmasScene10World.Z_ORDER_DRAG_ENTITIES);
             mWorld.sortEntities();
         }
