@@ -28,15 +28,15 @@ public class BeautybeastScene10World extends BaseStandardWorld implements Pointe
     public BaseStoryEntity unusedEntity3;
     public BaseStoryEntity beast;
 
-    public ScrollingEntity background2;
+    public ScrollingEntity scrollingBackground;
 
 
     private void addJumpButton() {
         // The "scene" image is reused as a scrolling background, added after the table entities,
         // on top of them.
         TextureRegion region1 = asset2.getTextureRegion("scene");
-        background2 = new ScrollingEntity(region1, new Vector2(SCROLL_SPEED, 0f));
-        addEntity(background2);
+        scrollingBackground = new ScrollingEntity(region1, new Vector2(SCROLL_SPEED, 0f));
+        addEntity(scrollingBackground);
 
         beast = (BaseStoryEntity)getEntity2("beast");
         beast.setVisibility(1);
@@ -51,7 +51,7 @@ public class BeautybeastScene10World extends BaseStandardWorld implements Pointe
         storyBuilder.addAction("2", new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                background2.stopScrolling();
+                scrollingBackground.stopScrolling();
             }
         }));
 

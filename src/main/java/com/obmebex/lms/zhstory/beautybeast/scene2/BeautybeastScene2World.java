@@ -28,7 +28,7 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
      */
     public static final float SCROLL_SPEED = -300;
 
-    public ScrollingEntity background3;
+    public ScrollingEntity scrollingBackground;
 
     public SpriteEntity leftSprite;
     public SpriteEntity middleSprite;
@@ -44,8 +44,8 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
         TextureRegion sceneRegion = asset2.getTextureRegion("scene");
         // The background is built here from the "scene" image, not looked up by name, so it is
         // added as a new entity.
-        background3 = new ScrollingEntity(sceneRegion, new Vector2(SCROLL_SPEED, 0));
-        addEntity(background3);
+        scrollingBackground = new ScrollingEntity(sceneRegion, new Vector2(SCROLL_SPEED, 0));
+        addEntity(scrollingBackground);
 
         //获取左中右三个图片
         leftSprite = (SpriteEntity)getEntity2("left");
@@ -77,7 +77,7 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
             @Override
             public void run() {
 
-                background3.stopScrolling();
+                scrollingBackground.stopScrolling();
                 getTweenManager().killTarget(leftSprite);
                 getTweenManager().killTarget(middleSprite);
                 getTweenManager().killTarget(rightSprite);
@@ -93,9 +93,9 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
 
 
                 // A new Vector2 replaces the speed before scrolling starts again.
-                background3.setVelocity(new Vector2(-800,0));
+                scrollingBackground.setVelocity(new Vector2(-800,0));
 
-                background3.startScrolling();
+                scrollingBackground.startScrolling();
                 slideEntity(leftSprite,235,800);
                 slideEntity(middleSprite,572,800);
                 slideEntity(rightSprite,1138,800);
@@ -108,7 +108,7 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
             @Override
             public void run() {
 
-                background3.setVelocity(new Vector2(-1000,0));
+                scrollingBackground.setVelocity(new Vector2(-1000,0));
                 getTweenManager().killTarget(leftSprite);
                 getTweenManager().killTarget(middleSprite);
                 getTweenManager().killTarget(rightSprite);

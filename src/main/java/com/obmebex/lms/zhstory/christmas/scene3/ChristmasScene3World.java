@@ -14,7 +14,7 @@ import com.obmebex.lms.zhstory.framework.phase.InteractionPhase;
 
 public class ChristmasScene3World extends BaseStoryWorld {
 
-    public BaseStoryEntity background4;
+    public BaseStoryEntity foreground;
     public BaseStoryEntity qiqi;
     public BaseStoryEntity houseD;
     public BaseStoryEntity houseE;
@@ -29,7 +29,7 @@ public class ChristmasScene3World extends BaseStoryWorld {
     private void initNavButtons() {
         // Every key must match an AssetInfo entry, and the casts assume those entities are
         // BaseStoryEntity.
-        background4 = (BaseStoryEntity) getEntity2("s3_fg");
+        foreground = (BaseStoryEntity) getEntity2("s3_fg");
         qiqi = (BaseStoryEntity) getEntity2("s2_qiqi");
         // Offsets by the content origin so qiqi sits at 660, 400 in scene coordinates whatever the
         // screen size.
@@ -79,21 +79,21 @@ public class ChristmasScene3World extends BaseStoryWorld {
         // Starts the light, background and qiqi idle loops together with the first line of
         // narration.
         addStep(createChainStep(
-                new VoiceAction(background4, "s3_a1_1", "琪琪走了好远，一直走到几座高耸的大山脚下"),
+                new VoiceAction(foreground, "s3_a1_1", "琪琪走了好远，一直走到几座高耸的大山脚下"),
                 new AnimationAction(light, "", "light_idle"),
-                new AnimationAction(background4, "", "bg_idle1"),
+                new AnimationAction(foreground, "", "bg_idle1"),
                 new AnimationAction(qiqi, "", "qiqi_idle2")
 
         ));
 
         addStep(createChainStep(
-                new VoiceAction(background4, "s3_a1_2", "山脚下有一个村庄")
+                new VoiceAction(foreground, "s3_a1_2", "山脚下有一个村庄")
         ));
         addStep(createChainStep(
-                new VoiceAction(background4, "s3_a1_3", "所有的房子和树都挂着五颜六色的彩灯")
+                new VoiceAction(foreground, "s3_a1_3", "所有的房子和树都挂着五颜六色的彩灯")
         ));
         addStep(createChainStep(
-                new VoiceAction(background4, "s3_a1_4", "让整个村庄都看上去喜气洋洋的")
+                new VoiceAction(foreground, "s3_a1_4", "让整个村庄都看上去喜气洋洋的")
         ));
     }
 

@@ -120,7 +120,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
         // while pressed, spawn a music note every sixth frame
         frameCounter = (frameCounter + 1) % 6;
         if (frameCounter == 2 && isPressed) {
-            getEntitiesAt2(pos.x, pos.y);
+            spawnMusicNote(pos.x, pos.y);
         }
         super.update(delta);
     }
@@ -219,7 +219,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
         createChainStep(phase4);
     }
 
-    public void getEntitiesAt2(float x, float y) {
+    public void spawnMusicNote(float x, float y) {
         // Index 0 to 3 picks note regions "m_note_a" to "m_note_d" (97 is 'a').
         int songSerialNumber = Rand.nextInt(4);
         TextureRegion tr = asset2.findAtlasRegion(asset2.getGameFolder() + "/static.txt",
