@@ -178,7 +178,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                 timeline.setCallback(new TweenCallback() {
 
                     @Override
-                    public void onEvent(int type, BaseTween<?> arg1) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         // Dragging is switched on only from this callback, so the chicken cannot
                         // be picked up until the timeline has started and finished on the tween
                         // manager.
@@ -199,7 +199,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                     Tween.to(ChristmasScene11World.this.forkChickenEntity, 400, 0.5f).target(0.0f).start(ChristmasScene11World.this.getTweenManager()).setCallback(new TweenCallback() {
 
                                         @Override
-                                        public void onEvent(int arg0, BaseTween<?> arg1) {
+                                        public void onEvent(int type, BaseTween<?> source) {
                                             ChristmasScene11World.this.forkChickenEntity.setVisibility(1);
 
                                         }
@@ -212,7 +212,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                     Tween.to(ChristmasScene11World.this.forkChickenEntity, 400, 0.5f).target(0.0f).start(ChristmasScene11World.this.getTweenManager()).setCallback(new TweenCallback() {
 
                                         @Override
-                                        public void onEvent(int arg0, BaseTween<?> arg1) {
+                                        public void onEvent(int type, BaseTween<?> source) {
                                             ChristmasScene11World.this.forkChickenEntity.setVisibility(1);
 
                                         }
@@ -244,7 +244,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                     Tween.to(ChristmasScene11World.this.forkChickenEntity, 400, 0.5f).target(0.0f).start(ChristmasScene11World.this.getTweenManager()).setCallback(new TweenCallback() {
 
                                         @Override
-                                        public void onEvent(int arg0, BaseTween<?> arg1) {
+                                        public void onEvent(int type, BaseTween<?> source) {
                                             ChristmasScene11World.this.forkChickenEntity.setVisibility(1);
 
                                         }
@@ -294,7 +294,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                     Tween.to(ChristmasScene11World.this.forkChickenEntity, 400, 0.5f).target(0.0f).start(ChristmasScene11World.this.getTweenManager()).setCallback(new TweenCallback() {
 
                                         @Override
-                                        public void onEvent(int arg0, BaseTween<?> arg1) {
+                                        public void onEvent(int type, BaseTween<?> source) {
                                             ChristmasScene11World.this.forkChickenEntity.setVisibility(1);
 
                                         }

@@ -25,7 +25,7 @@ class GiftFlyCallback implements TweenCallback
     }
 
     @Override
-    public void onEvent (int arg0,BaseTween<?> arg1)
+    public void onEvent (int type, BaseTween<?> source)
     {
         ChristmasScene12World world = anim.drop.place.task.world;
         

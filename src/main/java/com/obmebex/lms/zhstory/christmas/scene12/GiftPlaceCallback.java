@@ -30,7 +30,7 @@ class GiftPlaceCallback implements TweenCallback
     }
 
     @Override
-    public void onEvent (int arg0,BaseTween<?> arg1)
+    public void onEvent (int type, BaseTween<?> source)
     {
         // Skipped on the first pick (-1); the new box is never the old one because RandomGiftTask
         // avoids that.

@@ -17,7 +17,7 @@ class ShakeEndCallback implements TweenCallback
     }
 
     @Override
-    public void onEvent (int arg0, BaseTween<?> arg1)
+    public void onEvent (int type, BaseTween<?> source)
     {
         task.world.scheduleShake(task.entity);
     }

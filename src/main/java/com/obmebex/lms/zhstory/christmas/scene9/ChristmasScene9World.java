@@ -370,7 +370,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 								// the tween has not completed by the time this line runs.
 								create.setCallback(new TweenCallback() {
 									@Override
-									public void onEvent(int arg0, BaseTween<?> arg1) {
+									public void onEvent(int type, BaseTween<?> source) {
 										
 										// Waits 1 s after the reindeer tween ends before closing
 										// the portal, so the arrival stays on screen before the
@@ -418,7 +418,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 								create.start(getTweenManager());
 								create.setCallback(new TweenCallback() {
 									@Override
-									public void onEvent(int arg0, BaseTween<?> arg1) {
+									public void onEvent(int type, BaseTween<?> source) {
 										// The cat is paused and set to visibility 1 once it
 										// reaches the target; nothing here brings it back except
 										// another click on button b.
@@ -449,7 +449,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 								create.start(getTweenManager());
 								create.setCallback(new TweenCallback() {
 									@Override
-									public void onEvent(int arg0, BaseTween<?> arg1) {
+									public void onEvent(int type, BaseTween<?> source) {
 										bird.getAnimation().pause();
 										bird.setVisibility(1);
 									}

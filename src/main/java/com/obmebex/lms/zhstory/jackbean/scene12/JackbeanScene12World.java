@@ -107,7 +107,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 								.start(getTweenManager()).setCallback(new TweenCallback() {
 
 									@Override
-									public void onEvent(int arg0, BaseTween<?> arg1) {
+									public void onEvent(int type, BaseTween<?> source) {
 										jackA.setVisibility(0);
 										// Alpha is set to 0 before the timeline fades this entity
 										// to 1, so it does not flash at full opacity for one
@@ -124,7 +124,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 										t.start(getTweenManager()).setCallback(new TweenCallback() {
 
 											@Override
-											public void onEvent(int arg0, BaseTween<?> arg1) {
+											public void onEvent(int type, BaseTween<?> source) {
 												jackB.setVisibility(1);
 												jackA.getAnimation().setAnimation("s9_boy_idle1", true);
 												jackA.getAnimation().play();
@@ -309,7 +309,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 					.start(JackbeanScene12World.this.getTweenManager()).setCallback(new TweenCallback() {
 
 						@Override
-						public void onEvent(int arg0, BaseTween<?> arg1) {
+						public void onEvent(int type, BaseTween<?> source) {
 							target.bounceLoop();
 						}
 					});

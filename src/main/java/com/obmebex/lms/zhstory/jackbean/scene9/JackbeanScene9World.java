@@ -182,7 +182,7 @@ public class JackbeanScene9World extends BaseStoryWorld {
 						boy.getAnimation().setEventListener(new AnimationEventListener() {
 							
 							@Override
-							public void onEvent(AnimationEntity arg0, String arg1, String arg2) {
+							public void onEvent(AnimationEntity entity, String eventName, String eventPayload) {
 								boy.setPosition(getContentOffsetX() - 140, getContentOffsetY() + 380);
 								boy.setZOrder(100);
 								updateUserInfo();
@@ -221,7 +221,7 @@ public class JackbeanScene9World extends BaseStoryWorld {
 				.start(getTweenManager()).setCallback(new TweenCallback() {
 					
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						boy.getAnimation().setAnimation("s9_boy_a1", false);
 						boy.getAnimation().play();
 						
@@ -348,7 +348,7 @@ public class JackbeanScene9World extends BaseStoryWorld {
 								giant.getAnimation().setEventListener(new AnimationEventListener() {
 									
 									@Override
-									public void onEvent(AnimationEntity arg0, String arg1, String arg2) {
+									public void onEvent(AnimationEntity entity, String eventName, String eventPayload) {
 										playAudioClip("knockthetabke");
 										picture.getAnimation().setAnimation("picture", false);
 										picture.getAnimation().play();
@@ -376,7 +376,7 @@ public class JackbeanScene9World extends BaseStoryWorld {
 				.start(getTweenManager()).setCallback(new TweenCallback() {
 					
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						boy.getAnimation().setAnimation("s9_boy_idle1", true);
 						boy.getAnimation().play();
 						

@@ -52,7 +52,7 @@ public class FairytaskScene8Entity extends DragAndDropEntityContainer<SpriteEnti
 			mWorld.telescopeEntity.getAnimation().setLoopListener(new AnimationLoopListener() {
 				
 				@Override
-				public void onLoop(AnimationEntity arg0) {
+				public void onLoop(AnimationEntity entity) {
 					// Animation "2" starts half a second after "3" loops, and onTelescopeFinished
 					// runs when "2" loops.
 					mWorld.schedule(new Timer.Task() {
@@ -64,7 +64,7 @@ public class FairytaskScene8Entity extends DragAndDropEntityContainer<SpriteEnti
 							mWorld.telescopeEntity.getAnimation().setLoopListener(new AnimationLoopListener() {
 								
 								@Override
-								public void onLoop(AnimationEntity arg0) {
+								public void onLoop(AnimationEntity entity) {
 									mWorld.advanceStep();
 									// The listener is cleared so advanceStep fires only
 									// once.
