@@ -98,7 +98,7 @@ public class PaintingGameTextureEntity extends SpriteEntity {
 
     }
 
-    private void refreshTexture2() {
+    private void redrawChangedPixels() {
         int[] set = null;
         for (int i = 0; i < changedPixmapPoints.size(); i++) {
             set = changedPixmapPoints.get(i);
@@ -116,28 +116,28 @@ public class PaintingGameTextureEntity extends SpriteEntity {
     }
 
     private void erasePixels(int x, int y) {
-        int radios = 50;
+        int radius = 50;
 
-        int radios2 = 2 * radios;
-        int startPointX = x - radios;
+        int diameter = 2 * radius;
+        int startPointX = x - radius;
         if (startPointX < 0) {
             startPointX = 0;
         }
         // The box is 100 pixels wide from the clamped start, so it shrinks at the right and bottom
         // edges; the circle test below uses that shrunken width.
-        int endPointX = startPointX + radios2;
-        int wCount = radios2;
+        int endPointX = startPointX + diameter;
+        int wCount = diameter;
         if (endPointX > PixmapAlphaData.length) {
             wCount = PixmapAlphaData.length - startPointX;
         }
 
-        int startPointY = y - radios;
+        int startPointY = y - radius;
         if (startPointY < 0) {
             startPointY = 0;
         }
-        int endPointY = startPointY + radios2;
+        int endPointY = startPointY + diameter;
 
-        int hCount = radios2;
+        int hCount = diameter;
         if (endPointY > PixmapAlphaData[0].length) {
             hCount = PixmapAlphaData[0].length - startPointY;
         }
@@ -151,7 +151,7 @@ public class PaintingGameTextureEntity extends SpriteEntity {
                 // than radius + 1 away.
                 float distance = (int) startPoint.cpy().dst(endPoint.cpy());
                 if (distance <= wCount / 2) {
-                    // Only points not yet erased are recorded, so refreshTexture2 redraws just the
+                    // Only points not yet erased are recorded, so redrawChangedPixels redraws just the
                     // pixels newly changed.
                     if (PixmapAlphaData[i + startPointX][j + startPointY] != 0) {
                         PixmapAlphaData[i + startPointX][j + startPointY] = 0;
@@ -161,7 +161,7 @@ public class PaintingGameTextureEntity extends SpriteEntity {
             }
         }
 
-        refreshTexture2();
+        redrawChangedPixels();
 
     }
 
