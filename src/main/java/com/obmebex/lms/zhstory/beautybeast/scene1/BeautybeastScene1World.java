@@ -1,6 +1,7 @@
 package com.obmebex.lms.zhstory.beautybeast.scene1;
 
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -26,8 +27,8 @@ public class BeautybeastScene1World extends BaseStandardWorld implements Pointer
     private void addJumpButton() {
         dad = (BaseStoryEntity)getEntity2("dad");
         horse = (BaseStoryEntity)getEntity2("horse");
-        dad.setVisibility(1);
-        horse.setVisibility(1);
+        dad.setVisibility(Entity.INVISIBLE);
+        horse.setVisibility(Entity.INVISIBLE);
     }
 
 

@@ -3,6 +3,7 @@ package com.obmebex.lms.zhstory.beautybeast.scene10;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.ScrollingEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
@@ -39,7 +40,7 @@ public class BeautybeastScene10World extends BaseStandardWorld implements Pointe
         addEntity(scrollingBackground);
 
         beast = (BaseStoryEntity)getEntity2("beast");
-        beast.setVisibility(1);
+        beast.setVisibility(Entity.INVISIBLE);
 
         // Belle is only looked up here; her visibility is left as it is.
         belle = (BaseStoryEntity)getEntity2("belle");

@@ -1,6 +1,7 @@
 package com.obmebex.lms.zhstory.beautybeast.scene12;
 
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -26,15 +27,15 @@ public class BeautybeastScene12World extends BaseStandardWorld implements Pointe
      */
     private void addJumpButton() {
         mirror = (BaseStoryEntity)getEntity2("mirror");
-        mirror.setVisibility(1);
+        mirror.setVisibility(Entity.INVISIBLE);
 
         belle = (BaseStoryEntity)getEntity2("belle");
 
         arm = (BaseStoryEntity)getEntity2("arm");
-        arm.setVisibility(1);
+        arm.setVisibility(Entity.INVISIBLE);
 
         belleS12 = (BaseStoryEntity)getEntity2("belle_s12");
-        belleS12.setVisibility(1);
+        belleS12.setVisibility(Entity.INVISIBLE);
     }
 
     private void loadDialogAssets() {
@@ -43,9 +44,9 @@ public class BeautybeastScene12World extends BaseStandardWorld implements Pointe
         storyBuilder.addAction("4", new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                belle.setVisibility(1);
-                arm.setVisibility(0);
-                belleS12.setVisibility(0);
+                belle.setVisibility(Entity.INVISIBLE);
+                arm.setVisibility(Entity.VISIBLE);
+                belleS12.setVisibility(Entity.VISIBLE);
             }
         }));
 

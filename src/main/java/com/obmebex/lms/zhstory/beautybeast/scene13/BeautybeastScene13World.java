@@ -36,7 +36,7 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
     private void addJumpButton() {
 
         mirror = (BaseStoryEntity) getEntity2("mirror");
-        mirror.setVisibility(1);
+        mirror.setVisibility(Entity.INVISIBLE);
         belle = (BaseStoryEntity) getEntity2("belle");
     }
 
@@ -56,15 +56,15 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
     	for(int i = 0; i < selects.length; i++){
     		selects[i] = (SpriteEntity) findEntity("select", i);    		
     	}	
-    	display.setVisibility(1);
-    	open.setVisibility(1);
-    	belt.setVisibility(1);
-    	objectA.setVisibility(1);
-    	objectB.setVisibility(1);
+    	display.setVisibility(Entity.INVISIBLE);
+    	open.setVisibility(Entity.INVISIBLE);
+    	belt.setVisibility(Entity.INVISIBLE);
+    	objectA.setVisibility(Entity.INVISIBLE);
+    	objectB.setVisibility(Entity.INVISIBLE);
     	for(int i = 0; i<selects.length; i++){
-    		selects[i].setVisibility(1);
+    		selects[i].setVisibility(Entity.INVISIBLE);
     	}
-    	shelf.setVisibility(1);
+    	shelf.setVisibility(Entity.INVISIBLE);
     }
     
     private void playIdleAnimation() {
@@ -138,7 +138,7 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
 		@Override
 		public void start() {					
 			for(int i = 0; i <selects.length; i++){
-				selects[i].setVisibility(0);
+				selects[i].setVisibility(Entity.VISIBLE);
 				// Each start() adds one more handler per select, so a restart that reruns this
 				// step stacks handlers.
 				selects[i].addTouchHandler(new TouchHandler(){
@@ -155,7 +155,7 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
 					}
                 });
 			}
-			shelf.setVisibility(0);
+			shelf.setVisibility(Entity.VISIBLE);
 		}
     	
     }

@@ -1,6 +1,7 @@
 package com.obmebex.lms.zhstory.beautybeast.scene14;
 
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -23,15 +24,15 @@ public class BeautybeastScene14World extends BaseStandardWorld implements Pointe
     private void addJumpButton() {
 
         prince = (BaseStoryEntity) getEntity2("prince");
-        prince.setVisibility(1);
+        prince.setVisibility(Entity.INVISIBLE);
         boy = (BaseStoryEntity) getEntity2("boy");
-        boy.setVisibility(1);
+        boy.setVisibility(Entity.INVISIBLE);
         mom = (BaseStoryEntity) getEntity2("mom");
-        mom.setVisibility(1);
+        mom.setVisibility(Entity.INVISIBLE);
         aUncle = (BaseStoryEntity) getEntity2("a_uncle");
-        aUncle.setVisibility(1);
+        aUncle.setVisibility(Entity.INVISIBLE);
         bUncle = (BaseStoryEntity) getEntity2("b_uncle");
-        bUncle.setVisibility(1);
+        bUncle.setVisibility(Entity.INVISIBLE);
         belle = (BaseStoryEntity) getEntity2("belle");
     }
 

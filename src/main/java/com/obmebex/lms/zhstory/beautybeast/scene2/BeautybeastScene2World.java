@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.easing.Linear;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.ScrollingEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -64,9 +65,9 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
         wolf2 = (BaseStoryEntity)getEntity2("wolf_2");
         wolf3 = (BaseStoryEntity)getEntity2("wolf_3");
 
-        wolf1.setVisibility(1);
-        wolf2.setVisibility(1);
-        wolf3.setVisibility(1);
+        wolf1.setVisibility(Entity.INVISIBLE);
+        wolf2.setVisibility(Entity.INVISIBLE);
+        wolf3.setVisibility(Entity.INVISIBLE);
 
         }
     //注册各步骤的动作

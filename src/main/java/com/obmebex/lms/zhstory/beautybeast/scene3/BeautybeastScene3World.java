@@ -1,6 +1,7 @@
 package com.obmebex.lms.zhstory.beautybeast.scene3;
 
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -22,7 +23,7 @@ public class BeautybeastScene3World extends BaseStandardWorld implements Pointer
     private void addJumpButton() {
         // Cast assumes the "dad" asset exists and is a spine entity.
         dad = (BaseStoryEntity) getEntity2("dad");
-        dad.setVisibility(1);
+        dad.setVisibility(Entity.INVISIBLE);
     }
 
     private void loadDialogAssets(){

@@ -1,6 +1,7 @@
 package com.obmebex.lms.zhstory.beautybeast.scene4;
 
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -24,11 +25,11 @@ public class BeautybeastScene4World extends BaseStandardWorld implements Pointer
         // Each cast assumes the name exists in AssetInfo as a spine entity; a missing name fails
         // during init.
         dad = (BaseStoryEntity) getEntity2("dad");
-        dad.setVisibility(1);
+        dad.setVisibility(Entity.INVISIBLE);
         horse = (BaseStoryEntity) getEntity2("horse");
-        horse.setVisibility(1);
+        horse.setVisibility(Entity.INVISIBLE);
         beast =(BaseStoryEntity) getEntity2("beast");
-        beast.setVisibility(1);
+        beast.setVisibility(Entity.INVISIBLE);
 
     }
 

@@ -1,6 +1,7 @@
 package com.obmebex.lms.zhstory.beautybeast.scene5;
 
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -28,9 +29,9 @@ public class BeautybeastScene5World extends BaseStandardWorld implements Pointer
     private void addJumpButton() {
         belle = (BaseStoryEntity) findEntity("belle");
         horse = (BaseStoryEntity) findEntity("horse");
-        horse.setVisibility(1);
+        horse.setVisibility(Entity.INVISIBLE);
         belleHorse = (BaseStoryEntity) findEntity("belle_horse");
-        belleHorse.setVisibility(1);
+        belleHorse.setVisibility(Entity.INVISIBLE);
     }
 
     private void loadDialogAssets() {
@@ -39,9 +40,9 @@ public class BeautybeastScene5World extends BaseStandardWorld implements Pointer
         storyBuilder.addAction("2", new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                belle.setVisibility(1);
-                horse.setVisibility(1);
-                belleHorse.setVisibility(0);
+                belle.setVisibility(Entity.INVISIBLE);
+                horse.setVisibility(Entity.INVISIBLE);
+                belleHorse.setVisibility(Entity.VISIBLE);
             }
         }));
         // Runs after the action is registered so navigation starts with the story's full action

@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.easing.Linear;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.ScrollingEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -53,7 +54,7 @@ public class BeautybeastScene6World extends BaseStandardWorld implements Pointer
         slideAcross(middle, 572, 1000);
         slideAcross(right, 1138, 1000);
         cup = (BaseStoryEntity) findEntity("cup");
-        cup.setVisibility(1);
+        cup.setVisibility(Entity.INVISIBLE);
     }
 
     private void loadDialogAssets() {

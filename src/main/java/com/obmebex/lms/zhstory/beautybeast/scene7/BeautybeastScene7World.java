@@ -1,6 +1,7 @@
 package com.obmebex.lms.zhstory.beautybeast.scene7;
 
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -25,7 +26,7 @@ public class BeautybeastScene7World extends BaseStandardWorld implements Pointer
      */
     private void addJumpButton() {
         beast = (BaseStoryEntity) findEntity("beast");
-        beast.setVisibility(1);
+        beast.setVisibility(Entity.INVISIBLE);
         belle = (BaseStoryEntity) findEntity("belle");
     }
 

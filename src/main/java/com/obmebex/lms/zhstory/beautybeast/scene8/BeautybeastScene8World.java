@@ -1,6 +1,7 @@
 package com.obmebex.lms.zhstory.beautybeast.scene8;
 
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -44,7 +45,7 @@ public class BeautybeastScene8World extends BaseStandardWorld implements Pointer
 	private void addJumpButton() {
 		// The cast throws if "belle" is missing from AssetInfo or is not a BaseStoryEntity.
 		belle = (BaseStoryEntity) getEntity2("belle");
-		belle.setVisibility(1);
+		belle.setVisibility(Entity.INVISIBLE);
 	}
 
 	private void loadDialogAssets() {

@@ -1,6 +1,7 @@
 package com.obmebex.lms.zhstory.beautybeast.scene9;
 
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStandardWorld;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -41,10 +42,10 @@ public class BeautybeastScene9World extends BaseStandardWorld implements Pointer
 
 	private void addJumpButton() {
 		belle = (BaseStoryEntity) getEntity2("belle");
-		belle.setVisibility(1);
+		belle.setVisibility(Entity.INVISIBLE);
 
 		beast = (BaseStoryEntity) getEntity2("beast");
-		beast.setVisibility(1);
+		beast.setVisibility(Entity.INVISIBLE);
 
 	}
 
