@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.Timeline;
 
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.util.Rand;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -115,14 +116,14 @@ public class ChristmasScene1World extends BaseStoryWorld {
                                 // The frame rate is drawn from 0.4–1.5, so flakes move at
                                 // different speeds.
                                 snow.setFrameRate(frameRate);
-                                snow.setVisibility(1);
+                                snow.setVisibility(Entity.INVISIBLE);
 
                                 // With delay j, wave 0 hides at 0 s and wave 9 hides at 9 s.
                                 schedule(new Timer.Task() {
 
                                     @Override
                                     public void run() {
-                                        snow.setVisibility(0);
+                                        snow.setVisibility(Entity.VISIBLE);
                                     }
 
                                 }, j * 1f);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.christmas.scene10.entity.DragEntity;
@@ -101,7 +102,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
         qiqiEntity = (BaseStoryEntity) getEntity("s2_qiqi");
         qiqiEntity.setPosition(getContentOffsetX() + 70, getContentOffsetY() + 310);
         qiqiEntity.getAnimation().setBoneFlipX("qiqi", true);
-        qiqiEntity.setVisibility(1);
+        qiqiEntity.setVisibility(Entity.INVISIBLE);
 
         monster1Entity = (BaseStoryEntity) getEntity("s1_monster1");
         monster1Entity.setPosition(getContentOffsetX() + 800, getContentOffsetY() + 200);
@@ -118,11 +119,11 @@ public class ChristmasScene10World extends BaseStoryWorld {
 
         santaEntity = (BaseStoryEntity) getEntity("s9_santaclaus1");
         santaEntity.setPosition(getContentOffsetX() + 580, getContentOffsetY() + 450);
-        santaEntity.setVisibility(1);
+        santaEntity.setVisibility(Entity.INVISIBLE);
         santaClausEntity = (BaseStoryEntity) getEntity("s10_santaclaus");
 
         reindeerEntity = (BaseStoryEntity) getEntity("s9_reindeer");
-        reindeerEntity.setVisibility(1);
+        reindeerEntity.setVisibility(Entity.INVISIBLE);
         reindeerEntity.setLocation(getContentOffsetX() + 550, getContentOffsetY() + 350);
         reindeerEntity.setZOrder(Z_ORDER_REINDEER);
 
@@ -147,7 +148,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
             dragEntities[i] = new DragEntity(sprite, textureRegion, sprite.getCenter(), i);
             dragEntities[i].setZOrder(Z_ORDER_DRAG_ENTITIES);
             dragEntities[i].setEnabled(false);
-            dragEntities[i].setVisibility(1);
+            dragEntities[i].setVisibility(Entity.INVISIBLE);
             dragEntities[i].setZOrder(Z_ORDER_DRAG_ENTITIES);
         }
 
@@ -158,12 +159,12 @@ public class ChristmasScene10World extends BaseStoryWorld {
         // The tag picks the drag entity and the position slot when this item is dropped; spices
         // uses 1.
         lightsItemEntity.setTag(Integer.valueOf(0));
-        lightsItemEntity.setVisibility(1);
+        lightsItemEntity.setVisibility(Entity.INVISIBLE);
         lightsItemEntity.setZOrder(Z_ORDER_ITEMS);
 
         spicesItemEntity = (BaseStoryEntity) getEntity("s10_spices");
         spicesItemEntity.setTag(Integer.valueOf(1));
-        spicesItemEntity.setVisibility(1);
+        spicesItemEntity.setVisibility(Entity.INVISIBLE);
         spicesItemEntity.setZOrder(Z_ORDER_ITEMS);
 
         // Each new Vector2 is replaced at once by a copy of the entity position, so only the copy
@@ -268,10 +269,10 @@ public class ChristmasScene10World extends BaseStoryWorld {
                 santaClausEntity.getAnimation().setCompleteListener(new AnimationCompleteListener() {
                     @Override
                     public void onComplete(AnimationEntity entity) {
-                        santaClausEntity.setVisibility(1);
-                        qiqiEntity.setVisibility(0);
-                        reindeerEntity.setVisibility(0);
-                        santaEntity.setVisibility(0);
+                        santaClausEntity.setVisibility(Entity.INVISIBLE);
+                        qiqiEntity.setVisibility(Entity.VISIBLE);
+                        reindeerEntity.setVisibility(Entity.VISIBLE);
+                        santaEntity.setVisibility(Entity.VISIBLE);
                     }
                 });
             }
@@ -365,10 +366,10 @@ public class ChristmasScene10World extends BaseStoryWorld {
             santaClausEntity.getAnimation().setCompleteListener(new AnimationCompleteListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
-                    santaClausEntity.setVisibility(1);
-                    qiqiEntity.setVisibility(0);
-                    reindeerEntity.setVisibility(0);
-                    santaEntity.setVisibility(0);
+                    santaClausEntity.setVisibility(Entity.INVISIBLE);
+                    qiqiEntity.setVisibility(Entity.VISIBLE);
+                    reindeerEntity.setVisibility(Entity.VISIBLE);
+                    santaEntity.setVisibility(Entity.VISIBLE);
                     santaClausEntity.getAnimation().setCompleteListener((AnimationCompleteListener)null);
                 }
             });
@@ -387,8 +388,8 @@ public class ChristmasScene10World extends BaseStoryWorld {
 
         @Override
         public void start() {
-            lightsItemEntity.setVisibility(0);
-            spicesItemEntity.setVisibility(0);
+            lightsItemEntity.setVisibility(Entity.VISIBLE);
+            spicesItemEntity.setVisibility(Entity.VISIBLE);
             lightsItemEntity.setUniformPosition(0);
             spicesItemEntity.setUniformPosition(0);
             Tween.to(lightsItemEntity, 303, 0.5f)
@@ -400,7 +401,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
                     .start(getTweenManager());
 
             for (int i = 0; i < NUM_DRAG_ENTITIES; i++) {
-                dragEntities[i].setVisibility(0);
+                dragEntities[i].setVisibility(Entity.VISIBLE);
                 dragEntities[i].setUniformPosition(0);
                 Tween.to(dragEntities[i], 303, 0.5f)
                         .target(1.0f)

@@ -3,6 +3,7 @@ package com.obmebex.lms.zhstory.christmas.scene10;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 
 /**
@@ -27,7 +28,7 @@ class ItemDropRunnable implements Runnable {
         // The tag must be an Integer 0 or 1 set in initNavButtons; another value would index
         // outside dragEntities.
         int itemIndex = (Integer)entity.getTag();
-        world.dragEntities[itemIndex].setVisibility(0);
+        world.dragEntities[itemIndex].setVisibility(Entity.VISIBLE);
         world.dragEntities[itemIndex].setEnabled(true);
 
         // Slot number is index * 2 + itemIndex; for example monster 2 (index 1) with spices (1)

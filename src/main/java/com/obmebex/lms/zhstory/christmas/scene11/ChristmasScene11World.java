@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -101,7 +102,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
 
         this.deskEntity = (BaseStoryEntity) getEntity("s11_desk");
         this.forkChickenEntity = (BaseStoryEntity) getEntity("s11_fork_chicken");
-        this.forkChickenEntity.setVisibility(1);
+        this.forkChickenEntity.setVisibility(Entity.INVISIBLE);
 
         this.roastChickenEntity = (BaseStoryEntity) getEntity("s11_roast_chicken");
 
@@ -116,7 +117,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
         this.addEntityManaged(this.giftSprite);
         // Centres the gift relative to the content offsets, at 597.64 and 543.12.
         this.giftSprite.setCenter(this.getContentOffsetX() + 597.64f, this.getContentOffsetY() + 543.12f);
-        this.giftSprite.setVisibility(1);
+        this.giftSprite.setVisibility(Entity.INVISIBLE);
 
     }
 
@@ -159,7 +160,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
 
                 // Visibility, alpha and z order are all set before positioning, so the chicken is
                 // shown fully opaque and drawn at z order 20.
-                ChristmasScene11World.this.forkChickenEntity.setVisibility(0);
+                ChristmasScene11World.this.forkChickenEntity.setVisibility(Entity.VISIBLE);
                 ChristmasScene11World.this.forkChickenEntity.setAlpha(1f);
                 ChristmasScene11World.this.forkChickenEntity.setZOrder(20);
 
@@ -200,7 +201,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
 
                                         @Override
                                         public void onEvent(int type, BaseTween<?> source) {
-                                            ChristmasScene11World.this.forkChickenEntity.setVisibility(1);
+                                            ChristmasScene11World.this.forkChickenEntity.setVisibility(Entity.INVISIBLE);
 
                                         }
                                     });
@@ -213,7 +214,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
 
                                         @Override
                                         public void onEvent(int type, BaseTween<?> source) {
-                                            ChristmasScene11World.this.forkChickenEntity.setVisibility(1);
+                                            ChristmasScene11World.this.forkChickenEntity.setVisibility(Entity.INVISIBLE);
 
                                         }
                                     });
@@ -245,7 +246,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
 
                                         @Override
                                         public void onEvent(int type, BaseTween<?> source) {
-                                            ChristmasScene11World.this.forkChickenEntity.setVisibility(1);
+                                            ChristmasScene11World.this.forkChickenEntity.setVisibility(Entity.INVISIBLE);
 
                                         }
                                     });
@@ -295,7 +296,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
 
                                         @Override
                                         public void onEvent(int type, BaseTween<?> source) {
-                                            ChristmasScene11World.this.forkChickenEntity.setVisibility(1);
+                                            ChristmasScene11World.this.forkChickenEntity.setVisibility(Entity.INVISIBLE);
 
                                         }
                                     });
@@ -429,7 +430,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
 
                     @Override
                     public void run() {
-                        ChristmasScene11World.this.giftSprite.setVisibility(0);
+                        ChristmasScene11World.this.giftSprite.setVisibility(Entity.VISIBLE);
                     }
                 }, 6f);
 

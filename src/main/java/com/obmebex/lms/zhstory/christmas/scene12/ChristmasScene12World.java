@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.util.Rand;
@@ -107,11 +108,11 @@ public class ChristmasScene12World extends BaseStoryWorld
         dad.setZOrder(Z_ORDER_PEOPLE_BACK);
 
         flute = (BaseStoryEntity)getEntity2("s12_flute");
-        flute.setVisibility(1);
+        flute.setVisibility(Entity.INVISIBLE);
 
         glassBall = (BaseStoryEntity)getEntity2("glass_ball");
         ((SpineAnimationEntity)glassBall.getAnimation()).playAnimation("ball_idle2", true);
-        glassBall.setVisibility(1);
+        glassBall.setVisibility(Entity.INVISIBLE);
 
         mom = (BaseStoryEntity)getEntity2("s12_mom");
         mom.setZOrder(Z_ORDER_PEOPLE_BACK);
@@ -141,7 +142,7 @@ public class ChristmasScene12World extends BaseStoryWorld
         {
             BaseStoryEntity entity = (BaseStoryEntity)getEntity2(GIFT_BOX_NAMES[i]);
             entity.setZOrder(Z_ORDER_GIFT_BOXES);
-            entity.setVisibility(1);
+            entity.setVisibility(Entity.INVISIBLE);
             giftBoxes.add(entity);
         }
 
@@ -261,12 +262,12 @@ public class ChristmasScene12World extends BaseStoryWorld
                         snow.playAnimation("snow_idle1", true);
                         snow.play();
                         snow.setFrameRate(index);
-                        snow.setVisibility(1);
+                        snow.setVisibility(Entity.INVISIBLE);
                         runAfter(new Timer.Task() {
                             @Override
                             public void run ()
                             {
-                                snow.setVisibility(0);
+                                snow.setVisibility(Entity.VISIBLE);
                             }
                         }, i * 1);
                     }
@@ -337,8 +338,8 @@ public class ChristmasScene12World extends BaseStoryWorld
         {
             ChristmasScene12World.this.playVoiceClip("s12_g1_e1");
             
-            flute.setVisibility(0);
-            glassBall.setVisibility(0);
+            flute.setVisibility(Entity.VISIBLE);
+            glassBall.setVisibility(Entity.VISIBLE);
             // Only a drop inside the flute's bounds counts; other drops leave the step waiting.
             glassBall.getAnimation().playAnimation("ball_idle2", true);
             glassBall.getAnimation().play();
@@ -349,7 +350,7 @@ public class ChristmasScene12World extends BaseStoryWorld
                 {
                     if(flute.getAnimation().collidesWith(glassBall))
                     {
-                        glassBall.setVisibility(1);
+                        glassBall.setVisibility(Entity.INVISIBLE);
                         
                         ((SpineAnimationEntity)flute.getAnimation()).playAnimation("flute", true);
                         flute.getAnimation().play();
@@ -400,7 +401,7 @@ public class ChristmasScene12World extends BaseStoryWorld
             addEntity(giftSprites[i]);
             // The tag keeps the GIFT_NAMES index of the gift shown.
             giftSprites[i].setTag(array[i]);
-            giftSprites[i].setVisibility(1);
+            giftSprites[i].setVisibility(Entity.INVISIBLE);
 
             // With NUM_PEOPLE = 6, slots 0-2 are drawn in front and 3-5 behind.
             if (i < NUM_PEOPLE / 2)

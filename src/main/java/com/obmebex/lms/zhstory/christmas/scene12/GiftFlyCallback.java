@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 
 /**
@@ -32,13 +33,13 @@ class GiftFlyCallback implements TweenCallback
         world.playVoiceWithVolume("put", 1f);
         
         world.removeEntity(newSprite);
-        if (world.giftSprites[world.giftSlot].getVisibility() == 0)
+        if (world.giftSprites[world.giftSlot].getVisibility() == Entity.VISIBLE)
         {
             world.giftSprites[world.giftSlot].setRegion(region);
         }
         else
         {
-            world.giftSprites[world.giftSlot].setVisibility(0);
+            world.giftSprites[world.giftSlot].setVisibility(Entity.VISIBLE);
             world.giftSprites[world.giftSlot].setRegion(region);
         }
 

@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 
 /**
@@ -37,7 +38,7 @@ class GiftPlaceCallback implements TweenCallback
         if (task.world.selectedBox != -1 && task.world.selectedBox != randIn6)
         {
             // 把之前选中的盒子隐藏并放回
-            task.world.giftBoxes.get(task.world.selectedBox).setVisibility(1);
+            task.world.giftBoxes.get(task.world.selectedBox).setVisibility(Entity.INVISIBLE);
             task.world.giftBoxes.get(task.world.selectedBox).placeAt(task.world.getContentOffsetX() + 891,
                     task.world.getContentOffsetY() + 648);
         }

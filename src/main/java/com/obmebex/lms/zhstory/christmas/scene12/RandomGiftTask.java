@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.Rand;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 
@@ -54,7 +55,7 @@ class RandomGiftTask implements Runnable
 
         ((SpineAnimationEntity)next.getAnimation()).setAttachment(world.GIFT_NAMES[randIn6], world.GIFT_NAMES[attachIndex]);
 
-        next.setVisibility(0);
+        next.setVisibility(Entity.VISIBLE);
         next.setZOrder(world.Z_ORDER_PEOPLE_FRONT + 2);
         world.updateUserInfo();
 

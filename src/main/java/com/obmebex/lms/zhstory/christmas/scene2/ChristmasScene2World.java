@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -168,7 +169,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
         bag = (BaseStoryEntity) getEntity2("s2_bag");
         // The bag starts hidden with visibility 1; it is shown with 0 eight seconds after the bag
         // step runs.
-        bag.setVisibility(1);
+        bag.setVisibility(Entity.INVISIBLE);
     }
 
     private void addJumpButton() {
@@ -241,7 +242,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
                         Vector2 bagOffset = new Vector2(255.36f, 103.88f);
                         // Shifting by (-255.36, -103.88) here is undone by the matching tween in
                         // BagDragTrigger; both offsets must stay equal.
-                        bag.setVisibility(0);
+                        bag.setVisibility(Entity.VISIBLE);
                         bag.setPosition(bag.getX() - bagOffset.x, bag.getY()
                                 - bagOffset.y);
                     }
@@ -344,7 +345,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
                     // stopX/stopY the entity's start position, so the drop point is tested.
                     if (qiqi.containsPoint(startX, startY)) {
                         // 包放到了淇淇身上
-                        bag.setVisibility(1);
+                        bag.setVisibility(Entity.INVISIBLE);
                         // 音效
                         playSound("putonbag", 1f);
                         // 下一步

@@ -79,7 +79,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
         public void start() {
             // The panel is hidden and reset before the fade, so the 0.5 second tween below always
             // starts from nothing.
-            lightGame.setVisibility(0);
+            lightGame.setVisibility(Entity.VISIBLE);
             lightGame.setUniformPosition(0);
             Tween.to(lightGame, 303, 0.5f).start(ChristmasScene4World.this.getTweenManager());
 
@@ -129,13 +129,13 @@ public class ChristmasScene4World extends BaseStoryWorld {
         villageHead = (BaseStoryEntity) getEntity2("s4_villagehead");
 
         lightGame = (BaseStoryEntity)getEntity2("s4_lightgame");
-        lightGame.setVisibility(1);
+        lightGame.setVisibility(Entity.INVISIBLE);
 
         // Uses a literal 4 rather than NUM_BULBS; the slot entity names run from s4_lightgame1 to
         // s4_lightgame4.
         for (int i = 0; i < 4; i++) {
             lightSlots[i] = (BaseStoryEntity)getEntity2("s4_lightgame" + (i + 1));
-            lightSlots[i].setVisibility(1);
+            lightSlots[i].setVisibility(Entity.INVISIBLE);
 
         }
 
@@ -239,13 +239,13 @@ public class ChristmasScene4World extends BaseStoryWorld {
                         // A random frame rate between 0.4 and 1.5 keeps the flakes from moving in
                         // step.
                         snow.setFrameRate(timerev);
-                        snow.setVisibility(1);
+                        snow.setVisibility(Entity.INVISIBLE);
                         // The delay is the row index in seconds, so row 0 hides right away and row
                         // 9 hides after 9 seconds.
                         runAfter(new Timer.Task() {
                             @Override
                             public void run() {
-                                snow.setVisibility(0);
+                                snow.setVisibility(Entity.VISIBLE);
                             }
                         }, i * 1);
                     }

@@ -185,11 +185,11 @@ public class ChristmasScene5World extends BaseStoryWorld {
                         snow.setAnimation("snow_idle1", true);
                         snow.play();
                         snow.setFrameRate(random2);
-                        snow.setVisibility(1);
+                        snow.setVisibility(Entity.INVISIBLE);
                         runAfter(new Timer.Task() {
                             @Override
                             public void run() {
-                                snow.setVisibility(0);
+                                snow.setVisibility(Entity.VISIBLE);
                             }
                         }, j * 1.0f);
 

@@ -9,6 +9,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.util.Rand;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -60,7 +61,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 		flute = (BaseStoryEntity) getEntity2("flute");
 		flute.setPosition(getOriginX()+1000, getOriginY()+700);
 		// The flute stays off-screen at this position until FluteDragInit fades it in.
-		flute.setVisibility(1);
+		flute.setVisibility(Entity.INVISIBLE);
 		
 	}
 
@@ -222,13 +223,13 @@ public class ChristmasScene6World extends BaseStoryWorld {
 								snow.setAnimation("snow_idle1", true);
 								snow.play();
 								snow.setFrameRate(rate);
-								snow.setVisibility(1);
+								snow.setVisibility(Entity.INVISIBLE);
 								// 每一排雪花按秒依次显示
 								final float frontDelay = i * delay;
 								schedule(new Timer.Task() {
 									@Override
 									public void run() {
-										snow.setVisibility(0);
+										snow.setVisibility(Entity.VISIBLE);
 									}
 								}, frontDelay);
 							}
@@ -321,7 +322,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 
 			@Override
 			public void start() {
-				flute.setVisibility(0);
+				flute.setVisibility(Entity.VISIBLE);
 				flute.setUniformPosition(0);
 				// Tween type 303 driven from 0 to 1 over half a second; the flute only becomes
 				// movable once it finishes, so it can't be dragged mid-fade.

@@ -6,6 +6,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.util.Rand;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -74,7 +75,7 @@ public class ChristmasScene7World extends BaseStoryWorld {
 			// NUM_SMOKES - 1 must exist.
 			smokeEntities[i] = (BaseStoryEntity) findEntity("smoke_position", i);
 			smokeEntities[i].setX(smokeEntities[i].getX() + 20);
-			smokeEntities[i].setVisibility(1);
+			smokeEntities[i].setVisibility(Entity.INVISIBLE);
 		}
 
 		foregroundEntity = (BaseStoryEntity) getEntity2("fg");
@@ -136,11 +137,11 @@ public class ChristmasScene7World extends BaseStoryWorld {
 						snow.setAnimation("snow_idle1", true);
 						snow.play();
 						snow.setFrameRate(scaler);
-						snow.setVisibility(1);
+						snow.setVisibility(Entity.INVISIBLE);
 						runAfter(new Timer.Task() {
 							@Override
 							public void run() {
-								snow.setVisibility(0);
+								snow.setVisibility(Entity.VISIBLE);
 							}
 						}, i * 1f);
 					}
@@ -180,7 +181,7 @@ public class ChristmasScene7World extends BaseStoryWorld {
 
 		@Override
 		public void run() {
-			world.smokeEntities[index].setVisibility(0);
+			world.smokeEntities[index].setVisibility(Entity.VISIBLE);
 			world.smokeEntities[index].getSpineEntity().setAnimation("smoke_idle2", false);
 			world.smokeEntities[index].getSpineEntity().play();
 			world.smokeEntities[index].getSpineEntity().setCompleteListener(new SmokeAnimationListener(this));
@@ -196,7 +197,7 @@ public class ChristmasScene7World extends BaseStoryWorld {
 
 			@Override
 			public void onComplete(AnimationEntity entity) {
-				task.world.smokeEntities[task.index].setVisibility(1);
+				task.world.smokeEntities[task.index].setVisibility(Entity.INVISIBLE);
 				// Clears the listener so the next completion of this entity does not show the
 				// smoke again.
 				task.world.smokeEntities[task.index].getSpineEntity().setCompleteListener((AnimationCompleteListener) null);

@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -60,7 +61,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
         spiceBottle = (BaseStoryEntity) getEntity2("spices_bottle");
         // Starts the bottle with visibility 1, while SpiceBottleStep sets 0 before fading it in
         // and sets 1 again after it shrinks away; the two values are kept as paired states.
-        spiceBottle.setVisibility(1);
+        spiceBottle.setVisibility(Entity.INVISIBLE);
         spiceBottle.setPosition(this.getContentOffsetX() + 600, this.getContentOffsetY() + 780);
 
         chef = (BaseStoryEntity) getEntity2("s8_chef");
@@ -253,7 +254,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
 
         @Override
         public void start() {
-            spiceBottle.setVisibility(0);
+            spiceBottle.setVisibility(Entity.VISIBLE);
             // Scale starts at zero so the tween below grows the bottle to full size.
             spiceBottle.setUniformPosition(0.0F);
 
@@ -281,7 +282,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
                             public void onEvent(int type, BaseTween<?> source) {
                                 // advanceStep is called only once the shrink has finished, so the
                                 // qiqi animation that follows never overlaps it.
-                                spiceBottle.setVisibility(1);
+                                spiceBottle.setVisibility(Entity.INVISIBLE);
                                 advanceStep();
                             }
                         });

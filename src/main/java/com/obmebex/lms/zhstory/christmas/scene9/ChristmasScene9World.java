@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -81,19 +82,19 @@ public class ChristmasScene9World extends BaseStoryWorld {
 		portals = (BaseStoryEntity)getEntity("s9_portals");
 		// portals, cat, bird and reindeerB start at visibility 1, and each is set to 0 only when
 		// its portal branch shows it.
-		portals.setVisibility(1);
+		portals.setVisibility(Entity.INVISIBLE);
 		portals.setZOrder(frontLayer);
 
 		cat = (BaseStoryEntity)getEntity("cat");
-		cat.setVisibility(1);
+		cat.setVisibility(Entity.INVISIBLE);
 		cat.setZOrder(frontLayer);
 
 		bird = (BaseStoryEntity)getEntity("bird");
-		bird.setVisibility(1);
+		bird.setVisibility(Entity.INVISIBLE);
 		bird.setZOrder(frontLayer);
 
 		reindeerB = (BaseStoryEntity)getEntity("s9_reindeer_b");
-		reindeerB.setVisibility(1);
+		reindeerB.setVisibility(Entity.INVISIBLE);
 		// The sleigh, rope and leash attachments are cleared, so reindeerB shows without them.
 		reindeerB.getAnimation().setAttachment("sleigh_car", null);
 		reindeerB.getAnimation().setAttachment("rope", null);
@@ -299,7 +300,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
-					reindeerB.setVisibility(1);
+					reindeerB.setVisibility(Entity.INVISIBLE);
 					// The stop comes before setAnimation so the idle clip starts fresh instead of
 					// blending into the running one.
 					reindeer.getAnimation().stop();
@@ -319,7 +320,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 
 		@Override
 		public void start() {
-			portals.setVisibility(0);
+			portals.setVisibility(Entity.VISIBLE);
 			portals.getAnimation().setAnimation("start", false);
 			portals.getAnimation().play();
 			portals.getAnimation().setCompleteListener(new AnimationCompleteListener() {
@@ -358,7 +359,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 								portals.getAnimation().setAnimation("portals_idle1", true);
 								portals.getAnimation().play();
 								reindeerB.setPosition(getContentOffsetX() +1225, getContentOffsetY() + 700);
-								reindeerB.setVisibility(0);
+								reindeerB.setVisibility(Entity.VISIBLE);
 								// Set to 0 before the tween on property 303 runs it up to 1 over
 								// 0.8 s.
 								reindeerB.setUniformPosition(0.0f);
@@ -385,7 +386,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 													public void onComplete(AnimationEntity entity) {
 														// Visibility goes back to 1, the value set in init,
 														// before the step advances.
-														portals.setVisibility(1);
+														portals.setVisibility(Entity.INVISIBLE);
 														advanceStep();
 													}
 												});
@@ -405,7 +406,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 								portals.getAnimation().setAnimation("portals_idle1", true);
 								portals.getAnimation().play();
 								cat.setPosition(getContentOffsetX() +925, getContentOffsetY() + 480);
-								cat.setVisibility(0);
+								cat.setVisibility(Entity.VISIBLE);
 								cat.setUniformPosition(0.0f);
 								cat.getAnimation().setAnimation("cat", true);
 								cat.getAnimation().play();
@@ -423,7 +424,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 										// reaches the target; nothing here brings it back except
 										// another click on button b.
 										cat.getAnimation().pause();
-										cat.setVisibility(1);
+										cat.setVisibility(Entity.INVISIBLE);
 									}
 								});
 							}
@@ -438,7 +439,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 								portals.getAnimation().setAnimation("portals_idle1", true);
 								portals.getAnimation().play();
 								bird.setPosition(getContentOffsetX() +925, getContentOffsetY() + 480);
-								bird.setVisibility(0);
+								bird.setVisibility(Entity.VISIBLE);
 								bird.setUniformPosition(0.0f);
 								bird.getAnimation().setAnimation("fly", true);
 								bird.getAnimation().play();
@@ -451,7 +452,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 									@Override
 									public void onEvent(int type, BaseTween<?> source) {
 										bird.getAnimation().pause();
-										bird.setVisibility(1);
+										bird.setVisibility(Entity.INVISIBLE);
 									}
 								});
 							}

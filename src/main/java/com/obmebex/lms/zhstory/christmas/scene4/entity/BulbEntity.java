@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.zhstory.christmas.scene4.ChristmasScene4Game;
 import com.obmebex.lms.zhstory.christmas.scene4.ChristmasScene4World;
@@ -47,7 +48,7 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
 
         // Hides every bulb (visibility 1) before the light flies off.
         for (int i = 0; i < mWorld.bulbs.size(); i++) {
-            mWorld.bulbs.get(i).setVisibility(1);
+            mWorld.bulbs.get(i).setVisibility(Entity.INVISIBLE);
         }
         final Vector2 destination = new Vector2(mWorld.getContentOffsetX() + 231, mWorld.getContentOffsetY() + 305);
 
@@ -75,8 +76,8 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
      * the overlays again and plays the finish animation.
      */
     public void lightBulb(int index) {
-        setVisibility(1);
-        mWorld.lightSlots[index].setVisibility(0);
+        setVisibility(Entity.INVISIBLE);
+        mWorld.lightSlots[index].setVisibility(Entity.VISIBLE);
         boolean allOpen = true;
 
         for (int i = 0; i < ChristmasScene4World.NUM_BULBS; i++) {
@@ -88,7 +89,7 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
 
         if (allOpen) {
             for (int i = 0; i < ChristmasScene4World.NUM_BULBS; i++) {
-                mWorld.lightSlots[i].setVisibility(1);
+                mWorld.lightSlots[i].setVisibility(Entity.INVISIBLE);
             }
             mWorld.lightGame.getAnimation().setAnimation("light_idle6", false);
             mWorld.lightGame.getAnimation().play();
