@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Bezier;
 import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 
@@ -175,8 +176,8 @@ public class PaintingGameTextureEntity extends SpriteEntity {
     }
 
     private void init() {
-        foregroundEntity.setVisibility(1);
-        backgroundEntity.setVisibility(1);
+        foregroundEntity.setVisibility(Entity.INVISIBLE);
+        backgroundEntity.setVisibility(Entity.INVISIBLE);
         setAlpha(0.0f);
         createPaintingPixmap();
     }
@@ -193,16 +194,16 @@ public class PaintingGameTextureEntity extends SpriteEntity {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 isGaming = true;
-                getBackgroundEntity().setVisibility(0);
+                getBackgroundEntity().setVisibility(Entity.VISIBLE);
                 setAlpha(0);
             }
         });
     }
 
     public void onTouch(Vector2 touchPos, int eventType) {
-        // Touches are only handled while the sprite is hidden and the game is running. Event type
+        // Touches are only handled while the sprite is visible and the game is running. Event type
         // 2 draws along the drag; type 1 only records where the touch starts.
-        if (getVisibility() == 0 && isGaming) {
+        if (getVisibility() == Entity.VISIBLE && isGaming) {
             if (eventType == TouchHandler.ACTION_MOVE) {
                 // Ten points from t = 0 to 0.9 lie on the line from the current touch back to the
                 // previous one, which closes gaps when the finger moves fast.

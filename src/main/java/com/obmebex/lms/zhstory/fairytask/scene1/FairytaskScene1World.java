@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.fairytask.function.GemEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -67,24 +68,24 @@ public class FairytaskScene1World extends BaseStoryWorld {
         desk = (BaseStoryEntity) getEntity2("sc1_desk");
         // Desk, gem and bottles start visible with 1; the bottle task later hides desk and bottles
         // with 0 when it resets them.
-        desk.setVisibility(1);
+        desk.setVisibility(Entity.INVISIBLE);
 
         gem = (BaseStoryEntity) getEntity2("sc1_gem");
-        gem.setVisibility(1);
+        gem.setVisibility(Entity.INVISIBLE);
 
         BaseStoryEntity sc1_bottle_a1 = (BaseStoryEntity) getEntity2("sc1_bottle_a1");
-        sc1_bottle_a1.setVisibility(1);
+        sc1_bottle_a1.setVisibility(Entity.INVISIBLE);
         // Argument order is flag first, then animation id, matching the indexes the drag handler
         // reads.
         sc1_bottle_a1.setEventArguments(new String[]{FLAG_WRONG, "bg8"});
 
         BaseStoryEntity sc1_bottle_a2 = (BaseStoryEntity) getEntity2("sc1_bottle_a2");
         sc1_bottle_a2.setEventArguments(new String[]{FLAG_RIGHT, "bg6"});
-        sc1_bottle_a2.setVisibility(1);
+        sc1_bottle_a2.setVisibility(Entity.INVISIBLE);
 
         BaseStoryEntity sc1_bottle_a3 = (BaseStoryEntity) getEntity2("sc1_bottle_a3");
         sc1_bottle_a3.setEventArguments(new String[]{FLAG_WRONG, "bg9"});
-        sc1_bottle_a3.setVisibility(1);
+        sc1_bottle_a3.setVisibility(Entity.INVISIBLE);
 
         bottles[0] = sc1_bottle_a1;
         bottles[1] = sc1_bottle_a2;
@@ -284,7 +285,7 @@ public class FairytaskScene1World extends BaseStoryWorld {
                     for (int i = 0; i < bottles.length; i++) {
                         bottles[i].setDragCallback(null);
                     }
-                    gem.setVisibility(1);
+                    gem.setVisibility(Entity.INVISIBLE);
                     for (int i = 0; i < spirits.size(); i++) {
                         gems.get(i).playEffect1ThenLoop2();
                     }
@@ -308,11 +309,11 @@ public class FairytaskScene1World extends BaseStoryWorld {
         }
 
         public void resetBottles () {
-            desk.setVisibility(0);
+            desk.setVisibility(Entity.VISIBLE);
             desk.getEntity().setAnimation("bg4", false);
             desk.getEntity().play();
             for (int i = 0; i < bottles.length; i++) {
-                bottles[i].setVisibility(0);
+                bottles[i].setVisibility(Entity.VISIBLE);
                 bottles[i].getEntity().setAnimation("bg4", false);
                 bottles[i].getEntity().play();
             }

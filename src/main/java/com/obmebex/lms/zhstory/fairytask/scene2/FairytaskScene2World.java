@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.dialogue.StoryDialogue;
@@ -120,7 +121,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
                 FairytaskScene2Entity objEntity = new FairytaskScene2Entity(gameItem, i);
                 // Visibility 1 here and 0 in StartTask.startAnimations: pieces begin in state 1
                 // and switch to 0 when the repair task starts.
-                objEntity.setVisibility(1);
+                objEntity.setVisibility(Entity.INVISIBLE);
                 objEntity.setZOrder(Z_ORDER_SELECT);
                 selectEntities.add(objEntity);
             }
@@ -132,14 +133,14 @@ public class FairytaskScene2World extends BaseStoryWorld {
             // One above the select pieces (200), so the assembled toy draws over loose pieces; the
             // board and desk (101) stay below both.
             componentEntities[i].setZOrder(Z_ORDER_SELECT + 1);
-            componentEntities[i].setVisibility(1);
+            componentEntities[i].setVisibility(Entity.INVISIBLE);
         }
 
         board = (BaseStoryEntity) getEntity2("sc2_board");
-        board.setVisibility(1);
+        board.setVisibility(Entity.INVISIBLE);
         board.setZOrder(Z_ORDER_BOARD);
         desk = (BaseStoryEntity) getEntity2("sc2_desk");
-        desk.setVisibility(1);
+        desk.setVisibility(Entity.INVISIBLE);
         desk.setZOrder(Z_ORDER_BOARD);
 
         SpineAnimationEntity animationEntity = new SpineAnimationEntity(asset2.loadSkeleton("zhstory/fairytask/shared/sc1_gem.skel"));
@@ -152,7 +153,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
         addEntity(gem);
 
         medicine = (BaseStoryEntity) getEntity2("red_medicine");
-        medicine.setVisibility(1);
+        medicine.setVisibility(Entity.INVISIBLE);
         medicine.setScale(0.5f);
         medicine.setPosition(getContentOffsetX() + 620, getContentOffsetY() + 350);
         medicine.getAnimation().setAnimation("potion", false);
@@ -416,7 +417,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
                     new VoiceAction(medicine, "s2_g1_aside_2", "").update();
                 }
             });
-            medicine.setVisibility(0);
+            medicine.setVisibility(Entity.VISIBLE);
             medicine.setDraggable(true);
             medicine.setScale(0.35f);
             // Tween type 202 over 0.5 s moves the medicine to its drag start point.
@@ -435,7 +436,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
                         FairytaskScene2World.this.advanceStep();
 
                         // Returns the medicine to visibility 1 after the step advances.
-                        medicine.setVisibility(1);
+                        medicine.setVisibility(Entity.INVISIBLE);
                     }
                 }
 
@@ -466,11 +467,11 @@ public class FairytaskScene2World extends BaseStoryWorld {
         }
 
         public void startAnimations() {
-            board.setVisibility(0);
+            board.setVisibility(Entity.VISIBLE);
             board.getAnimation().setAnimation("start", false);
             board.getAnimation().play();
 
-            desk.setVisibility(0);
+            desk.setVisibility(Entity.VISIBLE);
             desk.getAnimation().setAnimation("start", false);
             desk.getAnimation().play();
 
@@ -482,7 +483,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
                 FairytaskScene2World.this.schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        selectEntities.get(index).setVisibility(0);
+                        selectEntities.get(index).setVisibility(Entity.VISIBLE);
                     }
                 },0.5f);
             }

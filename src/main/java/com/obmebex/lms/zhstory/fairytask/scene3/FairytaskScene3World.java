@@ -8,6 +8,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.fairytask.function.GemEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -54,11 +55,11 @@ public class FairytaskScene3World extends BaseStoryWorld {
 		spiritEntity = (BaseStoryEntity) getEntity("spirit2");
 		// Places the spirit relative to the content offset so it lines up on any screen size.
 		spiritEntity.setPositionXY(this.getContentOffsetX() + 300, this.getContentOffsetY() + 400);
-		spiritEntity.setVisibility(1);
+		spiritEntity.setVisibility(Entity.INVISIBLE);
 
 		// 初始化玻璃球
 		glassBallEntity = (BaseStoryEntity) getEntity2("glassball");
-		glassBallEntity.setVisibility(1);
+		glassBallEntity.setVisibility(Entity.INVISIBLE);
 
 		// 初始化gem特效
 		SpineAnimationEntity gem = new SpineAnimationEntity(
@@ -71,7 +72,7 @@ public class FairytaskScene3World extends BaseStoryWorld {
 		addEntity(mGemEntity);
 
 		gemEntity = mGemEntity;
-		gemEntity.setVisibility(1);
+		gemEntity.setVisibility(Entity.INVISIBLE);
 
 		updateUserInfo();
 	}
@@ -201,8 +202,8 @@ public class FairytaskScene3World extends BaseStoryWorld {
 
 		@Override
 		public void start() {
-			spiritEntity.setVisibility(0);
-			gemEntity.setVisibility(0);
+			spiritEntity.setVisibility(Entity.VISIBLE);
+			gemEntity.setVisibility(Entity.VISIBLE);
 			// Puts the spirit 800 units to the left before the run animation starts.
 			spiritEntity.setX(spiritEntity.getX() - 800);
 			spiritEntity.getAnimation().setAnimation("spirit2_run", true);
@@ -236,7 +237,7 @@ public class FairytaskScene3World extends BaseStoryWorld {
 
 			playVoiceClip("s3_g1_aside_2");
 
-			glassBallEntity.setVisibility(0);
+			glassBallEntity.setVisibility(Entity.VISIBLE);
 			glassBallEntity.setMovable(true);
 			glassBallEntity.getAnimation().setAnimation("ball_idle2", true);
 			glassBallEntity.getAnimation().play();
@@ -268,7 +269,7 @@ public class FairytaskScene3World extends BaseStoryWorld {
 
 		public void completeBall() {
 			// Hides the ball before advancing so it cannot be dragged again.
-			glassBallEntity.setVisibility(1);
+			glassBallEntity.setVisibility(Entity.INVISIBLE);
 
 			advanceStep();
 		}

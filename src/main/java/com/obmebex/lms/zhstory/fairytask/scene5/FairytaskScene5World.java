@@ -98,26 +98,26 @@ public class FairytaskScene5World extends BaseStoryWorld {
         // The tag holds a plain string, yet acceptEntity reads a drag entity's tag and casts it to
         // BaseStoryEntity.
         displayCup.setTag((Object) "display_cup");
-        displayCup.setVisibility(1);
+        displayCup.setVisibility(Entity.INVISIBLE);
         displayToothbrush = (BaseStoryEntity) getEntity2("sc5_display_toothbrush");
-        displayToothbrush.setVisibility(1);
+        displayToothbrush.setVisibility(Entity.INVISIBLE);
 
         selectToothbrush = (BaseStoryEntity) getEntity2("sc5_select_toothbrush");
         // The destination entity links each select item to the display item it turns into.
         selectToothbrush.setDestinationEntity(displayToothbrush);
         selectToothbrush.setTag(displayToothbrush);
-        selectToothbrush.setVisibility(1);
+        selectToothbrush.setVisibility(Entity.INVISIBLE);
 
         selectCup = (BaseStoryEntity) getEntity2("sc5_select_cup");
         selectCup.setDestinationEntity(displayCup);
         selectCup.setTag(displayCup);
-        selectCup.setVisibility(1);
+        selectCup.setVisibility(Entity.INVISIBLE);
 
 
         gameBluedesk = (BaseStoryEntity) getEntity2("sc5_game_bluedesk");
-        gameBluedesk.setVisibility(1);
+        gameBluedesk.setVisibility(Entity.INVISIBLE);
         gameGirl = (BaseStoryEntity) getEntity2("sc5_game_girl");
-        gameGirl.setVisibility(1);
+        gameGirl.setVisibility(Entity.INVISIBLE);
 
         // Loaded by its full path, so it does not depend on the AssetInfo table.
         SpineAnimationEntity sa = new SpineAnimationEntity(asset2.loadAnimation("zhstory/fairytask/shared/sc1_gem.skel"));
@@ -193,13 +193,13 @@ public class FairytaskScene5World extends BaseStoryWorld {
                         playSoundClip("s5_g2_aside_1");
 
                         // This step shows every game prop at once and starts their idle loops.
-                        displayCup.setVisibility(0);
-                        displayToothbrush.setVisibility(0);
+                        displayCup.setVisibility(Entity.VISIBLE);
+                        displayToothbrush.setVisibility(Entity.VISIBLE);
 
-                        selectToothbrush.setVisibility(0);
-                        selectCup.setVisibility(0);
-                        gameBluedesk.setVisibility(0);
-                        gameGirl.setVisibility(0);
+                        selectToothbrush.setVisibility(Entity.VISIBLE);
+                        selectCup.setVisibility(Entity.VISIBLE);
+                        gameBluedesk.setVisibility(Entity.VISIBLE);
+                        gameGirl.setVisibility(Entity.VISIBLE);
 
                         selectToothbrush.getEntity().playAnimation("select_toothbrush", true);
                         selectToothbrush.getEntity().play();
@@ -227,7 +227,7 @@ public class FairytaskScene5World extends BaseStoryWorld {
                         displayToothbrush.getEntity().setLoopListener(new AnimationLoopListener() {
                             @Override
                             public void onLoop(AnimationEntity entity) {
-                                displayToothbrush.setVisibility(1);
+                                displayToothbrush.setVisibility(Entity.INVISIBLE);
                             }
                         });
 
@@ -251,7 +251,7 @@ public class FairytaskScene5World extends BaseStoryWorld {
                         displayCup.getEntity().setLoopListener(new AnimationLoopListener() {
                             @Override
                             public void onLoop(AnimationEntity entity) {
-                                displayCup.setVisibility(1);
+                                displayCup.setVisibility(Entity.INVISIBLE);
                             }
                         });
 
@@ -268,8 +268,8 @@ public class FairytaskScene5World extends BaseStoryWorld {
                                 gameGirl.getEntity().setLoopListener(new AnimationLoopListener() {
                                     @Override
                                     public void onLoop(AnimationEntity entity) {
-                                        gameGirl.setVisibility(1);
-                                        gameBluedesk.setVisibility(1);
+                                        gameGirl.setVisibility(Entity.INVISIBLE);
+                                        gameBluedesk.setVisibility(Entity.INVISIBLE);
                                     }
                                 });
 
@@ -380,8 +380,8 @@ public class FairytaskScene5World extends BaseStoryWorld {
             // Expects the dragged entity's tag to be a BaseStoryEntity; a null or non-entity tag
             // fails here.
             Entity newSetEntity = (BaseStoryEntity) dragged.getTag();
-            dragged.setVisibility(1);
-            newSetEntity.setVisibility(0);
+            dragged.setVisibility(Entity.INVISIBLE);
+            newSetEntity.setVisibility(Entity.VISIBLE);
 
             // Accepting a drop is the only way this step finishes.
             FairytaskScene5World.this.advanceStep();
@@ -413,7 +413,7 @@ public class FairytaskScene5World extends BaseStoryWorld {
                 }
             });
 
-            selectToothbrush.setVisibility(0);
+            selectToothbrush.setVisibility(Entity.VISIBLE);
             // Aims the center of the toothbrush at (679, 723) from the content offset, so half its
             // width and height are subtracted from the target.
             Vector2 pos = new Vector2(getContentOffsetX() + 679, getContentOffsetY() + 723);

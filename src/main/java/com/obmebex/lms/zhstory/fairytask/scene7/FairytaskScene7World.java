@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationEventListener;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.fairytask.function.PaintingGameTextureEntity;
@@ -107,7 +108,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 		paintingEntity = new PaintingGameTextureEntity(photoBGEntity, cvBGEntity, this, com.badlogic.gdx.graphics.Color.BLACK);
 		addEntity(paintingEntity);
 		paintingEntity.setZOrder(Z_ORDER_PAINTING);
-		paintingEntity.setVisibility(1);
+		paintingEntity.setVisibility(Entity.INVISIBLE);
 	}
 
 	/**
@@ -330,7 +331,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 
 		@Override
 		public void start(){
-			paintingEntity.setVisibility(0);
+			paintingEntity.setVisibility(Entity.VISIBLE);
 			paintingEntity.start();
 		}
 	}

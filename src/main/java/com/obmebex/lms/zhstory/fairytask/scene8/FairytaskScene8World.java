@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.AnimationLoopListener;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.fairytask.scene8.entity.FairytaskScene8Entity;
@@ -76,12 +77,12 @@ public class FairytaskScene8World extends BaseStoryWorld {
     	slipperAEntity = (BaseStoryEntity) getEntity2("sc7_slipper_a");
     	slipperBEntity = (BaseStoryEntity) getEntity2("sc7_slipper_b");
     	telescopeEntity = (BaseStoryEntity) getEntity2("telescope");
-    	telescopeEntity.setVisibility(1);
+    	telescopeEntity.setVisibility(Entity.INVISIBLE);
     	for (int i =0;i<displayEntities.length; i++) {
     		// findEntity with index i picks display_t_a, _b and _c in turn; each is wrapped and
     		// moved to z order 1005 to sit above the scene.
     		displayEntities[i] = new FairytaskScene8Entity((SpriteEntity) findEntity("display_t", i));
-    		displayEntities[i].setVisibility(1);
+    		displayEntities[i].setVisibility(Entity.INVISIBLE);
     		displayEntities[i].setZOrder(1005);
     	}
     	// Hides the telescope here; the display texts are hidden in the loop above. TelescopeTask
@@ -187,7 +188,7 @@ public class FairytaskScene8World extends BaseStoryWorld {
 		@Override
 		public void start() {
 			// Visibility 0 shows an entity and 1 hides it, as used throughout this world.
-			telescopeEntity.setVisibility(0);
+			telescopeEntity.setVisibility(Entity.VISIBLE);
 			telescopeEntity.getAnimation().setAnimation("1", false);
 			telescopeEntity.getAnimation().play();
 			telescopeEntity.getAnimation().setLoopListener(new AnimationLoopListener(){
@@ -199,7 +200,7 @@ public class FairytaskScene8World extends BaseStoryWorld {
 						runAfter(new Timer.Task(){
 							@Override
 							public void run() {
-								displayEntities[index].setVisibility(0);
+								displayEntities[index].setVisibility(Entity.VISIBLE);
 							}
 						}, i * 0.2f);						
 					}

@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.zhstory.fairytask.scene2.FairytaskScene2Game;
 import com.obmebex.lms.zhstory.fairytask.scene2.FairytaskScene2World;
@@ -71,12 +72,12 @@ public class FairytaskScene2Entity extends DragAndDropEntityContainer<SpriteEnti
 					// in any set, not only the current one.
 					for (int i = 0; i < mWorld.sceneEntities.size(); i++) {
 
-						mWorld.sceneEntities.get(i).setVisibility(1);
+						mWorld.sceneEntities.get(i).setVisibility(Entity.INVISIBLE);
 					}
 
 					// 开始播放动画
 					String animtag = (String) mWorld.componentEntities[mWorld.currentIndex].getTag();
-					mWorld.componentEntities[mWorld.currentIndex].setVisibility(0);
+					mWorld.componentEntities[mWorld.currentIndex].setVisibility(Entity.VISIBLE);
 					mWorld.componentEntities[mWorld.currentIndex].getAnimation().setAnimation(animtag, false);
 					mWorld.componentEntities[mWorld.currentIndex].getAnimation().play();
 
@@ -87,7 +88,7 @@ public class FairytaskScene2Entity extends DragAndDropEntityContainer<SpriteEnti
 						public void onLoop(AnimationEntity entity) {
 
 							// 动画结束后隐藏成品
-							completedEntity.setVisibility(1);
+							completedEntity.setVisibility(Entity.INVISIBLE);
 
 							// Resetting currentIndex to -1 and step to 0 lets the next drop start
 							// any remaining set.

@@ -3,6 +3,7 @@ package com.obmebex.lms.zhstory.fairytask.scene8.entity;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.zhstory.fairytask.scene8.FairytaskScene8Game;
 import com.obmebex.lms.zhstory.fairytask.scene8.FairytaskScene8World;
@@ -45,7 +46,7 @@ public class FairytaskScene8Entity extends DragAndDropEntityContainer<SpriteEnti
 		// once three pieces are placed, show every piece and play the telescope animations
 		if(mWorld.step >=3){
 			for(int i =0;i<mWorld.displayEntities.length;i++){
-				mWorld.displayEntities[i].setVisibility(1);
+				mWorld.displayEntities[i].setVisibility(Entity.INVISIBLE);
 			}
 			mWorld.telescopeEntity.getAnimation().setAnimation("3", false);
 			mWorld.telescopeEntity.getAnimation().play();
