@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -132,7 +133,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
         mapSprite.setCenter(getContentOffsetX() + 597.64f, getContentOffsetY() + 543.12f);
 
         dragEntity = new DragEntity(mapSprite);
-        dragEntity.setVisibility(1);
+        dragEntity.setVisibility(Entity.INVISIBLE);
         dragEntity.setZOrder(Z_ORDER_MAP);
         // The later z order replaces the earlier one, so the drag entity ends up at Z_ORDER_BAG
         // (15), below the map (20).
@@ -182,7 +183,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
                     public void run() {
                         // Six seconds after this step starts, the drag entity is switched to state
                         // 0. The step does not wait for this timer.
-                        dragEntity.setVisibility(0);
+                        dragEntity.setVisibility(Entity.VISIBLE);
                     }
                 }, 6.0f);
             }
@@ -287,7 +288,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
             newPosition.y = newPosition.y + oldPosition.y;
 
             // 拖动对象消失. 展示动画. 动画结束后进入下一个流程
-            container.setVisibility(1);
+            container.setVisibility(Entity.INVISIBLE);
             // 背包动画
             flowerBagEntities[placedCount].setState(0);
             flowerBagEntities[placedCount].getAnimation().setAnimation("flower" + (placedCount + 1), false);

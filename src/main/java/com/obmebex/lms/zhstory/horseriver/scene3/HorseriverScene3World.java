@@ -13,6 +13,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.ScrollingEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.util.Rand;
@@ -96,7 +97,7 @@ public class HorseriverScene3World extends BaseStoryWorld
 
         treeEntity = getEntity("tree");
         treeEntity.setZOrder(Z_ORDER_ACTORS);
-        treeEntity.setVisibility(1);
+        treeEntity.setVisibility(Entity.INVISIBLE);
 
         horseEntity = getEntity("horse_baby");
         horseEntity.setZOrder(Z_ORDER_ACTORS);
@@ -119,7 +120,7 @@ public class HorseriverScene3World extends BaseStoryWorld
         {
             obstacles[i] = getEntity(ITEM_NAMES[i]);
             obstacles[i].setZOrder(Z_ORDER_ACTORS);
-            obstacles[i].setVisibility(1);
+            obstacles[i].setVisibility(Entity.INVISIBLE);
             // The negative padding changes the obstacle's collision bounds, so a collision is
             // detected later than the drawn edge.
             obstacles[i].getStartTime().setBoundsPadding(0, -150, 0, 0);
@@ -132,7 +133,7 @@ public class HorseriverScene3World extends BaseStoryWorld
             // them or this slot is filled from findEntity's miss result.
             trees[i] = (BaseStoryEntity) findEntity("tree", i);
             trees[i].setZOrder(Z_ORDER_ACTORS);
-            trees[i].setVisibility(1);
+            trees[i].setVisibility(Entity.INVISIBLE);
         }
 
         sortEntities();
@@ -209,7 +210,7 @@ public class HorseriverScene3World extends BaseStoryWorld
         obstacles[index].setX(obstacles[index].getX() + DISTANCE / 2);
         // Visibility 0 is what update treats as an active obstacle for collision; the tween
         // callback sets it back to 1 once the pass ends.
-        obstacles[index].setVisibility(0);
+        obstacles[index].setVisibility(Entity.VISIBLE);
 
         /** task #2, run a tween to animation the obstacles. **/
         Tween.to(obstacles[index], 200, 4.6153846F).target(obstacles[index].getX() - DISTANCE)
@@ -218,7 +219,7 @@ public class HorseriverScene3World extends BaseStoryWorld
                     @Override
                     public void onEvent(int type, BaseTween<?> source)
                     {
-                        obstacles[index].setVisibility(1);
+                        obstacles[index].setVisibility(Entity.INVISIBLE);
 
                         if (!isFinished)
                         {
@@ -238,7 +239,7 @@ public class HorseriverScene3World extends BaseStoryWorld
     {
         /** task #1, change the coordinate and visibility of this entity. **/
         treeEntity.setX(getContentOffsetX() + 600);
-        treeEntity.setVisibility(0);
+        treeEntity.setVisibility(Entity.VISIBLE);
         treeEntity.setX(treeEntity.getX() + DISTANCE / 2);
 
         float timeIntervals = Rand.nextFloat(2f);
@@ -415,7 +416,7 @@ public class HorseriverScene3World extends BaseStoryWorld
 
         for (int i = 0; i < obstacles.length; i++)
         {
-            if(obstacles[i] != null && obstacles[i].getVisibility() == 0)
+            if(obstacles[i] != null && obstacles[i].getVisibility() == Entity.VISIBLE)
             {
             	// An active obstacle trips the horse only when it is neither jumping nor already
             	// stumbling, so one contact counts once until the stumble ends.

@@ -9,6 +9,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationEventListener;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -54,7 +55,7 @@ public class HorseriverScene4World extends BaseStoryWorld {
 		cattleEntity = (BaseStoryEntity) getEntity("cattle_a");
 		// The cattle and the phone are set to visibility 1 at load; PhoneCallTrigger sets the
 		// phone to 0 when it shows it, and the hang-up step sets it back to 1.
-		cattleEntity.setVisibility(1);
+		cattleEntity.setVisibility(Entity.INVISIBLE);
 
 		horseEntity = (BaseStoryEntity) getEntity("horse_baby");
 		SpineAnimationEntity animation = (SpineAnimationEntity) horseEntity.getAnimation();
@@ -63,7 +64,7 @@ public class HorseriverScene4World extends BaseStoryWorld {
 		animation.setAnimation("horse_baby").setLoop(true);
 
 		phoneEntity = (BaseStoryEntity) getEntity("phone_a");
-		phoneEntity.setVisibility(1);
+		phoneEntity.setVisibility(Entity.INVISIBLE);
 
 	}
 
@@ -161,7 +162,7 @@ public class HorseriverScene4World extends BaseStoryWorld {
 		        phoneEntity.getAnimation().setCompleteListener(new AnimationCompleteListener() {
 		            @Override
 		            public void onComplete(AnimationEntity entity) {
-		                phoneEntity.setVisibility(1);
+		                phoneEntity.setVisibility(Entity.INVISIBLE);
 		            }
 		        });
 		    }
@@ -219,7 +220,7 @@ public class HorseriverScene4World extends BaseStoryWorld {
         public void start() {
             // Visibility 0 here is the value set when the phone is shown; the other visibility
             // calls use 1.
-            phoneEntity.setVisibility(0);
+            phoneEntity.setVisibility(Entity.VISIBLE);
             phoneEntity.getAnimation().setAnimation("iphone_start",false);
             phoneEntity.getAnimation().play();
             phoneEntity.getAnimation().setCompleteListener(new AnimationCompleteListener() {

@@ -10,6 +10,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -90,11 +91,11 @@ public class HorseriverScene6World extends BaseStoryWorld {
         cattleEntity = (BaseStoryEntity) getEntity2("cattle_a");
         // Going by the calls below, 1 hides an entity and 0 shows it; these three stay hidden
         // until a portal button releases them.
-        cattleEntity.setVisibility(1);
+        cattleEntity.setVisibility(Entity.INVISIBLE);
         catEntity = (BaseStoryEntity) getEntity2("cat");
-        catEntity.setVisibility(1);
+        catEntity.setVisibility(Entity.INVISIBLE);
         birdEntity = (BaseStoryEntity) getEntity2("bird");
-        birdEntity.setVisibility(1);
+        birdEntity.setVisibility(Entity.INVISIBLE);
         horseBabyEntity = (BaseStoryEntity) getEntity2("horse_baby");
         ((SpineAnimationEntity) horseBabyEntity.getSpineAnimation()).getSkeleton().setSkin("horse_baby"); ((SpineAnimationEntity) horseBabyEntity.getSpineAnimation()).getSkeleton().setFlipX(true);
         // The foal starts at content x 1200, to the right of the portal spawn points near 875 to
@@ -106,7 +107,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
         TextureRegion textureRegion = asset2.loadTextureRegion(asset2.wordPath + "/horseriver3.png");
         portalsEntity.getSpineAnimation().setFlipped(false);
         portalsEntity.getSpineAnimation().setSlotRegion("beer", "beer", textureRegion);
-        portalsEntity.setVisibility(1);
+        portalsEntity.setVisibility(Entity.INVISIBLE);
 
 
     }
@@ -143,7 +144,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
         @Override
         public void start() {
             // The portal is shown and plays its opening once, then loops its idle.
-            portalsEntity.setVisibility(0);
+            portalsEntity.setVisibility(Entity.VISIBLE);
             portalsEntity.getSpineAnimation().setAnimation("start", false);
             portalsEntity.getSpineAnimation().play();
             portalsEntity.getSpineAnimation().setCompleteListener(new AnimationCompleteListener() {
@@ -178,7 +179,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
                                 // The cattle are placed at content x 875 just before the tween, so
                                 // the move target below is 875 plus 200.
                                 cattleEntity.setPosition(getContentOffsetX() + 875, getContentOffsetY() + 400);
-                                cattleEntity.setVisibility(0);
+                                cattleEntity.setVisibility(Entity.VISIBLE);
                                 cattleEntity.setUniformPosition(0);
                                 cattleEntity.getSpineAnimation().setAnimation("cattle_run", true);
                                 cattleEntity.getSpineAnimation().play();
@@ -209,7 +210,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
                                                         // Only the cattle branch hides the portal and
                                                         // advances; the cat and bird branches leave the step
                                                         // running.
-                                                        portalsEntity.setVisibility(1);
+                                                        portalsEntity.setVisibility(Entity.INVISIBLE);
                                                         advanceStep();
                                                     }
                                                 });
@@ -230,7 +231,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
                                 portalsEntity.getSpineAnimation().setAnimation("portals_idle1", true);
                                 portalsEntity.getSpineAnimation().play();
                                 catEntity.setLocation(getContentOffsetX() + 925, getContentOffsetY() + 480);
-                                catEntity.setVisibility(0);
+                                catEntity.setVisibility(Entity.VISIBLE);
                                 catEntity.setUniformPosition(0);
                                 catEntity.getSpineAnimation().setAnimation("cat", true);
                                 catEntity.getSpineAnimation().play();
@@ -247,7 +248,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
                                         // The cat freezes and hides at the end of its run, so it
                                         // can be sent again by another tap.
                                         catEntity.getSpineAnimation().pause();
-                                        catEntity.setVisibility(1);
+                                        catEntity.setVisibility(Entity.INVISIBLE);
 
                                     }
                                 });
@@ -265,7 +266,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
                                 // The bird starts from the same point as the cat, content x 925
                                 // and y 480.
                                 birdEntity.setLocation(getContentOffsetX() + 925, getContentOffsetY() + 480);
-                                birdEntity.setVisibility(0);
+                                birdEntity.setVisibility(Entity.VISIBLE);
                                 birdEntity.setUniformPosition(0);
                                 birdEntity.getSpineAnimation().setAnimation("fly", true);
                                 birdEntity.getSpineAnimation().play();
@@ -277,7 +278,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> baseTween) {
                                         birdEntity.getSpineAnimation().pause();
-                                        birdEntity.setVisibility(1);
+                                        birdEntity.setVisibility(Entity.INVISIBLE);
 
                                     }
                                 });

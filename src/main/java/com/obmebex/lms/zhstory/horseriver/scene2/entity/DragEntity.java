@@ -2,6 +2,7 @@ package com.obmebex.lms.zhstory.horseriver.scene2.entity;
 
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
 import com.obmebex.lms.zhstory.horseriver.scene2.HorseriverScene2Game;
@@ -34,8 +35,8 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity>
 	 */
 	public void syncToEntity()
 	{
-		setVisibility(1);
-		mWorld.riceBagSingleEntity.setVisibility(0);
+		setVisibility(Entity.INVISIBLE);
+		mWorld.riceBagSingleEntity.setVisibility(Entity.VISIBLE);
 		mWorld.riceBagSingleEntity.getStartTime().setAnimation("rice", false);
 		mWorld.riceBagSingleEntity.getStartTime().play();
 		mWorld.riceBagSingleEntity.getStartTime().setCompleteListener(new AnimationCompleteListener()
