@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.easing.Linear;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.ScrollingEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -78,11 +79,11 @@ public class JackbeanScene10World extends BaseStoryWorld {
             sprite.setCenter(p);
             addEntity(sprite);
             sprite.setZOrder(5);
-            sprite.setVisibility(1);
+            sprite.setVisibility(Entity.INVISIBLE);
             Timer.Task task = new Timer.Task() {
                 @Override
                 public void run() {
-                    sprite.setVisibility(0);
+                    sprite.setVisibility(Entity.VISIBLE);
                     startScroll(sprite, FOREGROUND_SCROLL_SPEED);
                 }
             };
@@ -102,11 +103,11 @@ public class JackbeanScene10World extends BaseStoryWorld {
             sprite.setCenter(p);
             addEntity(sprite);
             sprite.setZOrder(2);
-            sprite.setVisibility(1);
+            sprite.setVisibility(Entity.INVISIBLE);
             Timer.Task task = new Timer.Task() {
                 @Override
                 public void run() {
-                    sprite.setVisibility(0);
+                    sprite.setVisibility(Entity.VISIBLE);
                     startScroll(sprite, BACKGROUND_SCROLL_SPEED);
                 }
             };

@@ -52,20 +52,20 @@ public class JackbeanScene12World extends BaseStoryWorld {
 
 		jackA = (BaseStoryEntity) getEntity2("jack_a");
 		jackA.placeAt(getContentOffsetX() + -200, getContentOffsetY() + 400);
-		jackA.setVisibility(1);
+		jackA.setVisibility(Entity.INVISIBLE);
 		jackA.setHintDotPosition(182, 495);
 
 		jackB = (BaseStoryEntity) getEntity2("jack_b");
-		jackB.setVisibility(1);
+		jackB.setVisibility(Entity.INVISIBLE);
 		jackB.setUniformPosition(0.8f);
 
 		giant = (BaseStoryEntity) getEntity2("giant");
-		giant.setVisibility(1);
+		giant.setVisibility(Entity.INVISIBLE);
 
 		vine = (BaseStoryEntity) getEntity2("vine");
 
 		axe = (BaseStoryEntity) getEntity2("axe");
-		axe.setVisibility(1);
+		axe.setVisibility(Entity.INVISIBLE);
 		axe.setOriginVector(new Vector2(axe.getWidth(), axe.getHeight() - 50f));
 
 	}
@@ -94,7 +94,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 
 					@Override
 					public void run() {
-						jackB.setVisibility(0);
+						jackB.setVisibility(Entity.VISIBLE);
 
 						playAudioClip("climbstem");
 						jackB.getAnimation().setAnimation("b_3", true);
@@ -108,7 +108,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 
 									@Override
 									public void onEvent(int type, BaseTween<?> source) {
-										jackA.setVisibility(0);
+										jackA.setVisibility(Entity.VISIBLE);
 										// Alpha is set to 0 before the timeline fades this entity
 										// to 1, so it does not flash at full opacity for one
 										// frame.
@@ -125,7 +125,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 
 											@Override
 											public void onEvent(int type, BaseTween<?> source) {
-												jackB.setVisibility(1);
+												jackB.setVisibility(Entity.INVISIBLE);
 												jackA.getAnimation().setAnimation("s9_boy_idle1", true);
 												jackA.getAnimation().play();
 											}
@@ -207,7 +207,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 
 					@Override
 					public void onLoop(AnimationEntity object) {
-						axe.setVisibility(1);
+						axe.setVisibility(Entity.INVISIBLE);
 
 						// This runs on every loop of the vine animation, so the narration and the
 						// follow-up line are started from here rather than queued as steps.
@@ -229,7 +229,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 
 							@Override
 							public void run() {
-								giant.setVisibility(0);
+								giant.setVisibility(Entity.VISIBLE);
 								giant.getAnimation().setAnimation("giant_drop", false);
 								giant.getAnimation().play();
 								giant.getAnimation().setFrameRate(0.45f);
@@ -301,7 +301,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 				}
 			});
 
-			target.setVisibility(0);
+			target.setVisibility(Entity.VISIBLE);
 			// The scale starts at 0 so the tween can grow it to 1 in 0.05 seconds. bounceLoop only
 			// starts once that growth has finished.
 			target.getAnimation().setScale(0f);

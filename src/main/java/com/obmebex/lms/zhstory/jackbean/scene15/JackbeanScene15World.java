@@ -4,6 +4,7 @@ import app.touch.game.TouchHandler;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -55,7 +56,7 @@ public class JackbeanScene15World extends BaseStoryWorld {
         jackB = (BaseStoryEntity) getEntity("jack_b");
 		// jack_b starts with visibility 1 and is switched to 0 once jack_a finishes its opening
 		// animation.
-		jackB.setVisibility(1);
+		jackB.setVisibility(Entity.INVISIBLE);
 	}
 
 
@@ -111,7 +112,7 @@ public class JackbeanScene15World extends BaseStoryWorld {
                         jackA.getAnimation().setAnimation("s8_boy_idle31", true);
                         jackA.getAnimation().play();
 
-                        jackB.setVisibility(0);
+                        jackB.setVisibility(Entity.VISIBLE);
 
                         jackB.getAnimation().setAnimation("s8_boy_idle32", true);
                         jackB.getAnimation().play();

@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -66,11 +67,11 @@ public class JackbeanScene17World extends BaseStoryWorld {
         jackA.setPosition(getContentOffsetX() + -200, getContentOffsetY() + 400);
         jackA.getAnimation().setBoneFlipX("bone86", true);
         // Both Jacks begin at visibility 1 and are switched to 0 when their animations start.
-        jackA.setVisibility(1);
+        jackA.setVisibility(Entity.INVISIBLE);
         //杰克B
         jackB = (BaseStoryEntity) getEntity2("jack_b");
         jackB.setPosition(getContentOffsetX() + 200, getContentOffsetY() + 400);
-        jackB.setVisibility(1);
+        jackB.setVisibility(Entity.INVISIBLE);
     }
 
     /**
@@ -88,7 +89,7 @@ public class JackbeanScene17World extends BaseStoryWorld {
                     public void run() {
 
                         playAudioClip("climbstem");
-                        jackB.setVisibility(0);
+                        jackB.setVisibility(Entity.VISIBLE);
                         jackB.getAnimation().setAnimation("b_1", true);
                         jackB.getAnimation().play();
                         // Moves Jack B up by 800 over 3 seconds; 201 is the tween type handed to
@@ -99,7 +100,7 @@ public class JackbeanScene17World extends BaseStoryWorld {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
                                 // Tween结束后显示杰克A并播放下落动画，循环时切换到待机动画
-                                jackA.setVisibility(0);
+                                jackA.setVisibility(Entity.VISIBLE);
                                 jackA.getAnimation().setAnimation("s6_boy_drop", false);
                                 jackA.getAnimation().play();
                                 // Once the drop animation completes, the listener switches Jack A

@@ -113,19 +113,19 @@ public class JackbeanScene2World extends BaseStoryWorld {
         // The first entry of the tag names the kind that BubbleTouchHandler reads: "brush" or
         // "bucket".
         displayBrush.setTag(new String[] {"brush"});
-        displayBrush.setVisibility(1);
+        displayBrush.setVisibility(Entity.INVISIBLE);
         displayBucket = (BaseStoryEntity) getEntity2("display_bucket");
-        displayBucket.setVisibility(1);
+        displayBucket.setVisibility(Entity.INVISIBLE);
         // displayBucket's tag holds an int state instead of a String array, so it must never be
         // passed to BubbleTouchHandler.
         displayBucket.setTag(UN_PULLING_WATER);
         displayBucket.setZOrder(Z_ORDER_BUCKET);
         selectBucket = (BaseStoryEntity) getEntity2("select_bucket");
-        selectBucket.setVisibility(1);
+        selectBucket.setVisibility(Entity.INVISIBLE);
         selectBucket.setTag(new String[] {"bucket"});
         selectBucket.setZOrder(Z_ORDER_BUCKET);
         map = (BaseStoryEntity) getEntity2("map");
-        map.setVisibility(1);
+        map.setVisibility(Entity.INVISIBLE);
     }
 
     private void addJumpButton() {
@@ -184,7 +184,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                 // The tag now holds the resting position, which returnToStart tweens back to after
                 // a failed drag.
                 displayBrush.setTag(displayBrush.getPosition().cpy());
-                displayBrush.setVisibility(0);
+                displayBrush.setVisibility(Entity.VISIBLE);
                 displayBrush.setUniformPosition(0);
                 Tween.to(displayBrush, 303, 0.7f).target(1f).start(getTweenManager())
                         .setCallback(new TweenCallback() {
@@ -208,14 +208,14 @@ public class JackbeanScene2World extends BaseStoryWorld {
                 // Clears the flag set by the TV back action so that resets work again after the
                 // brush step.
                 brushing = false;
-                displayBrush.setVisibility(1);
+                displayBrush.setVisibility(Entity.INVISIBLE);
                 new VoiceAction(cloud, "s2_g1_aside_3", "").update();
                 selectBucket.setWorldPosition(348.09f + getContentOffsetX(), -358.74f + getContentOffsetY());
                 selectBucket.moveHintDotAside();
                 // Same as for the brush: the tag becomes the resting position used by
                 // returnToStart.
                 selectBucket.setTag(selectBucket.getPosition().cpy());
-                selectBucket.setVisibility(0);
+                selectBucket.setVisibility(Entity.VISIBLE);
                 selectBucket.setUniformPosition(0);
                 Tween.to(selectBucket, 303, 0.7f).target(1f).start(getTweenManager())
                         .setCallback(new TweenCallback() {
@@ -262,7 +262,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
 
                         @Override
                         public void run() {
-                            foam.setVisibility(1);
+                            foam.setVisibility(Entity.INVISIBLE);
 
                         }
                     }, 0.30f + (index / fireTogether) * 0.10f);
@@ -278,8 +278,8 @@ public class JackbeanScene2World extends BaseStoryWorld {
 
                     @Override
                     public void run() {
-                        displayBucket.setVisibility(1);
-                        selectBucket.setVisibility(1);
+                        displayBucket.setVisibility(Entity.INVISIBLE);
+                        selectBucket.setVisibility(Entity.INVISIBLE);
                         stopVoiceClip("bg");
                         playVoiceLooped("bg2", null, true, 0.4f);
                         advanceStep();
@@ -358,7 +358,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                     }, false, 1);
                 }
             });
-            map.setVisibility(0);
+            map.setVisibility(Entity.VISIBLE);
             playAudioClip("showmap");
             map.getEntity().setAnimation("effect_1", false);
             map.getEntity().play();
@@ -440,7 +440,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                                         @Override
                                         public void onLoop(AnimationEntity entity) {
                                             advanceStep();
-                                            map.setVisibility(1);
+                                            map.setVisibility(Entity.INVISIBLE);
                                             // The listener is cleared so the finished one-shot
                                             // animation cannot advance the step again.
                                             map.getEntity().setLoopListener((AnimationLoopListener) null);
@@ -605,8 +605,8 @@ public class JackbeanScene2World extends BaseStoryWorld {
                             entity.setDragCallback(null);
                             entity.setMovable(false);
                             entity.setEnabled(false);
-                            entity.setVisibility(1);
-                            displayBucket.setVisibility(0);
+                            entity.setVisibility(Entity.INVISIBLE);
+                            displayBucket.setVisibility(Entity.VISIBLE);
                             displayBucket.setWorldPosition(cursorX, cursorY);
                             // The step advances when this tween completes, and the pouring step
                             // that follows drains the foams.

@@ -102,7 +102,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
 
         // 初始化选择题
         appleBoxEntity = (BaseStoryEntity) getEntity("apple_box");
-        appleBoxEntity.setVisibility(1);
+        appleBoxEntity.setVisibility(Entity.INVISIBLE);
         appleBoxEntity.setTag(new String[]{"apple"});
         // Each box is moved 600 to the right, and its y is mirrored around 400 from its loaded
         // value.
@@ -110,13 +110,13 @@ public class JackbeanScene3World extends BaseStoryWorld {
         appleBoxEntity.setZOrder(Z_ORDER_BOXES);
 
         beansBoxEntity = (BaseStoryEntity) getEntity("beans_box");
-        beansBoxEntity.setVisibility(1);
+        beansBoxEntity.setVisibility(Entity.INVISIBLE);
         beansBoxEntity.setTag(new String[]{"bean"});
         beansBoxEntity.setLocation(beansBoxEntity.getX() + 600, 400  - beansBoxEntity.getY());
         beansBoxEntity.setZOrder(Z_ORDER_BOXES);
 
         potatoBoxEntity = (BaseStoryEntity) getEntity("potato_box");
-        potatoBoxEntity.setVisibility(1);
+        potatoBoxEntity.setVisibility(Entity.INVISIBLE);
         potatoBoxEntity.setTag(new String[]{"potato"});
         potatoBoxEntity.setLocation(potatoBoxEntity.getX() + 600, 400 - potatoBoxEntity.getY());
         potatoBoxEntity.setZOrder(Z_ORDER_BOXES);
@@ -129,10 +129,10 @@ public class JackbeanScene3World extends BaseStoryWorld {
         loopEntity = (SpriteEntity) getEntity("loop");
         // The bean game layer starts shown and above the boxes. BeanGameSetupTask sets its
         // visibility again when the game begins.
-        loopEntity.setVisibility(1);
+        loopEntity.setVisibility(Entity.INVISIBLE);
         loopEntity.setZOrder(Z_ORDER_BEAN_GAME);
         beanbagEntity = (BaseStoryEntity) getEntity("beanbag");
-        beanbagEntity.setVisibility(1);
+        beanbagEntity.setVisibility(Entity.INVISIBLE);
         beanbagEntity.setZOrder(Z_ORDER_BEAN_GAME);
 
 
@@ -158,7 +158,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                 String[] typeTag = {String.valueOf(count), "unsettle"};
                 magicBeans[count - 1].setTag(typeTag);
                 magicBeans[count - 1].setRotation(Rand.nextInt(360));
-                magicBeans[count - 1].setVisibility(1);
+                magicBeans[count - 1].setVisibility(Entity.INVISIBLE);
                 magicBeans[count - 1].setZOrder(Z_ORDER_BEAN_GAME);
                 magicBeans[count - 1].setOriginVector(new Vector2(magicBeans[count - 1].getWidth() / 2, magicBeans[count - 1].getHeight() / 2));
             } else {
@@ -173,7 +173,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                 String[] typeTag = {String.valueOf(0)};
                 normalBeans[i].setTag(typeTag);
                 normalBeans[i].setRotation(Rand.nextInt(360));
-                normalBeans[i].setVisibility(1);
+                normalBeans[i].setVisibility(Entity.INVISIBLE);
                 normalBeans[i].setZOrder(Z_ORDER_BEAN_GAME);
                 normalBeans[i].setOriginVector(new Vector2(normalBeans[i].getWidth() / 2, normalBeans[i].getHeight() / 2));
                 normalBeans[i].setX(normalBeans[i].getX() - normalBeans[i].getWidth() / 2);
@@ -326,7 +326,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                         for (int i = 0; i < boxes.size(); i++) {
                             BaseStoryEntity box = boxes.get(i);
                             box.setEnabled(false);
-                            box.setVisibility(0);
+                            box.setVisibility(Entity.VISIBLE);
                             // Boxes start hidden, disabled and at size 0, and each one's animation
                             // is set to its own tag name with looping off. BeanClickTask later
                             // relies on that animation for its onLoop event.
@@ -499,15 +499,15 @@ public class JackbeanScene3World extends BaseStoryWorld {
         @Override
         public void start() {
 
-            loopEntity.setVisibility(0);
-            beanbagEntity.setVisibility(0);
+            loopEntity.setVisibility(Entity.VISIBLE);
+            beanbagEntity.setVisibility(Entity.VISIBLE);
             beanbagEntity.getAnimation().getTrackEntryByName("idle");
 
             // Each normal bean becomes visible and gets TV focus itself. A blank placeholder sized
             // from its bounds is also added to the world.
             for(int i = 0; i < normalBeans.length; i++){
 
-                normalBeans[i].setVisibility(0);
+                normalBeans[i].setVisibility(Entity.VISIBLE);
                 addTvFocus(normalBeans[i]);
                 final PlaceholderEntity normalEntity = new PlaceholderEntity();
                 normalEntity.addTouchHandler(new TouchHandler<Entity>() {
@@ -523,7 +523,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
             // so TV selection lands on the placeholder and not on the bean's own skeleton.
             for(int i = 0; i < magicBeans.length; i++) {
 
-                magicBeans[i].setVisibility(0);
+                magicBeans[i].setVisibility(Entity.VISIBLE);
                 magicBeans[i].getEntity().setAnimation("d_1_idle1", true);
                 magicBeans[i].getEntity().play();
                 final PlaceholderEntity magicEntity = new PlaceholderEntity();

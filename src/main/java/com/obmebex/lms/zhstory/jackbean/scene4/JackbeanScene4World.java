@@ -110,16 +110,16 @@ public class JackbeanScene4World extends BaseStoryWorld {
         growingEntity = (BaseStoryEntity)getEntity("growing");
         growingEntity.setTag(new Integer(0));
         boyEntity = (BaseStoryEntity)getEntity("jack_a");
-        boyEntity.setVisibility(1);
+        boyEntity.setVisibility(Entity.INVISIBLE);
         boyEntity.setHintDotPosition(980, 505);
         magicBeansEntity = (BaseStoryEntity)getEntity("magicbeans");
-        magicBeansEntity.setVisibility(1);
+        magicBeansEntity.setVisibility(Entity.INVISIBLE);
         wateringEntity = (BaseStoryEntity)getEntity("watering");
-        wateringEntity.setVisibility(1);
+        wateringEntity.setVisibility(Entity.INVISIBLE);
         diggingEntity = (BaseStoryEntity)getEntity("digging");
-        diggingEntity.setVisibility(1);
+        diggingEntity.setVisibility(Entity.INVISIBLE);
         diggingBackEntity = (BaseStoryEntity)getEntity("digging_back");
-        diggingBackEntity.setVisibility(1);
+        diggingBackEntity.setVisibility(Entity.INVISIBLE);
     }
 
     private void addJumpButton() {
@@ -145,7 +145,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
                 new RunnableAction(new Runnable() {
                     public void run() {
                         playSoundWithListener("walk", null, true, 1f);
-                        boyEntity.setVisibility(0);
+                        boyEntity.setVisibility(Entity.VISIBLE);
                         boyEntity.getEntity().setAnimation("s1_boy_run", true);
                         boyEntity.getEntity().play();
                         float dist = getWorldWidth();
@@ -185,7 +185,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
                 // The shovel first appears low on screen at content point (600, 600); after the
                 // drag it is moved to (600, 400).
                 diggingEntity.setLocation(getContentOffsetX() + 600, getContentOffsetY() + 600);
-                diggingEntity.setVisibility(0);
+                diggingEntity.setVisibility(Entity.VISIBLE);
                 diggingEntity.getEntity().setAnimationName("idle");
                 diggingEntity.setUniformPosition(0);
                 // The shovel is faded in from uniform position 0 to 1 over half a second before
@@ -235,7 +235,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
 
         runAfter(createChainStep(new Action[] { new RunnableAction(new Runnable() {
             public void run() {
-                magicBeansEntity.setVisibility(0);
+                magicBeansEntity.setVisibility(Entity.VISIBLE);
                 magicBeansEntity.setLocation(getContentOffsetX() + 200, getContentOffsetY() + 700);
                 magicBeansEntity.getEntity().setAnimationName("effect_3");
                 magicBeansEntity.setUniformPosition(0);
@@ -261,7 +261,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
         runAfter(createChainStep(new Action[] { new RunnableAction(new Runnable() {
             public void run() {
                 diggingBackEntity.setLocation(getContentOffsetX() + 200, getContentOffsetY() + 500);
-                diggingBackEntity.setVisibility(0);
+                diggingBackEntity.setVisibility(Entity.VISIBLE);
                 diggingBackEntity.getEntity().setAnimationName("idle");
                 diggingBackEntity.setUniformPosition(0);
                 Tween.to(diggingBackEntity, 303, 0.5f).target(1).start(getTweenManager());
@@ -273,7 +273,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
         runAfter(createChainStep(new Action[] {
                 new RunnableAction(new Runnable() {
                     public void run() {
-                        diggingBackEntity.setVisibility(1);
+                        diggingBackEntity.setVisibility(Entity.INVISIBLE);
                         diggingEntity.setLocation(getContentOffsetX() + 600, getContentOffsetY() + 400);
                         diggingEntity.getEntity().stop();
                         diggingEntity.getEntity().setAnimation("effect_2", false);
@@ -284,7 +284,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
                                 if (s2.equals("event")) {
                                     // The "event" marker of the fill-in animation hides the beans,
                                     // so they vanish as the soil covers them.
-                                    magicBeansEntity.setVisibility(1);
+                                    magicBeansEntity.setVisibility(Entity.INVISIBLE);
                                 }
                                 if (s2.equals("shovel")) {
                                     playAudioClip("digsoil");
@@ -299,7 +299,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
                                 // narration and brings in the watering can for the next drag step.
                                 new VoiceAction(cloudEntity, "s5_g1_aside_5", "").setWaitForEnd(true).update();
                                 wateringEntity.setLocation(getContentOffsetX() + 200, getContentOffsetY() + 500);
-                                wateringEntity.setVisibility(0);
+                                wateringEntity.setVisibility(Entity.VISIBLE);
                                 wateringEntity.getEntity().setAnimationName("effect_4");
                                 wateringEntity.setUniformPosition(0);
                                 Tween.to(wateringEntity, 303, 0.5f).target(1).start(getTweenManager());
@@ -357,7 +357,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
                         wateringEntity.getEntity().setLoopListener(new AnimationLoopListener() {
                             @Override
                             public void onLoop(AnimationEntity entity) {
-                                wateringEntity.setVisibility(1);
+                                wateringEntity.setVisibility(Entity.INVISIBLE);
                                 new VoiceAction(boyEntity, "boy_talk_2", "s5_g1_jack_1", "真棒，这么快就种好了。\n现在我只要等着魔豆慢慢长高了。").update();
                             }
                         });

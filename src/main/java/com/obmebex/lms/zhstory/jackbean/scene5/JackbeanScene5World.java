@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -49,7 +50,7 @@ public class JackbeanScene5World extends BaseStoryWorld {
 		jackBEntity = (BaseStoryEntity) getEntity2("jack_b");
 		// jack_b starts with visibility 1 and is switched to 0 right before the climb, so it stays
 		// out of view until then.
-		jackBEntity.setVisibility(1);
+		jackBEntity.setVisibility(Entity.INVISIBLE);
 		jackBEntity.setUniformPosition(0.8f);
 		vineEntity = (BaseStoryEntity) getEntity2("vine");
 	}
@@ -112,7 +113,7 @@ public class JackbeanScene5World extends BaseStoryWorld {
 			public void run() {
 				// jack_b is set to visibility 0 and alpha 0 before the cross-fade, so it fades in
 				// from nothing instead of popping up.
-				jackBEntity.setVisibility(0);
+				jackBEntity.setVisibility(Entity.VISIBLE);
 				jackBEntity.getAnimation().setAnimation("b_1",true);
 				jackBEntity.setAlpha(0f);
 				Timeline tim = Timeline.createSequence();
@@ -125,7 +126,7 @@ public class JackbeanScene5World extends BaseStoryWorld {
 					public void onEvent (int type, BaseTween<?> source) {
 						// jack_a is set back to visibility 1 once the fade ends, after jack_b has
 						// taken its place.
-						jackAEntity.setVisibility(1);
+						jackAEntity.setVisibility(Entity.INVISIBLE);
 						playAudioClip("climbstem");
 						jackBEntity.getAnimation().setAnimation("b_1", true);
 						jackBEntity.getAnimation().play();

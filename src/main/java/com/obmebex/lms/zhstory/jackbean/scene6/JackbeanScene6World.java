@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -59,13 +60,13 @@ public class JackbeanScene6World extends BaseStoryWorld {
 		jackAEntity.setPosition(getContentOffsetX()+ -200,getContentOffsetY()+ 400);
 		// Sets looping on bone86 of jack_a's skeleton state.
 		jackAEntity.getAnimation().setBoneFlipX("bone86", true);
-		jackAEntity.setVisibility(1);
+		jackAEntity.setVisibility(Entity.INVISIBLE);
 		// Sets jack_a's hint dot to 189, 490 for the tap prompt in the interaction step.
 		jackAEntity.setHintDotPosition(189,490);
 
 		jackBEntity = (BaseStoryEntity) getEntity2("jack_b");
 		jackBEntity.setPosition(getContentOffsetX()+ 200,getContentOffsetY()+ 400);
-		jackBEntity.setVisibility(1);
+		jackBEntity.setVisibility(Entity.INVISIBLE);
 	}
 
 	/**
@@ -92,7 +93,7 @@ public class JackbeanScene6World extends BaseStoryWorld {
 		runAfter(createChainStep(new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
-				jackBEntity.setVisibility(0);
+				jackBEntity.setVisibility(Entity.VISIBLE);
 				playAudioClip("climbstem");
 				jackBEntity.getAnimation().setAnimation("b_1", true);
 				jackBEntity.getAnimation().play();
@@ -104,7 +105,7 @@ public class JackbeanScene6World extends BaseStoryWorld {
 					public void onEvent (int type, BaseTween<?> source) {
 						// jack_a is shown with visibility 0, plays its drop animation once, then
 						// its loop listener switches it to a looping idle.
-						jackAEntity.setVisibility(0);
+						jackAEntity.setVisibility(Entity.VISIBLE);
 						jackAEntity.getAnimation().setAnimation("s6_boy_drop", false);
 						jackAEntity.getAnimation().play();
 						jackAEntity.getAnimation().setLoopListener(new AnimationLoopListener() {

@@ -129,52 +129,52 @@ public class JackbeanScene7World extends BaseStoryWorld {
         // 魔豆
         beanSprite = (SpriteEntity) getEntity2("jackbean5");
         beanSprite.setZOrder(Z_ORDER_GROUND_SCENE);
-        beanSprite.setVisibility(1);
+        beanSprite.setVisibility(Entity.INVISIBLE);
 
         deskGold = (BaseStoryEntity) getEntity2("s7_desk_gold");
         deskGold.setZOrder(Z_ORDER_GIANT + 10);
 
         // 魔豆精
         magicBean = (BaseStoryEntity) getEntity2("magicbean");
-        magicBean.setVisibility(1);
+        magicBean.setVisibility(Entity.INVISIBLE);
         magicBean.setZOrder(Z_ORDER_GROUND_SCENE);
 
         // 金币
         goldSprite = (SpriteEntity) getEntity2("gold");
-        goldSprite.setVisibility(1);
+        goldSprite.setVisibility(Entity.INVISIBLE);
         goldSprite.setZOrder(Z_ORDER_GROUND_SCENE);
 
         sceneSprite = (SpriteEntity) getEntity2("scene1");
-        sceneSprite.setVisibility(1);
+        sceneSprite.setVisibility(Entity.INVISIBLE);
         sceneSprite.setZOrder(Z_ORDER_GROUND_SCENE);
 
         // 云彩
         cloud = (BaseStoryEntity) getEntity2("cloud");
-        cloud.setVisibility(1);
+        cloud.setVisibility(Entity.INVISIBLE);
         cloud.setZOrder(Z_ORDER_GROUND_SCENE);
 
         // 树
         tree = (BaseStoryEntity) getEntity2("tree");
-        tree.setVisibility(1);
+        tree.setVisibility(Entity.INVISIBLE);
         tree.setZOrder(Z_ORDER_GROUND_SCENE);
 
         // 房子
         house = (BaseStoryEntity) getEntity2("house_a");
-        house.setVisibility(1);
+        house.setVisibility(Entity.INVISIBLE);
         house.setZOrder(Z_ORDER_GROUND_SCENE);
 
         // 灌木
         shrub = (BaseStoryEntity) getEntity2("shrub");
-        shrub.setVisibility(1);
+        shrub.setVisibility(Entity.INVISIBLE);
         shrub.setZOrder(Z_ORDER_GROUND_SCENE);
 
         // 藤蔓
         vine = (BaseStoryEntity) getEntity2("vine");
-        vine.setVisibility(1);
+        vine.setVisibility(Entity.INVISIBLE);
         vine.setZOrder(Z_ORDER_GROUND_SCENE);
 
         jackB = (BaseStoryEntity) getEntity2("jack_b");
-        jackB.setVisibility(1);
+        jackB.setVisibility(Entity.INVISIBLE);
         jackB.setZOrder(Z_ORDER_GROUND_SCENE);
     }
 
@@ -226,7 +226,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
 
                         @Override
                         public void run() {
-                            deskGold.setVisibility(1);
+                            deskGold.setVisibility(Entity.INVISIBLE);
                             registerEntity(deskGold);
                             giant.getAnimation().stop();
                             giant.getAnimation().setAnimation("7_giant_a1", true);
@@ -360,7 +360,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
                 // arrives does the chain of bean animations begin: idle3, then idle2, then the
                 // bean flies off and the boy runs out. Each loop listener replaces the previous
                 // one.
-                goldSprite.setVisibility(0);
+                goldSprite.setVisibility(Entity.VISIBLE);
                 Tween.to(goldSprite, 202, 0.9f)
                         .target(getOriginX() + 1015.20f, getOriginY() + 586.18f).start(getTweenManager())
                         .setCallback(new TweenCallback() {
@@ -369,7 +369,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
                             public void onEvent(int type, BaseTween<?> source) {
                                 // 金币效果音
                                 playAudioClip("coininbag");
-                                goldSprite.setVisibility(1);
+                                goldSprite.setVisibility(Entity.INVISIBLE);
                                 magicBean.getAnimation().setAnimation("idle3", false);
                                 magicBean.getAnimation().play();
                                 magicBean.getAnimation().setLoopListener(new AnimationLoopListener() {
@@ -392,7 +392,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
 
                                                     @Override
                                                     public void onEvent(int type, BaseTween<?> source) {
-                                                        magicBean.setVisibility(1);
+                                                        magicBean.setVisibility(Entity.INVISIBLE);
                                                         boy.getAnimation().setAnimation("s8_boy_a4", false);
                                                         boy.getAnimation().play();
                                                         boy.getAnimation().setLoopListener(new AnimationLoopListener() {
@@ -617,7 +617,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
             Vector2 targetPoint = new Vector2(
                     getOriginX() + 1006.5f - beanSprite.getWidth() / 2.f, getOriginY()
                     + 716.5f - beanSprite.getHeight() / 2.f);
-            beanSprite.setVisibility(0);
+            beanSprite.setVisibility(Entity.VISIBLE);
             Tween tween = Tween
                     .to(beanSprite, 202, 0.5f)
                     .target(targetPoint.x, targetPoint.y)
@@ -625,8 +625,8 @@ public class JackbeanScene7World extends BaseStoryWorld {
             tween.setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    beanSprite.setVisibility(1);
-                    magicBean.setVisibility(0);
+                    beanSprite.setVisibility(Entity.INVISIBLE);
+                    magicBean.setVisibility(Entity.VISIBLE);
                     magicBean.getAnimation().setAnimation("idle", false);
 
                     // The step advances only after the bean reaches the bag and the magic bean

@@ -12,6 +12,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.AnimationLoopListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.tv.manager.TVSelectManager;
@@ -133,31 +134,31 @@ public class JackbeanScene8World extends BaseStoryWorld {
 
 		// ground_scene
 		scene = (SpriteEntity) getEntity2("scene1");
-		scene.setVisibility(1);
+		scene.setVisibility(Entity.INVISIBLE);
 		scene.setZOrder(Z_ORDER_GROUND_SCENE);
 
 		cloud = (BaseStoryEntity) getEntity2("cloud");
-		cloud.setVisibility(1);
+		cloud.setVisibility(Entity.INVISIBLE);
 		cloud.setZOrder(Z_ORDER_GROUND_SCENE);
 
 		tree = (BaseStoryEntity) getEntity2("tree");
-		tree.setVisibility(1);
+		tree.setVisibility(Entity.INVISIBLE);
 		tree.setZOrder(Z_ORDER_GROUND_SCENE);
 
 		house = (BaseStoryEntity) getEntity2("house_a");
-		house.setVisibility(1);
+		house.setVisibility(Entity.INVISIBLE);
 		house.setZOrder(Z_ORDER_GROUND_SCENE);
 
 		shrub = (BaseStoryEntity) getEntity2("shrub");
-		shrub.setVisibility(1);
+		shrub.setVisibility(Entity.INVISIBLE);
 		shrub.setZOrder(Z_ORDER_GROUND_SCENE);
 
 		vine = (BaseStoryEntity) getEntity2("vine");
-		vine.setVisibility(1);
+		vine.setVisibility(Entity.INVISIBLE);
 		vine.setZOrder(Z_ORDER_GROUND_SCENE);
 
 		jackB = (BaseStoryEntity) getEntity2("jack_b");
-		jackB.setVisibility(1);
+		jackB.setVisibility(Entity.INVISIBLE);
 		jackB.setZOrder(Z_ORDER_GROUND_SCENE);
 
 		// Re-sorts entities after the z-orders above change; without it the new order would not

@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.AnimationLoopListener;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -59,7 +60,7 @@ public class JackbeanScene9World extends BaseStoryWorld {
 		jack = (BaseStoryEntity)getEntity("jack_b");
 		jack.setPosition(getContentOffsetX() + 80, getContentOffsetY() + 430);
 		jack.setUniformPosition(0.6f);
-		jack.setVisibility(1);
+		jack.setVisibility(Entity.INVISIBLE);
 		
 
 		giant = (BaseStoryEntity)getEntity("s7_giant");

@@ -75,7 +75,7 @@ public class JackBean3MagicBean extends DragAndDropEntityContainer<SpineAnimatio
 						public void onEvent(int type, BaseTween<?> source) {
 							info[1] = "settle";
 							setTag(info);
-							setVisibility(1);
+							setVisibility(Entity.INVISIBLE);
 							mWorld.playAudioClip("beaninbag");
 
 							mWorld.beanbagEntity.getEntity().stop();
@@ -88,12 +88,12 @@ public class JackBean3MagicBean extends DragAndDropEntityContainer<SpineAnimatio
 								@Override
 								public void onLoop(AnimationEntity entity) {
 									if (allBeansSettled()) {
-										mWorld.loopEntity.setVisibility(1);
-										mWorld.beanbagEntity.setVisibility(1);
+										mWorld.loopEntity.setVisibility(Entity.INVISIBLE);
+										mWorld.beanbagEntity.setVisibility(Entity.INVISIBLE);
 
 										mWorld.beanbagEntity.getEntity().getTrackEntryByName("idle");
 										for (int i = 0; i < mWorld.normalBeans.length; i++) {
-											mWorld.normalBeans[i].setVisibility(1);
+											mWorld.normalBeans[i].setVisibility(Entity.INVISIBLE);
 										}
 										mWorld.advanceStep();
 										// The listener clears itself so advanceStep runs once per

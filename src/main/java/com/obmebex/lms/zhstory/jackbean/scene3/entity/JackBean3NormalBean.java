@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
 import com.obmebex.lms.zhstory.jackbean.scene3.JackbeanScene3Game;
@@ -47,7 +48,7 @@ public class JackBean3NormalBean extends DragAndDropEntityContainer<SpriteEntity
 
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						setVisibility(1);
+						setVisibility(Entity.INVISIBLE);
 						mWorld.playAudioClip("beaninbag");
 						mWorld.beanbagEntity.getEntity().stop();
 						mWorld.beanbagEntity.getEntity().setAnimation("idle", false);
@@ -60,12 +61,12 @@ public class JackBean3NormalBean extends DragAndDropEntityContainer<SpriteEntity
 								// again after three beans are in the bag.
 								if (mWorld.clickCount >= 3 && !mWorld.beanGameRunning) {
 									mWorld.beanGameRunning = true;
-									mWorld.loopEntity.setVisibility(1);
-									mWorld.beanbagEntity.setVisibility(1);
+									mWorld.loopEntity.setVisibility(Entity.INVISIBLE);
+									mWorld.beanbagEntity.setVisibility(Entity.INVISIBLE);
 
 									mWorld.beanbagEntity.getEntity().getTrackEntryByName("idle");
 									for (int i = 0; i < mWorld.normalBeans.length; i++) {
-										mWorld.normalBeans[i].setVisibility(1);
+										mWorld.normalBeans[i].setVisibility(Entity.INVISIBLE);
 									}
 									mWorld.advanceStep();
 									mWorld.beanbagEntity.getEntity().setLoopListener((AnimationLoopListener) null);
