@@ -61,8 +61,8 @@ public class FairytaskScene2Entity extends DragAndDropEntityContainer<SpriteEnti
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 
-				// Z order 200 keeps the placed piece drawn above the pieces still loose.
-				FairytaskScene2Entity.this.setZOrder(200);
+				// The placed piece goes back to Z_ORDER_SELECT, the z-order the drag had raised it from.
+				FairytaskScene2Entity.this.setZOrder(FairytaskScene2World.Z_ORDER_SELECT);
 				mWorld.sortEntities();
 
 				// 是否最后一个元素
