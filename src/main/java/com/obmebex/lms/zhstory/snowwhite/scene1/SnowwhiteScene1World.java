@@ -1035,7 +1035,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
 
                     // The needle steps every 200/10 = 20 trace points, waiting 0.02 s at each
                     // step. For example, 1000 points from index 0 give 50 moves, about 1 s.
-                    for (int i = nearestIndex; i < tracePoints.size(); i += (int) (NUM_SAMPLING_POINTS/10)) {
+                    for (int i = nearestIndex; i < tracePoints.size(); i += NUM_SAMPLING_POINTS/10) {
                         Vector2 point = tracePoints.get(i);
                         sequence.addRunnableAlias(new Runnable() {
                             @Override

@@ -102,14 +102,14 @@ public class SnowwhiteScene11World extends BaseStoryWorld {
         snow.getStartTime().setBoneFlipX("root", true);
 
         blueDwarf = (BaseStoryEntity)getEntity2("dwarf_blue");
-        ((SpineAnimationEntity) blueDwarf.getStartTime()).setBoneFlipX("root", true);
+        blueDwarf.getStartTime().setBoneFlipX("root", true);
         orangeDwarf = (BaseStoryEntity)getEntity2("dwarf_orange");
-        ((SpineAnimationEntity) orangeDwarf.getStartTime()).setBoneFlipX("root", true);
+        orangeDwarf.getStartTime().setBoneFlipX("root", true);
         pinkDwarf = (BaseStoryEntity)getEntity2("dwarf_pink");
         purpleDwarf = (BaseStoryEntity)getEntity2("dwarf_purple");
         redDwarf = (BaseStoryEntity)getEntity2("dwarf_red");
         yellowDwarf1 = (BaseStoryEntity)getEntity2("dwarf_yellow_1");
-        ((SpineAnimationEntity) yellowDwarf1.getStartTime()).setBoneFlipX("root", true);
+        yellowDwarf1.getStartTime().setBoneFlipX("root", true);
         yellowDwarf2 = (BaseStoryEntity)getEntity2("dwarf_yellow_2");
 
         // Item starts with visibility 1 and is switched to 0 when the drag step starts, then back

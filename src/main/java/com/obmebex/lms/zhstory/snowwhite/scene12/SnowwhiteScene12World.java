@@ -45,7 +45,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
     private void initNavButtons() {
         queenEntity = (BaseStoryEntity) getEntity2("queen");
         mirrorEntity = (BaseStoryEntity) getEntity2("mirror");
-        ((SpineAnimationEntity) mirrorEntity.getAnimation()).setAnimation("mirror_appear");
+        mirrorEntity.getAnimation().setAnimation("mirror_appear");
         for (int i = 0; i < dressEntities.length; i++) {
             // Entity names are one-based ("dress_1" to "dress_3") while the array is zero-based,
             // so NUM_CLOTHES must match the number of dress entries in AssetInfo.

@@ -51,7 +51,7 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
         deskFront = (SpriteEntity) getEntity("desk_f");
         witch = (BaseStoryEntity) getEntity("witch");
         snow = (BaseStoryEntity) getEntity("snow");
-        ((SpineAnimationEntity) snow.getAnimation()).setBoneFlipX("root", true);
+        snow.getAnimation().setBoneFlipX("root", true);
     }
 
     @Override

@@ -70,10 +70,10 @@ public class SnowwhiteScene14World extends BaseStoryWorld {
 		snow.getAnimation().setBoneFlipX("root", true);
 
 		dwarfBlue = (BaseStoryEntity) getEntity2("dwarf_blue");
-		((SpineAnimationEntity) dwarfBlue.getAnimation()).setBoneFlipX("root", true);
+		dwarfBlue.getAnimation().setBoneFlipX("root", true);
 
 		dwarfOrange = (BaseStoryEntity) getEntity2("dwarf_orange");
-		((SpineAnimationEntity) dwarfOrange.getAnimation()).setBoneFlipX("root", true);
+		dwarfOrange.getAnimation().setBoneFlipX("root", true);
 
 		dwarfPink = (BaseStoryEntity) getEntity2("dwarf_pink");
 
@@ -82,7 +82,7 @@ public class SnowwhiteScene14World extends BaseStoryWorld {
 		dwarfRed = (BaseStoryEntity) getEntity2("dwarf_red");
 
 		dwarfYellow1 = (BaseStoryEntity) getEntity2("dwarf_yellow_1");
-		((SpineAnimationEntity) dwarfYellow1.getAnimation()).setBoneFlipX("root", true);
+		dwarfYellow1.getAnimation().setBoneFlipX("root", true);
 
 		dwarfYellow2 = (BaseStoryEntity) getEntity2("dwarf_yellow_2");
 

@@ -60,7 +60,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
     private void initNavButtons() {
         queen = (BaseStoryEntity) getEntity2("queen");
         mirror = (BaseStoryEntity) getEntity2("mirror");
-        ((SpineAnimationEntity) mirror.getAnimation()).getTrackEntryByName("mirror_appear");
+        mirror.getAnimation().getTrackEntryByName("mirror_appear");
 
         for (int i = 0; i < dresses.length; i++) {
             // Entity names are 1-based while the array and the tag are 0-based.

@@ -52,7 +52,7 @@ public class SnowwhiteScene16World extends BaseStoryWorld {
         deskEntity = (SpriteEntity)findEntity("desk_f");
         witchEntity = (BaseStoryEntity)findEntity("witch");
         snowEntity = (BaseStoryEntity)findEntity("snow");
-        ((SpineAnimationEntity)snowEntity.getAnimation()).setBoneFlipX("root", true);
+        snowEntity.getAnimation().setBoneFlipX("root", true);
 
     }
     

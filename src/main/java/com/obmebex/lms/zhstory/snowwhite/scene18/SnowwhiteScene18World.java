@@ -50,17 +50,17 @@ public class SnowwhiteScene18World extends BaseStoryWorld {
         snow.getStartTime().setBoneFlipX("root", true);
 
         dwarfBlue = (BaseStoryEntity) getEntity2("dwarf_blue");
-        ((SpineAnimationEntity) dwarfBlue.getStartTime()).setBoneFlipX("root", true);
+        dwarfBlue.getStartTime().setBoneFlipX("root", true);
 
         dwarfOrange = (BaseStoryEntity) getEntity2("dwarf_orange");
-        ((SpineAnimationEntity) dwarfOrange.getStartTime()).setBoneFlipX("root", true);
+        dwarfOrange.getStartTime().setBoneFlipX("root", true);
 
         dwarfPink = (BaseStoryEntity) getEntity2("dwarf_pink");
         dwarfPurple = (BaseStoryEntity) getEntity2("dwarf_purple");
         dwarfRed = (BaseStoryEntity) getEntity2("dwarf_red");
 
         dwarfYellow1 = (BaseStoryEntity) getEntity2("dwarf_yellow_1");
-        ((SpineAnimationEntity) dwarfYellow1.getStartTime()).setBoneFlipX("root", true);
+        dwarfYellow1.getStartTime().setBoneFlipX("root", true);
 
         dwarfYellow2 = (BaseStoryEntity) getEntity2("dwarf_yellow_2");
     }

@@ -135,34 +135,34 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
         tree = (BaseStoryEntity) getEntity("tree");
 
         blueBird = (BaseStoryEntity) getEntity("bird_blue");
-        ((SpineAnimationEntity) blueBird.getAnimationEntity()).getTrackEntryByName("animal_8");
+        blueBird.getAnimationEntity().getTrackEntryByName("animal_8");
         yellowBird = (BaseStoryEntity) getEntity("bird_yellow");
-        ((SpineAnimationEntity) yellowBird.getAnimationEntity()).getTrackEntryByName("animal_9");
+        yellowBird.getAnimationEntity().getTrackEntryByName("animal_9");
         redBird = (BaseStoryEntity) getEntity("bird_red");
-        ((SpineAnimationEntity) redBird.getAnimationEntity()).getTrackEntryByName("animal_10");
+        redBird.getAnimationEntity().getTrackEntryByName("animal_10");
 
 
         blueDwarf = (BaseStoryEntity) getEntity("dwarf_blue");
-        ((SpineAnimationEntity) blueDwarf.getAnimationEntity()).setBoneFlipX("root", true);
+        blueDwarf.getAnimationEntity().setBoneFlipX("root", true);
         orangeDwarf = (BaseStoryEntity) getEntity("dwarf_orange");
-        ((SpineAnimationEntity) orangeDwarf.getAnimationEntity()).setBoneFlipX("root", true);
+        orangeDwarf.getAnimationEntity().setBoneFlipX("root", true);
         pinkDwarf = (BaseStoryEntity) getEntity("dwarf_pink");
         purpleDwarf = (BaseStoryEntity) getEntity("dwarf_purple");
-        ((SpineAnimationEntity) purpleDwarf.getAnimationEntity()).setBoneFlipX("root", true);
+        purpleDwarf.getAnimationEntity().setBoneFlipX("root", true);
         redDwarf = (BaseStoryEntity) getEntity("dwarf_red");
         yellowDwarf1 = (BaseStoryEntity) getEntity("dwarf_yellow_1");
-        ((SpineAnimationEntity) yellowDwarf1.getAnimationEntity()).setBoneFlipX("root", true);
+        yellowDwarf1.getAnimationEntity().setBoneFlipX("root", true);
         yellowDwarf2 = (BaseStoryEntity) getEntity("dwarf_yellow_2");
 
         gravePrincess = (BaseStoryEntity) getEntity("grave_princess");
-        ((SpineAnimationEntity) gravePrincess.getAnimationEntity()).setBoneFlipX("root", true);
+        gravePrincess.getAnimationEntity().setBoneFlipX("root", true);
 
         // The grave princess starts with visibility 1. openGraveEyes later sets it to 0 and fades
         // it in from alpha 0.
         gravePrincess.setVisibility(1);
 
         princess = (BaseStoryEntity) getEntity("princess");
-        ((SpineAnimationEntity) princess.getAnimationEntity()).setBoneFlipX("root", true);
+        princess.getAnimationEntity().setBoneFlipX("root", true);
         princess.getAnimationEntity().getTrackEntryByName("s11_g_idle3");
         // Placed relative to the content offset, so the position holds when the content is shifted
         // on screen.

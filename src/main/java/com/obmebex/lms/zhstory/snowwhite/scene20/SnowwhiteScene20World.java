@@ -123,7 +123,7 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
 
         // init
         carriage = (BaseStoryEntity) getEntity2("carriage");
-        ((SpineAnimationEntity)carriage.getAnimation()).setAnimation("carriage_a1");
+        carriage.getAnimation().setAnimation("carriage_a1");
         prince = (BaseStoryEntity) getEntity2("prince");
         // Prince and both bodyguards start with visibility 1. playIdleAnimation switches them to 0
         // just before their entrance run.
@@ -136,10 +136,10 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
 
         dwarfBlue = (BaseStoryEntity) getEntity2("dwarf_blue");
         dwarfOrange = (BaseStoryEntity) getEntity2("dwarf_orange");
-        ((SpineAnimationEntity)dwarfOrange.getAnimation()).setBoneFlipX("root", true);
+        dwarfOrange.getAnimation().setBoneFlipX("root", true);
         dwarfPink = (BaseStoryEntity) getEntity2("dwarf_pink");
         dwarfPurple = (BaseStoryEntity) getEntity2("dwarf_purple");
-        ((SpineAnimationEntity)dwarfPurple.getAnimation()).setBoneFlipX("root", true);
+        dwarfPurple.getAnimation().setBoneFlipX("root", true);
 
         dwarfRed = (BaseStoryEntity) getEntity2("dwarf_red");
 
@@ -229,7 +229,7 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
                 timeline.push(Tween.to(bodyguard2, 201, 2.5F)
                         .target(bodyguard2.getY()).delay(1.5F).ease(aurelienribon.tweenengine.easing.Linear.INOUT));
 
-                ((Timeline)timeline.start(getTweenManager())).setCallback(new TweenCallback(){
+                timeline.start(getTweenManager()).setCallback(new TweenCallback(){
                     @Override
                     public void onEvent(int type, BaseTween<?> source){
                         // Once the ride has ended back at the original Y, the bone is changed and
@@ -372,7 +372,7 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
         // callback below stops them.
         playSoundWithListener("footsteps_1", null, true, 1.0F);
         playSoundWithListener("footsteps_2", null, true, 1.0F);
-        ((Timeline) timeline.start(getTweenManager())).setCallback(new TweenCallback() {
+        timeline.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // Footsteps are stopped before the idle loops start, so they never keep playing

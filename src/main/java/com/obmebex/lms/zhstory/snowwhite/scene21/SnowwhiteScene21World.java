@@ -70,13 +70,13 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
         cloud = (BaseStoryEntity) getEntity2("cloud");
 
         birdBlue = (BaseStoryEntity) getEntity2("bird_blue");
-        ((SpineAnimationEntity) birdBlue.getInnerEntity()).setSkin("animal_8");
+        birdBlue.getInnerEntity().setSkin("animal_8");
 
         birdYellow = (BaseStoryEntity) getEntity2("bird_yellow");
-        ((SpineAnimationEntity) birdYellow.getInnerEntity()).setSkin("animal_9");
+        birdYellow.getInnerEntity().setSkin("animal_9");
 
         birdRed = (BaseStoryEntity) getEntity2("bird_red");
-        ((SpineAnimationEntity) birdRed.getInnerEntity()).setSkin("animal_10");
+        birdRed.getInnerEntity().setSkin("animal_10");
 
         prince = (BaseStoryEntity) getEntity2("prince");
         // Positions are offsets from the world origin, so they follow the origin rather than fixed
@@ -84,21 +84,21 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
         prince.setPosition(getOriginX() + 470, getOriginY() + 400);
 
         princess = (BaseStoryEntity) getEntity2("princess");
-        ((SpineAnimationEntity) princess.getInnerEntity()).setBoneFlipX("root", true);
+        princess.getInnerEntity().setBoneFlipX("root", true);
         princess.setUniformPosition(0.75f);
         // Sits 360 to the right of the prince's spot plus 260 more, at x origin + 730 against his
         // origin + 470, on the same row.
         princess.setPosition(getOriginX() + 370 + 360, getOriginY() + 400);
 
         dwarfBlue = (BaseStoryEntity) getEntity2("dwarf_blue");
-        ((SpineAnimationEntity) dwarfBlue.getInnerEntity()).setBoneFlipX("root", true);
+        dwarfBlue.getInnerEntity().setBoneFlipX("root", true);
         dwarfOrange = (BaseStoryEntity) getEntity2("dwarf_orange");
-        ((SpineAnimationEntity) dwarfOrange.getInnerEntity()).setBoneFlipX("root", true);
+        dwarfOrange.getInnerEntity().setBoneFlipX("root", true);
         dwarfPink = (BaseStoryEntity) getEntity2("dwarf_pink");
         dwarfPurple = (BaseStoryEntity) getEntity2("dwarf_purple");
         dwarfRed = (BaseStoryEntity) getEntity2("dwarf_red");
         dwarfYellow1 = (BaseStoryEntity) getEntity2("dwarf_yellow_1");
-        ((SpineAnimationEntity) dwarfYellow1.getInnerEntity()).setBoneFlipX("root", true);
+        dwarfYellow1.getInnerEntity().setBoneFlipX("root", true);
         dwarfYellow2 = (BaseStoryEntity) getEntity2("dwarf_yellow_2");
     }
 

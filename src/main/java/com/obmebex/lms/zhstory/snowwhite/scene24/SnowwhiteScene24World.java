@@ -53,13 +53,13 @@ public class SnowwhiteScene24World extends BaseStandardWorld implements PointerL
         finishWordsEntity = (SpriteEntity)getEntity2("finishwords");
 
         princeEntity = (BaseStoryEntity) getEntity2("prince");
-        ((SpineAnimationEntity) princeEntity.getAnimation()).setAnimation("end", true);
+        princeEntity.getAnimation().setAnimation("end", true);
         princeEntity.getAnimation().play();
         // Flipping the root bone mirrors the whole prince skeleton.
         princeEntity.getAnimation().setBoneFlipX("root", true);
 
         snowwhiteEntity = (BaseStoryEntity) getEntity2("snowwhite");
-        ((SpineAnimationEntity) snowwhiteEntity.getAnimation()).setAnimation("end", true);
+        snowwhiteEntity.getAnimation().setAnimation("end", true);
         snowwhiteEntity.setUniformPosition(0.75f);
         snowwhiteEntity.getAnimation().play();
         // Snow White is scaled to 0.8, and the 0.75 set before play is overwritten.

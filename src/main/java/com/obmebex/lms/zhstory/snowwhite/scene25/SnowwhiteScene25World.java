@@ -61,7 +61,7 @@ public class SnowwhiteScene25World extends BaseStoryWorld {
         // a spine entity.
         this.finishWords = (SpriteEntity) this.getEntityByName("finishwords");
         this.snowWhite = (BaseStoryEntity) this.getEntityByName("snowwhite");
-        ((SpineAnimationEntity) this.snowWhite.getEntity()).setAnimation("s9_g_idle3",true);
+        this.snowWhite.getEntity().setAnimation("s9_g_idle3",true);
         this.snowWhite.getEntity().play();
         // Calls the pause handler as soon as the scene is built, before markReady runs.
         onPauseClicked();

@@ -51,17 +51,17 @@ public class SnowwhiteScene26World extends BaseStoryWorld {
         snow.getEntity().setBoneFlipX("root", true);
 
         dwarfBlue = (BaseStoryEntity) getEntityByName("dwarf_blue");
-        ((SpineAnimationEntity) dwarfBlue.getEntity()).setBoneFlipX("root", true);
+        dwarfBlue.getEntity().setBoneFlipX("root", true);
 
         dwarfOrange = (BaseStoryEntity) getEntityByName("dwarf_orange");
-        ((SpineAnimationEntity) dwarfOrange.getEntity()).setBoneFlipX("root", true);
+        dwarfOrange.getEntity().setBoneFlipX("root", true);
 
         dwarfPink = (BaseStoryEntity) getEntityByName("dwarf_pink");
         dwarfPurple = (BaseStoryEntity) getEntityByName("dwarf_purple");
         dwarfRed = (BaseStoryEntity) getEntityByName("dwarf_red");
 
         dwarfYellow1 = (BaseStoryEntity) getEntityByName("dwarf_yellow_1");
-        ((SpineAnimationEntity) dwarfYellow1.getEntity()).setBoneFlipX("root", true);
+        dwarfYellow1.getEntity().setBoneFlipX("root", true);
         dwarfYellow2 = (BaseStoryEntity) getEntityByName("dwarf_yellow_2");
 
         this.item = (SpriteEntity) getEntityByName("item");

@@ -84,13 +84,13 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 
 		bg7 = (BaseStoryEntity) getEntity2("net");
 		SpineAnimationEntity skeleton;
-		skeleton = (SpineAnimationEntity) bg7.getAnimation();
+		skeleton = bg7.getAnimation();
 		skeleton.getTrackEntryByName("bg9");
 		bg7.setVisibility(1);
 		bg7.setZOrder(100);
 
 		bg9 = (BaseStoryEntity) getEntity2("bottle");
-		skeleton = (SpineAnimationEntity) bg9.getAnimation();
+		skeleton = bg9.getAnimation();
 		skeleton.setAnimation("idle", false);
 		bg9.setVisibility(1);
 		bg9.setVisibility(1);
@@ -368,7 +368,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 			String boneName = butterfly.boneName;
 			// The bone's world x is added to the entity x, but its world y is subtracted from the
 			// entity y below.
-			float x = ((SpineAnimationEntity) entity.getAnimation()).getSkeleton().findBone(boneName).getWorldX() + entity.getX();
+			float x = entity.getAnimation().getSkeleton().findBone(boneName).getWorldX() + entity.getX();
 			if (butterfly.flipped) {
 				// mirror around the middle of the world
 				float width = this.getWorldWidth() / 2;
@@ -380,7 +380,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 					x = width - (x - width);
 				}
 			}
-			float y = entity.getY() - ((SpineAnimationEntity) entity.getAnimation()).getSkeleton().findBone(boneName).getWorldY();
+			float y = entity.getY() - entity.getAnimation().getSkeleton().findBone(boneName).getWorldY();
 
 			butterfly.position.set(x, y);
 		}
@@ -515,13 +515,13 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 
 						Vector2 position =
 								new Vector2
-									(((SpineAnimationEntity) entity.getAnimation()).getSkeleton().findBone(boneName).getWorldX(),
-									 ((SpineAnimationEntity) entity.getAnimation()).getSkeleton().findBone(boneName).getWorldY());
+									(entity.getAnimation().getSkeleton().findBone(boneName).getWorldX(),
+									 entity.getAnimation().getSkeleton().findBone(boneName).getWorldY());
 
-						((SpineAnimationEntity) entity.getAnimation()).setStartTime(0.0f);
-						((SpineAnimationEntity) entity.getAnimation()).setAnimation(releaseAnim, true);
-						((SpineAnimationEntity) entity.getAnimation()).getSkeleton().findBone(boneName).setPosition(position.x, position.y);
-						((SpineAnimationEntity) entity.getAnimation()).play();
+						entity.getAnimation().setStartTime(0.0f);
+						entity.getAnimation().setAnimation(releaseAnim, true);
+						entity.getAnimation().getSkeleton().findBone(boneName).setPosition(position.x, position.y);
+						entity.getAnimation().play();
 
 						// On TV the net first tweens to proxy centre minus 80 in x and plus 220 in
 						// y, then runs the same bottle sequence as a touch catch.
@@ -578,7 +578,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 					for (int i = 0; i < butterflies.size(); i++) {
 						ButterflyState butterfly = butterflies.get(i);
 						Vector2 pointCenter = butterfly.position;
-						if (((SpineAnimationEntity) bg7.getAnimation()).isPointInSlot("net", pointCenter.x, pointCenter.y)) {
+						if (bg7.getAnimation().isPointInSlot("net", pointCenter.x, pointCenter.y)) {
 							// the net is touching this butterfly
 							if (!busy) {
 								// busy and the disabled net hold until playSnowFinish, so one drag
@@ -605,20 +605,20 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 		 */
 		public void openBottleFor(ButterflyState butterfly) {
 
-			((SpineAnimationEntity) bg9.getAnimation()).setAnimation("open", false);
-			((SpineAnimationEntity) bg9.getAnimation()).play();
+			bg9.getAnimation().setAnimation("open", false);
+			bg9.getAnimation().play();
 
 			BaseStoryEntity entity = butterfly.entity;
 			String boneName = butterfly.boneName;
 			String releaseAnim = butterfly.releaseAnim;
 
-			Vector2 position = new Vector2((((SpineAnimationEntity) entity.getAnimation()).getSkeleton()).findBone(boneName).getWorldX(),
-											((SpineAnimationEntity) entity.getAnimation()).getSkeleton().findBone(boneName).getWorldY());
+			Vector2 position = new Vector2((entity.getAnimation().getSkeleton()).findBone(boneName).getWorldX(),
+											entity.getAnimation().getSkeleton().findBone(boneName).getWorldY());
 
-			((SpineAnimationEntity) entity.getAnimation()).setStartTime(0.0f);
-			((SpineAnimationEntity) entity.getAnimation()).setAnimation(releaseAnim, true);
-			((SpineAnimationEntity) entity.getAnimation()).getSkeleton().findBone(boneName).setPosition(position.x, position.y);
-			((SpineAnimationEntity) entity.getAnimation()).play();
+			entity.getAnimation().setStartTime(0.0f);
+			entity.getAnimation().setAnimation(releaseAnim, true);
+			entity.getAnimation().getSkeleton().findBone(boneName).setPosition(position.x, position.y);
+			entity.getAnimation().play();
 
 			// the net swing then carries the butterfly to the bottle
 			moveNetToButterfly(butterfly);
@@ -653,21 +653,21 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 		 */
 		private void swingNet(final ButterflyState butterfly) {
 			playStoryCue("btf_tool");
-			((SpineAnimationEntity) bg7.getAnimation()).resume();
-			((SpineAnimationEntity) bg7.getAnimation()).setAnimation("bg9", false);
+			bg7.getAnimation().resume();
+			bg7.getAnimation().setAnimation("bg9", false);
 			// After 0.63 s the swing is stopped and the carry begins.
 			world.runAfter(
 				new Runnable() {
 					@Override
 					public void run() {
-						((SpineAnimationEntity) bg7.getAnimation()).stop();
-						((SpineAnimationEntity) bg7.getAnimation()).setAnimation("bg9", false);
+						bg7.getAnimation().stop();
+						bg7.getAnimation().setAnimation("bg9", false);
 						carryButterflyToBottle(butterfly);
 					}
 				},
 				0.63f
 			);
-			((SpineAnimationEntity) bg7.getAnimation()).play();
+			bg7.getAnimation().play();
 		}
 
 		/**
@@ -754,16 +754,16 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 						animationEntity.play();
 
 						playStoryCue("bottle_close");
-						((SpineAnimationEntity) bg9.getAnimation()).setAnimation(swingAnim, false);
-						((SpineAnimationEntity) bg9.getAnimation()).play();
-						((SpineAnimationEntity) bg9.getAnimation()).setLoopListener(
+						bg9.getAnimation().setAnimation(swingAnim, false);
+						bg9.getAnimation().play();
+						bg9.getAnimation().setLoopListener(
 							new AnimationLoopListener() {
 								@Override
 								public void onLoop(AnimationEntity bg9Animation) {
-									((SpineAnimationEntity) bg9.getAnimation()).setLoopListener(null);
+									bg9.getAnimation().setLoopListener(null);
 
-									((SpineAnimationEntity) bg9.getAnimation()).setAnimation(flyAnim, true);
-									((SpineAnimationEntity) bg9.getAnimation()).play();
+									bg9.getAnimation().setAnimation(flyAnim, true);
+									bg9.getAnimation().play();
 
 									playSnowFinish();
 								}

@@ -146,7 +146,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
         // here.
         this.treeB = (BaseStoryEntity) findEntity("tree_b");
 
-        SpineAnimationEntity treeBAnim= (SpineAnimationEntity) treeB.getAnimation();
+        SpineAnimationEntity treeBAnim= treeB.getAnimation();
         // bg1 and bg2 are both queued to loop, and playback starts at once.
         treeBAnim.addAnimation("bg1",true);
         treeB.getAnimation().addAnimation("bg2",true);
@@ -177,23 +177,23 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
         // 蓝鸟
         this.birdBlue = (BaseStoryEntity) findEntity("bird_blue");
 
-        SpineAnimationEntity birdBlueAnim = (SpineAnimationEntity) birdBlue.getAnimation();
+        SpineAnimationEntity birdBlueAnim = birdBlue.getAnimation();
         // The returned track entry is not used.
         birdBlueAnim.getTrackEntryByName("animal_8");
 
         // 黄鸟
         this.birdYellow = (BaseStoryEntity) findEntity("bird_yellow");
-        SpineAnimationEntity birdYellowAnim = (SpineAnimationEntity) birdYellow.getAnimation();
+        SpineAnimationEntity birdYellowAnim = birdYellow.getAnimation();
         birdYellowAnim.getTrackEntryByName("animal_9");
         // 红鸟
         this.birdRed = (BaseStoryEntity) findEntity("bird_red");
-        SpineAnimationEntity birdRedAnim = (SpineAnimationEntity) birdRed.getAnimation();
+        SpineAnimationEntity birdRedAnim = birdRed.getAnimation();
         birdRedAnim.getTrackEntryByName("animal_10");
 
 
         // 雪
         this.snow = (BaseStoryEntity) findEntity("snow");
-        SpineAnimationEntity snowanim = (SpineAnimationEntity) snow.getAnimation();
+        SpineAnimationEntity snowanim = snow.getAnimation();
         // Calls into the skeleton's root bone before the scale is set.
         snowanim.setBoneFlipX("root", true);
         snow.setUniformPosition(0.85f);
@@ -248,7 +248,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
         timeline.push(Tween.to(deer, 200, 3).target(deer.getX() + 600));
         // Moves Y to Y minus 600 over 3.
         timeline.push(Tween.to(deer, 201, 3).target(deer.getY() + -600));
-        ((Timeline) timeline.start(getTweenManager())).setCallback(new TweenCallback() {
+        timeline.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {
                 deer.getAnimation().setAnimation("animal_1_idle1",true);
@@ -276,7 +276,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
         timeline.push(Tween.to(birdYellow, 200, 7).target(birdYellow.getX() - 1100).ease(Linear.INOUT));
         timeline.push(Tween.to(birdYellow, 201, 7).target(birdYellow.getY() + 30).ease(Quad.OUT));
 
-        ((Timeline) timeline.start(getTweenManager())).setCallback(new TweenCallback() {
+        timeline.start(getTweenManager()).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {

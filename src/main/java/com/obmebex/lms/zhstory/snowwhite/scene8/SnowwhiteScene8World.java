@@ -129,7 +129,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
 
         playVoiceLooped("footsteps_1", null, true, 0.5f);
         playVoiceLooped("footsteps_2", null, true, 0.5f);
-        ((Timeline) animation.start(getTweenManager())).setCallback(new TweenCallback() {
+        animation.start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 stopVoiceClip("footsteps_1");
@@ -143,7 +143,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
 
     private void addJumpButton() {
         gameEntity = (BaseStoryEntity) getEntity2("s7_game1");
-        SpineAnimationEntity spine = (SpineAnimationEntity) gameEntity.getAnimation();
+        SpineAnimationEntity spine = gameEntity.getAnimation();
         spine.getTrackEntryByName("j");
 
         window = (BaseStoryEntity) getEntity2("window");
@@ -155,31 +155,31 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
         princess.setPosition(getContentOffsetX() + -100, getContentOffsetY() + 400);
 
         dwarfBlue = (BaseStoryEntity) getEntity2("dwarf_blue");
-        spine = (SpineAnimationEntity) dwarfBlue.getAnimation();
+        spine = dwarfBlue.getAnimation();
         spine.setBoneFlipX("root", true);
 
         dwarfOrange = (BaseStoryEntity) getEntity2("dwarf_orange");
-        spine = (SpineAnimationEntity) dwarfOrange.getAnimation();
+        spine = dwarfOrange.getAnimation();
         spine.setBoneFlipX("root", true);
 
         dwarfPink = (BaseStoryEntity) getEntity2("dwarf_pink");
-        spine = (SpineAnimationEntity) dwarfPink.getAnimation();
+        spine = dwarfPink.getAnimation();
         spine.setBoneFlipX("root", true);
 
         dwarfPurple = (BaseStoryEntity) getEntity2("dwarf_purple");
-        spine = (SpineAnimationEntity) dwarfPurple.getAnimation();
+        spine = dwarfPurple.getAnimation();
         spine.setBoneFlipX("root", true);
 
         dwarfRed = (BaseStoryEntity) getEntity2("dwarf_red");
-        spine = (SpineAnimationEntity) dwarfRed.getAnimation();
+        spine = dwarfRed.getAnimation();
         spine.setBoneFlipX("root", true);
 
         dwarfYellow1 = (BaseStoryEntity) getEntity2("dwarf_yellow_1");
-        spine = (SpineAnimationEntity) dwarfYellow1.getAnimation();
+        spine = dwarfYellow1.getAnimation();
         spine.setBoneFlipX("root", true);
 
         dwarfYellow2 = (BaseStoryEntity) getEntity2("dwarf_yellow_2");
-        spine = (SpineAnimationEntity) dwarfYellow2.getAnimation();
+        spine = dwarfYellow2.getAnimation();
         spine.setBoneFlipX("root", true);
 
         // All dwarves start hidden and appear only when initNavButtons runs during the story.
@@ -339,7 +339,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
         princess.getAnimation().setAnimation("s4_g_run", true);
         princess.getAnimation().play();
 
-        Tween tween = (Tween) Tween.to(princess, 200, 6).target(princess.getX() - distance).ease(aurelienribon.tweenengine.easing.Linear.INOUT).start(getTweenManager());
+        Tween tween = Tween.to(princess, 200, 6).target(princess.getX() - distance).ease(aurelienribon.tweenengine.easing.Linear.INOUT).start(getTweenManager());
         tween.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {

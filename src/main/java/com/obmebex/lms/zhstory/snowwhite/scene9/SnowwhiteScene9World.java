@@ -52,7 +52,7 @@ public class SnowwhiteScene9World extends BaseStoryWorld {
     private void initNavButtons() {
         queen = (BaseStoryEntity) getEntity2("queen");
         mirror = (BaseStoryEntity) getEntity2("mirror");
-        ((SpineAnimationEntity) mirror.getAnimationEntity()).getTrackEntryByName("mirror_appear");
+        mirror.getAnimationEntity().getTrackEntryByName("mirror_appear");
 
         for (int i = 0; i < dresses.length; i++) {
             dresses[i] = (BaseStoryEntity) getEntity2("dress_" + (i + 1));
