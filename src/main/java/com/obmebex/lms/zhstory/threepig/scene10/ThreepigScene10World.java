@@ -147,17 +147,17 @@ public class ThreepigScene10World extends BaseStoryWorld {
 		sun = (BaseStoryEntity) getEntity2("sun_1");
 		tree = (BaseStoryEntity) getEntity2("tree_3");
 		this.houseB = (BaseStoryEntity) getEntity2("house_b");
-		((SpineAnimationEntity) this.houseB.getEntity()).setBoneFlipX("bone50", false);
+		this.houseB.getEntity().setBoneFlipX("bone50", false);
 		houseB.setHitArea(new Rectangle(getContentOffsetX() + 800f, getContentOffsetY() + 400f, 200, 200));		
 		houseC = (BaseStoryEntity) getEntity2("house_c");
 		child1 = (BaseStoryEntity) getEntity2("child1");
-		((SpineAnimationEntity) child1.getEntity()).setBoneFlipX("child1", true);
+		child1.getEntity().setBoneFlipX("child1", true);
 		child1.getEntity().setBoneFlipX("child1_hip", true);
 		// Positions are relative to the content offset so the layout holds on screens whose
 		// content is offset.
 		child1.setLocation(getContentOffsetX() + 770f, getContentOffsetY() + 530f);
 		child2 = (BaseStoryEntity) getEntity2("child2");
-		((SpineAnimationEntity) (child2.getEntity())).getSkeleton().setFlipX(true);
+		(child2.getEntity()).getSkeleton().setFlipX(true);
 		child2.setLocation(getContentOffsetX() + 920f, getContentOffsetY() + 530f);
 		wolf = (BaseStoryEntity) getEntity2("wolf_a");
 		wolf.setLocation(getContentOffsetX() + 500f, getContentOffsetY() + 500f);

@@ -80,7 +80,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
         washbasinBEntity = (BaseStoryEntity) getEntity2("washbasin_b");
         washbasinBEntity.setVisibility(1);
         potEntity = (BaseStoryEntity) getEntity2("pot_a");
-        SpineAnimationEntity potAnimation = (SpineAnimationEntity) potEntity.getAnimation();
+        SpineAnimationEntity potAnimation = potEntity.getAnimation();
         potAnimation.setAnimation("pot4", true);
         firewoodEntity = (BaseStoryEntity) getEntity2("firewood");
         firewoodEntity.setVisibility(1);

@@ -98,7 +98,7 @@ public class ThreepigScene2World extends BaseStoryWorld {
 
         // child 1
         child1 = (BaseStoryEntity) getEntity("child1");
-        SpineAnimationEntity child1Spine = (SpineAnimationEntity) child1.getAnimation();
+        SpineAnimationEntity child1Spine = child1.getAnimation();
         // Mirrors the skeleton horizontally so the child faces the other way.
         child1Spine.getSkeleton().setFlipX(true);
         // Positions are offset by the content origin so they follow the content area, e.g. 600
@@ -111,14 +111,14 @@ public class ThreepigScene2World extends BaseStoryWorld {
 
         // child 2
         child2 = (BaseStoryEntity) getEntity("child2");
-        SpineAnimationEntity child2Spine = (SpineAnimationEntity) child2.getAnimation();
+        SpineAnimationEntity child2Spine = child2.getAnimation();
         child2Spine.getSkeleton().setFlipX(true);
         child2.setWorldPosition(getContentOffsetX() + 580, getContentOffsetY() + 270);
         child2.setHintDotWorldPosition(250, 410);
 
         // child 3
         child3 = (BaseStoryEntity) getEntity("child3");
-        SpineAnimationEntity child3Spine = (SpineAnimationEntity) child3.getAnimation();
+        SpineAnimationEntity child3Spine = child3.getAnimation();
         child3Spine.getSkeleton().setFlipX(true);
         child3.setWorldPosition(getContentOffsetX() + 1200, getContentOffsetY() + 200);
         child3.setHintDotWorldPosition(1050, 480);

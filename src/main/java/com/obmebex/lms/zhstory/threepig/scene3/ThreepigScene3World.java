@@ -83,7 +83,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
         treeD = (BaseStoryEntity) getEntity2("tree_d_1");
 
         pig = (BaseStoryEntity) getEntity2("child1");
-        SpineAnimationEntity spineAnimationEntity = (SpineAnimationEntity) pig.getAnimationEntity();
+        SpineAnimationEntity spineAnimationEntity = pig.getAnimationEntity();
         // Clears the straw attachment so the pig starts without straw in hand.
         spineAnimationEntity.setAttachment("straw", null);
         pig.setHintDotPositionWithHeight(-318,-78);
@@ -94,7 +94,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
         pig.setCollisionOverride(collisionRec);
 
         strawHouse = (BaseStoryEntity) getEntity2("straw_house");
-        SpineAnimationEntity houseAnimation = (SpineAnimationEntity) strawHouse.getAnimationEntity();
+        SpineAnimationEntity houseAnimation = strawHouse.getAnimationEntity();
         // Puts the house on its first building animation; Action_build plays it later.
         houseAnimation.setAnimation( "construction1", false );
 

@@ -84,7 +84,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
         childPig.setTag(new Integer(0));
 
         house = (BaseStoryEntity) getEntity2("house_a");
-        SpineAnimationEntity spineAnimationEntity = (SpineAnimationEntity) house.getAnimationEntity();
+        SpineAnimationEntity spineAnimationEntity = house.getAnimationEntity();
         // This hides the hammer on the house until workTogether puts it back.
         spineAnimationEntity.setAttachment("hammer", null);
         house.setVisibility(1);

@@ -60,7 +60,7 @@ public class ThreepigScene5World extends BaseStoryWorld {
 		sunEntity = (BaseStoryEntity) getEntity2("sun_1");
 		treeEntity = (BaseStoryEntity) getEntity2("tree_3");
 		houseEntity = (BaseStoryEntity) getEntity2("house_a");
-		((SpineAnimationEntity) houseEntity.getAnimation()).setAnimation("construction1", false);
+		houseEntity.getAnimation().setAnimation("construction1", false);
 		houseEntity.getAnimation().setAttachment("hammer", null);
 		houseEntity.setVisibility(1);
 		houseAbEntity = (BaseStoryEntity) getEntity2("house_ab");
@@ -71,7 +71,7 @@ public class ThreepigScene5World extends BaseStoryWorld {
 		pigEntity = (BaseStoryEntity) getEntity2("child3");
 		pigEntity.setHintDotPositionWithHeight(-369f, -179f);
 		redBrickEntity = (BaseStoryEntity) getEntity2("red_brick");
-		((SpineAnimationEntity) redBrickEntity.getAnimation()).setAnimation("child3_a1", false);
+		redBrickEntity.getAnimation().setAnimation("child3_a1", false);
 		redBrickEntity.clearComponents();
 		brickBEntity = (BaseStoryEntity) getEntity2("brick_b");
 		brickBEntity.clearComponents();

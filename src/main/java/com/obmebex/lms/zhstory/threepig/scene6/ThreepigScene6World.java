@@ -62,13 +62,13 @@ public class ThreepigScene6World extends BaseStoryWorld {
         treeD = (BaseStoryEntity) getEntity("tree_d_1");
 
         housePig = (BaseStoryEntity) getEntity("house_and_child1");
-        SpineAnimationEntity houseEntity = (SpineAnimationEntity) housePig.getEntity();
+        SpineAnimationEntity houseEntity = housePig.getEntity();
         houseEntity.getTrackEntryByName("construction3");
         // 200 x 200 touch area whose corner is at content offset + (820, 300).
         housePig.setBounds(new Rectangle(getContentOffsetX() + 820, getContentOffsetY() + 300, 200, 200));
 
         childPig = (BaseStoryEntity) getEntity("child1");
-        SpineAnimationEntity childEntity = (SpineAnimationEntity) childPig.getEntity();
+        SpineAnimationEntity childEntity = childPig.getEntity();
         childEntity.getTrackEntryByName("child1_roll");
         childPig.setPosition(getContentOffsetX() + 900, getContentOffsetY() + 300);
 
@@ -378,7 +378,7 @@ public class ThreepigScene6World extends BaseStoryWorld {
                                 childPig.getEntity().play();
 
 
-                                MoveEffect brickAMove = (MoveEffect) new MoveEffect(childPig)
+                                MoveEffect brickAMove = new MoveEffect(childPig)
                                         .setEndPosition(childPig.getX() + world.getWorldWidth(), childPig.getY())
                                         .setDuration(1.2f);
 

@@ -76,7 +76,7 @@ public class ThreepigScene7World extends BaseStoryWorld {
     private void initNavButtons() {
         foreground = (BaseStoryEntity) getEntity2("fg");
         child1 = (BaseStoryEntity) getEntity2("child1");
-        ((SpineAnimationEntity) child1.getStartTime()).getSkeleton().setFlipX(true);
+        child1.getStartTime().getSkeleton().setFlipX(true);
         child1.setPosition(getContentOffsetX() + 800, getContentOffsetY() + 900 / 3);
         child1.setZOrder(Z_ORDER_ACTORS);
         child1.setHintDotWorldPosition(800, 400);

@@ -47,13 +47,13 @@ public class ThreepigScene9World extends BaseStoryWorld {
 
 		//添加子角色
 		child1Entity = (BaseStoryEntity) getEntity2("child1");
-		((SpineAnimationEntity) child1Entity.getStartTime()).getSkeleton().setFlipX(true);
+		child1Entity.getStartTime().getSkeleton().setFlipX(true);
 		child1Entity.setPosition(getOriginX() + 1000, getOriginY() + 300);
 		child1Entity.setZOrder(Z_ORDER_ACTORS);
 		child1Entity.setHintDotWorldPosition(980, 400);
 
 		child2Entity = (BaseStoryEntity) getEntity2("child2");
-		((SpineAnimationEntity) child2Entity.getStartTime()).getSkeleton().setFlipX(true);
+		child2Entity.getStartTime().getSkeleton().setFlipX(true);
 		// child2 gets no z-order here, unlike child1 and the wolf.
 		child2Entity.setPosition(getOriginX() + 980, getOriginY() + 270);
 		child2Entity.setHintDotWorldPosition(650, 400);
