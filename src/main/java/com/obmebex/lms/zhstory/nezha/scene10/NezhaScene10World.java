@@ -23,7 +23,7 @@ public class NezhaScene10World extends BaseStandardWorld implements PointerListe
     private void addJumpButton() {
         // Must run after super.init so the "dad" entity is already created from the asset table.
         dadEntity = (BaseStoryEntity) getEntity2("dad");
-        SpineAnimationEntity se = (SpineAnimationEntity) dadEntity.getEntity();
+        SpineAnimationEntity se = dadEntity.getEntity();
         se.setBoneFlipX("root", true);
     }
 

@@ -67,7 +67,7 @@ public class NezhaScene11World extends BaseStoryWorld {
 
         // 哪吒自带动画
         nezhaEntity = (BaseStoryEntity) getEntity2("nezha");
-        SpineAnimationEntity se = (SpineAnimationEntity) nezhaEntity.getEntity();
+        SpineAnimationEntity se = nezhaEntity.getEntity();
         se.setAnimation("end", true);
         se.play();
         // Shifts nezha up by half its height, e.g. height 300 adds 150 to Y.

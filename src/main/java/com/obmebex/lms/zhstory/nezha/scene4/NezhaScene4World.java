@@ -171,7 +171,7 @@ public class NezhaScene4World extends BaseStandardWorld implements PointerListen
      * goes to 1. This finishes async step "7".
      */
     private void applyCheckedStates() {
-        ( (Tween) Tween.to( stz1Entity, 400, 1f).target( 0f ).start(getTweenManager())).setCallback(new TweenCallback() {
+        ( Tween.to( stz1Entity, 400, 1f).target( 0f ).start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {
                 stz1Entity.setVisibility(1);
@@ -180,7 +180,7 @@ public class NezhaScene4World extends BaseStandardWorld implements PointerListen
                 // alpha was before.
                 stz2Entity.setAlpha( 0f );
                 playConfiguredCue("appear_belt", false);
-                ( (Tween) Tween.to( stz2Entity, 400, 1f).target( 1f ).start(getTweenManager())).setCallback(new TweenCallback() {
+                ( Tween.to( stz2Entity, 400, 1f).target( 1f ).start(getTweenManager())).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int arg0, BaseTween<?> arg1) {
                         advanceStep();

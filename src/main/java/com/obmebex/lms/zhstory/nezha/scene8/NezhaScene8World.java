@@ -49,14 +49,14 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
         RunnableAction nezhaBounceAction = new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                ((SpineAnimationEntity) nezha.getAnimation()).setFrameRate(1.4f);
+                nezha.getAnimation().setFrameRate(1.4f);
                 ((Tween.to(nezha, 200, 3f).target(nezha.getX() + 300).ease(Linear.INOUT).start(getTweenManager()))).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> tween) {
                         Tween.to(nezha, 200, 3f).target(nezhaStartPos.x)
                                 .start(getTweenManager());
 
-                        ((SpineAnimationEntity) nezha.getAnimation()).setFrameRate(1f);
+                        nezha.getAnimation().setFrameRate(1f);
                     }
                 });
             }

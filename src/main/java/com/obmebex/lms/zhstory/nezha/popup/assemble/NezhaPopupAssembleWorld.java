@@ -162,7 +162,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
             timeline.push(Tween.to(entity, 303, 0.5f).target(1).ease(Linear.INOUT));
         }
 
-        Timeline t = (Timeline) timeline.start(getController());
+        Timeline t = timeline.start(getController());
         t.setCallback(new TweenCallback() {
 
             @Override
@@ -213,13 +213,13 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                 final RoundTVIM tvim = new RoundTVIM(this);
                 List<Entity> entities = new ArrayList<Entity>();
                 for (NezhaPopupAssembleEntity btn : current) {
-                    Entity panel = (Entity) btn.getDestinationEntity();
+                    Entity panel = btn.getDestinationEntity();
                     panel.setVisible(true);
                     panel.setAlpha(0);
-                    entities.add((Entity) btn.getDestinationEntity());
+                    entities.add(btn.getDestinationEntity());
                 }
                 for (Entity btn : entities) {
-                    tvim.addEntry((Entity) btn, current);
+                    tvim.addEntry(btn, current);
                 }
                 tvim.setEnterKeyAction(RoundTVIM.EnterKeyAction.DragToFocus);
                 tvim.setFocusEnabled(false);
@@ -243,13 +243,13 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                 final RoundTVIM tvim = new RoundTVIM(this);
                 List<Entity> entities = new ArrayList<Entity>();
                 for (NezhaPopupAssembleEntity btn : current) {
-                    Entity panel = (Entity) btn.getDestinationEntity();
+                    Entity panel = btn.getDestinationEntity();
                     panel.setVisible(true);
                     panel.setAlpha(0);
-                    entities.add((Entity) btn.getDestinationEntity());
+                    entities.add(btn.getDestinationEntity());
                 }
                 for (Entity btn : entities) {
-                    tvim.addEntry((Entity) btn, current);
+                    tvim.addEntry(btn, current);
                 }
                 tvim.setEnterKeyAction(RoundTVIM.EnterKeyAction.DragToFocus);
                 tvim.setFocusEnabled(false);
@@ -313,7 +313,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
             timeline.push(Tween.to(papers[i], 303, 0.5f).target(1));
         }
 
-        Timeline t = (Timeline) timeline.start(getController());
+        Timeline t = timeline.start(getController());
         t.setCallback(new TweenCallback() {
 
             @Override
@@ -352,17 +352,17 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
             final RoundTVIM tvim = new RoundTVIM(this);
             List<Entity> entities = new ArrayList<Entity>();
             for (NezhaPopupAssembleClothEntity btn : clothes) {
-                Entity cloth = (Entity) btn.getDestinationEntity();
+                Entity cloth = btn.getDestinationEntity();
                 // Both the button and its tag get a 4x4 hit box around their centres, so
                 // drag-to-focus only matches when they are near the same point.
                 btn.setCollisionOverride(new Rectangle(btn.getCenterX() - 2, btn.getCenterY() - 2, 4, 4));
                 cloth.setCollisionOverride(new Rectangle(cloth.getCenterX() - 2, cloth.getCenterY() - 2, 4, 4));
                 cloth.setVisible(true);
                 cloth.setAlpha(0);
-                entities.add((Entity) btn.getDestinationEntity());
+                entities.add(btn.getDestinationEntity());
             }
             for (Entity btn : entities) {
-                tvim.addEntry((Entity) btn, clothes);
+                tvim.addEntry(btn, clothes);
             }
             tvim.setEnterKeyAction(RoundTVIM.EnterKeyAction.DragToFocus);
             tvim.setFocusEnabled(false);
@@ -450,7 +450,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
         itemInfo = new JadeItem(game).getItem(themeName);
 
         for (int i = 0; i < asset.getAssetInfos().size(); i++) {
-            String displaySpriteName = ((JadeAssetInfo) asset.getAssetInfos().get(i)).Name;
+            String displaySpriteName = asset.getAssetInfos().get(i).Name;
             if (getEntities().containsKey(displaySpriteName)) {
                 Entity entity = (Entity) getEntities().get(displaySpriteName);
                 entity.setZOrder(i);
@@ -591,7 +591,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
                 timeline.push(Tween.to(entity, 201, 0.5f).target(entity.getY() + offset));
             }
         }
-        Timeline t = (Timeline) timeline.start(getController());
+        Timeline t = timeline.start(getController());
         t.setCallback(new TweenCallback() {
 
             @Override

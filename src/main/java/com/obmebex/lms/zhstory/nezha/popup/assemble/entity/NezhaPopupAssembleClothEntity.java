@@ -24,7 +24,7 @@ public class NezhaPopupAssembleClothEntity extends DragAndDropEntityContainer<Sp
 
     public NezhaPopupAssembleClothEntity(SpriteEntity entity) {
         super(entity);
-        mWorld = (NezhaPopupAssembleWorld) NezhaPopupAssembleGame.getInstance().getWorld();
+        mWorld = NezhaPopupAssembleGame.getInstance().getWorld();
         mWorld.removeEntity(entity);
         mWorld.addEntity(this);
     }

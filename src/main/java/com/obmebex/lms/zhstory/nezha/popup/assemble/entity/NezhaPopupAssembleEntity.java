@@ -31,7 +31,7 @@ public class NezhaPopupAssembleEntity extends DragAndDropEntityContainer<SpriteE
 
     public NezhaPopupAssembleEntity(SpriteEntity entity, String id) {
         super(entity);
-        mWorld = (NezhaPopupAssembleWorld) NezhaPopupAssembleGame.getInstance().getWorld();
+        mWorld = NezhaPopupAssembleGame.getInstance().getWorld();
         mWorld.removeEntity(entity);
         mWorld.addEntity(this);
         mId = id;

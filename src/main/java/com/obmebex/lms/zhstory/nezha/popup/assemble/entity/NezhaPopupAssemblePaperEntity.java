@@ -23,7 +23,7 @@ public class NezhaPopupAssemblePaperEntity extends DragAndDropEntityContainer<Sp
 
     public NezhaPopupAssemblePaperEntity(SpriteEntity entity, boolean isAnswer) {
         super(entity);
-        mWorld = (NezhaPopupAssembleWorld) NezhaPopupAssembleGame.getInstance().getWorld();
+        mWorld = NezhaPopupAssembleGame.getInstance().getWorld();
         mWorld.removeEntity(entity);
         mWorld.addEntity(this);
         mIsAnswer = isAnswer;
