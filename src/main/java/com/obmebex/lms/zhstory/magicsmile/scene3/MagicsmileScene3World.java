@@ -70,7 +70,7 @@ public class MagicsmileScene3World extends BaseStoryWorld {
         curtain = (BaseStoryEntity) getEntity2("curtain");
 
         door = (BaseStoryEntity) getEntity2("door");
-        ((SpineAnimationEntity) door.getAnimation()).setAnimation("opendoor", false);
+        door.getAnimation().setAnimation("opendoor", false);
 
         rain = (BaseStoryEntity) getEntity2("rain");
         // Status 1 appears to keep an entity out of play until a later step sets it to 0, as done

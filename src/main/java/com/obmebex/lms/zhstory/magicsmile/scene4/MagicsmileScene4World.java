@@ -591,8 +591,8 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 		 */
 		public ItemInteraction(BaseStoryWorld world, BaseStoryEntity heart, BaseStoryEntity dog) {
 			super(world);
-			mode = ((String[]) heart.getEventArguments())[0];
-			itemName = ((String[]) heart.getEventArguments())[1];
+			mode = heart.getEventArguments()[0];
+			itemName = heart.getEventArguments()[1];
 			this.item = heart;
 			this.actor = dog;
 			// each interaction consumes one queued item
@@ -613,7 +613,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 
 			// disable dragging
 			container.setDragCallback(null);
-			String[] arg = (String[]) container.getEventArguments();
+			String[] arg = container.getEventArguments();
 
 			if (!itemName.equals("towel") && !itemName.equals("pipe")) {
 				container.setVisibility(1);
@@ -666,13 +666,13 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 						// highest-numbered one wins.
 						int spot = -1;
 						for (int i = 0; i < 9; i++) {
-							if (((SpineAnimationEntity) actor.getSpineAnimation()).hitBoundingBox("bb_towel_" + (i + 1), x, y)) {
+							if (actor.getSpineAnimation().hitBoundingBox("bb_towel_" + (i + 1), x, y)) {
 								spot = i;
 							}
 						}
 						if (spot != -1 && !spotDone[spot]) {
 							spotDone[spot] = true;
-							((SpineAnimationEntity) actor.getSpineAnimation()).getSkeleton().findSlot("dx_w" + (char) (spot + 97)).getColor().a = 0;
+							actor.getSpineAnimation().getSkeleton().findSlot("dx_w" + (char) (spot + 97)).getColor().a = 0;
 
 						}
 					}

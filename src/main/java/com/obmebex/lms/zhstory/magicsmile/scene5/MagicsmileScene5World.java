@@ -68,7 +68,7 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 		grandpaEntity.setPosition(getContentOffsetX() + 600 / 2, getContentOffsetY() + 400);
 		coordinatorEntity = (BaseStoryEntity) getEntity2("coordinator");
 		dogEntity = (BaseStoryEntity) getEntity2("dog_a");
-		((SpineAnimationEntity) dogEntity.getEntity()).setBoneFlipX("dog", true);
+		dogEntity.getEntity().setBoneFlipX("dog", true);
 		dogEntity.setPosition(getContentOffsetX() + 0, getContentOffsetY() + 400);
 		heartEntity = (BaseStoryEntity) getEntity2("heart");
 		heartEntity.setVisibility(1);
@@ -182,8 +182,8 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 				timeline.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int i, BaseTween<?> baseTween) {
-						((Tween) Tween.to(heartEntity, 303, 0.5f).target(0.8f).ease(aurelienribon.tweenengine.equations.Quad.OUT)
-								.repeatYoyo(-1, 0)).start(getTweenManager());
+						Tween.to(heartEntity, 303, 0.5f).target(0.8f).ease(aurelienribon.tweenengine.equations.Quad.OUT)
+								.repeatYoyo(-1, 0).start(getTweenManager());
 
 						heartEntity.setMovable(true);
 						heartEntity.bounceLoop();
@@ -352,8 +352,8 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 				@Override
 				public void onLoop(AnimationEntity animationEntity) {
 
-					((SpineAnimationEntity) placardsEntity.getEntity()).setAnimation("personnel_idle3", true);
-					((SpineAnimationEntity) placardsEntity.getEntity()).play();
+					placardsEntity.getEntity().setAnimation("personnel_idle3", true);
+					placardsEntity.getEntity().play();
 
 
 					lightIndex++;
@@ -361,13 +361,13 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 					// are stopped before the story continues.
 					if (lightIndex >= lightSequence.length) {
 						personnelEntity.clearComponents();
-						((SpineAnimationEntity) trafficLightEntity.getEntity()).stop();
+						trafficLightEntity.getEntity().stop();
 						MagicsmileScene5World.this.advanceStep();
 					} else {
 						cycleLight();
 					}
 
-					((SpineAnimationEntity) placardsEntity.getEntity()).setLoopListener((AnimationLoopListener) null);
+					placardsEntity.getEntity().setLoopListener((AnimationLoopListener) null);
 				}
 			});
 		}

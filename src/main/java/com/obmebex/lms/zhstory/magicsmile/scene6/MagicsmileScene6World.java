@@ -149,9 +149,9 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 						Tween.to(heart, 202, 1.7f)
 								.target(getContentOffsetX() + 600, getContentOffsetY() + 400)
 								.start(getTweenManager());
-						((Tween)Tween.to(heart, 400, 0.7f)
+						Tween.to(heart, 400, 0.7f)
 								.target(1.0f)
-								.start(getTweenManager()))
+								.start(getTweenManager())
 							.setCallback(new TweenCallback() {
 								@Override
 								public void onEvent(int arg0, BaseTween<?> arg1) {

@@ -116,9 +116,9 @@ public class MagicsmileScene8World extends BaseStoryWorld {
         vector2.y = vector2.y - oft - 400f;
         this.heart.setVisibility(0);
         this.heart.setPosition(vector2);
-        ((Tween) Tween.to(this.heart, 201, 0.15f)
+        Tween.to(this.heart, 201, 0.15f)
             .target(vector2.y + 400f).ease(Quad.OUT)
-            .start(getTweenManager())).setCallback(new TweenCallback() {
+            .start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 // The first hop goes to the next index; with positionIndex 0 this lands on
@@ -136,16 +136,16 @@ public class MagicsmileScene8World extends BaseStoryWorld {
      */
     public void addJumpButton() {
         this.finishWords.setY(finishWords.getY() - 400f);
-        ((Tween) Tween.to(this.finishWords, 201, 0.2f)
+        Tween.to(this.finishWords, 201, 0.2f)
             .target(this.finishWords.getY() + 400f).ease(Quad.OUT)
             .delay(1f)
-            .start(getTweenManager())).setCallback(new TweenCallback() {
+            .start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
-                ((Tween) Tween.to(finishWords, 201, 0.1f)
+                Tween.to(finishWords, 201, 0.1f)
                     .target(finishWords.getY() - 50f).ease(Quad.OUT)
                     .repeatYoyo(1, 0f)
-                    .start(getTweenManager())).setCallback(new TweenCallback() {
+                    .start(getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         initNavButtons();
@@ -201,7 +201,7 @@ public class MagicsmileScene8World extends BaseStoryWorld {
                     // After the fifth position the index resets, the heart drops 600 out of view
                     // and the drop repeats 3 seconds later.
                     positionIndex = 0;
-                    ((Tween) Tween.to(heart, 201, 0.5f).target(heart.getY() - 600f).start(getTweenManager()))
+                    Tween.to(heart, 201, 0.5f).target(heart.getY() - 600f).start(getTweenManager())
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
