@@ -34,11 +34,11 @@ public class WitchScene1World extends BaseStoryWorld {
         foreground = (BaseStoryEntity) getEntity2("fg_scene1");
 
         witch = (BaseStoryEntity) getEntity2("witch");
-        SpineAnimationEntity spineWitch = (SpineAnimationEntity) witch.getAnimationEntity();
+        SpineAnimationEntity spineWitch = witch.getAnimationEntity();
         spineWitch.getTrackEntryByName("s1_a1");
 
         owl = (BaseStoryEntity) getEntity2("owl");
-        SpineAnimationEntity spineOwl = (SpineAnimationEntity) owl.getAnimationEntity();
+        SpineAnimationEntity spineOwl = owl.getAnimationEntity();
         spineOwl.getTrackEntryByName("s1_a1");
     }
 

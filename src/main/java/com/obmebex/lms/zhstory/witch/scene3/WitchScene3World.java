@@ -56,11 +56,11 @@ public class WitchScene3World extends BaseStoryWorld {
 	private void initNavButtons() {
 		// Entity names here must match the asset list; findEntity results are cast without checks.
 		sceneEntity = (BaseStoryEntity) findEntity("scene3");
-		SpineAnimationEntity scene = (SpineAnimationEntity) sceneEntity.getEntity();
+		SpineAnimationEntity scene = sceneEntity.getEntity();
 		scene.getTrackEntryByName("s3_a1");
 
 		witchEntity = (BaseStoryEntity) findEntity("witch");
-		SpineAnimationEntity witch = (SpineAnimationEntity) witchEntity.getEntity();
+		SpineAnimationEntity witch = witchEntity.getEntity();
 		witch.getTrackEntryByName("s3_a1");
 
 		stoneEntity = (BaseStoryEntity) findEntity("stone");
@@ -208,7 +208,7 @@ public class WitchScene3World extends BaseStoryWorld {
 			// container's own tween completes.
 			Tween.to(stoneDragEntity.syncToEntity(), 303, 1.0f)
 					.target(1.0f).start(WitchScene3World.this.getTweenManager());
-			Tween temp = (Tween) Tween.to(stoneDragEntity, 303, 1.0f)
+			Tween temp = Tween.to(stoneDragEntity, 303, 1.0f)
 					.target(1.0f).start(WitchScene3World.this.getTweenManager());
 			temp.setCallback(new TweenCallback() {
 				@Override
@@ -236,7 +236,7 @@ public class WitchScene3World extends BaseStoryWorld {
 					// stone returns over 0.5 seconds.
 					if (sceneEntity.getEntity().isInBoundingBox("bb_sky", touchX, touchY)) {
 						stoneEntity.setMovable(false);
-						Tween temp = (Tween) Tween.to(stoneEntity, 400, 1.0f).target(0.0f).start(WitchScene3World.this.getTweenManager());
+						Tween temp = Tween.to(stoneEntity, 400, 1.0f).target(0.0f).start(WitchScene3World.this.getTweenManager());
 						WitchScene3World.this.advanceStep();
 					} else {
 						stoneEntity.revertToNormal(0.5f);

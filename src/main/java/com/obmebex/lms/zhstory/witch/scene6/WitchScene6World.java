@@ -82,10 +82,10 @@ public class WitchScene6World extends BaseStoryWorld {
         witchEntity = (BaseStoryEntity) getEntity2("witch");
 
         scene6Entity = (BaseStoryEntity) getEntity2("scene6");
-        ((SpineAnimationEntity) scene6Entity.getStartTime()).play();
+        scene6Entity.getStartTime().play();
 
         pocketEntity = (BaseStoryEntity) getEntity2("pocket");
-        ((SpineAnimationEntity) pocketEntity.getStartTime()).setSkin("gold");
+        pocketEntity.getStartTime().setSkin("gold");
         // Hidden at first with 1; PocketTrigger shows it with 0.
         pocketEntity.setVisibility(1);
         pocketEntity.getStartTime().setAnimation("idle",true);
@@ -231,7 +231,7 @@ public class WitchScene6World extends BaseStoryWorld {
          * after put finishes.
          */
         public void returnKnife() {
-            ((Tween) Tween.to(knifeEntity, 202,
+            Tween.to(knifeEntity, 202,
                     DURATION_REVERT)
                     .target(knifeOrigin.x, knifeOrigin.y)
                     .setCallback(new TweenCallback() {
@@ -263,7 +263,7 @@ public class WitchScene6World extends BaseStoryWorld {
 
                             });
                         }
-                    })).start(getBaseController());
+                    }).start(getBaseController());
         }
     }
 

@@ -46,9 +46,9 @@ public class WitchScene3StoneEntity extends DragAndDropEntityContainer<SpriteEnt
      * while mIsAnimation is true.
      */
     public void loopTweens() {
-        tween1 = (Tween) Tween.to(mCharacterEntity, 303,
+        tween1 = Tween.to(mCharacterEntity, 303,
                 1.5f).target(1.1f).repeatYoyo(1, 0.0f).start(mWorld.getBaseController());
-        tween2 = (Tween) Tween.to(this, 303,
+        tween2 = Tween.to(this, 303,
                 1.5f).target(1.1f).repeatYoyo(1, 0.0f).start(mWorld.getBaseController()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
