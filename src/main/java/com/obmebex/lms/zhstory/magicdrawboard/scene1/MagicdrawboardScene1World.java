@@ -56,7 +56,7 @@ public class MagicdrawboardScene1World extends BaseStoryWorld {
         tree2Entity = (BaseStoryEntity) getEntity("tree_bc");
         houseEntity = (BaseStoryEntity) getEntity("house_a");
         stoneEntity = (BaseStoryEntity) getEntity("stone_a");
-        ((SpineAnimationEntity) stoneEntity.getAnimationEntity()).setAttachment("stone_painting", null);
+        stoneEntity.getAnimationEntity().setAttachment("stone_painting", null);
 
         // boy
         boyEntity = (BaseStoryEntity) getEntity("boy");

@@ -178,7 +178,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
                         boy.getAnimation().play();
                         // start 500 units to the left and run back to the original spot
                         boy.setX(boy.getX() - 500f);
-                        Tween boyRunTween = (Tween) Tween.to(boy, 200, 3f)
+                        Tween boyRunTween = Tween.to(boy, 200, 3f)
                                 .target(boy.getX() + 500f)
                                 .start(getTweenManager());
                         boyRunTween.setCallback(new TweenCallback() {
@@ -195,7 +195,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
                         // boy's 500 offset.
                         guards.setX(guards.getX() - 500f);
                         guards.setY(guards.getY() - 100f);
-                        Tween guardRunTween = (Tween) Tween.to(guards, 200, 3f)
+                        Tween guardRunTween = Tween.to(guards, 200, 3f)
                                 .target(guards.getX() + 500f - 100f)
                                 .start(getTweenManager());
                         guardRunTween.setCallback(new TweenCallback() {

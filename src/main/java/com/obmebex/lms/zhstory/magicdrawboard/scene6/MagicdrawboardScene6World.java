@@ -566,7 +566,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
                     entity.addTouchListener(new TouchHandler<Entity>() {
                     });
                     addEntity(entity);
-                    entity.setCenter(((Rectangle)buttons[i].getBounds()).getCenter(new Vector2()));
+                    entity.setCenter(buttons[i].getBounds().getCenter(new Vector2()));
 
                     // Button 3 matches the portrait that starts settled, so it gets no queued
                     // placeholder.

@@ -139,9 +139,9 @@ public class TreePigScene2World extends BaseStoryWorld {
 			TreePigScene2World.this.grass.setUniformPosition(0);
 
 			// 草在 1 秒内移动到位后进入下一步
-			((Tween) Tween.to(TreePigScene2World.this.grass, 303, 1.0F)
+			Tween.to(TreePigScene2World.this.grass, 303, 1.0F)
 					.target(1.0F)
-					.start(TreePigScene2World.this.getTweenManager()))
+					.start(TreePigScene2World.this.getTweenManager())
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int i, BaseTween<?> baseTween) {
