@@ -48,36 +48,6 @@ public class TreePigScene8World extends BaseStoryWorld {
     }
 
     /**
-     * Same behaviour as WolfDropAction; it is a separate class so the later drag pauses can be
-     * told apart from the first one.
-     */
-    public class WolfDropActionAlt extends GameStep {
-        public WolfDropActionAlt(BaseStoryWorld world) {
-            super(world);
-        }
-
-        @Override
-        public void start() {
-            // Each start() sets a new callback on the wolf. The three later pauses each install
-            // their own, and each one advances the sequence once.
-            wolf.setDragCallback(new DragCallback() {
-                @Override
-                public void onDragBegin(DragAndDropEntityContainer entity, float pointer, float x, float y,
-                                        float offsetX, float offsetY, float delta) {
-
-                }
-
-                @Override
-                public void onDragFinish(DragAndDropEntityContainer entity, float pointer, float x, float y,
-                                         float offsetX, float offsetY, float delta) {
-                    wolf.setDragCallback(null);
-                    TreePigScene8World.this.advanceStep();
-                }
-            });
-        }
-    }
-
-    /**
      * Set in initNavButtons. They must be filled before loadDialogAssets and addJumpButton build
      * actions that hold these references.
      */
@@ -202,7 +172,7 @@ public class TreePigScene8World extends BaseStoryWorld {
         ));
         // From here on, each drag pause is followed by a "s8_g2" step with a different house clip
         // (_a, _b, _c). That gives three drags in a row on the house.
-        runAfter(new WolfDropActionAlt(this));
+        runAfter(new WolfDropAction(this));
         runAfter(this.createChainStep(
                 new AnimationAction(sceneBackground, "", "s8_idle"),
                 new AnimationAction(foregroundScene, "", "s8_idle"),
@@ -211,7 +181,7 @@ public class TreePigScene8World extends BaseStoryWorld {
                 new AnimationAction(wolf, "s8_g2", ""),
                 new AnimationAction(woodHouse, "s8_g2_a", "")
         ));
-        runAfter(new WolfDropActionAlt(this));
+        runAfter(new WolfDropAction(this));
         runAfter(this.createChainStep(
                 new AnimationAction(sceneBackground, "", "s8_idle"),
                 new AnimationAction(foregroundScene, "", "s8_idle"),
@@ -220,7 +190,7 @@ public class TreePigScene8World extends BaseStoryWorld {
                 new AnimationAction(wolf, "s8_g2", ""),
                 new AnimationAction(woodHouse, "s8_g2_b", "")
         ));
-        runAfter(new WolfDropActionAlt(this));
+        runAfter(new WolfDropAction(this));
         runAfter(this.createChainStep(
                 new AnimationAction(sceneBackground, "", "s8_idle"),
                 new AnimationAction(foregroundScene, "", "s8_idle"),
