@@ -613,7 +613,6 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 
 			// disable dragging
 			container.setDragCallback(null);
-			String[] arg = container.getEventArguments();
 
 			if (!itemName.equals("towel") && !itemName.equals("pipe")) {
 				container.setVisibility(1);

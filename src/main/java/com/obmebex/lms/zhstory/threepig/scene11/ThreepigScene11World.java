@@ -130,13 +130,6 @@ public class ThreepigScene11World extends BaseStoryWorld {
             }
         });
 
-        Action task3 = new RunnableAction(new Runnable() {
-            @Override
-            public void run() {
-
-            }
-        });
-
         // The first step starts the idle loops of the house, foreground, cloud, sun and tree
         // together as one chain.
         ActionGroup action = this.createChainStep(

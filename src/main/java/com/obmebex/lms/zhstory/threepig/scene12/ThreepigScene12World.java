@@ -175,18 +175,6 @@ public class ThreepigScene12World extends BaseStoryWorld {
 
             }
         });
-        // created but never added to a step
-        RunnableAction showDragAction = new RunnableAction(new Runnable() {
-            @Override
-            public void run() {
-                schedule(new Timer.Task() {
-                    @Override
-                    public void run() {
-                        threepigDragEntity.setVisibility(0);
-                    }
-                }, 6.0f);
-            }
-        });
         AnimationAction child1Action = new AnimationAction(child1Entity, "child1_a1", "child1_idle1");
         AnimationAction woodAction = new AnimationAction(woodEntity, "wood_a1", "wood_idle1");
         AnimationAction child2Action = new AnimationAction(child2Entity, "child2_a1", "child2_idle1");

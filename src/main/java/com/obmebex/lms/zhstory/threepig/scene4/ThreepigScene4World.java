@@ -208,19 +208,6 @@ public class ThreepigScene4World extends BaseStoryWorld {
             }
         });
 
-        // This action is built but never added to any step.
-        RunnableAction showDragPlank = new RunnableAction(new Runnable() {
-            @Override
-            public void run() {
-                schedule(new Timer.Task() {
-                    @Override
-                    public void run() {
-                        draggingPlank.setVisibility(0);
-                    }
-                }, 6.0f);
-            }
-        });
-
         AnimationAction cloudIdle = new AnimationAction(cloud, "", "cloud_idle1");
         AnimationAction sunIdle = new AnimationAction(sun, "", "sun_idle1");
         AnimationAction treeIdle = new AnimationAction(tree, "", "tree_idle1");

@@ -236,7 +236,7 @@ public class WitchScene3World extends BaseStoryWorld {
 					// stone returns over 0.5 seconds.
 					if (sceneEntity.getEntity().isInBoundingBox("bb_sky", touchX, touchY)) {
 						stoneEntity.setMovable(false);
-						Tween temp = Tween.to(stoneEntity, 400, 1.0f).target(0.0f).start(WitchScene3World.this.getTweenManager());
+						Tween.to(stoneEntity, 400, 1.0f).target(0.0f).start(WitchScene3World.this.getTweenManager());
 						WitchScene3World.this.advanceStep();
 					} else {
 						stoneEntity.revertToNormal(0.5f);

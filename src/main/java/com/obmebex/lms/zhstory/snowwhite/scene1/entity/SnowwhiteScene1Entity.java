@@ -114,7 +114,6 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
 
         setCenter(mWorld.tracePoints.get(0));
 
-        Vector2 trianlePos = new Vector2();
         // Direction from point 0 to point 5 sets the starting angle. The -90 and +90 cancel, so
         // the net offset is -45.
         Vector2 angle = mWorld.tracePoints.get(5).cpy().sub(mWorld.tracePoints.get(0).cpy());
