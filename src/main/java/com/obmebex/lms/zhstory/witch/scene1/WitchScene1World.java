@@ -30,7 +30,7 @@ public class WitchScene1World extends BaseStoryWorld {
     /**
      * This must run before the phase builders, because they read foreground, witch and owl.
      */
-    private void initNavButtons() {
+    private void findEntities() {
         foreground = (BaseStoryEntity) getEntity2("fg_scene1");
 
         witch = (BaseStoryEntity) getEntity2("witch");
@@ -43,7 +43,7 @@ public class WitchScene1World extends BaseStoryWorld {
     }
 
 
-    private void addJumpButton() {
+    private void addInteractionPhase() {
         {
             InteractionPhase phase = createPlainStep();
             addPhase(phase);
@@ -127,7 +127,7 @@ public class WitchScene1World extends BaseStoryWorld {
         }
     }
 
-    private void loadDialogAssets() {
+    private void addIntroStep() {
         // Intro step
         addPhase(createActionStep(
                 new VoiceAction(foreground, "s1_a1", ""),
@@ -160,9 +160,9 @@ public class WitchScene1World extends BaseStoryWorld {
         final float centerY = getOriginY() + 400.0F;
         setCameraPositionZoom(centerX, centerY, 0.5f);
 
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        findEntities();
+        addIntroStep();
+        addInteractionPhase();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class WitchScene3World extends BaseStoryWorld {
 		super(asset);
 	}
 
-	private void initNavButtons() {
+	private void setUpEntities() {
 		// Entity names here must match the asset list; findEntity results are cast without checks.
 		sceneEntity = (BaseStoryEntity) findEntity("scene3");
 		SpineAnimationEntity scene = sceneEntity.getEntity();
@@ -91,7 +91,7 @@ public class WitchScene3World extends BaseStoryWorld {
 		pocketEntity.getEntity().play();
 	}
 
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		// Each trigger repeats the click animation with a different witch voice line.
 		InteractionPhase step = createPlainStep();
 		addStep(step);
@@ -106,7 +106,7 @@ public class WitchScene3World extends BaseStoryWorld {
 				new VoiceAction(witchEntity, "s3_witch_3", "")));
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		// Steps run in the order added; advanceStep in each step's callbacks moves to the next, so
 		// reordering changes the story.
 		addStep(createChainStep(new Action[]{
@@ -175,10 +175,10 @@ public class WitchScene3World extends BaseStoryWorld {
 
 		// Entities must be found before the steps are built, since the steps hold references to
 		// them.
-		initNavButtons();
+		setUpEntities();
 
-		loadDialogAssets();
-		addJumpButton();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 	@Override

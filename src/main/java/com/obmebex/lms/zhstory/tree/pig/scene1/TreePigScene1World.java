@@ -22,7 +22,7 @@ public class TreePigScene1World extends BaseStoryWorld {
 		super(jadeAsset);
 	}
 
-	private void initNavButtons() {
+	private void findEntities() {
 		// Entity names must match the keys in AssetInfo, otherwise the cast gets null and later
 		// steps fail.
 		scene = (BaseStoryEntity) getEntity("scene1");
@@ -37,7 +37,7 @@ public class TreePigScene1World extends BaseStoryWorld {
 	 * Builds one interaction phase in which each of the four pigs has three click triggers, each
 	 * playing the talk animation with one voice line.
 	 */
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 
 		InteractionPhase phase = createPlainStep();
 
@@ -83,7 +83,7 @@ public class TreePigScene1World extends BaseStoryWorld {
 
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 
 		// Scene and window only loop their idle animation while the pigs play s1_a1 and then
 		// return to idle.
@@ -126,12 +126,12 @@ public class TreePigScene1World extends BaseStoryWorld {
 
 		// Entities must be looked up before any step is built, since the steps keep references to
 		// them.
-		initNavButtons();
+		findEntities();
 
-		loadDialogAssets();
+		addStorySteps();
 
 		// Runs last so the interaction phase comes after the two animation steps in the chain.
-		addJumpButton();
+		addTalkTriggers();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class TreePigScene2World extends BaseStoryWorld {
 		super(jadeAsset);
 	}
 
-	private void initNavButtons() {
+	private void setUpEntities() {
 		scene = (BaseStoryEntity) getEntity("scene2");
 		foreground = (BaseStoryEntity) getEntity("fg_scene2");
 		pig1 = (BaseStoryEntity) getEntity("pig1");
@@ -42,9 +42,9 @@ public class TreePigScene2World extends BaseStoryWorld {
 
 	}
 
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 
-		// The interaction phase is chained after every step that loadDialogAssets builds.
+		// The interaction phase is chained after every step that addStorySteps builds.
 		InteractionPhase phase = createPlainStep();
 
 		//点击大猪 对话
@@ -63,7 +63,7 @@ public class TreePigScene2World extends BaseStoryWorld {
 
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 
 		// Order of steps: two pig1 animations, a joint pig1 and banda animation, a reset, the
 		// machine popup, the grass tween, a pose reset, then banda's and pig1's s2_a4.
@@ -206,11 +206,11 @@ public class TreePigScene2World extends BaseStoryWorld {
 		// assets.
 		this.setCameraPositionZoom(this.getContentOffsetX() + 600, this.getContentOffsetY() + 400, 0.5F);
 
-		initNavButtons();
+		setUpEntities();
 
-		loadDialogAssets();
+		addStorySteps();
 
-		addJumpButton();
+		addTalkTriggers();
 	}
 
 	@Override

@@ -27,15 +27,15 @@ public class TreePigScene3World extends BaseStoryWorld {
 	 * Every name must match an entry in AssetInfo, or the field ends up with whatever findEntity
 	 * gives for a missing name.
 	 */
-	private void initNavButtons() {
+	private void findEntities() {
 		sceneEntity = (BaseStoryEntity) findEntity("scene3");
 		foregroundEntity = (BaseStoryEntity) findEntity("fg_scene3");
 		pigEntity = (BaseStoryEntity) findEntity("pig2");
 		houseEntity = (BaseStoryEntity) findEntity("wood_house");
 	}
 
-	private void addJumpButton() {
-		// Queued after the steps from loadDialogAssets, because init calls that method first.
+	private void addTalkTriggers() {
+		// Queued after the steps from addStorySteps, because init calls that method first.
 		InteractionPhase stepPhase2 = createPlainStep();
 		runAfter(stepPhase2);
 		// Three triggers on the pig, each with its own voice line from s3_pig1_1 to s3_pig1_3, all
@@ -54,7 +54,7 @@ public class TreePigScene3World extends BaseStoryWorld {
 	/**
 	 * Steps run in the order they are queued, so swapping these calls changes the story order.
 	 */
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		runAfter(createChainStep(
 
 				new AnimationAction(sceneEntity, "", "s3_idle"),
@@ -117,10 +117,10 @@ public class TreePigScene3World extends BaseStoryWorld {
 
 		// The entity fields have to be set before the steps below are built, since those steps
 		// hold references to them.
-		initNavButtons();
+		findEntities();
 
-		loadDialogAssets();
-		addJumpButton();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 	@Override

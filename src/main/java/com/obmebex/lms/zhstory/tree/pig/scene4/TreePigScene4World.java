@@ -32,7 +32,7 @@ public class TreePigScene4World extends BaseStoryWorld {
 		super(asset);
 	}
 
-	private void initNavButtons() {
+	private void setUpEntities() {
 		sceneEntity = (BaseStoryEntity) findEntity("scene4");
 		foregroundEntity = (BaseStoryEntity) findEntity("fg_scene4");
 		foregroundEntity.setVisibility(1);
@@ -49,8 +49,8 @@ public class TreePigScene4World extends BaseStoryWorld {
 	}
 
 
-	private void addJumpButton() {
-		// Queued after the steps from loadDialogAssets, because init calls that method first.
+	private void addTalkTriggers() {
+		// Queued after the steps from addStorySteps, because init calls that method first.
 		InteractionPhase stepPhase2 = createPlainStep();
 		runAfter(stepPhase2);
 		stepPhase2.addTrigger(
@@ -65,7 +65,7 @@ public class TreePigScene4World extends BaseStoryWorld {
 	}
 
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		runAfter(createChainStep(
 
 				new AnimationAction(sceneEntity, "", "s4_idle"),
@@ -123,9 +123,9 @@ public class TreePigScene4World extends BaseStoryWorld {
 
 		// The entity fields have to be set before the steps below are built, since those steps
 		// hold references to them.
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class TreePigScene5World extends BaseStoryWorld {
 	 * Looks up entities by the names declared in AssetInfo and casts them; must run before any
 	 * step or trigger that uses these fields.
 	 */
-	private void initNavButtons() {
+	private void findEntities() {
 		sceneEntity = (BaseStoryEntity) this.getEntity2("scene2");
 		foregroundEntity = (BaseStoryEntity) this.getEntity2("fg_scene2");
 		pigEntity = (BaseStoryEntity) this.getEntity2("pig1");
@@ -35,7 +35,7 @@ public class TreePigScene5World extends BaseStoryWorld {
 	}
 
 	//小猪的对话
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		InteractionPhase dialogPhase = createPlainStep();
 		this.addPhase(dialogPhase);
 
@@ -55,7 +55,7 @@ public class TreePigScene5World extends BaseStoryWorld {
 	}
 
 	//第五幕的动画步骤
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 
 		this.addStep(createActionStep(
 				//场景
@@ -177,11 +177,11 @@ public class TreePigScene5World extends BaseStoryWorld {
 		this.setCameraPositionZoom(this.getContentOffsetX() + 600.0F, this.getContentOffsetY() + 400.0F, 0.5f);
 
 		// Entities must be fetched before steps and triggers that capture them are built.
-		this.initNavButtons();
+		this.findEntities();
 
-		this.loadDialogAssets();
+		this.addStorySteps();
 
-		this.addJumpButton();
+		this.addTalkTriggers();
 	}
 
 	// 等待拖动狼之后进入下一步

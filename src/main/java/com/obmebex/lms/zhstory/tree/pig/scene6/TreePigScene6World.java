@@ -20,14 +20,14 @@ public class TreePigScene6World extends BaseStoryWorld {
 	 * Fetches entities by their AssetInfo names; must run before the steps and triggers that use
 	 * them.
 	 */
-	private void initNavButtons() {
+	private void findEntities() {
 		roadEntity = (BaseStoryEntity) this.getEntity2("road");
 		pigEntity = (BaseStoryEntity) this.getEntity2("pig1");
 		wolfEntity = (BaseStoryEntity) this.getEntity2("wolf");
 	}
 
 	//小猪和狼的对话
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		InteractionPhase dialogPhase = createPlainStep();
 		this.addPhase(dialogPhase);
 
@@ -60,7 +60,7 @@ public class TreePigScene6World extends BaseStoryWorld {
 	}
 
 	//第六幕的动画步骤
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 
 		// A single step that only sets every entity to s6_idle; the scene moves on through the
 		// dialog triggers.
@@ -98,11 +98,11 @@ public class TreePigScene6World extends BaseStoryWorld {
 		// Camera at content offset plus 600, 400 and zoom 0.5, matching the asset anchor.
 		this.setCameraPositionZoom(this.getContentOffsetX() + 600.0F, this.getContentOffsetY() + 400.0F, 0.5f);
 
-		this.initNavButtons();
+		this.findEntities();
 
-		this.loadDialogAssets();
+		this.addStorySteps();
 
-		this.addJumpButton();
+		this.addTalkTriggers();
 	}
 
 

@@ -29,7 +29,7 @@ public class TreePigScene7World extends BaseStoryWorld {
 		super(asset);
 	}
 
-	private void initNavButtons() {
+	private void findEntities() {
 		// These names must match the AssetInfo entries; a missing one leaves the field null and
 		// fails later in the steps that use it.
 		background8 = (BaseStoryEntity) getEntity("scene3");
@@ -40,7 +40,7 @@ public class TreePigScene7World extends BaseStoryWorld {
 
 	}
 
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 
 		// A single step holds all six triggers, three on pig1 and three on pig2.
 		PlainStep step = createPlainStep();
@@ -77,7 +77,7 @@ public class TreePigScene7World extends BaseStoryWorld {
 	 * Steps run in the order they are added. A DoorClickTask after pages 1 to 3 holds the story
 	 * until the wood house is clicked; pages 4 to 9 follow one another without it.
 	 */
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 
 		//---------------------------------页面No.1 开始------------------------------------
 		addStep(createAnimationStep(
@@ -208,10 +208,10 @@ public class TreePigScene7World extends BaseStoryWorld {
 
 		// Entities must be looked up before the steps are built, because the step constructors
 		// take the fields directly; reordering these calls would pass nulls.
-		initNavButtons();
-		loadDialogAssets();
+		findEntities();
+		addStorySteps();
 		// Runs after the page steps, so its step comes last in the sequence.
-		addJumpButton();
+		addTalkTriggers();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class TreePigScene8World extends BaseStoryWorld {
     }
 
     /**
-     * Set in initNavButtons. They must be filled before loadDialogAssets and addJumpButton build
+     * Set in findEntities. They must be filled before addStorySteps and addTalkTriggers build
      * actions that hold these references.
      */
     public BaseStoryEntity sceneBackground;
@@ -66,7 +66,7 @@ public class TreePigScene8World extends BaseStoryWorld {
      * Looks up the scene entities by their asset names. The background and foreground use the
      * names "scene3" and "fg_scene3", so renaming assets means changing these strings.
      */
-    private void initNavButtons() {
+    private void findEntities() {
         sceneBackground = (BaseStoryEntity) getEntity2("scene3");
         foregroundScene = (BaseStoryEntity) getEntity2("fg_scene3");
         pig2 = (BaseStoryEntity) (getEntity2("pig2"));
@@ -79,7 +79,7 @@ public class TreePigScene8World extends BaseStoryWorld {
      * Adds tap triggers on a plain step. Each pig has three talk lines, and each trigger plays the
      * talk animation with its matching voice clip.
      */
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         InteractionPhase start = createPlainStep();
         addStep(start);
         start.addTrigger(new EntityTaskGroup(pig1,
@@ -108,7 +108,7 @@ public class TreePigScene8World extends BaseStoryWorld {
      * Builds the scene's step sequence. Steps run in the order they are passed to runAfter, so
      * moving a call changes the story order.
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         runAfter(this.createChainStep(
                 new AnimationAction(sceneBackground, "", "s8_idle"),
                 new AnimationAction(foregroundScene, "", "s8_idle"),
@@ -248,9 +248,9 @@ public class TreePigScene8World extends BaseStoryWorld {
         // Centres the camera at 600,400 from the content offset, which matches the "600c","400c"
         // positions used in the asset list, with a 0.5 zoom.
         setCameraPositionZoom(this.getContentOffsetX() + 600.0f, this.getContentOffsetY() + 400.0f, 0.5f);
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        findEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     /**

@@ -15,7 +15,7 @@ import com.obmebex.lms.zhstory.framework.task.EntityTaskGroup;
 public class TreePigScene9World extends BaseStoryWorld {
 
     /**
-     * Set in initNavButtons, before any step or trigger is built from them.
+     * Set in findEntities, before any step or trigger is built from them.
      */
     public BaseStoryEntity road;
     public BaseStoryEntity pig1;
@@ -29,7 +29,7 @@ public class TreePigScene9World extends BaseStoryWorld {
     /**
      * Looks up the four entities listed in AssetInfo; the lookup names must match those entries.
      */
-    private void initNavButtons() {
+    private void findEntities() {
         road = (BaseStoryEntity) getEntity2("road");
         pig2 = (BaseStoryEntity) (getEntity2("pig2"));
         pig1 = (BaseStoryEntity) (getEntity2("pig1"));
@@ -40,7 +40,7 @@ public class TreePigScene9World extends BaseStoryWorld {
      * Each character gets three tap triggers. pig2 and the wolf reuse pig1's voice keys
      * "s9_pig1_1" to "s9_pig1_3".
      */
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         InteractionPhase start = createPlainStep();
         addStep(start);
         start.addTrigger(new EntityTaskGroup(pig1,
@@ -85,7 +85,7 @@ public class TreePigScene9World extends BaseStoryWorld {
     /**
      * A single step that starts every entity's idle loop; there is no later step to advance to.
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         runAfter(this.createChainStep(
                 new AnimationAction(road, "", "s9_idle"),
                 new AnimationAction(pig1, "", "s9_idle"),
@@ -117,9 +117,9 @@ public class TreePigScene9World extends BaseStoryWorld {
         super.init();
         // Centres the camera on the shared 600,400 anchor from AssetInfo, with a 0.5 zoom.
         setCameraPositionZoom(this.getContentOffsetX() + 600.0f, this.getContentOffsetY() + 400.0f, 0.5f);
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        findEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     /**
