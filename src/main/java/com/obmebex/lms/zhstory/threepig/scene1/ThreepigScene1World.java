@@ -43,7 +43,7 @@ public class ThreepigScene1World extends BaseStoryWorld {
         super(asset);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         // This value is overwritten below by the "fg" lookup before it is used.
         fgEntity = (BaseStoryEntity) findEntity("s1_fg");
 
@@ -75,7 +75,7 @@ public class ThreepigScene1World extends BaseStoryWorld {
     /**
      * 核心玩法
      */
-    private void addJumpButton() {
+    private void addInteractionPhase() {
         // The plain step is chained so that the task groups below run as one interaction.
         InteractionPhase phase = createPlainStep();
         createChainStep(phase);
@@ -131,7 +131,7 @@ public class ThreepigScene1World extends BaseStoryWorld {
     /**
      * 开场动画与对话
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // 基础背景
         runAfter(createActionStep(
                 new AnimationAction(fgEntity, "", "bg1"),
@@ -170,11 +170,11 @@ public class ThreepigScene1World extends BaseStoryWorld {
         // The base init must run first; the entities are then looked up before the steps use them.
         super.init();
         // 初始化角色
-        initNavButtons();
+        setUpEntities();
         // 开场动画与对话
-        loadDialogAssets();
+        addStorySteps();
         // 角色对话
-        addJumpButton();
+        addInteractionPhase();
     }
 
     @Override

@@ -141,7 +141,7 @@ public class ThreepigScene10World extends BaseStoryWorld {
      * Looks up every scene entity and sets its start pose; it must run before the steps are built,
      * since they capture these fields.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
 		foreground = (BaseStoryEntity) getEntity2("fg");
 		cloud = (BaseStoryEntity) getEntity2("cloud");
 		sun = (BaseStoryEntity) getEntity2("sun_1");
@@ -171,7 +171,7 @@ public class ThreepigScene10World extends BaseStoryWorld {
 		roof = (SpriteEntity) getEntity2("roof");
     }
 
-	private void loadDialogAssets() {
+	private void addTalkTriggers() {
 		// Each trigger plays one wolf line when the wolf is activated in this plain step.
 		InteractionPhase phase = createPlainStep();
 		addStep(phase);
@@ -183,14 +183,14 @@ public class ThreepigScene10World extends BaseStoryWorld {
 	/**
 	 * Builds the scene's step sequence in play order; addStep order is the order the story runs.
 	 */
-	private void playIdleAnimation() {
+	private void addStorySteps() {
 		// animation background1
 
 		addStep(createChainStep(new Action[] {
 				new RunnableAction(new Runnable() {
 					@Override
 					public void run() {
-						initNavButtons();
+						playOpening();
 					}
 				}),
 				new AnimationAction(foreground, "", "fg_idle"),
@@ -272,7 +272,7 @@ public class ThreepigScene10World extends BaseStoryWorld {
      * Plays the opening: the two children run in from the left to their set spots, the door
      * closes, then the wolf runs in.
      */
-    public void initNavButtons() {
+    public void playOpening() {
         // creat house animation
         houseB.getEntity().selectAnimation("door");
         houseC.getEntity().selectAnimation("door2");
@@ -352,9 +352,9 @@ public class ThreepigScene10World extends BaseStoryWorld {
         playSharedAudio("tap");
         playSharedAudio("blow");
         // Entities must be resolved before the steps that use them are built.
-        addJumpButton();
-		playIdleAnimation();
-		loadDialogAssets();
+        setUpEntities();
+		addStorySteps();
+		addTalkTriggers();
     }
 
     @Override

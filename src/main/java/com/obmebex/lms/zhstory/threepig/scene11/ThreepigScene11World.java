@@ -53,8 +53,8 @@ public class ThreepigScene11World extends BaseStoryWorld {
 
     @Override
     public void init() {
-        // Entities are looked up in addJumpButton before any step uses them. Steps run in the
-        // order they are added, so playIdleAnimation must run before loadDialogAssets.
+        // Entities are looked up in setUpEntities before any step uses them. Steps run in the
+        // order they are added, so addStorySteps must run before addTalkTriggers.
         super.init();
 
         // 预加载一些动画用到的音效
@@ -62,11 +62,11 @@ public class ThreepigScene11World extends BaseStoryWorld {
         // This sound is played late in the ladder sequence, after the wolf has walked and run off.
         preloadSound("ladderputaway");
 
-        addJumpButton();
+        setUpEntities();
 
-        playIdleAnimation();
+        addStorySteps();
 
-        loadDialogAssets();
+        addTalkTriggers();
 
     }
 
@@ -86,7 +86,7 @@ public class ThreepigScene11World extends BaseStoryWorld {
 
     }
 
-    private void addJumpButton() {
+    private void setUpEntities() {
 
         fgEntity = (BaseStoryEntity)getEntity2("fg");
 		cloudEntity = (BaseStoryEntity)getEntity2("cloud");
@@ -106,12 +106,12 @@ public class ThreepigScene11World extends BaseStoryWorld {
         // The bounds of this wolf are shifted 100 to the left.
         s5WolfEntity.setActorBoundOffset(-100, 0);
 
-        // The tag counts finished walks and must start at 0 for initNavButtons to run
+        // The tag counts finished walks and must start at 0 for walkWolf to run
         // NUM_WOLF_WALKING laps.
         s5WolfEntity.setTag(new Integer(0));//设立走路的 次数 0~1.
     }
 
-    private void loadDialogAssets() {
+    private void addTalkTriggers() {
 
         // These lines are the plain step's task groups for the wolf, in this order.
         InteractionPhase phase = this.createPlainStep();
@@ -122,11 +122,11 @@ public class ThreepigScene11World extends BaseStoryWorld {
         phase.addTaskGroup(new EntityTaskGroup(wolfBEntity, new VoiceAction(wolfBEntity, "s11_wolf_3", "我今天要吃烤小猪。")));
     }
 
-    private void playIdleAnimation() {
+    private void addStorySteps() {
         Action task2 = new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                initNavButtons();
+                walkWolf();
             }
         });
 
@@ -188,7 +188,7 @@ public class ThreepigScene11World extends BaseStoryWorld {
 	}
 
     // 大灰狼来回跑 NUM_WOLF_WALKING 次, 然后跑开, 另一只狼放下梯子
-    public  void initNavButtons()
+    public  void walkWolf()
     {
         // The root bone stays hidden on the outbound leg and is shown again for the return leg.
         s5WolfEntity.getAnimation().setBoneFlipX("root", false);
@@ -214,7 +214,7 @@ public class ThreepigScene11World extends BaseStoryWorld {
                                 s5WolfEntity.setTag(new Integer(walkCount));
                                 // This recursive call starts the next lap from the wolf's current
                                 // position.
-                                initNavButtons();
+                                walkWolf();
                             }
                             else{
                                 s5WolfEntity.getAnimation().setBoneFlipX("root", false);

@@ -64,7 +64,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
         super(data);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         fgEntity = (BaseStoryEntity) getEntity2("fg");
         cloudEntity = (BaseStoryEntity) getEntity2("cloud");
         curtainEntity = (BaseStoryEntity) getEntity2("cutain_ab");
@@ -128,9 +128,9 @@ public class ThreepigScene12World extends BaseStoryWorld {
         preloadSound("roof");
         preloadSound("wood");
         preloadSound("water");
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
         playSoundWithListener("bg5", null, true, 0.5f);
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // All nine pig lines are added as triggers on one plain step, three for each child entity.
         InteractionPhase s = createPlainStep();
         addStep(s);
@@ -168,7 +168,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
         s.addTrigger(new EntityTaskGroup(child3Entity, new VoiceAction(child3Entity, "s12_pig3_3", "想吃我们，没那么容易。")));
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         RunnableAction blinkAction = new RunnableAction(new Runnable() {
             @Override
             public void run() {

@@ -44,7 +44,7 @@ public class ThreepigScene13World extends BaseStoryWorld {
      * Fields are looked up by asset name, so each name must match an entry in AssetInfo or the
      * cast receives whatever getEntity2 returns for it.
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
         fgEntity = (BaseStoryEntity) getEntity2("fg");
         house1Entity = (BaseStoryEntity) getEntity2("house");
         shrub1Entity = (BaseStoryEntity) getEntity2("shrub_a1");
@@ -63,7 +63,7 @@ public class ThreepigScene13World extends BaseStoryWorld {
         updateUserInfo();
     }
 
-    private void addJumpButton() {
+    private void addTapReactions() {
         // One plain step holds all three children's tap reactions.
         InteractionPhase step = createPlainStep();
         addStep(step);
@@ -137,7 +137,7 @@ public class ThreepigScene13World extends BaseStoryWorld {
         step.addTaskGroup(new EntityTaskGroup(pig3Entity, new VoiceAction(pig3Entity, "s13_pig3_3", "我们一起来玩踢毽子吧。")));
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // The first action group starts every idle clip at once; the empty second argument is
         // passed as given.
         addActionGroup(createActionGroup(new AnimationAction(pig1Entity, "", "child1_shoottheball"),
@@ -174,9 +174,9 @@ public class ThreepigScene13World extends BaseStoryWorld {
     public void init() {
         super.init();
         playSharedAudio("tap");
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTapReactions();
     }
 
 	@Override

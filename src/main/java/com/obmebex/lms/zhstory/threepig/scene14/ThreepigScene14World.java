@@ -38,7 +38,7 @@ public class ThreepigScene14World extends BaseStoryWorld {
         }, 0.5f);
     }
 
-    public void initNavButtons() {
+    public void showFinishWords() {
         playSound("end");
 
         // The value passed in is computed from the current Y, so reading Y again later sees
@@ -87,7 +87,7 @@ public class ThreepigScene14World extends BaseStoryWorld {
     @Override
     public void markReady() {
         enable();
-        initNavButtons();
+        showFinishWords();
 
         playSoundWithListener("bg6", null, true, 0.5f);
     }

@@ -59,7 +59,7 @@ public class ThreepigScene2World extends BaseStoryWorld {
         }, 0.5f);
     }
 
-    public void initNavButtons() {
+    public void playBackgroundMusic() {
         // onStop hands the track to ListenerHelper.dispatch while onComplete uses
         // ListenerHelper.skip; onStart does nothing.
         playSoundWithListener("bg2", new AudioListener() {
@@ -81,7 +81,7 @@ public class ThreepigScene2World extends BaseStoryWorld {
         }, false, 0.5f);
     }
 
-    private void playIdleAnimation() {
+    private void addStorySteps() {
         // Narration first, then each child switches to its run loop, in the order child3, child2,
         // child1.
         addStep(createChainStep(
@@ -92,7 +92,7 @@ public class ThreepigScene2World extends BaseStoryWorld {
         ));
     }
 
-    private void addJumpButton() {
+    private void setUpEntities() {
         // foreground
         foreground = (BaseStoryEntity) getEntity("fg");
 
@@ -137,7 +137,7 @@ public class ThreepigScene2World extends BaseStoryWorld {
         refreshEntities();
     }
 
-    private void loadDialogAssets() {
+    private void addTalkTriggers() {
         // The chain step is built on the same phase that collects the triggers below.
         InteractionPhase phase = createPlainStep();
         createChainStep(phase);
@@ -212,11 +212,11 @@ public class ThreepigScene2World extends BaseStoryWorld {
         preloadSound("flip");
 
         // Must run before the dialog setup, which reads child1 to child3 and foreground.
-        addJumpButton();
+        setUpEntities();
 
-        playIdleAnimation();
+        addStorySteps();
 
-        loadDialogAssets();
+        addTalkTriggers();
     }
 
 
@@ -231,7 +231,7 @@ public class ThreepigScene2World extends BaseStoryWorld {
         // 构造并执行镜头动画
         Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
 
-        initNavButtons();
+        playBackgroundMusic();
 
     }
 

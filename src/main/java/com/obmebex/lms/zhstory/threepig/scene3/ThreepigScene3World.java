@@ -63,7 +63,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
     /**
      * 加载和初始化所有在舞台内的可视资源
      */
-    private void loadDialogAssets(){
+    private void setUpEntities(){
         // Each cast assumes the entity named in AssetInfo is a BaseStoryEntity; a missing or
         // different entity fails here.
         foreground = (BaseStoryEntity) getEntity2("fg");
@@ -116,7 +116,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
     /**
      * 播放Idle动画
      */
-    private void playIdleAnimation(){
+    private void addTalkTriggers(){
         // Three voice triggers on the pig, played when the pig is triggered.
         TriggerStep idleCongrats = createPlainStep();
         addStep(idleCongrats);
@@ -128,7 +128,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
 
     }
 
-    private void applyCheckedStates() {
+    private void addStorySteps() {
 
         // After the run animation finishes, the pig loops idle2 until another action replaces the
         // listener.
@@ -297,7 +297,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
     /**
      * 播放背景音乐
      */
-    public void initNavButtons() {
+    public void playBackgroundMusic() {
         // Background music at volume 0.5; the start callback does nothing.
         playSoundWithListener("bg3", new AudioListener() {
             @Override
@@ -319,7 +319,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
     /**
      * 让稻草每隔一秒晃动一次，循环往复
      */
-    public void addJumpButton(){
+    public void startStrawWobble(){
 
         // Each wobble's callback schedules the next one after 1 second, so the loop never ends
         // once started.
@@ -330,7 +330,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
 
-                        addJumpButton();
+                        startStrawWobble();
                     }
                 });
 
@@ -438,12 +438,12 @@ public class ThreepigScene3World extends BaseStoryWorld {
         playSharedAudio("tap");
         playSharedAudio("stack");
 
-        loadDialogAssets();
+        setUpEntities();
 
         // Entities must be loaded before the steps, since the actions keep references to them.
-        applyCheckedStates();
+        addStorySteps();
 
-        playIdleAnimation();
+        addTalkTriggers();
     }
 
 	/**
@@ -461,7 +461,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
 
         Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
 
-        initNavButtons();
+        playBackgroundMusic();
 
     }
 

@@ -44,7 +44,7 @@ import app.audio.ListenerHelper;
 
 /**
  * This is the scene where the second pig builds the wooden house. Steps are added in play order by
- * playIdleAnimation and loadDialogAssets, so init must run them after addJumpButton has looked up
+ * addStorySteps and addTalkTriggers, so init must run them after setUpEntities has looked up
  * the entities.
  */
 public class ThreepigScene4World extends BaseStoryWorld {
@@ -71,7 +71,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
      * This looks up and prepares every entity the steps use. It must run before any step is built,
      * because the actions capture these fields.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
         foregroundGrass = (BaseStoryEntity) getEntity2("s4_fg");
         cloud = (BaseStoryEntity) getEntity2("cloud");
         sun = (BaseStoryEntity) getEntity2("sun_1");
@@ -113,10 +113,10 @@ public class ThreepigScene4World extends BaseStoryWorld {
     }
 
     /**
-     * This trigger step is added after all the steps from playIdleAnimation, so it comes after the
+     * This trigger step is added after all the steps from addStorySteps, so it comes after the
      * whole building sequence. Each trigger pairs the child pig with one voice line.
      */
-    private void loadDialogAssets() {
+    private void addTalkTriggers() {
         InteractionPhase dialogTrigger = createPlainStep();
         addStep(dialogTrigger);
         dialogTrigger.addTrigger(new EntityTaskGroup(childPig, new VoiceAction(childPig, "s4_pig2_1", "我可以开开心心的住在里面了。")));
@@ -128,7 +128,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
      * This builds the main chain of steps in the order they run: idle, narration, building, the
      * write popup, wood delivery, and the finished roof.
      */
-    private void playIdleAnimation() {
+    private void addStorySteps() {
         RunnableAction childPigIdle = new RunnableAction(new Runnable() {
             @Override
             public void run() {
@@ -281,7 +281,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
      * Each time the track starts, this method schedules itself again after two seconds, so the
      * call repeats without end.
      */
-    public void initNavButtons() {
+    public void playBackgroundMusic() {
         String music = "bg7";
 
         // replays the background music two seconds after each play
@@ -291,7 +291,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
                 schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        initNavButtons();
+                        playBackgroundMusic();
                     }
                 }, 2f);
 
@@ -317,9 +317,9 @@ public class ThreepigScene4World extends BaseStoryWorld {
         playSharedAudio("chop");
         playSharedAudio("roof");
 
-        addJumpButton();
-        playIdleAnimation();
-        loadDialogAssets();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
         setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
 
         Timeline.createSequence().push(createCenterTween(3.0f)).start(getTweenManager());
-        initNavButtons();
+        playBackgroundMusic();
     }
 
     /**

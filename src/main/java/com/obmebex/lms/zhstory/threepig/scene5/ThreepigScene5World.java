@@ -53,7 +53,7 @@ public class ThreepigScene5World extends BaseStoryWorld {
 	 * Looks up the loaded entities by their asset names and puts them in their starting state; it
 	 * runs before the steps are built, which use these fields.
 	 */
-	private void addJumpButton() {
+	private void setUpEntities() {
 		// 名称映射
 		fgEntity = (BaseStoryEntity) getEntity2("fg");
 		cloudEntity = (BaseStoryEntity) getEntity2("cloud");
@@ -99,7 +99,7 @@ public class ThreepigScene5World extends BaseStoryWorld {
 		updateUserInfo();
 	}
 
-	private void loadDialogAssets() {
+	private void addTalkTriggers() {
 		// Each trigger speaks one line from the pig when tapped after the story ends.
 		InteractionPhase step = createPlainStep();
 		addStep(step);
@@ -108,7 +108,7 @@ public class ThreepigScene5World extends BaseStoryWorld {
 		step.addTrigger(new EntityTaskGroup(pigEntity, new VoiceAction(pigEntity, "s5_pig3_3", "我肯定是最用心盖房子的。")));
 	}
 
-	private void playIdleAnimation() {
+	private void addStorySteps() {
 		// Hides the dragging entity six seconds after its step runs, not at once.
 		final RunnableAction dragAction = new RunnableAction(new Runnable() {
 
@@ -284,14 +284,14 @@ public class ThreepigScene5World extends BaseStoryWorld {
 		}, 0.5f);
 	}
 
-	public void initNavButtons() {
+	public void playBackgroundMusic() {
 		// Each start of bg8 schedules this method again two seconds later, so the sound is
 		// restarted repeatedly.
 		playSoundWithListener("bg8", new AudioListener() {
 			@Override public void onStart(AudioTrack track) {
 				runDelayed(new Timer.Task() {
 					@Override public void run() {
-						initNavButtons();
+						playBackgroundMusic();
 					}
 				}, 2.0f);
 			}
@@ -316,12 +316,12 @@ public class ThreepigScene5World extends BaseStoryWorld {
 		playSharedAudio("bricks");
 		playSharedAudio("roof");
 
-		// Must run before playIdleAnimation and loadDialogAssets, which read the entity fields it
+		// Must run before addStorySteps and addTalkTriggers, which read the entity fields it
 		// sets.
-		addJumpButton();
+		setUpEntities();
 
-		playIdleAnimation();
-		loadDialogAssets();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 	@Override
@@ -332,7 +332,7 @@ public class ThreepigScene5World extends BaseStoryWorld {
 		// camera.
 		setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
 		Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
-		initNavButtons();
+		playBackgroundMusic();
 	}
 
 	public class FadeInBrickStep extends GameStep {

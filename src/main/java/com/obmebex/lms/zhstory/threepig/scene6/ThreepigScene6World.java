@@ -50,7 +50,7 @@ public class ThreepigScene6World extends BaseStoryWorld {
      * Fetches the entities by their AssetInfo keys. The house and child are placed relative to the
      * content offset so they line up with the scene.
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
         foreground = (BaseStoryEntity) getEntity("fg");
         cloud = (BaseStoryEntity) getEntity("cloud");
         shrubA = (BaseStoryEntity) getEntity("shrub_a_1");
@@ -82,7 +82,7 @@ public class ThreepigScene6World extends BaseStoryWorld {
 
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // Each registered trigger adds one wolf line, played when the wolf is clicked in this
         // plain step.
         InteractionPhase phase = createPlainStep();
@@ -109,7 +109,7 @@ public class ThreepigScene6World extends BaseStoryWorld {
     }
 
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
 
         // Shows the wolf, shifts it 600 to the left and moves it back by 600 over 2 s while it
         // runs. When it arrives it switches to its idle loop.
@@ -242,11 +242,11 @@ public class ThreepigScene6World extends BaseStoryWorld {
         playSharedAudio("blow");
         playSharedAudio("falldown");
 
-        initNavButtons();
+        setUpEntities();
 
-        loadDialogAssets();
+        addStorySteps();
 
-        addJumpButton();
+        addTalkTriggers();
 
     }
 

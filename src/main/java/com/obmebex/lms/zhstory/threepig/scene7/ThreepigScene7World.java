@@ -48,13 +48,13 @@ public class ThreepigScene7World extends BaseStoryWorld {
 
     @Override
     public void init() {
-        // Order matters: initNavButtons sets wolf and child1, which loadDialogAssets and
-        // addJumpButton read when they build their steps; reordering would pass null entities into
+        // Order matters: setUpEntities sets wolf and child1, which addStorySteps and
+        // addInteractionPhase read when they build their steps; reordering would pass null entities into
         // the actions.
         super.init();
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addInteractionPhase();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ThreepigScene7World extends BaseStoryWorld {
         playSoundWithListener("bg5", null, true, 0.5f);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         foreground = (BaseStoryEntity) getEntity2("fg");
         child1 = (BaseStoryEntity) getEntity2("child1");
         child1.getStartTime().getSkeleton().setFlipX(true);
@@ -106,7 +106,7 @@ public class ThreepigScene7World extends BaseStoryWorld {
         refreshEntities();
     }
 
-    private void addJumpButton() {
+    private void addInteractionPhase() {
         // Every child1 task reuses the same runnable, so each tap dashes the piglet 300 to the
         // right and then tweens it back to offset plus 800, its starting x.
         InteractionPhase p=createPlainStep();
@@ -137,7 +137,7 @@ public class ThreepigScene7World extends BaseStoryWorld {
         p.addTask(new EntityTaskGroup(wolf, new VoiceAction(wolf,"s7_wolf_3", "哈哈哈，小猪哪里跑。")));
 
     }
-    private void loadDialogAssets(){
+    private void addStorySteps(){
         Action[] actions;
         // Steps run in the order they are added: first both run animations, then the narration,
         // then the piglet's line.

@@ -49,9 +49,9 @@ public class ThreepigScene8World extends BaseStoryWorld {
 		playSharedAudio("tap");
 		playSharedAudio("blow");
 		playSharedAudio("falldown");
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class ThreepigScene8World extends BaseStoryWorld {
 		playSoundWithListener("bg4", null, true, 0.5f);
 	}
 
-	private void initNavButtons() {
+	private void setUpEntities() {
 		foreground = (BaseStoryEntity) getEntity("s4_fg");
 		cloud = (BaseStoryEntity) getEntity("cloud");
 		sun = (BaseStoryEntity) getEntity("sun_1");
@@ -105,7 +105,7 @@ public class ThreepigScene8World extends BaseStoryWorld {
 		}, 0.5f);
 	}
 
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		InteractionPhase phase = createPlainStep();
 		addStep(phase);
 		phase.addTask(new EntityTaskGroup(wolf, new VoiceAction(wolf, "s8_wolf_1", "不要跑，我要吃了你们。")));
@@ -113,7 +113,7 @@ public class ThreepigScene8World extends BaseStoryWorld {
 		phase.addTask(new EntityTaskGroup(wolf, new VoiceAction(wolf, "s8_wolf_3", "哈哈哈，小猪哪里跑。")));
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		/**
 		 * 对话加载
 		 */
@@ -267,7 +267,7 @@ public class ThreepigScene8World extends BaseStoryWorld {
 								rollingChild1.getAnimation().setAnimation("child1_roll", true);
 								rollingChild1.getAnimation().play();
 								// Each child moves 900 units along x in 1.2 s from where
-								// initNavButtons placed it.
+								// setUpEntities placed it.
 								Tween.to(rollingChild1, 200, 1.2f)
 										.target(rollingChild1.getX() + 900).start(ThreepigScene8World.this.getTweenManager())
 										.setCallback(new TweenCallback() {

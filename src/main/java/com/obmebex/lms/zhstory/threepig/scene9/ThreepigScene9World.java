@@ -42,7 +42,7 @@ public class ThreepigScene9World extends BaseStoryWorld {
 		super(asset);
 	}
 
-	private void initNavButtons() {
+	private void setUpEntities() {
 		fgEntity = (BaseStoryEntity) getEntity2("fg");
 
 		//添加子角色
@@ -73,7 +73,7 @@ public class ThreepigScene9World extends BaseStoryWorld {
 		updateUserInfo();
 	}
 
-	private void addJumpButton() {
+	private void addInteractionPhase() {
 		InteractionPhase interactionPhase = createPlainStep();
 		createChainStep(interactionPhase);
 		// 角色动画
@@ -99,7 +99,7 @@ public class ThreepigScene9World extends BaseStoryWorld {
 			public void run() {
 				child2Entity.getStartTime().setFrameRate(1.4f);
 				// Same hop as child1 but returns to origin + 980, matching the x set in
-				// initNavButtons.
+				// setUpEntities.
 				Tween.to(child2Entity, 200, 3f).target(child2Entity.getX() + 300).ease(Linear.INOUT).start(getTweenManager()).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int v, BaseTween<?> tween) {
@@ -133,10 +133,10 @@ public class ThreepigScene9World extends BaseStoryWorld {
 	}
 
 	/**
-	 * Both steps are chained before addJumpButton runs, so the running loops and the narration
+	 * Both steps are chained before addInteractionPhase runs, so the running loops and the narration
 	 * come before the interaction step.
 	 */
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		// 角色跑步动画加载
 		createChainStep(createActionStep(new Action[] {
 				//大灰狼跑步
@@ -169,11 +169,11 @@ public class ThreepigScene9World extends BaseStoryWorld {
 		super.init();
 		// Order matters: the entities must exist before the action steps and the triggers capture
 		// them.
-		initNavButtons();
+		setUpEntities();
 		//加载旁白, 角色跑步动画
-		loadDialogAssets();
+		addStorySteps();
 		//添加弹跳动画及语音
-		addJumpButton();
+		addInteractionPhase();
 	}
 
 	@Override
