@@ -633,18 +633,18 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
         }
 
         /**
-         * Despite its name, unSettledCount counts settled portraits. With one portrait settled at
+         * settledCount counts the settled portraits. With one portrait settled at
          * the start and stage 1, the first correct answer gives 2 == stage + 1, which adds a new
          * TV placeholder.
          */
         public void checkRoundComplete() {
             boolean result = true;
-            int unSettledCount = 0;
+            int settledCount = 0;
             for (int i = 0; i < portraitFlags.length; ++i) {
                 if (portraitFlags[i] == FLAG_UNSETTLE) {
                     result = false;
                 } else {
-                    unSettledCount++;
+                    settledCount++;
                 }
             }
             if (result) {
@@ -662,7 +662,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
                 ((TVSelectManager) world.getManager(TVSelectionControl.class)).setIndicatorEnabled(false);
                 world.setupTvButtons();
                 advanceStep();
-            } else if (unSettledCount == stage + 1) {
+            } else if (settledCount == stage + 1) {
                 if (GameSetup.launchType == LaunchType.TV) {
                     world.addTvFocus(pendingPlaceholders.poll());
                     stage++;
