@@ -60,7 +60,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
     public BaseStoryEntity hoe;
 
     /**
-     * Filled in initNavButtons in the same order as BOTTLE_NAMES.
+     * Filled in setUpEntities in the same order as BOTTLE_NAMES.
      */
     public BaseStoryEntity[] bottles = new BaseStoryEntity[BOTTLE_NAMES.length];
 
@@ -70,8 +70,8 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
 
     @Override
     public void init() {
-        // The super.init() call comes first. initNavButtons must run before loadDialogAssets and
-        // addJumpButton, because the steps and click triggers capture the entity fields at
+        // The super.init() call comes first. setUpEntities must run before addStorySteps and
+        // addTalkTriggers, because the steps and click triggers capture the entity fields at
         // construction time.
         super.init();
 
@@ -83,9 +83,9 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
         loadSound("wheatdrop");
         loadSound("silvercolorbox");
 
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
     /**
      * 初始化场景中的角色和道具
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
         cloud = (BaseStoryEntity) getEntity2("cloud");
         tree = (BaseStoryEntity) getEntity2("tree");
         wheat = (BaseStoryEntity) getEntity2("wheat");
@@ -186,7 +186,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
     /**
      * 点击男孩和农夫三时的对白
      */
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // A plain step registered before the story steps. Clicks on the boy or farmer3 play one of
         // their registered lines.
         InteractionPhase jumpPhase = createPlainStep();
@@ -212,7 +212,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
     /**
      * 按顺序添加剧情步骤
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // First step: all characters are put into idle, and the boy uses idle2.
         runAfter(
                 createChainStep(

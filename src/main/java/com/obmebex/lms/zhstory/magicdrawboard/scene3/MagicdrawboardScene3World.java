@@ -80,7 +80,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
      * Looks up every scene entity by asset name and must run before the steps are built, since the
      * steps capture these fields.
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
         desk = (BaseStoryEntity) this.getEntity2("desk_a");
 
         boy = (BaseStoryEntity) this.getEntity2("boy");
@@ -132,7 +132,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
     /**
      * Adds a free step whose click triggers give the boy, king and guards three idle lines each.
      */
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         GoToDialogStep jumpStep = this.createPlainStep();
         addStep(jumpStep);
         jumpStep.registerClickTrigger(new EntityTaskGroup(this.boy,
@@ -168,7 +168,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
      * Builds the scripted steps in play order; each addStep appends, so the order of these calls
      * is the order the scene runs.
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         ActionGroup introStep = this.createChainStep(new Action[]{
                 new RunnableAction(new Runnable() {
                     @Override
@@ -300,9 +300,9 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
         this.playSharedAudio("fruitchicken");
         this.playSharedAudio("wine");
         this.playSharedAudio("wheatdrop");
-        this.initNavButtons();
-        this.loadDialogAssets();
-        this.addJumpButton();
+        this.setUpEntities();
+        this.addStorySteps();
+        this.addTalkTriggers();
     }
 
     public RunnableAction createBoyLinkAction(int index) {
@@ -396,7 +396,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
                 }
             });
             for (int i = 0; i < MagicdrawboardScene3World.this.draggableItems.length; i++) {
-                // The captured index comes from the tag set in initNavButtons, not from the loop
+                // The captured index comes from the tag set in setUpEntities, not from the loop
                 // counter, though the two are equal here.
                 final int index = (Integer) MagicdrawboardScene3World.this.draggableItems[i].getTag();
                 MagicdrawboardScene3World.this.draggableItems[i].setMovable(true);

@@ -39,10 +39,10 @@ public class MagicdrawboardScene4World extends BaseStoryWorld {
 	}
 
 	/**
-	 * Must run before loadDialogAssets and addJumpButton, whose actions read these fields; a
+	 * Must run before addStorySteps and addTalkTriggers, whose actions read these fields; a
 	 * missing name fails the cast or gives null here.
 	 */
-	private void initNavButtons() {
+	private void setUpEntities() {
 		kingEntity = (BaseStoryEntity) getEntity("king");
 		kingEntity.setHintDotPosition(757f, 362f);
 		kingEntity.setActorBoundOffset(100f, -100f);
@@ -69,7 +69,7 @@ public class MagicdrawboardScene4World extends BaseStoryWorld {
 	 * Registered after the story steps, so this free-click phase runs last; each entity gets three
 	 * voiced lines on click.
 	 */
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		InteractionPhase phase = createPlainStep();
 
 		addStep(phase);
@@ -100,7 +100,7 @@ public class MagicdrawboardScene4World extends BaseStoryWorld {
 	 * Queues the scripted story steps in play order; the two runnables are built first because
 	 * steps below reuse them.
 	 */
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 
 		RunnableAction trailerAction = new RunnableAction(new Runnable() {
 
@@ -241,9 +241,9 @@ public class MagicdrawboardScene4World extends BaseStoryWorld {
 		playSharedAudio("brickdropdown");
 		playSharedAudio("prisondoor");
 		playSharedAudio("drawerdrawing");
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 	@Override

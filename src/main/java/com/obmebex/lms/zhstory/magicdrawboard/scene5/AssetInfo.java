@@ -11,7 +11,7 @@ public class AssetInfo extends JadeAssetInfo {
 	public static String TYPE = "magicdrawboard.scene5";
 
 	public AssetInfo() {
-		// The three key entries use plain numbers relative to a bottom-left origin; initNavButtons
+		// The three key entries use plain numbers relative to a bottom-left origin; setUpEntities
 		// adds 600 to x and subtracts y from 400 to match the "600c"/"400c" entries, e.g.
 		// heart_key 353,-295 becomes 953,695.
 		data = new JadeAssetInfo[] { 

@@ -43,7 +43,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 	public MagicdrawboardScene5World(JadeAsset jadeAsset) {
 		super(jadeAsset);
 
-		// Both arrays are sized here but filled only in initNavButtons, so they hold nulls until
+		// Both arrays are sized here but filled only in setUpEntities, so they hold nulls until
 		// init runs.
 		keyEntities = new BaseStoryEntity[KEY_NAMES.length];
 		functionEntities = new BaseStoryEntity[KEY_NAMES.length];
@@ -197,7 +197,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 	public BaseStoryEntity doorEntity;
 	public BaseStoryEntity spareEntity;
 
-	private void initNavButtons() {
+	private void setUpEntities() {
 		for (int i = 0; i < KEY_NAMES.length; i++) {
 			keyEntities[i] = (BaseStoryEntity) getEntity2(KEY_NAMES[i] + "_key");
 			// 把所有的locatino以左下角为原点的位置统一转换为以左上角为原点的位置
@@ -222,7 +222,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 		
 	}
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
     	InteractionPhase guardTalkingPhase = createPlainStep();
     	addPhase(guardTalkingPhase);
     	
@@ -234,7 +234,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 		guardTalkingPhase.addTrigger(new EntityTaskGroup(boyEntity, new VoiceAction(boyEntity, "boy_talk_2", "s5_boy_3", "这一次国王又在\n动什么坏脑筋。")));
 	}
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
     	
 		new RunnableAction(new Runnable() {
 			@Override
@@ -320,12 +320,12 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 		playSharedAudio("walkfromdoor");
 		playSharedAudio("openthedoor");
 		
-		initNavButtons();
+		setUpEntities();
 
 		// 播放对话
-		loadDialogAssets();
+		addStorySteps();
 
-        addJumpButton();
+        addTalkTriggers();
 		
 	}
 

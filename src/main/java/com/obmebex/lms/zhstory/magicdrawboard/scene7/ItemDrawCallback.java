@@ -47,7 +47,7 @@ class ItemDrawCallback implements AnimationCompleteListener {
             @Override
             public void onComplete(AnimationEntity entity) {
                 // Starts the next random drawing, which closes the loop.
-                world.initNavButtons();
+                world.drawRandomItem();
             }
         });
     }

@@ -18,7 +18,7 @@ public class MagicdrawboardScene7World extends BaseStoryWorld {
 
     /**
      * Keys of the three drawable items. itemEntities is sized to match, and the random pick in
-     * initNavButtons ranges over this length.
+     * drawRandomItem ranges over this length.
      */
     public static final String[] ITEM_ANIMATION_NAMES = {
             "bg7", "bg8", "bg9",
@@ -44,9 +44,9 @@ public class MagicdrawboardScene7World extends BaseStoryWorld {
 
     /**
      * Looks up the scene entities by key and places the farmers and the boy. It must run before
-     * playIdleAnimation and loadDialogAssets, which use these fields.
+     * addStorySteps and addTalkTriggers, which use these fields.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
 
         foregroundEntity = (BaseStoryEntity) getEntity("fg");
         treeEntity = (BaseStoryEntity) getEntity("tree");
@@ -88,7 +88,7 @@ public class MagicdrawboardScene7World extends BaseStoryWorld {
      * Adds one tap trigger per line, all to a single plain step, so tapping a character plays one
      * of that character's lines.
      */
-    private void loadDialogAssets() {
+    private void addTalkTriggers() {
         // 小男孩对话
         InteractionPhase boyPhase1 = createPlainStep();
         runAfter(boyPhase1);
@@ -135,13 +135,13 @@ public class MagicdrawboardScene7World extends BaseStoryWorld {
      * Queues three steps in order: start the idle loops and the drawing cycle, then two narration
      * lines.
      */
-    private void playIdleAnimation() {
+    private void addStorySteps() {
         runAfter(createChainStep(
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
                         // Starts the endless drawing cycle that ItemDrawCallback keeps going.
-                        initNavButtons();
+                        drawRandomItem();
                     }
                 }),
                 new AnimationAction(treeEntity, "", "tree"),
@@ -175,7 +175,7 @@ public class MagicdrawboardScene7World extends BaseStoryWorld {
      * callback gets index - 1 as the array slot; for example, a pick of 2 shows itemEntities[1],
      * which is "bg8".
      */
-    public void initNavButtons() {
+    public void drawRandomItem() {
         final int index = Rand.nextInt(ITEM_ANIMATION_NAMES.length) + 1;
         boyEntity.getAnimation().setFrameRate(0.75f);
         boyEntity.getAnimation().setAnimation("boy_s9_a1_" + index, false);
@@ -187,12 +187,12 @@ public class MagicdrawboardScene7World extends BaseStoryWorld {
 
     @Override
     public void init() {
-        // The base init must run first so the entities exist before addJumpButton looks them up.
+        // The base init must run first so the entities exist before setUpEntities looks them up.
         super.init();
         playSharedAudio("tap");
-        addJumpButton();
-        playIdleAnimation();
-        loadDialogAssets();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 		}, 0.5f);
 	}
 
-	public void initNavButtons() {
+	public void flyBird() {
 
 
 		// The bird starts at a fixed offset from the world origin and is shown before its fly
@@ -58,15 +58,15 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 			public void onEvent(int i, BaseTween<?> baseTween) {
 				bird.getStartTime().pause();
 				bird.setVisibility(1);
-				// This and addJumpButton call each other through callbacks, so the bird flight and
+				// This and playBoyEnd call each other through callbacks, so the bird flight and
 				// boy sequence repeat for as long as the scene runs.
-				addJumpButton();
+				playBoyEnd();
 			}
 		});
 
 	}
 	
-	public void addJumpButton(){
+	public void playBoyEnd(){
 		boy.getStartTime().stop();
 		// Plays the end animation at 0.75 frame rate; the complete listener restores 1.0 before
 		// the idle animations.
@@ -77,7 +77,7 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 			@Override
 			public void onComplete(AnimationEntity animationEntity) {
 				// Starts the next bird flight as soon as the end animation completes.
-				initNavButtons();
+				flyBird();
 				boy.getStartTime().setFrameRate(1.0f);
 				boy.getStartTime().setAnimation("boy_end_idle2",false);
 				boy.getStartTime().play();
@@ -95,7 +95,7 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 
 	}
 
-	public void loadDialogAssets() {
+	public void showFinishWords() {
 			playSound("end");
 			Entity popup = finishWords;
 			// Places the popup 400 below its current y; the tween then brings it back up to that
@@ -105,7 +105,7 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 				@Override
 				public void onEvent(int i, BaseTween<?> baseTween) {
 					// A second 0.1 second tween settles the words 50 lower; 1 and 0.f are passed
-					// to b exactly as the caller wrote them.
+					// to repeatYoyo exactly as the caller wrote them.
 					Tween.to(finishWords, 201, 0.1f).target(finishWords.getY() - 50).ease(Quad.OUT).repeatYoyo(1, 0.f).start(getTweenManager());
 				}
 			});
@@ -133,9 +133,9 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 		playSound("endbg");
 
 		// The popup tween starts before the boy sequence, so both run together.
-		loadDialogAssets();
+		showFinishWords();
 
-		addJumpButton();
+		playBoyEnd();
 	}
 
 

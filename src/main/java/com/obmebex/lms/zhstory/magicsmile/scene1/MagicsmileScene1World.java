@@ -48,7 +48,7 @@ public class MagicsmileScene1World extends BaseStoryWorld {
      * Looks up scene entities and builds the draggable item; it must run before the step sequence,
      * which refers to these fields.
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
 
         foreground = (BaseStoryEntity) getEntity2("fg");
         curtain = (BaseStoryEntity) getEntity2("curtain");
@@ -76,7 +76,7 @@ public class MagicsmileScene1World extends BaseStoryWorld {
         refreshEntities();
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
 
 
         // Each trigger ties one voice line to the boy or mom, so tapping either character plays
@@ -107,7 +107,7 @@ public class MagicsmileScene1World extends BaseStoryWorld {
      * Builds the whole step sequence in order; each runAfter queues a step behind the one before
      * it.
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
 
         // Hides the magic sprite 6 seconds after this step runs; the step itself does not wait for
         // that.
@@ -301,10 +301,10 @@ public class MagicsmileScene1World extends BaseStoryWorld {
         // The entities, the sequence and the triggers are built in this order, because the later
         // steps use the fields set up first.
         playSharedAudio("tap");
-        initNavButtons();
-        loadDialogAssets();
+        setUpEntities();
+        addStorySteps();
 
-        addJumpButton();
+        addTalkTriggers();
     }
 
     @Override

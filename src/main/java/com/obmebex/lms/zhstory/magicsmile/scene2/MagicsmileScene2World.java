@@ -46,10 +46,10 @@ public class MagicsmileScene2World extends BaseStoryWorld {
     }
 
     /**
-     * Despite its name, this method builds the scene entities and then resets their states. It
-     * must run before playIdleAnimation, because the actions there capture these fields.
+     * This method builds the scene entities and then resets their states. It
+     * must run before addStorySteps, because the actions there capture these fields.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
         // 生成背景资源
         foreground = (BaseStoryEntity)getEntity2("fg");
         curtain = (BaseStoryEntity)getEntity2("curtain");
@@ -71,7 +71,7 @@ public class MagicsmileScene2World extends BaseStoryWorld {
         this.refreshEntities();
     }
 
-    private void playIdleAnimation(){
+    private void addStorySteps(){
         final MagicsmileScene2World THIS = this;
         // 妈妈跑入画面
         final RunnableAction momIn = new RunnableAction(new Runnable() {
@@ -210,7 +210,7 @@ public class MagicsmileScene2World extends BaseStoryWorld {
         }
     }
 
-    private void loadDialogAssets(){
+    private void addTalkTriggers(){
         // Queued after every chain step. The click triggers registered below play single voice
         // lines when the boy, mom or girl is tapped.
         InteractionPhase phase = createPlainStep();
@@ -246,11 +246,11 @@ public class MagicsmileScene2World extends BaseStoryWorld {
 
         // 动画与背景音实例化
         playSharedAudio("tap");
-        this.addJumpButton();
+        this.setUpEntities();
         // 动画播放
-        this.playIdleAnimation();
+        this.addStorySteps();
         // 加载对话素材
-        this.loadDialogAssets();
+        this.addTalkTriggers();
     }
 
     @Override
@@ -262,11 +262,11 @@ public class MagicsmileScene2World extends BaseStoryWorld {
         this.setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
         // 视角缩放
         Timeline.createSequence().push(createCenterTween(3)).start(getTweenManager());
-        initNavButtons();
+        playBackgroundMusic();
     }
 
-    public void initNavButtons() {
-        // Despite its name, this method plays the background track "bg2". When the track
+    public void playBackgroundMusic() {
+        // This method plays the background track "bg2". When the track
         // ends (the music calls onStart then), it schedules itself again 5 seconds later, so the
         // music loops with a 5-second gap.
         playSoundWithListener("bg2", new AudioListener() {
@@ -279,7 +279,7 @@ public class MagicsmileScene2World extends BaseStoryWorld {
                 com.badlogic.gdx.utils.Timer.Task task = new com.badlogic.gdx.utils.Timer.Task(){
                     @Override
                     public void run() {
-                        initNavButtons();
+                        playBackgroundMusic();
                     }
                 };
                 runAfter(task, 5f);

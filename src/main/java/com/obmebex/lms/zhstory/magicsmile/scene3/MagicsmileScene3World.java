@@ -34,7 +34,7 @@ public class MagicsmileScene3World extends BaseStoryWorld {
 
     public static final int NUM_BOXES = 4;
     /**
-     * Holds boxes a to d in order; index i maps to the name built in initNavButtons.
+     * Holds boxes a to d in order; index i maps to the name built in setUpEntities.
      */
     public BaseStoryEntity[] boxes = new BaseStoryEntity[NUM_BOXES];
     //这是正确里面的序号，Integer等于0代表A盒子，等于1代表B盒子，以此类推
@@ -62,10 +62,10 @@ public class MagicsmileScene3World extends BaseStoryWorld {
     }
 
     /**
-     * Looks up every entity the steps use; must run before loadDialogAssets, whose steps capture
+     * Looks up every entity the steps use; must run before addStorySteps, whose steps capture
      * these fields.
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
         plant = (BaseStoryEntity) getEntity2("plant_a");
         curtain = (BaseStoryEntity) getEntity2("curtain");
 
@@ -109,7 +109,7 @@ public class MagicsmileScene3World extends BaseStoryWorld {
      * Adds the lines the courier and girl can say, one task group per line, in a plain step added
      * after the story steps.
      */
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         InteractionPhase step = createPlainStep();
         addStep(step);
         step.addTaskGroup(new EntityTaskGroup(courier, new VoiceAction(courier, "s3_courier_1", "我还有很多包裹要送；")));
@@ -126,7 +126,7 @@ public class MagicsmileScene3World extends BaseStoryWorld {
      * Builds the story as steps run in the order added; reordering the addStep calls reorders the
      * scene.
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         addStep(createChainStep(new AnimationAction(curtain, "","curtain"), new AnimationAction(plant, "", "plant")));
         addStep(createChainStep(new RunnableAction(new Runnable() {
             @Override
@@ -204,7 +204,7 @@ public class MagicsmileScene3World extends BaseStoryWorld {
                 heart.setStatus(0);
                 heart.setAlpha(0);
                 // Fades the heart in over 1 s, then raises it 200 units; y is read once here, so
-                // from the 500 set in initNavButtons it ends near 300.
+                // from the 500 set in setUpEntities it ends near 300.
                 Timeline line = Timeline.createParallel();
                 line.push(Tween.to(heart, 303, 1f).target(1f));
                 line.push(Tween.to(heart, 201, 1f).target(heart.getY() - 200));
@@ -260,9 +260,9 @@ public class MagicsmileScene3World extends BaseStoryWorld {
     public void init() {
         super.init();
 
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
 
     }
 

@@ -50,7 +50,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 	/**
 	 * Used as a LIFO stack: each ItemInteraction constructor pops one entry, and callers read the
 	 * next item with peek() first. The push order must be the reverse of the order in which
-	 * loadDialogAssets builds its ItemInteraction steps.
+	 * addStorySteps builds its ItemInteraction steps.
 	 */
 	public Stack<BaseStoryEntity> itemQueue = new Stack<BaseStoryEntity>();
 
@@ -63,7 +63,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 		super(asset);
 	}
 
-	private void initNavButtons() {
+	private void setUpEntities() {
 		// get all animation entities
 		rain = (BaseStoryEntity) getEntity("rain");
 		rainFx = (BaseStoryEntity) getEntity("rain_fx");
@@ -118,7 +118,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 		itemQueue.add(heart);
 	}
 
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		InteractionPhase p1 = createPlainStep();
 		addStep(p1);
 
@@ -131,7 +131,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 		p1.registerClickTrigger(new EntityTaskGroup(dog, new VoiceAction(dog, "s4_dog_1", "汪汪~~~")));
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 
 		// introduction of the rain scene
 		addStep(createChainStep(new StoryAction[] { new AnimationAction(rain, "", "rain"), new AnimationAction(rainFx, "", "rain_fx") }));
@@ -552,12 +552,12 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 
 	@Override
 	public void init() {
-		// Order matters: initNavButtons fills the entity fields and itemQueue, which
-		// loadDialogAssets then consumes while it builds the steps.
+		// Order matters: setUpEntities fills the entity fields and itemQueue, which
+		// addStorySteps then consumes while it builds the steps.
 		super.init();
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 	@Override

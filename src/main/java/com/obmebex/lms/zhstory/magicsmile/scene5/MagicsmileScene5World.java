@@ -56,7 +56,7 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 	 * Must run before the step builders, because their actions capture these fields; a missing
 	 * asset name leaves a field null and fails later.
 	 */
-	private void initNavButtons() {
+	private void setUpEntities() {
 		treeEntity = (BaseStoryEntity) getEntity2("tree");
 		shrubEntity = (BaseStoryEntity) getEntity2("shrub_a");
 		rainEntity = (BaseStoryEntity) getEntity2("rain");
@@ -64,7 +64,7 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 
 		grandpaEntity = (BaseStoryEntity) getEntity2("grandpa");
 		// Grandpa and dog start at content y 400; their x values feed the offsets and tweens built
-		// in loadDialogAssets.
+		// in addStorySteps.
 		grandpaEntity.setPosition(getContentOffsetX() + 600 / 2, getContentOffsetY() + 400);
 		coordinatorEntity = (BaseStoryEntity) getEntity2("coordinator");
 		dogEntity = (BaseStoryEntity) getEntity2("dog_a");
@@ -82,7 +82,7 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 	 * These task groups play voice lines on tap of grandpa, the coordinator or the dog; each is
 	 * added once, to a single plain step.
 	 */
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		{
 			InteractionPhase phase = createPlainStep();
 			addGameStep(phase);
@@ -114,9 +114,9 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 		// Order matters: entities are looked up first, then the chained steps, then the plain tap
 		// step.
 		super.init();
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 	@Override
@@ -130,12 +130,12 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 	 * Builds the linear step sequence; steps run in the order added, and puzzle steps advance only
 	 * through advanceStep.
 	 */
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		addGameStep(createChainStep(new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
 
-				// Moves them 400 to the left of where initNavButtons
+				// Moves them 400 to the left of where setUpEntities
 				// placed the entities.
 				dogEntity.setX(dogEntity.getX() - 400);
 				grandpaEntity.setX(grandpaEntity.getX() - 400);

@@ -50,7 +50,7 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 		digitals = new BaseStoryEntity[NUM_HEARTS];
 	}
 	
-	private void initNavButtons() {
+	private void setUpEntities() {
 		tree = (BaseStoryEntity) this.getEntity2("tree");
 		shrub = (BaseStoryEntity) this.getEntity2("shrub1");
 		rain = (BaseStoryEntity) this.getEntity2("rain");
@@ -88,7 +88,7 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 		heart = hearts[0];
 	}
 	
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		// Each trigger plays one of the coordinator's lines.
 		InteractionPhase step0 = this.createPlainStep();
 		this.addStep(step0);
@@ -97,7 +97,7 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 		step0.addTrigger(new EntityTaskGroup(coordinator, new VoiceAction(coordinator, "s6_lulu_3", "小学生们好活泼；")));
 	}
 	
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		this.addStep(this.createActionStep(
 				new AnimationAction(this.rain, "", "rain"),
 				new AnimationAction(this.rainFx, "", "rain_fx"),
@@ -191,9 +191,9 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 	public void init() {
 		super.init();
 		
-		this.initNavButtons();
-		this.loadDialogAssets();
-		addJumpButton();
+		this.setUpEntities();
+		this.addStorySteps();
+		addTalkTriggers();
 	}
 
 	@Override

@@ -55,9 +55,9 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 	@Override
 	public void init() {
 		super.init();
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 		restartSteps();
 	}
 
-	private void initNavButtons(){
+	private void setUpEntities(){
 		// Every getEntity2 result is cast to BaseStoryEntity, so an entity of another type fails
 		// here with a ClassCastException.
 		background5 = (BaseStoryEntity)getEntity2("sky_change");
@@ -98,7 +98,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 		}
 	}
 
-	private void addJumpButton(){
+	private void addTalkTriggers(){
 		InteractionPhase phase;
 		// One plain step whose triggers each play a single voice line for one character when that
 		// character is triggered.
@@ -122,7 +122,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 		phase.addTrigger(new EntityTaskGroup(pupil3, new VoiceAction(pupil3, "s7_student3_3", "我肚子有点饿；")));
 	}
 
-	private void loadDialogAssets(){
+	private void addStorySteps(){
 		// Steps run in the order they are queued by runAfter, so the order of these calls is the
 		// story order.
 		runAfter(createChainStep(
@@ -139,7 +139,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 					// pupils start off screen to the right and run back to their places
 					final float x = 2500.0f;
 					// Pupils are shifted 2500 right, then tweened back by the same 2500 over 12.5
-					// seconds, so each ends where initNavButtons placed it; a pupil at origin+1200
+					// seconds, so each ends where setUpEntities placed it; a pupil at origin+1200
 					// starts at origin+3700.
 					final int type = 200;
 					final float duration = 12.5f;

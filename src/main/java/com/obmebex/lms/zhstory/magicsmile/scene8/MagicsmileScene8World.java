@@ -43,9 +43,9 @@ public class MagicsmileScene8World extends BaseStoryWorld {
 
     /**
      * Places the characters by content offset and enables one named bone on each spine; the heart
-     * starts with visibility 1 until initNavButtons sets it to 0.
+     * starts with visibility 1 until dropHeart sets it to 0.
      */
-    private void loadDialogAssets() {
+    private void setUpEntities() {
         this.pupil1 = (BaseStoryEntity) getEntity("pupil1");
         this.pupil1.setPosition(getContentOffsetX() + 1550, getContentOffsetY() + 400);
         pupil1.getAnimation().setBoneFlipX("bone98", true);
@@ -72,7 +72,7 @@ public class MagicsmileScene8World extends BaseStoryWorld {
 
     }
 
-    private void playIdleAnimation() {
+    private void addWaitStep() {
         runAfter(this.createPlainStep());
     }
 
@@ -80,7 +80,7 @@ public class MagicsmileScene8World extends BaseStoryWorld {
     /**
      * Queues idle animations for all five characters as one chained step.
      */
-    private void applyCheckedStates() {
+    private void addIdleStep() {
         runAfter(createChainStep(
             new AnimationAction(pupil1, "", "pupil1_idle4"),
             new AnimationAction(pupil2, "", "pupil2_idle4"),
@@ -107,9 +107,9 @@ public class MagicsmileScene8World extends BaseStoryWorld {
      * Drops the heart onto the current position: it is placed 400 above its landing point, half
      * its height below the marker and 142 left of it, then tweened down on Y over 0.15 seconds.
      */
-    public void initNavButtons() {
+    public void dropHeart() {
         float oft = heart.getHeight() / 2f;
-        // The position is copied by h() before editing, so the entity's own position is not
+        // The position is copied by cpy() before editing, so the entity's own position is not
         // changed.
         Vector2 vector2 = findEntity("position", positionIndex).getPosition().cpy();
         vector2.x -= 142;
@@ -134,7 +134,7 @@ public class MagicsmileScene8World extends BaseStoryWorld {
      * Drops the finish words in, lifts them 50 and then starts the heart sequence once both tweens
      * finish.
      */
-    public void addJumpButton() {
+    public void showFinishWords() {
         this.finishWords.setY(finishWords.getY() - 400f);
         Tween.to(this.finishWords, 201, 0.2f)
             .target(this.finishWords.getY() + 400f).ease(Quad.OUT)
@@ -148,7 +148,7 @@ public class MagicsmileScene8World extends BaseStoryWorld {
                     .start(getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
-                        initNavButtons();
+                        dropHeart();
                     }
                 });
             }
@@ -158,26 +158,26 @@ public class MagicsmileScene8World extends BaseStoryWorld {
     @Override
     public void init() {
         super.init();
-        // finishWords must be set before markReady, since addJumpButton uses it.
+        // finishWords must be set before markReady, since showFinishWords uses it.
         finishWords = (SpriteEntity) getEntity("finishwords");
-        loadDialogAssets();// 加载对话资源
+        setUpEntities();// 加载对话资源
         // Idle states are queued before the plain step, so they run first.
-        applyCheckedStates();
+        addIdleStep();
 
-        playIdleAnimation();
+        addWaitStep();
     }
 
     @Override
     public void markReady() {
         // The heart loop starts here rather than in init, so it only runs once the scene is ready.
         enable();
-        addJumpButton();
+        showFinishWords();
         restartSteps();
     }
 
     /**
      * Mutates the passed vector, so callers pass a copy; the offsets match those in
-     * initNavButtons.
+     * dropHeart.
      */
     public void moveToPosition(final BaseStoryEntity moveEntity, Vector2 vector2) {
         vector2.x -= 142;
@@ -208,7 +208,7 @@ public class MagicsmileScene8World extends BaseStoryWorld {
                                 runAfter(new Timer.Task() {
                                     @Override
                                     public void run() {
-                                        initNavButtons();
+                                        dropHeart();
                                     }
                                 }, 3f);
                             }
