@@ -33,9 +33,9 @@ public class NezhaScene1World extends BaseStandardWorld implements PointerListen
     }
 
     /**
-     * Must run before loadDialogAssets, because the listeners below use these fields.
+     * Must run before addStepActions, because the listeners below use these fields.
      */
-    private void addJumpButton(){
+    private void setUpEntities(){
         momEntity = (BaseStoryEntity) getEntity2("mom");
         dadEntity = (BaseStoryEntity) getEntity2("dad");
         nezhaEntity = (BaseStoryEntity) getEntity2("nezha");
@@ -44,7 +44,7 @@ public class NezhaScene1World extends BaseStandardWorld implements PointerListen
         eggEntity.setVisibility(1);
     }
 
-    private void loadDialogAssets(){
+    private void addStepActions(){
       // Asynchronous step: it completes only when nezha's switch to idle ends, so step "3" blocks
       // until then.
       stepTask = new AsyncRunnableAction(new Runnable() {
@@ -125,8 +125,8 @@ public class NezhaScene1World extends BaseStandardWorld implements PointerListen
     public void init() {
         // Parent init must run first so the named entities exist for getEntity2.
         super.init();
-        addJumpButton();
-        loadDialogAssets();
+        setUpEntities();
+        addStepActions();
     }
 
     @Override

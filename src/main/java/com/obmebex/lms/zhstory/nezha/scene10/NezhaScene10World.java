@@ -20,7 +20,7 @@ public class NezhaScene10World extends BaseStandardWorld implements PointerListe
 		super(asset);
 	}
 
-    private void addJumpButton() {
+    private void setUpEntities() {
         // Must run after super.init so the "dad" entity is already created from the asset table.
         dadEntity = (BaseStoryEntity) getEntity2("dad");
         SpineAnimationEntity se = dadEntity.getEntity();
@@ -47,7 +47,7 @@ public class NezhaScene10World extends BaseStandardWorld implements PointerListe
 	public void init() {
 		super.init();
         // dadEntity must be set before navigation buttons are built.
-        addJumpButton();
+        setUpEntities();
 		
 		loadDialogAssets();
 	}

@@ -24,9 +24,8 @@ public class NezhaScene11World extends BaseStoryWorld {
 		super(asset);
 	}
 
-	private void initNavButtons() {
-        // Despite its name, this plays the ending voice and animates the finish words instead of
-        // creating buttons.
+	private void showFinishWords() {
+        // Plays the ending voice and animates the finish words.
         playVoiceClip("end");
         // Moves the text 400 down and tweens it back to its original Y after a 1.0 delay.
         finishWords.setY(finishWords.getY() - 400);
@@ -81,6 +80,6 @@ public class NezhaScene11World extends BaseStoryWorld {
 	public void markReady() {
 		// Input is enabled before the finish animation starts.
 		enable();
-        initNavButtons();
+        showFinishWords();
 	}
 }

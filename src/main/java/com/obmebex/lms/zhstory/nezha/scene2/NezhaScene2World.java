@@ -26,16 +26,16 @@ public class NezhaScene2World extends BaseStandardWorld implements PointerListen
 	}
 
     /**
-     * Must run before loadDialogAssets, since the PropAttachTask voice uses dadEntity and the
+     * Must run before addStepActions, since the PropAttachTask voice uses dadEntity and the
      * tasks use nezhaEntity.
      */
-    private void addJumpButton() {
+    private void findEntities() {
         nezhaEntity = (BaseStoryEntity) getEntity2("nezha");
         taiyiEntity = (BaseStoryEntity) getEntity2("taiyi");
         dadEntity = (BaseStoryEntity) getEntity2("dad");
     }
 
-	private void loadDialogAssets() {
+	private void addStepActions() {
         // The step keys must match the "4" and "6" rows in ItemInfo; only step 4 has a voice,
         // which blocks.
         storyBuilder.addStep("4", new PropAttachTask(this, propEntities.get("prop_qiankunquan"), new VoiceAction(dadEntity, VoiceInfoNezha.s2_g1_aside_1).setWaitForEnd(true)));
@@ -58,9 +58,9 @@ public class NezhaScene2World extends BaseStandardWorld implements PointerListen
 	@Override
 	public void init() {
 		super.init();
-        addJumpButton();
+        findEntities();
 		
-		loadDialogAssets();
+		addStepActions();
 	}
 	
 	@Override

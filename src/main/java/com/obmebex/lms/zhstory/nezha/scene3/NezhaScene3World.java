@@ -15,16 +15,16 @@ public class NezhaScene3World extends BaseStandardWorld implements PointerListen
 	}
 
 	/**
-	 * Despite the name, this only looks up "nezha". init calls it before loadDialogAssets, whose
+	 * This only looks up "nezha". init calls it before addStepActions, whose
 	 * step "1" uses nezhaEntity.
 	 */
-	private void addJumpButton() {
+	private void findEntities() {
 		// 哪吒
 		nezhaEntity = (BaseStoryEntity) getEntity2("nezha");
 
 	}
 
-	private void loadDialogAssets() {
+	private void addStepActions() {
 
 		// The slide-in runs asynchronously. The story advances only from its completion callback,
 		// so without advanceStep it would stay on step "1".
@@ -58,8 +58,8 @@ public class NezhaScene3World extends BaseStandardWorld implements PointerListen
 	@Override
 	public void init() {
 		super.init();
-		addJumpButton();
-		loadDialogAssets();
+		findEntities();
+		addStepActions();
 	}
 
 	@Override

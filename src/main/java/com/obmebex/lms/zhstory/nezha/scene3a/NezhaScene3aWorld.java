@@ -19,10 +19,10 @@ public class NezhaScene3aWorld extends BaseStandardWorld implements PointerListe
 	}
 
 	/**
-	 * Looks up entities and sets their starting visibility. It must run before loadDialogAssets,
+	 * Looks up entities and sets their starting visibility. It must run before addStepActions,
 	 * whose steps read yechaEntity.
 	 */
-	private void addJumpButton() {
+	private void setUpEntities() {
 		// 夜叉
 		yechaEntity = (BaseStoryEntity) getEntity2("yecha");
 		// Yecha starts visible. Step "2" later sets it to 0.
@@ -38,7 +38,7 @@ public class NezhaScene3aWorld extends BaseStandardWorld implements PointerListe
 		nezhaEntity.setStoppedBeforeAnimation(true);
 	}
 
-	private void loadDialogAssets() {
+	private void addStepActions() {
 
 		// The "start" step plays the "sea" cue with the flag set to true.
 		storyBuilder.addStep("start",new RunnableAction (new Runnable(){
@@ -88,8 +88,8 @@ public class NezhaScene3aWorld extends BaseStandardWorld implements PointerListe
 	@Override
 	public void init() {
 		super.init();
-		addJumpButton();
-		loadDialogAssets();
+		setUpEntities();
+		addStepActions();
 	}
 
 	@Override

@@ -37,10 +37,10 @@ public class NezhaScene4World extends BaseStandardWorld implements PointerListen
 
     /**
      * Looks up the scene entities by asset name. The cast assumes each one is a BaseStoryEntity,
-     * and init must call this before loadDialogAssets, because the step runnables read these
+     * and init must call this before addStepActions, because the step runnables read these
      * fields.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
         daoguangEntity = (BaseStoryEntity) getEntity2("daoguang");
         daoguangEntity.setVisibility(1);
         stz2Entity = (BaseStoryEntity) getEntity2("2stz");
@@ -57,7 +57,7 @@ public class NezhaScene4World extends BaseStandardWorld implements PointerListen
 	 * Attaches custom behaviour to the story steps. It relies on the entity fields being set
 	 * already.
 	 */
-	private void loadDialogAssets() {
+	private void addStepActions() {
         // This is async, so step "1.1" only finishes when complete() is called at the end of the
         // slide-in.
         beltTrigger = new AsyncRunnableAction(new Runnable() {
@@ -85,7 +85,7 @@ public class NezhaScene4World extends BaseStandardWorld implements PointerListen
                 stz1Entity.getAnimation().setEventListener( new AnimationEventListener() {
                     @Override
                     public void onEvent(AnimationEntity entity, String name, String action ) {                    
-                        playIdleAnimation();
+                        playDaoguangEffect();
                     }               
                 });
             }
@@ -98,18 +98,18 @@ public class NezhaScene4World extends BaseStandardWorld implements PointerListen
                 nezhaEntity.getAnimation().setEventListener( new AnimationEventListener() {
                     @Override
                     public void onEvent(AnimationEntity entity, String name, String action ) {   
-                        playIdleAnimation();
+                        playDaoguangEffect();
                     }               
                 });
             }
         }));
 
-        // This is async: applyCheckedStates moves the story on by itself through advanceStep once
+        // This is async: crossFadeStz moves the story on by itself through advanceStep once
         // both tweens finish.
         storyBuilder.addStep("7", new AsyncRunnableAction(new Runnable() {
             @Override
             public void run() { 
-                applyCheckedStates();
+                crossFadeStz();
             }
         }));
 
@@ -119,7 +119,7 @@ public class NezhaScene4World extends BaseStandardWorld implements PointerListen
                 nezhaEntity.getAnimation().setEventListener( new AnimationEventListener() {
                     @Override
                     public void onEvent(AnimationEntity entity, String name, String action ) {                                    
-                        playIdleAnimation();
+                        playDaoguangEffect();
                     }               
                 });
             }
@@ -154,7 +154,7 @@ public class NezhaScene4World extends BaseStandardWorld implements PointerListen
      * Plays the one-shot "effect" animation on daoguang, then sets its visibility back to 1 when
      * the animation completes.
      */
-    private void playIdleAnimation() {
+    private void playDaoguangEffect() {
         daoguangEntity.setVisibility(0);
         daoguangEntity.getAnimation().setAnimation("effect", false);
         daoguangEntity.getAnimation().play();    
@@ -170,7 +170,7 @@ public class NezhaScene4World extends BaseStandardWorld implements PointerListen
      * Chains two one-second tweens of type 400: stz1 goes to 0, then stz2 starts at alpha 0 and
      * goes to 1. This finishes async step "7".
      */
-    private void applyCheckedStates() {
+    private void crossFadeStz() {
         ( Tween.to( stz1Entity, 400, 1f).target( 0f ).start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -209,8 +209,8 @@ public class NezhaScene4World extends BaseStandardWorld implements PointerListen
 
 		// Resets the belt choice each time init runs, so a new run starts with beltNames[0].
 		this.beltIndex = 0;
-        addJumpButton();
-        loadDialogAssets();
+        setUpEntities();
+        addStepActions();
 	}
 
 	@Override

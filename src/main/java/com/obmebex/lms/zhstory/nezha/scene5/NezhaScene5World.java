@@ -21,13 +21,13 @@ public class NezhaScene5World extends BaseStandardWorld implements PointerListen
 		super(asset);
 	}
 
-	private void addJumpButton() {
-		// Must run before loadDialogAssets, because the step "7" action reads this field.
+	private void setUpEntities() {
+		// Must run before addStepActions, because the step "7" action reads this field.
 		dragonKingEntity = (BaseStoryEntity) getEntity2("dragon_king");
     getEntity2("dragon_king").setVisibility(1);
 	}
 
-	private void loadDialogAssets() {
+	private void addStepActions() {
     
     // At step "7" the dragon king is moved to z-order 3 so it draws above its neighbours.
     storyBuilder.addStep("7", new RunnableAction(new Runnable(){
@@ -60,8 +60,8 @@ public class NezhaScene5World extends BaseStandardWorld implements PointerListen
 		super.init();
     // Order matters: entities are resolved after super.init() creates them and before steps
     // reference them.
-    addJumpButton();
-		loadDialogAssets();
+    setUpEntities();
+		addStepActions();
 	}
 
 	@Override

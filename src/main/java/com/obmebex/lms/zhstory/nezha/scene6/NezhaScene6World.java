@@ -27,8 +27,8 @@ public class NezhaScene6World extends BaseStandardWorld implements PointerListen
 		super(asset);
 	}
 
-	private void addJumpButton() {
-		// Both fields must be set before loadDialogAssets and the prop listener, which dereference
+	private void setUpEntities() {
+		// Both fields must be set before addStepActions and the prop listener, which dereference
 		// them.
 		nezhaEntity = (BaseStoryEntity) getEntity2("nezha");
     nezhaEntity.setVisibility(1);
@@ -37,7 +37,7 @@ public class NezhaScene6World extends BaseStandardWorld implements PointerListen
 
 	}
 	
-	private void loadDialogAssets() {
+	private void addStepActions() {
 		// Hides nezha at step "3", when that step's n_a9_1 animation begins.
 		storyBuilder.addStep("3", new RunnableAction(new Runnable() {
 			@Override
@@ -74,8 +74,8 @@ public class NezhaScene6World extends BaseStandardWorld implements PointerListen
 	@Override
 	public void init() {
 		super.init();
-		addJumpButton();
-		loadDialogAssets();
+		setUpEntities();
+		addStepActions();
 	 
 	  // Prop entities exist only after super.init(), so this lookup must stay after it.
 	  hehuaProp = propEntities.get("hehua");

@@ -26,7 +26,7 @@ public class NezhaScene7World extends BaseStandardWorld implements PointerListen
      * Shows fenghuolun and bg_fire and caches bgFire. This must run before init and setupPotDrag
      * use bgFire.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
         getEntity("fenghuolun").setVisibility(1);
 
         bgFire = (BaseStoryEntity) getEntity("bg_fire");
@@ -79,7 +79,7 @@ public class NezhaScene7World extends BaseStandardWorld implements PointerListen
     public void init() {
         // Runs first, because the lookups below need the scene's entities and props.
         super.init();
-        addJumpButton();
+        setUpEntities();
         loadDialogAssets();
 
         // Same key as the 2.1 popup and the settle position entry. If this is null, the next lines

@@ -37,13 +37,13 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
         super(asset);
     }
 
-    private void addJumpButton() {
+    private void setUpEntities() {
         nezha = (BaseStoryEntity) getEntity("nezha");
         // Kept so the bounce can return to the starting x.
         nezhaStartPos = nezha.getPosition().cpy();
     }
 
-    private void loadDialogAssets() {
+    private void addStepActions() {
         // Frame rate is 1.4 during the outward tween toward x + 300. It returns to 1 when the
         // return tween toward nezhaStartPos.x starts, not when that tween ends.
         RunnableAction nezhaBounceAction = new RunnableAction(new Runnable() {
@@ -95,8 +95,8 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
     public void init() {
         super.init();
         setupScrollingBackground();
-        addJumpButton();
-        loadDialogAssets();
+        setUpEntities();
+        addStepActions();
     }
 
     @Override

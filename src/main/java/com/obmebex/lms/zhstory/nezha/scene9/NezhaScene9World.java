@@ -42,7 +42,7 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
     public BaseStoryEntity dragonKingPart;
 
     /**
-     * Maps a drift direction to the entities that move that way. It is filled in loadDialogAssets
+     * Maps a drift direction to the entities that move that way. It is filled in setUpEntities
      * and must be filled before the "start" step runs.
      */
     private HashMap<String, List<Entity>> groupedItems = new HashMap<>();
@@ -51,7 +51,7 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
         super(asset);
     }
 
-    private void addJumpButton() {
+    private void startDrifting() {
 
         // Each item starts its own self-repeating drift loop, so running this a second time would
         // double the tweens on each item.
@@ -61,7 +61,7 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
         }
     }
 
-    private void loadDialogAssets() {
+    private void setUpEntities() {
         nezha = (BaseStoryEntity) getEntity2("nezha");
 
         shrimp = (BaseStoryEntity) getEntity2("shrimp");
@@ -93,12 +93,12 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
         groupedItems.get(NezhaScene9World.DIRECTION_RIGHT_LEFT).add(getEntity2("items6"));
     }
 
-    private void playIdleAnimation() {
+    private void addStepActions() {
         storyBuilder.addStep("start", new RunnableAction(new Runnable() {
 
             @Override
             public void run() {
-                addJumpButton();
+                startDrifting();
             }
         }));
         // The step advances only when dragonKing's slide finishes, and the shrimp and
@@ -179,8 +179,8 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
     public void init() {
         // The base init must run first so that getEntity2 can find the loaded entities.
         super.init();
-        loadDialogAssets();
-        playIdleAnimation();
+        setUpEntities();
+        addStepActions();
     }
 
     @Override
