@@ -430,7 +430,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
     }
 
     // 读取轨迹文件，生成各类图形的采样点并按 curve_type 的顺序组成笔画路径
-    public void initNavButtons() {
+    public void loadStrokePaths() {
         // trace.txt is read as SVG-like text. The same string feeds the curve entity, the path
         // parser and the line, polyline, polygon and rect parsers.
         String dataPathFolder = asset2.getGameFolder() + "/trace.txt";
@@ -703,11 +703,11 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
     public void init() {
         super.init();
 
-        applyCheckedStates();
+        setUpEntities();
 
         updatePositions();
 
-        updateFlaggedEntities();
+        addTalkTasks();
     }
 
     @Override
@@ -900,12 +900,12 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
             playConfiguredCue("board_showup", false);
             gameEntity.getAnimation().setAnimation("bg1", false);
             gameEntity.getAnimation().play();
-            // The idle handler runs on every loop of "bg1". Each run calls playIdleAnimation
+            // The idle handler runs on every loop of "bg1". Each run calls startTrace
             // again, which rebuilds the paths and the TV manager.
             gameEntity.getAnimation().setLoopListener(new AnimationLoopListener() {
                 @Override
                 public void onLoop(AnimationEntity entity) {
-                    playIdleAnimation();
+                    startTrace();
                 }
             });
         }
@@ -959,7 +959,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         return traceEntity;
     }
 
-    public void addJumpButton() {
+    public void finishTrace() {
         // Setting paused2 stops the trace drawing before the signs are removed.
         paused2 = true;
 
@@ -990,19 +990,19 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
 
     }
 
-    public void loadDialogAssets() {
+    public void resetTrace() {
         paused2 = false;
 
         needleEntity.setEnabled(true);
         needleEntity.setUniformPosition(0.8f);
         needleSprite.setUniformPosition(0.8f);
-        // initNavButtons clears strokePaths and tracePoints before refilling them, so a repeated
+        // loadStrokePaths clears strokePaths and tracePoints before refilling them, so a repeated
         // call does not pile up strokes.
-        initNavButtons();
+        loadStrokePaths();
     }
 
-    public void playIdleAnimation() {
-        loadDialogAssets();
+    public void startTrace() {
+        resetTrace();
 
         needleEntity.placeAtStrokeStart();
 
@@ -1096,7 +1096,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
 
     }
 
-    private void applyCheckedStates() {
+    private void setUpEntities() {
         queenEntity = (BaseStoryEntity) getEntity2("queen");
         queenEntity.clearComponents();
 
@@ -1124,7 +1124,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
 
     }
 
-    private void updateFlaggedEntities() {
+    private void addTalkTasks() {
         InteractionPhase phase = createInteractionPhase();
         addPhase(phase);
         phase.addTask(new EntityTaskGroup(queenEntity, new VoiceAction(queenEntity, VoiceInfoSnowwhite.s1_queen_1)));

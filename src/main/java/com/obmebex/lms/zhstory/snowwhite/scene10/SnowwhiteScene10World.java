@@ -36,7 +36,7 @@ public class SnowwhiteScene10World extends BaseStoryWorld {
     /**
      * 获取场景中的实体
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
         // The entity keys must match the asset keys in AssetInfo; the casts assume story entities.
         cloud = (BaseStoryEntity) getEntity2("cloud");
         tree = (BaseStoryEntity) getEntity2("tree");
@@ -52,7 +52,7 @@ public class SnowwhiteScene10World extends BaseStoryWorld {
     /**
      * 加载所有对白
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // 云和树动
         ActionGroup action = createChainStep(
                 new AnimationAction(cloud, "", "bg1"),
@@ -186,9 +186,9 @@ public class SnowwhiteScene10World extends BaseStoryWorld {
     @Override
     public void init() {
         super.init();
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SnowwhiteScene10World extends BaseStoryWorld {
         restartSteps();
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // A final interactive step: tapping the witch plays one of her three nagging lines.
         InteractionPhase interactionPhase = createPlainStep();
         runAfter(interactionPhase);

@@ -35,7 +35,7 @@ import f.g.b.i0.orbit.WobbleTween;
 public class SnowwhiteScene11World extends BaseStoryWorld {
 
     /**
-     * Filled in initNavButtons; every step built later reads these fields, so that method must run
+     * Filled in setUpEntities; every step built later reads these fields, so that method must run
      * first.
      */
     public BaseStoryEntity cloud;
@@ -78,9 +78,9 @@ public class SnowwhiteScene11World extends BaseStoryWorld {
 
         // Order matters: the fields must be set before any action captures them, and the dialog
         // steps are added before the step that holds the tap-to-talk groups.
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SnowwhiteScene11World extends BaseStoryWorld {
         restartSteps();
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         cloud = (BaseStoryEntity)getEntity2("cloud");
         tree = (BaseStoryEntity)getEntity2("tree");
         door = (BaseStoryEntity)getEntity2("door");
@@ -123,7 +123,7 @@ public class SnowwhiteScene11World extends BaseStoryWorld {
      * and yellow_2 reuse the dwarf1, dwarf2 and dwarf3 lines, so there are only three sets of
      * dwarf voices.
      */
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         InteractionPhase step = createPlainStep();
         addStep(step);
         ActionGroup actionGroup;
@@ -210,7 +210,7 @@ public class SnowwhiteScene11World extends BaseStoryWorld {
         step.addActionGroup(actionGroup);
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         addStep(createChainStep(
             new AnimationAction(tree, "", "bg2"),
             new AnimationAction(cloud, "", "bg2"),

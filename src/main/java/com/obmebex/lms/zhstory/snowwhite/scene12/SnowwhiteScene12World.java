@@ -42,7 +42,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
         super(asset);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         queenEntity = (BaseStoryEntity) getEntity2("queen");
         mirrorEntity = (BaseStoryEntity) getEntity2("mirror");
         mirrorEntity.getAnimation().setAnimation("mirror_appear");
@@ -67,7 +67,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
         dressEntities[0].getAnimation().setAnimation("dress_1_2");
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // The step is added after the dialogue steps in init, so it runs once the story chain has
         // finished.
         InteractionPhase step = createPlainStep();
@@ -81,7 +81,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
         step.addTaskGroup(new EntityTaskGroup(mirrorEntity, new VoiceAction(mirrorEntity, VoiceInfoSnowwhite.s13_mirror_3)));
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // Mirror appears
         addStep(createChainStep(new Action[] {
                 new AnimationAction(mirrorEntity, "mirror_appear", "mirror_idle1"),
@@ -147,11 +147,11 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
         // Reset on every init so a reload starts unsolved with the first dress as the answer.
         targetIndex = 0;
         solved = false;
-        initNavButtons();
+        setUpEntities();
         // The dialogue steps use the entities fetched just before, so the order of these calls
         // matters.
-        loadDialogAssets();
-        addJumpButton();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
                                 SnowwhiteScene12World.this.advanceStep();
                             } else {// Play queen idle animations
                                 SnowwhiteScene12World.this.updateFps();
-                                playIdleAnimation(index);
+                                playQueenIdle(index);
                                 SnowwhiteScene12World.this.scheduleTask(new Timer.Task() {
                                     @Override
                                     public void run() {
@@ -264,7 +264,7 @@ public class SnowwhiteScene12World extends BaseStoryWorld {
             }
         }
 
-        private void playIdleAnimation(int index) {
+        private void playQueenIdle(int index) {
             queenEntity.getAnimation().stop();
             // Indexes 0 to 2 map to idle animations 3 to 5, for example index 1 plays
             // "s3_stepmother_idle4".

@@ -40,10 +40,10 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
     public SpriteEntity deskFront;
 
     /**
-     * Must run before loadDialogAssets and addJumpButton, which read these fields; a missing key
+     * Must run before addStorySteps and addTalkTriggers, which read these fields; a missing key
      * or wrong entity type fails here with a cast or null error.
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
         cloud = (BaseStoryEntity) getEntity("cloud");
         tree = (BaseStoryEntity) getEntity("tree");
         door = (BaseStoryEntity) getEntity("door");
@@ -57,9 +57,9 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
     @Override
     public void init() {
         super.init();
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
     }
 
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // Added before the dialog steps, so this plain step is the first in the list.
         InteractionPhase phase = createPlainStep();
 
@@ -96,7 +96,7 @@ public class SnowwhiteScene13World extends BaseStoryWorld {
         phase.addTaskGroup(new EntityTaskGroup(witch, new VoiceAction(witch, VoiceInfoSnowwhite.s14_witch_3)));
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         addStep(createStep(new VoiceAction(cloud,VoiceInfoSnowwhite.s14_a1_aside_1), new AnimationAction(cloud, "", "bg1"),new AnimationAction(tree, "", "bg2"),  // 背景动画
                 new AnimationAction(snow, "", "s10_g_idle1")));
 

@@ -53,10 +53,10 @@ public class SnowwhiteScene14World extends BaseStoryWorld {
 	}
 
 	/**
-	 * Caches the entities the steps below use. Must run before loadDialogAssets and addJumpButton,
+	 * Caches the entities the steps below use. Must run before addStorySteps and addTalkTriggers,
 	 * because their actions capture these fields when they are built.
 	 */
-	private void initNavButtons() {
+	private void setUpEntities() {
 		cloud = (BaseStoryEntity) getEntity2("cloud");
 
 		tree = (BaseStoryEntity) getEntity2("tree");
@@ -100,7 +100,7 @@ public class SnowwhiteScene14World extends BaseStoryWorld {
 	 * Builds the linear script. Steps run in the order they are added, so the popup, the potion
 	 * drag and the voice lines must stay in this sequence.
 	 */
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		addStep(createActionStep(			new AnimationAction(tree, "", "bg2"),
 				new AnimationAction(cloud, "", "bg2"),
 				new AnimationAction(snow, "", "s10_g_idle2")
@@ -162,7 +162,7 @@ public class SnowwhiteScene14World extends BaseStoryWorld {
 	 * Some dwarfs share lines: blue uses red's lines, orange uses purple's, and pink and yellow2
 	 * use yellow1's.
 	 */
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		InteractionPhase interactionPhase = createPlainStep();
 		addStep(interactionPhase);
 
@@ -296,17 +296,17 @@ public class SnowwhiteScene14World extends BaseStoryWorld {
 
 	/**
 	 * Base init must run first so getEntity2 can find entities. The order after that follows the
-	 * field dependencies noted at initNavButtons.
+	 * field dependencies noted at setUpEntities.
 	 */
 	@Override
 	public void init() {
 		super.init();
 
-		initNavButtons();
+		setUpEntities();
 
-		loadDialogAssets();
+		addStorySteps();
 
-		addJumpButton();
+		addTalkTriggers();
 	}
 
 	@Override

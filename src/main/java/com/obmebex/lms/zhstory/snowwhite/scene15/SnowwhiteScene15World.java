@@ -35,7 +35,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
     public BaseStoryEntity queen;
 
     /**
-     * Filled in initNavButtons from entities "dress_1" to "dress_3"; the length must match the
+     * Filled in setUpEntities from entities "dress_1" to "dress_3"; the length must match the
      * dress entities in AssetInfo.
      */
     public BaseStoryEntity[] dresses = new BaseStoryEntity[NUM_CLOTHES];
@@ -57,7 +57,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
         super(asset);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         queen = (BaseStoryEntity) getEntity2("queen");
         mirror = (BaseStoryEntity) getEntity2("mirror");
         mirror.getAnimation().getTrackEntryByName("mirror_appear");
@@ -80,7 +80,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
         dresses[0].getAnimation().getTrackEntryByName("dress_1_3");
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // All mirror dialogue is queued into one plain step that is added after the scene steps.
         PlainStep step = createPlainStep();
         addStep(step);
@@ -95,7 +95,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
         step.addTask(new EntityTaskGroup(mirror, new TalkAction(mirror, VoiceInfoSnowwhite.s16_mirror_3)));
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
 
         // 镜中影像现身
         addStep(createActionStep(new StoryAction[] {new AnimationAction(mirror, "mirror_appear", "mirror_idle1"),
@@ -140,9 +140,9 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
         solved = false;
 
         // Entities must be looked up first; the step builders below capture them.
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SnowwhiteScene16World extends BaseStoryWorld {
     }
     
     // 获取场景中的实体
-    private void initNavButtons() {
+    private void setUpEntities() {
         // These look up entities by the asset names in AssetInfo; a renamed asset makes the cast
         // fail or leaves a null field that later steps dereference.
         cloudEntity = (BaseStoryEntity)findEntity("cloud");
@@ -57,7 +57,7 @@ public class SnowwhiteScene16World extends BaseStoryWorld {
     }
     
     // 点击女巫时播放的语音
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // The click voices are registered after the story chain, so this step is queued last and
         // runs once the chain is done.
         InteractionPhase treeDialog =createPlainStep();
@@ -69,7 +69,7 @@ public class SnowwhiteScene16World extends BaseStoryWorld {
     }
 
     // 加载动画跟操作步骤
-    private void loadDialogAssets() {
+    private void addStorySteps() {
 
         // Steps run in the order they are queued, so moving a runAfter call reorders the story.
         runAfter(createChainStep(new AnimationAction(cloudEntity, "", "bg1"),
@@ -263,9 +263,9 @@ public class SnowwhiteScene16World extends BaseStoryWorld {
         // Entities have to be looked up before the steps that reference them are built, so this
         // call order is required.
         super.init();
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
     
     @Override

@@ -34,10 +34,10 @@ public class SnowwhiteScene17World extends BaseStoryWorld {
     }
 
     /**
-     * Must run before loadDialogAssets and addJumpButton, which read these fields and would
+     * Must run before addStorySteps and addTalkTriggers, which read these fields and would
      * otherwise build actions on null entities.
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
         queen = (BaseStoryEntity) getEntity2("queen");
 
         mirror = (BaseStoryEntity) getEntity2("mirror");
@@ -59,7 +59,7 @@ public class SnowwhiteScene17World extends BaseStoryWorld {
         displayWig.setVisibility(1);
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // The phase is added before its triggers are filled in, so it holds the same object the
         // triggers go into.
         InteractionPhase phase = createPlainStep();
@@ -79,7 +79,7 @@ public class SnowwhiteScene17World extends BaseStoryWorld {
     /**
      * Each runAfter queues one chain; the chains play in the order they are queued here.
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         runAfter(createChainStep(
             new VoiceAction(cloak, VoiceInfoSnowwhite.s19_a1_aside_1),
             new AnimationAction(mirror, "mirror_appear", "mirror_idle1"),
@@ -118,9 +118,9 @@ public class SnowwhiteScene17World extends BaseStoryWorld {
     @Override
     public void init() {
         super.init();
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     /**

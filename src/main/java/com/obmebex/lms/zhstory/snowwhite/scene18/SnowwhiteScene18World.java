@@ -34,9 +34,9 @@ public class SnowwhiteScene18World extends BaseStoryWorld {
     }
 
     /**
-     * Must run before loadDialogAssets and addJumpButton, which read these fields.
+     * Must run before addStorySteps and addTalkTriggers, which read these fields.
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
         cloud = (BaseStoryEntity) getEntity2("cloud");
         tree = (BaseStoryEntity) getEntity2("tree");
         door = (BaseStoryEntity) getEntity2("door");
@@ -69,7 +69,7 @@ public class SnowwhiteScene18World extends BaseStoryWorld {
      * Lines are shared between dwarves: blue reuses red's dwarf1 lines, orange reuses purple's
      * dwarf2 lines, and pink and yellow_2 reuse yellow_1's dwarf3 lines.
      */
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         InteractionPhase phase = createPlainStep();
         addPhase(phase);
 
@@ -100,7 +100,7 @@ public class SnowwhiteScene18World extends BaseStoryWorld {
         phase.addTrigger(new EntityTaskGroup(dwarfYellow2, new VoiceAction(dwarfYellow2, "dwarf_talk_2", VoiceInfoSnowwhite.s20_dwarf3_3)));
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // Starts the background loops first. The empty start animations make tree, cloud and snow
         // go straight into their loops.
         runAfter(createChainStep(
@@ -155,9 +155,9 @@ public class SnowwhiteScene18World extends BaseStoryWorld {
     @Override
     public void init() {
         super.init();
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     /**

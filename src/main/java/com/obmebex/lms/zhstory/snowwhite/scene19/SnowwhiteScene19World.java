@@ -91,7 +91,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
     TextureRegion[] displayBounds = new TextureRegion[NUM_SELECT_ENTITIES];
 
     /**
-     * Reset to false for every slot in addJumpButton.
+     * Reset to false for every slot in setUpEntities.
      */
     private boolean[] slotDone = new boolean[NUM_SELECT_ENTITIES];
 
@@ -103,7 +103,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
      * Tweens the three birds along x and y at the same time. All six tweens share a duration of 7,
      * so the timeline ends when the slowest pair does.
      */
-    private void initNavButtons() {
+    private void flyBirds() {
         Timeline t = Timeline.createParallel();
         t.push(Tween.to(blueBird, 200, 7).target(blueBird.getX() + 2500)
                 .ease(Linear.INOUT));
@@ -127,10 +127,10 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
     }
 
     /**
-     * Looks up and sets up every entity this world uses. It must run before playIdleAnimation and
-     * loadDialogAssets, because both read the fields assigned here.
+     * Looks up and sets up every entity this world uses. It must run before addStorySteps and
+     * addTalkTriggers, because both read the fields assigned here.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
         cloud = (BaseStoryEntity) getEntity("cloud");
         tree = (BaseStoryEntity) getEntity("tree");
 
@@ -209,7 +209,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
      * Registers the tap triggers for the dwarfs. The first three dwarfs each get their own lines,
      * while the other four reuse the same voice clips in the same pattern.
      */
-    private void loadDialogAssets() {
+    private void addTalkTriggers() {
         InteractionPhase phase = createPlainStep();
         this.createChainStep(phase);
 
@@ -241,7 +241,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
      * narration with the dwarf idles, bird loops, bird flight, narration, three dwarf lines, the
      * matching game, then the closing narration.
      */
-    private void playIdleAnimation() {
+    private void addStorySteps() {
         this.createChainStep(this.createActionStep(new Action[]{new AnimationAction(this.tree, "", "g_a2"), new AnimationAction(this.cloud, "", "g_a1")}));
 
         this.createChainStep(this.createActionStep(new VoiceAction(this.tree, VoiceInfoSnowwhite.s21_a1_aside_1), new AnimationAction(this.blueDwarf, "", "s11_dwarf_idle1"), new AnimationAction(this.orangeDwarf, "", "s11_dwarf_idle1"), new AnimationAction(this.pinkDwarf, "", "s11_dwarf_idle1"), new AnimationAction(this.purpleDwarf, "s19_dwarf_a1", "s19_dwarf_idle1"), new AnimationAction(this.redDwarf, "s19_dwarf_a1", "s19_dwarf_idle1"), new AnimationAction(this.yellowDwarf1, "s19_dwarf_a1", "s19_dwarf_idle1"), new AnimationAction(this.yellowDwarf2, "", "s11_dwarf_idle1")));
@@ -253,7 +253,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
         this.createChainStep(this.createActionStep(new Action[]{new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                SnowwhiteScene19World.this.initNavButtons();
+                SnowwhiteScene19World.this.flyBirds();
             }
         })}));
         this.createChainStep(this.createActionStep(new VoiceAction(this.tree, VoiceInfoSnowwhite.s21_a1_aside_2)));
@@ -284,15 +284,15 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
 
     @Override
     public void init() {
-        // The base init runs before the entity lookups in addJumpButton.
+        // The base init runs before the entity lookups in setUpEntities.
         super.init();
         this.playAudioEffect("click");
         this.playAudioEffect("success");
 
         // Order matters: both later calls read the fields this call assigns.
-        addJumpButton();
-        playIdleAnimation();
-        loadDialogAssets();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override
@@ -338,7 +338,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
             for (int i = 0; i < displays.length; i++) {
                 t.push(Tween.to(displays[i], 400, 1.5f).target(0).delay(1.5f));
             }
-            // Same 'a' + i naming as in addJumpButton, so only slots that have an extra get an
+            // Same 'a' + i naming as in setUpEntities, so only slots that have an extra get an
             // extra fade.
             for (int i = 0; i < NUM_SELECT_ENTITIES; i++) {
                 if (SnowwhiteScene19World.this.getEntities().containsKey("display_" + ((char) (97 + i)) + "_extra")) {

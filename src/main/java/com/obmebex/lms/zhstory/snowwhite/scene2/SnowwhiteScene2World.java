@@ -58,7 +58,7 @@ public class SnowwhiteScene2World extends BaseStoryWorld {
      * king_a3_4), then king_a3_3, then king_idle1. The last listener clears itself so the idle
      * loop does not restart the chain.
      */
-    private void initNavButtons(){
+    private void playKingAnimations(){
 
         dadEntity.getAnimation().setAnimation("king_a3_1",false);
         dadEntity.getAnimation().play();
@@ -104,7 +104,7 @@ public class SnowwhiteScene2World extends BaseStoryWorld {
      * Looks up entities by their asset names. The casts fail if an asset's kind changes, for
      * example from SPINE to IMAGE.
      */
-    private void addJumpButton(){
+    private void setUpEntities(){
         windowEntity = (BaseStoryEntity) getEntity("window");
         curtainEntity = (BaseStoryEntity) getEntity("curtain");
         dadEntity = (BaseStoryEntity) getEntity("dad");
@@ -118,9 +118,9 @@ public class SnowwhiteScene2World extends BaseStoryWorld {
 
     /**
      * Adds one plain step that carries voice triggers on the dad and the baby. It is added after
-     * the steps from playIdleAnimation, so it comes last in the order.
+     * the steps from addStorySteps, so it comes last in the order.
      */
-    private void loadDialogAssets() {
+    private void addTalkTriggers() {
         final InteractionPhase voicePhase = createPlainStep();
         this.addStep(voicePhase);
         voicePhase.addTrigger(new EntityTaskGroup(dadEntity, new VoiceAction(dadEntity, VoiceInfoSnowwhite.s2_king_1)));
@@ -136,7 +136,7 @@ public class SnowwhiteScene2World extends BaseStoryWorld {
      * The order of the steps here is the story order. Interactive steps wait, and only advanceStep
      * moves the story on.
      */
-    private void playIdleAnimation() {
+    private void addStorySteps() {
 
         this.addStep(
                 createChainStep(
@@ -198,7 +198,7 @@ public class SnowwhiteScene2World extends BaseStoryWorld {
         addStep(createChainStep(new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                initNavButtons();
+                playKingAnimations();
             }
         }),placeAction(new VoiceAction(dadEntity,VoiceInfoSnowwhite.s2_g1_king_6))));
 
@@ -224,9 +224,9 @@ public class SnowwhiteScene2World extends BaseStoryWorld {
         // ones.
         super.init();
 
-        addJumpButton();
-        playIdleAnimation();
-        loadDialogAssets();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
 
     }
 

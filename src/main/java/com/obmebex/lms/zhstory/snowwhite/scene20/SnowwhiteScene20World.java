@@ -53,12 +53,12 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
         // Entity lookup must run first, because both step builders read the fields it fills, and a
         // field read before then would still be null.
         super.init();
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // Every entity gets several triggers on this one plain step, one per voice line. Blue and
         // Orange reuse Red's and Purple's lines, and Pink and Yellow2 both reuse Yellow1's lines.
         InteractionPhase phase = createPlainStep();
@@ -112,7 +112,7 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
     }
 
 
-    private void initNavButtons() {
+    private void setUpEntities() {
 
         // Every later step and trigger captures these fields, so each name passed to getEntity2
         // must match an entity in the scene data.
@@ -125,7 +125,7 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
         carriage = (BaseStoryEntity) getEntity2("carriage");
         carriage.getAnimation().setAnimation("carriage_a1");
         prince = (BaseStoryEntity) getEntity2("prince");
-        // Prince and both bodyguards start with visibility 1. playIdleAnimation switches them to 0
+        // Prince and both bodyguards start with visibility 1. runCharactersIn switches them to 0
         // just before their entrance run.
         prince.setVisibility(1);
         princess = (BaseStoryEntity) getEntity2("princess");
@@ -149,7 +149,7 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
 
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // The first step only sets the background loops; each empty first name means no intro clip
         // is played first.
         addStep(createChainStep(new AnimationAction(cloud, "", "bg1"),
@@ -168,12 +168,12 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
 
         ));
 
-        // playIdleAnimation only starts a six second timeline and returns at once, so the
+        // runCharactersIn only starts a six second timeline and returns at once, so the
         // narration in the same step plays while the characters are still moving.
         addStep(createChainStep(new Action[]{ new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                SnowwhiteScene20World.this.playIdleAnimation();
+                SnowwhiteScene20World.this.runCharactersIn();
             }
         }),new VoiceAction(cloud, VoiceInfoSnowwhite.s22_a1_aside_2) }));
 
@@ -346,7 +346,7 @@ public class SnowwhiteScene20World extends BaseStoryWorld {
     }
 
 
-    private void playIdleAnimation(){
+    private void runCharactersIn(){
          // The three runners are switched to visibility 0 before they start moving, and their X
          // scale is set from the current X plus 1000.
          prince.setVisibility(0);

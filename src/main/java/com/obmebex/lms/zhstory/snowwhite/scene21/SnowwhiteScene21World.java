@@ -22,7 +22,7 @@ import com.obmebex.lms.zhstory.snowwhite.voice.shared.VoiceInfoSnowwhite;
 public class SnowwhiteScene21World extends BaseStoryWorld {
 
     /**
-     * Filled by addJumpButton during init; they are null before that, and every later step reads
+     * Filled by setUpEntities during init; they are null before that, and every later step reads
      * them.
      */
     public BaseStoryEntity tree, sceneWitch, cloud;
@@ -35,7 +35,7 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
     }
 
     // 三只鸟飞走（200 为 X 方向，201 为 Y 方向）
-    private void initNavButtons() {
+    private void flyBirds() {
         // All six tweens are added with the same call, and each bird gets a 7-second horizontal
         // and vertical move with its own easing, so the path curves instead of running straight.
         Timeline timeline = Timeline.createParallel();
@@ -64,7 +64,7 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
      * Looks up every scene entity by its asset key and sets up skins and poses; this must run
      * before the steps below, which capture these fields.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
         tree = (BaseStoryEntity) getEntity2("tree");
         sceneWitch = (BaseStoryEntity) getEntity2("scene_witch");
         cloud = (BaseStoryEntity) getEntity2("cloud");
@@ -102,7 +102,7 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
         dwarfYellow2 = (BaseStoryEntity) getEntity2("dwarf_yellow_2");
     }
 
-    private void loadDialogAssets() {
+    private void addTalkTriggers() {
         // A plain step added after the chained idle steps, holding one task group per voiced line.
         InteractionPhase phase = createPlainStep();
         runAfter(phase);
@@ -159,7 +159,7 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
     /**
      * Queues the scene's opening steps in order, each starting after the one before.
      */
-    private void playIdleAnimation() {
+    private void addStorySteps() {
         // An empty first name is passed here, so only the looping background animation is given
         // for tree, cloud and witch.
         runAfter(createChainStep(
@@ -192,7 +192,7 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
-                        initNavButtons();
+                        flyBirds();
                     }
                 })));
 
@@ -230,9 +230,9 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
 
         // Order matters: fields are set here, then the steps are queued and the dialog step is
         // added after them.
-        addJumpButton();
-        playIdleAnimation();
-        loadDialogAssets();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SnowwhiteScene22World extends BaseStoryWorld {
     public BaseStoryEntity squirrelEntity;
 
     // 初始化背景与角色
-    private void initNavButtons() {
+    private void setUpEntities() {
         // 背景图片
         TextureRegion sceneBackground = asset2.getTextureRegion( "scene" );
 
@@ -77,7 +77,7 @@ public class SnowwhiteScene22World extends BaseStoryWorld {
     }
 
     // 小雪的互动步骤：向前移动后说话
-    private void addJumpButton() {
+    private void addInteractionPhase() {
         // This interaction step runs its tasks in the order they are added: first the move, then
         // the three voice lines.
         InteractionPhase step = createPlainStep();
@@ -101,7 +101,7 @@ public class SnowwhiteScene22World extends BaseStoryWorld {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
 
-                        // Returns snow to the fixed x set in initNavButtons, offsetX + 600,
+                        // Returns snow to the fixed x set in setUpEntities, offsetX + 600,
                         // without easing.
                         Tween.to( snowEntity, 200, vSpeed ).target( getContentOffsetX() + 600 ).start( getTweenManager() );
 
@@ -119,7 +119,7 @@ public class SnowwhiteScene22World extends BaseStoryWorld {
     /**
      * 剧情步骤：小雪奔跑、旁白、动物们跑进场景
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // 小雪奔跑（s6_g_run）
         addStep( createChainStep( new AnimationAction( snowEntity, "", "s6_g_run", true ) ) );
 
@@ -204,11 +204,11 @@ public class SnowwhiteScene22World extends BaseStoryWorld {
 
         // Entities must exist before the steps are built, because the step actions capture those
         // fields.
-        initNavButtons();
-        loadDialogAssets();
+        setUpEntities();
+        addStorySteps();
 
-        // Added after loadDialogAssets, so the interaction phase follows the story steps.
-        addJumpButton();
+        // Added after addStorySteps, so the interaction phase follows the story steps.
+        addInteractionPhase();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SnowwhiteScene23World extends BaseStoryWorld {
 	/**
 	 * 初始化场景中的实体
 	 */
-	private void loadDialogAssets() {
+	private void setUpEntities() {
 		//disable tv mode
 		if (GameSetup.launchType == LaunchType.TV) {
 			((TVSelectManager) getComponent(TVSelectionControl.class)).disable();
@@ -88,7 +88,7 @@ public class SnowwhiteScene23World extends BaseStoryWorld {
 		goodApple.setEnabled(false);
 	}
 
-	private void playIdleAnimation() {
+	private void addTalkTriggers() {
 		// 女巫的互动步骤
 		InteractionPhase humanWitch = createPlainStep();
 		addPhase(humanWitch);
@@ -99,7 +99,7 @@ public class SnowwhiteScene23World extends BaseStoryWorld {
 		humanWitch.addTask(new EntityTaskGroup(witch, new VoiceAction(witch, "n_talk", VoiceInfoSnowwhite.s17_witch_3)));	
 	}
 	
-	private void applyCheckedStates() {
+	private void addStorySteps() {
 		// 坩埚、蒸汽和烟的动画（bg7, bg9, bg8）
 		addStep(createChainStep(new AnimationAction(pot, "", "bg7"), new AnimationAction(steam, "", "bg9"), new AnimationAction(smoke, "", "bg8")));
 
@@ -146,14 +146,14 @@ public class SnowwhiteScene23World extends BaseStoryWorld {
 	@Override
 	public void init() {
 		super.init();
-		// Reset before the steps are built, so the first initNavButtons call plays witch_2.
+		// Reset before the steps are built, so the first playWitchStepVoice call plays witch_2.
 		stepIndex2 = 0;
 
-		loadDialogAssets();
+		setUpEntities();
 
-		applyCheckedStates();
+		addStorySteps();
 
-		playIdleAnimation();
+		addTalkTriggers();
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class SnowwhiteScene23World extends BaseStoryWorld {
 			
 			// Plays the voice for the current stepIndex2. It runs before chosenColor is picked, so
 			// a colour line uses the previous pick.
-			initNavButtons();
+			playWitchStepVoice();
 			
 			// Chooses one of the three colour names at random.
 			chosenColor = colorNames[Rand.nextInt(colorNames.length)];
@@ -200,7 +200,7 @@ public class SnowwhiteScene23World extends BaseStoryWorld {
 	}
 	
 	/**
-	 * These strings must match the equals checks in initNavButtons exactly.
+	 * These strings must match the equals checks in playWitchStepVoice exactly.
 	 */
 	private static final String[] colorNames = new String[] { "绿色", "紫色", "黄色" };
 	
@@ -211,7 +211,7 @@ public class SnowwhiteScene23World extends BaseStoryWorld {
 	/**
 	 * 按当前步骤播放女巫的语音
 	 */
-	public void initNavButtons() {
+	public void playWitchStepVoice() {
 		// Throws ArrayIndexOutOfBoundsException if stepIndex2 is outside 0 to 3.
 		stepValue = STEPS[stepIndex2];
 

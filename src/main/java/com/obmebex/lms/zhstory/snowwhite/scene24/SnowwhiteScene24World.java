@@ -23,7 +23,7 @@ public class SnowwhiteScene24World extends BaseStandardWorld implements PointerL
         super(asset);
     }
 
-    private void addJumpButton() {
+    private void showFinishWords() {
         playSound("end");
         finishWordsEntity.setY(finishWordsEntity.getY() - 400);
         // drop the finish words in from above, then bounce once
@@ -72,7 +72,7 @@ public class SnowwhiteScene24World extends BaseStandardWorld implements PointerL
 	public void markReady() {
 		enable();
         // The finish words only animate once the world is ready and enabled.
-        addJumpButton();
+        showFinishWords();
 	}
 
 }

@@ -26,7 +26,7 @@ public class SnowwhiteScene25World extends BaseStoryWorld {
     /**
      * Plays the end voice, then moves the finishing words by 400 and back with a short bounce.
      */
-    private void initNavButtons() {
+    private void showFinishWords() {
         this.playVoiceClip("end");
         finishWords.setY(finishWords.getY()-400);
         // The follow-up tween is chained from the callback, so it starts only after the first 0.2
@@ -70,6 +70,6 @@ public class SnowwhiteScene25World extends BaseStoryWorld {
     @Override
     public void markReady() {
         this.enable();
-        this.initNavButtons();
+        this.showFinishWords();
     }
 }

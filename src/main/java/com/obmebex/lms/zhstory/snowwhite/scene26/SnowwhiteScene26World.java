@@ -35,10 +35,10 @@ public class SnowwhiteScene26World extends BaseStoryWorld {
 	}
 
     /**
-     * Despite its name, this looks up the scene entities and prepares them; it must run before
-     * initNavButtons, which uses these fields.
+     * This looks up the scene entities and prepares them; it must run before
+     * addClosingSteps, which uses these fields.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
         cloud = (BaseStoryEntity) getEntityByName("cloud");
         tree = (BaseStoryEntity) getEntityByName("tree");
         door = (BaseStoryEntity) getEntityByName("door");
@@ -85,7 +85,7 @@ public class SnowwhiteScene26World extends BaseStoryWorld {
      * Adds two chained steps: first the idle animations together with the transition voice, then
      * navigation.
      */
-    public void initNavButtons() {
+    public void addClosingSteps() {
 
         this.runAfter(this.createChainStep(
                 new AnimationAction(snow,"","s9_g_idle3"),
@@ -121,8 +121,8 @@ public class SnowwhiteScene26World extends BaseStoryWorld {
     @Override
     public void init() {
         super.init();
-        this.addJumpButton();
-        this.initNavButtons();
+        this.setUpEntities();
+        this.addClosingSteps();
     }
 
     @Override

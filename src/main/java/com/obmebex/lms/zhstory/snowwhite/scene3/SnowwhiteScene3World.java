@@ -56,7 +56,7 @@ public class SnowwhiteScene3World extends BaseStoryWorld {
 	public boolean stepAdvanced;
 	public InteractionPhase dialogueSequence;
 	
-	private void initNavButtons() {	
+	private void setUpEntities() {	
 		queen = (BaseStoryEntity) this.getEntityByName("queen");
 		queen.setZOrder(Z_ORDER_QUEEN);
 		mirror = (BaseStoryEntity) this.getEntityByName("mirror");
@@ -84,8 +84,8 @@ public class SnowwhiteScene3World extends BaseStoryWorld {
 	}
 
 
-	private void addJumpButton() {
-		// Requires initNavButtons to have run already, since the triggers take queen and mirror.
+	private void addTalkTriggers() {
+		// Requires setUpEntities to have run already, since the triggers take queen and mirror.
 		this.runAfter(this.dialogueSequence = this.createPlainStep());
         dialogueSequence.registerClickTrigger(new EntityTaskGroup(queen, new VoiceAction(queen, "stepmother_talk_1", VoiceInfoSnowwhite.s3_witch_1)));
         dialogueSequence.registerClickTrigger(new EntityTaskGroup(queen, new VoiceAction(queen, "stepmother_talk_1", VoiceInfoSnowwhite.s3_witch_2)));
@@ -99,7 +99,7 @@ public class SnowwhiteScene3World extends BaseStoryWorld {
      * Queues the intro: the queen walks in, narration, the mirror appears, dialogue, and then the
      * clothes are arranged.
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
 
         // Async: the next step does not wait for the runnable; the queen's walk calls advanceStep
         // itself when it ends.
@@ -147,14 +147,14 @@ public class SnowwhiteScene3World extends BaseStoryWorld {
 	}
 	
 	private void playIdleAnimation() {
-		applyCheckedStates();
+		runQueenIn();
 	}
 
 	/**
 	 * Moves the queen by 800, then tweens her back over 5 seconds while she runs; she switches to
 	 * idle when it ends.
 	 */
-	private void applyCheckedStates() {
+	private void runQueenIn() {
         DragAndDropEntityContainer slave = this.queen;
         slave.setX(slave.getX()+800);
         queen.getEntity().setAnimation("s3_stepmother_run", true);
@@ -193,9 +193,9 @@ public class SnowwhiteScene3World extends BaseStoryWorld {
 		this.stepAdvanced = false;
 		// Order matters: the entities must exist before dialogue steps and click triggers refer to
 		// them.
-		this.initNavButtons();
-		this.loadDialogAssets();
-		this.addJumpButton();
+		this.setUpEntities();
+		this.addStorySteps();
+		this.addTalkTriggers();
 	}
 	
 	@Override

@@ -70,7 +70,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 		super(asset);
 	}
 
-	private void initNavButtons() {
+	private void setUpEntities() {
 		bg1 = (BaseStoryEntity) getEntity2("cloud");
 		bg2 = (BaseStoryEntity) getEntity2("grass_b");
 		bg3 = (BaseStoryEntity) getEntity2("grass_f");
@@ -95,15 +95,15 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 		bg9.setVisibility(1);
 		bg9.setVisibility(1);
 
-		applyCheckedStates();
+		findButterflies();
 
-		updateFlaggedEntities();
+		buildButterflyStates();
 
 		item = (SpriteEntity) getEntity2("item");
 		item.setVisibility(1);
 	}
 
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 
 		InteractionPhase snow1;
 
@@ -119,14 +119,14 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 				new VoiceAction	(snow, "g_talk_1", VoiceInfoSnowwhite.s4_snow_4)));
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		this.addStep(createChainStep(
 				// start with background activities...
 				new RunnableAction(
 						new Runnable() {
 							@Override
 							public void run() {
-								playIdleAnimation();
+								placeButterflies();
 							}
 						}
 				),
@@ -205,7 +205,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 		));
 	}
 
-	private void playIdleAnimation() {
+	private void placeButterflies() {
 		// Butterfly i gets y = offsetY + 400 + i*50 - 400 ± 25, so i = 0 sits near offsetY and i =
 		// 8 near offsetY + 400; all start at offsetX + 600.
 		for (int i = 0; i < butterflies.size(); i++) {
@@ -242,7 +242,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 		}
 	}
 
-	private void applyCheckedStates() {
+	private void findButterflies() {
 		bg4 = (BaseStoryEntity) getEntity2("butterfly_red");
 		bg4.setVisibility(1);
 
@@ -257,7 +257,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 	 * Builds nine ButterflyState entries, three scene butterflies plus two new copies per colour,
 	 * while NUM_BUTTERFLY ends the catch game after three catches.
 	 */
-	private void updateFlaggedEntities() {
+	private void buildButterflyStates() {
 		ButterflyState butterflyStateRed = new ButterflyState();
 		butterflyStateRed.entity = bg4;
 		butterflyStateRed.boneName = "bone7";
@@ -351,7 +351,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 			butterflies.add(butterflyState);
 		}
 
-		// Butterfly order is random per run, so the y-slot each one gets in playIdleAnimation is
+		// Butterfly order is random per run, so the y-slot each one gets in placeButterflies is
 		// also random.
 		Collections.shuffle(butterflies);
 	}
@@ -403,12 +403,12 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 
 	@Override
 	public void init() {
-		// initNavButtons must run first: it fills the bg fields, snow, item and the butterfly list
+		// setUpEntities must run first: it fills the bg fields, snow, item and the butterfly list
 		// that the steps built next capture.
 		super.init();
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class SnowwhiteScene5World extends BaseStoryWorld {
 	/**
 	 * 猎人从左侧跑入场景，到位后进入下一步
 	 */
-	private void initNavButtons() {
+	private void runHunterIn() {
 		// The hunter is made visible and moved 700 px left, then tweened back by the same 700 over
 		// 3 s, so it ends where it started.
 		hunterEntity.setVisibility(0);
@@ -93,8 +93,8 @@ public class SnowwhiteScene5World extends BaseStoryWorld {
 	/**
 	 * 获取场景实体并设置初始状态
 	 */
-	private void addJumpButton() {
-		// Must run before playIdleAnimation and loadDialogAssets, because both read these fields.
+	private void setUpEntities() {
+		// Must run before addStorySteps and addTalkTasks, because both read these fields.
 		queenEntity = (BaseStoryEntity) getEntity2("queen");
 
 		mirrorEntity = (BaseStoryEntity) getEntity2("mirror");
@@ -109,7 +109,7 @@ public class SnowwhiteScene5World extends BaseStoryWorld {
 
 		hunterEntity = (BaseStoryEntity) getEntity2("hunter");
 		hunterEntity.setVisibility(1);
-		// The position is relative to the world offset; initNavButtons later shifts it 700 px left
+		// The position is relative to the world offset; runHunterIn later shifts it 700 px left
 		// before the run-in.
 		hunterEntity.setPosition(getOffsetX() + 330f, getOffsetY() + 460f);
 
@@ -123,7 +123,7 @@ public class SnowwhiteScene5World extends BaseStoryWorld {
 	/**
 	 * 添加交互阶段中各实体的对白
 	 */
-	private void loadDialogAssets() {
+	private void addTalkTasks() {
         // Each entity gets three voice tasks, taken from the witch, mirror and hunter lines of s5.
         InteractionPhase phase = createInteractionPhase();
         addPhase(phase);
@@ -141,7 +141,7 @@ public class SnowwhiteScene5World extends BaseStoryWorld {
         phase.addTask(new EntityTaskGroup(hunterEntity, new VoiceAction(hunterEntity, VoiceInfoSnowwhite.s5_hunter_3)));
 	}
 	
-	private void playIdleAnimation() {
+	private void addStorySteps() {
         // The action groups run in the order they are added. The first group shows the mirror and
         // sets the queen to idle.
         addActionGroup(createActionGroup(new Action[] {
@@ -179,7 +179,7 @@ public class SnowwhiteScene5World extends BaseStoryWorld {
                 new AsyncRunnableAction(new Runnable() {
                     @Override
                     public void run() {
-                        initNavButtons();
+                        runHunterIn();
                     }
                 })
         }));
@@ -212,9 +212,9 @@ public class SnowwhiteScene5World extends BaseStoryWorld {
 
 		// Order matters here: entities are bound first, then the script and the dialog tasks that
 		// use them.
-		addJumpButton();
-        playIdleAnimation();
-		loadDialogAssets();
+		setUpEntities();
+        addStorySteps();
+		addTalkTasks();
 	}
 
 	@Override

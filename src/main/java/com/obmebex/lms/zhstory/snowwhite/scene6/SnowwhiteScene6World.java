@@ -44,7 +44,7 @@ public class SnowwhiteScene6World extends BaseStoryWorld {
         super(asset);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
 
         // Entity lookups must run before any step is built, because the step actions capture these
         // fields.
@@ -76,7 +76,7 @@ public class SnowwhiteScene6World extends BaseStoryWorld {
 
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // Added after the dialogue steps, so these click triggers are only reached after the
         // scripted sequence ends.
         InteractionPhase readStep = createPlainStep();
@@ -120,7 +120,7 @@ public class SnowwhiteScene6World extends BaseStoryWorld {
         ));
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
 
         // 初始对话
         addStep(createStep(new Action[]{
@@ -217,9 +217,9 @@ public class SnowwhiteScene6World extends BaseStoryWorld {
         // Order matters: entities are fetched first, the scripted steps are added next, and the
         // click step comes last.
         super.init();
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override

@@ -56,12 +56,12 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
         // The order matters: the entities are looked up before the steps that use them are queued,
         // and the idle step is added last.
         super.init();
-        loadDialogAssets();
-        applyCheckedStates();
-        playIdleAnimation();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
-    private void applyCheckedStates() {
+    private void addStorySteps() {
         // a1: 旁白
         this.runAfter(createChainStep(
                 new RunnableAction(new Runnable() {
@@ -78,7 +78,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
                 new AsyncRunnableAction(new Runnable() {
                     @Override
                     public void run() {
-                        updateFlaggedEntities();
+                        runSnowIn();
                     }
                 }),
 
@@ -95,7 +95,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
                 new AsyncRunnableAction(new Runnable() {
                     @Override
                     public void run() {
-                        addJumpButton();
+                        runDeerIn();
                     }
                 }),
 
@@ -120,13 +120,13 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
-                        initNavButtons();
+                        flyBirdsAway();
                     }
                 })
         ));
     }
 
-    private void playIdleAnimation() {
+    private void addTalkTriggers() {
         // Each group pairs snow with one voice line, so this final step offers four separate snow
         // lines.
         InteractionPhase step = createPlainStep();
@@ -141,7 +141,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
     /**
      * 获取场景实体并设置初始状态
      */
-    private void loadDialogAssets() {
+    private void setUpEntities() {
         // Every lookup is cast straight to BaseStoryEntity, so a key missing from AssetInfo fails
         // here.
         this.treeB = (BaseStoryEntity) findEntity("tree_b");
@@ -160,7 +160,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
         // 鹿
         this.deer = (BaseStoryEntity) findEntity("deer");
 
-        // Placed relative to the world origin; addJumpButton later moves it by 600 on each axis.
+        // Placed relative to the world origin; runDeerIn later moves it by 600 on each axis.
         deer.setPosition(getOriginX() + 550,getOriginY() +450);
 
         deer.setVisibility(1);
@@ -204,7 +204,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
     /**
      * 雪公主从左侧跑入
      */
-    private void updateFlaggedEntities() {
+    private void runSnowIn() {
 
         // Keeps snow hidden with visibility 0 while she is moved to her start point.
         snow.setVisibility(0);
@@ -231,7 +231,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
     /**
      * 鹿从画面外跑入
      */
-    private void addJumpButton() {
+    private void runDeerIn() {
         //////////////////////////////////鹿子初始位置和动画/////////////////////////////////////////
         deer.setVisibility(0);
 
@@ -262,7 +262,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
     /**
      * 鸟飞走
      */
-    private void initNavButtons() {
+    private void flyBirdsAway() {
 
         Timeline timeline = Timeline.createParallel();
         // The birds fly over 7, each with its own X and Y ease: blue goes right 1500 and down 150,

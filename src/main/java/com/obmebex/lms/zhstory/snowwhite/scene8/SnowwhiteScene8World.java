@@ -66,7 +66,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
         super(jadeAsset);
     }
 
-    private void initNavButtons() {
+    private void runDwarvesIn() {
         float distance = 1200;
 
         dwarfBlue.setX(dwarfBlue.getX() + distance);
@@ -141,7 +141,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
         });
     }
 
-    private void addJumpButton() {
+    private void setUpEntities() {
         gameEntity = (BaseStoryEntity) getEntity2("s7_game1");
         SpineAnimationEntity spine = gameEntity.getAnimation();
         spine.getTrackEntryByName("j");
@@ -182,7 +182,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
         spine = dwarfYellow2.getAnimation();
         spine.setBoneFlipX("root", true);
 
-        // All dwarves start hidden and appear only when initNavButtons runs during the story.
+        // All dwarves start hidden and appear only when runDwarvesIn runs during the story.
         dwarfBlue.setVisibility(1);
         dwarfOrange.setVisibility(1);
         dwarfPink.setVisibility(1);
@@ -210,9 +210,9 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
     }
 
     //群聊准备工作
-    private void loadDialogAssets() {
-        // This step is added after every step from playIdleAnimation, because init calls
-        // loadDialogAssets last.
+    private void addTalkTriggers() {
+        // This step is added after every step from addStorySteps, because init calls
+        // addTalkTriggers last.
         InteractionPhase convo = super.createPlainStep();
         addStep(convo);
         // Prepare all the dialog actions.
@@ -251,7 +251,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
     }
 
     // 故事步骤：旁白、游戏和对话
-    private void playIdleAnimation() {
+    private void addStorySteps() {
 
         // Steps run in the order they are added: narration, the sandwich game, then the dwarves
         // arriving and the conversation.
@@ -261,9 +261,9 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
                 new AsyncRunnableAction(new Runnable() {
                     @Override
                     public void run() {
-                        // Like initNavButtons, this calls advanceStep itself once the princess
+                        // Like runDwarvesIn, this calls advanceStep itself once the princess
                         // finishes her action.
-                        applyCheckedStates();
+                        runPrincessIn();
 
                     }
                 })));
@@ -289,7 +289,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
                 new AsyncRunnableAction(new Runnable() {
                     @Override
                     public void run() {
-                        initNavButtons();
+                        runDwarvesIn();
 
                     }
                 }), new AnimationAction(princess, "s9_g_idle6", "s9_g_idle6")));
@@ -330,7 +330,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
         }, .5f);
     }
 
-    private void applyCheckedStates() {
+    private void runPrincessIn() {
         // The run covers one full screen width, so the distance matches the device screen.
         float distance = getWorldWidth();
 
@@ -501,7 +501,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
                     if (selectEntity.overlaps(gameEntity)) {
                         // Hides the dropped item so it cannot be dragged a second time.
                         selectEntity.setVisibility(1);
-                        // The tag was set to ix + 1 in addJumpButton, so select entity 0 plays
+                        // The tag was set to ix + 1 in setUpEntities, so select entity 0 plays
                         // "bg1" and entity 5 plays "bg6"; "bg0" is the animation played before the
                         // first round.
                         int i = (Integer) selectEntity.getTag();
@@ -548,11 +548,11 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
         playSharedAudio("click_local");
         playSharedAudio("success_local");
         //构建游戏
-        addJumpButton();
+        setUpEntities();
         //各阶段声音和动画
-        playIdleAnimation();
+        addStorySteps();
         //准备群聊所需语音
-        loadDialogAssets();
+        addTalkTriggers();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SnowwhiteScene9World extends BaseStoryWorld {
     /**
      * Must run before the step setup, which reads queen, mirror, cloak and dresses.
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
         queen = (BaseStoryEntity) getEntity2("queen");
         mirror = (BaseStoryEntity) getEntity2("mirror");
         mirror.getAnimationEntity().getTrackEntryByName("mirror_appear");
@@ -72,7 +72,7 @@ public class SnowwhiteScene9World extends BaseStoryWorld {
         dresses[0].getAnimationEntity().getTrackEntryByName("dress_1_4");
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // Each trigger is a queen or mirror voice line inside one plain step.
         InteractionPhase phase = createPlainStep();
         addStep(phase);
@@ -94,7 +94,7 @@ public class SnowwhiteScene9World extends BaseStoryWorld {
                 new VoiceAction(mirror, VoiceInfoSnowwhite.s10_mirror_3)));
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // Steps run in the order added: intro dialogue, then the drag game, then the closing line.
         addStep(createChainStep(new Action[]{
                 new VoiceAction(cloak, VoiceInfoSnowwhite.s10_a1_aside_1),
@@ -146,9 +146,9 @@ public class SnowwhiteScene9World extends BaseStoryWorld {
         correctIndex = 0;
 
         // Order matters: entities must be fetched before steps and triggers reference them.
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override

@@ -324,13 +324,13 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
                             System.out.println("***********FINISH***************");
                             mStrokeCount = 0;
                             mWorld.roundIndex = 0;
-                            mWorld.addJumpButton();
+                            mWorld.finishTrace();
                             return;
                         }
 
                         setEnabled(true);
                         mStrokeCount = 0;
-                        mWorld.loadDialogAssets();
+                        mWorld.resetTrace();
 
                         placeAtStrokeStart();
                     }

@@ -132,7 +132,7 @@ public class SnowwhiteScene23Entity extends DragAndDropEntityContainer<BaseStory
                             }
                             mWorld.advanceStep();
                         } else {
-                            mWorld.initNavButtons();
+                            mWorld.playWitchStepVoice();
                         }
                     }
                 });
@@ -170,7 +170,7 @@ public class SnowwhiteScene23Entity extends DragAndDropEntityContainer<BaseStory
                                     }
                                     mWorld.advanceStep();
                                 } else {
-                                    mWorld.initNavButtons();
+                                    mWorld.playWitchStepVoice();
                                 }
                             }
                         });
