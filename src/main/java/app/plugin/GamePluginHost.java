@@ -83,11 +83,4 @@ public interface GamePluginHost{
 	default void removeGame(JadeGame game) {
 		unload(game);
 	}
-
-	/**
-	 * The preload task (local copy or download) that later preloads go through.
-	 */
-	default void addTask(AssetPreloader task) {
-		setResourceLoader(task);
-	}
 }
