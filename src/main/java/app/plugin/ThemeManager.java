@@ -66,13 +66,6 @@ public interface ThemeManager extends DialogService {
     long getFreeSpace();
 
     /**
-     * Key that identifies this install to the support team.
-     */
-    default String getKey() {
-        return getDeviceId();
-    }
-
-    /**
      * Device facts shown on the contact page.
      */
     default String getInfoText() {

@@ -179,7 +179,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
 
                 // no user info yet: request it, then show the user id
                 if (isIos && !Services.cacheService.hasUserInfo()) {
-                    String key = ServiceLocator.themeManager.getKey();
+                    String key = ServiceLocator.themeManager.getDeviceId();
                     Services.cacheService.requestUserInfo(key, "ios", key, new CacheStore.UserCallback() {
                         @Override
                         public void onSuccess(UserInfo userInfo) {
