@@ -170,7 +170,7 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
     public synchronized float getHeight() {
         // Size queries refresh the font only while the navigation manager is active; otherwise
         // they measure with the current font.
-        if (ServiceLocator.navigationManager.isActive()) {
+        if (ServiceLocator.navigationManager.isGameThread()) {
             refreshFont();
         }
         return super.getHeight();
@@ -178,7 +178,7 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
 
     @Override
     public synchronized float getWidth() {
-        if (ServiceLocator.navigationManager.isActive()) {
+        if (ServiceLocator.navigationManager.isGameThread()) {
             refreshFont();
         }
         return super.getWidth();

@@ -48,31 +48,4 @@ public interface NavigationManager {
     default void runInBackground(Runnable runnable) {
         execute(runnable);
     }
-
-    default void runOnMainThread(Runnable runnable) {
-        runOnGameThread(runnable);
-    }
-
-    default void runOnUiThread(Runnable runnable) {
-        runOnGameThread(runnable);
-    }
-
-    default void runWhenReady(Runnable runnable) {
-        runOnGameThread(runnable);
-    }
-
-    default boolean isMainThread() {
-        return isGameThread();
-    }
-
-    default void setMainThread(Thread thread) {
-        setGameThread(thread);
-    }
-
-    /**
-     * On the game thread, where GL work may be done.
-     */
-    default boolean isActive() {
-        return isGameThread();
-    }
 }

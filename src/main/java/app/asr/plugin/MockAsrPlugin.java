@@ -62,7 +62,7 @@ public class MockAsrPlugin extends BaseAsrPlugin {
      * The result is posted to the UI thread because stopListening may run on the recording thread.
      */
     private void deliverResult(final Callback2 callback, final RecognitionResult result) {
-            ServiceLocator.navigationManager.runOnUiThread(()->callback.onResult(result));
+            ServiceLocator.navigationManager.runOnGameThread(()->callback.onResult(result));
 
     }
 

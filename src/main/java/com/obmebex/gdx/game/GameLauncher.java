@@ -736,8 +736,8 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
      */
     public synchronized void handleBack() {
         // 返回到上一个游戏
-        if (!ServiceLocator.navigationManager.isMainThread()) {
-            ServiceLocator.navigationManager.runOnMainThread(() -> GameLauncher.this.handleBack());
+        if (!ServiceLocator.navigationManager.isGameThread()) {
+            ServiceLocator.navigationManager.runOnGameThread(() -> GameLauncher.this.handleBack());
 
             return;
         }
@@ -872,7 +872,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
         }
 
         // 记录渲染线程
-        ServiceLocator.navigationManager.setMainThread(Thread.currentThread());
+        ServiceLocator.navigationManager.setGameThread(Thread.currentThread());
 
         this.updateFrameBudget();
 
@@ -940,7 +940,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
         }
 
         // 记录渲染线程
-        ServiceLocator.navigationManager.setMainThread(Thread.currentThread());
+        ServiceLocator.navigationManager.setGameThread(Thread.currentThread());
 
         firstRender = true;
         paused = false;
@@ -979,9 +979,9 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
 
     // 移除一个弹出游戏, 到前一个游戏
     public synchronized void removePopupGame(JadeGame popupGame) {
-        if (!ServiceLocator.navigationManager.isMainThread()) {
+        if (!ServiceLocator.navigationManager.isGameThread()) {
             // 为了避免多线程重入, 将函数推到渲染线程运行
-            ServiceLocator.navigationManager.runOnMainThread(() -> GameLauncher.this.removePopupGame(popupGame));
+            ServiceLocator.navigationManager.runOnGameThread(() -> GameLauncher.this.removePopupGame(popupGame));
             return;
         }
 
@@ -1154,9 +1154,9 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
 
     // 移除一个嵌入的游戏, 回到包含游戏
     public synchronized void removeEmbeddedGame(JadeGame game, GameEntity targetEntity) {
-        if (!ServiceLocator.navigationManager.isMainThread()) {
+        if (!ServiceLocator.navigationManager.isGameThread()) {
             // 为了避免多线程重入, 将函数推到渲染线程运行
-            ServiceLocator.navigationManager.runOnMainThread(() -> GameLauncher.this.removeEmbeddedGame(game, targetEntity));
+            ServiceLocator.navigationManager.runOnGameThread(() -> GameLauncher.this.removeEmbeddedGame(game, targetEntity));
             return;
         }
 
@@ -1226,9 +1226,9 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
      * is rejected and input is unblocked.
      */
     public synchronized void startGame(JadeGame newGame, Runnable... drivers) {
-        if (!ServiceLocator.navigationManager.isMainThread()) {
+        if (!ServiceLocator.navigationManager.isGameThread()) {
             // 为了避免多线程重入, 推送启动游戏的操作到渲染主线程重新执行.
-            ServiceLocator.navigationManager.runOnMainThread(() -> GameLauncher.this.startGame(newGame, drivers));
+            ServiceLocator.navigationManager.runOnGameThread(() -> GameLauncher.this.startGame(newGame, drivers));
 
             return;
         }
@@ -1304,8 +1304,8 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
      * shown.
      */
     public synchronized void addPopupGame(JadeGame popupGame, Runnable... drivers) {
-        if (!ServiceLocator.navigationManager.isMainThread()) {
-            ServiceLocator.navigationManager.runOnMainThread(() -> GameLauncher.this.addPopupGame(popupGame, drivers));
+        if (!ServiceLocator.navigationManager.isGameThread()) {
+            ServiceLocator.navigationManager.runOnGameThread(() -> GameLauncher.this.addPopupGame(popupGame, drivers));
             return;
         }
 
@@ -1555,7 +1555,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
 
             // Destroy runs inline while the app is paused.
             if (!paused) {
-                ServiceLocator.navigationManager.runOnMainThread(() -> game.destroy());
+                ServiceLocator.navigationManager.runOnGameThread(() -> game.destroy());
             } else {
                 game.destroy();
             }
@@ -1624,8 +1624,8 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
     // 添加一个嵌入的游戏
     public synchronized void addEmbeddedGame(JadeGame embeddedGame, GameEntity container, boolean instant,
                                              Runnable... drivers) {
-        if (!ServiceLocator.navigationManager.isMainThread()) {
-            ServiceLocator.navigationManager.runOnMainThread(() -> GameLauncher.this
+        if (!ServiceLocator.navigationManager.isGameThread()) {
+            ServiceLocator.navigationManager.runOnGameThread(() -> GameLauncher.this
                     .addEmbeddedGame(embeddedGame, container, instant, drivers));
             return;
         }

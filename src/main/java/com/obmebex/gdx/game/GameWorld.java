@@ -234,7 +234,7 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 						"async init game world, game:" + this.getGame().getGameName() + ", interval:" + Stopwatch.lap("GAME_LAUNCH"));
 			}
 
-			ServiceLocator.navigationManager.runOnMainThread(() -> {
+			ServiceLocator.navigationManager.runOnGameThread(() -> {
 
 				// Entity 初始化
 				init();

@@ -297,7 +297,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 	 */
 	public void restartAsync() {
 		if (Gdx.app != null) {
-			ServiceLocator.navigationManager.runOnMainThread(new Runnable() {
+			ServiceLocator.navigationManager.runOnGameThread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -796,7 +796,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 
 					@Override
 					public void run() {
-						ServiceLocator.navigationManager.runOnMainThread(new Runnable() {
+						ServiceLocator.navigationManager.runOnGameThread(new Runnable() {
 
 							@Override
 							public void run() {

@@ -14,10 +14,10 @@ public class UsageManager {
 	public static final String USAGE_POINT_KEY = "com.obmebex.lib.gdx.core.usage.point";
 
 	/**
-	 * Loading waits until navigation is ready, so usagePoint stays 0 until that callback runs.
+	 * Loading runs on the game thread, so usagePoint stays 0 until that callback runs.
 	 */
 	public UsageManager() {
-		ServiceLocator.navigationManager.runWhenReady(new Runnable() {
+		ServiceLocator.navigationManager.runOnGameThread(new Runnable() {
 			@Override
 			public void run() {
 				loadUsagePoint();
