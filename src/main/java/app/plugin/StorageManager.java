@@ -53,22 +53,14 @@ public class StorageManager {
     }
 
     /**
-     * Told once per request. Callers override the one response method they know;
-     * each default hands on to the next name.
+     * Told once per request: onFailure when no response came, onResponse with any response,
+     * whatever its status.
      */
     public interface Callback {
         default void onFailure() {
         }
 
         default void onResponse(Response response) {
-            onSuccess(response);
-        }
-
-        default void onSuccess(Response response) {
-            onServerResponse(response);
-        }
-
-        default void onServerResponse(Response response) {
         }
     }
 

@@ -1242,7 +1242,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
         }
 
         @Override
-        public void onServerResponse(StorageManager.Response result) {
+        public void onResponse(StorageManager.Response result) {
             String json = result.getBody();
             JsonValue jsonValue;
             try {
@@ -1291,7 +1291,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 			@Override
             public void run() {
                 // Re-checked because the runnable runs later on the render thread, after the check
-                // in onServerResponse.
+                // in onResponse.
                 if (!isGameReady()) {
                     return;
                 }

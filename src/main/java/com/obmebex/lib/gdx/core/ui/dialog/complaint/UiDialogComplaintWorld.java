@@ -213,7 +213,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
             }
 
             @Override
-            public void onSuccess(StorageManager.Response result) {
+            public void onResponse(StorageManager.Response result) {
                 confirmButton.enable();
                 ServiceLocator.themeManager.hideLoading();
                 ServiceLocator.themeManager.showToast("发送投诉信息成功");
