@@ -50,7 +50,7 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
     }
 
     public FreeTypeTextDrawable(String text, int size, Color color, FontInfo info) {
-        this(text, size, color, ServiceLocator.achievementManager.loadFont(info));
+        this(text, size, color, ServiceLocator.textFactory.loadFont(info));
     }
 
     public FreeTypeTextDrawable(String text, int size, int color, FontInfo info) {

@@ -1,7 +1,7 @@
 package app.plugin;
 
 /**
- * 背景音频播放器 (ServiceLocator.networkManager).
+ * 背景音频播放器 (ServiceLocator.audioPlayer).
  */
 public interface AudioPlayer {
 

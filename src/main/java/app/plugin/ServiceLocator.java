@@ -32,13 +32,13 @@ public class ServiceLocator extends Services {
 
     public static SourceList textStore = new SourceList();
 
-    public static GameCounter analyticsTracker;
+    public static GameCounter shareService;
 
     public static TouchHandler resourceManager;
 
     public static PreferencesStore tweener;
 
-    public static MemoryStore audioManager;
+    public static MemoryStore memoryStore;
 
     public static KeyValueStore inputManager;
 
@@ -46,7 +46,7 @@ public class ServiceLocator extends Services {
 
     public static GameLauncher gameState;
 
-    public static LegalLinks saveData = new LegalLinks();
+    public static LegalLinks legalLinks = new LegalLinks();
 
     public static SceneManager sceneManager;
 
@@ -56,13 +56,13 @@ public class ServiceLocator extends Services {
 
     public static AsrPlugin assetManager;
 
-    public static AudioRecorder2 configManager;
+    public static AudioRecorder2 audioRecorder;
 
     public static ContentPlugin purchaseManager;
 
-    public static TextFactory achievementManager;
+    public static TextFactory textFactory;
 
-    public static UiWorldListener shareManager;
+    public static UiWorldListener worldListener;
 
     public static FlagStore tutorialManager;
 
@@ -70,13 +70,13 @@ public class ServiceLocator extends Services {
 
     public static AnalyticsSink timerManager;
 
-    public static AudioPlayer networkManager;
+    public static AudioPlayer audioPlayer;
 
     public static ThemeManager themeManager;
 
     public static GameFactory scoreManager;
 
-    public static FileTransfer physicsManager;
+    public static FileTransfer fileTransfer;
 
     public static SoundManager soundManager;
 
@@ -142,7 +142,7 @@ public class ServiceLocator extends Services {
             return (T) purchaseManager;
         }
         if (serviceClass == TextFactory.class) {
-            return (T) achievementManager;
+            return (T) textFactory;
         }
         if (serviceClass == FlagStore.class) {
             return (T) tutorialManager;
@@ -153,8 +153,8 @@ public class ServiceLocator extends Services {
         if (serviceClass == AnalyticsSink.class) {
             return (T) timerManager;
         }
-        // Several keys map to fields whose names differ from their type, such as FileTransfer to
-        // physicsManager; use this mapping and not the field names.
+        // Several keys map to fields whose names differ from their type, such as ServiceRegistry to
+        // messageBus; use this mapping and not the field names.
         if (serviceClass == ServiceRegistry.class) {
             return (T) messageBus;
         }
@@ -171,7 +171,7 @@ public class ServiceLocator extends Services {
             return (T) themeManager;
         }
         if (serviceClass == FileTransfer.class) {
-            return (T) physicsManager;
+            return (T) fileTransfer;
         }
         if (serviceClass == SoundManager.class) {
             return (T) soundManager;
@@ -184,7 +184,7 @@ public class ServiceLocator extends Services {
             return (T) localeManager;
         }
         if (serviceClass == AudioRecorder2.class) {
-            return (T) configManager;
+            return (T) audioRecorder;
         }
         if (serviceClass == SceneManager.class) {
             return (T) sceneManager;
@@ -205,7 +205,7 @@ public class ServiceLocator extends Services {
             return (T) storageManager;
         }
         if (serviceClass == GameCounter.class) {
-            return (T) analyticsTracker;
+            return (T) shareService;
         }
         if (serviceClass == EventBus.class) {
             return (T) propertyBag;
@@ -223,7 +223,7 @@ public class ServiceLocator extends Services {
             return (T) resourceManager;
         }
         if (serviceClass == MemoryStore.class) {
-            return (T) audioManager;
+            return (T) memoryStore;
         }
         if (serviceClass == PreferencesStore.class) {
             return (T) tweener;

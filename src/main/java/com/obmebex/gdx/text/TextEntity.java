@@ -110,7 +110,7 @@ public class TextEntity extends Entity {
     public TextEntity(String text, int size, Color color, FontInfo fontInfo) {
         // Which drawable type comes back decides which of setFontSize and setColor take effect,
         // since both branch on the drawable's type.
-        this(ServiceLocator.achievementManager.createView(fontInfo));
+        this(ServiceLocator.textFactory.createView(fontInfo));
         setText(text);
         setFontSize(size);
         setColor(color);

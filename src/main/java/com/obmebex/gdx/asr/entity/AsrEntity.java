@@ -416,9 +416,9 @@ public class AsrEntity extends Entity implements ManagedMusicCreator {
 					@Override
 					public void run() {
 						// pass sound to Speaker
-						float ttsVolume = ServiceLocator.configManager.getVolume();
+						float ttsVolume = ServiceLocator.audioRecorder.getVolume();
 						float ttsVolumeFix = (float) Math.sqrt(1 / Math.max(ttsVolume, 0.1f));
-						ServiceLocator.configManager.setVolume(Math.min(ttsVolumeFix * ttsVolume, 1f));
+						ServiceLocator.audioRecorder.setVolume(Math.min(ttsVolumeFix * ttsVolume, 1f));
 
 						AudioDevice speaker = Gdx.audio.newAudioDevice((int) (pitch * 16000), true);
 						speaker.setVolume(1);
@@ -444,7 +444,7 @@ public class AsrEntity extends Entity implements ManagedMusicCreator {
 						speaker.dispose();
 
 						// Restore volume
-						ServiceLocator.configManager.setVolume(ttsVolume);
+						ServiceLocator.audioRecorder.setVolume(ttsVolume);
 
 						Gdx.app.postRunnable(new Runnable() {
 							@Override

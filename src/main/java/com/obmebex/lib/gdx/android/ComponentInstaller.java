@@ -48,7 +48,7 @@ import app.touch.game.TouchHandler;
 class ComponentInstaller {
 
 	static void installCoreComponents() {
-		ServiceLocator.audioManager = new MemoryStore();
+		ServiceLocator.memoryStore = new MemoryStore();
 		Services.eventLogger = new LogManager();
 		// TV launches get the TV input handler and all others get the touch handler;
 		// GameSetup.launchType must be set before this runs.
@@ -69,26 +69,26 @@ class ComponentInstaller {
 	static void installSystemComponents() {
 		ServiceLocator.timerManager = new AnalyticsReporter();
 		ServiceLocator.assetManager = new SpeechPlugin();
-		ServiceLocator.networkManager = new AudioPlugin();
-		ServiceLocator.configManager = new AudioRecorderPlugin();
+		ServiceLocator.audioPlayer = new AudioPlugin();
+		ServiceLocator.audioRecorder = new AudioRecorderPlugin();
 		ServiceLocator.localeManager = new CoreBase();
 		ServiceLocator.themeManager = new AndroidContextPlugin();
 		ServiceLocator.purchaseManager = new DownloadContentPlugin();
 
-		ServiceLocator.achievementManager = new DefaultTextFactory();
+		ServiceLocator.textFactory = new DefaultTextFactory();
 		ServiceLocator.scoreManager = new DefaultGameFactory();
 		Services.analytics = new DefaultAssetPlugin();
 		ServiceLocator.videoController = new AndroidAppPlugin();
 		ServiceLocator.networkConnection = new AndroidNetworkPlugin();
-		ServiceLocator.shareManager = new AndroidStatisticsPlugin();
+		ServiceLocator.worldListener = new AndroidStatisticsPlugin();
 
-		ServiceLocator.physicsManager = new OssFileStorage();
+		ServiceLocator.fileTransfer = new OssFileStorage();
 		// GdxAndroidLauncher.configurePayment casts this slot to AndroidPaymentService.
 		ServiceLocator.tutorialManager = new AndroidPaymentService();
 		// queueLocalFileTask and queueFileRequest add preload tasks to this slot.
 		ServiceLocator.rewardManager = new PreloadPlugin();
 		Services.messageBus = new MessageBus();
-		ServiceLocator.analyticsTracker = new ScreenshotShare();
+		ServiceLocator.shareService = new ScreenshotShare();
 		ServiceLocator.progressManager = new ProgressManager();
 		// handleAccount depends on this, so this group must be installed before it runs.
 		Services.cacheService = new CacheService();

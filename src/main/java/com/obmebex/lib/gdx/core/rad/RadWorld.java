@@ -201,8 +201,8 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
                 showUserIdLabel();
             }
 
-            if (ServiceLocator.shareManager != null) {
-                ServiceLocator.shareManager.onWorldSelected("UiHomeWorld");
+            if (ServiceLocator.worldListener != null) {
+                ServiceLocator.worldListener.onWorldSelected("UiHomeWorld");
             }
 
             // isAutoLaunchMarket returns false here, so market data is fetched only when a

@@ -42,7 +42,7 @@ public class ScreenshotShareTest {
 		Activity activity = host.launch();
 		host.runUntilGame("UiHomeGame", 30);
 
-		Gdx.app.postRunnable(() -> ServiceLocator.analyticsTracker.shareScreenshot());
+		Gdx.app.postRunnable(() -> ServiceLocator.shareService.shareScreenshot());
 		Intent chooser = null;
 		float start = host.secondsSinceLaunch();
 		while (chooser == null && host.secondsSinceLaunch() < start + 5) {

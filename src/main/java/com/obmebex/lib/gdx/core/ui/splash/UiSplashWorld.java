@@ -57,7 +57,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
             Gdx.app.log("APP_LAUNCH", "init splash world, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
         }
 
-        UiWorldListener worldListener = ServiceLocator.shareManager;
+        UiWorldListener worldListener = ServiceLocator.worldListener;
         if (worldListener != null) {
             worldListener.onWorldSelected("UiSplashWorld");
         }

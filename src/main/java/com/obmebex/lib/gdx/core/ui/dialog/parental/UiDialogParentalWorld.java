@@ -309,7 +309,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
 
         random = new Random();
 
-        UiWorldListener helper = ServiceLocator.shareManager;
+        UiWorldListener helper = ServiceLocator.worldListener;
         if (helper != null) {
             helper.onWorldSelected(TAG);
         }

@@ -268,8 +268,8 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		super.init();
 
 		purchased = false;
-		if (ServiceLocator.shareManager != null) {
-			ServiceLocator.shareManager.onWorldSelected("UiDialogPaymentWorld");
+		if (ServiceLocator.worldListener != null) {
+			ServiceLocator.worldListener.onWorldSelected("UiDialogPaymentWorld");
 		}
 
 		// The first game argument selects the layout mode and must be "one", "two" or "full".

@@ -52,8 +52,7 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
             @Override
             public void onTap(Entity object) {
                 playSound("click_1");
-                // saveData is the service that opens the privacy policy.
-                ServiceLocator.saveData.showPrivacyPolicy();
+                ServiceLocator.legalLinks.showPrivacyPolicy();
             }
         }.setInterval(0.5f));
 
@@ -63,7 +62,7 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
             @Override
             public void onTap(Entity object) {
                 playSound("click_1");
-                ServiceLocator.saveData.showUserAgreement();
+                ServiceLocator.legalLinks.showUserAgreement();
             }
         }.setInterval(0.5f));
 

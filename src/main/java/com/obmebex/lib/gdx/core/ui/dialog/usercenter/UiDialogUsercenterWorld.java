@@ -122,7 +122,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
             @Override
             public void onTap(Entity entity) {
                 playSound("click_1");
-                ServiceLocator.saveData.showPrivacyPolicy();
+                ServiceLocator.legalLinks.showPrivacyPolicy();
             }
         }.withDisableDuration(.5f));
 
@@ -131,7 +131,7 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
             @Override
             public void onTap(Entity entity) {
                 playSound("click_1");
-                ServiceLocator.saveData.showUserAgreement();
+                ServiceLocator.legalLinks.showUserAgreement();
             }
         }.withDisableDuration(.5f));
 
