@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 语音识别插件 (ServiceLocator.assetManager). Callers set a result callback, then start listening
+ * 语音识别插件 (ServiceLocator.asrPlugin). Callers set a result callback, then start listening
  * for a list of phrases; the plugin family (AsrPluginBase and its subclasses) prepares the phrases
  * and listens with a callback.
  */

@@ -54,7 +54,7 @@ public class ServiceLocator extends Services {
 
     public static ProgressManager progressManager;
 
-    public static AsrPlugin assetManager;
+    public static AsrPlugin asrPlugin;
 
     public static AudioRecorder2 audioRecorder;
 
@@ -136,7 +136,7 @@ public class ServiceLocator extends Services {
      */
     public static <T> T getService(Class<T> serviceClass) {
         if (serviceClass == AsrPlugin.class) {
-            return (T) assetManager;
+            return (T) asrPlugin;
         }
         if (serviceClass == ContentPlugin.class) {
             return (T) purchaseManager;

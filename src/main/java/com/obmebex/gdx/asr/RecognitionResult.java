@@ -162,9 +162,9 @@ public class RecognitionResult {
             if (StringUtils.isEmpty(target)) {
                 continue;
             }
-            List<String> aliases = ServiceLocator.assetManager.getAliases(target);
+            List<String> aliases = ServiceLocator.asrPlugin.getAliases(target);
             // group 1
-            if (ServiceLocator.assetManager.getWeight(target) > 1) {
+            if (ServiceLocator.asrPlugin.getWeight(target) > 1) {
                 // perfect match
                 if (recognizedWords.contains(target)) {
                     perfectGroup1++;

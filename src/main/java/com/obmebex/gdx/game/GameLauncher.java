@@ -365,8 +365,8 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
 
     private void suspendAudioSystem() {
         // 暂停声音系统
-        if (ServiceLocator.assetManager != null) {
-            ServiceLocator.assetManager.pauseAll();
+        if (ServiceLocator.asrPlugin != null) {
+            ServiceLocator.asrPlugin.pauseAll();
         }
     }
 
@@ -441,9 +441,9 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
      */
     private void resumeAudioSystem() {
         // 恢复声音系统
-        if (ServiceLocator.assetManager != null) {
+        if (ServiceLocator.asrPlugin != null) {
             if (!paused && !transitionActive) {
-                ServiceLocator.assetManager.resumeAll();
+                ServiceLocator.asrPlugin.resumeAll();
             }
         }
     }
@@ -840,8 +840,8 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
             assetManager = null;
         }
 
-        if (ServiceLocator.assetManager != null) {
-            ServiceLocator.assetManager.dispose();
+        if (ServiceLocator.asrPlugin != null) {
+            ServiceLocator.asrPlugin.dispose();
         }
 
         if (ServiceLocator.soundManager != null) {

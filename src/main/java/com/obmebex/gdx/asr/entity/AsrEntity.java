@@ -391,8 +391,8 @@ public class AsrEntity extends Entity implements ManagedMusicCreator {
 		byte[] soundData = null;
 		{
 			// Trim silence
-			if (ServiceLocator.assetManager.getRecordingPath() != null) {
-				FileHandle file = Gdx.files.absolute(ServiceLocator.assetManager.getRecordingPath());
+			if (ServiceLocator.asrPlugin.getRecordingPath() != null) {
+				FileHandle file = Gdx.files.absolute(ServiceLocator.asrPlugin.getRecordingPath());
 				if (file.exists()) {
 					if (file.name().endsWith(".wav")) {
 						soundData = WavWriter.readWavData(file);
@@ -457,7 +457,7 @@ public class AsrEntity extends Entity implements ManagedMusicCreator {
 			} else {
 				// On iOS, build into wav first
 				try {
-					FileHandle plainPcmFile = Gdx.files.absolute(ServiceLocator.assetManager.getRecordingPath());
+					FileHandle plainPcmFile = Gdx.files.absolute(ServiceLocator.asrPlugin.getRecordingPath());
 					final FileHandle wavFile = plainPcmFile.sibling(plainPcmFile.nameWithoutExtension() + ".wav");
 					WavWriter.writeWav(soundData, wavFile, 16000, 1);
 					if (wavFile.exists()) {

@@ -19,21 +19,21 @@ public class AsrManager {
 	public void setConfig (AsrConfig config) {
 		// Initialization is lazy, so the backend is set up on first use before the config is
 		// applied.
-		if (!ServiceLocator.assetManager.isInitialized()) {
-			ServiceLocator.assetManager.init();
+		if (!ServiceLocator.asrPlugin.isInitialized()) {
+			ServiceLocator.asrPlugin.init();
 		}
-		ServiceLocator.assetManager.setConfig(config);
+		ServiceLocator.asrPlugin.setConfig(config);
 	}
 	
 	/** Indicate whether ASR is enabled **/
 	public boolean isEnabled() {
-		return ServiceLocator.assetManager.isEnabled();
+		return ServiceLocator.asrPlugin.isEnabled();
 	}
 
 	/** Start listening **/
 	public void startListening(String[] keywords,  AsrPlugin.SuccessListener listener) {
-		if (!ServiceLocator.assetManager.isInitialized()) {
-			ServiceLocator.assetManager.init();
+		if (!ServiceLocator.asrPlugin.isInitialized()) {
+			ServiceLocator.asrPlugin.init();
 		}
 		// LinkedHashSet drops duplicate keywords while keeping the keywords first and their
 		// similar words after, in insertion order.
@@ -41,15 +41,15 @@ public class AsrManager {
 		for (String keyword : keywords) {
 			expand.add(keyword);
 			// getSimilarWords must return a collection here, because addAll on null throws.
-			expand.addAll(ServiceLocator.assetManager.getSimilarWords(keyword));
+			expand.addAll(ServiceLocator.asrPlugin.getSimilarWords(keyword));
 		}
-		ServiceLocator.assetManager.startListening(expand.toArray(new String[0]), listener);
+		ServiceLocator.asrPlugin.startListening(expand.toArray(new String[0]), listener);
 	}
 
 	/** Get the current level, 0 if not initialized **/
 	public float getLevel () {
-		if (ServiceLocator.assetManager.isInitialized()) {
-			return ServiceLocator.assetManager.getLevel();
+		if (ServiceLocator.asrPlugin.isInitialized()) {
+			return ServiceLocator.asrPlugin.getLevel();
 		}
 		return 0;
 	}

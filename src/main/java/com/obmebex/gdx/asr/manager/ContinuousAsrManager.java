@@ -28,7 +28,7 @@ public class ContinuousAsrManager extends AsrManager {
 	 * results received during a pause are dropped, not queued.
 	 */
 	public void listen() {
-		ServiceLocator.assetManager.setCallback(new AsrPlugin.Callback2() {
+		ServiceLocator.asrPlugin.setCallback(new AsrPlugin.Callback2() {
 			@Override
 			public void onFinalResult(RecognitionResult final_result) {
 				JadeGame game = ServiceLocator.gameState.getGame();

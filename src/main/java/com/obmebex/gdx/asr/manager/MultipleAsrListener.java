@@ -39,7 +39,7 @@ class MultipleAsrListener implements AsrPlugin.Callback2 {
 			// allows retries without limit.
 			if ((manager.tryCount + 1) < manager.maxTries || manager.maxTries == AsrManager.NONE) {
 				// 可以重试
-				if (ServiceLocator.assetManager.canRetry()) {
+				if (ServiceLocator.asrPlugin.canRetry()) {
 					// The count goes up only when a retry is offered, so onResultWithRetry gets
 					// the updated number.
 					manager.tryCount++;

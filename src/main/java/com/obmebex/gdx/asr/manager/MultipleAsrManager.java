@@ -42,7 +42,7 @@ public class MultipleAsrManager extends AsrManager {
 		if (GameConfig.debugLog) {
 			Gdx.app.log(TAG, "Start asr, answer:" + answer + ", max try:" + maxTries);
 		}
-		ServiceLocator.assetManager.setCallback(new MultipleAsrListener(this,callback, answer));
+		ServiceLocator.asrPlugin.setCallback(new MultipleAsrListener(this,callback, answer));
 	}
 
 }

@@ -17,7 +17,7 @@ public class SingleAsrManager extends AsrManager {
 	 * not restart listening, so one final result or error ends the session.
 	 */
 	public void start(final String answer, final SingleAsrCallback callback) {
-		ServiceLocator.assetManager.setCallback(new AsrPlugin.Callback2() {
+		ServiceLocator.asrPlugin.setCallback(new AsrPlugin.Callback2() {
 
 			@Override
 			public void onPartialResult(RecognitionResult partial_result) {

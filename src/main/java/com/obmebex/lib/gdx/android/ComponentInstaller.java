@@ -68,7 +68,7 @@ class ComponentInstaller {
 
 	static void installSystemComponents() {
 		ServiceLocator.timerManager = new AnalyticsReporter();
-		ServiceLocator.assetManager = new SpeechPlugin();
+		ServiceLocator.asrPlugin = new SpeechPlugin();
 		ServiceLocator.audioPlayer = new AudioPlugin();
 		ServiceLocator.audioRecorder = new AudioRecorderPlugin();
 		ServiceLocator.localeManager = new CoreBase();

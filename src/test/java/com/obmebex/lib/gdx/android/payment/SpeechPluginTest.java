@@ -39,7 +39,7 @@ public class SpeechPluginTest {
 		Host host = new Host();
 		host.launch();
 		host.runUntilGame("UiHomeGame", 30);
-		SpeechPlugin plugin = (SpeechPlugin) ServiceLocator.assetManager;
+		SpeechPlugin plugin = (SpeechPlugin) ServiceLocator.asrPlugin;
 		assertTrue(plugin.getDelegate() instanceof DelayedAsrPlugin);
 
 		final RecognitionResult[] matched = {null};
