@@ -74,7 +74,7 @@ public class ServiceLocator extends Services {
 
     public static ThemeManager themeManager;
 
-    public static GameFactory scoreManager;
+    public static GameFactory gameFactory;
 
     public static FileTransfer fileTransfer;
 

@@ -224,7 +224,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
         }
         // The provider's infos go first and the local infos second, and this merge order is passed
         // straight to the loader.
-        return JadeAssetLoader.mergeAssetInfoLists(Arrays.asList(ServiceLocator.scoreManager.getAssetInfos(game, arguments)), dynamicAssets);
+        return JadeAssetLoader.mergeAssetInfoLists(Arrays.asList(ServiceLocator.gameFactory.getAssetInfos(game, arguments)), dynamicAssets);
     }
 
     /**

@@ -523,7 +523,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 	 */
 	@SuppressWarnings("unchecked")
 	public A createAsset() {
-		return (A) ServiceLocator.scoreManager.createAsset(this);
+		return (A) ServiceLocator.gameFactory.createAsset(this);
 	}
 
 	/**
@@ -562,7 +562,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 	 * 创建游戏物品
 	 */
 	public JadeItem createItem() {
-		return ServiceLocator.scoreManager.createItem(this);
+		return ServiceLocator.gameFactory.createItem(this);
 	}
 
 	/**
@@ -577,7 +577,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 	 */
 	@SuppressWarnings("unchecked")
 	public W createWorld() {
-		return (W) ServiceLocator.scoreManager.createWorld(this);
+		return (W) ServiceLocator.gameFactory.createWorld(this);
 	}
 
 	/**

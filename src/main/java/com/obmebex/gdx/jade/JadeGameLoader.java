@@ -68,7 +68,7 @@ public class JadeGameLoader {
      * @return JadeGame 实例
      */
     public static JadeGame findGame(String className) {
-        return ServiceLocator.scoreManager.getGame(className);
+        return ServiceLocator.gameFactory.getGame(className);
     }
 
     /**
@@ -78,7 +78,7 @@ public class JadeGameLoader {
      * @return 新的 JadeGame 实例
      */
     public static JadeGame instantiateGame(String className) {
-        return ServiceLocator.scoreManager.newGame(className);
+        return ServiceLocator.gameFactory.newGame(className);
     }
 
     /**
@@ -103,7 +103,7 @@ public class JadeGameLoader {
     public static JadeGame<?, ?> loadGameFromConfig(JadeLaunchConfig config) {
         String moduleName = ServiceLocator.moduleManager.getModule(config.module).getPackageName();
         String className = buildGameClassName(moduleName, config.type);
-        JadeGame game = ServiceLocator.scoreManager.loadGame(className);
+        JadeGame game = ServiceLocator.gameFactory.loadGame(className);
         applyLaunchConfig(game, config);
         return game;
     }

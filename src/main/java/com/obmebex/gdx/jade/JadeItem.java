@@ -124,7 +124,7 @@ public class JadeItem implements ReflectionKeep {
     }
 
     protected JadeItemInfo[] loadItems() {
-        return ServiceLocator.scoreManager.loadItems(game);
+        return ServiceLocator.gameFactory.loadItems(game);
     }
 
     /**

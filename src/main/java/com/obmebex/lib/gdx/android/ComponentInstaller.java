@@ -76,7 +76,7 @@ class ComponentInstaller {
 		ServiceLocator.purchaseManager = new DownloadContentPlugin();
 
 		ServiceLocator.textFactory = new DefaultTextFactory();
-		ServiceLocator.scoreManager = new DefaultGameFactory();
+		ServiceLocator.gameFactory = new DefaultGameFactory();
 		Services.analytics = new DefaultAssetPlugin();
 		ServiceLocator.videoController = new AndroidAppPlugin();
 		ServiceLocator.networkConnection = new AndroidNetworkPlugin();

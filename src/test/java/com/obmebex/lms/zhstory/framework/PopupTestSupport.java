@@ -143,10 +143,10 @@ public final class PopupTestSupport {
                 });
         launchType = GameSetup.launchType;
         GameSetup.launchType = LaunchType.TV;
-        factory = ServiceLocator.scoreManager;
+        factory = ServiceLocator.gameFactory;
         plugins = ServiceLocator.rewardManager;
         input = ServiceLocator.resourceManager;
-        ServiceLocator.scoreManager = new DefaultGameFactory();
+        ServiceLocator.gameFactory = new DefaultGameFactory();
         ServiceLocator.rewardManager = new PreloadPlugin();
         eventLogger = Services.eventLogger;
         themeManager = ServiceLocator.themeManager;
@@ -178,7 +178,7 @@ public final class PopupTestSupport {
             }
         }
         StoryNavigator.instance = navigator;
-        ServiceLocator.scoreManager = factory;
+        ServiceLocator.gameFactory = factory;
         ServiceLocator.rewardManager = plugins;
         ServiceLocator.resourceManager = input;
         Services.eventLogger = eventLogger;

@@ -140,10 +140,10 @@ public final class StoryScenesSupport {
                 });
         launchType = GameSetup.launchType;
         GameSetup.launchType = LaunchType.TV;
-        factory = ServiceLocator.scoreManager;
+        factory = ServiceLocator.gameFactory;
         plugins = ServiceLocator.rewardManager;
         input = ServiceLocator.resourceManager;
-        ServiceLocator.scoreManager = new DefaultGameFactory();
+        ServiceLocator.gameFactory = new DefaultGameFactory();
         ServiceLocator.rewardManager = new PreloadPlugin();
         // the launcher logs each popup it opens
         eventLogger = Services.eventLogger;
@@ -186,7 +186,7 @@ public final class StoryScenesSupport {
         StoryNavigator.instance = navigator;
         Services.eventLogger = eventLogger;
         ServiceLocator.themeManager = themeManager;
-        ServiceLocator.scoreManager = factory;
+        ServiceLocator.gameFactory = factory;
         ServiceLocator.rewardManager = plugins;
         ServiceLocator.resourceManager = input;
         GameSetup.launchType = launchType;

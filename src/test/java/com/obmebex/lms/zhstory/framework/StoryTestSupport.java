@@ -187,10 +187,10 @@ public final class StoryTestSupport {
                 });
         launchType = GameSetup.launchType;
         GameSetup.launchType = LaunchType.TV;
-        factory = ServiceLocator.scoreManager;
+        factory = ServiceLocator.gameFactory;
         plugins = ServiceLocator.rewardManager;
         input = ServiceLocator.resourceManager;
-        ServiceLocator.scoreManager = new DefaultGameFactory();
+        ServiceLocator.gameFactory = new DefaultGameFactory();
         ServiceLocator.rewardManager = new PreloadPlugin();
         // the app's key-value stores (progress, story data), in memory
         inputManager = ServiceLocator.inputManager;
@@ -239,7 +239,7 @@ public final class StoryTestSupport {
         }
         StoryNavigator.instance = navigator;
         ServiceLocator.gameState = launcher;
-        ServiceLocator.scoreManager = factory;
+        ServiceLocator.gameFactory = factory;
         ServiceLocator.rewardManager = plugins;
         ServiceLocator.resourceManager = input;
         ServiceLocator.inputManager = inputManager;

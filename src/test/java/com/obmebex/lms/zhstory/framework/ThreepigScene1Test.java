@@ -118,10 +118,10 @@ public class ThreepigScene1Test {
                 });
         launchType = GameSetup.launchType;
         GameSetup.launchType = LaunchType.TV;
-        factory = ServiceLocator.scoreManager;
+        factory = ServiceLocator.gameFactory;
         plugins = ServiceLocator.rewardManager;
         input = ServiceLocator.resourceManager;
-        ServiceLocator.scoreManager = new DefaultGameFactory();
+        ServiceLocator.gameFactory = new DefaultGameFactory();
         ServiceLocator.rewardManager = new PreloadPlugin();
         // the home screen has opened the three pigs at scene1, which has a next scene
         navigator = StoryNavigator.instance;
@@ -133,7 +133,7 @@ public class ThreepigScene1Test {
     @AfterClass
     public static void tearDownGdx() {
         StoryNavigator.instance = navigator;
-        ServiceLocator.scoreManager = factory;
+        ServiceLocator.gameFactory = factory;
         ServiceLocator.rewardManager = plugins;
         ServiceLocator.resourceManager = input;
         GameSetup.launchType = launchType;

@@ -28,14 +28,14 @@ public class StorySceneOrderTest {
     public void setUp() {
         saved = StoryNavigator.instance;
         StoryNavigator.instance = null;
-        factory = ServiceLocator.scoreManager;
-        ServiceLocator.scoreManager = new DefaultGameFactory();
+        factory = ServiceLocator.gameFactory;
+        ServiceLocator.gameFactory = new DefaultGameFactory();
     }
 
     @After
     public void tearDown() {
         StoryNavigator.instance = saved;
-        ServiceLocator.scoreManager = factory;
+        ServiceLocator.gameFactory = factory;
     }
 
     @Test

@@ -18,8 +18,8 @@ public class PopupStartGamesLoadTest {
 
     @Test
     public void eachStartGameLoadsByName() throws Exception {
-        GameFactory factory = ServiceLocator.scoreManager;
-        ServiceLocator.scoreManager = new DefaultGameFactory();
+        GameFactory factory = ServiceLocator.gameFactory;
+        ServiceLocator.gameFactory = new DefaultGameFactory();
         try {
             for (int i = 0; i <= 8; i++) {
                 String name = "popup.start.game" + i;
@@ -30,7 +30,7 @@ public class PopupStartGamesLoadTest {
                 assertEquals(name, game.getGameName());
             }
         } finally {
-            ServiceLocator.scoreManager = factory;
+            ServiceLocator.gameFactory = factory;
         }
     }
 }
