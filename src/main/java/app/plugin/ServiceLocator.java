@@ -66,7 +66,7 @@ public class ServiceLocator extends Services {
 
     public static FlagStore tutorialManager;
 
-    public static GamePluginHost rewardManager;
+    public static GamePluginHost preloadPlugin;
 
     public static AnalyticsSink timerManager;
 
@@ -148,7 +148,7 @@ public class ServiceLocator extends Services {
             return (T) tutorialManager;
         }
         if (serviceClass == GamePluginHost.class) {
-            return (T) rewardManager;
+            return (T) preloadPlugin;
         }
         if (serviceClass == AnalyticsSink.class) {
             return (T) timerManager;

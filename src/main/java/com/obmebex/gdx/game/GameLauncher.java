@@ -1381,7 +1381,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
         Runnable startTransition = () -> {
             // 尚未创建的游戏先显示加载界面
             if (!newGame.isCreated()) {
-                ServiceLocator.rewardManager.getLoadingScreen().show();
+                ServiceLocator.preloadPlugin.getLoadingScreen().show();
             }
 
             unloadGame(oldGame);
@@ -1392,8 +1392,8 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
                     enterGame(oldGame, newGame, drivers);
 
                     // 隐藏加载界面
-                    if (ServiceLocator.rewardManager.getLoadingScreen().isShowing()) {
-                        ServiceLocator.rewardManager.getLoadingScreen().hide();
+                    if (ServiceLocator.preloadPlugin.getLoadingScreen().isShowing()) {
+                        ServiceLocator.preloadPlugin.getLoadingScreen().hide();
                     }
 
                     if (GameConfig.LOG_GAME_LAUNCHER) {

@@ -838,12 +838,12 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
 
     @Override
     public void preload(AssetLoadListener listener) {
-        if (ServiceLocator.rewardManager.isReady()) {
+        if (ServiceLocator.preloadPlugin.isReady()) {
             // An empty list still counts as success, so the listener is always called when
             // preloading is disabled or has nothing to do.
             AssetFile[] assetFiles = this.getEntities().toArray(new AssetFile[0]);
             if (assetFiles.length > 0) {
-                ServiceLocator.rewardManager.preloadAssets(assetFiles, listener);
+                ServiceLocator.preloadPlugin.preloadAssets(assetFiles, listener);
             } else {
                 listener.onSuccess();
             }

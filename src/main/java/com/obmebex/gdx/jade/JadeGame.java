@@ -495,7 +495,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 
 		ResourceAllocation.registerGame(this);
 
-		ServiceLocator.rewardManager.addGame(this);
+		ServiceLocator.preloadPlugin.addGame(this);
 
 		onCreate();
 	}
@@ -608,9 +608,9 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 		resetFlags();
 
 		ResourceAllocation.unregisterGame(this);
-		ServiceLocator.rewardManager.releaseGame(this);
+		ServiceLocator.preloadPlugin.releaseGame(this);
 
-		ServiceLocator.rewardManager.removeGame(this);
+		ServiceLocator.preloadPlugin.removeGame(this);
 
 		if (GameConfig.debug) {
 		}
@@ -999,7 +999,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 	 * 打包游戏簇素材
 	 */
 	private void preloadAssets(final AssetFile[] assets, final Runnable runnable) {
-		ServiceLocator.rewardManager.preloadAssets(assets, new AssetLoadListener() {
+		ServiceLocator.preloadPlugin.preloadAssets(assets, new AssetLoadListener() {
 
 			@Override
 			public void onSuccess() {

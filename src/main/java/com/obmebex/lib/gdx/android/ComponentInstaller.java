@@ -86,7 +86,7 @@ class ComponentInstaller {
 		// GdxAndroidLauncher.configurePayment casts this slot to AndroidPaymentService.
 		ServiceLocator.tutorialManager = new AndroidPaymentService();
 		// queueLocalFileTask and queueFileRequest add preload tasks to this slot.
-		ServiceLocator.rewardManager = new PreloadPlugin();
+		ServiceLocator.preloadPlugin = new PreloadPlugin();
 		Services.messageBus = new MessageBus();
 		ServiceLocator.shareService = new ScreenshotShare();
 		ServiceLocator.progressManager = new ProgressManager();

@@ -527,14 +527,14 @@ public abstract class GdxAndroidLauncher implements ReflectionMethod {
 		FileHandle targetDir = Gdx.files.local("");
 		AssetPreloader task = new AssetPreloader(sourceDir, targetDir, integrityManager);
 
-		ServiceLocator.rewardManager.setResourceLoader(task);
+		ServiceLocator.preloadPlugin.setResourceLoader(task);
 	}
 
 	protected void queueFileRequest(String baseUrl, FileIntegrityManager integrityManager) {
 		FileHandle localDir = Gdx.files.local("");
 		HttpPreloader task = new HttpPreloader(baseUrl, localDir, integrityManager);
 
-		ServiceLocator.rewardManager.setResourceLoader(task);
+		ServiceLocator.preloadPlugin.setResourceLoader(task);
 	}
 
 	protected void requestPermissions(boolean showMessage, Runnable action) {

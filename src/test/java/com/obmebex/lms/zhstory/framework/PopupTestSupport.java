@@ -144,10 +144,10 @@ public final class PopupTestSupport {
         launchType = GameSetup.launchType;
         GameSetup.launchType = LaunchType.TV;
         factory = ServiceLocator.gameFactory;
-        plugins = ServiceLocator.rewardManager;
+        plugins = ServiceLocator.preloadPlugin;
         input = ServiceLocator.resourceManager;
         ServiceLocator.gameFactory = new DefaultGameFactory();
-        ServiceLocator.rewardManager = new PreloadPlugin();
+        ServiceLocator.preloadPlugin = new PreloadPlugin();
         eventLogger = Services.eventLogger;
         themeManager = ServiceLocator.themeManager;
         Services.eventLogger = new LogManager();
@@ -179,7 +179,7 @@ public final class PopupTestSupport {
         }
         StoryNavigator.instance = navigator;
         ServiceLocator.gameFactory = factory;
-        ServiceLocator.rewardManager = plugins;
+        ServiceLocator.preloadPlugin = plugins;
         ServiceLocator.resourceManager = input;
         Services.eventLogger = eventLogger;
         ServiceLocator.themeManager = themeManager;

@@ -141,10 +141,10 @@ public final class StoryScenesSupport {
         launchType = GameSetup.launchType;
         GameSetup.launchType = LaunchType.TV;
         factory = ServiceLocator.gameFactory;
-        plugins = ServiceLocator.rewardManager;
+        plugins = ServiceLocator.preloadPlugin;
         input = ServiceLocator.resourceManager;
         ServiceLocator.gameFactory = new DefaultGameFactory();
-        ServiceLocator.rewardManager = new PreloadPlugin();
+        ServiceLocator.preloadPlugin = new PreloadPlugin();
         // the launcher logs each popup it opens
         eventLogger = Services.eventLogger;
         Services.eventLogger = new LogManager();
@@ -187,7 +187,7 @@ public final class StoryScenesSupport {
         Services.eventLogger = eventLogger;
         ServiceLocator.themeManager = themeManager;
         ServiceLocator.gameFactory = factory;
-        ServiceLocator.rewardManager = plugins;
+        ServiceLocator.preloadPlugin = plugins;
         ServiceLocator.resourceManager = input;
         GameSetup.launchType = launchType;
         Gdx.audio = audio;

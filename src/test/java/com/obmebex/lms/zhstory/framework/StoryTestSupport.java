@@ -188,10 +188,10 @@ public final class StoryTestSupport {
         launchType = GameSetup.launchType;
         GameSetup.launchType = LaunchType.TV;
         factory = ServiceLocator.gameFactory;
-        plugins = ServiceLocator.rewardManager;
+        plugins = ServiceLocator.preloadPlugin;
         input = ServiceLocator.resourceManager;
         ServiceLocator.gameFactory = new DefaultGameFactory();
-        ServiceLocator.rewardManager = new PreloadPlugin();
+        ServiceLocator.preloadPlugin = new PreloadPlugin();
         // the app's key-value stores (progress, story data), in memory
         inputManager = ServiceLocator.inputManager;
         mediaManager = ServiceLocator.mediaManager;
@@ -240,7 +240,7 @@ public final class StoryTestSupport {
         StoryNavigator.instance = navigator;
         ServiceLocator.gameState = launcher;
         ServiceLocator.gameFactory = factory;
-        ServiceLocator.rewardManager = plugins;
+        ServiceLocator.preloadPlugin = plugins;
         ServiceLocator.resourceManager = input;
         ServiceLocator.inputManager = inputManager;
         ServiceLocator.mediaManager = mediaManager;

@@ -119,10 +119,10 @@ public class ThreepigScene1Test {
         launchType = GameSetup.launchType;
         GameSetup.launchType = LaunchType.TV;
         factory = ServiceLocator.gameFactory;
-        plugins = ServiceLocator.rewardManager;
+        plugins = ServiceLocator.preloadPlugin;
         input = ServiceLocator.resourceManager;
         ServiceLocator.gameFactory = new DefaultGameFactory();
-        ServiceLocator.rewardManager = new PreloadPlugin();
+        ServiceLocator.preloadPlugin = new PreloadPlugin();
         // the home screen has opened the three pigs at scene1, which has a next scene
         navigator = StoryNavigator.instance;
         StoryNavigator.instance = null;
@@ -134,7 +134,7 @@ public class ThreepigScene1Test {
     public static void tearDownGdx() {
         StoryNavigator.instance = navigator;
         ServiceLocator.gameFactory = factory;
-        ServiceLocator.rewardManager = plugins;
+        ServiceLocator.preloadPlugin = plugins;
         ServiceLocator.resourceManager = input;
         GameSetup.launchType = launchType;
         Gdx.audio = audio;
