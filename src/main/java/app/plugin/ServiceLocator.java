@@ -68,7 +68,7 @@ public class ServiceLocator extends Services {
 
     public static GamePluginHost preloadPlugin;
 
-    public static AnalyticsSink timerManager;
+    public static AnalyticsSink analyticsSink;
 
     public static AudioPlayer audioPlayer;
 
@@ -151,7 +151,7 @@ public class ServiceLocator extends Services {
             return (T) preloadPlugin;
         }
         if (serviceClass == AnalyticsSink.class) {
-            return (T) timerManager;
+            return (T) analyticsSink;
         }
         // Several keys map to fields whose names differ from their type, such as ServiceRegistry to
         // messageBus; use this mapping and not the field names.

@@ -1524,7 +1524,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
         }
 
 
-        AnalyticsSink analytics = ServiceLocator.timerManager;
+        AnalyticsSink analytics = ServiceLocator.analyticsSink;
         if (analytics != null) {
             analytics.track(newGame.getAnalyticsName());
         }
@@ -1595,7 +1595,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
         // 呼出游戏
         attachGame(newGame, false, false, syncLoaded, drivers);
 
-        AnalyticsSink analytics = ServiceLocator.timerManager;
+        AnalyticsSink analytics = ServiceLocator.analyticsSink;
         if (analytics != null) {
             analytics.track(newGame.getAnalyticsName());
         }

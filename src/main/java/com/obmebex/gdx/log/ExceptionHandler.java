@@ -8,7 +8,7 @@ import app.plugin.ServiceLocator;
 /**
  * Central place for errors that are caught and not thrown on. "log" methods write the error to the
  * app log; "report" methods also pass it to the crash reporting of the analytics sink
- * (ServiceLocator.timerManager) when one is installed; "debug" reports go to the debug log level
+ * (ServiceLocator.analyticsSink) when one is installed; "debug" reports go to the debug log level
  * only. Nothing here throws, except logFatal.
  */
 public class ExceptionHandler {
@@ -88,7 +88,7 @@ public class ExceptionHandler {
     }
 
     private static void send(Throwable throwable) {
-        AnalyticsSink sink = ServiceLocator.timerManager;
+        AnalyticsSink sink = ServiceLocator.analyticsSink;
         if (sink != null && throwable != null) {
             sink.logException(throwable);
         }

@@ -22,7 +22,7 @@ public class ExceptionHandlerTest {
     @After
     public void tearDown() {
         Gdx.app = null;
-        ServiceLocator.timerManager = null;
+        ServiceLocator.analyticsSink = null;
     }
 
     @Test
@@ -36,7 +36,7 @@ public class ExceptionHandlerTest {
                     return null;
                 });
         final List<Throwable> reported = new ArrayList<>();
-        ServiceLocator.timerManager = new AnalyticsSink() {
+        ServiceLocator.analyticsSink = new AnalyticsSink() {
             public void logEvent(String attribute) { }
             public void logEventWithValue(String category, String action, String label, long value) { }
             public void logEventWithParams(String name, Map<String, String> params) { }

@@ -46,9 +46,9 @@ public class AnalyticsTrackersTest {
 		AnalyticsManager.getInstance().addTracker(new GoogleAnalyticsTracker(activity, "UA-0-1", "XITV"));
 		ShadowLog.clear();
 
-		ServiceLocator.timerManager.logEvent("story.threepig");
-		ServiceLocator.timerManager.logEventWithValue("story", "open", "threepig", 3);
-		ServiceLocator.timerManager.logException(new IllegalStateException("caught in a test"));
+		ServiceLocator.analyticsSink.logEvent("story.threepig");
+		ServiceLocator.analyticsSink.logEventWithValue("story", "open", "threepig", 3);
+		ServiceLocator.analyticsSink.logException(new IllegalStateException("caught in a test"));
 		host.runUntil(host.secondsSinceLaunch() + 0.5f, new ArrayList<Host.Input>());
 
 		List<String> umeng = messages("Umeng");

@@ -67,7 +67,7 @@ class ComponentInstaller {
 	}
 
 	static void installSystemComponents() {
-		ServiceLocator.timerManager = new AnalyticsReporter();
+		ServiceLocator.analyticsSink = new AnalyticsReporter();
 		ServiceLocator.asrPlugin = new SpeechPlugin();
 		ServiceLocator.audioPlayer = new AudioPlugin();
 		ServiceLocator.audioRecorder = new AudioRecorderPlugin();

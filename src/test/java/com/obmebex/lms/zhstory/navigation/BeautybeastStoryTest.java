@@ -60,8 +60,8 @@ public class BeautybeastStoryTest {
 		}
 
 		// the scenes on the JVM: the finished host's crash reporter stays out
-		AnalyticsSink reporter = ServiceLocator.timerManager;
-		ServiceLocator.timerManager = null;
+		AnalyticsSink reporter = ServiceLocator.analyticsSink;
+		ServiceLocator.analyticsSink = null;
 		StoryTestSupport.setUp();
 		try {
 			StoryNavigator.getInstance().setStory("beautybeast");
@@ -76,7 +76,7 @@ public class BeautybeastStoryTest {
 			assertTrue(StoryTestSupport.played.subList(played, StoryTestSupport.played.size()).contains("s15_beast_1"));
 		} finally {
 			StoryTestSupport.tearDown();
-			ServiceLocator.timerManager = reporter;
+			ServiceLocator.analyticsSink = reporter;
 		}
 	}
 

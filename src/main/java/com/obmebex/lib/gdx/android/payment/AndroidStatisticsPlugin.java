@@ -19,7 +19,7 @@ public class AndroidStatisticsPlugin implements UiWorldListener {
         if (Gdx.app != null) {
             Gdx.app.log(TAG, "world selected, world:" + type);
         }
-        AnalyticsSink sink = ServiceLocator.timerManager;
+        AnalyticsSink sink = ServiceLocator.analyticsSink;
         if (sink != null) {
             sink.logEvent(type);
         }
