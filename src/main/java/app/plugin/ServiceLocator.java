@@ -34,7 +34,7 @@ public class ServiceLocator extends Services {
 
     public static GameCounter shareService;
 
-    public static TouchHandler resourceManager;
+    public static TouchHandler inputHandler;
 
     public static PreferencesStore tweener;
 
@@ -220,7 +220,7 @@ public class ServiceLocator extends Services {
             return (T) textStore;
         }
         if (serviceClass == TouchHandler.class) {
-            return (T) resourceManager;
+            return (T) inputHandler;
         }
         if (serviceClass == MemoryStore.class) {
             return (T) memoryStore;

@@ -276,7 +276,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
     }
 
     private void setupInput() {
-        Gdx.input.setInputProcessor(ServiceLocator.resourceManager);
+        Gdx.input.setInputProcessor(ServiceLocator.inputHandler);
         // Back key is caught so handleBack can decide between going back, a toast, or exiting.
         Gdx.input.setCatchBackKey(true);
     }
@@ -742,11 +742,11 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
             return;
         }
 
-        ServiceLocator.resourceManager.blockInput();
+        ServiceLocator.inputHandler.blockInput();
 
         if (this.isInTransition()) {
             ExceptionHandler.reportError(new AppRuntimeException("fail to go back, error:game launcher is still in transition"));
-            ServiceLocator.resourceManager.unblockInput();
+            ServiceLocator.inputHandler.unblockInput();
             return;
         }
 
@@ -780,7 +780,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
             this.changeGame(currentGame, previousGame);
         } else {
             // 退出应用
-            ServiceLocator.resourceManager.unblockInput();
+            ServiceLocator.inputHandler.unblockInput();
 
             // 降低可能的重复推出请求
             if (getElapsedTime() < BACK_EXIT_MIN_TIME) {
@@ -985,11 +985,11 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
             return;
         }
 
-        ServiceLocator.resourceManager.blockInput();
+        ServiceLocator.inputHandler.blockInput();
 
         if (popupGame == null) {
             ExceptionHandler.reportError(new AppRuntimeException("fail to add popup game, error: game is null"));
-            ServiceLocator.resourceManager.unblockInput();
+            ServiceLocator.inputHandler.unblockInput();
             return;
         }
 
@@ -1004,13 +1004,13 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
 
         // 如果当前游戏依旧弹出游戏, 依次显示前一个游戏或主游戏
         if (popupGames.size() > 0) {
-            ServiceLocator.resourceManager.setWorld(popupGames.get(popupGames.size() - 1).getWorld());
+            ServiceLocator.inputHandler.setWorld(popupGames.get(popupGames.size() - 1).getWorld());
         } else if (!gameStack.isEmpty()) {
-            ServiceLocator.resourceManager.setWorld(gameStack.peek().getWorld());
+            ServiceLocator.inputHandler.setWorld(gameStack.peek().getWorld());
         }
 
         // 释放
-        ServiceLocator.resourceManager.unblockInput();
+        ServiceLocator.inputHandler.unblockInput();
 
         // 在渲染线程中移除
         Gdx.app.postRunnable(() -> disposeGame(popupGame));
@@ -1040,7 +1040,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
         // 清空所有全局特效
         EffectManager.getInstance().clear();
 
-        ServiceLocator.resourceManager.clear();
+        ServiceLocator.inputHandler.clear();
 
         inTransition = false;
     }
@@ -1233,18 +1233,18 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
             return;
         }
 
-        ServiceLocator.resourceManager.blockInput();
+        ServiceLocator.inputHandler.blockInput();
 
         if (newGame == null) {
             ExceptionHandler.reportError(new AppRuntimeException("fail to start new game, error: game is null"));
-            ServiceLocator.resourceManager.unblockInput();
+            ServiceLocator.inputHandler.unblockInput();
             return;
         }
 
         if (this.isInTransition()) {
             ExceptionHandler.reportError(
                 new AppRuntimeException("fail to start new game, error:game launcher is still in transition, new game:" + newGame + ", pending game:" + pendingGame));
-            ServiceLocator.resourceManager.unblockInput();
+            ServiceLocator.inputHandler.unblockInput();
             return;
         }
 
@@ -1255,7 +1255,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
                 Gdx.app.error(TAG, "fail to start game, game:" + newGame + ", error:new game is the same as current game");
             }
 
-            ServiceLocator.resourceManager.unblockInput();
+            ServiceLocator.inputHandler.unblockInput();
             return;
         }
 
@@ -1309,30 +1309,30 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
             return;
         }
 
-        ServiceLocator.resourceManager.blockInput();
+        ServiceLocator.inputHandler.blockInput();
 
         if (popupGame == null) {
             ExceptionHandler.reportError(new AppRuntimeException("fail to add popup game, error: game is null"));
-            ServiceLocator.resourceManager.unblockInput();
+            ServiceLocator.inputHandler.unblockInput();
             return;
         }
 
         if (this.isInTransition()) {
             ExceptionHandler.reportError(new AppRuntimeException("fail to add popup game, game:" + popupGame + ", error:game launcher is still in transition"));
-            ServiceLocator.resourceManager.unblockInput();
+            ServiceLocator.inputHandler.unblockInput();
             return;
         }
 
         if (pendingGame == popupGame) {
             ExceptionHandler.reportError(new AppRuntimeException("fail to add popup game, game:" + popupGame + ", error: game is already pending"));
-            ServiceLocator.resourceManager.unblockInput();
+            ServiceLocator.inputHandler.unblockInput();
             return;
         }
 
         // 检查是否游戏是否已经再弹出游戏列表中存在
         if (popupGames.contains(popupGame)) {
             ExceptionHandler.reportError(new AppRuntimeException("fail to add popup game, game:" + popupGame + ", error: game is already added"));
-            ServiceLocator.resourceManager.unblockInput();
+            ServiceLocator.inputHandler.unblockInput();
             return;
         }
 
@@ -1351,7 +1351,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
                         showNewGame(popupGame, drivers);
                     } else {
                         disposeGame(popupGame);
-                        ServiceLocator.resourceManager.unblockInput();
+                        ServiceLocator.inputHandler.unblockInput();
                     }
                 } catch (Throwable e) {
                     handleError(new GameRuntimeException(popupGame, e));
@@ -1630,32 +1630,32 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
             return;
         }
 
-        ServiceLocator.resourceManager.blockInput();
+        ServiceLocator.inputHandler.blockInput();
 
         if (embeddedGame == null) {
             ExceptionHandler.reportError(new AppRuntimeException("fail to add embedded game, error: game is null"));
-            ServiceLocator.resourceManager.unblockInput();
+            ServiceLocator.inputHandler.unblockInput();
             return;
         }
 
         if (this.isInTransition()) {
             ExceptionHandler.reportError(new AppRuntimeException(
                     "fail to add embedded game, game:" + embeddedGame + ", error:game launcher is still in transition"));
-            ServiceLocator.resourceManager.unblockInput();
+            ServiceLocator.inputHandler.unblockInput();
             return;
         }
 
         if (pendingGame == embeddedGame) {
             ExceptionHandler.reportError(new AppRuntimeException(
                     "fail to add embedded game, game:" + embeddedGame + ", error: game is already pending"));
-            ServiceLocator.resourceManager.unblockInput();
+            ServiceLocator.inputHandler.unblockInput();
             return;
         }
 
         if (embeddedGames.contains(embeddedGame)) {
             ExceptionHandler.reportError(new AppRuntimeException(
                     "fail to add embedded game, game:" + embeddedGame + ", error: game is already added"));
-            ServiceLocator.resourceManager.unblockInput();
+            ServiceLocator.inputHandler.unblockInput();
             return;
         }
 
@@ -1676,13 +1676,13 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
                         attachGame(embeddedGame, false, true, false);
                     } else {
                         pendingGame = null;
-                        ServiceLocator.resourceManager.unblockInput();
+                        ServiceLocator.inputHandler.unblockInput();
                     }
 
                     embeddedGames.add(embeddedGame);
                 } else {
                     disposeGame(embeddedGame);
-                    ServiceLocator.resourceManager.unblockInput();
+                    ServiceLocator.inputHandler.unblockInput();
                 }
 
                 for (Runnable driver : drivers) {
@@ -1849,9 +1849,9 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
         }
 
         if (!proxy) {
-            ServiceLocator.resourceManager.setWorld(game.getWorld());
+            ServiceLocator.inputHandler.setWorld(game.getWorld());
         }
-        ServiceLocator.resourceManager.unblockInput();
+        ServiceLocator.inputHandler.unblockInput();
 
         if (GameConfig.LOG_GAME_LAUNCH) {
             Gdx.app.log("GAME_LAUNCH", "attach game world, game:" + game.getName() + ", interval:" + Stopwatch.lap("GAME_LAUNCH"));

@@ -310,9 +310,9 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 					resourcesReady = true;
 					// Input state is captured before disabling so that only input that was on
 					// before the restart is re-enabled once the new world is built.
-					final boolean isInputEnabled = ServiceLocator.resourceManager.isEnabled();
+					final boolean isInputEnabled = ServiceLocator.inputHandler.isEnabled();
 					if (isInputEnabled) {
-						ServiceLocator.resourceManager.disable();
+						ServiceLocator.inputHandler.disable();
 					}
 
 					stopAudio();
@@ -335,9 +335,9 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 						public void run() {
 							world.markReady();
 							world.markStarted();
-							ServiceLocator.resourceManager.setWorld(world);
+							ServiceLocator.inputHandler.setWorld(world);
 							if (isInputEnabled) {
-								ServiceLocator.resourceManager.enable();
+								ServiceLocator.inputHandler.enable();
 							}
 						}
 					});
@@ -374,7 +374,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 		prepare();
 		world.markReady();
 		world.markStarted();
-		ServiceLocator.resourceManager.setWorld(world);
+		ServiceLocator.inputHandler.setWorld(world);
 	}
 
 	/**

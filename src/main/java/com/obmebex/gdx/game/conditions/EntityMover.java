@@ -46,7 +46,7 @@ public class EntityMover implements ConditionTag {
     public void snapTo(float x, float y) {
         // World coordinates are converted to screen coordinates before the event is sent.
         Vector2 point = CoordUtil.toScreenPoint(world, x, y);
-        ServiceLocator.resourceManager.touchDown(point.x, point.y, 0, 0);
+        ServiceLocator.inputHandler.touchDown(point.x, point.y, 0, 0);
     }
 
     /**
@@ -66,7 +66,7 @@ public class EntityMover implements ConditionTag {
      */
     public void cameraLookAt(float x, float y) {
         Vector2 point = CoordUtil.toScreenPoint(world, x, y);
-        ServiceLocator.resourceManager.touchDragged(point.x, point.y, 0);
+        ServiceLocator.inputHandler.touchDragged(point.x, point.y, 0);
     }
 
     /**
@@ -100,7 +100,7 @@ public class EntityMover implements ConditionTag {
      */
     public void cameraFollow(float x, float y) {
         Vector2 point = CoordUtil.toScreenPoint(world, x, y);
-        ServiceLocator.resourceManager.touchUp(point.x, point.y, 0, 0);
+        ServiceLocator.inputHandler.touchUp(point.x, point.y, 0, 0);
     }
 
     /**

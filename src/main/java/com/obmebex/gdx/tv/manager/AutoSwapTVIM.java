@@ -140,7 +140,7 @@ public class AutoSwapTVIM extends ListFocusTVIM {
                 swapping = true;
                 // The focus entity is added as managed only if it is not already, to avoid adding
                 // it twice.
-                if (!ServiceLocator.resourceManager.isTouchingEntity(focusEntity)) {
+                if (!ServiceLocator.inputHandler.isTouchingEntity(focusEntity)) {
                     world.addEntityManaged(focusEntity);
                 }
                 world.moveEntitiesBetween(focusEntity.getCenter(), target.getCenter(), swapDuration, () -> {

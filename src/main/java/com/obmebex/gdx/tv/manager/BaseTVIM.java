@@ -96,7 +96,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
     public boolean isValidTarget(Entity entity) {
         // The null check comes first so the other checks never see a null entity; a disabled
         // entity still passes if the resource manager allows interaction.
-        return entity != null && entity.isVisible() && isInBounds(entity) && (entity.isEnabled() || ServiceLocator.resourceManager.isTouchingEntity(entity));
+        return entity != null && entity.isVisible() && isInBounds(entity) && (entity.isEnabled() || ServiceLocator.inputHandler.isTouchingEntity(entity));
     }
 
     @Override
@@ -869,18 +869,18 @@ public abstract class BaseTVIM implements TVSelectionControl {
         final int soundId = toSoundId(direction);
 
         // The key goes down now and comes up after the delay, as a press of that key.
-        ServiceLocator.resourceManager.keyDown(soundId);
+        ServiceLocator.inputHandler.keyDown(soundId);
 
         if (delay > 0) {
             // play sound after delay
             world.runLater(new Runnable() {
                 @Override
                 public void run() {
-                    ServiceLocator.resourceManager.keyUp(soundId);
+                    ServiceLocator.inputHandler.keyUp(soundId);
                 }
             }, delay);
         } else {
-            ServiceLocator.resourceManager.keyUp(soundId);
+            ServiceLocator.inputHandler.keyUp(soundId);
         }
     }
 
@@ -975,18 +975,18 @@ public abstract class BaseTVIM implements TVSelectionControl {
 
     public void playFeedback(float delay) {
         // Same press as playKeySound, with the enter key.
-        ServiceLocator.resourceManager.keyDown(66);
+        ServiceLocator.inputHandler.keyDown(66);
 
         if (delay > 0) {
             // play sound after delay
             world.runLater(new Runnable() {
                 @Override
                 public void run() {
-                    ServiceLocator.resourceManager.keyUp(66);
+                    ServiceLocator.inputHandler.keyUp(66);
                 }
             }, delay);
         } else {
-            ServiceLocator.resourceManager.keyUp(66);
+            ServiceLocator.inputHandler.keyUp(66);
         }
     }
 

@@ -97,7 +97,7 @@ public abstract class DragTVIM extends SequenceTVIM {
 
     @Override
     public boolean isValidTarget(Entity entity) {
-        return entity != null && entity.isVisible() && (entity.isEnabled() || ServiceLocator.resourceManager.isTouchingEntity(entity));
+        return entity != null && entity.isVisible() && (entity.isEnabled() || ServiceLocator.inputHandler.isTouchingEntity(entity));
     }
 
     @Override

@@ -121,10 +121,10 @@ public abstract class BaseGdxAndroidActivity extends Activity implements Activit
 
     @Override
     public void onBackPressed() {
-        TouchHandler resourceManager = ServiceLocator.resourceManager;
-        if (resourceManager != null) {
-            resourceManager.keyDown(Keys.BACK);
-            ServiceLocator.resourceManager.keyUp(Keys.BACK);
+        TouchHandler inputHandler = ServiceLocator.inputHandler;
+        if (inputHandler != null) {
+            inputHandler.keyDown(Keys.BACK);
+            ServiceLocator.inputHandler.keyUp(Keys.BACK);
         }
     }
 

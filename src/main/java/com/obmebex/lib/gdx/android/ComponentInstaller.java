@@ -52,7 +52,7 @@ class ComponentInstaller {
 		Services.eventLogger = new LogManager();
 		// TV launches get the TV input handler and all others get the touch handler;
 		// GameSetup.launchType must be set before this runs.
-		ServiceLocator.resourceManager = GameSetup.launchType == LaunchType.TV ?
+		ServiceLocator.inputHandler = GameSetup.launchType == LaunchType.TV ?
 				new TVInputHandler() :
 				new TouchHandler();
 	}

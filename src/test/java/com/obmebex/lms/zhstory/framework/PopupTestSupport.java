@@ -145,7 +145,7 @@ public final class PopupTestSupport {
         GameSetup.launchType = LaunchType.TV;
         factory = ServiceLocator.gameFactory;
         plugins = ServiceLocator.preloadPlugin;
-        input = ServiceLocator.resourceManager;
+        input = ServiceLocator.inputHandler;
         ServiceLocator.gameFactory = new DefaultGameFactory();
         ServiceLocator.preloadPlugin = new PreloadPlugin();
         eventLogger = Services.eventLogger;
@@ -154,7 +154,7 @@ public final class PopupTestSupport {
         ServiceLocator.themeManager = (ThemeManager) Proxy.newProxyInstance(ThemeManager.class.getClassLoader(),
                 new Class<?>[]{ThemeManager.class}, (proxy, method, args) -> null);
         remote = new TVInputHandler();
-        ServiceLocator.resourceManager = remote;
+        ServiceLocator.inputHandler = remote;
         navigator = StoryNavigator.instance;
         StoryNavigator.instance = null;
         StoryNavigator.getInstance().stories = new String[]{"popup.start.board", "threepig.scene1", "threepig.scene2"};
@@ -180,7 +180,7 @@ public final class PopupTestSupport {
         StoryNavigator.instance = navigator;
         ServiceLocator.gameFactory = factory;
         ServiceLocator.preloadPlugin = plugins;
-        ServiceLocator.resourceManager = input;
+        ServiceLocator.inputHandler = input;
         Services.eventLogger = eventLogger;
         ServiceLocator.themeManager = themeManager;
         GameSetup.launchType = launchType;

@@ -142,7 +142,7 @@ public final class StoryScenesSupport {
         GameSetup.launchType = LaunchType.TV;
         factory = ServiceLocator.gameFactory;
         plugins = ServiceLocator.preloadPlugin;
-        input = ServiceLocator.resourceManager;
+        input = ServiceLocator.inputHandler;
         ServiceLocator.gameFactory = new DefaultGameFactory();
         ServiceLocator.preloadPlugin = new PreloadPlugin();
         // the launcher logs each popup it opens
@@ -188,7 +188,7 @@ public final class StoryScenesSupport {
         ServiceLocator.themeManager = themeManager;
         ServiceLocator.gameFactory = factory;
         ServiceLocator.preloadPlugin = plugins;
-        ServiceLocator.resourceManager = input;
+        ServiceLocator.inputHandler = input;
         GameSetup.launchType = launchType;
         Gdx.audio = audio;
         Gdx.graphics = graphics;
@@ -224,7 +224,7 @@ public final class StoryScenesSupport {
         world.markReady();
         world.markStarted();
         TVInputHandler remote = new TVInputHandler();
-        ServiceLocator.resourceManager = remote;
+        ServiceLocator.inputHandler = remote;
         remote.setWorld(world);
         remote.enable();
         return world;
@@ -242,7 +242,7 @@ public final class StoryScenesSupport {
     }
 
     private static int drive(BaseStoryWorld world, int maxFrames, int untilStep) {
-        TVInputHandler remote = (TVInputHandler) ServiceLocator.resourceManager;
+        TVInputHandler remote = (TVInputHandler) ServiceLocator.inputHandler;
         int frames = 0;
         int idle = 0;
         int presses = 0;

@@ -189,7 +189,7 @@ public final class StoryTestSupport {
         GameSetup.launchType = LaunchType.TV;
         factory = ServiceLocator.gameFactory;
         plugins = ServiceLocator.preloadPlugin;
-        input = ServiceLocator.resourceManager;
+        input = ServiceLocator.inputHandler;
         ServiceLocator.gameFactory = new DefaultGameFactory();
         ServiceLocator.preloadPlugin = new PreloadPlugin();
         // the app's key-value stores (progress, story data), in memory
@@ -217,7 +217,7 @@ public final class StoryTestSupport {
         ServiceLocator.inputManager = (KeyValueStore) store;
         ServiceLocator.mediaManager = (MediaManager) store;
         remote = new TVInputHandler();
-        ServiceLocator.resourceManager = remote;
+        ServiceLocator.inputHandler = remote;
         navigator = StoryNavigator.instance;
         StoryNavigator.instance = null;
     }
@@ -241,7 +241,7 @@ public final class StoryTestSupport {
         ServiceLocator.gameState = launcher;
         ServiceLocator.gameFactory = factory;
         ServiceLocator.preloadPlugin = plugins;
-        ServiceLocator.resourceManager = input;
+        ServiceLocator.inputHandler = input;
         ServiceLocator.inputManager = inputManager;
         ServiceLocator.mediaManager = mediaManager;
         GameSetup.launchType = launchType;

@@ -120,7 +120,7 @@ public class ThreepigScene1Test {
         GameSetup.launchType = LaunchType.TV;
         factory = ServiceLocator.gameFactory;
         plugins = ServiceLocator.preloadPlugin;
-        input = ServiceLocator.resourceManager;
+        input = ServiceLocator.inputHandler;
         ServiceLocator.gameFactory = new DefaultGameFactory();
         ServiceLocator.preloadPlugin = new PreloadPlugin();
         // the home screen has opened the three pigs at scene1, which has a next scene
@@ -135,7 +135,7 @@ public class ThreepigScene1Test {
         StoryNavigator.instance = navigator;
         ServiceLocator.gameFactory = factory;
         ServiceLocator.preloadPlugin = plugins;
-        ServiceLocator.resourceManager = input;
+        ServiceLocator.inputHandler = input;
         GameSetup.launchType = launchType;
         Gdx.audio = audio;
         Gdx.app = app;
@@ -171,7 +171,7 @@ public class ThreepigScene1Test {
 
         // the remote: its hand settles on a character, and each ENTER makes it say one of its lines
         TVInputHandler remote = new TVInputHandler();
-        ServiceLocator.resourceManager = remote;
+        ServiceLocator.inputHandler = remote;
         remote.setWorld(world);
         remote.enable();
         frames(world, 60);

@@ -200,11 +200,11 @@ public class VideoDialog extends Dialog implements LoadableScreen {
             // still receives input while the video covers it. Only the first pointer is reported.
             getWindow().getDecorView().setOnTouchListener((view, event) -> {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ServiceLocator.resourceManager.touchDown(event.getX(), event.getY(), event.getPointerId(0), 0);
+                    ServiceLocator.inputHandler.touchDown(event.getX(), event.getY(), event.getPointerId(0), 0);
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    ServiceLocator.resourceManager.touchDragged(event.getX(), event.getY(), event.getPointerId(0));
+                    ServiceLocator.inputHandler.touchDragged(event.getX(), event.getY(), event.getPointerId(0));
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ServiceLocator.resourceManager.touchUp(event.getX(), event.getY(), event.getPointerId(0), 0);
+                    ServiceLocator.inputHandler.touchUp(event.getX(), event.getY(), event.getPointerId(0), 0);
                 }
                 return true;
             });
@@ -213,9 +213,9 @@ public class VideoDialog extends Dialog implements LoadableScreen {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                        ServiceLocator.resourceManager.keyDown(keyCode);
+                        ServiceLocator.inputHandler.keyDown(keyCode);
                     } else if (event.getAction() == KeyEvent.ACTION_UP) {
-                        ServiceLocator.resourceManager.keyUp(keyCode);
+                        ServiceLocator.inputHandler.keyUp(keyCode);
                     }
                     // All key events are consumed, so Back does not close the dialog.
                     return true;

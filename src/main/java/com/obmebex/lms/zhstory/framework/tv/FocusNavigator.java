@@ -218,7 +218,7 @@ public class FocusNavigator extends TVSelectManager {
 
     @Override
     public boolean isValidTarget(Entity entity) {
-        return entity != null && entity.isVisible() && (entity.isEnabled() || ServiceLocator.resourceManager.isTouchingEntity(entity));
+        return entity != null && entity.isVisible() && (entity.isEnabled() || ServiceLocator.inputHandler.isTouchingEntity(entity));
     }
 
     public void setMoving(boolean b) {
