@@ -65,7 +65,7 @@ public class TypefacePixmapFactory implements FontGenerator {
             height = parameter.getSize();
         }
 
-        Bitmap bitmap = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
         // 绘制描边

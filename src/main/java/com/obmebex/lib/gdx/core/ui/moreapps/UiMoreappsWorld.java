@@ -107,8 +107,8 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
             @Override
             public void onTap(Entity e) {
                 playSound("click_1");
-                if (((UiMoreappsGame) game).backAction != null) {
-                    ((UiMoreappsGame) game).backAction.run();
+                if (game.backAction != null) {
+                    game.backAction.run();
                 }
                 // Going back waits 0.2 seconds so the click sound and press tween can play.
                 runDelayed(new Runnable() {
@@ -129,8 +129,8 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
 
     @Override
     public void resetGame() {
-        if (((UiMoreappsGame) game).backAction != null) {
-            ((UiMoreappsGame) game).backAction.run();
+        if (game.backAction != null) {
+            game.backAction.run();
         }
         GameLauncher.getInstance().goBack();
     }
@@ -305,7 +305,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
             }
 
             // Placeholder shown at 246 by 272 until the network image loads.
-            Sprite standbyDrawable = new Sprite(new TextureRegion(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getPlaceholderTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
+            Sprite standbyDrawable = new Sprite(new TextureRegion(UiMoreappsWorld.this.asset.getPlaceholderTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
             String imagePath = data.getImagePath(Gdx.app.getType());
             netIcon = new AsyncSprite(UiMoreappsWorld.this.asset, imagePath, standbyDrawable);
             iconEntity = new SpriteEntity(netIcon);
@@ -314,7 +314,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
             addChild(iconEntity);
             // The installed badge is stacked over the icon at the same gravity.
             if (this.isAppInstalled) {
-                Sprite standbyDrawable2 = new Sprite(new TextureRegion(((UiMoreappsAsset) UiMoreappsWorld.this.asset).getPlaceholderTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
+                Sprite standbyDrawable2 = new Sprite(new TextureRegion(UiMoreappsWorld.this.asset.getPlaceholderTexture(), IMAGE_WIDTH, IMAGE_HEIGHT));
                 String imagePath2 = MarketManager.INSTALLED_IMAGE;
                 netInstalled = new AsyncSprite(UiMoreappsWorld.this.asset, imagePath2, standbyDrawable2);
                 installedEntity = new SpriteEntity(netInstalled);

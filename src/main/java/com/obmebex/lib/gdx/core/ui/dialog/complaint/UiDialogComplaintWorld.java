@@ -2,7 +2,6 @@ package com.obmebex.lib.gdx.core.ui.dialog.complaint;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
@@ -102,7 +101,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
     }
 
     private void initIntroImage() {
-        this.introImage = new SpriteEntity((TextureRegion) asset.getTextureRegion("txt_introduction"));
+        this.introImage = new SpriteEntity(asset.getTextureRegion("txt_introduction"));
         // Placed 130 above the phone field, so initInputFields must run first or phoneField is
         // null.
         introImage.setPosition(getWidth() / 2.0F, phoneField.getY() - 130.0F);
@@ -111,7 +110,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
     }
 
     private void initInputFields() {
-        SpriteEntity phoneLabel = new SpriteEntity((TextureRegion) asset.getTextureRegion("txt_phonenumber"));
+        SpriteEntity phoneLabel = new SpriteEntity(asset.getTextureRegion("txt_phonenumber"));
         phoneLabel.setX(getEntity("label_phone_number_id").getX());
         phoneLabel.setY(getEntity("label_phone_number_id").getY());
         add(phoneLabel);
@@ -135,7 +134,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
         phoneField.setCursorIndex(2);
         add(phoneField);
 
-        SpriteEntity detailsLabel = new SpriteEntity((TextureRegion) asset.getTextureRegion("txt_details"));
+        SpriteEntity detailsLabel = new SpriteEntity(asset.getTextureRegion("txt_details"));
         detailsLabel.setX(getEntity("label_details").getX());
         detailsLabel.setY(getEntity("label_details").getY());
         add(detailsLabel);
@@ -242,7 +241,7 @@ public class UiDialogComplaintWorld extends DialogWorld {
      * Builds the confirm button; init calls this before the type-specific setup.
      */
     public void queueResetGame() {
-        confirmButton = new ButtonEntity((TextureRegion) asset.getTextureRegion("confirm"), (TextureRegion) asset.getTextureRegion("confirm_hot"));
+        confirmButton = new ButtonEntity(asset.getTextureRegion("confirm"), asset.getTextureRegion("confirm_hot"));
         confirmButton.setDimValue(0.2F);
         confirmButton.setScaleDuration(0.2F);
         confirmButton.setPosition(getEntity("pos_confirm").getPosition());

@@ -48,8 +48,8 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         super.resetGame();
         // Resetting while a callback is still set counts as a cancel, so the caller always gets an
         // answer.
-        if (((UiDialogConfirmGame) game).getCallback2() != null) {
-            ((UiDialogConfirmGame) game).getCallback2().onCancel();
+        if (game.getCallback2() != null) {
+            game.getCallback2().onCancel();
         }
     }
 
@@ -76,8 +76,8 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
                 UiDialogConfirmWorld.this.runAfter(new Runnable() {
                     @Override
                     public void run() {
-                        ((UiDialogConfirmGame) game).getCallback2().onCancel();
-                        ((UiDialogConfirmGame) game).resetFlags();
+                        game.getCallback2().onCancel();
+                        game.resetFlags();
                     }
                 }, 0.2f);
             }
@@ -102,8 +102,8 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
                 UiDialogConfirmWorld.this.runAfter(new Runnable() {
                     @Override
                     public void run() {
-                        ((UiDialogConfirmGame) game).getCallback2().onConfirm();
-                        ((UiDialogConfirmGame) game).resetFlags();
+                        game.getCallback2().onConfirm();
+                        game.resetFlags();
                     }
                 }, 0.2f);
             }
@@ -133,15 +133,15 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
 
     public void playExitAnimation() {
         // 移出动画
-        ((MoveEffect) new MoveEffect(entities2)
+        new MoveEffect(entities2)
                 .setStartPosition(entities2.getX(), -entities2.getHeight())
                 .setDuration(DURATION_EXIT)
                 .setListener(new EffectListener() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
-                        ((UiDialogConfirmGame) game).resetFlags();
+                        game.resetFlags();
                     }
-                }))
+                })
                 .start();
 
         // 背景
@@ -163,7 +163,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
 
         initMessage();
 
-        if (((UiDialogConfirmGame) game).isDismissed()) {
+        if (game.isDismissed()) {
             // 只保留确认按钮，居中显示
             confirmButton.setCenterX((confirmButton.getCenterX() + cancelButton.getCenterX()) / 2f);
             // Visibility 1 is used to hide cancel in this layout.
@@ -192,7 +192,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
         setAlpha(0);
 
         // 弹跳动画
-        ((MoveEffect) new BounceEffect(entities2).setEndPosition(entities2.getX(), -entities2.getHeight()).setStartPosition(entities2.getX(), entities2.getY()).setDuration(DURATION_APPEAR).setListener(
+        new BounceEffect(entities2).setEndPosition(entities2.getX(), -entities2.getHeight()).setStartPosition(entities2.getX(), entities2.getY()).setDuration(DURATION_APPEAR).setListener(
                 new EffectListener() {
 
                     @Override
@@ -201,7 +201,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
                         cancelButton.enable();
                     }
 
-                })).start();
+                }).start();
 
         // 背景
         Tween.to(alpha, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());

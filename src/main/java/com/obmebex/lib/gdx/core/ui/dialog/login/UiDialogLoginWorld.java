@@ -177,7 +177,7 @@ public class UiDialogLoginWorld extends DialogWorld<UiDialogLoginGame, UiDialogL
         setAlpha(0f);
 
         // slide the frame in
-        MoveEffect moveEffect = (MoveEffect) new BounceEffect(frameSet)
+        MoveEffect moveEffect = new BounceEffect(frameSet)
                 .setEndPosition(frameSet.getX(), 0 - frameSet.getHeight())
                 .setStartPosition(frameSet.getX(), frameSet.getY())
                 .setDuration(DURATION_APPEAR)

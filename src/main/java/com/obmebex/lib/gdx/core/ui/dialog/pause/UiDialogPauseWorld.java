@@ -4,7 +4,6 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.equations.Quad;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.tv.manager.BaseTVIM;
@@ -60,7 +59,7 @@ public class UiDialogPauseWorld extends DialogWorld {
             final String key = pauseGame.getButtonKeys()[i];
             // The texture is looked up by the button key, so custom keys need a matching image
             // asset.
-            ButtonEntity button = new ButtonEntity((TextureRegion) asset.getTextureRegion(key));
+            ButtonEntity button = new ButtonEntity(asset.getTextureRegion(key));
             button.setPosition(positions[i], getWorldHeight() / 2);
             addEntity(button);
             buttons.add(button);
@@ -129,7 +128,7 @@ public class UiDialogPauseWorld extends DialogWorld {
         fadeTo(MAX_DIM, DURATION_DIM);
 
         // 最右边的一个按钮
-        ButtonEntity button = (ButtonEntity) buttons.get(buttons.size() - 1);
+        ButtonEntity button = buttons.get(buttons.size() - 1);
         // Right edge of the last button, for example x 840 and width 120 gives 960.
         float endX = button.getX() + button.getWidth();
 

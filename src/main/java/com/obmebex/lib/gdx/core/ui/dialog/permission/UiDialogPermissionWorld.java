@@ -9,7 +9,6 @@ import com.obmebex.gdx.touch.handler.SoundTouchHandler;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import app.touch.game.gesture.TapDetector;
-import app.tween.base.MoveEffect;
 import app.tween.effect.BounceEffect;
 
 /**
@@ -133,10 +132,10 @@ public class UiDialogPermissionWorld extends DialogWorld<UiDialogPermissionGame,
         // laid-out position.
         enable(); setAlpha(MAX_DIM);
         // 弹窗从屏幕上方移入
-        ((MoveEffect) new BounceEffect(entitySet)
+        new BounceEffect(entitySet)
                 .setEndPosition(entitySet.getX(), -entitySet.getHeight())
                 .setStartPosition(entitySet.getX(), entitySet.getY())
-                .setDuration(DURATION_APPEAR))
+                .setDuration(DURATION_APPEAR)
                 .start();
 	}
 

@@ -11,7 +11,6 @@ import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import app.plugin.ServiceLocator;
 import app.touch.game.gesture.TapDetector;
-import app.tween.base.MoveEffect;
 import app.tween.effect.BounceEffect;
 
 /**
@@ -140,10 +139,10 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
         // laid-out position.
         enable(); setAlpha(MAX_DIM);
         // 弹窗从屏幕上方移入
-        ((MoveEffect) new BounceEffect(entitySet)
+        new BounceEffect(entitySet)
                 .setEndPosition(entitySet.getX(), -entitySet.getHeight())
                 .setStartPosition(entitySet.getX(), entitySet.getY())
-                .setDuration(DURATION_APPEAR))
+                .setDuration(DURATION_APPEAR)
                 .start();
 	}
 

@@ -23,7 +23,6 @@ import com.obmebex.lib.gdx.core.ui.dialog.listcdkey.UiDialogListcdkeyGame;
 
 import app.touch.game.gesture.TapDetector;
 import f.g.b.event.subscriber.TripleEventSubscriber;
-import app.tween.base.MoveEffect;
 import app.tween.effect.BounceEffect;
 import app.plugin.Services;
 import app.plugin.CacheStore;
@@ -324,10 +323,10 @@ public class UiDialogUsercenterWorld extends DialogWorld<UiDialogUsercenterGame,
         // the bounce.
         setAlpha(0f);
 
-        ((MoveEffect) new BounceEffect(entitySet)
+        new BounceEffect(entitySet)
                 .setEndPosition(entitySet.getX(), -entitySet.getHeight())
                 .setStartPosition(entitySet.getX(), entitySet.getY())
-                .setDuration(DURATION_APPEAR)).start();
+                .setDuration(DURATION_APPEAR).start();
 
         Tween.to(alpha, 2001, DURATION_APPEAR).target(MAX_DIM).start(getTweenManager());
     }
