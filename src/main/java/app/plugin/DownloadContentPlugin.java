@@ -54,8 +54,7 @@ public class DownloadContentPlugin implements ContentPlugin {
 	}
 
 	private String buildZipName(DataSource source, String key) {
-		String name = key + "-" + source.getChecksum(key) + ".zip";
-		return name;
+		return key + "-" + source.getChecksum(key) + ".zip";
 	}
 
 	@Override

@@ -56,13 +56,11 @@ public abstract class AbstractDownloader {
      * Returns null for an unknown id.
      */
     public DownloadTask getTask(int id) {
-        DownloadTask task = tasksById.get(id);
-        return task;
+        return tasksById.get(id);
     }
 
     public DownloadTask getTask(String tag) {
-        DownloadTask task = tasksByTag.get(tag);
-        return task;
+        return tasksByTag.get(tag);
     }
 
 }

@@ -19,8 +19,7 @@ public class VideoViewProvider implements SceneManager{
         FrameLayout frameLayout = (FrameLayout)((GdxAndroidApplication)Gdx.app).getActivity().findViewById(R.id.video_container);
         // Assumes the first child of the video container is a VideoPlayer; an empty container
         // yields null.
-        VideoPlayer videoPlayer = (VideoPlayer)frameLayout.getChildAt(0);
-        return videoPlayer;
+        return (VideoPlayer)frameLayout.getChildAt(0);
     }
 
 }

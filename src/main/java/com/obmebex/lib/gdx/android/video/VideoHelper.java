@@ -352,8 +352,7 @@ public final class VideoHelper {
         if (source instanceof Integer) {
 
             final int id = (Integer) source;
-            final Uri uri = Uri.parse("android.resource://" + host.getContext().getPackageName() + "/raw/" + id);
-            return uri;
+            return Uri.parse("android.resource://" + host.getContext().getPackageName() + "/raw/" + id);
         } else if (source instanceof File) {
 
             final File file = (File) source;

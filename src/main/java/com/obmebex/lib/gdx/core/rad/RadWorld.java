@@ -380,8 +380,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
         if (dataList == null) return null;
         List<MarketData> filteredList = filterMarketData(dataList);
         if (!filteredList.isEmpty()) {
-            MarketData pickMarket = Rand.pick(filteredList);
-            return pickMarket;
+            return Rand.pick(filteredList);
         }
         return null;
     }

@@ -137,8 +137,7 @@ public class TraceDrawEntity extends Entity {
             }
         }
 
-        CompositeShape2 result = new CompositeShape2(shapes);
-        return result;
+        return new CompositeShape2(shapes);
     }
 
     /**
