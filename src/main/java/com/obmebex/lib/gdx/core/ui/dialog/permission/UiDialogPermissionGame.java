@@ -13,7 +13,7 @@ public class UiDialogPermissionGame extends DialogGame<UiDialogPermissionWorld, 
     }
 
     private int[] permissionCodes;
-    private PermissionCallback callback4;
+    private PermissionCallback permissionCallback;
 
     private static UiDialogPermissionGame instance;
 
@@ -37,12 +37,12 @@ public class UiDialogPermissionGame extends DialogGame<UiDialogPermissionWorld, 
      */
     public void requestPermissions(int[] permissionCodes, PermissionCallback callback){
         this.permissionCodes = permissionCodes;
-        this.callback4 = callback;
+        this.permissionCallback = callback;
         show();
     }
 
-    public PermissionCallback getCallback4() {
-        return this.callback4;
+    public PermissionCallback getPermissionCallback() {
+        return this.permissionCallback;
     }
 
     public int[] getPermissionCodes() { return this.permissionCodes; }

@@ -95,8 +95,8 @@ public class UiDialogPermissionWorld extends DialogWorld<UiDialogPermissionGame,
 					public void run () {
 						dialogGame.resetFlags();
                         // The callback may be null if none was given to requestPermissions.
-                        if (dialogGame.getCallback4() != null) {
-                            dialogGame.getCallback4().onPermissionsGranted();
+                        if (dialogGame.getPermissionCallback() != null) {
+                            dialogGame.getPermissionCallback().onPermissionsGranted();
                         }
 					}
 				}, 0.4f);

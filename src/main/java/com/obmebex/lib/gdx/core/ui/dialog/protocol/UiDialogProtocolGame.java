@@ -12,7 +12,7 @@ public class UiDialogProtocolGame extends DialogGame<UiDialogProtocolWorld, UiDi
         void onAgree();
     }
 
-    private ProtocolCallback callback5;
+    private ProtocolCallback protocolCallback;
 
     private static UiDialogProtocolGame instance;
 
@@ -35,18 +35,18 @@ public class UiDialogProtocolGame extends DialogGame<UiDialogProtocolWorld, UiDi
      * The callback is stored before show() so the buttons can reach it.
      */
     public void showProtocol(ProtocolCallback callback){
-        this.callback5 = callback;
+        this.protocolCallback = callback;
         show();
     }
 
     /**
      * Replaces the callback without showing the dialog.
      */
-    public void setCallback5(ProtocolCallback callback){
-        this.callback5 = callback;
+    public void setProtocolCallback(ProtocolCallback callback){
+        this.protocolCallback = callback;
     }
 
-    public ProtocolCallback getCallback5(){ return this.callback5; }
+    public ProtocolCallback getProtocolCallback(){ return this.protocolCallback; }
 
 	@Override
 	public UiDialogProtocolAsset createAsset () {

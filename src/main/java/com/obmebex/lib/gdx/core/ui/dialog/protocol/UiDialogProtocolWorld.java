@@ -85,8 +85,8 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
 					public void run () {
 						game.resetFlags();
                         // The callback may be null if showProtocol was never given one.
-                        if (game.getCallback5() != null) {
-                            game.getCallback5().onAgree();
+                        if (game.getProtocolCallback() != null) {
+                            game.getProtocolCallback().onAgree();
                         }
 					}
 				}, 0.4f);
@@ -102,8 +102,8 @@ public class UiDialogProtocolWorld extends DialogWorld<UiDialogProtocolGame, UiD
 				runDelayed(new Runnable() {
 					@Override
 					public void run () {
-                        if (game.getCallback5() != null) {
-                            game.getCallback5().onExit();
+                        if (game.getProtocolCallback() != null) {
+                            game.getProtocolCallback().onExit();
                         }
 					}
 				}, 0.4f);
