@@ -194,7 +194,7 @@ public abstract class BaseVideoDialog extends Dialog {
         return videoView;
     }
 
-    public void setWindowAnimations2(int animations) {
+    public void setWindowAnimations(int animations) {
         getWindow().setWindowAnimations(animations);
     }
 
