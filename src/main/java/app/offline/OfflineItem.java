@@ -5,7 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 
 import app.file2.FileUtils;
 import app.download.DownloadListener;
-import app.download.DownloadManager2;
+import app.download.DownloadManager;
 import app.download.ResponseValidator;
 import app.download.DownloadTask;
 import app.download.UrlResolver;
@@ -60,7 +60,7 @@ public class OfflineItem {
 			this.fileName = filename.substring(0, filename.length() - ".download".length());
 			this.key = namer.toKey(fileName);
 
-			DownloadTask task = DownloadManager2.getInstance().getTask(this.key);
+			DownloadTask task = DownloadManager.getInstance().getTask(this.key);
 			if (task != null && task.isRunning()) {
 				this.state = STATE_DOWNLOADING;
 			} else {
@@ -142,13 +142,13 @@ public class OfflineItem {
 			pause();
 		}
 
-		DownloadManager2.getInstance().enqueue(key, getPath(), options, namer, l);
+		DownloadManager.getInstance().enqueue(key, getPath(), options, namer, l);
 	}
 
 	/** 停止 */
 	public void pause() {
-		if (DownloadManager2.getInstance().containsTask(key)) {
-			DownloadManager2.getInstance().cancel(key);
+		if (DownloadManager.getInstance().containsTask(key)) {
+			DownloadManager.getInstance().cancel(key);
 
 			setState(STATE_PAUSED);
 		}

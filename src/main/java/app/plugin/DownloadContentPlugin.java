@@ -8,7 +8,7 @@ import com.obmebex.gdx.event.object.ProgressEvent;
 import com.obmebex.lib.gdx.core.EnvironmentConfig;
 
 import app.download.DownloadListener;
-import app.download.DownloadManager2;
+import app.download.DownloadManager;
 import app.file2.FileUtils;
 import app.source.DataSource;
 import app.zip.UnzipListener;
@@ -61,12 +61,12 @@ public class DownloadContentPlugin implements ContentPlugin {
 	public void cancel() {
 		downloading = false;
 
-		if (DownloadManager2.getInstance().hasActiveTasks()) {
+		if (DownloadManager.getInstance().hasActiveTasks()) {
 			if(GameConfig.LOG_DEBUG){
 				Gdx.app.log(TAG, "canceling download");
 			}
 
-			DownloadManager2.getInstance().cancelAll();
+			DownloadManager.getInstance().cancelAll();
 		}
 
 		if (UnzipManager.getInstance().isUnzipping()) {
@@ -82,12 +82,12 @@ public class DownloadContentPlugin implements ContentPlugin {
 	public void pause() {
 		downloading = false;
 
-		if (DownloadManager2.getInstance().hasActiveTasks()) {
+		if (DownloadManager.getInstance().hasActiveTasks()) {
 			if(GameConfig.LOG_DEBUG){
 				Gdx.app.log(TAG, "pausing download");
 			}
 
-			DownloadManager2.getInstance().pauseAll();
+			DownloadManager.getInstance().pauseAll();
 		}
 	}
 
@@ -95,12 +95,12 @@ public class DownloadContentPlugin implements ContentPlugin {
 	public void resume() {
 		downloading = true;
 
-		if (DownloadManager2.getInstance().hasActiveTasks()) {
+		if (DownloadManager.getInstance().hasActiveTasks()) {
 			if(GameConfig.LOG_DEBUG){
 				Gdx.app.log(TAG, "resuming download");
 			}
 
-			DownloadManager2.getInstance().resumeAll();
+			DownloadManager.getInstance().resumeAll();
 		}
 	}
 
@@ -306,12 +306,12 @@ public class DownloadContentPlugin implements ContentPlugin {
 			}
 
 			// Removes a stale task for the same URL so a second enqueue does not duplicate it.
-			if (DownloadManager2.getInstance().containsTask(downloadUrl)) {
+			if (DownloadManager.getInstance().containsTask(downloadUrl)) {
 				// 已经存在下载任务，先取消
-				DownloadManager2.getInstance().cancel(downloadUrl);
+				DownloadManager.getInstance().cancel(downloadUrl);
 			}
 
-			DownloadManager2.getInstance().enqueue(downloadUrl, localPath, downloadListener);
+			DownloadManager.getInstance().enqueue(downloadUrl, localPath, downloadListener);
 		}
 	}
 

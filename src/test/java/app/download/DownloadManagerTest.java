@@ -28,7 +28,7 @@ import standin.GameServerStandIn;
  * A story's content package is fetched from the game's content storage (here the server's
  * stand-in) into the app's local files, whole, reporting its progress on the way.
  */
-public class DownloadManager2Test {
+public class DownloadManagerTest {
 
     @Rule
     public TemporaryFolder local = new TemporaryFolder();
@@ -58,7 +58,7 @@ public class DownloadManager2Test {
         server.putFile("com.obmebex.lms.zhstory/zhstory/package/nezha-1a2b.zip", zip);
 
         Recorder download = new Recorder();
-        DownloadManager2.getInstance().enqueue(server.url() + "/com.obmebex.lms.zhstory/zhstory/package/nezha-1a2b.zip",
+        DownloadManager.getInstance().enqueue(server.url() + "/com.obmebex.lms.zhstory/zhstory/package/nezha-1a2b.zip",
                 "nezha-1a2b.zip", download);
 
         assertTrue(download.done.await(20, TimeUnit.SECONDS));
@@ -76,7 +76,7 @@ public class DownloadManager2Test {
         for (String name : new String[] {"a-1.zip", "b-1.zip", "c-1.zip"}) {
             server.putFile("com.obmebex.lms.zhstory/zhstory/package/" + name, new byte[4096]);
         }
-        DownloadManager2 manager = new DownloadManager2();
+        DownloadManager manager = new DownloadManager();
         manager.setPoolSize(1);
 
         // the first package holds the only download thread until the others wait behind it

@@ -11,14 +11,14 @@ import java.util.concurrent.Future;
  * 下载管理器
  *
  */
-public class DownloadManager2 {
+public class DownloadManager {
     static String TAG = "DownloadManager";
     public static final String TEMP_SUFFIX = ".download";
 
     /**
      * Lazy singleton without synchronization.
      */
-    private static DownloadManager2 instance;
+    private static DownloadManager instance;
 
     private static int DEFAULT_TIMEOUT = 5000;
     public static int DEFAULT_THREADS = 5;
@@ -30,14 +30,14 @@ public class DownloadManager2 {
     private int timeout = DEFAULT_TIMEOUT;
     private int poolSize;
 
-    public DownloadManager2() {
+    public DownloadManager() {
         tasks = new HashMap<String, DownloadTask>();
         setPoolSize(DEFAULT_THREADS);
     }
 
-    public static DownloadManager2 getInstance() {
+    public static DownloadManager getInstance() {
         if (null == instance) {
-            instance = new DownloadManager2();
+            instance = new DownloadManager();
         }
         return instance;
     }
