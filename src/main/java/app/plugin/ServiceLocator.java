@@ -56,7 +56,7 @@ public class ServiceLocator extends Services {
 
     public static AsrPlugin asrPlugin;
 
-    public static AudioRecorder2 audioRecorder;
+    public static AudioRecorder audioRecorder;
 
     public static ContentPlugin purchaseManager;
 
@@ -183,7 +183,7 @@ public class ServiceLocator extends Services {
         if (serviceClass == LocaleManager.class) {
             return (T) localeManager;
         }
-        if (serviceClass == AudioRecorder2.class) {
+        if (serviceClass == AudioRecorder.class) {
             return (T) audioRecorder;
         }
         if (serviceClass == SceneManager.class) {

@@ -1,12 +1,12 @@
 package app.tween.stub;
 
-import app.plugin.AudioRecorder2;
+import app.plugin.AudioRecorder;
 
 /**
- * Stub that always reads 0 and ignores writes, for callers that need an AudioRecorder2 but no real
+ * Stub that always reads 0 and ignores writes, for callers that need an AudioRecorder but no real
  * value.
  */
-public class NullFloatValue implements AudioRecorder2 {
+public class NullFloatValue implements AudioRecorder {
     @Override
     public float getVolume() {
         return 0;

@@ -8,14 +8,14 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.GdxAndroidApplication;
 import com.badlogic.gdx.files.FileHandle;
 
-import app.plugin.AudioRecorder2;
+import app.plugin.AudioRecorder;
 
 import java.io.IOException;
 
 /**
  * Records microphone audio to a file and reads and sets the music stream volume.
  */
-public class AudioRecorderPlugin implements AudioRecorder2 {
+public class AudioRecorderPlugin implements AudioRecorder {
 
     public static final String PLUGIN_NAME = "AndroidAudioRecorderPlugin";
 
