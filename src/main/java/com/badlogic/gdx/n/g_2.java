@@ -3,7 +3,7 @@ package com.badlogic.gdx.n;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
-import com.badlogic.gdx.assets.h_2;
+import com.badlogic.gdx.assets.AssetStore;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -73,8 +73,8 @@ public class g_2 {
 
     private g_2 parent;
 
-    private h_2 primaryStore;
-    private h_2 fallbackStore;
+    private AssetStore primaryStore;
+    private AssetStore fallbackStore;
 
     public g_2(g_2 parentManager, Files.FileType type) {
         this(parentManager, type, type);
@@ -96,9 +96,9 @@ public class g_2 {
         ResourceAllocation.registerAssetManager(this);
     }
 
-    private static h_2 createStore(Files.FileType type) {
+    private static AssetStore createStore(Files.FileType type) {
         com.badlogic.gdx.assets.loaders.FileHandleResolver resolver = FileUtils.createResolver(type);
-        h_2 store = new h_2(resolver);
+        AssetStore store = new AssetStore(resolver);
         store.setLoader(Texture.class, new com.badlogic.gdx.assets.loaders.TextureLoader(resolver));
         store.setLoader(SpineAnimationAsset.class, new SpineAnimationLoader(resolver));
         store.setLoader(FreeTypeFont.class, new FreeTypeFontLoader(resolver));

@@ -4,16 +4,16 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.Stack;
 
-public class h_2 extends AssetManager {
+public class AssetStore extends AssetManager {
 
-    public h_2() {
+    public AssetStore() {
     }
 
-    public h_2(com.badlogic.gdx.assets.loaders.FileHandleResolver resolver) {
+    public AssetStore(com.badlogic.gdx.assets.loaders.FileHandleResolver resolver) {
         super(resolver);
     }
 
-    public h_2(com.badlogic.gdx.assets.loaders.FileHandleResolver resolver, boolean async) {
+    public AssetStore(com.badlogic.gdx.assets.loaders.FileHandleResolver resolver, boolean async) {
         super(resolver, async);
     }
 
