@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.n.g_2;
+import com.badlogic.gdx.assets.GameAssetManager;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.text.FontInfo;
 import com.obmebex.gdx.text.FreeTypeFont;
@@ -225,7 +225,7 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
             return;
         }
 
-        g_2 assets = ServiceLocator.gameState.getAssetManager();
+        GameAssetManager assets = ServiceLocator.gameState.getAssetManager();
         // A font whose texture is no longer loaded (e.g. after the GL context was lost) is rebuilt.
         if (this.font != null && !fontSource.isTextureLoaded(this.font)) {
             fontDirty = true;

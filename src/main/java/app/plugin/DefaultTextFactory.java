@@ -21,7 +21,7 @@ public class DefaultTextFactory implements TextFactory {
 	public FreeTypeFont loadFont(FontInfo fontInfo) {
 		String name = fontInfo.getName();
 
-		com.badlogic.gdx.n.g_2 assets = ServiceLocator.gameState.getAssetManager();
+		com.badlogic.gdx.assets.GameAssetManager assets = ServiceLocator.gameState.getAssetManager();
 		if (assets != null && name != null) {
 			// Loads the font synchronously on first use, so this can block the calling thread.
 			if (!assets.contains(name)) {

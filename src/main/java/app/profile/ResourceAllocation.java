@@ -3,7 +3,7 @@ package app.profile;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.n.g_2;
+import com.badlogic.gdx.assets.GameAssetManager;
 import com.obmebex.gdx.config.DisplayConfig;
 import com.obmebex.gdx.game.GameWorld;
 import com.obmebex.gdx.jade.JadeGame;
@@ -29,7 +29,7 @@ public class ResourceAllocation {
 
     private static List<GameWorld> worlds = new ArrayList<GameWorld>();
 
-    private static List<g_2> assetManagers = new ArrayList<g_2>();
+    private static List<GameAssetManager> assetManagers = new ArrayList<GameAssetManager>();
 
     private static List<Texture> textures = new ArrayList<Texture>();
 
@@ -67,13 +67,13 @@ public class ResourceAllocation {
         }
     }
 
-    public static void registerAssetManager(g_2 assetManager) {
+    public static void registerAssetManager(GameAssetManager assetManager) {
         if (DisplayConfig.fullscreen) {
             assetManagers.add(assetManager);
         }
     }
 
-    public static void unregisterAssetManager(g_2 assetManager) {
+    public static void unregisterAssetManager(GameAssetManager assetManager) {
         if (DisplayConfig.fullscreen) {
             assetManagers.remove(assetManager);
         }

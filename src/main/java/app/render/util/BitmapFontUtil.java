@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.n.g_2;
+import com.badlogic.gdx.assets.GameAssetManager;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.StreamUtils;
 import com.obmebex.gdx.log.AppRuntimeException;
@@ -93,7 +93,7 @@ public class BitmapFontUtil {
             };
         }
 
-        g_2 assetManager = ServiceLocator.gameState.getAssetManager();
+        GameAssetManager assetManager = ServiceLocator.gameState.getAssetManager();
 
         FileHandle fileHandle = null;
         for (String path : testPathGroup) {

@@ -15,7 +15,7 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
-import com.badlogic.gdx.n.g_2;
+import com.badlogic.gdx.assets.GameAssetManager;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.obmebex.gdx.animation.FrameSequence;
 import com.obmebex.gdx.animation.SpineAnimationAsset;
@@ -87,14 +87,14 @@ public abstract class GameAssets {
      * Every asset this class hands out is registered here, so clearAssets and dispose release them
      * through this manager.
      */
-    protected g_2 assetManager;
+    protected GameAssetManager assetManager;
 
     private final List<Pixmap> pixmaps = new ArrayList<>();
 
     public GameAssets(Files.FileType fileType) {
         // The first file type is always Internal. Only the second one comes from the caller, and
         // the no-arg constructor passes Internal for it too.
-        assetManager = new g_2(ServiceLocator.gameState.getAssetManager(), Files.FileType.Internal, fileType);
+        assetManager = new GameAssetManager(ServiceLocator.gameState.getAssetManager(), Files.FileType.Internal, fileType);
     }
 
     public GameAssets() {
@@ -370,7 +370,7 @@ public abstract class GameAssets {
         return assetManager.getType(path);
     }
 
-    public g_2 getAssetManager() {
+    public GameAssetManager getAssetManager() {
         return assetManager;
     }
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.n.g_2;
+import com.badlogic.gdx.assets.GameAssetManager;
 import com.badlogic.gdx.utils.FloatArray;
 import com.esotericsoftware.spine.Bone;
 import com.esotericsoftware.spine.AnimationState;
@@ -116,7 +116,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
 
     private JadeGame pendingGame;
 
-    private g_2 assetManager;
+    private GameAssetManager assetManager;
 
     private List<JadeGame> preparingGames = new ArrayList<JadeGame>();
     private List<JadeGame> preloadedGames = new ArrayList<JadeGame>();
@@ -323,9 +323,9 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
      */
     private void createAssetManager() {
         if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
-            assetManager = new g_2(null, Files.FileType.Internal);
+            assetManager = new GameAssetManager(null, Files.FileType.Internal);
         } else {
-            assetManager = new g_2(null, Files.FileType.Internal, Files.FileType.Local);
+            assetManager = new GameAssetManager(null, Files.FileType.Internal, Files.FileType.Local);
         }
     }
 
@@ -698,7 +698,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
     }
 
     // 获取资源加载器
-    public g_2 getAssetManager() {
+    public GameAssetManager getAssetManager() {
         return assetManager;
     }
 

@@ -15,7 +15,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.n.g_2;
+import com.badlogic.gdx.assets.GameAssetManager;
 import com.obmebex.gdx.animation.FrameAnimationEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.condition.Condition;
@@ -344,7 +344,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     protected void releaseAssets() {
         GameLauncher gameState = ServiceLocator.gameState;
         if (gameState != null && gameState.getAssetManager() != null) {
-            g_2 assetManager = ServiceLocator.gameState.getAssetManager();
+            GameAssetManager assetManager = ServiceLocator.gameState.getAssetManager();
 
             // Keys are copied first because unloading changes the map while it is being iterated.
             Set<Map.Entry<?, ?>> entries = new HashSet<Map.Entry<?, ?>>(assetManager.getBitmapFonts().entrySet());
@@ -360,7 +360,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     protected void releaseTexts() {
         GameLauncher gameState = ServiceLocator.gameState;
         if (gameState != null && gameState.getAssetManager() != null) {
-            g_2 assetManager = ServiceLocator.gameState.getAssetManager();
+            GameAssetManager assetManager = ServiceLocator.gameState.getAssetManager();
 
             for (Object item : assetManager.getAll(FreeTypeFont.class)) {
                 FreeTypeFont font = (FreeTypeFont) item;

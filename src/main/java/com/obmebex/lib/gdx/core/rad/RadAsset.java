@@ -36,7 +36,7 @@ public class RadAsset extends JadeAsset {
     }
 
     private void loadBundle() {
-        com.badlogic.gdx.n.g_2 assetManager = null;
+        com.badlogic.gdx.assets.GameAssetManager assetManager = null;
         // Skipped when the launcher is absent or the file is missing, leaving bundle null so
         // formatText and splitAssetPath would throw.
         if (bundle == null && GameLauncher.getInstance() != null && FileUtils.exists3(FileUtils.getFileHandle(bundlePath, Files.FileType.Internal))) {

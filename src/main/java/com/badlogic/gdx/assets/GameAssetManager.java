@@ -1,9 +1,7 @@
-package com.badlogic.gdx.n;
+package com.badlogic.gdx.assets;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.assets.AssetLoaderParameters;
-import com.badlogic.gdx.assets.AssetStore;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -52,7 +50,7 @@ import java.util.concurrent.CountDownLatch;
  * 提供资源的管理加载，同时适用于同步加载和异步加载
  *
  */
-public class g_2 {
+public class GameAssetManager {
 
     static final String TAG = "GameAssetManager";
 
@@ -71,16 +69,16 @@ public class g_2 {
     private Files.FileType primaryType;
     private Files.FileType fallbackType;
 
-    private g_2 parent;
+    private GameAssetManager parent;
 
     private AssetStore primaryStore;
     private AssetStore fallbackStore;
 
-    public g_2(g_2 parentManager, Files.FileType type) {
+    public GameAssetManager(GameAssetManager parentManager, Files.FileType type) {
         this(parentManager, type, type);
     }
 
-    public g_2(g_2 parentManager, Files.FileType primaryType, Files.FileType fallbackType) {
+    public GameAssetManager(GameAssetManager parentManager, Files.FileType primaryType, Files.FileType fallbackType) {
         this.primaryType = primaryType;
         this.fallbackType = fallbackType;
         this.parent = parentManager;
