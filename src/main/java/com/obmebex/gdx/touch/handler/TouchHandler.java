@@ -136,10 +136,6 @@ abstract public class TouchHandler<T extends Entity> implements EntityTouchListe
         return withDisableDuration(interval);
     }
 
-    public TouchHandler setDuration(float duration) {
-        return withDisableDuration(duration);
-    }
-
     /** 永久禁用 */
     public TouchHandler disableForever() {
         return this.withDisableDuration(Float.POSITIVE_INFINITY);

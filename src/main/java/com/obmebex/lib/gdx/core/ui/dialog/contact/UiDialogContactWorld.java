@@ -55,7 +55,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
 
     private void initFaqButton() {
         SpriteEntity faq = (SpriteEntity) getEntity2("faq");
-        faq.addTouchListener(new ScaleTweenHandler(0.9f, 0.2f).setDuration(0.2f));
+        faq.addTouchListener(new ScaleTweenHandler(0.9f, 0.2f).withDisableDuration(0.2f));
         faq.addTouchListener(new TouchHandler() {
             @Override
             public void onPress(Entity entity, int pointer, float x, float y) {

@@ -61,7 +61,7 @@ public class UiDialogListcdkeyEntity extends AbsoluteLayout {
         // with its promotionId and key. iconRegion needs at least two entries.
         if (cdkeyInfo.consumerId == 0) {
             cdkeyStatus = new SpriteEntity(iconRegion[0]);
-            cdkeyStatus.addComponent(new ScaleTweenHandler(0.9f, 0.2f).setDuration(0.5f));
+            cdkeyStatus.addComponent(new ScaleTweenHandler(0.9f, 0.2f).withDisableDuration(0.5f));
             cdkeyStatus.addComponent(new TapDetector() {
                 @Override
                 public void onTap(Entity entity) {
