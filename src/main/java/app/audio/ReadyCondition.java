@@ -35,7 +35,7 @@ public final class ReadyCondition implements Condition {
 
     @Override
     public Condition negate() {
-        return Conditions.negate(this);
+        return Conditions.not(this);
     }
 
     /**

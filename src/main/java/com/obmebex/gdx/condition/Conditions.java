@@ -48,11 +48,6 @@ public final class Conditions {
 		return new NotCondition(operand);
 	}
 	
-	/** 返回取反的值 **/
-	public static Condition negate(Condition operand) {
-		return not(operand);
-	}
-
 	public static boolean negatedValue(Condition operand) {
 		return !operand.value();
 	}

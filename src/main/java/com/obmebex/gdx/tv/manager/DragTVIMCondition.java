@@ -37,7 +37,7 @@ public final class DragTVIMCondition implements Condition {
 
     @Override
     public Condition negate() {
-        return Conditions.negate(this);
+        return Conditions.not(this);
     }
 
     @Override

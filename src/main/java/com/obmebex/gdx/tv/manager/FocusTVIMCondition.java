@@ -37,7 +37,7 @@ public final class FocusTVIMCondition implements Condition {
 
     @Override
     public Condition negate() {
-        return Conditions.negate(this);
+        return Conditions.not(this);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class ListFocusTVIM extends FocusTVIM {
 
             @Override
             public Condition negate() {
-                return Conditions.negate(this);
+                return Conditions.not(this);
             }
         }, () -> {
             if (focusEntity == entity) {
