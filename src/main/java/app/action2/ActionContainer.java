@@ -191,8 +191,4 @@ public abstract class ActionContainer<T extends ActionContainer> extends ActionG
 	public T addRunnable(Runnable runnable) {
 		return this.addRunnableAlias(runnable);
 	}
-
-	public T delay(float seconds) {
-		return addDelay(seconds);
-	}
 }

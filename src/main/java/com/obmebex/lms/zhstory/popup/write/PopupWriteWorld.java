@@ -1061,7 +1061,7 @@ public class PopupWriteWorld extends BasePopupWorld {
                                         point, 0.02f);
                             }
                         });
-                        action.delay(0.02f);
+                        action.addDelay(0.02f);
                     }
                     action.addRunnable(new Runnable() {
 
@@ -1073,7 +1073,7 @@ public class PopupWriteWorld extends BasePopupWorld {
                                                      .size() - 1), 0.02f);
                         }
                     });
-                    action.delay(0.02f);
+                    action.addDelay(0.02f);
                     // The write sound is stopped and input is re-enabled only after the whole
                     // sequence ends. onConfirm disables input first, so presses can't overlap.
                     action.then(new Runnable() {
