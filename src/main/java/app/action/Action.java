@@ -46,12 +46,4 @@ public interface Action<T extends Action>
     public abstract void onBegin(ActionManager manager);
 
     public abstract boolean isRunning();
-
-    /**
-     * Starts the action on the manager, the same as addTo.
-     */
-    default T onRemovedBegin(ActionManager manager)
-    {
-        return addTo(manager);
-    }
 }

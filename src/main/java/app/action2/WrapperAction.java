@@ -29,7 +29,7 @@ public class WrapperAction extends ActionGroup<WrapperAction> {
 
 	@Override
 	public void onFinish(ActionManager am) {
-		action.onRemovedBegin(am);
+		action.addTo(am);
 	}
 
 	// never keeps its container waiting

@@ -373,7 +373,7 @@ public class SpineAnimationAction extends RepeatableAction<SpineAnimationAction>
     }
 
     @Override
-    public SpineAnimationAction onRemovedBegin(ActionManager am) {
+    public SpineAnimationAction addTo(ActionManager am) {
         ActionHelper.addToManager(this, am);
         return this;
     }

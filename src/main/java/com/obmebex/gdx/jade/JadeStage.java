@@ -98,7 +98,7 @@ public abstract class JadeStage {
 					// isRunning stays false while that action plays.
 					started = true;
 					for (Action action : actions) {
-						action.onRemovedBegin(jadeWorld.getActionManager());
+						action.addTo(jadeWorld.getActionManager());
 					}
 					execute();
 				}
@@ -130,7 +130,7 @@ public abstract class JadeStage {
 			// The callback is attached before the action is handed to the manager, so it runs when
 			// the action completes.
 			action.then(callback);
-			action.onRemovedBegin(world.getActionManager());
+			action.addTo(world.getActionManager());
 		} else {
 			callback.run();
 		}

@@ -126,10 +126,10 @@ public class StageRunner implements StageControl {
      */
     public void runAfter(Action action) {
         // A non-null action advances the stage when it completes; it is also handed to the world's
-        // action manager through onRemovedBegin.
+        // action manager through addTo.
         if (action != null) {
             action.then(() -> advance());
-            action.onRemovedBegin(world.getActionManager());
+            action.addTo(world.getActionManager());
         }
         else {
             advance();

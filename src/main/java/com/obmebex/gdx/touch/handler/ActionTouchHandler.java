@@ -24,15 +24,15 @@ public class ActionTouchHandler extends TouchHandler<Entity> {
     @Override
     public void onPress(Entity entity, int action, float screenX, float screenY) {
         if (pressAction != null) {
-            // The press action is run through onRemovedBegin with the scene context.
-            pressAction.onRemovedBegin(entity.getScene().getActionManager());
+            // The press action is run through addTo with the scene context.
+            pressAction.addTo(entity.getScene().getActionManager());
         }
     }
 
     @Override
     public void onRelease(Entity entity, int action, float screenX, float screenY) {
         if (releaseAction != null) {
-            releaseAction.onRemovedBegin(entity.getScene().getActionManager());
+            releaseAction.addTo(entity.getScene().getActionManager());
         }
     }
 }
