@@ -5,7 +5,7 @@ import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.log.ExceptionHandler;
 import com.obmebex.gdx.util.StringUtils;
 
-import f.g.b.json.JsonParser2;
+import f.g.b.json.GdxJsonParser;
 import f.g.b.locale.TextUtil;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class JadeAssetLoader {
         try {
             // 读取 assets.json 并转为 JadeAssetInfo 数组
             String assetsJson = game.getAsset().readString(assetsJsonPath);
-            JsonValue jsonValue = JsonParser2.parse2(assetsJson);
+            JsonValue jsonValue = GdxJsonParser.parse(assetsJson);
             // An empty or zero-size document falls through to the empty result.
             if (jsonValue.size > 0) {
                 JadeAssetInfo[] assets = new JadeAssetInfo[jsonValue.size];

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.util.ArrayUtils;
 
-import f.g.b.json.JsonParser2;
+import f.g.b.json.GdxJsonParser;
 import f.g.b.locale.TextUtil;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class JadeItemInfoLoader {
         if (game.getAsset().exists(path)) {
             try {
 
-                JsonValue items = JsonParser2.parse2(game.getAsset().readText(path));
+                JsonValue items = GdxJsonParser.parse(game.getAsset().readText(path));
                 if (items.size != 0) {
                     data = new JadeItemInfo[items.size];
                     for (int i = 0; i < items.size; i++) {

@@ -6,7 +6,7 @@ import app.file2.FileUtils;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.JsonValue;
 import com.obmebex.gdx.jade.JadeGame;
-import f.g.b.json.JsonParser2;
+import f.g.b.json.GdxJsonParser;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class JadeAudioRegistry {
      */
     public void loadFromJson(FileHandle handle) {
         if (FileUtils.exists3(handle)) {
-            JsonValue root = JsonParser2.parseFile(handle);
+            JsonValue root = GdxJsonParser.parseFile(handle);
 
             // Expects a JSON array of objects. A missing field becomes "", and an empty
             // AudioVolume makes the parse throw.

@@ -4,7 +4,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 
-public class JsonParser2 {
+public class GdxJsonParser {
     public static final String TAG = "GdxJsonParser";
 
     /**
@@ -12,13 +12,13 @@ public class JsonParser2 {
      */
     public static JsonValue parseFile(FileHandle fileHandle) {
         String content = fileHandle.readString();
-        return parse2(content);
+        return parse(content);
     }
 
     /**
      * 解析字符串
      */
-    public static JsonValue parse2(String content) {
+    public static JsonValue parse(String content) {
         // Empty or null input yields a string-valued JsonValue rather than an exception.
         if (content == null || content.equals("")) {
             return new JsonValue("");
