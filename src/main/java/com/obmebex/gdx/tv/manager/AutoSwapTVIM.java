@@ -133,7 +133,7 @@ public class AutoSwapTVIM extends ListFocusTVIM {
             }
             // Picks the enabled target nearest the focus center in the pressed direction.
             Entity target = (Entity) ((EntityList) ((EntityList) getTargets()
-                    .filter(new IndexedEntityPredicate2(this, keyCode)))
+                    .filter(new SwapSelectablePredicate(this, keyCode)))
                     .sorted(new VectorComparator(focusEntity.getCenter())))
                     .first();
             if (target != null && target.isEnabled()) {

@@ -9,12 +9,12 @@ import com.obmebex.gdx.entity.Entity;
  * Binds a key code to the swap listener so the target list can be filtered by direction relative
  * to the focus entity.
  */
-public final class IndexedEntityPredicate2 implements ComposableTest<Entity> {
+public final class SwapSelectablePredicate implements ComposableTest<Entity> {
 
     private final int index;
     private final AutoSwapTVIM.SwapSelectListener listener;
 
-    public IndexedEntityPredicate2(AutoSwapTVIM.SwapSelectListener listener, int index) {
+    public SwapSelectablePredicate(AutoSwapTVIM.SwapSelectListener listener, int index) {
         this.listener = listener;
         this.index = index;
     }
