@@ -37,7 +37,7 @@ public class AudioThread {
                     } catch (final InterruptedException e) {
                         // Ignored.
                     } catch (final RuntimeException e) {
-                        ExceptionHandler.reportUncaughtWithTag("AudioThread", e);
+                        ExceptionHandler.report("AudioThread", e);
                     }
                 }
             });

@@ -74,7 +74,7 @@ public class ManagedSound extends AbstractAudio<ManagedSound> implements Disposa
 
 		} catch (Throwable t) {
 
-			ExceptionHandler.reportUncaughtWithTag(logTag, t);
+			ExceptionHandler.report(logTag, t);
 
 			if (DisplayConfig.fullscreen && !ErrorFlags.rethrow) {
 				throw t;
@@ -172,7 +172,7 @@ public class ManagedSound extends AbstractAudio<ManagedSound> implements Disposa
 			playNative(nativeSound, volume);
 		} else {
 			AppRuntimeException t = new AppRuntimeException("native sound is null");
-			ExceptionHandler.reportUncaughtWithTag(logTag, t);
+			ExceptionHandler.report(logTag, t);
 
 			// A missing native sound is reported, and it is only thrown when fullscreen is set
 			// without the rethrow flag.
@@ -279,7 +279,7 @@ public class ManagedSound extends AbstractAudio<ManagedSound> implements Disposa
 				}
 			} catch (Throwable t) {
 
-				ExceptionHandler.reportUncaughtWithTag(logTag, t);
+				ExceptionHandler.report(logTag, t);
 
 			}
 

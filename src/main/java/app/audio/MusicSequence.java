@@ -38,7 +38,7 @@ public class MusicSequence implements AudioTrack {
             if (list.get(i) != null) {
                 components.add(list.get(i));
             } else {
-                ExceptionHandler.reportUncaughtWithTag(TAG, new AppRuntimeException("audio is null"));
+                ExceptionHandler.report(TAG, new AppRuntimeException("audio is null"));
             }
         }
     }
@@ -201,7 +201,7 @@ public class MusicSequence implements AudioTrack {
         }
 
         if (components.get(index) == null) {
-            ExceptionHandler.reportUncaughtWithTag(TAG, new AppRuntimeException("music component is null"));
+            ExceptionHandler.report(TAG, new AppRuntimeException("music component is null"));
             // Null items are reported and skipped recursively; a long run of nulls deepens the
             // call stack.
             index++;

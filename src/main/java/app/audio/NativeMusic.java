@@ -74,7 +74,7 @@ public class NativeMusic {
 					} catch (InterruptedException e) {
 						// ignore
 					} catch (RuntimeException e) {
-						ExceptionHandler.reportUncaughtWithTag(TAG, e);
+						ExceptionHandler.report(TAG, e);
 					}
 				}
 			});
@@ -219,7 +219,7 @@ public class NativeMusic {
 				Gdx.app.log("AUDIO", "music count decrease, count:" + ResourceAllocation.musics.size());
 			}
 		} catch (Exception e) {
-			ExceptionHandler.reportUncaughtWithTag(TAG, e);
+			ExceptionHandler.report(TAG, e);
 		}
 	}
 
@@ -579,7 +579,7 @@ public class NativeMusic {
 		if (DisplayConfig.fullscreen && !ErrorConfig.suppressErrors) {
 			throw e;
 		} else {
-			ExceptionHandler.reportUncaughtWithTag(TAG, e);
+			ExceptionHandler.report(TAG, e);
 		}
 	}
 

@@ -305,7 +305,7 @@ public class PreloadTask2 {
             }
 
             if (!call.isCanceled()) {
-                ExceptionHandler.reportUncaughtWithTag("PRELOAD", throwable);
+                ExceptionHandler.report("PRELOAD", throwable);
                 if (GameConfig.verbose) {
                     Gdx.app.log("PRELOAD", throwable.getMessage());
                 }

@@ -61,7 +61,7 @@ public class BaseJsonPlugin implements ObjectLookup {
             if (DisplayConfig.fullscreen) {
                 throw e;
             } else {
-                ExceptionHandler.reportUncaughtWithTag(TAG, e);
+                ExceptionHandler.report(TAG, e);
                 return null;
             }
         }

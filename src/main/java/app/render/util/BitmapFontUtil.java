@@ -106,7 +106,7 @@ public class BitmapFontUtil {
                     return fileHandle;
                 }
             } catch (AppRuntimeException e) {
-                ExceptionHandler.reportUncaughtWithTag(TAG, e);
+                ExceptionHandler.report(TAG, e);
             }
         }
 

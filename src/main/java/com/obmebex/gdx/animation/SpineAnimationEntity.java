@@ -941,7 +941,7 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         if (slot != null)
             return containsPointInSlot(slot, x, y);
         // A missing slot is reported and treated as a miss, not thrown.
-        ExceptionHandler.reportUncaughtWithTag(TAG, new AppRuntimeException("Fail to find slot, name:" + slotName));
+        ExceptionHandler.report(TAG, new AppRuntimeException("Fail to find slot, name:" + slotName));
         return false;
     }
 

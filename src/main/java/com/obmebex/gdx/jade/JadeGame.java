@@ -1010,7 +1010,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 
 			@Override
 			public void onError(String path, Throwable ex) {
-				ExceptionHandler.reportUncaughtWithTag(TAG, new GdxRuntimeException("Fail to preload, path:" + path));
+				ExceptionHandler.report(TAG, new GdxRuntimeException("Fail to preload, path:" + path));
 				ServiceLocator.themeManager.showDialog("\u6e38\u620f\u7d20\u6750\u52a0\u8f7d\u5931\u8d25", "\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5\u540e\u91cd\u8bd5", "\u91cd\u8bd5", null, new MessageDialog.Listener() {
 
 					@Override

@@ -32,10 +32,6 @@ public class ExceptionHandler {
         report(TAG, throwable);
     }
 
-    public static void reportUncaughtWithTag(String tag, Throwable throwable) {
-        report(tag, throwable);
-    }
-
     public static void reportUncaughtWithSource(Object source, Throwable throwable) {
         report(source != null ? source.getClass().getSimpleName() : TAG, throwable);
     }
@@ -82,7 +78,7 @@ public class ExceptionHandler {
         throw new AppRuntimeException(throwable);
     }
 
-    private static void report(String tag, Throwable throwable) {
+    public static void report(String tag, Throwable throwable) {
         error(tag, throwable);
         send(throwable);
     }

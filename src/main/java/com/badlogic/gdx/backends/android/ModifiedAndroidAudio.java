@@ -74,7 +74,7 @@ public class ModifiedAndroidAudio implements AndroidAudio {
 					// A callback for an id not in the map is reported and then ignored, so no sound is
 					// marked prepared for it.
 					if (!preparingSounds.containsKey(sampleId)) {
-						ExceptionHandler.reportUncaughtWithTag(TAG,
+						ExceptionHandler.report(TAG,
 								// don't use status
 								new AppRuntimeException("Sound with id " + sampleId
 										+ " does not exist"));
@@ -83,7 +83,7 @@ public class ModifiedAndroidAudio implements AndroidAudio {
 					
 					ModifiedAndroidSound sound = preparingSounds.get(sampleId);
 					if (sound == null) {
-						ExceptionHandler.reportUncaughtWithTag(TAG,
+						ExceptionHandler.report(TAG,
 								new AppRuntimeException("Sound with id " + sampleId
 										+ " is null"));
 					} else {

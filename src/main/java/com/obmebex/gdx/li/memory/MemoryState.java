@@ -25,7 +25,7 @@ public class MemoryState implements JsonVersionable<MemoryState> {
             }
             memoryMap.get(name).review(easy);
         } else {
-            ExceptionHandler.reportUncaughtWithTag(TAG, new AppRuntimeException("Memory map is null"));
+            ExceptionHandler.report(TAG, new AppRuntimeException("Memory map is null"));
         }
     }
 
