@@ -86,16 +86,14 @@ public class Easings {
      * 贝塞尔缓动曲线, 详情见{@link BezierEase}
      */
     public static BezierEase createBezierEase(float x0, float y0, float x1, float y1) {
-        BezierEase bezierEase = new BezierEase(x0, y0, x1, y1);
-        return bezierEase;
+        return new BezierEase(x0, y0, x1, y1);
     }
 
     /**
      * 非对称性缓动曲线 详情{@link AsymmetricEase}
      */
     public static AsymmetricEase createAsymmetricEase(float startValue, float endValue) {
-        AsymmetricEase asymmetricEase = new AsymmetricEase(startValue, endValue);
-        return asymmetricEase;
+        return new AsymmetricEase(startValue, endValue);
     }
 
 }

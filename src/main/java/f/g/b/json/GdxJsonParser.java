@@ -24,8 +24,7 @@ public class GdxJsonParser {
             return new JsonValue("");
         }
         JsonReader jsonReader = new JsonReader();
-        JsonValue jsonValue = jsonReader.parse(content);
-        return jsonValue;
+        return jsonReader.parse(content);
     }
 
     /**

@@ -379,13 +379,11 @@ public class RoundTVIM extends FocusTVIM {
         // Out of range gives an empty list, so there is nowhere to move.
         if (entries == null || currentIndex < 0 || currentIndex >= entries.size()) {
             // 兜底
-            EntityList<Entity> results = new EntityList<>();
-            return results;
+            return new EntityList<>();
         }
 
         // Only the current entry's candidates are reachable.
-        EntityList<Entity> results = new EntityList<>(entries.get(currentIndex).candidates);
-        return results;
+        return new EntityList<>(entries.get(currentIndex).candidates);
     }
 
     // 清除聚焦效果

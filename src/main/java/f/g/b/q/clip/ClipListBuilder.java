@@ -40,8 +40,7 @@ public class ClipListBuilder {
 
     public ClipSequence build() {
         // Passes the builder's own list, so later addClip calls also change this sequence.
-        ClipSequence clips = new ClipSequence(this.clips);
-        return clips;
+        return new ClipSequence(this.clips);
     }
 
 }

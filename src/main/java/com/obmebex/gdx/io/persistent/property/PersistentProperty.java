@@ -247,8 +247,7 @@ public class PersistentProperty<T> {
 
         if (this.defaultValue != null) {
             // 生成默认值的新实例
-            T newValue = new Kryo().copy(this.defaultValue);
-            return newValue;
+            return new Kryo().copy(this.defaultValue);
         } else {
             return null;
         }
