@@ -391,7 +391,7 @@ public class SpineAnimationAction extends RepeatableAction<SpineAnimationAction>
     @Override
     public SpineAnimationAction delay(float delay) {
         checkNotChanged("delay", false);
-        return (SpineAnimationAction) super.delay(delay);
+        return super.delay(delay);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class MotionPresets {
 			float duration){ //持续时间
 				
 		// Two hops, the second half as high; each of the four legs takes a quarter of duration.
-		return (SequenceEffect) new SequenceEffect()
+		return new SequenceEffect()
 				.add(new MoveEffect(target)//动态效果
 					.setStartPosition(target.getX(), target.getY() - height).setDuration(duration / 4)
 					.setEasing(Quad.OUT))
@@ -59,7 +59,7 @@ public class MotionPresets {
 		
 		// One hop of the given distance, split into two equal quarters; the whole thing uses only
 		// half of duration.
-		return  (SequenceEffect)new SequenceEffect()
+		return  new SequenceEffect()
 		.add(new MoveEffect(target)
 			.setStartPosition(target.getX(), target.getY() - distance)
 			.setDuration(duration / 4)
@@ -89,7 +89,7 @@ public class MotionPresets {
 		// side in twice the time, then returns.
 		if(DIRECTION_RIGHT == direction){
 			// 右运动
-			return (SequenceEffect) new SequenceEffect()
+			return new SequenceEffect()
 					.add(new MoveEffect(target)
 						.setStartPosition(target.getX() + distance, target.getY()).setDuration(duration / 4))
 					.add(new MoveEffect(target)
@@ -99,7 +99,7 @@ public class MotionPresets {
 						
 		}else if(DIRECTION_LEFT == direction){
 			// 左运动
-			return (SequenceEffect) new SequenceEffect()
+			return new SequenceEffect()
 					.add(new MoveEffect(target)
 						.setStartPosition(target.getX() - distance, target.getY()).setDuration(duration / 4))
 					.add(new MoveEffect(target)
@@ -109,7 +109,7 @@ public class MotionPresets {
 		}
 		else if(DIRECTION_UP == direction){
 			// 上运动
-			return (SequenceEffect) new SequenceEffect()
+			return new SequenceEffect()
 					.add(new MoveEffect(target)
 						.setStartPosition(target.getX(), target.getY() + distance).setDuration(duration / 4))
 					.add(new MoveEffect(target)
@@ -118,7 +118,7 @@ public class MotionPresets {
 						.setStartPosition(target.getX(), target.getY()).setDuration(duration / 4));
 		}else{
 			// 下运动
-			return (SequenceEffect) new SequenceEffect()
+			return new SequenceEffect()
 					.add(new MoveEffect(target)
 						.setStartPosition(target.getX(), target.getY() - distance).setDuration(duration / 4))
 					.add(new MoveEffect(target)

@@ -62,7 +62,7 @@ public class DefaultGdxAndroidApplication extends ModifiedAndroidApplication imp
 
     @Override
     public AndroidInput createInput(Application gdxApp, Context context, Object view, AndroidApplicationConfiguration config) {
-        return new ModifiedAndroidInput(gdxApp, context, ((AndroidGraphics) graphics).view, config);
+        return new ModifiedAndroidInput(gdxApp, context, graphics.view, config);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class DefaultGdxAndroidApplication extends ModifiedAndroidApplication imp
             this.wasFocusChanged = 1;
             // Audio held back by resume starts only once the window regains focus.
             if (this.isWaitingForAudio) {
-                ((AndroidAudio) this.audio).resume();
+                this.audio.resume();
                 this.isWaitingForAudio = false;
             }
         } else {
@@ -198,7 +198,7 @@ public class DefaultGdxAndroidApplication extends ModifiedAndroidApplication imp
         // thread.
         graphics.enforceContinuousRendering = enforceContinuous;
         graphics.setContinuousRendering(isContinuous);
-        ((AndroidGraphics) this.graphics).onPauseGLSurfaceView();
+        this.graphics.onPauseGLSurfaceView();
 
         AnalyticsManager.getInstance().onPause(activity);
 
@@ -224,7 +224,7 @@ public class DefaultGdxAndroidApplication extends ModifiedAndroidApplication imp
 
         this.input.onResume();
         if (this.graphics != null) {
-            ((AndroidGraphics) this.graphics).onResumeGLSurfaceView();
+            this.graphics.onResumeGLSurfaceView();
         }
         // The first resume skips graphics.resume because the surface is just being created.
         if (this.graphics == null || this.firstResume) {
@@ -237,7 +237,7 @@ public class DefaultGdxAndroidApplication extends ModifiedAndroidApplication imp
         // it.
         this.isWaitingForAudio = true;
         if (this.wasFocusChanged == 1 || this.wasFocusChanged == -1) {
-            ((AndroidAudio) this.audio).resume();
+            this.audio.resume();
             this.isWaitingForAudio = false;
         }
 

@@ -95,6 +95,6 @@ public class BezierCurveUtil {
         // The end point is always appended. After maxSubdivision + 1 steps the position has
         // reached t = 1, so the exact end point is used.
         pointList.add(new Vector2(x4, y4));
-        return (Vector2[]) pointList.toArray(new Vector2[0]);
+        return pointList.toArray(new Vector2[0]);
     }
 }

@@ -665,7 +665,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
             }
 
         } else if (cycleMode == CycleMode.Closest) {
-            EntityList<Entity> targets = (EntityList<Entity>) collectTargets(false).without(entity);
+            EntityList<Entity> targets = collectTargets(false).without(entity);
 
             final Vector2 origin = entity.getCenter();
             targets.sorted(new Comparator<Entity>() {

@@ -57,7 +57,7 @@ public class FocusTVIM extends TVSelectManager {
             ShaderBinder binder = entity.getRenderer(ShaderBinder.class);
             if (binder != null) {
                 GrayscaleShader shader = (GrayscaleShader) binder.getShader();
-                ((Tween) Tween.to(shader.grayscale, 2001, 0.5F).target(0.0F).start(world.getTweenManager())).setCallback((type, source) -> {
+                Tween.to(shader.grayscale, 2001, 0.5F).target(0.0F).start(world.getTweenManager()).setCallback((type, source) -> {
                     entity.clearRenderers();
                 });
             }
@@ -227,7 +227,7 @@ public class FocusTVIM extends TVSelectManager {
         // Only one trigger is kept: the old one is removed first. The new one waits 0.25 s and for
         // the condition, then focuses whatever getFocusTarget returns at that moment.
         world.removeAction(focusTrigger);
-        focusTrigger = world.startConditionAction((ConditionAction) ConditionAction.create(new FocusTVIMCondition(this), () -> setFocusEntity(getFocusTarget())).setInterval(0.25F).setName("setFocusTrigger"));
+        focusTrigger = world.startConditionAction(ConditionAction.create(new FocusTVIMCondition(this), () -> setFocusEntity(getFocusTarget())).setInterval(0.25F).setName("setFocusTrigger"));
     }
 
     // 清除聚焦效果

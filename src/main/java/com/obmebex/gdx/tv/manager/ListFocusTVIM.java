@@ -152,14 +152,14 @@ public class ListFocusTVIM extends FocusTVIM {
         }
         // Plays feedback for each id with delay spacing; the period is (offset + delay) times the
         // number of ids plus endOffset, (0 + 0.1) * 1 + 0.1 = 0.2 seconds by default.
-        Timer2 timer = (Timer2) ((Timer2) Timer2.fromRunnable(() -> {
+        Timer2 timer = Timer2.fromRunnable(() -> {
             SequenceAction sequence = ActionHelper.newCheckableList();
             for (int index : config.ids) {
                 sequence.addRunnableAlias(() -> playFeedbackFor(index, config.offset));
                 sequence.addDelay(config.delay);
             }
             sequence.addTo(world);
-        }).repeat(-1, (config.offset + config.delay) * config.ids.length + config.endOffset))
+        }).repeat(-1, (config.offset + config.delay) * config.ids.length + config.endOffset)
                 .addTo(world);
         world.runWhenOnce(new ModeCondition(this), () -> timer.cancel());
     }

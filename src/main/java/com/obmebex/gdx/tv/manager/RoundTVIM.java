@@ -218,7 +218,7 @@ public class RoundTVIM extends FocusTVIM {
             }
 
             // 检测定时器
-            checkTimer = (Timer2) world.schedule(() -> {
+            checkTimer = world.schedule(() -> {
                 enable();
                 // Success means the checked entity is no longer a valid target. If it still is,
                 // selection moves to a neighbour of the old selection, or the select trigger is

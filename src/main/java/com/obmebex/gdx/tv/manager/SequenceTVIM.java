@@ -24,7 +24,7 @@ public class SequenceTVIM extends TVSelectManager {
         }
         // Each cycle schedules one feedback per index, spaced stepDelay + stepInterval apart.
         // Period = spacing × count + tailDelay; defaults give (0 + 0.1) × 1 + 0.1 = 0.2 s.
-        Timer2 loop = (Timer2) ((Timer2) Timer2.fromRunnable(() -> {
+        Timer2 loop = Timer2.fromRunnable(() -> {
                     float elapsed = 0;
                     for (int i : config.focusIndices) {
                         // A final copy is needed for the lambda; elapsed keeps growing.
@@ -35,7 +35,7 @@ public class SequenceTVIM extends TVSelectManager {
 
                         elapsed += config.stepDelay + config.stepInterval;
                     }
-                }).repeat(-1, (config.stepDelay + config.stepInterval) * config.focusIndices.length + config.tailDelay)).start(world);
+                }).repeat(-1, (config.stepDelay + config.stepInterval) * config.focusIndices.length + config.tailDelay).start(world);
 
         // Stops the repeating loop once the manager is disposed.
         world.addOnceTrigger(new AutoFocusCondition(this), () -> {

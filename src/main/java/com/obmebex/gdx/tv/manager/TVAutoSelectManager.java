@@ -44,12 +44,12 @@ public class TVAutoSelectManager extends DragTVIM {
 		
 		// Each cycle holds key 101 for holdTime, then waits gapTime; defaults give 0.9 + 0.1 = 1
 		// second per cycle.
-		final Timer2 timer = (Timer2) ((Timer2) Timer2.fromCallback(new Timer2.Callback() {
+		final Timer2 timer = Timer2.fromCallback(new Timer2.Callback() {
 			@Override
 			public void run(final Timer2 timer) {
 				playFeedbackFor(101, timing.holdTime);
 			}
-		}).repeat(-1, timing.holdTime + timing.gapTime)).start(world);
+		}).repeat(-1, timing.holdTime + timing.gapTime).start(world);
 		
 		world.runOnceWhen(new ControlCondition(this), new Runnable() {
 			@Override

@@ -104,7 +104,7 @@ public class TVSelectManager extends BaseTVIM {
 		// Cancelled first so that only one change trigger is ever pending.
 		world.cancelTrigger(changeTrigger);
 
-		changeTrigger = (ConditionAction) world.addTrigger(new Condition() {
+		changeTrigger = world.addTrigger(new Condition() {
 			@Override
 			public boolean value() {
 				return !isValidTarget(selectedEntity) || !world.isEnabled();
@@ -201,7 +201,7 @@ public class TVSelectManager extends BaseTVIM {
 
 		// Runs 0.25 seconds after the condition holds; step calls this once, when the manager is
 		// put on the world, and each call replaces the prior trigger.
-		selectTrigger = world.startConditionAction((ConditionAction) ConditionAction.create(new EntityFocusCondition(this, entity), new Runnable() {
+		selectTrigger = world.startConditionAction(ConditionAction.create(new EntityFocusCondition(this, entity), new Runnable() {
 			@Override
 			public void run() {
 				selectEntity(getNeighborOf(entity));
@@ -264,7 +264,7 @@ public class TVSelectManager extends BaseTVIM {
 		
 		// Repeats forever with period totalTime + startDelay + stepTime; with defaults that is 0 +
 		// 0 + 0.25 = 0.25 seconds.
-		final Timer2 timer = (Timer2) ((Timer2) Timer2.fromRunnable(new Runnable() {
+		final Timer2 timer = Timer2.fromRunnable(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -307,7 +307,7 @@ public class TVSelectManager extends BaseTVIM {
 					});
 				}
 			}
-		}).repeat(-1, config.totalTime + config.startDelay + config.stepTime)).start(world);
+		}).repeat(-1, config.totalTime + config.startDelay + config.stepTime).start(world);
 		
 		// The loop stops the first time the input-active condition holds.
 		world.runOnceWhen(new InputActiveCondition(this), new Runnable() {
@@ -548,7 +548,7 @@ public class TVSelectManager extends BaseTVIM {
 				ExceptionHandler.reportDebug(new AppRuntimeException("Fail to reach destination"));
 			}
 		} else {
-			((Timer2) Timer2.fromCallback(new Timer2.Callback() {
+			Timer2.fromCallback(new Timer2.Callback() {
 				@Override
 				public void run(final Timer2 timer) {
 					if (selectedEntity == entity) {
@@ -567,7 +567,7 @@ public class TVSelectManager extends BaseTVIM {
 						}
 					}
 				}
-			}).repeat(path.size(), config.totalTime / path.size())).start(world);
+			}).repeat(path.size(), config.totalTime / path.size()).start(world);
 		}
 	}
 	

@@ -107,12 +107,12 @@ public abstract class TraceBaseTVIM extends TVSelectManager {
         }
         // Repeats forever with a period of threshold plus interval, 0.9 + 0.1 = 1 second by
         // default, and is cancelled once the controller pauses.
-        Timer2 timer = (Timer2) ((Timer2) Timer2.fromCallback(timer2 -> {
+        Timer2 timer = Timer2.fromCallback(timer2 -> {
             if (!isValidTarget(selectedEntity)) {
                 return;
             }
             playFeedbackFor(config.repeatCount, config.threshold);
-        }).repeat(-1, config.threshold + config.interval))
+        }).repeat(-1, config.threshold + config.interval)
                 .addTo(world);
         world.runWhenOnce(new ControllerPausedCondition(this), () -> timer.cancel());
     }

@@ -55,7 +55,7 @@ public class TraceTVIM extends TraceBaseTVIM {
         world.addEntityManaged(entity);
         entity.disable();
         clearSelection();
-        ((Timeline) timeline.start(world.getBaseController())).setCallback((type, source) -> {
+        timeline.start(world.getBaseController()).setCallback((type, source) -> {
             prepareBack();
             world.removeEntityManaged(entity);
             entity.enable();

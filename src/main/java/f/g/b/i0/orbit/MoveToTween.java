@@ -21,7 +21,7 @@ public class MoveToTween extends BaseTween {
     public aurelienribon.tweenengine.BaseTween<?> createTween() {
         // Type 202 tweens two values, the destination x and y.
         Tween moveTween = Tween.to(this.target, 202, duration)
-                .target((float) this.destination.x, (float) this.destination.y)
+                .target(this.destination.x, this.destination.y)
                 .ease(easing);
         startTween(moveTween);
 

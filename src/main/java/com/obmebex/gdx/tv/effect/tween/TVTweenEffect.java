@@ -63,9 +63,9 @@ public class TVTweenEffect<T extends Entity> implements TVEffect<T>{
 				// Scale is read when the delayed task runs; e.g. a factor of 1.2 on scale 1 tweens
 				// from 1.2 toward the target.
 				originalValue = entity.getScale();
-				((Tween) Tween.to(entity, 303, this.targetValue)
+				Tween.to(entity, 303, this.targetValue)
 						.target(originalValue * this.scale)
-						.build())
+						.build()
 						.start(world.getTweenManager());
 			}, delay);
 		} else {
