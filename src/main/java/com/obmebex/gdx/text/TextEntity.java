@@ -326,15 +326,15 @@ public class TextEntity extends Entity {
     }
 
     /**
-     * Returns the drawable's wrap width, not a line height.
+     * Returns the drawable's wrap width.
      */
-    public float getLineHeight() {
+    public float getWrapWidth() {
         return textDrawable.getWrapWidth();
     }
 
     /**************************** 特殊设置 ****************************/
 
-    public void setAlpha2(float lineHeight) {
+    public void setLineSpacing(float lineHeight) {
         // The argument is forwarded as line spacing, and unlike the setters below no layoutDirty
         // flag is raised.
         textDrawable.setLineSpacing(lineHeight);
