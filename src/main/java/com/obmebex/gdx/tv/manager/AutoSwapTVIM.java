@@ -1,5 +1,6 @@
 package com.obmebex.gdx.tv.manager;
 
+import com.obmebex.gdx.tv.TVDirection;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.comparator.VectorComparator;
@@ -125,7 +126,7 @@ public class AutoSwapTVIM extends ListFocusTVIM {
             if (swapping) {
                 return;
             }
-            if (keyCode == 103 || keyCode == 104) {
+            if (keyCode == TVDirection.DIRECTION_UP || keyCode == TVDirection.DIRECTION_DOWN) {
                 return;
             }
             if (focusEntity == null) {

@@ -736,7 +736,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
         Entity neighbor;
         // Direction 103 moves to lower row indices, 104 to higher, 101 to lower column indices;
         // any other value moves to higher column indices.
-        if (direction == 103) {
+        if (direction == TVDirection.DIRECTION_UP) {
             neighbor = findPrevInColumn(row, col);
             // When the column has nothing above, the rows one and then two above are searched near
             // the same column.
@@ -748,7 +748,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
             if (neighbor == null && row - 2 >= 0) {
                 neighbor = findInRow(row - 2, col);
             }
-        } else if (direction == 104) {
+        } else if (direction == TVDirection.DIRECTION_DOWN) {
             neighbor = findNextInColumn(row, col);
             // The same fallback toward higher rows, at most two rows away.
             if (neighbor == null && row + 1 < rowCount) {
@@ -759,7 +759,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
             if (neighbor == null && row + 2 < rowCount) {
                 neighbor = findInRow(row + 2, col);
             }
-        } else if (direction == 101) {
+        } else if (direction == TVDirection.DIRECTION_LEFT) {
             neighbor = findPrevInRow(row, col);
             // When the row has nothing to the left, the columns one and then two to the left are
             // searched near the same row.
@@ -840,7 +840,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
         float diagonalSquared = difference.len();
         // 103 and 104 are the vertical directions and take the Y weight; all others take the X
         // weight.
-        float scale = (direction == 103 || direction == 104) ? focusScaleY : focusScaleX;
+        float scale = (direction == TVDirection.DIRECTION_UP || direction == TVDirection.DIRECTION_DOWN) ? focusScaleY : focusScaleX;
         // The straight-ahead part uses weight 1 and the sideways part the scale: at 0 degrees the
         // result is just the squared length, at 90 degrees it is scale times it, so a scale above
         // 1 penalises off-axis targets.
@@ -854,7 +854,7 @@ public abstract class BaseTVIM implements TVSelectionControl {
 
     public void playFeedbackFor(int direction, float delay) {
         // 100 presses enter; other directions press their own key.
-        if (direction == 100) {
+        if (direction == TVDirection.HOLD_STATE) {
             playFeedback(delay);
         } else {
             playKeySound(direction, delay);
@@ -1018,18 +1018,18 @@ public abstract class BaseTVIM implements TVSelectionControl {
 
         float feedbackDelay = getFeedbackDelay(direction);
         switch (direction) {
-            case 101:
+            case TVDirection.DIRECTION_LEFT:
                 // Each case needs both the axis sign check and the angle window of
                 // MAX_DIRECTION_DISTANCE; unknown directions are never in range.
                 return center.x > neighborCenter.x &&
                         Math.abs(AngleUtil.angleDifference(neighborCenter.sub(center), feedbackDelay)) <= MAX_DIRECTION_DISTANCE;
-            case 102:
+            case TVDirection.DIRECTION_RIGHT:
                 return center.x < neighborCenter.x &&
                         Math.abs(AngleUtil.angleDifference(neighborCenter.sub(center), feedbackDelay)) <= MAX_DIRECTION_DISTANCE;
-            case 103:
+            case TVDirection.DIRECTION_UP:
                 return center.y > neighborCenter.y &&
                         Math.abs(AngleUtil.angleDifference(neighborCenter.sub(center), feedbackDelay)) <= MAX_DIRECTION_DISTANCE;
-            case 104:
+            case TVDirection.DIRECTION_DOWN:
                 return center.y < neighborCenter.y &&
                         Math.abs(AngleUtil.angleDifference(neighborCenter.sub(center), feedbackDelay)) <= MAX_DIRECTION_DISTANCE;
             default:

@@ -1,6 +1,7 @@
 package com.obmebex.gdx.tv.manager;
 
 import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.tv.TVDirection;
 import com.obmebex.gdx.condition.Condition;
 import com.obmebex.gdx.config.AppConfig;
 import com.obmebex.gdx.entity.Entity;
@@ -233,10 +234,10 @@ public class TVSelectManager extends BaseTVIM {
 	public Set<Entity> getNeighbors(Entity entity) {
 		Set<Entity> set = new HashSet<Entity>();
 		
-		set.add(getNeighbor(entity, 103));
-		set.add(getNeighbor(entity, 101));
-		set.add(getNeighbor(entity, 104));
-		set.add(getNeighbor(entity, 102));
+		set.add(getNeighbor(entity, TVDirection.DIRECTION_UP));
+		set.add(getNeighbor(entity, TVDirection.DIRECTION_LEFT));
+		set.add(getNeighbor(entity, TVDirection.DIRECTION_DOWN));
+		set.add(getNeighbor(entity, TVDirection.DIRECTION_RIGHT));
 		
 		set.remove(null);
 		
@@ -576,14 +577,14 @@ public class TVSelectManager extends BaseTVIM {
 	 * when none matches.
 	 */
 	public int getDirection(Entity entity, Entity neighbor) {
-		if (neighbor == getNeighbor(entity, 103)) {
-			return 103;
-		} else if (neighbor == getNeighbor(entity, 101)) {
-			return 101;
-		} else if (neighbor == getNeighbor(entity, 104)) {
-			return 104;
-		} else if (neighbor == getNeighbor(entity, 102)) {
-			return 102;
+		if (neighbor == getNeighbor(entity, TVDirection.DIRECTION_UP)) {
+			return TVDirection.DIRECTION_UP;
+		} else if (neighbor == getNeighbor(entity, TVDirection.DIRECTION_LEFT)) {
+			return TVDirection.DIRECTION_LEFT;
+		} else if (neighbor == getNeighbor(entity, TVDirection.DIRECTION_DOWN)) {
+			return TVDirection.DIRECTION_DOWN;
+		} else if (neighbor == getNeighbor(entity, TVDirection.DIRECTION_RIGHT)) {
+			return TVDirection.DIRECTION_RIGHT;
 		}
 		return -1;
 	}
