@@ -344,7 +344,7 @@ public class ChristmasScene12World extends BaseStoryWorld
             glassBall.getAnimation().playAnimation("ball_idle2", true);
             glassBall.getAnimation().play();
             glassBall.setMovable(true);
-            glassBall.addDragCallback(new DragCallback() {
+            glassBall.setOnDragAndDropListener(new DragCallback() {
                 @Override
                 public void onDragFinish (DragAndDropEntityContainer anContainer, float x, float y, float offsetX, float offsetY, float speedX, float speedY)
                 {

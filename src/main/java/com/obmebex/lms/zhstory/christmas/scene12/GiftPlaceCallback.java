@@ -52,6 +52,6 @@ class GiftPlaceCallback implements TweenCallback
 
         // A listener is added on every arrival at the centre, so a box chosen more than once gets
         // several listeners.
-        next.addDragCallback(new GiftDropListener(this));
+        next.setOnDragAndDropListener(new GiftDropListener(this));
     }
 }

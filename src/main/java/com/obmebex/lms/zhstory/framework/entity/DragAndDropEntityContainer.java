@@ -474,10 +474,6 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         setOnDragAndDropListener(listener);
     }
 
-    public void addDragCallback(DragCallback callback) {
-        setOnDragAndDropListener(callback);
-    }
-
     @Override
     public boolean collidesWith(Entity collidable) {
         return mEntity.collidesWith(collidable);

@@ -395,7 +395,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
             // The straw is placed before its touch sound and drag callback are set.
             placeStraw();
             straw.setTouchSound(asset.loadSoundEffect("tap"));
-            straw.addDragCallback(new DragCallback() {
+            straw.setOnDragAndDropListener(new DragCallback() {
                 @Override
                 public void onDragFinish(DragAndDropEntityContainer source, float x, float y, float targetX, float targetY, float correctionDistanceX, float correctionDistanceY) {
                     // A drop onto the house disables the straw and tweens it 300 units above the

@@ -193,9 +193,9 @@ public class TreePigScene5World extends BaseStoryWorld {
 
 		@Override
 		public void start() {
-			// addDragCallback replaces the wolf's one callback; it is cleared on the drag that
+			// setOnDragAndDropListener replaces the wolf's one callback; it is cleared on the drag that
 			// advances, so a later drag cannot advance another step.
-			wolfEntity.addDragCallback(new DragCallback() {
+			wolfEntity.setOnDragAndDropListener(new DragCallback() {
 				@Override
 				public void onDragBegin(final DragAndDropEntityContainer e, float stageX, float stageY, float worldX, float worldY, float normalizedMoveX, float normalizedMoveY) {
 
@@ -203,7 +203,7 @@ public class TreePigScene5World extends BaseStoryWorld {
 
 				@Override
 				public void onDragFinish(final DragAndDropEntityContainer e, float offsetX, float offsetY, float stageX, float stageY, float worldX, float worldY) {
-					wolfEntity.addDragCallback(null);
+					wolfEntity.setOnDragAndDropListener(null);
 					advanceStep();
 				}
 			});
