@@ -515,15 +515,6 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
     }
 
     // Names the scenes call for the members above and in the container.
-    // State or status 0 shows the entity, 1 hides it.
-    public void setState(int state) {
-        setVisibility(state);
-    }
-
-    public void setStatus(int status) {
-        setVisibility(status);
-    }
-
     public void setWorldPosition(float x, float y) {
         setPosition(x, y);
     }

@@ -98,29 +98,29 @@ public class HorseriverScene2World extends BaseStoryWorld {
         mapEntity = (BaseStoryEntity) findEntity("map_a");
         // State 1 is set before the map, circle and bags are shown. Each later step switches an
         // entity to state 0 when it should appear.
-        mapEntity.setState(1);
+        mapEntity.setVisibility(1);
         mapEntity.setZOrder(Z_ORDER_MAP);
 
         redCircleEntity = (BaseStoryEntity) findEntity("red_circle");
-        redCircleEntity.setState(1);
+        redCircleEntity.setVisibility(1);
         redCircleEntity.setZOrder(Z_ORDER_CIRCLE);
 
         flowerBagEntity = (BaseStoryEntity) findEntity("flowerbag_a");
-        flowerBagEntity.setState(1);
+        flowerBagEntity.setVisibility(1);
 
         riceBagEntity = (BaseStoryEntity) findEntity("ricebag");
-        riceBagEntity.setState(1);
+        riceBagEntity.setVisibility(1);
 
         // Bag entities are looked up as "flowerbag1" to "flowerbag3". The names are 1-based while
         // the array is 0-based.
         for (int i = 0; i < flowerBagEntities.length; i++) {
             flowerBagEntities[i] = (BaseStoryEntity) findEntity("flowerbag" + (i + 1));
-            flowerBagEntities[i].setState(1);
+            flowerBagEntities[i].setVisibility(1);
             flowerBagEntities[i].setZOrder(Z_ORDER_BAG);
         }
 
         riceBagSingleEntity = (BaseStoryEntity) findEntity("ricebag1");
-        riceBagSingleEntity.setState(1);
+        riceBagSingleEntity.setVisibility(1);
         riceBagSingleEntity.setZOrder(Z_ORDER_BAG);
 
         cabinetEntity = (BaseStoryEntity) findEntity("canbinet");
@@ -157,7 +157,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
             }
             // The answer is stored on the entity itself and read back when a drag ends.
             cabinetEntities[i].setTagObject(new Integer(RIGHT_ANSWERS[i]));
-            cabinetEntities[i].setState(1);
+            cabinetEntities[i].setVisibility(1);
             cabinetEntities[i].setZOrder(Z_ORDER_BAG);
         }
 
@@ -250,7 +250,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
             for (int i = 0; i < cabinetEntities.length; i++) {
                 // Cabinet entities become visible and draggable only in this step. Before it,
                 // initNavButtons keeps them in state 1.
-                cabinetEntities[i].setState(0);
+                cabinetEntities[i].setVisibility(0);
                 cabinetEntities[i].setDraggable(true);
                 final int slot = i;
                 cabinetEntities[i].setDragCallback(new DragCallback() {
@@ -290,7 +290,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
             // 拖动对象消失. 展示动画. 动画结束后进入下一个流程
             container.setVisibility(Entity.INVISIBLE);
             // 背包动画
-            flowerBagEntities[placedCount].setState(0);
+            flowerBagEntities[placedCount].setVisibility(0);
             flowerBagEntities[placedCount].getAnimation().setAnimation("flower" + (placedCount + 1), false);
             flowerBagEntities[placedCount].getAnimation().play();
             flowerBagEntities[placedCount].getAnimation().setCompleteListener(new AnimationCompleteListener() {
@@ -318,7 +318,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
 
         @Override
         public void start() {
-            mapEntity.setState(0);
+            mapEntity.setVisibility(0);
             mapEntity.getAnimation().setAnimation("map_start", false);
             mapEntity.getAnimation().play();
             mapEntity.getAnimation().setCompleteListener(new AnimationCompleteListener() {
@@ -342,7 +342,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
                             // The hit test uses the drag start point, not the drop point. Only a
                             // drag that begins on the "bb_he" region triggers the red circle.
                             if (mapEntity.getAnimation().hitTest("bb_he", startX, startY)) {
-                                redCircleEntity.setState(0);
+                                redCircleEntity.setVisibility(0);
                                 redCircleEntity.getAnimation().setAnimation("red_circle_idle", false);
                                 redCircleEntity.getAnimation().play();
 
@@ -350,16 +350,16 @@ public class HorseriverScene2World extends BaseStoryWorld {
                                 redCircleEntity.getAnimation().setCompleteListener(new AnimationCompleteListener() {
                                     @Override
                                     public void onComplete(AnimationEntity animation) {
-                                        redCircleEntity.setState(1);
+                                        redCircleEntity.setVisibility(1);
                                         // The map stays in state 0 while "map_closed" plays, then
                                         // switches to state 1 when it finishes.
-                                        mapEntity.setState(0);
+                                        mapEntity.setVisibility(0);
                                         mapEntity.getAnimation().setAnimation("map_closed", false);
                                         mapEntity.getAnimation().play();
                                         mapEntity.getAnimation().setCompleteListener(new AnimationCompleteListener() {
                                             @Override
                                             public void onComplete(AnimationEntity animation) {
-                                                mapEntity.setState(1);
+                                                mapEntity.setVisibility(1);
                                                 // Removing the listener after "map_closed" keeps
                                                 // later animations on the map from re-running this
                                                 // hide step.

@@ -601,7 +601,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                         // select bucket is hidden and locked, and its drag callback is cleared so
                         // this cannot fire twice.
                         if (bucketArea.contains(cursorX, cursorY)) {
-                            entity.setState(2);
+                            entity.setVisibility(2);
                             entity.setDragCallback(null);
                             entity.setMovable(false);
                             entity.setEnabled(false);

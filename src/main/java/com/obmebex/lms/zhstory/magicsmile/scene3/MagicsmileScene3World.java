@@ -75,13 +75,13 @@ public class MagicsmileScene3World extends BaseStoryWorld {
         rain = (BaseStoryEntity) getEntity2("rain");
         // Status 1 appears to keep an entity out of play until a later step sets it to 0, as done
         // for courier, boxes and heart.
-        rain.setStatus(1);
+        rain.setVisibility(1);
         rainFx = (BaseStoryEntity) getEntity2("rain_fx");
-        rainFx.setStatus(1);
+        rainFx.setVisibility(1);
 
         courier = (BaseStoryEntity) getEntity2("courier");
         courier.setHintDotPositionFromBounds(-28f, -129f, 0, -30);
-        courier.setStatus(1);
+        courier.setVisibility(1);
 
         girl = (BaseStoryEntity) getEntity2("girl");
         girl.setActorBoundOffset(-311, 90);
@@ -94,12 +94,12 @@ public class MagicsmileScene3World extends BaseStoryWorld {
             // names AssetInfo does not declare.
             String name = "box_f_" +(char)(97+i) +"1" ;
             boxes[i] = (BaseStoryEntity) getEntity2(name);
-            boxes[i].setStatus(1);
+            boxes[i].setVisibility(1);
         }
 
         heart = (BaseStoryEntity) getEntity2("heart");
         heart.setPosition(712,500);
-        heart.setStatus(1);
+        heart.setVisibility(1);
 
         updateUserInfo();
 
@@ -139,7 +139,7 @@ public class MagicsmileScene3World extends BaseStoryWorld {
                         door.getAnimation().setAnimation("opendoor", false);
                         door.getAnimation().play();
                         courier.getAnimation().setAnimation("courier_a1", false);
-                        courier.setStatus(0);
+                        courier.setVisibility(0);
                         courier.getAnimation().play();
                         // After the one-shot arrival animation loops, the courier switches to a
                         // looping idle.
@@ -162,7 +162,7 @@ public class MagicsmileScene3World extends BaseStoryWorld {
                 playVoiceClip("s3_g_1_aside_1");
 
                 for (int i = 0; i < boxes.length ; i++) {
-                    boxes[i].setStatus(0);
+                    boxes[i].setVisibility(0);
                     boxes[i].getAnimation().setAnimation("box1", false);
                     boxes[i].getAnimation().play();
                 }
@@ -201,7 +201,7 @@ public class MagicsmileScene3World extends BaseStoryWorld {
         addStep(createChainStep(new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                heart.setStatus(0);
+                heart.setVisibility(0);
                 heart.setAlpha(0);
                 // Fades the heart in over 1 s, then raises it 200 units; y is read once here, so
                 // from the 500 set in setUpEntities it ends near 300.
@@ -231,7 +231,7 @@ public class MagicsmileScene3World extends BaseStoryWorld {
             @Override
             public void run() {
                 // Takes the heart out of play once it has reached the courier.
-                heart.setStatus(1);
+                heart.setVisibility(1);
             }
         })));
         addStep(createChainStep(new AnimationAction(courier, "courier_change_a1", "courier_change_idle1")));

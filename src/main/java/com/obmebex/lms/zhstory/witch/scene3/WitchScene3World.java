@@ -64,7 +64,7 @@ public class WitchScene3World extends BaseStoryWorld {
 		witch.getTrackEntryByName("s3_a1");
 
 		stoneEntity = (BaseStoryEntity) findEntity("stone");
-		stoneEntity.setState(1);
+		stoneEntity.setVisibility(1);
 
 		TextureRegion stoneLightTextureRegion = asset.getTextureRegion("stone/stone_light.png");
 		stoneLightEntity = new SpriteEntity(stoneLightTextureRegion);
@@ -80,10 +80,10 @@ public class WitchScene3World extends BaseStoryWorld {
 		stoneDragEntity.setHighlight(false);
 
 		spoonEntity = (BaseStoryEntity) findEntity("spoon");
-		spoonEntity.setState(1);
+		spoonEntity.setVisibility(1);
 
 		pocketEntity = (BaseStoryEntity) findEntity("pocket");
-		pocketEntity.setState(1);
+		pocketEntity.setVisibility(1);
 		pocketEntity.getEntity().setSkin("blue");
 		pocketEntity.getEntity().setAnimation("idle", true);
 		// The word attachment is cleared here and set only when the pocket is revealed at the end.
@@ -222,7 +222,7 @@ public class WitchScene3World extends BaseStoryWorld {
 			// Fades the stone in from transparent over two seconds.
 			stoneEntity.setAlpha(0.0f);
 			Tween.to(stoneEntity, 400, 2.0f).target(1.0f).start(WitchScene3World.this.getTweenManager());
-			stoneEntity.setState(1);
+			stoneEntity.setVisibility(1);
 			stoneEntity.setMovable(true);
 			stoneEntity.setDragCallback(new DragCallback() {
 				@Override
@@ -261,7 +261,7 @@ public class WitchScene3World extends BaseStoryWorld {
 			WitchScene3World.this.playSound("s3_g2_e1");
 
 			spoonEntity.getEntity().stop();
-			spoonEntity.setState(0);
+			spoonEntity.setVisibility(0);
 			spoonEntity.getEntity().setAnimation("appear", false);
 			spoonEntity.getEntity().play();
 			// The listener removes itself after advancing so a later completion of the spoon
@@ -292,7 +292,7 @@ public class WitchScene3World extends BaseStoryWorld {
 			spoonEntity.getEntity().setAnimation("idle", true);
 			spoonEntity.getEntity().play();
 
-			pocketEntity.setState(0);
+			pocketEntity.setVisibility(0);
 			pocketEntity.getEntity().setSkin("blue");
 			pocketEntity.getEntity().setAnimation("s3_idle", true);
 			pocketEntity.getEntity().play();
