@@ -62,7 +62,7 @@ abstract public class Action implements StoryAction {
 				getListener().onAction(this);
 			}
 			if (getCallback() != null) {
-				getCallback().onActionComplete(this);
+				getCallback().onComplete(this);
 			}
 			// 标记完成
 			completed = true;
@@ -71,7 +71,7 @@ abstract public class Action implements StoryAction {
 			if (notifyRepeat && getCallback() != null) {
 				// Repeat notifications go only to the ActionCallback2 callback and never to the
 				// listener.
-				getCallback().onActionComplete(this);
+				getCallback().onComplete(this);
 			}
 		}
 	}

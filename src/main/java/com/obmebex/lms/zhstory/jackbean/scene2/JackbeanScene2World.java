@@ -146,7 +146,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
         cattleMoo.setCallback(new ActionCallback2() {
 
             @Override
-            public void onAction(Action action) {
+            public void onComplete(Action action) {
                 // Clearing both eyelid attachments shows the cattle's eyes open during the idle5
                 // loop after the moo.
                 cattle.getEntity().setAttachment("c_l_eyelid_a", null);

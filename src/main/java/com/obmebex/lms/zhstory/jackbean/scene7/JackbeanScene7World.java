@@ -193,7 +193,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
         ActionCallback2 callback = new ActionCallback2() {
 
             @Override
-            public void onCallback(Action action) {
+            public void onComplete(Action action) {
                 // 两句台词都未在播放时，重新循环播放 s8_giant_1
                 AudioTrack giantTalk2 = asset2.getVoice("s8_giant_2");
                 AudioTrack giantTalk3 = asset2.getVoice("s8_giant_3");

@@ -186,7 +186,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		ActionCallback2 callback = new ActionCallback2() {
 
 			@Override
-			public void onAction(Action action) {
+			public void onComplete(Action action) {
 				AudioTrack giantTrack2 = asset2.getVoice("s10_giant_2");
 				AudioTrack giantTrack3 = asset2.getVoice("s10_giant_3");
 				if (!giantTrack2.isPlaying() && !giantTrack3.isPlaying()) {

@@ -312,7 +312,7 @@ public class JackbeanScene9World extends BaseStoryWorld {
 		action3.setCallback(new ActionCallback2() {
 			
 			@Override
-			public void onAction(Action action) {
+			public void onComplete(Action action) {
 				giant.getAnimation().setAttachment("gi_m_a", "gi_m_e");
 			}
 		});

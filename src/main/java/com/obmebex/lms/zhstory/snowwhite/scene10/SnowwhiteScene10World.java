@@ -72,7 +72,7 @@ public class SnowwhiteScene10World extends BaseStoryWorld {
         Action action2 = new VoiceAction(witch, VoiceInfoSnowwhite.s11_a1_witch_1);
         action2.setCallback(new ActionCallback2() {
             @Override
-            public void onAction(Action action) {
+            public void onComplete(Action action) {
                 witch.flipBubbleDefault();
             }
         });

@@ -153,7 +153,7 @@ public class SnowwhiteScene16World extends BaseStoryWorld {
         Action temp = new   VoiceAction(witchEntity, VoiceInfoSnowwhite.s18_a1_witch_2);
         temp.setCallback(new ActionCallback2() {
             @Override
-            public void onCallback(Action action) {
+            public void onComplete(Action action) {
                 witchEntity.flipBubbleDefault();
             }
         });

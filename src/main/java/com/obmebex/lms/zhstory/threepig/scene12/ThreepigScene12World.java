@@ -226,12 +226,12 @@ public class ThreepigScene12World extends BaseStoryWorld {
                 tAction.update();
                 tAction.setCallback(new ActionCallback2() {
                     @Override
-                    public void onFinish(Action callbackAction) {
+                    public void onComplete(Action callbackAction) {
                         VoiceAction wAction = new VoiceAction(fgEntity, "s12_a2_wolf_2", "啊~~~~");
                         wAction.update();
                         wAction.setCallback(new ActionCallback2() {
                             @Override
-                            public void onFinish(Action callbackAction) {
+                            public void onComplete(Action callbackAction) {
                                 VoiceAction vAction = new VoiceAction(fgEntity, "s12_a2_aside_1_2", "他大声的哀嚎，赶紧又从烟囱里逃了出去。");
                                 vAction.update();
                             }
