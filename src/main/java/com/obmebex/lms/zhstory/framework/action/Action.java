@@ -59,7 +59,7 @@ abstract public class Action implements StoryAction {
 	public void complete() {
 		if (!completed) {
 			if (getListener() != null) {
-				getListener().onAction(this);
+				getListener().onComplete(this);
 			}
 			if (getCallback() != null) {
 				getCallback().onComplete(this);

@@ -8,13 +8,5 @@ public interface ActionCallback {
 	/**
 	 * 会在Action正常完成时调用
 	 */
-	default void onAction(Action action) {
-		onComplete(action);
-	}
-
-	/**
-	 * The name most callers implement; onAction passes to it.
-	 */
-	default void onComplete(Action action) {
-	}
+	void onComplete(Action action);
 }

@@ -371,7 +371,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
                 voiceAction.update();
                 voiceAction.setListener(new ActionCallback() {
                     @Override
-                    public void onAction(Action action) {
+                    public void onComplete(Action action) {
                         straw.setEnabled(true);
                         straw.startDragInteraction();
                     }
@@ -383,7 +383,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
                 voiceAction.update();
                 voiceAction.setListener(new ActionCallback() {
                     @Override
-                    public void onAction(Action action) {
+                    public void onComplete(Action action) {
                         straw.setEnabled(true);
                         straw.startDragInteraction();
                     }

@@ -256,7 +256,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 						action.setListener( new ActionCallback()
 						{
 							@Override
-							public void onAction( Action action )
+							public void onComplete( Action action )
 							{
 								addJumpButton();
 								for ( int i = 0 ; i < wordEntities.size() ; i++ )
