@@ -523,10 +523,6 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
         setPosition(x, y);
     }
 
-    public void moveHintDotAside() {
-        moveAside();
-    }
-
     public void setBounds(com.badlogic.gdx.math.Rectangle bounds) {
         setTouchOverride(bounds);
     }

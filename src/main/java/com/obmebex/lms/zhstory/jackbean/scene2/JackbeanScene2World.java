@@ -211,7 +211,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                 displayBrush.setVisibility(Entity.INVISIBLE);
                 new VoiceAction(cloud, "s2_g1_aside_3", "").update();
                 selectBucket.setWorldPosition(348.09f + getContentOffsetX(), -358.74f + getContentOffsetY());
-                selectBucket.moveHintDotAside();
+                selectBucket.moveAside();
                 // Same as for the brush: the tag becomes the resting position used by
                 // returnToStart.
                 selectBucket.setTag(selectBucket.getPosition().cpy());

@@ -27,7 +27,7 @@ public class AssetInfo extends JadeAssetInfo {
 
             new JadeAssetInfo("s7_chicken", "SPINE", "s7_chicken.skel", "600c", "400c"),
             new JadeAssetInfo("s7_shelf", "SPINE", "s7_shelf.skel", "600c", "400c"),
-            // moveHintDotAside moves each cage 600 to the right: a row across the screen, the right one in the middle
+            // moveAside moves each cage 600 to the right: a row across the screen, the right one in the middle
             new JadeAssetInfo("s7_cage_b1", "SPINE", "s7_cage_b1.skel", "-320c", "300c"),
             new JadeAssetInfo("s7_cage_b2", "SPINE", "s7_cage_b2.skel", "-160c", "300c"),
             new JadeAssetInfo("s7_cage_b3", "SPINE", "s7_cage_b3.skel", "320c", "300c"),

@@ -109,7 +109,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		// boxes
 		for (int i = 0; i < cages.length - 1; i++) {
 			cages[i] = (BaseStoryEntity) getEntity2("s7_cage_b" + (i+1));
-			cages[i].moveHintDotAside();
+			cages[i].moveAside();
 			cages[i].setTag(new String("wrong"));
 			cages[i].setZOrder(Z_ORDER_BASKET);
 			cages[i].setSavedZOrder(1010);
@@ -126,7 +126,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		// The tag is read back in onDragFinish as a String and compared with "right"; any other
 		// value counts as a wrong basket.
 		cages[cages.length - 1].setTag(new String("right"));
-		cages[cages.length - 1].moveHintDotAside();
+		cages[cages.length - 1].moveAside();
 		cages[cages.length - 1].setZOrder(Z_ORDER_BASKET);
 		cages[cages.length - 1].setSavedZOrder(1010);
 		cages[cages.length - 1].setOffset(new Vector2(0, -cages[cages.length - 1].getHeight() * 0.2f));

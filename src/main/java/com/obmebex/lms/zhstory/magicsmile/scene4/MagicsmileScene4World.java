@@ -82,19 +82,19 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 
 		// get all items
 		soap = (BaseStoryEntity) getEntity("soap_a");
-		soap.moveHintDotAside();
+		soap.moveAside();
 		// ItemInteraction reads the tag as String[] {mode, itemName}. Index 0 must be "drag" or
 		// "click", and index 1 picks the per-item behaviour.
 		soap.setEventArguments(new String[] { "drag", "soap" });
 		soap.setVisibility(1);
 
 		towel = (BaseStoryEntity) getEntity("towel_a");
-		towel.moveHintDotAside();
+		towel.moveAside();
 		towel.setVisibility(1);
 		towel.setEventArguments(new String[] { "drag", "towel" });
 
 		cloth = (BaseStoryEntity) getEntity("cloth_a");
-		cloth.moveHintDotAside();
+		cloth.moveAside();
 		cloth.setEventArguments(new String[] { "drag", "cloth" });
 		cloth.setVisibility(1);
 

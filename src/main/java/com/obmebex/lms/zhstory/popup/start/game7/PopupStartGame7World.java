@@ -194,7 +194,7 @@ public class PopupStartGame7World extends BaseStoryWorld {
 
 
             cards[i] = (BaseStoryEntity) findEntity("card", i);
-            cards[i].moveHintDotAside();
+            cards[i].moveAside();
             cards[i].setVisibility(1);
 
             // Card i shows the texture of randomWords.get(i), and its tag is set to the same word,
