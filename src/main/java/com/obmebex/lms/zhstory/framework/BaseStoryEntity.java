@@ -523,10 +523,6 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
         setPosition(x, y);
     }
 
-    public void setBounds(com.badlogic.gdx.math.Rectangle bounds) {
-        setTouchOverride(bounds);
-    }
-
     public void setHitArea(com.badlogic.gdx.math.Rectangle area) {
         setTouchOverride(area);
     }

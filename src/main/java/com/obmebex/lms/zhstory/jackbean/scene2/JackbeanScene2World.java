@@ -363,7 +363,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
             map.getEntity().setAnimation("effect_1", false);
             map.getEntity().play();
             // The bounds are rebuilt so they are centred on the map's position, sized to the map.
-            map.setBounds(new Rectangle(map.getX() - map.getWidth() / 2, map.getY() - map.getHeight() / 2, map
+            map.setTouchOverride(new Rectangle(map.getX() - map.getWidth() / 2, map.getY() - map.getHeight() / 2, map
                     .getWidth(), map.getHeight()));
             map.setDragCallback(new DragCallback() {
 

@@ -98,7 +98,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		giant = (BaseStoryEntity) getEntity2("s7_giant");
 		// Replaces the giant's bounds with a fixed 200 by 200 box, which decides where taps on him
 		// register.
-		giant.setBounds(new Rectangle(getContentOffsetX() + 840, getContentOffsetY() + 330, 200, 200));
+		giant.setTouchOverride(new Rectangle(getContentOffsetX() + 840, getContentOffsetY() + 330, 200, 200));
 		// the dot sits in that box (at y 593 it lay below it and the remote's press missed him)
 		giant.setHintDotPosition(923, 410);
 		// Removes the giant's components so he does not respond the same way as the draggable

@@ -66,7 +66,7 @@ public class JackbeanScene9World extends BaseStoryWorld {
 		giant = (BaseStoryEntity)getEntity("s7_giant");
 		// Bounds set by hand give the giant a 200 by 200 hit area at a fixed offset from the
 		// content origin.
-		giant.setBounds(new Rectangle(getContentOffsetX() + 840, getContentOffsetY() + 330, 200, 200));
+		giant.setTouchOverride(new Rectangle(getContentOffsetX() + 840, getContentOffsetY() + 330, 200, 200));
 		
 		harp = (BaseStoryEntity)getEntity("s7_harp");
 		harp.setHintDotPosition(538, 341);

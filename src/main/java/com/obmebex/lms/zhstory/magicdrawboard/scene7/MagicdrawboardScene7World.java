@@ -80,7 +80,7 @@ public class MagicdrawboardScene7World extends BaseStoryWorld {
         boyEntity.setPosition(getContentOffsetX() + 600, getContentOffsetY() + 400);
         boyEntity.setHintDotPosition(289, 590);
         // The boy's touch area is a 30 by 30 square centred on his hint dot at (289, 590).
-        boyEntity.setBounds(new Rectangle(getContent().getContentOffsetX() + 289 - 15, getContent().getContentOffsetY() + 590 - 15, 30, 30));
+        boyEntity.setTouchOverride(new Rectangle(getContent().getContentOffsetX() + 289 - 15, getContent().getContentOffsetY() + 590 - 15, 30, 30));
         updateUserInfo();
     }
 

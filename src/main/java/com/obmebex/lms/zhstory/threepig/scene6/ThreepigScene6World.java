@@ -65,7 +65,7 @@ public class ThreepigScene6World extends BaseStoryWorld {
         SpineAnimationEntity houseEntity = housePig.getEntity();
         houseEntity.getTrackEntryByName("construction3");
         // 200 x 200 touch area whose corner is at content offset + (820, 300).
-        housePig.setBounds(new Rectangle(getContentOffsetX() + 820, getContentOffsetY() + 300, 200, 200));
+        housePig.setTouchOverride(new Rectangle(getContentOffsetX() + 820, getContentOffsetY() + 300, 200, 200));
 
         childPig = (BaseStoryEntity) getEntity("child1");
         SpineAnimationEntity childEntity = childPig.getEntity();
