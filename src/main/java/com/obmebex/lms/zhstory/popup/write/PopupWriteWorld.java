@@ -65,8 +65,6 @@ public class PopupWriteWorld extends BasePopupWorld {
     private int animOffset;//笔画动画的偏移值
     private List<Vector2[]> sampledCurves = new ArrayList<Vector2[]>();
     public List<Vector2> strokePoints = new ArrayList<Vector2>();
-    /** The same list under the name the pen entity reads it by. */
-    public final List<Vector2> stepListener = strokePoints;
     public List<List<Vector2>> strokes = new ArrayList<List<Vector2>>();
     public int drawCount;
     public boolean finished;

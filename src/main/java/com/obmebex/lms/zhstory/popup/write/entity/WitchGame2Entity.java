@@ -64,25 +64,25 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
     }
 
     /**
-     * Rebuilds stepListener from strokes at mStrokeCount. The stroke needs at least six
+     * Rebuilds strokePoints from strokes at mStrokeCount. The stroke needs at least six
      * points, because index 5 is read.
      */
     public void loadStroke() {
         // mStrokeCount,笔顺数，从0到N-1
 
-        mWorld.stepListener.clear();
+        mWorld.strokePoints.clear();
 
         for (int i = 0; i < mWorld.strokes.get(mStrokeCount).size(); i++) {
 
             final Vector2 tempPoi = (mWorld.strokes.get(mStrokeCount).get(i).cpy());
 
-            mWorld.stepListener.add(tempPoi);
+            mWorld.strokePoints.add(tempPoi);
         }
 
-        this.setCenter(mWorld.stepListener.get(0));
+        this.setCenter(mWorld.strokePoints.get(0));
 
         // 处理方向
-        final Vector2 v2 = mWorld.stepListener.get(5).cpy().sub(mWorld.stepListener.get(0).cpy());
+        final Vector2 v2 = mWorld.strokePoints.get(5).cpy().sub(mWorld.strokePoints.get(0).cpy());
         // The -90 and +90 cancel, so the rotation is the raw direction from point 0 to point 5.
         this.setRotation(v2.angle() + -90 + 90);
 
@@ -128,11 +128,11 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
         }
 
         // Any point inside the last maxStrokes points counts as the end of the stroke.
-        if (b >= mWorld.stepListener.size() - mWorld.maxStrokes) {
+        if (b >= mWorld.strokePoints.size() - mWorld.maxStrokes) {
             isOneMotion2 = true;
         } else {
             // 下一点到手点距离
-            distanceBThis = mWorld.stepListener.get(b).cpy().dst(movePoi);
+            distanceBThis = mWorld.strokePoints.get(b).cpy().dst(movePoi);
 
             // 偏离过远时停止拖动
             if (distanceBThis > 1000) {
@@ -143,7 +143,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
             // 若没有该点，则默认为1000
 
             if (b - 2 >= 0) {
-                distanceAThis = mWorld.stepListener.get(b - 2).cpy().dst(movePoi);
+                distanceAThis = mWorld.strokePoints.get(b - 2).cpy().dst(movePoi);
             }
 
         }
@@ -154,13 +154,13 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
             a = b;
             b = a + 1;
 
-            if (b >= mWorld.stepListener.size() - mWorld.maxStrokes) {
+            if (b >= mWorld.strokePoints.size() - mWorld.maxStrokes) {
                 isOneMotion2 = true;
             } else {
 
                 distanceCThis = distanceBThis;
 
-                distanceBThis = mWorld.stepListener.get(b).cpy().dst(movePoi);
+                distanceBThis = mWorld.strokePoints.get(b).cpy().dst(movePoi);
 
                 // 偏离过远时停止拖动
                 if (distanceBThis > 1000) {
@@ -175,12 +175,12 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
         mWorld.drawCount = a;
 
         // 设置位置
-        this.setCenter(mWorld.stepListener.get(a));
+        this.setCenter(mWorld.strokePoints.get(a));
 
         // Rotation is only updated when a point after a exists.
-        if (b < mWorld.stepListener.size()) {
+        if (b < mWorld.strokePoints.size()) {
             // 对比前后两点，决定旋转
-            final Vector2 w2 = mWorld.stepListener.get(b).cpy().sub(mWorld.stepListener.get(a).cpy());
+            final Vector2 w2 = mWorld.strokePoints.get(b).cpy().sub(mWorld.strokePoints.get(a).cpy());
             this.setRotation(w2.angle() + -90 + 90);
             // The lookahead is 50 points, or 10 when order is 3 for this character.
             boolean isFiveStrock = true;
@@ -190,8 +190,8 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
 
                 }
             }
-            if (b + (isFiveStrock ? 50 : 10) < mWorld.stepListener.size()) {
-                final Vector2 w3 = mWorld.stepListener.get(b + (isFiveStrock ? 50 : 10)).cpy().sub(mWorld.stepListener.get(a + (isFiveStrock ? 50 : 10)).cpy());
+            if (b + (isFiveStrock ? 50 : 10) < mWorld.strokePoints.size()) {
+                final Vector2 w3 = mWorld.strokePoints.get(b + (isFiveStrock ? 50 : 10)).cpy().sub(mWorld.strokePoints.get(a + (isFiveStrock ? 50 : 10)).cpy());
                 // 判断夹角
                 final float angle2 = w2.angle() + -90;
                 final float angle3 = w3.angle() + -90;
@@ -215,7 +215,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
             isFinishOneStroke = true;
             // Locks input and snaps to the last point before counting the stroke.
             this.setEnabled(false);
-            this.setCenter(mWorld.stepListener.get(mWorld.stepListener.size() - 1));
+            this.setCenter(mWorld.strokePoints.get(mWorld.strokePoints.size() - 1));
             mIsDragging = false;
             mWorld.drawCount = 0;
             // The count is raised before the compare. If strokes remain, the marker grows 1.7x
