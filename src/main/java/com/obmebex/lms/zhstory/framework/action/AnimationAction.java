@@ -66,11 +66,11 @@ public class AnimationAction extends Action {
 			@Override
 			public void onComplete(AnimationEntity ae) {
 				// 在动画完成后增加LOOP播放动画
-				if (loopAnimation != null && ((SpineAnimationEntity) entity.getSpine()).hasAnimation(loopAnimation)) {
+				if (loopAnimation != null && entity.getSpine().hasAnimation(loopAnimation)) {
 					playLoop();
 				} else if (!skipMissing) {
 					// 没有loop动画时，结束刚播放的动画
-					((SpineAnimationEntity) entity.getSpine()).stopSpineNamed(animation);
+					entity.getSpine().stopSpineNamed(animation);
 				}
 
 				// 通知之前的完成Listener

@@ -200,7 +200,7 @@ public class VoiceAction extends Action {
         mirrored = entity.isMirrored();
 
         // 播放动画
-        if (entity != null && animationName != null && ((SpineAnimationEntity) entity.getAnimationEntity()).hasAnimation(animationName)) {
+        if (entity != null && animationName != null && entity.getAnimationEntity().hasAnimation(animationName)) {
             // 自动说话
             if (autoTalk) {
                 // 增加口型同步支持 - [start_playtime, end_playtime] => [start_duration, end_duration]
@@ -212,14 +212,14 @@ public class VoiceAction extends Action {
                         world.runLater(new Runnable() {
                             @Override
                             public void run() {
-                                ((SpineAnimationEntity) entity.getAnimationEntity()).playAnimationAction(animationName, true);
+                                entity.getAnimationEntity().playAnimationAction(animationName, true);
                             }
                         }, item.getStart());
 
                         world.runLater(new Runnable() {
                             @Override
                             public void run() {
-                                ((SpineAnimationEntity) entity.getAnimationEntity()).stopAnimation(animationName);
+                                entity.getAnimationEntity().stopAnimation(animationName);
                             }
                         }, item.getEnd());
                     }
@@ -428,16 +428,16 @@ public class VoiceAction extends Action {
                     // restored, or the entity pauses if there was none.
                     if (autoTalk) {
                         tracer.remove(entity, animationName);
-                        ((SpineAnimationEntity) entity.getAnimationEntity()).stopAnimation(animationName);
+                        entity.getAnimationEntity().stopAnimation(animationName);
                     }
                     else {
                         if (previousAnimation != null) {
                             tracer.clear(entity);
                             tracer.add(entity, previousAnimation);
-                            ((SpineAnimationEntity) entity.getAnimationEntity()).setAnimation(previousAnimation, true);
+                            entity.getAnimationEntity().setAnimation(previousAnimation, true);
                         }
                         else {
-                            ((SpineAnimationEntity) entity.getAnimationEntity()).pause();
+                            entity.getAnimationEntity().pause();
                         }
                     }
                 }

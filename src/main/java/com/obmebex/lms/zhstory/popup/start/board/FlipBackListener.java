@@ -2,7 +2,6 @@ package com.obmebex.lms.zhstory.popup.start.board;
 
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
-import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 
 /**
@@ -22,6 +21,6 @@ class FlipBackListener implements AnimationLoopListener {
     @Override
     public void onLoop(AnimationEntity entity) {
         world.runAfter(new FlipBackTask(this), 1.0f);
-        ((SpineAnimationEntity) wordEntity.getAnimationEntity()).setLoopListener(null);
+        wordEntity.getAnimationEntity().setLoopListener(null);
     }
 }

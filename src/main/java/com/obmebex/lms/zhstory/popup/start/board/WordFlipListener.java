@@ -2,7 +2,6 @@ package com.obmebex.lms.zhstory.popup.start.board;
 
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
-import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 
 /**
@@ -23,6 +22,6 @@ class WordFlipListener implements AnimationLoopListener {
     public void onLoop(AnimationEntity entity) {
         wordEntity.setEnabled(true);
         world.runAfter(new FlipNextTask(this), 0.5f);
-        ((SpineAnimationEntity) wordEntity.getAnimationEntity()).setLoopListener(null);
+        wordEntity.getAnimationEntity().setLoopListener(null);
     }
 }

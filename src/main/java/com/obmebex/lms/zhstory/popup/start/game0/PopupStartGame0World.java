@@ -5,7 +5,6 @@ import aurelienribon.tweenengine.Timeline;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
-import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -73,7 +72,7 @@ public class PopupStartGame0World extends BaseStoryWorld {
         imageCardEntity.getAnimation().setFlipped(false);
 
         textCardEntity = (BaseStoryEntity) getEntity2("textcard");
-        ((SpineAnimationEntity) textCardEntity.getAnimation()).setFlipped(false);
+        textCardEntity.getAnimation().setFlipped(false);
         textCardEntity.setVisibility(1);
 
         fgEntity = (BaseStoryEntity) getEntity2("fg");

@@ -3,7 +3,6 @@ package com.obmebex.lms.zhstory.popup.start.game8;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
-import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -49,7 +48,7 @@ public class PopupStartGame8World extends BaseStoryWorld {
         super.init();
         gemEntity = (BaseStoryEntity) getEntity2("gem");
 
-        ((SpineAnimationEntity)gemEntity.getSpineAnimation()).setFlipped(false);
+        gemEntity.getSpineAnimation().setFlipped(false);
         gemEntity.getSpineAnimation().setAnimation("effect_1",false);
         glassPowerAnimation.setVisibility(1);
 
