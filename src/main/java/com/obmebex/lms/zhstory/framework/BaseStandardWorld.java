@@ -50,7 +50,7 @@ public class BaseStandardWorld extends BaseStoryWorld{
 				// Assumes every SPINE entity in the map is a BaseStoryEntity wrapping a
 				// SpineAnimationEntity; any other type throws ClassCastException here.
 				BaseStoryEntity se = (BaseStoryEntity) e;
-				SpineAnimationEntity ae = (SpineAnimationEntity) se.getEntity();
+				SpineAnimationEntity ae = se.getEntity();
 				if(ae.hasAnimation("effect")){
 					effectEntities.put(name, se);
 				}

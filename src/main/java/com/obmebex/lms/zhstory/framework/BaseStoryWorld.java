@@ -19,7 +19,6 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeAssetInfo;
-import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.touch.handler.ScaleTweenHandler;
 import com.obmebex.gdx.touch.handler.TouchHandler;
 import com.obmebex.gdx.tv.manager.RoundTVIM;
@@ -853,7 +852,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			glassPowerAnimation.setTagObject(new String("unfinished"));
 		} else {
 			glassPowerAnimation.getTrackEntryByName(
-				((com.esotericsoftware.spine.Animation) glassPowerAnimation.getAnimations().peek()).getName());
+				glassPowerAnimation.getAnimations().peek().getName());
 			glassPowerAnimation.setTagObject(new String("finished"));
 
 		}
@@ -1385,7 +1384,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		// The story counts as free of popups when none is open or the first one is the writing
 		// popup.
 		return GameLauncher.getInstance().getPopupGames().isEmpty()
-			|| ((JadeGame) GameLauncher.getInstance().getPopupGames().get(0)).getGameName().equals("popup.write");
+			|| GameLauncher.getInstance().getPopupGames().get(0).getGameName().equals("popup.write");
 	}
 
 	public void createSequence(String... params) {

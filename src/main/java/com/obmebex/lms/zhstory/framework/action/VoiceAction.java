@@ -284,7 +284,7 @@ public class VoiceAction extends Action {
             }
 
             // 获取目标相对实体的左下角位置
-            Rectangle targetBounds = (Rectangle) entity.getBounds();
+            Rectangle targetBounds = entity.getBounds();
             // Shifts the bounds by the entity's offset; a "mouth" bone, if present, replaces them
             // with a 200x200 box centered on the mouth.
             targetBounds.set(new Rectangle(targetBounds.getX() + offset.x, targetBounds.getY() + offset.y, targetBounds.width, targetBounds.height));

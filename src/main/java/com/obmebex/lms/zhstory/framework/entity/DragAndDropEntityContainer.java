@@ -326,8 +326,8 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
             setHeight(mEntity.getHeight());
         } else if (mEntity instanceof FrameAnimationEntity && attachment instanceof FrameAnimationDrawable) {
             FrameAnimationDrawable drawable = (FrameAnimationDrawable) attachment;
-            regionChangeOffsetX = (float) (drawable.getWidth() / 2) - getWidth() / 2f;
-            regionChangeOffsetY = (float) (drawable.getHeight() / 2) - getHeight() / 2f;
+            regionChangeOffsetX = drawable.getWidth() / 2 - getWidth() / 2f;
+            regionChangeOffsetY = drawable.getHeight() / 2 - getHeight() / 2f;
             FrameAnimationDrawable prevDrawable = ((FrameAnimationEntity) mEntity).getAnimationDrawable();
             // The new animation takes over the timing, play mode and loop count of the one it
             // replaces, so swapping does not change how it plays.

@@ -132,7 +132,7 @@ public class FocusNavigator extends TVSelectManager {
                         }
                     }
                     scrollTween.ease(aurelienribon.tweenengine.easing.Linear.INOUT);
-                    ((Tween) scrollTween.start(world.getTweenManager())).setCallback((type, source) -> scrollAction.run());
+                    scrollTween.start(world.getTweenManager()).setCallback((type, source) -> scrollAction.run());
                 } else {
                     indicator.clearModifiers();
                     indicator.stopTween(202);
@@ -154,7 +154,7 @@ public class FocusNavigator extends TVSelectManager {
                         }
                     }
                     scrollTween.ease(aurelienribon.tweenengine.easing.Linear.INOUT);
-                    ((Tween) scrollTween.start(world.getTweenManager())).setCallback((type, source) -> scrollAction.run());
+                    scrollTween.start(world.getTweenManager()).setCallback((type, source) -> scrollAction.run());
                 } else {
                     indicator.clearModifiers();
                     indicator.stopTween(202);
@@ -175,16 +175,16 @@ public class FocusNavigator extends TVSelectManager {
             return null;
         }
         EntityList<Entity> targets = getTargets();
-        EntityList<Entity> targetsFiltered = (EntityList) targets.filter(new FocusablePredicate(this));
+        EntityList<Entity> targetsFiltered = targets.filter(new FocusablePredicate(this));
         // From a "word_card", drops the first target if its name contains "title".
         if (entity != null && entity.getName() != null && entity.getName().equals("word_card") && targetsFiltered.size() > 0 && targetsFiltered.get(0).toString().contains("title")) {
             targetsFiltered.remove(targetsFiltered.get(0));
         }
         // From a focusable entity, comparisons use the scroll-offset variant.
         if (focusables.contains(entity)) {
-            targetsFiltered = (EntityList) targetsFiltered.filter(new OffsetDirectionPredicate(this, i, entity));
+            targetsFiltered = targetsFiltered.filter(new OffsetDirectionPredicate(this, i, entity));
         } else {
-            targetsFiltered = (EntityList) targetsFiltered.filter(new RangeEntityFilter(this, i, entity));
+            targetsFiltered = targetsFiltered.filter(new RangeEntityFilter(this, i, entity));
         }
         // If nothing is on screen in that direction, falls back to the focusables, adjusting the
         // origin by the scroll offset.
@@ -192,7 +192,7 @@ public class FocusNavigator extends TVSelectManager {
             //如果当前屏幕不存在新的focus
             if (focusables.size() != 0) {
                 targetsFiltered.addAll(focusables.filter(new DirectionPredicate(i, entity)));
-                Vector2 vector2 = focusables.contains(entity) ? entity.getCenter().add((float) scrollView.getScrollX(), (float) scrollView.getScrollY()) : entity.getCenter().sub((float) scrollView.getScrollX(), (float) scrollView.getScrollY());
+                Vector2 vector2 = focusables.contains(entity) ? entity.getCenter().add(scrollView.getScrollX(), scrollView.getScrollY()) : entity.getCenter().sub(scrollView.getScrollX(), scrollView.getScrollY());
                 // The comparator truncates distances to int, so targets whose distances differ by
                 // less than 1 compare as equal.
                 targetsFiltered.sorted((a, b) -> (int) (directionalDistance(a.getCenter(), vector2, i) - directionalDistance(b.getCenter(), vector2, i)));
@@ -205,7 +205,7 @@ public class FocusNavigator extends TVSelectManager {
                 entity = targetsFiltered.first();
             }
         } else if (focusables.contains(entity)) {
-            Vector2 vector2 = entity.getCenter().cpy().add((float) scrollView.getScrollX(), (float) scrollView.getScrollY());
+            Vector2 vector2 = entity.getCenter().cpy().add(scrollView.getScrollX(), scrollView.getScrollY());
             targetsFiltered.sorted((a, b) -> (int) (directionalDistance(a.getCenter(), vector2, i) - directionalDistance(b.getCenter(), vector2, i)));
             entity = targetsFiltered.first();
         } else {

@@ -76,8 +76,8 @@ public class PopupPairCharacterEntity extends DragAndDropEntityContainer<SpriteE
     public void playCorrectMatch() {
         // Assumes answerEntities holds at least two entries and both are characters; otherwise the
         // get or the cast throws.
-        PopupPairCharacterEntity actor1 = (PopupPairCharacterEntity) mWorld.answerEntities.get(0);
-        PopupPairCharacterEntity actor2 = (PopupPairCharacterEntity) mWorld.answerEntities.get(1);
+        PopupPairCharacterEntity actor1 = mWorld.answerEntities.get(0);
+        PopupPairCharacterEntity actor2 = mWorld.answerEntities.get(1);
 
         // 移动到界面中心
         Timeline t = Timeline.createParallel();
@@ -126,7 +126,7 @@ public class PopupPairCharacterEntity extends DragAndDropEntityContainer<SpriteE
         // and zero offset gives x = 450.
         to.y += mWorld.getOffsetY() - getHeight() / 2;
 
-        Tween tween = (Tween) Tween.to(this, 202, DURATION_SETTLE).target(to.x, to.y).start(mWorld.getBaseController());
+        Tween tween = Tween.to(this, 202, DURATION_SETTLE).target(to.x, to.y).start(mWorld.getBaseController());
         tween.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {

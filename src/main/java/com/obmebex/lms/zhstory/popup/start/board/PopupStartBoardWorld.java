@@ -100,7 +100,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 					public void onTap( Entity point )
 					{
 						final PopupStartBoardWorld word = PopupStartBoardWorld.this;
-						( (SpineAnimationEntity)wordEntity.getAnimationEntity() ).setAttachment( "woodboard_b", "1" ); //点击加厚木条
+						wordEntity.getAnimationEntity().setAttachment( "woodboard_b", "1" ); //点击加厚木条
 						// The tapped board and the whole world are disabled until the flip chain
 						// ends; FlipNextTask turns the world back on, and WordFlipListener
 						// re-enables this board.
@@ -444,7 +444,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 			// Tag layout {storyKey, index, "unsettle"} is read by the tap handler, the image
 			// lookups and FlipNextTask.
 			wordCard.setTag( new String[] { storyKey, String.valueOf( i ), "unsettle" } );
-			( (SpineAnimationEntity)wordCard.getAnimationEntity() ).setAttachment( "woodboard_b", null );
+			wordCard.getAnimationEntity().setAttachment( "woodboard_b", null );
 			addEntity( wordCard );
 			applyWordImage( wordCard, getWordImage( wordCard ) );
 			wordCard.setVisibility( 1 );
@@ -537,12 +537,12 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 
 	public void applyCardImage( BaseStoryEntity word, TextureRegion image )
 	{
-		( (SpineAnimationEntity) word.getAnimationEntity() ).setAttachmentRegion( "beans", "beans", image );
+		word.getAnimationEntity().setAttachmentRegion( "beans", "beans", image );
 	}
 
 	public void applyWordImage( BaseStoryEntity word, TextureRegion image )
 	{
-		( (SpineAnimationEntity) word.getAnimationEntity() ).setAttachmentRegion( "beans", "beans", image );
+		word.getAnimationEntity().setAttachmentRegion( "beans", "beans", image );
 	}
 
 	/**
@@ -577,10 +577,10 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 				// The "flip" param keeps the TV stamp to the first flip-back of each board only.
 				if ( GameSetup.launchType == LaunchType.TV && !wordEntity.hasParam( "flip" ) )
 				{
-					playStampEffect( (SpineAnimationEntity)wordEntity.getAnimationEntity(), spineAsset );
+					playStampEffect( wordEntity.getAnimationEntity(), spineAsset );
 					wordEntity.setParam( "flip", "flip" );
 				}
-				( (SpineAnimationEntity)wordEntity.getAnimationEntity() ).setEventListener( null );
+				wordEntity.getAnimationEntity().setEventListener( null );
 			}
 		} );
 
@@ -593,7 +593,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 	public void flipImageCard( final BaseStoryEntity wordEntity )
 	{
 		wordEntity.setEnabled( false );
-		( (SpineAnimationEntity)wordEntity.getAnimationEntity() ).setAttachment( "woodboard_b", null );
+		wordEntity.getAnimationEntity().setAttachment( "woodboard_b", null );
 		wordEntity.getAnimationEntity().setAnimation( "effect_6", false );
 		wordEntity.getAnimationEntity().play();
 		playSoundWithListener( "word_flip", null, false, 0.5f );
@@ -605,7 +605,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 			public void onEvent( AnimationEntity entity, String eventName, String eventData )
 			{
 				applyCardImage( wordEntity, wordImage );
-				( (SpineAnimationEntity)wordEntity.getAnimationEntity() ).setEventListener( null );
+				wordEntity.getAnimationEntity().setEventListener( null );
 			}
 		} );
 	}

@@ -267,7 +267,7 @@ public class UiHomeEntity extends Entity {
 
                 @Override
                 public void onRelease(Entity e, int pointer, float x, float y) {
-                    final ScaleEffect effect = (ScaleEffect) new ScaleEffect(UiHomeEntity.this) //
+                    final ScaleEffect effect = new ScaleEffect(UiHomeEntity.this) //
                             .setEndUniform(0.91f) //
                             .setStartUniform(1.0f) //
                             .setDuration(0.3f);
