@@ -141,11 +141,11 @@ public class PopupMachineBottleEntity extends DragAndDropEntityContainer<SpriteE
                         mWorld.machineEntity.setEventListener(new AnimationEventListener() {
 
                             @Override
-                            public void onEvent(AnimationEntity animationEntity, String s, String s2) {
+                            public void onEvent(AnimationEntity animationEntity, String animationName, String eventName) {
 
-                                if (s2.equals("bg1")) {
+                                if (eventName.equals("bg1")) {
                                     mWorld.machineEntity.setAnimationWithRegion("Smoke_1", "Smoke_1", mWorld.smokeTexture);
-                                } else if (s2.equals("disappear")) {
+                                } else if (eventName.equals("disappear")) {
                                     mWorld.machineEntity.setAttachment("b_g_a", null);
                                 }
 
@@ -158,8 +158,8 @@ public class PopupMachineBottleEntity extends DragAndDropEntityContainer<SpriteE
                         mWorld.machineEntity.setEventListener(new AnimationEventListener() {
 
                             @Override
-                            public void onEvent(AnimationEntity animationEntity, String s, String s2) {
-                                if (s2.equals("disappear")) {
+                            public void onEvent(AnimationEntity animationEntity, String animationName, String eventName) {
+                                if (eventName.equals("disappear")) {
                                     mWorld.machineEntity.setAttachment("b_g_a", null);
                                 }
 
@@ -174,11 +174,11 @@ public class PopupMachineBottleEntity extends DragAndDropEntityContainer<SpriteE
                         mWorld.machineEntity.setEventListener(new AnimationEventListener() {
 
                             @Override
-                            public void onEvent(AnimationEntity animationEntity, String s, String s2) {
+                            public void onEvent(AnimationEntity animationEntity, String animationName, String eventName) {
 
-                                if (s2.equals("bg2")) {
+                                if (eventName.equals("bg2")) {
                                     mWorld.machineEntity.setAnimationWithRegion("Smoke_2", "Smoke_2", mWorld.smokeTexture);
-                                } else if (s2.equals("disappear")) {
+                                } else if (eventName.equals("disappear")) {
                                     mWorld.machineEntity.setAttachment("b_g_a", null);
                                 }
 
@@ -191,8 +191,8 @@ public class PopupMachineBottleEntity extends DragAndDropEntityContainer<SpriteE
                         mWorld.machineEntity.setEventListener(new AnimationEventListener() {
 
                             @Override
-                            public void onEvent(AnimationEntity animationEntity, String s, String s2) {
-                                if (s2.equals("disappear")) {
+                            public void onEvent(AnimationEntity animationEntity, String animationName, String eventName) {
+                                if (eventName.equals("disappear")) {
                                     mWorld.machineEntity.setAttachment("b_g_a", null);
                                 }
 
@@ -208,11 +208,11 @@ public class PopupMachineBottleEntity extends DragAndDropEntityContainer<SpriteE
 
 
                             @Override
-                            public void onEvent(AnimationEntity animationEntity, String s, String s2) {
+                            public void onEvent(AnimationEntity animationEntity, String animationName, String eventName) {
 
-                                if (s2.equals("bg3")) {
+                                if (eventName.equals("bg3")) {
                                     mWorld.machineEntity.setAnimationWithRegion("Smoke_3", "Smoke_3", mWorld.smokeTexture);
-                                } else if (s2.equals("disappear")) {
+                                } else if (eventName.equals("disappear")) {
                                     mWorld.machineEntity.setAttachment("b_g_a", null);
                                 }
 
@@ -225,8 +225,8 @@ public class PopupMachineBottleEntity extends DragAndDropEntityContainer<SpriteE
                         mWorld.machineEntity.setEventListener(new AnimationEventListener() {
 
                             @Override
-                            public void onEvent(AnimationEntity animationEntity, String s, String s2) {
-                                if (s2.equals("disappear")) {
+                            public void onEvent(AnimationEntity animationEntity, String animationName, String eventName) {
+                                if (eventName.equals("disappear")) {
                                     mWorld.machineEntity.setAttachment("b_g_a", null);
                                 }
 
