@@ -20,22 +20,22 @@ public class WordChoices {
     private static final String WORD_DIR = "wordwrite";
     private String[] words;
 
-    public WordChoices(BaseStoryWorld s) {
-        world = s;
+    public WordChoices(BaseStoryWorld storyWorld) {
+        world = storyWorld;
     }
 
     /**
      * type 1 reads choices.txt and type 2 reads choices_two_words.txt; any other type leaves the
      * text empty, which yields a single empty-string choice.
      */
-    private void loadChoices(BaseStoryWorld s, String except, int type) {
+    private void loadChoices(BaseStoryWorld storyWorld, String except, int type) {
         choices = new ArrayList<String>();
         String choicesList = new String();
 
         if (type == 1) {
-            choicesList = s.getAsset().readText(WORD_DIR + "/choices.txt");
+            choicesList = storyWorld.getAsset().readText(WORD_DIR + "/choices.txt");
         } else if (type == 2) {
-            choicesList = s.getAsset().readText(WORD_DIR + "/choices_two_words.txt");
+            choicesList = storyWorld.getAsset().readText(WORD_DIR + "/choices_two_words.txt");
         }
 
         choicesList = choicesList.trim();
@@ -54,26 +54,26 @@ public class WordChoices {
         // remove(Object) drops only the first occurrence of the excluded word.
         choices.remove(except);
     }
-    public WordChoices(BaseStoryWorld s, String word, int type) {
+    public WordChoices(BaseStoryWorld storyWorld, String word, int type) {
         this.word = word;
-        world = s;
-        loadChoices(s, word, type);
+        world = storyWorld;
+        loadChoices(storyWorld, word, type);
     }
 
-    public WordChoices(BaseStoryWorld s, String[] words) {
-        world = s;
+    public WordChoices(BaseStoryWorld storyWorld, String[] words) {
+        world = storyWorld;
         this.words = words;
-        loadChoicesExcept(s, words);
+        loadChoicesExcept(storyWorld, words);
     }
 
     /**
      * Same parsing as loadChoices but always from choices.txt, dropping one occurrence of each
      * excluded word.
      */
-    private void loadChoicesExcept(BaseStoryWorld s, String[] except) {
+    private void loadChoicesExcept(BaseStoryWorld storyWorld, String[] except) {
         choices = new ArrayList<String>();
         String choicesList = new String();
-        choicesList = s.getAsset().readText(WORD_DIR + "/choices.txt");
+        choicesList = storyWorld.getAsset().readText(WORD_DIR + "/choices.txt");
 
         choicesList = choicesList.trim();
         String[] lines = choicesList.split(System.getProperty("line.separator"));
