@@ -351,8 +351,7 @@ public class StoryItemBuilder {
         }
 
         // 创建 step
-        ParallelAnimationStep step = world.createChainStep(actions);
-        return step;
+        return world.createChainStep(actions);
     }
 
     /**

@@ -28,7 +28,6 @@ public class PopupStartBoardAsset extends BaseStoryAsset {
             tvList.add(new JadeAssetInfo("tv_mark", "SPINE", "/tv/spine/stamp.skel"));
         }
         List[] arr = new List[]{super.getLocalAssetInfos(), tvList};
-        List<JadeAssetInfo> result = ListUtils.concat(arr);
-        return result;
+        return ListUtils.concat(arr);
     }
 }
