@@ -474,10 +474,6 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
         return getEntity();
     }
 
-    public SpineAnimationEntity getStartTime() {
-        return getEntity();
-    }
-
     public SpineAnimationEntity getInnerEntity() {
         return getEntity();
     }

@@ -122,7 +122,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
         qiqi = (BaseStoryEntity)getEntity2("s2_qiqi");
         // Places qiqi and loops the idle animation before any step runs.
         qiqi.setPosition(getContentOffsetX() + 100, getContentOffsetY() + 400);
-        qiqi.getStartTime().setAnimation("qiqi").setLoop(true);
+        qiqi.getEntity().setAnimation("qiqi").setLoop(true);
         
         villager1 = (BaseStoryEntity) getEntity2("s4_thevillagers1");
         villager2 = (BaseStoryEntity) getEntity2("s4_thevillagers2");
@@ -171,26 +171,26 @@ public class ChristmasScene4World extends BaseStoryWorld {
         RunnableAction stopanim1 = new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                qiqi.getStartTime().stop();
-                qiqi.getStartTime().setAnimation("qiqi").setLoop(true);
+                qiqi.getEntity().stop();
+                qiqi.getEntity().setAnimation("qiqi").setLoop(true);
             }
         });
         RunnableAction stopanim2 = new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                villageHead.getStartTime().stop();
+                villageHead.getEntity().stop();
             }
         });
         RunnableAction stopanim3 = new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                villager2.getStartTime().stop();
+                villager2.getEntity().stop();
             }
         });
         RunnableAction stopanim4 = new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                villager1.getStartTime().stop();
+                villager1.getEntity().stop();
             }
         });
         

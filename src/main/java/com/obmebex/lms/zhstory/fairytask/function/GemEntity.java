@@ -42,35 +42,35 @@ public class GemEntity extends BaseStoryEntity {
      * set, so every later loop replays effect_4.
      */
     public void playEffect3ThenLoop4() {
-        getStartTime().setAnimation("effect_3", false);
-        getStartTime().play();
-        getStartTime().setLoopListener(new AnimationLoopListener() {
+        getEntity().setAnimation("effect_3", false);
+        getEntity().play();
+        getEntity().setLoopListener(new AnimationLoopListener() {
             @Override
             public void onLoop(AnimationEntity animationEntity) {
-                getStartTime().setAnimation("effect_4", true);
-                getStartTime().play();
+                getEntity().setAnimation("effect_4", true);
+                getEntity().play();
             }
         });
     }
 
     public void loopEffect2() {
-        getStartTime().setAnimation("effect_2", true);
-        getStartTime().play();
+        getEntity().setAnimation("effect_2", true);
+        getEntity().play();
     }
 
     public void loopEffect4() {
-        getStartTime().setAnimation("effect_4", true);
-        getStartTime().play();
+        getEntity().setAnimation("effect_4", true);
+        getEntity().play();
     }
 
     public void playEffect1ThenLoop2() {
-        getStartTime().setAnimation("effect_1", false);
-        getStartTime().play();
-        getStartTime().setLoopListener(new AnimationLoopListener() {
+        getEntity().setAnimation("effect_1", false);
+        getEntity().play();
+        getEntity().setLoopListener(new AnimationLoopListener() {
             @Override
             public void onLoop(AnimationEntity animationEntity) {
-                getStartTime().setAnimation("effect_2", true);
-                getStartTime().play();
+                getEntity().setAnimation("effect_2", true);
+                getEntity().play();
             }
         });
     }

@@ -108,8 +108,8 @@ public class HorseriverScene3World extends BaseStoryWorld
 
         // Blend times between run and jump: 0.5 seconds landing into the run, 0.1 seconds into the
         // jump so the jump starts at once.
-        horseEntity.getStartTime().setMix("horse_jump", "horse_run2", 0.5f);
-        horseEntity.getStartTime().setMix("horse_run2", "horse_jump", 0.1f);
+        horseEntity.getEntity().setMix("horse_jump", "horse_run2", 0.5f);
+        horseEntity.getEntity().setMix("horse_run2", "horse_jump", 0.1f);
 
         // scrolling the background image continuously.
         TextureRegion backgroundRegion = asset2.loadTextureRegion(asset2.getGameFolder()+"/scene.png");
@@ -123,7 +123,7 @@ public class HorseriverScene3World extends BaseStoryWorld
             obstacles[i].setVisibility(Entity.INVISIBLE);
             // The negative padding changes the obstacle's collision bounds, so a collision is
             // detected later than the drawn edge.
-            obstacles[i].getStartTime().setBoundsPadding(0, -150, 0, 0);
+            obstacles[i].getEntity().setBoundsPadding(0, -150, 0, 0);
             obstacles[i].setX(obstacles[i].getX() - DISTANCE / 2);
         }
 
@@ -164,9 +164,9 @@ public class HorseriverScene3World extends BaseStoryWorld
             @Override
             public void run()
             {
-                horseEntity.getStartTime().setAnimation("horse_run2", true);
-                horseEntity.getStartTime().setFrameRate(HORSE_RUN_SPEED);
-                horseEntity.getStartTime().play();
+                horseEntity.getEntity().setAnimation("horse_run2", true);
+                horseEntity.getEntity().setFrameRate(HORSE_RUN_SPEED);
+                horseEntity.getEntity().play();
             }
         }), new AnimationAction(cloudEntity, "", "cloud_idle"), new AnimationAction(treeEntity, "", "tree_idle") }));
 
@@ -377,10 +377,10 @@ public class HorseriverScene3World extends BaseStoryWorld
         	if (state == HORSE_ACTION_IDLE)
         	{
         		 isJumping = true;
-	             horseEntity.getStartTime().setAnimation("horse_jump", false);
-	             horseEntity.getStartTime().setFrameRate(HOSE_JUMP_SPEED);
-	             horseEntity.getStartTime().play();
-	             horseEntity.getStartTime().setCompleteListener(new AnimationCompleteListener()
+	             horseEntity.getEntity().setAnimation("horse_jump", false);
+	             horseEntity.getEntity().setFrameRate(HOSE_JUMP_SPEED);
+	             horseEntity.getEntity().play();
+	             horseEntity.getEntity().setCompleteListener(new AnimationCompleteListener()
 	             {
 	                 @Override
 	                 public void onComplete(AnimationEntity entity)
@@ -390,16 +390,16 @@ public class HorseriverScene3World extends BaseStoryWorld
 	                     // tree loops.
 	                     if (itemCount <TOTAL_COUNT){
 	                         isJumping = false;
-                             horseEntity.getStartTime().setAnimation("horse_run2", true);
-                             horseEntity.getStartTime().play();
-                             horseEntity.getStartTime().setFrameRate(HORSE_RUN_SPEED);
+                             horseEntity.getEntity().setAnimation("horse_run2", true);
+                             horseEntity.getEntity().play();
+                             horseEntity.getEntity().setFrameRate(HORSE_RUN_SPEED);
 	                     }else{
 	                         scrollingBackground.stopScrolling();
 
 	                         isFinished = true;
 
-                             horseEntity.getStartTime().setAnimation("horse_idle1", true);
-                             horseEntity.getStartTime().play();
+                             horseEntity.getEntity().setAnimation("horse_idle1", true);
+                             horseEntity.getEntity().play();
 	                     }
 
 	                 }
@@ -426,10 +426,10 @@ public class HorseriverScene3World extends BaseStoryWorld
                 	// A stumble takes back the item counted when this obstacle was sent, so more
                 	// jumps are needed to reach TOTAL_COUNT.
                 	itemCount--;
-                    horseEntity.getStartTime().setAnimation("horse_stumble", false);
-                    horseEntity.getStartTime().play();
+                    horseEntity.getEntity().setAnimation("horse_stumble", false);
+                    horseEntity.getEntity().play();
                     
-                    horseEntity.getStartTime().setCompleteListener(new AnimationCompleteListener()
+                    horseEntity.getEntity().setCompleteListener(new AnimationCompleteListener()
                     {
                         @Override
                         public void onComplete(AnimationEntity entity)
@@ -437,9 +437,9 @@ public class HorseriverScene3World extends BaseStoryWorld
                         	state = HORSE_ACTION_IDLE;
                             isJumping = false;
 
-                            horseEntity.getStartTime().setAnimation("horse_run2", true);
-                            horseEntity.getStartTime().play();
-                            horseEntity.getStartTime().setFrameRate(HORSE_RUN_SPEED);
+                            horseEntity.getEntity().setAnimation("horse_run2", true);
+                            horseEntity.getEntity().play();
+                            horseEntity.getEntity().setFrameRate(HORSE_RUN_SPEED);
                         }
                     });
                 }

@@ -46,8 +46,8 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 		bird.setCenter(getOriginX() + 525 , getOriginY() + 480);
 		bird.setVisibility(0);
 		bird.setUniformPosition(0.f);
-		bird.getStartTime().setAnimation("fly",true);
-		bird.getStartTime().play();
+		bird.getEntity().setAnimation("fly",true);
+		bird.getEntity().play();
 		// Type 303 tweens the uniform value from 0 to 1 over 0.3 seconds, matching the 0 set just
 		// above.
 		Tween.to(bird,303,0.3f).target(1).start(getTweenManager());
@@ -56,7 +56,7 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 		Tween.to(bird,200,2).target(bird.getX()+800 + getOriginX()).start(getTweenManager()).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
-				bird.getStartTime().pause();
+				bird.getEntity().pause();
 				bird.setVisibility(1);
 				// This and playBoyEnd call each other through callbacks, so the bird flight and
 				// boy sequence repeat for as long as the scene runs.
@@ -67,27 +67,27 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 	}
 	
 	public void playBoyEnd(){
-		boy.getStartTime().stop();
+		boy.getEntity().stop();
 		// Plays the end animation at 0.75 frame rate; the complete listener restores 1.0 before
 		// the idle animations.
-		boy.getStartTime().setFrameRate(0.75f);
-		boy.getStartTime().setAnimation("boy_end_a1",false);
-		boy.getStartTime().play();
-		boy.getStartTime().setCompleteListener(new AnimationCompleteListener() {
+		boy.getEntity().setFrameRate(0.75f);
+		boy.getEntity().setAnimation("boy_end_a1",false);
+		boy.getEntity().play();
+		boy.getEntity().setCompleteListener(new AnimationCompleteListener() {
 			@Override
 			public void onComplete(AnimationEntity animationEntity) {
 				// Starts the next bird flight as soon as the end animation completes.
 				flyBird();
-				boy.getStartTime().setFrameRate(1.0f);
-				boy.getStartTime().setAnimation("boy_end_idle2",false);
-				boy.getStartTime().play();
+				boy.getEntity().setFrameRate(1.0f);
+				boy.getEntity().setAnimation("boy_end_idle2",false);
+				boy.getEntity().play();
 				// Replacing the listener keeps the first one from firing again on the idle
 				// animations.
-				boy.getStartTime().setCompleteListener(new AnimationCompleteListener() {
+				boy.getEntity().setCompleteListener(new AnimationCompleteListener() {
 					@Override
 					public void onComplete(AnimationEntity animationEntity) {
-						boy.getStartTime().setAnimation("boy_end_idle1",true);
-						boy.getStartTime().play();
+						boy.getEntity().setAnimation("boy_end_idle1",true);
+						boy.getEntity().play();
 					}
 				});
 			}

@@ -135,28 +135,28 @@ public class MagicsmileScene1World extends BaseStoryWorld {
                     @Override
                     public void run() {
                         // 阳阳
-                        boy.getStartTime().setAnimation("b_a1", false);
-                        boy.getStartTime().play();
+                        boy.getEntity().setAnimation("b_a1", false);
+                        boy.getEntity().play();
                         // After one pass of b_a1 the boy loops b_idle1, and the listener is
                         // cleared so the switch happens only once.
-                        boy.getStartTime().setLoopListener(new AnimationLoopListener() {
+                        boy.getEntity().setLoopListener(new AnimationLoopListener() {
                             @Override
                             public void onLoop(AnimationEntity animationEntity) {
-                                boy.getStartTime().setAnimation("b_idle1", true);
-                                boy.getStartTime().play();
-                                boy.getStartTime().setLoopListener(null);
+                                boy.getEntity().setAnimation("b_idle1", true);
+                                boy.getEntity().play();
+                                boy.getEntity().setLoopListener(null);
                             }
                         });
                         // 妈妈
-                        mom.getStartTime().setAnimation("m_a1", false);
-                        mom.getStartTime().play();
+                        mom.getEntity().setAnimation("m_a1", false);
+                        mom.getEntity().play();
                         // This listener is never cleared, so each loop sets m_idle1 and plays it
                         // again.
-                        mom.getStartTime().setLoopListener(new AnimationLoopListener() {
+                        mom.getEntity().setLoopListener(new AnimationLoopListener() {
                             @Override
                             public void onLoop(AnimationEntity animationEntity) {
-                                mom.getStartTime().setAnimation("m_idle1", true);
-                                mom.getStartTime().play();
+                                mom.getEntity().setAnimation("m_idle1", true);
+                                mom.getEntity().play();
                             }
                         });
                     }
@@ -184,28 +184,28 @@ public class MagicsmileScene1World extends BaseStoryWorld {
                     @Override
                     public void run() {
                         // 妈妈
-                        mom.getStartTime().setAnimation("m_idle2", false);
-                        mom.getStartTime().play();
+                        mom.getEntity().setAnimation("m_idle2", false);
+                        mom.getEntity().play();
                         // The mom runs through a chain of idle animations, each starting on the
                         // loop of the one before, and ends looping m_idle8.
-                        mom.getStartTime().setLoopListener(new AnimationLoopListener() {
+                        mom.getEntity().setLoopListener(new AnimationLoopListener() {
                             @Override
                             public void onLoop(AnimationEntity animationEntity) {
-                                mom.getStartTime().setAnimation("m_idle4", false);
-                                mom.getStartTime().play();
+                                mom.getEntity().setAnimation("m_idle4", false);
+                                mom.getEntity().play();
                                 // The loop count is set after play, on the m_idle4 animation only.
-                                mom.getStartTime().setLoopCount(1);
-                                mom.getStartTime().setLoopListener(new AnimationLoopListener() {
+                                mom.getEntity().setLoopCount(1);
+                                mom.getEntity().setLoopListener(new AnimationLoopListener() {
                                     @Override
                                     public void onLoop(AnimationEntity animationEntity) {
-                                        mom.getStartTime().setAnimation("m_idle7", false);
-                                        mom.getStartTime().play();
-                                        mom.getStartTime().setLoopListener(new AnimationLoopListener() {
+                                        mom.getEntity().setAnimation("m_idle7", false);
+                                        mom.getEntity().play();
+                                        mom.getEntity().setLoopListener(new AnimationLoopListener() {
                                             @Override
                                             public void onLoop(AnimationEntity animationEntity) {
-                                                mom.getStartTime().setAnimation("m_idle8", true);
-                                                mom.getStartTime().play();
-                                                mom.getStartTime().setLoopListener(null);
+                                                mom.getEntity().setAnimation("m_idle8", true);
+                                                mom.getEntity().play();
+                                                mom.getEntity().setLoopListener(null);
                                             }
                                         });
                                     }

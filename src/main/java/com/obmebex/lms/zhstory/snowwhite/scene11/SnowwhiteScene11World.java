@@ -99,17 +99,17 @@ public class SnowwhiteScene11World extends BaseStoryWorld {
         // Puts snow at a fixed spot inside the content area instead of the position from the asset
         // table.
         snow.setPosition(getContentOffsetX() + 750, getContentOffsetY() + 450);
-        snow.getStartTime().setBoneFlipX("root", true);
+        snow.getEntity().setBoneFlipX("root", true);
 
         blueDwarf = (BaseStoryEntity)getEntity2("dwarf_blue");
-        blueDwarf.getStartTime().setBoneFlipX("root", true);
+        blueDwarf.getEntity().setBoneFlipX("root", true);
         orangeDwarf = (BaseStoryEntity)getEntity2("dwarf_orange");
-        orangeDwarf.getStartTime().setBoneFlipX("root", true);
+        orangeDwarf.getEntity().setBoneFlipX("root", true);
         pinkDwarf = (BaseStoryEntity)getEntity2("dwarf_pink");
         purpleDwarf = (BaseStoryEntity)getEntity2("dwarf_purple");
         redDwarf = (BaseStoryEntity)getEntity2("dwarf_red");
         yellowDwarf1 = (BaseStoryEntity)getEntity2("dwarf_yellow_1");
-        yellowDwarf1.getStartTime().setBoneFlipX("root", true);
+        yellowDwarf1.getEntity().setBoneFlipX("root", true);
         yellowDwarf2 = (BaseStoryEntity)getEntity2("dwarf_yellow_2");
 
         // Item starts with visibility 1 and is switched to 0 when the drag step starts, then back

@@ -41,7 +41,7 @@ public class SnowwhiteScene17World extends BaseStoryWorld {
         queen = (BaseStoryEntity) getEntity2("queen");
 
         mirror = (BaseStoryEntity) getEntity2("mirror");
-        SpineAnimationEntity mirrorAnim = mirror.getStartTime();
+        SpineAnimationEntity mirrorAnim = mirror.getEntity();
 
         mirrorAnim.getTrackEntryByName("mirror_appear");
 

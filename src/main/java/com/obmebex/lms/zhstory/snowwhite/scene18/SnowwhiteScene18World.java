@@ -47,20 +47,20 @@ public class SnowwhiteScene18World extends BaseStoryWorld {
         snow.setPosition(getContentOffsetX() + 600f, getContentOffsetY() + 450f);
         // The same root-bone call is made for the snow and three of the dwarves only; pink,
         // purple, red and yellow_2 are left as loaded.
-        snow.getStartTime().setBoneFlipX("root", true);
+        snow.getEntity().setBoneFlipX("root", true);
 
         dwarfBlue = (BaseStoryEntity) getEntity2("dwarf_blue");
-        dwarfBlue.getStartTime().setBoneFlipX("root", true);
+        dwarfBlue.getEntity().setBoneFlipX("root", true);
 
         dwarfOrange = (BaseStoryEntity) getEntity2("dwarf_orange");
-        dwarfOrange.getStartTime().setBoneFlipX("root", true);
+        dwarfOrange.getEntity().setBoneFlipX("root", true);
 
         dwarfPink = (BaseStoryEntity) getEntity2("dwarf_pink");
         dwarfPurple = (BaseStoryEntity) getEntity2("dwarf_purple");
         dwarfRed = (BaseStoryEntity) getEntity2("dwarf_red");
 
         dwarfYellow1 = (BaseStoryEntity) getEntity2("dwarf_yellow_1");
-        dwarfYellow1.getStartTime().setBoneFlipX("root", true);
+        dwarfYellow1.getEntity().setBoneFlipX("root", true);
 
         dwarfYellow2 = (BaseStoryEntity) getEntity2("dwarf_yellow_2");
     }

@@ -76,7 +76,7 @@ public class ThreepigScene7World extends BaseStoryWorld {
     private void setUpEntities() {
         foreground = (BaseStoryEntity) getEntity2("fg");
         child1 = (BaseStoryEntity) getEntity2("child1");
-        child1.getStartTime().getSkeleton().setFlipX(true);
+        child1.getEntity().getSkeleton().setFlipX(true);
         child1.setPosition(getContentOffsetX() + 800, getContentOffsetY() + 900 / 3);
         child1.setZOrder(Z_ORDER_ACTORS);
         child1.setHintDotWorldPosition(800, 400);
@@ -115,14 +115,14 @@ public class ThreepigScene7World extends BaseStoryWorld {
             @Override
             public void run() {
                 // speed up and dash forward, then settle back at the resting spot
-                child1.getStartTime().setFrameRate(1.4f);
+                child1.getEntity().setFrameRate(1.4f);
                 Tween.to(child1,200,3.0f).target(child1.getX()+300).ease(Linear.INOUT).start(getTweenManager()).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         Tween.to(child1,200,3.0f).target(getContentOffsetX() + 800).start(getTweenManager());
                         // Restores the normal rate of 1 once the dash finishes, undoing the 1.4
                         // set before it.
-                        child1.getStartTime().setFrameRate(1f);
+                        child1.getEntity().setFrameRate(1f);
                     }
                 });
             }

@@ -47,13 +47,13 @@ public class ThreepigScene9World extends BaseStoryWorld {
 
 		//添加子角色
 		child1Entity = (BaseStoryEntity) getEntity2("child1");
-		child1Entity.getStartTime().getSkeleton().setFlipX(true);
+		child1Entity.getEntity().getSkeleton().setFlipX(true);
 		child1Entity.setPosition(getOriginX() + 1000, getOriginY() + 300);
 		child1Entity.setZOrder(Z_ORDER_ACTORS);
 		child1Entity.setHintDotWorldPosition(980, 400);
 
 		child2Entity = (BaseStoryEntity) getEntity2("child2");
-		child2Entity.getStartTime().getSkeleton().setFlipX(true);
+		child2Entity.getEntity().getSkeleton().setFlipX(true);
 		// child2 gets no z-order here, unlike child1 and the wolf.
 		child2Entity.setPosition(getOriginX() + 980, getOriginY() + 270);
 		child2Entity.setHintDotWorldPosition(650, 400);
@@ -80,7 +80,7 @@ public class ThreepigScene9World extends BaseStoryWorld {
 		RunnableAction child1Jump = new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
-				child1Entity.getStartTime().setFrameRate(1.4f);
+				child1Entity.getEntity().setFrameRate(1.4f);
 				// Speeds the running animation up to 1.4 during a 3 second tween 300 units to the
 				// right. The callback then tweens back over 3 seconds to the fixed home x of
 				// origin + 1000, not to the start x.
@@ -88,7 +88,7 @@ public class ThreepigScene9World extends BaseStoryWorld {
 					@Override
 					public void onEvent(int v, BaseTween<?> tween) {
 						Tween.to(child1Entity, 200, 3f).target(getOriginX() + 1000).start(getTweenManager());
-						child1Entity.getStartTime().setFrameRate(1f);
+						child1Entity.getEntity().setFrameRate(1f);
 					}
 				});
 			}
@@ -97,14 +97,14 @@ public class ThreepigScene9World extends BaseStoryWorld {
 		RunnableAction child2Jump = new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
-				child2Entity.getStartTime().setFrameRate(1.4f);
+				child2Entity.getEntity().setFrameRate(1.4f);
 				// Same hop as child1 but returns to origin + 980, matching the x set in
 				// setUpEntities.
 				Tween.to(child2Entity, 200, 3f).target(child2Entity.getX() + 300).ease(Linear.INOUT).start(getTweenManager()).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int v, BaseTween<?> tween) {
 						Tween.to(child2Entity, 200, 3f).target(getOriginX() + 980).start(getTweenManager());
-						child2Entity.getStartTime().setFrameRate(1f);
+						child2Entity.getEntity().setFrameRate(1f);
 					}
 				});
 			}

@@ -82,16 +82,16 @@ public class WitchScene6World extends BaseStoryWorld {
         witchEntity = (BaseStoryEntity) getEntity2("witch");
 
         scene6Entity = (BaseStoryEntity) getEntity2("scene6");
-        scene6Entity.getStartTime().play();
+        scene6Entity.getEntity().play();
 
         pocketEntity = (BaseStoryEntity) getEntity2("pocket");
-        pocketEntity.getStartTime().setSkin("gold");
+        pocketEntity.getEntity().setSkin("gold");
         // Hidden at first with 1; PocketTrigger shows it with 0.
         pocketEntity.setVisibility(1);
-        pocketEntity.getStartTime().setAnimation("idle",true);
+        pocketEntity.getEntity().setAnimation("idle",true);
         // The word slot stays empty until PocketTrigger sets it to sun.
-        pocketEntity.getStartTime().setAttachment("word", null);
-        pocketEntity.getStartTime().play();
+        pocketEntity.getEntity().setAttachment("word", null);
+        pocketEntity.getEntity().play();
 
 
         knifeEntity = (BaseStoryEntity) getEntity2("knife");
@@ -153,14 +153,14 @@ public class WitchScene6World extends BaseStoryWorld {
 
             // Shown here, then advance happens only once the one-shot in animation completes.
             pocketEntity.setVisibility(0);
-            pocketEntity.getStartTime().setAttachment("word", "sun");
+            pocketEntity.getEntity().setAttachment("word", "sun");
             // The pocket is not movable during this step.
             pocketEntity.setMovable(false);
-            pocketEntity.getStartTime().setAnimation("in", false );
-            pocketEntity.getStartTime().play();
+            pocketEntity.getEntity().setAnimation("in", false );
+            pocketEntity.getEntity().play();
             // Set after play(); this still assumes the animation has not finished before the
             // listener is attached.
-            pocketEntity.getStartTime().setCompleteListener(new AnimationCompleteListener() {
+            pocketEntity.getEntity().setCompleteListener(new AnimationCompleteListener() {
                 @Override
                 public void onComplete(AnimationEntity source) {
                     advanceStep();
@@ -182,8 +182,8 @@ public class WitchScene6World extends BaseStoryWorld {
         @Override
         public void start() {
             // Plays the s6_g2 animation once on the scene entity.
-            scene6Entity.getStartTime().setAnimation("s6_g2", false );
-            scene6Entity.getStartTime().play();
+            scene6Entity.getEntity().setAnimation("s6_g2", false );
+            scene6Entity.getEntity().play();
 
             new MusicSequence(
                     asset.loadWorldAsset("s6_g1_e1"), asset.getGapSound(.4f),
@@ -195,14 +195,14 @@ public class WitchScene6World extends BaseStoryWorld {
             knifeEntity.setVisibility(0);
             pocketEntity.setVisibility(0);
 
-            knifeEntity.getStartTime().setAnimation("appear", false );
-            knifeEntity.getStartTime().play();
-            knifeEntity.getStartTime().setCompleteListener(new AnimationCompleteListener() {
+            knifeEntity.getEntity().setAnimation("appear", false );
+            knifeEntity.getEntity().play();
+            knifeEntity.getEntity().setCompleteListener(new AnimationCompleteListener() {
                 @Override
                 public void onComplete(AnimationEntity source) {
                     // Idle is set once and not looped.
-                    knifeEntity.getStartTime().setAnimation("idle", false);
-                    knifeEntity.getStartTime().play();
+                    knifeEntity.getEntity().setAnimation("idle", false);
+                    knifeEntity.getEntity().play();
                 }
             });
 
@@ -237,19 +237,19 @@ public class WitchScene6World extends BaseStoryWorld {
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
-                            knifeEntity.getStartTime().stop();
-                            knifeEntity.getStartTime().setAnimation("cut", false);
-                            knifeEntity.getStartTime().play();
-                            knifeEntity.getStartTime().setCompleteListener(new AnimationCompleteListener() {
+                            knifeEntity.getEntity().stop();
+                            knifeEntity.getEntity().setAnimation("cut", false);
+                            knifeEntity.getEntity().play();
+                            knifeEntity.getEntity().setCompleteListener(new AnimationCompleteListener() {
                                 @Override
                                 public void onComplete(AnimationEntity source){
                                     // Raised to z-order 2 before put plays.
                                     knifeEntity.setZOrder(2);
                                     updateUserInfo();
-                                    knifeEntity.getStartTime().stop();
-                                    knifeEntity.getStartTime().setAnimation("put", false);
-                                    knifeEntity.getStartTime().play();
-                                    knifeEntity.getStartTime().setCompleteListener(new AnimationCompleteListener() {
+                                    knifeEntity.getEntity().stop();
+                                    knifeEntity.getEntity().setAnimation("put", false);
+                                    knifeEntity.getEntity().play();
+                                    knifeEntity.getEntity().setCompleteListener(new AnimationCompleteListener() {
                                         @Override
                                         public void onComplete(AnimationEntity source){
                                             advanceStep();

@@ -37,9 +37,9 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity>
 	{
 		setVisibility(Entity.INVISIBLE);
 		mWorld.riceBagSingleEntity.setVisibility(Entity.VISIBLE);
-		mWorld.riceBagSingleEntity.getStartTime().setAnimation("rice", false);
-		mWorld.riceBagSingleEntity.getStartTime().play();
-		mWorld.riceBagSingleEntity.getStartTime().setCompleteListener(new AnimationCompleteListener()
+		mWorld.riceBagSingleEntity.getEntity().setAnimation("rice", false);
+		mWorld.riceBagSingleEntity.getEntity().play();
+		mWorld.riceBagSingleEntity.getEntity().setCompleteListener(new AnimationCompleteListener()
 		{	
 			@Override
 			public void onComplete(AnimationEntity e)

@@ -98,7 +98,7 @@ public class WitchScene3StoneEntity extends DragAndDropEntityContainer<SpriteEnt
         if (getTag2() == 1) {
 
             // 判断是否被拖拽到天空区域
-            if (mWorld.sceneEntity.getStartTime().hitTest("bb_sky", stageX, stageY)) {
+            if (mWorld.sceneEntity.getEntity().hitTest("bb_sky", stageX, stageY)) {
                 mWorld.playVoiceClip("s3_g1_e2");
                 // Both tweens run on the base controller so they share the world's timing with the
                 // other tweens.
