@@ -189,11 +189,7 @@ public class StoryItemBuilder {
         actionsByName.get(name).add(action);
     }
 
-    // The scenes add their own actions and game steps under this name.
-    public void addStep(String name, Action action) {
-        addAction(name, action);
-    }
-
+    // The scenes add their own game steps under this name.
     public void addStep(String name, GameStep gameStep) {
         putGameStep(name, gameStep);
     }

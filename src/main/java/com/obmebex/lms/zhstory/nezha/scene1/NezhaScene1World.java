@@ -91,7 +91,7 @@ public class NezhaScene1World extends BaseStandardWorld implements PointerListen
               });
           }
       });
-      storyBuilder.addStep("start_voice2", new RunnableAction(new Runnable() {
+      storyBuilder.addAction("start_voice2", new RunnableAction(new Runnable() {
           @Override
           public void run() {
               eggEntity.setVisibility(0);
@@ -105,7 +105,7 @@ public class NezhaScene1World extends BaseStandardWorld implements PointerListen
           }
       }));
       // Step "3" must be added after stepTask exists; it replaces that row in ItemInfo.
-      storyBuilder.addStep("3", stepTask);
+      storyBuilder.addAction("3", stepTask);
       initNavButtons();
     }
 

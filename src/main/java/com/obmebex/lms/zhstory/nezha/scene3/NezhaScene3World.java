@@ -28,7 +28,7 @@ public class NezhaScene3World extends BaseStandardWorld implements PointerListen
 
 		// The slide-in runs asynchronously. The story advances only from its completion callback,
 		// so without advanceStep it would stay on step "1".
-		storyBuilder.addStep("1",new AsyncRunnableAction (new Runnable(){
+		storyBuilder.addAction("1",new AsyncRunnableAction (new Runnable(){
 			@Override
 			public void run() {
 				// 开始行走

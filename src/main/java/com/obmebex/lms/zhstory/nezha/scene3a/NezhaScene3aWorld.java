@@ -41,19 +41,19 @@ public class NezhaScene3aWorld extends BaseStandardWorld implements PointerListe
 	private void addStepActions() {
 
 		// The "start" step plays the "sea" cue with the flag set to true.
-		storyBuilder.addStep("start",new RunnableAction (new Runnable(){
+		storyBuilder.addAction("start",new RunnableAction (new Runnable(){
 					@Override
 					public void run() {
 						playConfiguredCue("sea",true);
 					}
 				}));
-		storyBuilder.addStep("2", new RunnableAction(new Runnable() {
+		storyBuilder.addAction("2", new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
 				yechaEntity.setVisibility(0);
 			}
 		}));
-		storyBuilder.addStep("4", new RunnableAction(new Runnable() {
+		storyBuilder.addAction("4", new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
 				//延后播放

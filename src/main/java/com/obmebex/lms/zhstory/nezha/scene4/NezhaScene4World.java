@@ -75,9 +75,9 @@ public class NezhaScene4World extends BaseStandardWorld implements PointerListen
                 });
             }
         });
-        storyBuilder.addStep("1.1", beltTrigger);
+        storyBuilder.addAction("1.1", beltTrigger);
 
-        storyBuilder.addStep("4", new RunnableAction(new Runnable() {
+        storyBuilder.addAction("4", new RunnableAction(new Runnable() {
             @Override
             public void run() {
                 // Each animation event on 1stz from now on triggers the daoguang effect. The
@@ -91,7 +91,7 @@ public class NezhaScene4World extends BaseStandardWorld implements PointerListen
             }
         }));
 
-        storyBuilder.addStep("5", new RunnableAction(new Runnable() {
+        storyBuilder.addAction("5", new RunnableAction(new Runnable() {
             @Override
             public void run() {
                 // Same as step 4, but here nezha's animation events trigger the effect.
@@ -106,14 +106,14 @@ public class NezhaScene4World extends BaseStandardWorld implements PointerListen
 
         // This is async: crossFadeStz moves the story on by itself through advanceStep once
         // both tweens finish.
-        storyBuilder.addStep("7", new AsyncRunnableAction(new Runnable() {
+        storyBuilder.addAction("7", new AsyncRunnableAction(new Runnable() {
             @Override
             public void run() { 
                 crossFadeStz();
             }
         }));
 
-        storyBuilder.addStep("9", new RunnableAction(new Runnable() {
+        storyBuilder.addAction("9", new RunnableAction(new Runnable() {
             @Override
             public void run() {
                 nezhaEntity.getAnimation().setEventListener( new AnimationEventListener() {
@@ -125,7 +125,7 @@ public class NezhaScene4World extends BaseStandardWorld implements PointerListen
             }
         }));
 
-        storyBuilder.addStep("13", new RunnableAction(new Runnable() {
+        storyBuilder.addAction("13", new RunnableAction(new Runnable() {
             @Override
             public void run() {
                 beltEntity.setVisibility(1);

@@ -30,7 +30,7 @@ public class NezhaScene5World extends BaseStandardWorld implements PointerListen
 	private void addStepActions() {
     
     // At step "7" the dragon king is moved to z-order 3 so it draws above its neighbours.
-    storyBuilder.addStep("7", new RunnableAction(new Runnable(){
+    storyBuilder.addAction("7", new RunnableAction(new Runnable(){
       @Override
         public void run() {
           dragonKingEntity.getEntity().setZOrder(3);

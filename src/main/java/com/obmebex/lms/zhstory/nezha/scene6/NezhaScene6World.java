@@ -39,7 +39,7 @@ public class NezhaScene6World extends BaseStandardWorld implements PointerListen
 	
 	private void addStepActions() {
 		// Hides nezha at step "3", when that step's n_a9_1 animation begins.
-		storyBuilder.addStep("3", new RunnableAction(new Runnable() {
+		storyBuilder.addAction("3", new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
 				nezhaEntity.setVisibility(0);
@@ -47,7 +47,7 @@ public class NezhaScene6World extends BaseStandardWorld implements PointerListen
 		}));
 		
 		// Shows the guide line again at step "1.3.1"; the prop callback hides it.
-		storyBuilder.addStep("1.3.1", new RunnableAction(new Runnable() {
+		storyBuilder.addAction("1.3.1", new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
 				lineSprite.setVisibility(1);

@@ -94,7 +94,7 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
     }
 
     private void addStepActions() {
-        storyBuilder.addStep("start", new RunnableAction(new Runnable() {
+        storyBuilder.addAction("start", new RunnableAction(new Runnable() {
 
             @Override
             public void run() {
@@ -103,7 +103,7 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
         }));
         // The step advances only when dragonKing's slide finishes, and the shrimp and
         // dragonKingPart do not gate it.
-        storyBuilder.addStep("3", new AsyncRunnableAction(new Runnable() {
+        storyBuilder.addAction("3", new AsyncRunnableAction(new Runnable() {
             @Override
             public void run() {
                 shrimp.setVisibility(0);
@@ -123,7 +123,7 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
             }
         }));
 
-        storyBuilder.addStep("7", new RunnableAction(new Runnable() {
+        storyBuilder.addAction("7", new RunnableAction(new Runnable() {
             @Override
             public void run() {
                 // Slows the dragon king and its part to about 0.133 of normal speed, roughly 7.5
@@ -133,9 +133,9 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
             }
         }));
 
-        storyBuilder.addStep("8", new WaitAction(this, 5f));
+        storyBuilder.addAction("8", new WaitAction(this, 5f));
 
-        storyBuilder.addStep("10.1", new RunnableAction(new Runnable() {
+        storyBuilder.addAction("10.1", new RunnableAction(new Runnable() {
             @Override
             public void run() {
 
