@@ -649,10 +649,6 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	}
 
 	// Queueing a ready-made step, under the names the scenes call it by.
-	public BaseStoryWorld createChainStep(StoryStep step) {
-		return addStep(step);
-	}
-
 	public BaseStoryWorld runAfter(StoryStep step) {
 		return addStep(step);
 	}

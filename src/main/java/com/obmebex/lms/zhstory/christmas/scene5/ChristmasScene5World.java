@@ -152,7 +152,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
 
     private void addJumpButton() {
         InteractionPhase phase1 = createPlainStep();
-        createChainStep(phase1);
+        addStep(phase1);
 
         // This action is created but never added to a step, so it never runs.
         new RunnableAction(new Runnable() {
@@ -204,19 +204,19 @@ public class ChristmasScene5World extends BaseStoryWorld {
         Action anim3 = new AnimationAction(musicNote, "", "musicnote_idle1");
         Action anim4 = new AnimationAction(qiqi, "", "qiqi_idle2");
         ActionGroup phase1 = createStep(addSnow, voice1, anim1, anim2, anim3, anim4);
-        createChainStep(phase1);
+        addStep(phase1);
 
         Action voice2 = new VoiceAction(foreground, "s5_a1_aside_1_2", "走着走着");
         ActionGroup phase2 = createStep(voice2);
-        createChainStep(phase2);
+        addStep(phase2);
 
         Action voice3 = new VoiceAction(foreground, "s5_a1_aside_1_3", "她好像隐约听到了音乐声");
         ActionGroup phase3 = createStep(voice3);
-        createChainStep(phase3);
+        addStep(phase3);
 
         Action voice4 = new VoiceAction(foreground, "s5_a1_aside_1_4", "琪琪跟着音乐声走到了一个村子门口");
         ActionGroup phase4 = createStep(voice4);
-        createChainStep(phase4);
+        addStep(phase4);
     }
 
     public void spawnMusicNote(float x, float y) {

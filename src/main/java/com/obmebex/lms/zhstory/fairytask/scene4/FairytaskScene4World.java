@@ -52,7 +52,7 @@ public class FairytaskScene4World extends BaseStoryWorld{
 
         // The phase is chained after the dialog steps because loadDialogAssets runs first in init.
         InteractionPhase jumpClickPhase = createPlainStep();
-        createChainStep(jumpClickPhase);
+        addStep(jumpClickPhase);
 
 
         // Each monster gets three triggers, one for each of the clips s4_devil_1 to s4_devil_3,
@@ -84,7 +84,7 @@ public class FairytaskScene4World extends BaseStoryWorld{
     private void loadDialogAssets() {
         // This first step sets every entity's starting animation together with the opening
         // narration. Actions with an empty first name pass only the second name.
-        createChainStep(createStep(
+        addStep(createStep(
                 new AnimationAction(dream,"","dream"),
                 new AnimationAction(migirl,"","girl"),
 
@@ -104,19 +104,19 @@ public class FairytaskScene4World extends BaseStoryWorld{
                 new VoiceAction(dream,"s4_a1_aside_1","米米迷迷糊糊的睡着以后，开始做梦了。")
                 ));
         // Each following step plays one line, and the steps run in the order they are created.
-        createChainStep(createStep(
+        addStep(createStep(
                 new VoiceAction(migirl,"g_talk_1","s4_a1_mimi_1","咦~~~~我这是在哪里呀。你们是谁？")
         ));
-        createChainStep(createStep(
+        addStep(createStep(
                 new VoiceAction(monster1,"s4_a1_devil_1","我们是专门吃牙齿上糖果的小恶魔。这个叫米米的小女孩最喜欢吃糖了，\n她还不爱刷牙，我们每天晚上都能在她的嘴里吃的饱饱的。\n")
         ));
-        createChainStep(createStep(
+        addStep(createStep(
                 new VoiceAction(migirl,"g_talk_1","s4_a1_mimi_2","天哪~我难道正是自己的嘴巴里吗？我怎么变的这么小了。")
         ));
-        createChainStep(createStep(
+        addStep(createStep(
                 new VoiceAction(dream,"s4_a1_aside_2","米米看到自己的牙齿上沾着很多糖果残渣，这些凶神恶煞的小恶魔吃掉糖果残渣以后还不停止，\n继续啃食她的牙齿。很快她的牙齿就残缺不全了。")
         ));
-        createChainStep(createStep(
+        addStep(createStep(
                 new VoiceAction(migirl,"g_talk_1","s4_a1_mimi_3","这些小恶魔太可怕了，我的牙齿都被啃光了。以后我可要怎么办呀。")
         ));
     }

@@ -40,7 +40,7 @@ public class JackbeanScene13World extends BaseStoryWorld {
 		// All voice lines hang off this single phase, each trigger pairing a speaker with one clip
 		// and its subtitle.
 		InteractionPhase interactionPhase = createPlainStep();
-		createChainStep(interactionPhase);
+		addStep(interactionPhase);
 
 		interactionPhase.addTrigger(new EntityTaskGroup(boy, new VoiceAction(boy, "boy_talk_2", "s15_jack_1",
 			"现在不用怕巨人了。")));

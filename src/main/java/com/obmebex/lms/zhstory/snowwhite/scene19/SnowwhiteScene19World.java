@@ -211,7 +211,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
      */
     private void addTalkTriggers() {
         InteractionPhase phase = createPlainStep();
-        this.createChainStep(phase);
+        this.addStep(phase);
 
         // Every trigger added to this phase is a separate EntityTaskGroup, so one dwarf may hold
         // several triggers.
@@ -242,31 +242,31 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
      * matching game, then the closing narration.
      */
     private void addStorySteps() {
-        this.createChainStep(this.createActionStep(new Action[]{new AnimationAction(this.tree, "", "g_a2"), new AnimationAction(this.cloud, "", "g_a1")}));
+        this.addStep(this.createActionStep(new Action[]{new AnimationAction(this.tree, "", "g_a2"), new AnimationAction(this.cloud, "", "g_a1")}));
 
-        this.createChainStep(this.createActionStep(new VoiceAction(this.tree, VoiceInfoSnowwhite.s21_a1_aside_1), new AnimationAction(this.blueDwarf, "", "s11_dwarf_idle1"), new AnimationAction(this.orangeDwarf, "", "s11_dwarf_idle1"), new AnimationAction(this.pinkDwarf, "", "s11_dwarf_idle1"), new AnimationAction(this.purpleDwarf, "s19_dwarf_a1", "s19_dwarf_idle1"), new AnimationAction(this.redDwarf, "s19_dwarf_a1", "s19_dwarf_idle1"), new AnimationAction(this.yellowDwarf1, "s19_dwarf_a1", "s19_dwarf_idle1"), new AnimationAction(this.yellowDwarf2, "", "s11_dwarf_idle1")));
+        this.addStep(this.createActionStep(new VoiceAction(this.tree, VoiceInfoSnowwhite.s21_a1_aside_1), new AnimationAction(this.blueDwarf, "", "s11_dwarf_idle1"), new AnimationAction(this.orangeDwarf, "", "s11_dwarf_idle1"), new AnimationAction(this.pinkDwarf, "", "s11_dwarf_idle1"), new AnimationAction(this.purpleDwarf, "s19_dwarf_a1", "s19_dwarf_idle1"), new AnimationAction(this.redDwarf, "s19_dwarf_a1", "s19_dwarf_idle1"), new AnimationAction(this.yellowDwarf1, "s19_dwarf_a1", "s19_dwarf_idle1"), new AnimationAction(this.yellowDwarf2, "", "s11_dwarf_idle1")));
 
-        this.createChainStep(this.createActionStep(new Action[]{new AnimationAction(this.blueBird, "", "animal_5"), new AnimationAction(this.redBird, "", "animal_7"), new AnimationAction(this.yellowBird, "", "animal_6")}));
+        this.addStep(this.createActionStep(new Action[]{new AnimationAction(this.blueBird, "", "animal_5"), new AnimationAction(this.redBird, "", "animal_7"), new AnimationAction(this.yellowBird, "", "animal_6")}));
 
         // Bird flight is wrapped in a RunnableAction so it starts only when the chain reaches this
         // step, not while the chain is being built.
-        this.createChainStep(this.createActionStep(new Action[]{new RunnableAction(new Runnable() {
+        this.addStep(this.createActionStep(new Action[]{new RunnableAction(new Runnable() {
             @Override
             public void run() {
                 SnowwhiteScene19World.this.flyBirds();
             }
         })}));
-        this.createChainStep(this.createActionStep(new VoiceAction(this.tree, VoiceInfoSnowwhite.s21_a1_aside_2)));
+        this.addStep(this.createActionStep(new VoiceAction(this.tree, VoiceInfoSnowwhite.s21_a1_aside_2)));
 
-        this.createChainStep(this.createActionStep(new VoiceAction(this.redDwarf, "dwarf_talk_2", VoiceInfoSnowwhite.s21_a1_dwarf1_1)));
-        this.createChainStep(this.createActionStep(new VoiceAction(this.purpleDwarf, "dwarf_talk_2", VoiceInfoSnowwhite.s21_a1_dwarf2_1)));
-        this.createChainStep(this.createActionStep(new VoiceAction(this.yellowDwarf1, "dwarf_talk_2", VoiceInfoSnowwhite.s21_a1_dwarf3_1)));
+        this.addStep(this.createActionStep(new VoiceAction(this.redDwarf, "dwarf_talk_2", VoiceInfoSnowwhite.s21_a1_dwarf1_1)));
+        this.addStep(this.createActionStep(new VoiceAction(this.purpleDwarf, "dwarf_talk_2", VoiceInfoSnowwhite.s21_a1_dwarf2_1)));
+        this.addStep(this.createActionStep(new VoiceAction(this.yellowDwarf1, "dwarf_talk_2", VoiceInfoSnowwhite.s21_a1_dwarf3_1)));
 
         // The chain continues only after MatchingSequence calls advanceStep, which happens at the
         // end of openGraveEyes.
-        this.createChainStep(new MatchingSequence(this));
+        this.addStep(new MatchingSequence(this));
 
-        this.createChainStep(this.createActionStep(new VoiceAction(this.tree, VoiceInfoSnowwhite.s21_a1_aside_3)));
+        this.addStep(this.createActionStep(new VoiceAction(this.tree, VoiceInfoSnowwhite.s21_a1_aside_3)));
     }
 
     @Override

@@ -78,7 +78,7 @@ public class ThreepigScene1World extends BaseStoryWorld {
     private void addInteractionPhase() {
         // The plain step is chained so that the task groups below run as one interaction.
         InteractionPhase phase = createPlainStep();
-        createChainStep(phase);
+        addStep(phase);
 
         // 停止动画的动作
         new RunnableAction(new Runnable() {

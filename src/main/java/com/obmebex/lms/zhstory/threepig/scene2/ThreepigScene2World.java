@@ -140,7 +140,7 @@ public class ThreepigScene2World extends BaseStoryWorld {
     private void addTalkTriggers() {
         // The chain step is built on the same phase that collects the triggers below.
         InteractionPhase phase = createPlainStep();
-        createChainStep(phase);
+        addStep(phase);
 
         // One flip action is shared by the three jump triggers.
         RunnableAction flip = new RunnableAction(new Runnable() {

@@ -75,7 +75,7 @@ public class ThreepigScene9World extends BaseStoryWorld {
 
 	private void addInteractionPhase() {
 		InteractionPhase interactionPhase = createPlainStep();
-		createChainStep(interactionPhase);
+		addStep(interactionPhase);
 		// 角色动画
 		RunnableAction child1Jump = new RunnableAction(new Runnable() {
 			@Override
@@ -138,7 +138,7 @@ public class ThreepigScene9World extends BaseStoryWorld {
 	 */
 	private void addStorySteps() {
 		// 角色跑步动画加载
-		createChainStep(createActionStep(new Action[] {
+		addStep(createActionStep(new Action[] {
 				//大灰狼跑步
 				new AnimationAction(wolfEntity, "", "wolf_run"),
 				//小猪2跑步
@@ -148,7 +148,7 @@ public class ThreepigScene9World extends BaseStoryWorld {
 		}));
 
 		// 旁白加载
-		createChainStep(createActionStep(new Action[] { new VoiceAction(fgEntity, "s9_a1_aside1_1", "猪大哥和猪二哥一刻也不敢放松，跑的上气不接下气。") }));
+		addStep(createActionStep(new Action[] { new VoiceAction(fgEntity, "s9_a1_aside1_1", "猪大哥和猪二哥一刻也不敢放松，跑的上气不接下气。") }));
 	}
 
 	@Override

@@ -72,11 +72,11 @@ public class WitchScene6World extends BaseStoryWorld {
         });
 
         // Chain steps run in the order they are added, so the triggers below follow this dialog.
-        createChainStep(createDialogStep("popup.scratch", new String[]{"too", "shine"}));
+        addStep(createDialogStep("popup.scratch", new String[]{"too", "shine"}));
 
-        createChainStep(new PaperTrigger(this));
-        createChainStep(new KnifeTrigger(this));
-        createChainStep(new PocketTrigger(this));
+        addStep(new PaperTrigger(this));
+        addStep(new KnifeTrigger(this));
+        addStep(new PocketTrigger(this));
 
 
         witchEntity = (BaseStoryEntity) getEntity2("witch");

@@ -42,7 +42,7 @@ public class TreePigScene1World extends BaseStoryWorld {
 		InteractionPhase phase = createPlainStep();
 
 		//点击大猪 对话
-		createChainStep(phase);
+		addStep(phase);
 		phase.addTrigger(new EntityTaskGroup(pig1,
                 new AnimationAction(pig1, "s1_talk","s1_idle"),
                 new VoiceAction(pig1, "s1_pig1_1","")));
@@ -87,7 +87,7 @@ public class TreePigScene1World extends BaseStoryWorld {
 
 		// Scene and window only loop their idle animation while the pigs play s1_a1 and then
 		// return to idle.
-		createChainStep(createAnimationStep(new AnimationAction(scene, "", "s1_idle"),
+		addStep(createAnimationStep(new AnimationAction(scene, "", "s1_idle"),
                 new AnimationAction(pigMama, "s1_a1", "s1_idle"),
                 new AnimationAction(pig1, "s1_a1", "s1_idle"),
                 new AnimationAction(pig2, "s1_a1", "s1_idle"),
@@ -95,7 +95,7 @@ public class TreePigScene1World extends BaseStoryWorld {
 				new AnimationAction(window, "", "s1_idle")));
 
 		// Second chained step, run after the first one ends, playing s1_a2.
-		createChainStep(createAnimationStep(new AnimationAction(scene, "", "s1_idle"),
+		addStep(createAnimationStep(new AnimationAction(scene, "", "s1_idle"),
 				new AnimationAction(pigMama, "s1_a2", "s1_idle"),
 				new AnimationAction(pig1, "s1_a2", "s1_idle"),
 				new AnimationAction(pig2, "s1_a2", "s1_idle"),

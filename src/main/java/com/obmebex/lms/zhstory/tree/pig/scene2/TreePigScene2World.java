@@ -48,7 +48,7 @@ public class TreePigScene2World extends BaseStoryWorld {
 		InteractionPhase phase = createPlainStep();
 
 		//点击大猪 对话
-		createChainStep(phase);
+		addStep(phase);
 		// Three triggers for pig1, each playing s2_talk1 with one of the three voice lines.
 		phase.addTrigger(new EntityTaskGroup(pig1,
                 new AnimationAction(pig1, "s2_talk1","s2_idle"),
@@ -67,41 +67,41 @@ public class TreePigScene2World extends BaseStoryWorld {
 
 		// Order of steps: two pig1 animations, a joint pig1 and banda animation, a reset, the
 		// machine popup, the grass tween, a pose reset, then banda's and pig1's s2_a4.
-		createChainStep(createAnimationStep(new AnimationAction(scene, "", "s2_idle"),
+		addStep(createAnimationStep(new AnimationAction(scene, "", "s2_idle"),
                 new AnimationAction(foreground, "", "s2_idle"),
                 new AnimationAction(pig1, "s2_a1", "s2_idle2"),
                 new AnimationAction(banda, "", "s2_idle1")));
 
-		createChainStep(createAnimationStep(new AnimationAction(scene, "", "s2_idle"),
+		addStep(createAnimationStep(new AnimationAction(scene, "", "s2_idle"),
 				new AnimationAction(foreground, "", "s2_idle"),
 				new AnimationAction(pig1, "s2_a2", "s2_idle2"),
 				new AnimationAction(banda, "", "s2_idle1")));
 
-		createChainStep(createAnimationStep(new AnimationAction(scene, "", "s2_idle"),
+		addStep(createAnimationStep(new AnimationAction(scene, "", "s2_idle"),
 				new AnimationAction(foreground, "", "s2_idle"),
 				new AnimationAction(pig1, "s2_a3", "s2_idle1"),
 				new AnimationAction(banda, "s2_a3", "s2_idle2")));
 
-		createChainStep(createAnimationStep(new AnimationAction(scene, "", "s2_idle"),
+		addStep(createAnimationStep(new AnimationAction(scene, "", "s2_idle"),
 				new AnimationAction(foreground, "", "s2_idle"),
 				new AnimationAction(pig1, "", "s2_idle1"),
 				new AnimationAction(banda, "", "s2_idle2")));
 
 		// Popup step keyed popup.machine with the single item tian.
-		createChainStep(createDialogStep("popup.machine", new String[]{"tian", "1"}));
+		addStep(createDialogStep("popup.machine", new String[]{"tian", "1"}));
 
 		// Advances only when the grass tween completes, not when start returns.
-		createChainStep(new FinishTraceTask(this));
+		addStep(new FinishTraceTask(this));
 
-		createChainStep(new ResetPoseTask(this));
+		addStep(new ResetPoseTask(this));
 
 
-		createChainStep(createAnimationStep(new AnimationAction(scene, "", "s2_idle"),
+		addStep(createAnimationStep(new AnimationAction(scene, "", "s2_idle"),
 				new AnimationAction(foreground, "", "s2_idle"),
 				new AnimationAction(pig1, "", "s2_idle1"),
 				new AnimationAction(banda, "s2_a4", "s2_idle3")));
 
-		createChainStep(createAnimationStep(new AnimationAction(scene, "", "s2_idle"),
+		addStep(createAnimationStep(new AnimationAction(scene, "", "s2_idle"),
 				new AnimationAction(foreground, "", "s2_idle"),
 				new AnimationAction(pig1, "s2_a4", "s2_idle2"),
 				new AnimationAction(banda, "", "s2_idle3")));
