@@ -188,7 +188,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
 
                             // The chicken is fed to whoever it is dropped on
                             @Override
-                            public void onDrop(final DragAndDropEntityContainer container, float dx, float dy, float firstX, float firstY, float prevX, float prevY) {
+                            public void onDragFinish(final DragAndDropEntityContainer container, float dx, float dy, float firstX, float firstY, float prevX, float prevY) {
                                 // Drop targets are tested in a fixed order: Santa, then Qiqi, then
                                 // Mom, then Dad. Only the first hit box that contains the drop
                                 // point reacts. A drop outside all four does nothing, and the
@@ -327,7 +327,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                             }
 
                             @Override
-                            public void onSwipe(DragAndDropEntityContainer container, float targetX, float targetY, float currentX, float currentY, float offsetX, float offsetY) {
+                            public void onDragMove(DragAndDropEntityContainer container, float targetX, float targetY, float currentX, float currentY, float offsetX, float offsetY) {
                             }
                         });
                     }

@@ -361,7 +361,7 @@ public class ChristmasScene12World extends BaseStoryWorld
                 }
 
                 @Override
-                public void onDragBegin (DragAndDropEntityContainer anContainer, float x, float y, float offsetX, float offsetY, float speedX, float speedY)
+                public void onDragMove(DragAndDropEntityContainer anContainer, float x, float y, float offsetX, float offsetY, float speedX, float speedY)
                 {
 
                     

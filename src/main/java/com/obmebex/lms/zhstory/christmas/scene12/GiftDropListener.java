@@ -34,7 +34,7 @@ class GiftDropListener implements DragCallback
     }
 
     @Override
-    public void onDragBegin (DragAndDropEntityContainer anContainer,float x,float y,float offsetX,float offsetY,float speedX,float speedY)
+    public void onDragMove(DragAndDropEntityContainer anContainer,float x,float y,float offsetX,float offsetY,float speedX,float speedY)
     {
     }
 }

@@ -338,7 +338,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
 
             bag.setDragCallback(new DragCallback() {
                 @Override
-                public void onDrop(DragAndDropEntityContainer entity, float startX,
+                public void onDragFinish(DragAndDropEntityContainer entity, float startX,
                                   float startY, float stopX, float stopY, float offsetX,
                                   float offsetY) {
                     // startX/startY are the release touch point (DragHandler.onDragEnd's x, y) and
@@ -358,7 +358,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
                 }
 
                 @Override
-                public void onSwipe(DragAndDropEntityContainer entity, float startX,
+                public void onDragMove(DragAndDropEntityContainer entity, float startX,
                                   float startY, float deltaX, float deltaY, float offsetX,
                                   float offsetY) {
                 }

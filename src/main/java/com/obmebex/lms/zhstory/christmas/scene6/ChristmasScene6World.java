@@ -336,11 +336,11 @@ public class ChristmasScene6World extends BaseStoryWorld {
 
 				flute.setDragListener(new DragCallback() {
 					@Override
-					public void drag(DragAndDropEntityContainer entity, float ox, float oy, float dx, float dy, float x, float y) {
+					public void onDragMove(DragAndDropEntityContainer entity, float ox, float oy, float dx, float dy, float x, float y) {
 					}
 
 					@Override
-					public void drop(DragAndDropEntityContainer entity, float ox, float oy, float dx, float dy, float x,
+					public void onDragFinish(DragAndDropEntityContainer entity, float ox, float oy, float dx, float dy, float x,
 							float y) {
 						// A drop off Qiqi does nothing, so the player may keep trying; a drop on
 						// her ends the step and tweens type 303 back to 0.

@@ -269,7 +269,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
             });
             spiceBottle.setDragListener(new DragAndDropListener() {
                 @Override
-                public void onDrop(DragAndDropEntityContainer container, float gestureX, float gestureY, float gestureStageX,
+                public void onDragFinish(DragAndDropEntityContainer container, float gestureX, float gestureY, float gestureStageX,
                               float gestureStageY, float offsetX, float offsetY) {
 
                     // 香料瓶放到琪琪身上后缩小消失, 然后进入下一步
@@ -292,7 +292,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
                 // Nothing happens while dragging; a drop that misses qiqi leaves the bottle
                 // draggable and the step waiting.
                 @Override
-                public void onSwipe(DragAndDropEntityContainer container, float gestureX, float gestureY, float gestureStageX,
+                public void onDragMove(DragAndDropEntityContainer container, float gestureX, float gestureY, float gestureStageX,
                               float gestureStageY, float offsetX, float offsetY) {
 
                 }

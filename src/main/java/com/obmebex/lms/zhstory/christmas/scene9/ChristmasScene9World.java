@@ -338,7 +338,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 			portals.setDragCallback(new DragCallback() {
 
 				@Override
-				public void onDragBegin(DragAndDropEntityContainer entity, float x, float y, float offsetX, float offsetY,
+				public void onDragMove(DragAndDropEntityContainer entity, float x, float y, float offsetX, float offsetY,
 						float stageX, float stageY) {
 				}
 

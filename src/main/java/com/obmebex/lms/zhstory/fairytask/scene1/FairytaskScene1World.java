@@ -232,7 +232,7 @@ public class FairytaskScene1World extends BaseStoryWorld {
             for (int i = 0; i < bottles.length; i++) {
                 bottles[i].setDragCallback(new DragCallback() {
                     @Override
-                    public void onDragBegin (DragAndDropEntityContainer container, float worldX, float worldY,
+                    public void onDragMove(DragAndDropEntityContainer container, float worldX, float worldY,
                                              float localX, float localY, float stageX, float stageY) {
 
                     }

@@ -441,7 +441,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
                 }
 
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer entity, float startX,
+                public void onDragMove(DragAndDropEntityContainer entity, float startX,
                                         float startY, float curX, float curY, float deltaX, float deltaY) {
                 }
             });

@@ -255,7 +255,7 @@ public class FairytaskScene3World extends BaseStoryWorld {
 				}
 
 				@Override
-				public void onDragBegin(DragAndDropEntityContainer dad, float pX, float pY, float vX, float vY, float aX,
+				public void onDragMove(DragAndDropEntityContainer dad, float pX, float pY, float vX, float vY, float aX,
 						float aY) {
 				}
 			});

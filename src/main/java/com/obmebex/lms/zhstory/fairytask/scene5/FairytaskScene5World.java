@@ -357,7 +357,7 @@ public class FairytaskScene5World extends BaseStoryWorld {
             dragEntity.setDragCallback(new DragCallback() {
 
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer dragged, float x, float y, float newX, float newY, float pointerX, float pointerY) {
+                public void onDragMove(DragAndDropEntityContainer dragged, float x, float y, float newX, float newY, float pointerX, float pointerY) {
                 }
 
                 @Override

@@ -289,7 +289,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         }
 
         if (mOnDragAndDropListener != null) {
-            mOnDragAndDropListener.onDragBegin(this, x, y, velocityX, velocityY, offsetX, offsetY);
+            mOnDragAndDropListener.onDragMove(this, x, y, velocityX, velocityY, offsetX, offsetY);
         }
     }
 

@@ -122,11 +122,11 @@ public class InteractionPhase extends StoryStep {
 			if (dropEntity.getOnDragAndDropListener() == null) {
 				dropEntity.setDragCallback(new DragCallback() {
 					@Override
-					public void onSwipe(DragAndDropEntityContainer container, float localX, float localY, float screenX, float screenY, float velocityX, float velocityY) {
+					public void onDragMove(DragAndDropEntityContainer container, float localX, float localY, float screenX, float screenY, float velocityX, float velocityY) {
 					}
 
 					@Override
-					public void onDrop(DragAndDropEntityContainer container, float localX, float localY, float screenX, float screenY, float velocityX, float velocityY) {
+					public void onDragFinish(DragAndDropEntityContainer container, float localX, float localY, float screenX, float screenY, float velocityX, float velocityY) {
 						Gdx.app.log(TAG, "drop, touch x:" + localX + ", touch y:" + localY);
 						List<PairTaskGroup> candidates = findDropTriggers(dropEntity, localX, localY);
 						if (candidates != null && candidates.size() > 0) {

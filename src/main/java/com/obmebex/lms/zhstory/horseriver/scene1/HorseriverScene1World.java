@@ -101,7 +101,7 @@ public class HorseriverScene1World extends BaseStoryWorld {
             catHouse.getAnimation().clearTrack(0);
             catHouse.setDragCallback(new DragCallback() {
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer dragAndDropEntity, float x, float y, float angle, float xv, float yv ,float av) {
+                public void onDragMove(DragAndDropEntityContainer dragAndDropEntity, float x, float y, float angle, float xv, float yv ,float av) {
 
                 }
 
@@ -113,7 +113,7 @@ public class HorseriverScene1World extends BaseStoryWorld {
             });
             rabbitHouse.setDragCallback(new DragCallback() {
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer dragAndDropEntity, float x, float y, float angle, float xv, float yv ,float av) {
+                public void onDragMove(DragAndDropEntityContainer dragAndDropEntity, float x, float y, float angle, float xv, float yv ,float av) {
 
                 }
 
@@ -125,7 +125,7 @@ public class HorseriverScene1World extends BaseStoryWorld {
             });
             horseHouse.setDragCallback(new DragCallback() {
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer dragAndDropEntity, float x, float y, float angle, float xv, float yv ,float av) {
+                public void onDragMove(DragAndDropEntityContainer dragAndDropEntity, float x, float y, float angle, float xv, float yv ,float av) {
 
                 }
 

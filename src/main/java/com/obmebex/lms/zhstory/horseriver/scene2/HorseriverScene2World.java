@@ -256,7 +256,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
                 cabinetEntities[i].setDragCallback(new DragCallback() {
 
                     @Override
-                    public void onDragBegin(DragAndDropEntityContainer container, float startX, float startY,
+                    public void onDragMove(DragAndDropEntityContainer container, float startX, float startY,
                                             float x, float y, float dx, float dy) {
                     }
 
@@ -332,7 +332,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
                     mapEntity.setDragCallback(new DragCallback() {
 
                         @Override
-                        public void onDragBegin(DragAndDropEntityContainer container, float startX, float startY,
+                        public void onDragMove(DragAndDropEntityContainer container, float startX, float startY,
                                                 float x, float y, float dx, float dy) {
                         }
 

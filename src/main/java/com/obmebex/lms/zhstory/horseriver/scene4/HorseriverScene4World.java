@@ -257,7 +257,7 @@ public class HorseriverScene4World extends BaseStoryWorld {
 				}
 				
 				@Override
-				public void onDragBegin(DragAndDropEntityContainer container, float x, float y,
+				public void onDragMove(DragAndDropEntityContainer container, float x, float y,
 						float velocityX, float velocityY, float velocityXAbs, float velocityYAbs) {
 					
 				}

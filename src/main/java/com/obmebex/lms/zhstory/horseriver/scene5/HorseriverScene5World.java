@@ -171,7 +171,7 @@ public class HorseriverScene5World extends BaseStoryWorld {
 				}
 				
 				@Override
-				public void onDragBegin(DragAndDropEntityContainer container, float x, float y,
+				public void onDragMove(DragAndDropEntityContainer container, float x, float y,
 						float velocityX, float velocityY, float velocityXAbs, float velocityYAbs) {
 					
 				}
@@ -193,7 +193,7 @@ public class HorseriverScene5World extends BaseStoryWorld {
 				}
 				
 				@Override
-				public void onDragBegin(DragAndDropEntityContainer container, float x, float y,
+				public void onDragMove(DragAndDropEntityContainer container, float x, float y,
 						float velocityX, float velocityY, float velocityXAbs, float velocityYAbs) {
 					
 				}

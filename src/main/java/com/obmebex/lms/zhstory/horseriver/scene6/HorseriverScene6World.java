@@ -157,7 +157,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
             });
             portalsEntity.setDragCallback(new DragCallback() {
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer holder, float touchX, float touchY,
+                public void onDragMove(DragAndDropEntityContainer holder, float touchX, float touchY,
                                         float hitX, float hitY, float dpX, float dpY) {
 
                 }

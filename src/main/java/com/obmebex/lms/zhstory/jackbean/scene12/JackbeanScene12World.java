@@ -318,7 +318,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 			target.setDragCallback(new DragCallback() {
 
 				@Override
-				public void onDrop(DragAndDropEntityContainer container, float x1, float y1, float x2, float y2, float deltaX, float deltaY) {
+				public void onDragFinish(DragAndDropEntityContainer container, float x1, float y1, float x2, float y2, float deltaX, float deltaY) {
 					// 禁用改道具
 
 					target.setEnabled(false);
@@ -326,7 +326,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 				}
 
 				@Override
-				public void onSwipe(DragAndDropEntityContainer container, float x, float y, float startX, float startY, float deltaX, float deltaY) {
+				public void onDragMove(DragAndDropEntityContainer container, float x, float y, float startX, float startY, float deltaX, float deltaY) {
 				}
 
 			});

@@ -368,7 +368,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
             map.setDragCallback(new DragCallback() {
 
                 @Override
-                public void onDragBegin(
+                public void onDragMove(
                         DragAndDropEntityContainer e,
                         float cursorX,
                         float cursorY,
@@ -570,7 +570,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
             entity.setDragCallback(new DragCallback() {
 
                 @Override
-                public void onDragBegin(
+                public void onDragMove(
                         DragAndDropEntityContainer e,
                         float cursorX,
                         float cursorY,

@@ -75,7 +75,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
             target.bounceLoop();
             target.setDragCallback(new DragCallback() {
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer parent, float lastX, float lastY, float dx, float dy,
+                public void onDragMove(DragAndDropEntityContainer parent, float lastX, float lastY, float dx, float dy,
                         float x1, float y1) {
 
                 }

@@ -512,7 +512,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 				box.setBackScale(box.getEnlargeScale());
 				box.setDragCallback(new DragCallback() {
 					@Override
-					public void onDragBegin(DragAndDropEntityContainer container, float startX, float startY,
+					public void onDragMove(DragAndDropEntityContainer container, float startX, float startY,
 							float endX, float endY, float snapX, float snapY) {
 					}
 					@Override

@@ -473,7 +473,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
                     }
 
                     @Override
-                    public void onDragBegin(DragAndDropEntityContainer e, float centerX, float centerY, float x, float y, float distance, float velocity) {
+                    public void onDragMove(DragAndDropEntityContainer e, float centerX, float centerY, float x, float y, float distance, float velocity) {
                     }
                 });
             }

@@ -118,7 +118,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 				}
 
 					@Override
-					public void onDragBegin(DragAndDropEntityContainer target, float x, float y, float offsetX, float offsetY,
+					public void onDragMove(DragAndDropEntityContainer target, float x, float y, float offsetX, float offsetY,
 							float veclocityX, float velocityY) {
 					}
 

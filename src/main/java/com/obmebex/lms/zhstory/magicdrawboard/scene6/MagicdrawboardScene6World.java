@@ -406,7 +406,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
             drawboard.setVisibility(0);
             paintingBoard.setDragCallback(new DragCallback() {
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer source, float worldX, float worldY, float containerX, float containerY, float pointerOffsetX, float pointerOffsetY) {
+                public void onDragMove(DragAndDropEntityContainer source, float worldX, float worldY, float containerX, float containerY, float pointerOffsetX, float pointerOffsetY) {
 
                 }
 

@@ -199,7 +199,7 @@ public class MagicsmileScene2World extends BaseStoryWorld {
         public void start() {
             heart.setDragCallback(new DragCallback() {
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer obj, float upX, float upY, float pickupX, float pickupY, float downX, float downY) { }
+                public void onDragMove(DragAndDropEntityContainer obj, float upX, float upY, float pickupX, float pickupY, float downX, float downY) { }
                 @Override
                 public void onDragFinish(DragAndDropEntityContainer obj, float upX, float upY, float pickupX, float pickupY, float downX, float downY) {
                     if (girl.collidesWith(obj)) {

@@ -371,7 +371,7 @@ public class MagicsmileScene3World extends BaseStoryWorld {
             heart.setMovable(true);
             heart.setDragCallback(new DragCallback() {
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer container, float x, float y, float deltaX, float deltaY, float dropX, float dropY) {
+                public void onDragMove(DragAndDropEntityContainer container, float x, float y, float deltaX, float deltaY, float dropX, float dropY) {
 
                 }
 

@@ -657,7 +657,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 			item.setDragCallback(new DragCallback() {
 
 				@Override
-				public void onDragBegin(DragAndDropEntityContainer container, float x, float y, float cx, float cy, float ax, float ay) {
+				public void onDragMove(DragAndDropEntityContainer container, float x, float y, float cx, float cy, float ax, float ay) {
 
 					// the towel wipes the wet spot it touches
 					if (itemName.equals("towel")) {

@@ -251,7 +251,7 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 				}
 
 				@Override
-				public void onDragBegin(DragAndDropEntityContainer id, float x, float y, float pointer, float dragOffsetX, float dragOffsetY, float dragItemScale) {
+				public void onDragMove(DragAndDropEntityContainer id, float x, float y, float pointer, float dragOffsetX, float dragOffsetY, float dragItemScale) {
 				}
 			});
 		}

@@ -251,7 +251,7 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 					}
 					
 					@Override
-					public void onDragBegin(DragAndDropEntityContainer entity, float screenX, float screenY, float worldX, float worldY, float grabRelativeX, float grabRelativeY) {
+					public void onDragMove(DragAndDropEntityContainer entity, float screenX, float screenY, float worldX, float worldY, float grabRelativeX, float grabRelativeY) {
 						
 					}
 				});
@@ -326,7 +326,7 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 				}
 				
 				@Override
-				public void onDragBegin(DragAndDropEntityContainer entity, float screenX, float screenY, float worldX, float worldY, float grabRelativeX, float grabRelativeY) {
+				public void onDragMove(DragAndDropEntityContainer entity, float screenX, float screenY, float worldX, float worldY, float grabRelativeX, float grabRelativeY) {
 					
 				}
 			});

@@ -286,7 +286,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 				hearts[i].setDraggable(true);
 				hearts[i].setDragCallback(new DragCallback() {
 					@Override
-					public void onDrop(DragAndDropEntityContainer container, float valueX, float valueY, float sceneX, float sceneY, float worldX, float worldY) {
+					public void onDragFinish(DragAndDropEntityContainer container, float valueX, float valueY, float sceneX, float sceneY, float worldX, float worldY) {
 						if(background5.containsPoint(container.getDragCenterX(), container.getDragCenterY())){
 							onHeartPlaced((BaseStoryEntity)container);
 						}else{
@@ -295,7 +295,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 					}
 
 					@Override
-					public void onSwipe(DragAndDropEntityContainer container, float valueX, float valueY, float sceneX, float sceneY, float worldX, float worldY) {}
+					public void onDragMove(DragAndDropEntityContainer container, float valueX, float valueY, float sceneX, float sceneY, float worldX, float worldY) {}
 				});
 			}
 		}

@@ -434,7 +434,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
                 }
 
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer entity, float x, float y, float screenX, float screenY, float dragDistanceX, float dragDistanceY) {
+                public void onDragMove(DragAndDropEntityContainer entity, float x, float y, float screenX, float screenY, float dragDistanceX, float dragDistanceY) {
 
                 }
             });
@@ -464,7 +464,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
                 }
 
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer entity, float x, float y, float screenX, float screenY, float dragDistanceX, float dragDistanceY) {
+                public void onDragMove(DragAndDropEntityContainer entity, float x, float y, float screenX, float screenY, float dragDistanceX, float dragDistanceY) {
 
                 }
             });

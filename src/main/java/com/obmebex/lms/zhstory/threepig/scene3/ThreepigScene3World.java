@@ -414,7 +414,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
                     }
                 }
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer source, float x, float y, float targetX, float targetY, float correctionDistanceX, float correctionDistanceY) {}
+                public void onDragMove(DragAndDropEntityContainer source, float x, float y, float targetX, float targetY, float correctionDistanceX, float correctionDistanceY) {}
 
             });
         }

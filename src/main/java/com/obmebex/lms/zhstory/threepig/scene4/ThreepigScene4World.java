@@ -468,7 +468,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
                 }
 
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer container, float x1, float y1, float x2, float y2, float x3, float y3) {
+                public void onDragMove(DragAndDropEntityContainer container, float x1, float y1, float x2, float y2, float x3, float y3) {
                 }
             });
         }

@@ -226,7 +226,7 @@ public class WitchScene3World extends BaseStoryWorld {
 			stoneEntity.setMovable(true);
 			stoneEntity.setDragCallback(new DragCallback() {
 				@Override
-				public void onDragBegin(DragAndDropEntityContainer container, float touchX, float touchY, float entityX, float entityY, float initialEntityX, float initialEntityY) {
+				public void onDragMove(DragAndDropEntityContainer container, float touchX, float touchY, float entityX, float entityY, float initialEntityX, float initialEntityY) {
 
 				}
 
@@ -306,7 +306,7 @@ public class WitchScene3World extends BaseStoryWorld {
 
 			spoonEntity.setDragCallback(new DragCallback() {
 				@Override
-				public void onDragBegin(DragAndDropEntityContainer container, float touchX, float touchY, float entityX, float entityY, float initialEntityX, float initialEntityY) {
+				public void onDragMove(DragAndDropEntityContainer container, float touchX, float touchY, float entityX, float entityY, float initialEntityX, float initialEntityY) {
 
 				}
 

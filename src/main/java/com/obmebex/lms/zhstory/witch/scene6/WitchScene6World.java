@@ -210,7 +210,7 @@ public class WitchScene6World extends BaseStoryWorld {
             knifeEntity.setDragCallback(new DragCallback() {
 
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer source, float stageX, float stageY, float localX, float localY, float deltaX, float deltaY) {
+                public void onDragMove(DragAndDropEntityContainer source, float stageX, float stageY, float localX, float localY, float deltaX, float deltaY) {
 
                 }
 

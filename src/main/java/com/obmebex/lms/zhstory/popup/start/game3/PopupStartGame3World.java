@@ -181,7 +181,7 @@ public class PopupStartGame3World extends BaseStoryWorld {
             cardEntities[i].setTag(chooAnswers.get(i));
             cardEntities[i].setDragCallback(new DragCallback() {
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer container, float x, float y, float delta, float width, float height, float dropX) {
+                public void onDragMove(DragAndDropEntityContainer container, float x, float y, float delta, float width, float height, float dropX) {
 
                 }
 
@@ -245,7 +245,7 @@ public class PopupStartGame3World extends BaseStoryWorld {
             cardEntities[i].setTag(chooAnswers.get(i));
             cardEntities[i].setDragCallback(new DragCallback() {
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer container, float x, float y, float delta, float width, float height, float dropX) {
+                public void onDragMove(DragAndDropEntityContainer container, float x, float y, float delta, float width, float height, float dropX) {
 
                 }
 

@@ -232,7 +232,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
             cards[i].setDragCallback(new DragAndDropListener() {
 
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer entity, float voffsetX, float voffsetY,
+                public void onDragMove(DragAndDropEntityContainer entity, float voffsetX, float voffsetY,
                                         float offsetX, float offsetY, float x, float y) {
                 }
 
@@ -310,7 +310,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
             cards[i].setDragCallback(new DragAndDropListener() {
 
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer entity, float voffsetX, float voffsetY,
+                public void onDragMove(DragAndDropEntityContainer entity, float voffsetX, float voffsetY,
                                         float offsetX, float offsetY, float x, float y) {
                 }
 

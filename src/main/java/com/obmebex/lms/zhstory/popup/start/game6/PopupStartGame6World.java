@@ -79,7 +79,7 @@ public class PopupStartGame6World extends BaseStoryWorld {
 			cards[i].setDragCallback(new DragCallback() {
 
 				@Override
-				public void onDragBegin(DragAndDropEntityContainer entity, float worldX, float worldY, float x, float y, float oldWorldX, float oldWorldY) {
+				public void onDragMove(DragAndDropEntityContainer entity, float worldX, float worldY, float x, float y, float oldWorldX, float oldWorldY) {
 
 				}
 

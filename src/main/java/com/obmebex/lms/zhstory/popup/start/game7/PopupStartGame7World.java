@@ -205,7 +205,7 @@ public class PopupStartGame7World extends BaseStoryWorld {
 
             cards[i].setDragCallback(new DragCallback() {
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer container, float currentX, float currentY, float offsetX, float offsetY, float duration, float velocity) {
+                public void onDragMove(DragAndDropEntityContainer container, float currentX, float currentY, float offsetX, float offsetY, float duration, float velocity) {
 
                 }
 

@@ -197,7 +197,7 @@ public class TreePigScene5World extends BaseStoryWorld {
 			// advances, so a later drag cannot advance another step.
 			wolfEntity.setOnDragAndDropListener(new DragCallback() {
 				@Override
-				public void onDragBegin(final DragAndDropEntityContainer e, float stageX, float stageY, float worldX, float worldY, float normalizedMoveX, float normalizedMoveY) {
+				public void onDragMove(final DragAndDropEntityContainer e, float stageX, float stageY, float worldX, float worldY, float normalizedMoveX, float normalizedMoveY) {
 
 				}
 

@@ -242,7 +242,7 @@ public class TreePigScene7World extends BaseStoryWorld {
 			// house until the next one starts; it is removed on the drag that advances.
 			woodHouse.setDragListener(new DragListener(){
 				@Override
-				public void onDragBegin(DragAndDropEntityContainer container, float startX, float startY, float touchX,
+				public void onDragMove(DragAndDropEntityContainer container, float startX, float startY, float touchX,
 										float touchY, float x, float y) {
 				}
 

@@ -28,7 +28,7 @@ public class TreePigScene8World extends BaseStoryWorld {
             // moves on to the next step once the wolf has been dragged and dropped
             wolf.setDragCallback(new DragCallback() {
                 @Override
-                public void onDragBegin(DragAndDropEntityContainer entity, float pointer, float x, float y,
+                public void onDragMove(DragAndDropEntityContainer entity, float pointer, float x, float y,
                                         float offsetX, float offsetY, float delta) {
 
                 }
