@@ -89,10 +89,6 @@ public class SourceList {
         return null;
     }
 
-    public DataSource getEntry(String name) {
-        return get(name);
-    }
-
     /** The payment side's lookup: a module id is a source's name (see the payment PurchaseCallback). */
     public DataSource getSource(String name) {
         return get(name);

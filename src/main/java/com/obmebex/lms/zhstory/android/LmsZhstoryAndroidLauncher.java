@@ -29,14 +29,14 @@ public class LmsZhstoryAndroidLauncher extends GdxAndroidLauncher {
         // Payment uses the "mitvpay" channel with the "zhstory" text store entry, so
         // configureEnvironment must have registered it first.
         configurePayment("mitvpay",
-                ServiceLocator.textStore.getEntry("zhstory").listNames(),
+                ServiceLocator.textStore.get("zhstory").listNames(),
                 DisplayConfig.buildId,
                 com.obmebex.lms.zhstory.AppConfig.appName,
                 com.obmebex.lms.zhstory.AppConfig.androidPackage,
                 com.obmebex.lms.zhstory.AppConfig.wechatAppId,
                 com.obmebex.lms.zhstory.AppConfig.paymentPublicKey,
                 EnvironmentConfig.apiUrl + "/payment/gdx/v1/verify",
-                ServiceLocator.textStore.getEntry("zhstory"));
+                ServiceLocator.textStore.get("zhstory"));
 
     }
 
