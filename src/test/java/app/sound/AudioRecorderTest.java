@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stops half a second after it is asked to.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AudioRecorder2Test {
+public class AudioRecorderTest {
 
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
@@ -33,11 +33,11 @@ public class AudioRecorder2Test {
     @Test
     public void recordsToItsFileAndStopsAfterTheDelay() throws Exception {
         String path = new File(dir.getRoot(), "voice.m4a").getPath();
-        AudioRecorder2 recorder = new AudioRecorder2(path);
+        AudioRecorder recorder = new AudioRecorder(path);
 
         assertTrue(recorder.startRecording());
         assertFalse(recorder.startRecording());
-        Field field = AudioRecorder2.class.getDeclaredField("recorder");
+        Field field = AudioRecorder.class.getDeclaredField("recorder");
         field.setAccessible(true);
         ShadowMediaRecorder shadow = shadowOf((MediaRecorder) field.get(recorder));
         assertEquals(path, shadow.getOutputPath());
@@ -46,7 +46,7 @@ public class AudioRecorder2Test {
 
         recorder.stopRecording();
         assertTrue(recorder.isRecording());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AudioRecorder2.STOP_DELAY_MS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AudioRecorder.STOP_DELAY_MS));
         assertFalse(recorder.isRecording());
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadow.getState());
     }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import java.io.File;
 import java.io.IOException;
 
-public class AudioRecorder2 extends FileSound {
+public class AudioRecorder extends FileSound {
 
 	private MediaRecorder recorder = null;
 	private long duration;
@@ -14,7 +14,7 @@ public class AudioRecorder2 extends FileSound {
 	static final int AMPLITUDE_REFERENCE = 32768;
 	static final int STOP_DELAY_MS = 500;
 
-	public AudioRecorder2(String path) {
+	public AudioRecorder(String path) {
 		super(path);
 	}
 
