@@ -26,11 +26,11 @@ import okio.Okio;
 
 class DownloadCallback implements Callback {
 
-    final PreloadTask2 owner;
+    final HttpPreloadTask owner;
     final String path;
     final FileHandle file;
 
-    DownloadCallback(PreloadTask2 owner, String path, FileHandle file) {
+    DownloadCallback(HttpPreloadTask owner, String path, FileHandle file) {
         this.owner = owner;
         this.path = path;
         this.file = file;

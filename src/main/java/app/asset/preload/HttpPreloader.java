@@ -17,7 +17,7 @@ public class HttpPreloader extends PreloadSource {
 
     private static final Object TASKS_LOCK = new Object();
 
-    private List<PreloadTask2> tasks = new ArrayList<>();
+    private List<HttpPreloadTask> tasks = new ArrayList<>();
 
     private String baseUrl;
 
@@ -35,7 +35,7 @@ public class HttpPreloader extends PreloadSource {
         if (GameConfig.verbose) {
             Gdx.app.log("PRELOAD", "preload asset files, size:" + assets.length);
         }
-        final PreloadTask2 task = new PreloadTask2(this, assets);
+        final HttpPreloadTask task = new HttpPreloadTask(this, assets);
         // Wraps the caller's listener so the task drops out of the list when it ends either way.
         task.setListener(new app.preload.AssetLoadListener() {
             @Override
@@ -75,7 +75,7 @@ public class HttpPreloader extends PreloadSource {
         synchronized (TASKS_LOCK) {
             // Cancel only stops requests; clearing here ends tracking even though cancelled tasks
             // never call back.
-            for (PreloadTask2 task : tasks) {
+            for (HttpPreloadTask task : tasks) {
                 task.cancel();
             }
             tasks.clear();

@@ -38,7 +38,7 @@ import okhttp3.ResponseBody;
 /**
  * 预加载任务
  */
-public class PreloadTask2 {
+public class HttpPreloadTask {
 
     /**
      * Upper bound on concurrent worker loops; the connection pool keeps this many idle connections
@@ -83,7 +83,7 @@ public class PreloadTask2 {
     /**
      * The listener must be set before start, or progress and completion go unreported.
      */
-    PreloadTask2(HttpPreloader owner, AssetFile[] assets) {
+    HttpPreloadTask(HttpPreloader owner, AssetFile[] assets) {
         this.owner = owner;
         this.assets = assets;
     }
@@ -205,7 +205,7 @@ public class PreloadTask2 {
                             calls.add(call);
                             // Calls are created and registered under the lock so cancel cannot
                             // miss a call made at the same time.
-                            call.enqueue(new DownloadCallback(PreloadTask2.this, normalizedPath, timestampHandle));
+                            call.enqueue(new DownloadCallback(HttpPreloadTask.this, normalizedPath, timestampHandle));
                         } else {
                             // Calls is null only after cancel, so this worker ends.
                             break;
