@@ -418,7 +418,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         return this;
     }
 
-    public OutlinedLabel t() {
+    public OutlinedLabel bringToFront() {
         super.toFront();
         return this;
     }
