@@ -4,10 +4,9 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
-import com.badlogic.gdx.graphics.Texture;
 
 /**
- * Each method wraps a k_2 constructor with the same arguments.
+ * Each method wraps a Texture constructor with the same arguments.
  */
 @Deprecated
 public class TextureFactory {
