@@ -326,7 +326,7 @@ public class ManagedMusic extends AbstractAudio<ManagedMusic> implements AudioTr
 			// 当前音量。
 			final float originVolume = getVolume();
 
-			final Timer2 volumeAnimation = (Timer2) Timer2.repeat((timer) -> {
+			final Timer2 volumeAnimation = Timer2.repeat((timer) -> {
 				// Linear interpolation. For example, from 0.2 to 1.0 over 2 s, an elapsed time of
 				// 0.5 s gives 0.2 + 0.8 * 0.25 = 0.4.
 				setVolume(originVolume + (targetVolume - originVolume) * (timer.getElapsedTime() / duration));

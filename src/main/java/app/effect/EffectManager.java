@@ -113,7 +113,7 @@ public class EffectManager {
         // Unknown or finished effects are ignored, so a second kill does not call onComplete
         // twice.
         if (this.effects.containsKey(effect)) {
-            BaseTween tween = (BaseTween) this.effects.get(effect);
+            BaseTween tween = this.effects.get(effect);
             if (tween != null) {
                 tween.kill();
             }

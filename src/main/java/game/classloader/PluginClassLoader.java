@@ -117,7 +117,7 @@ public class PluginClassLoader extends URLClassLoader {
         {
             while (systemUrls.hasMoreElements())
             {
-                urls.add((URL)systemUrls.nextElement());
+                urls.add(systemUrls.nextElement());
             }
         }
         
@@ -125,7 +125,7 @@ public class PluginClassLoader extends URLClassLoader {
         {
             while (local.hasMoreElements())
             {
-                urls.add((URL)local.nextElement());
+                urls.add(local.nextElement());
             }
         }
         
@@ -133,7 +133,7 @@ public class PluginClassLoader extends URLClassLoader {
         {
             while (parent.hasMoreElements())
             {
-                urls.add((URL)parent.nextElement());
+                urls.add(parent.nextElement());
             }
         }
         
@@ -148,7 +148,7 @@ public class PluginClassLoader extends URLClassLoader {
             
             public URL nextElement()
             {
-                return (URL)iterator.next();
+                return iterator.next();
             }
         };
     }
