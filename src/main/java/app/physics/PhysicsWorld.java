@@ -459,16 +459,14 @@ public class PhysicsWorld {
 
 		mouseJointDef.frequencyHz = 30;
 		mouseJointDef.dampingRatio = 0.7f;
-		// The joint force scales with body mass, at 500 times the value returned by k().
+		// The joint force scales with body mass, at 500 times the value returned by getMass().
 		mouseJointDef.maxForce = body.getBody().getMass() * 500;
 
 		mouseJointDef.target.set(point);
 
 		MouseJoint mouseJoint = (MouseJoint) getWorld().createJoint(mouseJointDef);
 
-		MouseJointHandle handle = new MouseJointHandle(this, mouseJoint);
-
-		return handle;
+		return new MouseJointHandle(this, mouseJoint);
 	}
 
 	/**
