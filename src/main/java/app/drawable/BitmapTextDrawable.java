@@ -105,20 +105,20 @@ public class BitmapTextDrawable extends BaseTextDrawable {
         this.color = color;
     }
 
-    public void setAlign2(int align) {
-        this.fontSize = align;
+    public void setFontSize(int size) {
+        this.fontSize = size;
         this.dirty = true;
 
         // The scale is reset to 1 when the size equals the base size.
-        if (baseFontSize != align) {
+        if (baseFontSize != size) {
             // 计算font的尺寸，用当前的默认字号除以新的字号，得到的比值，是font缩放的百分比的实际值
-            this.font.getData().setScale((float) this.baseFontSize / (float) align);
+            this.font.getData().setScale((float) this.baseFontSize / (float) size);
         } else {
             this.font.getData().setScale(1f);
         }
     }
 
-    public int getAlign2() {
+    public int getFontSize() {
         return this.fontSize;
     }
 

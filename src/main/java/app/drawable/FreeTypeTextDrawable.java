@@ -151,7 +151,7 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
     }
 
     @Override
-    public void setAlign2(int size) {
+    public void setFontSize(int size) {
         if (this.fontSize2 == size) {
             return;
         }
@@ -162,7 +162,7 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
     }
 
     @Override
-    public int getAlign2() {
+    public int getFontSize() {
         return fontSize2;
     }
 
@@ -198,7 +198,7 @@ public class FreeTypeTextDrawable extends BitmapTextDrawable implements TextLabe
         if (layout.width * getScale() > width) {
             // The new size is scaled by the overflow ratio: a width of 200 against a layout 400
             // wide at size 48 and scale 1 gives 24.
-            setAlign2((int) ((width / layout.width) / getScale() * fontSize2));
+            setFontSize((int) ((width / layout.width) / getScale() * fontSize2));
         }
     }
 

@@ -12,11 +12,11 @@ public interface TextLabel extends TextNode {
     void setColor(com.badlogic.gdx.graphics.Color c);
 
     /**
-     * Takes Align constants.
+     * The font size the text is drawn at.
      */
-    void setAlign2(int align);
+    void setFontSize(int size);
 
-    int getAlign2();
+    int getFontSize();
 
     com.badlogic.gdx.graphics.Color getColor();
 

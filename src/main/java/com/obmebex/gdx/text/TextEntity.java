@@ -381,7 +381,7 @@ public class TextEntity extends Entity {
         // TextLabel path; any other drawable type ignores the size silently.
         if (textDrawable instanceof TextLabel) {
             TextLabel text = (TextLabel) textDrawable;
-            text.setAlign2(fontSize);
+            text.setFontSize(fontSize);
             layoutDirty = true;
         } else if (textDrawable instanceof LayoutTextDrawable) {
             LayoutTextDrawable text = (LayoutTextDrawable) textDrawable;
@@ -397,7 +397,7 @@ public class TextEntity extends Entity {
     public int getFontSize() {
         if (textDrawable instanceof TextLabel) {
             TextLabel text = (TextLabel) textDrawable;
-            return text.getAlign2();
+            return text.getFontSize();
         }
 
         return DEFAULT_SIZE;
