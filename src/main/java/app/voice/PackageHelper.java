@@ -87,7 +87,7 @@ public class PackageHelper {
         return context.getPackageManager().getLaunchIntentForPackage(packageName);
     }
 
-    public PackageInfo getPackageInfo2(String packageName) {
+    public PackageInfo getPackageInfo(String packageName) {
         try {
             return AppContext.getApplication().getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -109,7 +109,7 @@ public class PackageHelper {
         }
     }
 
-    public ApplicationInfo getApplicationInfo2(String packageName) {
+    public ApplicationInfo getApplicationInfo(String packageName) {
         try {
             return AppContext.getApplication().getPackageManager().getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
