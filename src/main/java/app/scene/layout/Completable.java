@@ -12,5 +12,5 @@ public interface Completable extends Listenable {
 	/**
 	 * Loads like the inherited load(Listener), telling a CompletionListener.
 	 */
-	public void draw(CompletionListener listener);
+	public void load(CompletionListener listener);
 }

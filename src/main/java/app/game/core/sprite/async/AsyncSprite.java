@@ -34,7 +34,7 @@ public class AsyncSprite extends app.sprite.AsyncSprite implements Completable {
 	/**
 	 * 资源路径
 	 */
-	private String path2; 
+	private String url; 
 	
 	public AsyncSprite(GameAssets assets, String path) {
 		this(assets, path, null);
@@ -48,7 +48,7 @@ public class AsyncSprite extends app.sprite.AsyncSprite implements Completable {
 
 	public AsyncSprite(GameAssets assets, String path, String name, TextureRegion defaultTextureRegion) {
 		super(assets, name, defaultTextureRegion);
-		this.path2 = path;
+		this.url = path;
 	}
 
 	/**
@@ -56,16 +56,16 @@ public class AsyncSprite extends app.sprite.AsyncSprite implements Completable {
 	 * 
 	 * @param listener listener
 	 */
-	private void removeListener(CompletionListener listener) {
+	private void loadFromStorage(CompletionListener listener) {
 		// Each failure starts another load, so with MAX_RETRIES at 5 there are five attempts in
 		// all before onCancel.
-		ServiceLocator.storageManager.load(path2, path, new StorageManager.LoadCallback() {
+		ServiceLocator.storageManager.load(url, path, new StorageManager.LoadCallback() {
 
 			@Override
 			public void onFailure(String key) {
 				AsyncSprite.this.retryCount++;
 				if (AsyncSprite.this.retryCount < MAX_RETRIES) {
-					AsyncSprite.this.removeListener(listener);
+					AsyncSprite.this.loadFromStorage(listener);
 				} else {
 					if (listener != null) {
 						listener.onCancel();
@@ -93,7 +93,7 @@ public class AsyncSprite extends app.sprite.AsyncSprite implements Completable {
 			// The state changes before loading starts, so later frames skip this block and never
 			// start a second load.
 			this.state = STATE_LOADING2;
-			this.draw(new CompletionListener() {
+			this.load(new CompletionListener() {
 
 				@Override
 				public void onCancel() {
@@ -131,12 +131,12 @@ public class AsyncSprite extends app.sprite.AsyncSprite implements Completable {
 	 * Every call starts with a fresh retry budget.
 	 */
 	@Override
-	public void draw(CompletionListener listener) {
+	public void load(CompletionListener listener) {
 		//重置重试次数
 		this.retryCount = 0;
 		
 		//重新下载
-		this.removeListener(listener);
+		this.loadFromStorage(listener);
 			
 	}
 
