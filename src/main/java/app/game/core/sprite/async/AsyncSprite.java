@@ -24,7 +24,7 @@ public class AsyncSprite extends app.sprite.AsyncSprite implements Completable {
 	 */
 	final static int MAX_RETRIES = 5; 
 	
-	final static String TAG8 = "AsyncSprite";
+	final static String TAG = "AsyncSprite";
 	
 	/**
 	 * 当前重试次数
@@ -89,7 +89,7 @@ public class AsyncSprite extends app.sprite.AsyncSprite implements Completable {
 	@Override
 	public void draw(Batch batch) {
 		// 未加载原始图片，开时加载远程图片（0为初始状态）
-		if (this.state == 0) {
+		if (this.state == STATE_IDLE) {
 			// The state changes before loading starts, so later frames skip this block and never
 			// start a second load.
 			this.state = STATE_LOADING2;
@@ -98,9 +98,9 @@ public class AsyncSprite extends app.sprite.AsyncSprite implements Completable {
 				@Override
 				public void onCancel() {
 					// 400为载入失败状态
-					AsyncSprite.this.state = 400;
+					AsyncSprite.this.state = STATE_FAILED;
 					if (GameConfig.debug) {
-						Gdx.app.log(TAG8, "fail to load web sprite, path:" + AsyncSprite.this.getPath());
+						Gdx.app.log(TAG, "fail to load web sprite, path:" + AsyncSprite.this.getPath());
 					}
 				}
 
