@@ -398,7 +398,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 							advanceSegment();
 						}
 					} else {
-						finish2();
+						finishWithStarBurst();
 					}
 				}
 
@@ -410,7 +410,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 	/**
 	 * 结束
 	 */
-	protected void finish2() {
+	protected void finishWithStarBurst() {
 		this.target.disable();
 		this.world.disable();
 		this.playStarBurst(new Runnable() {
