@@ -221,8 +221,8 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     @Override
-    public void act(float alphaTarget) {
-        super.act(alphaTarget);
+    public void act(float delta) {
+        super.act(delta);
     }
 
     public float getCenterX() {
