@@ -71,8 +71,8 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         bounds.setSize(getWidth(), getHeight());
     }
 
-    public OutlinedLabel adjustHeight(float y) {
-        setX(y);
+    public OutlinedLabel adjustX(float x) {
+        setX(x);
         return this;
     }
 
@@ -85,7 +85,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         return this;
     }
 
-    public OutlinedLabel pulseOnce() {
+    public OutlinedLabel centerOrigin() {
         setOrigin(1);
         return this;
     }
@@ -183,13 +183,8 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         return this;
     }
 
-    public OutlinedLabel alignBelow(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+    public OutlinedLabel copyOrigin(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         setOrigin(actor.getOriginX(), actor.getOriginY());
-        return this;
-    }
-
-    public OutlinedLabel alignAbove(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        setPosition(actor.getX(), actor.getY());
         return this;
     }
 
@@ -294,12 +289,12 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     /**
-     * The size is scaled, then pulseOnce moves the origin to the new centre.
+     * The size is scaled, then centerOrigin moves the origin to the new centre.
      */
     public OutlinedLabel scaleUniform(float scale) {
 
         setSize(getWidth() * scale, getHeight() * scale);
-        pulseOnce();
+        centerOrigin();
         return this;
     }
 
@@ -384,8 +379,8 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         // height to the target's height.
         setName(target.getName());
         sizeFrom(target);
-        alignAbove(target);
-        alignBelow(target);
+        copyPosition(target);
+        copyOrigin(target);
         setHeight(target.getHeight());
         return this;
     }
@@ -395,7 +390,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         return this;
     }
 
-    public OutlinedLabel placeAt(float width, float height) {
+    public OutlinedLabel sizeTo(float width, float height) {
         setSize(width, height);
         return this;
     }
@@ -449,7 +444,7 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel centerHorizontallyIn(com.badlogic.gdx.scenes.scene2d.Stage backgroundPanel) {
-        adjustHeight(backgroundPanel.getWidth() / 2F - getWidth() / 2F);
+        adjustX(backgroundPanel.getWidth() / 2F - getWidth() / 2F);
         return this;
     }
 
@@ -586,8 +581,8 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public OutlinedLabel addClickCallback(final ClickCallback callback) {
-        // pulseOnce puts the origin at the centre when the listener is attached, so the pulse scales about it.
-        pulseOnce();
+        // centerOrigin puts the origin at the centre when the listener is attached, so the pulse scales about it.
+        centerOrigin();
         addListener(new PulseClickListener(this, callback));
         return this;
     }
