@@ -124,9 +124,9 @@ public class PhysicsBody {
 	public float getOffsetX(int align) {
 		// 按水平对齐方式取得偏移
 		switch (Align.horizontalPart(align)) {
-		case 1:
+		case Align.ALIGN_CENTER_X:
 			return getWidth() / 2;
-		case 5:
+		case Align.ALIGN_RIGHT:
 			return getWidth();
 		default:
 			return 0;
@@ -136,9 +136,9 @@ public class PhysicsBody {
 	public float getOffsetY(int align) {
 		// 按垂直对齐方式取得偏移
 		switch (Align.verticalPart(align)) {
-		case 48:
+		case Align.ALIGN_BOTTOM:
 			return -getHeight();
-		case 16:
+		case Align.ALIGN_CENTER_Y:
 			return -getHeight() / 2;
 		default:
 			return 0;
@@ -489,7 +489,7 @@ public class PhysicsBody {
 	
 	public final Vector2 getAnchor(int alignX, int alignY) {
 		// 特殊对齐方式直接返回物体位置
-		if (Align.horizontalPart(alignX) == 3 && Align.verticalPart(alignY) == 80) {
+		if (Align.horizontalPart(alignX) == Align.ALIGN_LEFT && Align.verticalPart(alignY) == Align.ALIGN_TOP) {
 			return getPosition();
 		}
 
@@ -508,7 +508,7 @@ public class PhysicsBody {
 	
 	public final void setAnchor(Vector2 position, int alignX, int alignY) {
 		// 特殊对齐方式直接设置物体位置
-		if (Align.horizontalPart(alignX) == 3 && Align.verticalPart(alignY) == 80) {
+		if (Align.horizontalPart(alignX) == Align.ALIGN_LEFT && Align.verticalPart(alignY) == Align.ALIGN_TOP) {
 			setPosition2(position);
 			return;
 		}
