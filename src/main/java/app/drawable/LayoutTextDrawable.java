@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.obmebex.gdx.config.GameConfig;
 
 import app.scene.layout.TextNode;
@@ -46,7 +47,7 @@ public class LayoutTextDrawable extends BaseTextDrawable implements TextNode {
             // Text and top-left alignment are pushed to the label on every draw, so setText needs no dirty
             // handling here.
             layout2.setText((CharSequence) text);
-            layout2.setAlignment(10);
+            layout2.setAlignment(Align.topLeft);
 
             if (wrapWidth > 0) {
                 layout2.setWrap(true);
