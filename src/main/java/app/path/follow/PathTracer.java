@@ -106,7 +106,7 @@ public class PathTracer extends PathTracerBase<PathTracer, PathEntity> {
 				}
 			});
 			this.onDragEnd(worldX, worldY);
-			ServiceLocator.inputHandler.resetInput();
+			ServiceLocator.inputHandler.resetPointers();
 		} else {
 			this.currentShape.addPoint(new Vector2(worldX, worldY));
 			this.refresh();

@@ -382,7 +382,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 			if (this.targetX != null && this.targetY != null) {
 				this.onDragEnd(this.targetX, this.targetY);
 				this.onTouchEnd(this.targetX, this.targetY);
-				ServiceLocator.inputHandler.resetInput();
+				ServiceLocator.inputHandler.resetPointers();
 			}
 			this.fadeOutThen(new Runnable() {
 

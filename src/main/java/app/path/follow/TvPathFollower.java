@@ -41,7 +41,7 @@ public class TvPathFollower extends PathTracerBase<TvPathFollower, BezierCurveEn
         if (GameSetup.launchType == LaunchType.TV) {
             Entity target = getTarget();
 
-            tvManager = new BezierTraceTVIM(ServiceLocator.inputHandler.getContainer(),
+            tvManager = new BezierTraceTVIM(ServiceLocator.inputHandler.getWorld(),
                 getTarget(), () -> {
                 return this.getCurrentPath().getCurves();
             });
@@ -51,7 +51,7 @@ public class TvPathFollower extends PathTracerBase<TvPathFollower, BezierCurveEn
             tvManager.lockSelection();
             // Registered in the container under TVSelectionControl so other code that looks up the
             // selection control finds this trace manager.
-            ServiceLocator.inputHandler.getContainer().put(TVSelectionControl.class, tvManager);
+            ServiceLocator.inputHandler.getWorld().put(TVSelectionControl.class, tvManager);
 
             // In single trace mode the shape's end is copied into progress every frame, so
             // remote-driven tracing keeps the follower's progress in step with the drawn curve.

@@ -599,16 +599,4 @@ public class TouchHandler extends InputHandler {
     public void unblockInput () {
         enable();
     }
-
-    public void clear () {
-        resetPointers();
-    }
-
-    public void resetInput () {
-        resetPointers();
-    }
-
-    public JadeWorld getContainer () {
-        return getWorld();
-    }
 }

@@ -1040,7 +1040,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
         // 清空所有全局特效
         EffectManager.getInstance().clear();
 
-        ServiceLocator.inputHandler.clear();
+        ServiceLocator.inputHandler.resetPointers();
 
         inTransition = false;
     }
