@@ -6,7 +6,7 @@ import app.action.Pausable;
 import app.action.TweenAction;
 import f.g.b.a.condition.ConditionAction;
 import f.g.b.a.timer.Timer2;
-import app.file2.FileUtils;
+import app.file.FileUtils;
 import app.plugin.ServiceLocator;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;

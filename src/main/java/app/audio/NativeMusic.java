@@ -13,7 +13,7 @@ import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.gdx.log.ExceptionHandler;
 import com.obmebex.gdx.util.Stopwatch;
 
-import app.file2.FileUtils;
+import app.file.FileUtils;
 import app.plugin.ServiceLocator;
 import app.profile.ResourceAllocation;
 

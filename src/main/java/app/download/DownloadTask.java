@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.file2.FileUtils;
+import app.file.FileUtils;
 import app.framework.core.net.http.HttpClientFactory;
 import com.obmebex.gdx.config.GameConfig;
 

@@ -3,7 +3,7 @@ package app.offline;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 
-import app.file2.FileUtils;
+import app.file.FileUtils;
 import app.download.DownloadListener;
 import app.download.DownloadManager;
 import app.download.ResponseValidator;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.obmebex.gdx.config.GameConfig;
 
-import app.file2.FileUtils;
+import app.file.FileUtils;
 import app.download.IdentityUrlResolver;
 import app.download.UrlResolver;
 

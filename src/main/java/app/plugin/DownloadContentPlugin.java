@@ -9,7 +9,7 @@ import com.obmebex.lib.gdx.core.EnvironmentConfig;
 
 import app.download.DownloadListener;
 import app.download.DownloadManager;
-import app.file2.FileUtils;
+import app.file.FileUtils;
 import app.source.DataSource;
 import app.zip.UnzipListener;
 import app.zip.UnzipManager;

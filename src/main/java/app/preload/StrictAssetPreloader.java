@@ -1,6 +1,6 @@
 package app.preload;
 
-import app.file2.FileIntegrityManager;
+import app.file.FileIntegrityManager;
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.jade.AssetFile;
 import com.obmebex.gdx.log.AppRuntimeException;

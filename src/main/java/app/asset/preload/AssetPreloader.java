@@ -5,7 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.jade.AssetFile;
 
-import app.file2.FileIntegrityManager;
+import app.file.FileIntegrityManager;
 import app.preload.AssetLoadListener;
 
 import java.util.List;

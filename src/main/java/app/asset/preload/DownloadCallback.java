@@ -7,7 +7,7 @@ import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.config.RuntimeConfig;
 import com.obmebex.gdx.log.AppRuntimeException;
 
-import app.file2.FileUtils;
+import app.file.FileUtils;
 import app.preload.EventCodes;
 
 import java.io.IOException;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.obmebex.gdx.jade.AssetPaths;
 
-import app.file2.FileIntegrityManager;
+import app.file.FileIntegrityManager;
 import app.preload.AssetPreloader;
 
 /**

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 
-import app.file2.FileUtils;
+import app.file.FileUtils;
 import app.offline.CacheKeyGenerator;
 
 /**

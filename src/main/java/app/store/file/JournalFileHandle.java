@@ -5,7 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.log.ExceptionHandler;
 
-import app.file2.FileUtils;
+import app.file.FileUtils;
 import com.obmebex.gdx.util.HashUtils;
 
 /**

@@ -21,7 +21,7 @@ import com.obmebex.gdx.text.FreeTypeFont;
 import com.obmebex.gdx.text.font.FontFactory;
 import com.obmebex.gdx.util.Stopwatch;
 
-import app.file2.FileUtils;
+import app.file.FileUtils;
 import app.asset.loader.BitmapFontLoader;
 import app.asset.loader.DataTableLoader;
 import app.asset.loader.FreeTypeFontGeneratorLoader;

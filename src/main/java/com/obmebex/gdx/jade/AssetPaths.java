@@ -7,7 +7,7 @@ import com.obmebex.gdx.log.AppRuntimeException;
 import com.obmebex.lib.gdx.core.GameSetup;
 import com.obmebex.lib.gdx.core.PreloadType;
 
-import app.file2.LocalizedFiles;
+import app.file.LocalizedFiles;
 import f.g.b.locale.LanguageManager;
 import f.g.b.locale.TextUtil;
 

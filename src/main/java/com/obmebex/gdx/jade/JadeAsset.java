@@ -40,7 +40,7 @@ import app.audio.AudioTrack;
 import app.audio.ManagedMusic;
 import app.audio.ManagedSound;
 import app.audio.MusicSequence;
-import app.file2.FileUtils;
+import app.file.FileUtils;
 import app.drawable.FreeTypeTextDrawable;
 import f.g.b.locale.LanguageManager;
 import f.g.b.locale.LocaleKeys;

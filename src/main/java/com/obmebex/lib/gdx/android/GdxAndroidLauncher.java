@@ -40,7 +40,7 @@ import app.asset.preload.AssetPreloader;
 import app.asset.preload.HttpPreloader;
 import app.context.AppContext;
 import app.event.ListenerRegistry;
-import app.file2.FileIntegrityManager;
+import app.file.FileIntegrityManager;
 import f.g.b.locale.LanguageManager;
 import app.payment.order.remote.PaymentBaseUrl;
 import app.plugin.CacheStore;

@@ -2,7 +2,7 @@ package com.obmebex.lib.gdx.core.audio;
 
 import app.table.CsvLoader;
 import app.table.CsvTable;
-import app.file2.FileUtils;
+import app.file.FileUtils;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.JsonValue;
 import com.obmebex.gdx.jade.JadeGame;

@@ -10,7 +10,7 @@ import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeAssetInfoFactory;
 import com.obmebex.gdx.jade.JadeGame;
 
-import app.file2.FileUtils;
+import app.file.FileUtils;
 import f.g.b.locale.LanguageManager;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-package app.file2;
+package app.file;
 
 import java.util.Locale;
 
