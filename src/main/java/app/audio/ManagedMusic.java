@@ -616,7 +616,7 @@ public class ManagedMusic extends AbstractAudio<ManagedMusic> implements AudioTr
 
 	public boolean isCached() {
 
-		return FileUtils.exists3(musicFile);
+		return FileUtils.exists(musicFile);
 
 	}
 

@@ -138,7 +138,7 @@ public class NativeMusic {
 
 	private void createSync() {
 		try {
-			if (!FileUtils.exists3(file)) {
+			if (!FileUtils.exists(file)) {
 				throw new AppRuntimeException("music file does not exist, path:" + path);
 			}
 

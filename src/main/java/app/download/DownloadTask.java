@@ -78,7 +78,7 @@ public class DownloadTask  implements Runnable {
         FileHandle tempFile = Gdx.files.local(tempPath);
 
         long exists = 0;
-        if( FileUtils.exists3(tempFile) ) {
+        if( FileUtils.exists(tempFile) ) {
             exists = tempFile.length();
         }
 

@@ -15,7 +15,7 @@ import java.io.InputStream;
 
 public class FileUtils {
 
-    public static boolean exists3(FileHandle handle) {
+    public static boolean exists(FileHandle handle) {
         if (handle == null) {
             return false;
         }
@@ -54,7 +54,7 @@ public class FileUtils {
         if (path == null) {
             return false;
         }
-        return exists3(getFileHandle(path, type));
+        return exists(getFileHandle(path, type));
     }
 
     public static boolean existsAnywhere(String path) {

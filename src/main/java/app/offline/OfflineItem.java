@@ -159,12 +159,12 @@ public class OfflineItem {
 		boolean success = false;
 
 		FileHandle file = getFile();
-		if (FileUtils.exists3(file)) {
+		if (FileUtils.exists(file)) {
 			success = file.delete();
 		}
 
 		file = getDownloadFile();
-		if (FileUtils.exists3(file)) {
+		if (FileUtils.exists(file)) {
 			success = file.delete();
 		}
 
@@ -236,7 +236,7 @@ public class OfflineItem {
 
 	/** 文件是否已存在 */
 	public boolean isDownloaded() {
-		if (FileUtils.exists3(getFile())) {
+		if (FileUtils.exists(getFile())) {
 			return true;
 		}
 		return false;
@@ -244,7 +244,7 @@ public class OfflineItem {
 
 	/** 临时下载文件是否存在 */
 	public boolean hasDownloadFile() {
-		if (FileUtils.exists3(getDownloadFile())) {
+		if (FileUtils.exists(getDownloadFile())) {
 			return true;
 		}
 		return false;

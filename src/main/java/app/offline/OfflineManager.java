@@ -57,7 +57,7 @@ public class OfflineManager {
 	public void load() {
 		FileHandle handle = Gdx.files.local(rootPath);
 
-		if (!FileUtils.exists3(handle)) {
+		if (!FileUtils.exists(handle)) {
 			handle.mkdirs();
 		}
 
@@ -80,11 +80,11 @@ public class OfflineManager {
 				iter.remove();
 
 				FileHandle file = e.getValue().getFile();
-				if (FileUtils.exists3(file)) {
+				if (FileUtils.exists(file)) {
 					file.delete();
 				}
 				file = e.getValue().getDownloadFile();
-				if (FileUtils.exists3(file)) {
+				if (FileUtils.exists(file)) {
 					file.delete();
 				}
 			}

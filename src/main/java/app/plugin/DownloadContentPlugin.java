@@ -226,7 +226,7 @@ public class DownloadContentPlugin implements ContentPlugin {
 		}
 
 		String marker = buildMarkerName(source, resolvedKey);
-		if(FileUtils.exists3(Gdx.files.local(marker))){
+		if(FileUtils.exists(Gdx.files.local(marker))){
 			// 安装标识存在
 			return true;
 		}
@@ -262,7 +262,7 @@ public class DownloadContentPlugin implements ContentPlugin {
 		String zip = buildZipName(source, resolvedKey);
 		// A zip left from an earlier finished download is unzipped directly without fetching it
 		// again.
-		if (FileUtils.exists3(Gdx.files.local(zip))) {
+		if (FileUtils.exists(Gdx.files.local(zip))) {
 			// zip已存在，直接解压缩
 			unzipPackage(source, key, listener);
 		} else {
@@ -273,7 +273,7 @@ public class DownloadContentPlugin implements ContentPlugin {
 
 	private void deleteZip(DataSource source, String key) {
 		String zipPath = buildZipName(source, key);
-		if (FileUtils.exists3(Gdx.files.local(zipPath))) {
+		if (FileUtils.exists(Gdx.files.local(zipPath))) {
 			Gdx.files.local(zipPath).delete();
 		}
 	}

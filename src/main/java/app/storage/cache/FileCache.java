@@ -46,7 +46,7 @@ public class FileCache {
     public void ensureDirectory() {
         FileHandle dirHandle = Gdx.files.local(directory);
 
-        if (!FileUtils.exists3(dirHandle)) {
+        if (!FileUtils.exists(dirHandle)) {
             dirHandle.mkdirs();
         }
     }

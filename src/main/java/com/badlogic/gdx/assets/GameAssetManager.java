@@ -501,7 +501,7 @@ public class GameAssetManager {
 
 
     public boolean exists(FileHandle fileHandle) {
-        return FileUtils.exists3(fileHandle);
+        return FileUtils.exists(fileHandle);
     }
 
     public boolean exists(String path) {

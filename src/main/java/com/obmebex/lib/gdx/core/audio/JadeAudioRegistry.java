@@ -65,7 +65,7 @@ public class JadeAudioRegistry {
      * first.
      */
     public void loadFromJson(FileHandle handle) {
-        if (FileUtils.exists3(handle)) {
+        if (FileUtils.exists(handle)) {
             JsonValue root = GdxJsonParser.parseFile(handle);
 
             // Expects a JSON array of objects. A missing field becomes "", and an empty
@@ -89,7 +89,7 @@ public class JadeAudioRegistry {
     }
 
     public void loadFromSpreadsheet(FileHandle handle) {
-        if (FileUtils.exists3(handle)) {
+        if (FileUtils.exists(handle)) {
             CsvTable table = CsvLoader.parseCsv(handle);
             // Default column positions, used when a header is missing.
             int gameTypeCol = 0;

@@ -39,7 +39,7 @@ public class RadAsset extends JadeAsset {
         com.badlogic.gdx.assets.GameAssetManager assetManager = null;
         // Skipped when the launcher is absent or the file is missing, leaving bundle null so
         // formatText and splitAssetPath would throw.
-        if (bundle == null && GameLauncher.getInstance() != null && FileUtils.exists3(FileUtils.getFileHandle(bundlePath, Files.FileType.Internal))) {
+        if (bundle == null && GameLauncher.getInstance() != null && FileUtils.exists(FileUtils.getFileHandle(bundlePath, Files.FileType.Internal))) {
             assetManager = GameLauncher.getInstance().getAssetManager();
             // Uses the current text locale, so a locale change needs a new asset to take effect.
             assetManager.load(bundlePath, I18NBundle.class, new I18NBundleLoader.I18NBundleParameter(LanguageManager.getTextLocale()));
