@@ -1309,26 +1309,6 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		return createCenterTween(duration);
 	}
 
-	public Timeline createPause(float duration) {
-		return createCenterTween(duration);
-	}
-
-	public Timeline createDelay(float duration) {
-		return createCenterTween(duration);
-	}
-
-	public Timeline createTween(float duration) {
-		return createCenterTween(duration);
-	}
-
-	public Timeline createDelayTween(float duration) {
-		return createCenterTween(duration);
-	}
-
-	public Timeline delay(float duration) {
-		return createCenterTween(duration);
-	}
-
 	public f.g.b.a.condition.ConditionAction addTrigger(com.obmebex.gdx.condition.Condition condition, Runnable runnable) {
 		return runWhen(condition, runnable);
 	}

@@ -49,7 +49,7 @@ public class ChristmasScene1World extends BaseStoryWorld {
         // runs over 2.5 s.
         setCameraPositionZoom(getContentOffsetX() + 521f, getContentOffsetY() + 147f, 0.3f);
 
-        Timeline.createSequence().push(createTween(2.5f)).start(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(2.5f)).start(getTweenManager());
     }
 
     private void initEntities() {

@@ -305,7 +305,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 		
 		Timeline timeline = Timeline.createSequence();
 		timeline.push(createViewTween(getOriginX()+748, getOriginY()+174, 0.3f, 3))
-		.push(createViewTween(getOriginX()+1056, getOriginY()+193, 0.4f, 3)).push(createPause(2.5f))
+		.push(createViewTween(getOriginX()+1056, getOriginY()+193, 0.4f, 3)).push(createCenterTween(2.5f))
 		.start(getTweenManager());
 
 		playSoundWithListener("bg", null, true, 0.1f);

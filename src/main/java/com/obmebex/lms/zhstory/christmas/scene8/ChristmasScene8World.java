@@ -235,7 +235,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
 
         setCameraPositionZoom(this.getContentOffsetX() + 701, this.getContentOffsetY() + 192, 0.3f);
         // The camera then eases back to the centre over 3.5 seconds.
-        Timeline.createSequence().push(createDelay(3.5f)).start(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(3.5f)).start(getTweenManager());
 
         // Background music loops.
         playSoundWithListener("bg", null, true, 1);

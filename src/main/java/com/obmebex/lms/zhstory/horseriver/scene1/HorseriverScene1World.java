@@ -77,7 +77,7 @@ public class HorseriverScene1World extends BaseStoryWorld {
         // Sets the camera on 553, 604 from the world origin at zoom 0.4.
         setCameraPositionZoom(getOriginX() + 553, getOriginY() + 604, 0.4f);
         // The camera then eases back to the centre over 3 seconds.
-        Timeline.createSequence().push(createDelay(3.0f)).start(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(3.0f)).start(getTweenManager());
         // The background music plays once, with loop set to false, at full volume.
         playSoundWithListener("bg", null, false, 1.0f);
     }

@@ -230,7 +230,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
         setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
 
         Timeline.createSequence()
-                .push(createTween(3.0f))
+                .push(createCenterTween(3.0f))
                 .start(getTweenManager());
         playSoundWithListener("bg", null, false, 1.0f);
     }

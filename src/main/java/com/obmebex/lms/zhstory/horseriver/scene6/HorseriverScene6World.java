@@ -77,7 +77,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
         // screens of other sizes.
         setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, .4f);
         // The camera then eases back to the centre over 3 seconds.
-        Timeline.createSequence().push(createDelay(3f)).start(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
         playVoiceLooped("bg", null, false, 1.0f);
     }
 

@@ -201,7 +201,7 @@ public class MagicdrawboardScene7World extends BaseStoryWorld {
         restartSteps();
         // Starts zoomed in to 0.4 on the point (553, 604) of the content area.
         setCameraPositionZoom(getContentOffsetX() + 553, getContentOffsetY() + 604, 0.4f);
-        Timeline.createSequence().push(createDelayTween(3)).start(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(3)).start(getTweenManager());
         playSoundWithListener("boyonthegroundbg", null, true, 0.8f);
 
     }

@@ -313,7 +313,7 @@ public class MagicsmileScene1World extends BaseStoryWorld {
         restartSteps();
         setCameraPositionZoom(getOriginX() + 553.f, getOriginY() + 604.f, 0.4f);
         // The camera then eases back to the centre over 3 seconds.
-        Timeline.createSequence().push(createDelay(3f)).start(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
         playSoundWithListener("bg", null, false, 1.f);
     }
 

@@ -94,7 +94,7 @@ public class PopupStartGame0World extends BaseStoryWorld {
         setCameraPositionZoom(getContentOffsetX() + 553.0F, getContentOffsetY() + 604.0F, 0.4F);
 
         Timeline.createSequence()
-                .push(delay(3))
+                .push(createCenterTween(3))
                 .start(getTweenManager());
 
         playSoundWithListener("bg", null, false, 1F);
