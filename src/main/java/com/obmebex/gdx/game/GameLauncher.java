@@ -1453,7 +1453,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
         boolean syncLoaded = newGame.isSleeping();
 
         if (!syncLoaded) {
-            newGame.start();
+            newGame.prepare();
         } else {
             awakeGame(newGame);
         }
@@ -1580,7 +1580,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
         boolean syncLoaded = newGame.isSleeping();
 
         if (!syncLoaded) {
-            newGame.start();
+            newGame.prepare();
         } else {
             awakeGame(newGame);
         }
@@ -1672,7 +1672,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
                     container.attachGame(embeddedGame);
 
                     if (instant) {
-                        embeddedGame.start();
+                        embeddedGame.prepare();
                         attachGame(embeddedGame, false, true, false);
                     } else {
                         pendingGame = null;

@@ -41,7 +41,7 @@ class TransitionLoadTask implements Runnable {
             Gdx.app.log("GAME_LIFE_CYCLE", "[" + launcher.transitionGame.getName() + "] start transition in");
         }
 
-        launcher.transitionGame.start();
+        launcher.transitionGame.prepare();
         launcher.transitionGame.activate();
         launcher.transitionGame.transitionIn(previousGame, nextGame, new TransitionInTask(this));
     }

@@ -1239,10 +1239,6 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 		preloadWithProgress(callback);
 	}
 
-	public void start() {
-		prepare();
-	}
-
 	/**
 	 * Marks a freshly prepared world ready and started, as restart does after prepare.
 	 */

@@ -379,7 +379,7 @@ public class ChristmasScene12World extends BaseStoryWorld
             @Override
             public void run ()
             {
-                game2.start();
+                game2.prepare();
             }
         }, 0.5f);
     }

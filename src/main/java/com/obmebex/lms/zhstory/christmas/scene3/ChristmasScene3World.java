@@ -105,7 +105,7 @@ public class ChristmasScene3World extends BaseStoryWorld {
         runAfter(new Timer.Task() {
             @Override
             public void run() {
-                game2.start();
+                game2.prepare();
 
             }
         }, 0.5f);

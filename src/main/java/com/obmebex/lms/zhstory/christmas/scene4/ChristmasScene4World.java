@@ -331,7 +331,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
         runAfter(new Timer.Task() {
             @Override
             public void run() {
-                game2.start();
+                game2.prepare();
             }
         }, 0.5f);
     }

@@ -200,7 +200,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 		this.runAfterDelay(new Timer.Task() {
 			@Override
 			public void run() {
-				game2.start();
+				game2.prepare();
 			}
 		}, 0.5f);
 	}

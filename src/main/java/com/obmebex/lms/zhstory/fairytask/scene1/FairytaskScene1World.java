@@ -346,7 +346,7 @@ public class FairytaskScene1World extends BaseStoryWorld {
         runAfter(new Timer.Task() {
             @Override
             public void run () {
-                game2.start();
+                game2.prepare();
             }
         }, 0.5f);
     }

@@ -95,7 +95,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                game2.start();
+                game2.prepare();
             }
         }, 0.5f);
     }

@@ -543,7 +543,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 
 			@Override
 			public void run() {
-				game2.start();
+				game2.prepare();
 
 			}
 		};

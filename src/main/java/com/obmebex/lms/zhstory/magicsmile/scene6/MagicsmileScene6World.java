@@ -182,7 +182,7 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 		this.scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {
-				game2.start();
+				game2.prepare();
 			}
 		}, 0.5f);
 	}

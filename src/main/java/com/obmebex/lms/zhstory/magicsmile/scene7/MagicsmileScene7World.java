@@ -47,7 +47,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {
-				game2.start();
+				game2.prepare();
 			}
 		}, 0.5f);
 	}

@@ -170,7 +170,7 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
         runAfter(new Timer.Task() {
             @Override
             public void run() {
-                game2.start();
+                game2.prepare();
             }
         }, 0.5f);
     }

@@ -125,7 +125,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                game2.start();
+                game2.prepare();
             }
         }, 0.5f);
     }

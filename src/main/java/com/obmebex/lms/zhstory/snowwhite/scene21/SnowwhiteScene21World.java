@@ -218,7 +218,7 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                game2.start();
+                game2.prepare();
             }
         }, 0.5f);
     }

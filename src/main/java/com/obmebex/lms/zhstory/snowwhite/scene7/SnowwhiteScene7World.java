@@ -46,7 +46,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
         this.schedule(new Timer.Task() {
             @Override
             public void run() {
-                SnowwhiteScene7World.this.game2.start();
+                SnowwhiteScene7World.this.game2.prepare();
             }
         }, 0.5f);
     }
