@@ -1285,7 +1285,7 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
     }
 
     private void runAfterLoad(JadeGame game, Runnable runnable) {
-        game.loadMetadata(() -> {
+        game.preloadItems(() -> {
             if (runnable != null) {
                 runnable.run();
             }

@@ -1227,10 +1227,6 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> impleme
 		update(deltaTime);
 	}
 
-	public void loadMetadata(Runnable runnable) {
-		preloadItems(runnable);
-	}
-
 	public void load(Runnable runnable) {
 		preload(runnable);
 	}
