@@ -641,7 +641,7 @@ public abstract class GameAssets {
         return loadAsset(path, ShaderProgram.class);
     }
 
-    public ParticleEffect loadTiles(String path) {
+    public ParticleEffect loadParticle(String path) {
         return loadAsset(path, ParticleEffect.class);
     }
 
@@ -810,10 +810,6 @@ public abstract class GameAssets {
 
     public FrameSequence loadFrames(String path, String name) {
         return loadFrameAnimation(path, name);
-    }
-
-    public ParticleEffect loadParticle(String path) {
-        return loadTiles(path);
     }
 
     public ShaderProgram loadShader(String path) {
