@@ -1564,10 +1564,6 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         return playAnimationEntry(animationName, loop);
     }
 
-    public AnimationState.TrackEntry setAnimationLooped(String animationName, boolean loop) {
-        return playAnimationEntry(animationName, loop);
-    }
-
     public AnimationState.TrackEntry setAnimationName(String animationName) {
         return playAnimationEntry(animationName, false);
     }

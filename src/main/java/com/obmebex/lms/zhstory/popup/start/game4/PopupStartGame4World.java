@@ -93,7 +93,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
         }
 
         startFinishEntity.setVisibility(0);
-        startFinishEntity.getAnimation().setAnimationLooped("lmage_card_closed_field", false);
+        startFinishEntity.getAnimation().playAnimationEntry("lmage_card_closed_field", false);
         startFinishEntity.getAnimation().play();
 
         startFinishEntity.getAnimation().setCompleteListener(new AnimationCompleteListener() {
@@ -108,7 +108,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
                         @Override
                         public void onComplete(AnimationEntity entity) {
                             effectEntity.setVisibility(0);
-                            effectEntity.getAnimation().setAnimationLooped("cloud", false);
+                            effectEntity.getAnimation().playAnimationEntry("cloud", false);
                             effectEntity.getAnimation().play();
                             new VoiceAction(startFinishEntity, "g4_2",
                                     "\u5f88\u597d\uff0c\u6211\u4eec\u62ff\u5230\u4e86\u7b2c4\u9897\u4e91\u6735\u5f62\u5b9d\u77f3\u3002\u8981\u518d\u63a5\u518d\u5389\u54e6\uff01")
@@ -147,7 +147,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
      */
     private void loadDialogAssets() {
         startFinishEntity.setVisibility(0);
-        startFinishEntity.getAnimation().setAnimationLooped("lmage_card_approach", false);
+        startFinishEntity.getAnimation().playAnimationEntry("lmage_card_approach", false);
         startFinishEntity.getAnimation().play();
         startFinishEntity.getAnimation().setCompleteListener(new AnimationCompleteListener() {
             @Override
@@ -156,13 +156,13 @@ public class PopupStartGame4World extends BaseStoryWorld {
 
                 for (int i = 0; i < wordCards.length; i++) {
                     wordCards[i].setVisibility(0);
-                    wordCards[i].getAnimation().setAnimationLooped("lmage_card_idle1", true);
+                    wordCards[i].getAnimation().playAnimationEntry("lmage_card_idle1", true);
                     wordCards[i].getAnimation().play();
                 }
 
                 for (int i = 0; i < cards.length; i++) {
                     cards[i].setVisibility(0);
-                    cards[i].getAnimation().setAnimationLooped("lmage_card_idle1", true);
+                    cards[i].getAnimation().playAnimationEntry("lmage_card_idle1", true);
                     cards[i].getAnimation().play();
                     cards[i].setMovable(true);
                 }
@@ -200,7 +200,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
         wordCards = new BaseStoryEntity[currentWords.length];
         for (int i = 0; i < wordCards.length; i++) {
             wordCards[i] = (BaseStoryEntity) findEntity("wordcard", i);
-            wordCards[i].getAnimation().setAnimationLooped("lmage_card_idle1", true);
+            wordCards[i].getAnimation().playAnimationEntry("lmage_card_idle1", true);
             // Clears the background and character attachments so the word card shows empty until
             // it is matched.
             wordCards[i].getAnimation().setAttachment(TWO_BACKGROUND_SLOT[i], null);
@@ -282,7 +282,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
         wordCards = new BaseStoryEntity[currentWords.length];
         for (int i = 0; i < wordCards.length; i++) {
             wordCards[i] = (BaseStoryEntity) findEntity("wordcard", i);
-            wordCards[i].getAnimation().setAnimationLooped("lmage_card_idle1", true);
+            wordCards[i].getAnimation().playAnimationEntry("lmage_card_idle1", true);
             wordCards[i].getAnimation().setAttachment(TWO_BACKGROUND_SLOT[i], null);
             wordCards[i].getAnimation().setAttachment(TWO_CHARACTER_SLOT[i], null);
             wordCards[i].setVisibility(1);
