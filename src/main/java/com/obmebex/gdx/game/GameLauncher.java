@@ -1931,11 +1931,6 @@ public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.Appl
 
     // Names the game's callers use for the members above.
 
-    // Logged as "system time" beside the launcher time, as at the first launcher render.
-    public float getSystemTime() {
-        return getElapsedTime();
-    }
-
     // 游戏启动到现在的经过时间, 单位: 秒
     public float getLauncherTime() {
         return getElapsedTime();

@@ -132,7 +132,7 @@ public class UiSplashGame extends JadeGame<UiSplashWorld, UiSplashAsset> {
 	public void launch() {
 	    if (GameSetup.splashType == SplashType.Spine) {
             if (GameConfig.debug) {
-                Gdx.app.log("APP_LAUNCH", "launch splash game, system time:" + ServiceLocator.gameState.getSystemTime());
+                Gdx.app.log("APP_LAUNCH", "launch splash game, system time:" + ServiceLocator.gameState.getElapsedTime());
             }
 
             ServiceLocator.gameState.startGame(this);

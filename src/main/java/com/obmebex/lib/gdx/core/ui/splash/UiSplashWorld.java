@@ -54,7 +54,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
         super.init();
 
         if (GameConfig.debug) {
-            Gdx.app.log("APP_LAUNCH", "init splash world, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
+            Gdx.app.log("APP_LAUNCH", "init splash world, system time:" + ServiceLocator.gameState.getElapsedTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
         }
 
         UiWorldListener worldListener = ServiceLocator.worldListener;
@@ -148,11 +148,11 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
         super.markReady();
 
         if (GameConfig.debug) {
-			Gdx.app.log("APP_LAUNCH", "start splash world, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
+			Gdx.app.log("APP_LAUNCH", "start splash world, system time:" + ServiceLocator.gameState.getElapsedTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
 		}
 
 		if (GameConfig.debug) {
-            Gdx.app.log("APP_LAUNCH", "execute start task, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
+            Gdx.app.log("APP_LAUNCH", "execute start task, system time:" + ServiceLocator.gameState.getElapsedTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
         }
 		// 执行启动任务
 		runStartTask();
@@ -163,7 +163,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
         super.markStarted();
 
         if (GameConfig.debug) {
-            Gdx.app.log("APP_LAUNCH", "activate splash world, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
+            Gdx.app.log("APP_LAUNCH", "activate splash world, system time:" + ServiceLocator.gameState.getElapsedTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
         }
 
         // 等待所有的条件成立
@@ -174,7 +174,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
             @Override
             public void run() {
                 if (GameConfig.debug) {
-                    Gdx.app.log("APP_LAUNCH", "look up dns, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
+                    Gdx.app.log("APP_LAUNCH", "look up dns, system time:" + ServiceLocator.gameState.getElapsedTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
                 }
 
                 VersionChecker.checkVersions();
@@ -187,7 +187,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
      */
     private void play() {
         if (GameConfig.debug) {
-			Gdx.app.log("APP_LAUNCH", "play splash animation, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
+			Gdx.app.log("APP_LAUNCH", "play splash animation, system time:" + ServiceLocator.gameState.getElapsedTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
 		}
 
         // 初始化状态
@@ -205,11 +205,11 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
         music.play();
 		// 执行加载任务
         if (GameConfig.debug) {
-            Gdx.app.log("APP_LAUNCH", "execute load task, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
+            Gdx.app.log("APP_LAUNCH", "execute load task, system time:" + ServiceLocator.gameState.getElapsedTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
         }
         runLoadTask(() -> {
 			if (GameConfig.debug) {
-                Gdx.app.log("APP_LAUNCH", "prepare launch game, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
+                Gdx.app.log("APP_LAUNCH", "prepare launch game, system time:" + ServiceLocator.gameState.getElapsedTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
             }
             // 准备启动下一个游戏
             if (game.getNextGame() != null) {
@@ -219,28 +219,28 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
             }
 
 			if (GameConfig.debug) {
-                Gdx.app.log("APP_LAUNCH", "wait for splash animation to finish, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
+                Gdx.app.log("APP_LAUNCH", "wait for splash animation to finish, system time:" + ServiceLocator.gameState.getElapsedTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
             }
 			waitSplashAnimation(() -> {
                 if (GameConfig.debug) {
-                    Gdx.app.log("APP_LAUNCH", "splash animation has finished, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
+                    Gdx.app.log("APP_LAUNCH", "splash animation has finished, system time:" + ServiceLocator.gameState.getElapsedTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
                 }
 
                 checkProtocol(() -> {
                     if (GameConfig.debug) {
-                        Gdx.app.log("APP_LAUNCH", "execute finish task, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
+                        Gdx.app.log("APP_LAUNCH", "execute finish task, system time:" + ServiceLocator.gameState.getElapsedTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
                     }
                     // The finish task and end condition run only after the user has agreed to the
                     // protocol.
                     runFinishTask(() -> waitEndCondition(() -> {
                         if (GameConfig.debug) {
-                            Gdx.app.log("APP_LAUNCH", "execute launch task, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
+                            Gdx.app.log("APP_LAUNCH", "execute launch task, system time:" + ServiceLocator.gameState.getElapsedTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
                         }
                         // 执行启动游戏前的任务
                         runLaunchTask();
 
 					    if (GameConfig.debug) {
-                            Gdx.app.log("APP_LAUNCH", "start launch game, system time:" + ServiceLocator.gameState.getSystemTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
+                            Gdx.app.log("APP_LAUNCH", "start launch game, system time:" + ServiceLocator.gameState.getElapsedTime() + ", launcher time:" + ServiceLocator.gameState.getLauncherTime());
                         }
 						// 启动指定游戏
 						launchNextGame();
