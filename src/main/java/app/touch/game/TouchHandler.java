@@ -139,7 +139,7 @@ public class TouchHandler extends InputHandler {
             return true;
         }
 
-        if (this.world == null || this.world.getCamera2() == null) {
+        if (this.world == null || this.world.getWorldCamera() == null) {
             // 游戏被释放时world会被设为空
             return true;
         }
@@ -204,7 +204,7 @@ public class TouchHandler extends InputHandler {
             return true;
         }
 
-        if (this.world == null || this.world.getCamera2() == null) {
+        if (this.world == null || this.world.getWorldCamera() == null) {
             // 游戏被释放时world会被设为空
             return true;
         }
@@ -241,7 +241,7 @@ public class TouchHandler extends InputHandler {
             return true;
         }
 
-        if (this.world == null || this.world.getCamera2() == null) {
+        if (this.world == null || this.world.getWorldCamera() == null) {
             // 游戏被释放时world会被设为空
             return true;
         }
@@ -276,7 +276,7 @@ public class TouchHandler extends InputHandler {
             return true;
         }
 
-        if (this.world == null || this.world.getCamera2() == null) {
+        if (this.world == null || this.world.getWorldCamera() == null) {
             // 游戏被释放时world会被设为空
             return true;
         }
@@ -402,7 +402,7 @@ public class TouchHandler extends InputHandler {
             return true;
         }
 
-        if (this.world == null || this.world.getCamera2() == null) {
+        if (this.world == null || this.world.getWorldCamera() == null) {
             if (GameConfig.debug) {
                 Gdx.app.log("TOUCH", "touch down is ignored because game world is not ready");
             }
@@ -486,7 +486,7 @@ public class TouchHandler extends InputHandler {
             return true;
         }
 
-        if (this.world == null || this.world.getCamera2() == null) {
+        if (this.world == null || this.world.getWorldCamera() == null) {
             // 游戏销毁后，可能还会响应移动事件
             return true;
         }

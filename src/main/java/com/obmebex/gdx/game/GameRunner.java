@@ -126,7 +126,7 @@ public class GameRunner implements Screen {
     public void updateBatch() {
         // The batch takes its matrix from camera2, while updateCamera refreshes the world and
         // content cameras.
-        batch.setProjectionMatrix(screen.getCamera2().combined);
+        batch.setProjectionMatrix(screen.getWorldCamera().combined);
     }
 
     public void loadScreen() {

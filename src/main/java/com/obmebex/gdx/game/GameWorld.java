@@ -1229,14 +1229,6 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		return getComponent(type);
 	}
 
-	public <T extends Component> T get2(Class<T> type) {
-		return getComponent(type);
-	}
-
-	public <T extends Component> void put2(Class<T> type, T component) {
-		putComponent(type, component);
-	}
-
 	public float getOffsetX() {
 		return getContentOffsetX();
 	}
@@ -1402,10 +1394,6 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 	 */
 	public com.obmebex.gdx.game.GameAssets getTextureManager() {
 		return ((com.obmebex.gdx.jade.JadeWorld<?, ?>) this).getAsset();
-	}
-
-	public OrthographicCamera getCamera2() {
-		return getWorldCamera();
 	}
 
 	public OrthographicCamera getContentView() {

@@ -105,9 +105,9 @@ public final class PaymentTestSupport {
     public static void focusStory(ServicesHost app, String story) throws Exception {
         UiHomeWorld home = UiHomeGame.getInstance().getWorld();
         int target = WordInfo.wordList.indexOf(story);
-        app.runUntil(() -> home.get2(TVSelectionControl.class) != null && ((TVSelectManager) home.get2(TVSelectionControl.class)).selectedEntity != null);
+        app.runUntil(() -> home.getComponent(TVSelectionControl.class) != null && ((TVSelectManager) home.getComponent(TVSelectionControl.class)).selectedEntity != null);
         for (int step = 0; step < 8; step++) {
-            Entity focus = ((TVSelectManager) home.get2(TVSelectionControl.class)).selectedEntity;
+            Entity focus = ((TVSelectManager) home.getComponent(TVSelectionControl.class)).selectedEntity;
             int at = home.entities5.indexOf(focus);
             if (at == target) {
                 return;
@@ -227,7 +227,7 @@ public final class PaymentTestSupport {
                 presses++;
                 List<JadeGame> popups = GameLauncher.getInstance().getPopupGames();
                 BaseZhstoryWorld top = popups.isEmpty() ? world : (BaseZhstoryWorld) popups.get(popups.size() - 1).getWorld();
-                TVSelectManager remote = (TVSelectManager) top.get2(TVSelectionControl.class);
+                TVSelectManager remote = (TVSelectManager) top.getComponent(TVSelectionControl.class);
                 Entity goal = remote == null || remote.selectedEntity == null ? null : aim.apply(top);
                 // in a popup the rounds below press on blind, as if the hand were nowhere
                 Entity hand = remote == null || goal == null && top != world ? null : remote.selectedEntity;
@@ -274,7 +274,7 @@ public final class PaymentTestSupport {
                 }
             }
         }
-        if (world instanceof PopupWriteWorld && ((TVSelectManager) world.get2(TVSelectionControl.class)).selectedEntity instanceof CharacterDraggingEntity) {
+        if (world instanceof PopupWriteWorld && ((TVSelectManager) world.getComponent(TVSelectionControl.class)).selectedEntity instanceof CharacterDraggingEntity) {
             for (CharacterDraggingEntity card : ((PopupWriteWorld) world).draggables) {
                 if (card.getName().equals(((PopupWriteWorld) world).word)) {
                     return card;

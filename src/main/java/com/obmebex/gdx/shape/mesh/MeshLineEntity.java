@@ -40,7 +40,7 @@ public class MeshLineEntity extends LineEntity {
         batch.setColor(color);
         
         // The camera is set again on each draw, so the line follows camera moves.
-        lineDrawable.setCamera(getScene().getCamera2());
+        lineDrawable.setCamera(getScene().getWorldCamera());
         lineDrawable.draw(batch);
     }
     

@@ -173,7 +173,7 @@ public class ScrollOnTouchHandler implements EntityTouchListener<Entity> {
             // example, an 800 px view with offset 100 gives a center x of 500. This runs even
             // while the handler is disabled.
             if (mode == ScrollMode.Camera) {
-                com.badlogic.gdx.graphics.OrthographicCamera camera = world.getCamera2();
+                com.badlogic.gdx.graphics.OrthographicCamera camera = world.getWorldCamera();
                 camera.position.x = bounds.getContentWidth() / 2 + offsetX.value;
                 camera.position.y = bounds.getContentHeight() / 2 + offsetY.value;
                 camera.update();

@@ -1125,7 +1125,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		if (GameSetup.launchType == LaunchType.TV) {
 			// This assumes setupTvButtons or another setup has put a TVSelectManager; a RoundTVIM
 			// stored by setupTvRounds or setupFocusRound makes this cast fail.
-			TVSelectManager manager = (TVSelectManager) get2(TVSelectionControl.class);
+			TVSelectManager manager = (TVSelectManager) getComponent(TVSelectionControl.class);
 			manager.scheduleSelectTrigger();
 		}
 	}
@@ -1185,13 +1185,13 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 				}
 
 			});
-			put2(TVSelectionControl.class, manager);
+			putComponent(TVSelectionControl.class, manager);
 		}
 	}
 
 	public void addTvFocus(Entity... entities) {
 		if (GameSetup.launchType == LaunchType.TV) {
-			TVSelectManager manager = (TVSelectManager) get2(TVSelectionControl.class);
+			TVSelectManager manager = (TVSelectManager) getComponent(TVSelectionControl.class);
 			manager.addEntities(entities);
 		}
 	}
@@ -1283,7 +1283,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 
 			});
 			manager.addEntities(new Entity[]{nextButton});
-			put2(TVSelectionControl.class, manager);
+			putComponent(TVSelectionControl.class, manager);
 		}
 	}
 
@@ -1293,7 +1293,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			for (Entity entity : starts) {
 				manager.addEntry(entity, targets.toArray(new Entity[0]));
 			}
-			put2(TVSelectionControl.class, manager);
+			putComponent(TVSelectionControl.class, manager);
 		}
 	}
 
@@ -1479,7 +1479,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			}
 		});
 		if (GameSetup.launchType == LaunchType.TV) {
-			TVSelectManager manager = (TVSelectManager) get2(TVSelectionControl.class);
+			TVSelectManager manager = (TVSelectManager) getComponent(TVSelectionControl.class);
 			manager.addEntities(new Entity[]{button});
 		}
 	}

@@ -187,7 +187,7 @@ public class TraceDrawEntity extends Entity {
 
 			shader.begin();
 			shader.setUniformf("u_color", color);
-			shader.setUniformMatrix("u_projTrans", getScene().getCamera2().combined);
+			shader.setUniformMatrix("u_projTrans", getScene().getWorldCamera().combined);
 		}
 		
 		ShapeRenderer shape = mWorld.beginShapes(batch, ShapeRenderer.ShapeType.Filled);

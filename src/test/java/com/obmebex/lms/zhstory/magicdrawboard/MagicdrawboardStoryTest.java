@@ -82,7 +82,7 @@ public class MagicdrawboardStoryTest {
         }
         boolean picked = ((MagicdrawboardScene6World.PortraitGameStep) step).selectedIndex == colour;
         Rectangle box = (picked ? scene.portraits : scene.buttons)[colour].getBounds();
-        TVSelectManager remote = (TVSelectManager) world.get2(TVSelectionControl.class);
+        TVSelectManager remote = (TVSelectManager) world.getComponent(TVSelectionControl.class);
         // the wide portrait's box also holds another portrait's spot: the spot in the fewest boxes
         Entity spot = null;
         int fewest = Integer.MAX_VALUE;

@@ -341,7 +341,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                         public void onStart(AudioTrack audio) {
                             if (GameSetup.launchType == LaunchType.TV) {
                                 final FindTVIM manager = new FindTVIM(world);
-                                world.put2(TVSelectionControl.class, manager);
+                                world.putComponent(TVSelectionControl.class, manager);
                                 playTalkOut();
                             }
                         }
@@ -391,9 +391,9 @@ public class JackbeanScene2World extends BaseStoryWorld {
                     // sequence; any other drop just plays the wrong sound.
                     if (map.getEntity().isInBoundingBox("bb_touchingbound", cursorX, cursorY)) {
                         if (GameSetup.launchType == LaunchType.TV) {
-                            ((TVSelectManager) world.get2(TVSelectionControl.class)).disable();
-                            ((TVSelectManager) world.get2(TVSelectionControl.class)).setIndicatorEnabled(false);
-                            ((TVSelectManager) world.get2(TVSelectionControl.class)).hideIndicator();
+                            ((TVSelectManager) world.getComponent(TVSelectionControl.class)).disable();
+                            ((TVSelectManager) world.getComponent(TVSelectionControl.class)).setIndicatorEnabled(false);
+                            ((TVSelectManager) world.getComponent(TVSelectionControl.class)).hideIndicator();
                         }
 
                         playMarketAnimation();
@@ -551,7 +551,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
             };
 
             manager.addEntities(new Entity[] {entity});
-            world.put2(TVSelectionControl.class, manager);
+            world.putComponent(TVSelectionControl.class, manager);
 
             entity.setMovable(true);
             entity.setTouchHandler(new TouchHandler<Entity>() {
@@ -563,7 +563,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                     // On TV, touching the entity turns off focus selection so a pointer drag does
                     // not conflict with it.
                     if (GameSetup.launchType == LaunchType.TV) {
-                        ((TVSelectManager) world.get2(TVSelectionControl.class)).disable();
+                        ((TVSelectManager) world.getComponent(TVSelectionControl.class)).disable();
                     }
                 }
             });

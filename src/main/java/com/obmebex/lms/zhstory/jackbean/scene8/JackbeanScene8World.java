@@ -530,9 +530,9 @@ public class JackbeanScene8World extends BaseStoryWorld {
 							// once the right basket is found, so focus cannot move during the
 							// reveal.
 							if (GameSetup.launchType == LaunchType.TV) {
-								((TVSelectManager) world.get2(TVSelectionControl.class)).setIndicatorEnabled(false);
-								((TVSelectManager) world.get2(TVSelectionControl.class)).hideIndicator();
-								((TVSelectManager) world.get2(TVSelectionControl.class)).disable();
+								((TVSelectManager) world.getComponent(TVSelectionControl.class)).setIndicatorEnabled(false);
+								((TVSelectManager) world.getComponent(TVSelectionControl.class)).hideIndicator();
+								((TVSelectManager) world.getComponent(TVSelectionControl.class)).disable();
 							}
 
 							showRightBasket((BaseStoryEntity) container);

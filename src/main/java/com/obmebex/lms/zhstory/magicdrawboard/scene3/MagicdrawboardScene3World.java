@@ -364,7 +364,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld {
                 }
                 im.setEnterKeyAction(RoundTVIM.EnterKeyAction.DragToFocus);
                 im.setEntities(Arrays.asList(MagicdrawboardScene3World.this.dropTargets));
-                this.world.put2(TVSelectionControl.class, im);
+                this.world.putComponent(TVSelectionControl.class, im);
             }
             MagicdrawboardScene3World.this.playIntro(new Runnable() {
                 @Override

@@ -159,7 +159,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 				itm.addEntities(Arrays.asList(keyEntities));
 				itm.setEnterKeyAction(RoundTVIM.EnterKeyAction.DragToSelect);
 				itm.setCycleMode(BaseTVIM.CycleMode.Next);
-				world.put2(TVSelectionControl.class, itm);
+				world.putComponent(TVSelectionControl.class, itm);
 			}
 
 		}

@@ -606,7 +606,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
                 });
                 // Registers this manager as the world's TV selection control for the round. Each
                 // new round registers a new one.
-                SnowwhiteScene19World.this.put2(TVSelectionControl.class, tvim);
+                SnowwhiteScene19World.this.putComponent(TVSelectionControl.class, tvim);
             }
         }
     }

@@ -551,7 +551,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 
 				// Stored so playSnowFinish can look up this manager and enable it again after each
 				// catch.
-				world.put2(TVSelectionControl.class, selectManager);
+				world.putComponent(TVSelectionControl.class, selectManager);
 			}
 
 			playStoryCue("appear");
@@ -802,7 +802,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 								butterflyState.dragProxy.setEnabled(true);
 							}
 							if (GameSetup.launchType == LaunchType.TV) {
-								TVSelectManager selectManager = (TVSelectManager) world.get2(TVSelectionControl.class);
+								TVSelectManager selectManager = (TVSelectManager) world.getComponent(TVSelectionControl.class);
 								selectManager.enable();
 								selectManager.scheduleSelectTrigger();
 							}

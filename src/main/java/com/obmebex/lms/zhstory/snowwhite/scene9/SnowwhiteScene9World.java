@@ -212,7 +212,7 @@ public class SnowwhiteScene9World extends BaseStoryWorld {
                                 target.setEnabled(false);
                             }
                             // Hides the TV focus indicator once the puzzle is finished.
-                            TVSelectManager selectManager = (TVSelectManager) SnowwhiteScene9World.this.get2(TVSelectionControl.class);
+                            TVSelectManager selectManager = (TVSelectManager) SnowwhiteScene9World.this.getComponent(TVSelectionControl.class);
                             selectManager.hideIndicator();
 
                             SnowwhiteScene9World.this.setupTvButtons();
@@ -250,7 +250,7 @@ public class SnowwhiteScene9World extends BaseStoryWorld {
                 world.addTvFocus(new Entity[]{placeholder});
                 // The second dress is the one focused first on TV.
                 if (i == 1) {
-                    TVSelectManager selectManager = (TVSelectManager) world.get2(TVSelectionControl.class);
+                    TVSelectManager selectManager = (TVSelectManager) world.getComponent(TVSelectionControl.class);
                     selectManager.setDefaultEntity(placeholder);
                 }
             }

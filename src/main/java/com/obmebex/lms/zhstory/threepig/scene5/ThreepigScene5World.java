@@ -400,7 +400,7 @@ public class ThreepigScene5World extends BaseStoryWorld {
 			if (GameSetup.launchType == LaunchType.TV) {
 				// On TV the dragging entity is added to the selection manager so a remote can
 				// reach it.
-				TVSelectionControl control = get2(TVSelectionControl.class);
+				TVSelectionControl control = getComponent(TVSelectionControl.class);
 				TVSelectManager manager = (TVSelectManager) control;
 
 				manager.addEntities(draggingEntity);

@@ -126,13 +126,13 @@ public class UiHomeWorld extends BaseZhstoryWorld implements PointerListener {
         if (GameSetup.launchType == LaunchType.TV) {
             // Reuses the shared TV selection manager when present, otherwise creates and registers
             // one.
-            TVSelectManager tvim = (TVSelectManager) get2(TVSelectionControl.class);
+            TVSelectManager tvim = (TVSelectManager) getComponent(TVSelectionControl.class);
             if (tvim != null) {
                 tvim.showIndicator();
                 tvim.enable();
             } else {
                 tvim = new TVSelectManager(this);
-                put2(TVSelectionControl.class, tvim);
+                putComponent(TVSelectionControl.class, tvim);
                 tvim.enable();
             }
 
@@ -272,14 +272,14 @@ public class UiHomeWorld extends BaseZhstoryWorld implements PointerListener {
         // Input is turned on only here, after the scene has started.
         enable();
         if (GameSetup.launchType == LaunchType.TV) {
-            TVSelectManager tvimButton = (TVSelectManager) get2(TVSelectionControl.class);
+            TVSelectManager tvimButton = (TVSelectManager) getComponent(TVSelectionControl.class);
             if (tvimButton != null) {
                 // 设置选中项
                 tvimButton.setDefaultEntity(entities5.get(BookProgressCache.getInstance().getBookIndex()));
             } else {
                 tvimButton = new TVSelectManager(this);
                 tvimButton.setDefaultEntity(entities5.get(BookProgressCache.getInstance().getBookIndex()));
-                put2(TVSelectionControl.class, tvimButton);
+                putComponent(TVSelectionControl.class, tvimButton);
             }
         }
     }

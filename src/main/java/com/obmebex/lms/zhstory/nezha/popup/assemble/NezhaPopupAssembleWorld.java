@@ -207,7 +207,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
 
                     }
                 });
-                put2(TVSelectionControl.class, tvim);
+                putComponent(TVSelectionControl.class, tvim);
 
             } else if (game.getArgs()[0].equals("spear")) {
                 final RoundTVIM tvim = new RoundTVIM(this);
@@ -237,7 +237,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
 
                     }
                 });
-                put2(TVSelectionControl.class, tvim);
+                putComponent(TVSelectionControl.class, tvim);
 
             } else if (game.getArgs()[0].equals("nezha")) {
                 final RoundTVIM tvim = new RoundTVIM(this);
@@ -267,7 +267,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
 
                     }
                 });
-                put2(TVSelectionControl.class, tvim);
+                putComponent(TVSelectionControl.class, tvim);
             }
         }
 
@@ -384,7 +384,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
             runAfter(new Runnable() {
                 @Override
                 public void run() {
-                    put2(TVSelectionControl.class, tvim);
+                    putComponent(TVSelectionControl.class, tvim);
                 }
             }, 0.6f);
         }

@@ -197,7 +197,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
                             focusNavigator.setDefaultEntity(wordEntities.get(0));
                             focusNavigator.addFocusables(new Entity[]{cancelButton});
                             focusNavigator.setTolerance(100);
-                            put2(TVSelectionControl.class, focusNavigator);
+                            putComponent(TVSelectionControl.class, focusNavigator);
                             // The navigator starts disabled and unlocked; markStarted turns off
                             // the TV indicator.
                             focusNavigator.disable();
@@ -235,7 +235,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
     public void markStarted() {
         super.markStarted();
         if (GameSetup.launchType == LaunchType.TV) {
-            ((TVSelectManager) get2(TVSelectionControl.class)).setIndicatorEnabled(false);
+            ((TVSelectManager) getComponent(TVSelectionControl.class)).setIndicatorEnabled(false);
         }
     }
 

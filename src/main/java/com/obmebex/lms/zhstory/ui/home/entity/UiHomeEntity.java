@@ -118,7 +118,7 @@ public class UiHomeEntity extends Entity {
                 if (GameSetup.launchType == LaunchType.TV) {
                     // Assumes a TV selection manager is already registered; a missing one makes
                     // this throw.
-                    TVSelectManager tvimButton = (TVSelectManager) mWorld.get2(TVSelectionControl.class);
+                    TVSelectManager tvimButton = (TVSelectManager) mWorld.getComponent(TVSelectionControl.class);
                     tvimButton.hideIndicator();
                     mWorld.disable();
                 }
@@ -164,7 +164,7 @@ public class UiHomeEntity extends Entity {
                                     public void onDismiss() {
                                         if (GameSetup.launchType == LaunchType.TV) {
                                             // TV上菜单隐藏时自动显示选择控制
-                                            TVSelectManager tvimButton = (TVSelectManager) mWorld.get2(TVSelectionControl.class);
+                                            TVSelectManager tvimButton = (TVSelectManager) mWorld.getComponent(TVSelectionControl.class);
                                             tvimButton.showIndicator();
                                             mWorld.enable();
                                         }

@@ -179,7 +179,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
             // Cancel is in the TV focus list even when it is hidden in the dismissed layout.
             tvim.setEntities(new Entity[]{confirmButton, cancelButton});
             tvim.setDefaultEntity(confirmButton);
-            put2(TVSelectionControl.class, tvim);
+            putComponent(TVSelectionControl.class, tvim);
         }
     }
 

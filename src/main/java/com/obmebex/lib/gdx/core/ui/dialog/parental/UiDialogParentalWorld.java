@@ -340,7 +340,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
             BaseTVIM tvim = new TVSelectManager(this);
             // On TV, focus starts on digit button 1.
             tvim.setDefaultEntity(digitButtons[1]);
-            put2(TVSelectionControl.class, tvim);
+            putComponent(TVSelectionControl.class, tvim);
         }
     }
 

@@ -93,7 +93,7 @@ public class UiDialogPauseWorld extends DialogWorld {
             }
             
             tvim.setEntities(buttons);
-            put2(TVSelectionControl.class, tvim);
+            putComponent(TVSelectionControl.class, tvim);
         }
     }
 
