@@ -1985,10 +1985,6 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         setX(x);
     }
 
-    public final void setTop(float y) {
-        setY(y);
-    }
-
     public final void setPosY(float y) {
         setY(y);
     }

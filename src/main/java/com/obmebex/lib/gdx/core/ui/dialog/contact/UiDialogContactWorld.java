@@ -79,7 +79,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
         // The id text starts 180 px left of center, 20 px right of the title text, both 88 px
         // above center.
         text.setLeft(getWorldWidth() / 2f - 180f);
-        text.setTop(getWorldHeight() / 2f + 88f);
+        text.setY(getWorldHeight() / 2f + 88f);
         add(text);
         entitySet.addEntity(text);
     }
@@ -87,7 +87,7 @@ public class UiDialogContactWorld extends DialogWorld<UiDialogContactGame, UiDia
     private void addTitleText() {
         TextEntity text = new TextEntity(ServiceLocator.themeManager.getInfoText(), 26, COLOR, FontConfig.defaultFont);
         text.setLeft(getWorldWidth() / 2f - 200f);
-        text.setTop(getWorldHeight() / 2f + 88f);
+        text.setY(getWorldHeight() / 2f + 88f);
         add(text);
         entitySet.addEntity(text);
     }
