@@ -1916,18 +1916,6 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         addComponent(component);
     }
 
-    public void setClickListener(EntityTouchListener<?> component) {
-        addComponent(component);
-    }
-
-    public void setTouchHandler(EntityTouchListener<?> component) {
-        addComponent(component);
-    }
-
-    public void setTapDetector(EntityTouchListener<?> component) {
-        addComponent(component);
-    }
-
     public final void setPositionXY(float x, float y) {
         setPosition(x, y);
     }

@@ -554,7 +554,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
             world.putComponent(TVSelectionControl.class, manager);
 
             entity.setMovable(true);
-            entity.setTouchHandler(new TouchHandler<Entity>() {
+            entity.addComponent(new TouchHandler<Entity>() {
 
                 @Override
                 public void onPress(Entity entity, int button, float x, float y) {

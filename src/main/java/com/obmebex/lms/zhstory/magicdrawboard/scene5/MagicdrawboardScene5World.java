@@ -139,7 +139,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld {
 					addEntity(placeholderEntity);
 					
 					// 占位符关联的触控处理器
-					placeholderEntity.setTouchHandler(new TouchHandler<Entity>() {});
+					placeholderEntity.addComponent(new TouchHandler<Entity>() {});
 					
 					placeholderEntities[i] = placeholderEntity;
 					

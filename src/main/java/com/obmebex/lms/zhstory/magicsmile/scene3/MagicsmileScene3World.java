@@ -305,7 +305,7 @@ public class MagicsmileScene3World extends BaseStoryWorld {
                         }
                     }
                 };
-                boxes[i].setTapDetector(tapDetectors[i]);
+                boxes[i].addComponent(tapDetectors[i]);
             }
         }
 
@@ -347,7 +347,7 @@ public class MagicsmileScene3World extends BaseStoryWorld {
                     catBox.syncToEntity();
                 }
             }, 0.5f);
-            catBox.setTapDetector(new TapDetector<Entity>() {
+            catBox.addComponent(new TapDetector<Entity>() {
                 @Override
                 public void onTap(Entity entity) {
                     // Stops further input on the box before advancing, so a second tap does not

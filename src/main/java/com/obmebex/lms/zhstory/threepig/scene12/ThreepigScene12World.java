@@ -415,7 +415,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
             // later. A press on the basin takes its hint dot away.
             washbasinAEntity.setMovable(false);
             washbasinAEntity.setEnabled(false);
-            washbasinAEntity.setTouchHandler(new TouchHandler<Entity>() {
+            washbasinAEntity.addComponent(new TouchHandler<Entity>() {
                 @Override
                 public void onPress(Entity entity, int pointer, float x, float y) {
                     super.onPress(entity, pointer, x, y);
@@ -443,7 +443,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
             woodEntity.setEnabled(true);
             woodEntity.setMovable(true);
             woodEntity.syncToEntity();
-            woodEntity.setTouchHandler(new TouchHandler<Entity>() {
+            woodEntity.addComponent(new TouchHandler<Entity>() {
 
                 @Override
                 public void onPress(Entity entity, int pointer, float x, float y) {

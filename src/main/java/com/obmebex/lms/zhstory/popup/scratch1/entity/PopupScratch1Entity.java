@@ -34,7 +34,7 @@ public class PopupScratch1Entity extends PlaceholderEntity {
 
 	public void init() {
 		world = PopupScratch1Game.getInstance().getWorld();
-		setTouchHandler(new TouchHandler<PopupScratch1Entity>() {
+		addComponent(new TouchHandler<PopupScratch1Entity>() {
 			@Override
 			public void onRelease(PopupScratch1Entity actor, int pointer, float localX, float localY) {
 				super.onRelease(actor, pointer, localX, localY);

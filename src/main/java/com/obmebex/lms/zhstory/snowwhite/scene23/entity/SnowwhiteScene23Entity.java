@@ -53,7 +53,7 @@ public class SnowwhiteScene23Entity extends DragAndDropEntityContainer<BaseStory
             // entity's centre.
             phEntity.setPosition(bounds.getPosition(new Vector2()).cpy().add(bounds.getWidth() / 2.0F, bounds.getHeight() / 2.0F));
             // An empty touch handler still makes the placeholder count as touchable for focus.
-            phEntity.setTouchHandler(new TouchHandler<Entity>(){});
+            phEntity.addComponent(new TouchHandler<Entity>(){});
             mWorld.addEntity(phEntity);
             mWorld.addTvFocus(phEntity);
         }

@@ -138,7 +138,7 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
                 playSound2("click_1");
             }
         });
-        resumeButton.setClickListener(new TapDetector<Entity>() {
+        resumeButton.addComponent(new TapDetector<Entity>() {
             @Override
             public void onTap(Entity entity) {
                 resumeGame();
@@ -154,7 +154,7 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
                 playSound2("click_1");
             }
         });
-        replayButton.setClickListener(new TapDetector<Entity>() {
+        replayButton.addComponent(new TapDetector<Entity>() {
             @Override
             public void onTap(Entity entity) {
                 replayGame();
@@ -170,7 +170,7 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
                 playSound2("click_1");
             }
         });
-        homeButton.setClickListener(new TapDetector<Entity>() {
+        homeButton.addComponent(new TapDetector<Entity>() {
             @Override
             public void onTap(Entity entity) {
                 goHome();

@@ -64,7 +64,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
         cancelButton.setPressScale(.8f, 0.2f);
         cancelButton.setZOrder(Z_ORDER_WORD_LIST);
         cancelButton.setVisibility(1);
-        cancelButton.setClickListener(new TapDetector<Entity>() {
+        cancelButton.addComponent(new TapDetector<Entity>() {
             @Override
             public void onTap(Entity entity4) {
                 playSound2("click_1");
@@ -133,7 +133,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
                 entity2.setFontSize(72);
                 entity2.setColor(Color.valueOf("a76509"));
                 entity2.setMargin(10);
-                entity2.setClickListener(new WordClickListener(this, key, entity2));
+                entity2.addComponent(new WordClickListener(this, key, entity2));
                 entityList.add(entity2);
                 wordEntities.add(entity2);
             }
