@@ -1361,10 +1361,6 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		enable();
 	}
 
-	public ShapeRenderer createShapeRenderer(Batch batch, ShapeRenderer.ShapeType type) {
-		return beginShapes(batch, type);
-	}
-
 	public float getContentX() {
 		return getContentOffsetX();
 	}

@@ -775,7 +775,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         // 画轨迹
         Color grayColor = Color.valueOf("61664a");
 
-        ShapeRenderer shapeRendererGray = this.createShapeRenderer(spriteBatch, ShapeRenderer.ShapeType.Filled);
+        ShapeRenderer shapeRendererGray = this.beginShapes(spriteBatch, ShapeRenderer.ShapeType.Filled);
         shapeRendererGray.setColor(grayColor);
         // Every stroke is drawn gray first, and the white passes below are painted over it.
         for (int i = 0; i < strokePaths.size(); i++) {
@@ -788,7 +788,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         // 已完成的笔画画成白色
         Color selectedColor = Color.valueOf("ffffff");
 
-        ShapeRenderer shapeRenderer = this.createShapeRenderer(spriteBatch,ShapeRenderer.ShapeType.Filled);
+        ShapeRenderer shapeRenderer = this.beginShapes(spriteBatch,ShapeRenderer.ShapeType.Filled);
         shapeRenderer.setColor(selectedColor);
         for (int i = 0; i < needleEntity.syncSprite(); i++) {
             for (int j = 0; j < strokePaths.get(i).size(); j++) {
@@ -799,7 +799,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
 
         // 用白色去覆盖已经画过的轨迹
         selectedColor = Color.valueOf("ffffff");
-        ShapeRenderer rendererWhite = this.createShapeRenderer(spriteBatch,ShapeRenderer.ShapeType.Filled);
+        ShapeRenderer rendererWhite = this.beginShapes(spriteBatch,ShapeRenderer.ShapeType.Filled);
         rendererWhite.setColor(selectedColor);
         // drawnPointCount must not exceed tracePoints.size(), or the lookup fails.
         for (int i = 0; i < drawnPointCount; i++) {
