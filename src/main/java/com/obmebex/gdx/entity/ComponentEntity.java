@@ -39,8 +39,7 @@ public class ComponentEntity implements PropertyMap, ComponentContainer {
 	 * Unchecked cast: a wrong target type fails at the caller's assignment, not here.
 	 */
 	public <T> T getTag() {
-		T t = (T) tag;
-		return t;
+		return (T) tag;
 	}
 
 	/**

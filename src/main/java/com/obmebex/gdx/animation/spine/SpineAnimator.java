@@ -48,8 +48,7 @@ public class SpineAnimator extends SpineActor {
      * @param config     动画配置
      */
     public TrackEntry queueAnimation(int trackIndex, SpineConfig config) {
-        TrackEntry trackEntry = config.createTrackEntry(this.state.addAnimation(trackIndex, config.animation, config.isLooping, config.delay));
-        return trackEntry;
+        return config.createTrackEntry(this.state.addAnimation(trackIndex, config.animation, config.isLooping, config.delay));
     }
 
     /**
@@ -93,8 +92,7 @@ public class SpineAnimator extends SpineActor {
      * @param config     动画配置
      */
     public TrackEntry replaceAnimation(int trackIndex, SpineConfig config) {
-        TrackEntry trackEntry = config.createTrackEntry(this.state.setAnimation(trackIndex, config.animation, config.isLooping));
-        return trackEntry;
+        return config.createTrackEntry(this.state.setAnimation(trackIndex, config.animation, config.isLooping));
     }
 
     /**

@@ -95,8 +95,7 @@ public class ViewportFactory {
         }
 
         // no matching viewport
-        ScalingViewport newViewport = new ScalingViewport(worldWidth, worldHeight, Scaling.fit, camera);
-        return newViewport;
+        return new ScalingViewport(worldWidth, worldHeight, Scaling.fit, camera);
     }
 
 }
