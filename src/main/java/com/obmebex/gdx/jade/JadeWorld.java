@@ -473,16 +473,16 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
         // Letter names come before number names; index 0 checks key_a, keya, key_0, then key0, and
         // the last lookup may return null.
         if (this.entities.containsKey(key + "_" + (char) ('a' + indices))) {
-            return (T) this.getEntity2(key + "_" + (char) ('a' + indices));
+            return this.getEntity2(key + "_" + (char) ('a' + indices));
         }
         else if (this.entities.containsKey(key + (char) ('a' + indices))) {
-            return (T)this.getEntity2(key + (char) ('a' + indices));
+            return this.getEntity2(key + (char) ('a' + indices));
         }
         else if (this.entities.containsKey(key + "_" + indices)) {
-            return (T)this.getEntity2(key + "_" + indices);
+            return this.getEntity2(key + "_" + indices);
         }
         else {
-            return (T)this.getEntity2(key + indices);
+            return this.getEntity2(key + indices);
         }
     }
 
@@ -499,7 +499,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
         // Both ends are inclusive and only names of the form key plus number are used; missing
         // names add null entries.
         for (int i = start; i <= end; i++) {
-            list.add((T) getEntity2(key + i));
+            list.add(getEntity2(key + i));
         }
 
         return list;
@@ -519,17 +519,17 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
     public <T extends Entity> T findEntity(String key, int index1, int index2) {
         // Same order for two indices; for (1,2) it checks key_b_c, keybc, key_1_2, then key12.
         if (this.entities.containsKey(key + "_" + (char) ('a' + index1) + "_" + (char) ('a' + index2))) {
-            return (T) this.getEntity2(key + "_" + (char) ('a' + index1) + "_" + (char) ('a' + index2));
+            return this.getEntity2(key + "_" + (char) ('a' + index1) + "_" + (char) ('a' + index2));
         }
         else if (this.entities.containsKey(key + (char) ('a' + index1) + (char) ('a' + index2))) {
-            return (T)this.getEntity2(key + (char) ('a' + index1) + (char) ('a' + index2));
+            return this.getEntity2(key + (char) ('a' + index1) + (char) ('a' + index2));
         }
         else if (this.entities.containsKey(key + "_" + index1 + "_" + index2)) {
-            return (T)this.getEntity2(key + "_" + index1 + "_" + index2);
+            return this.getEntity2(key + "_" + index1 + "_" + index2);
         }
         else {
             // With plain numbers, (1,23) and (12,3) both give key123.
-            return (T)this.getEntity2(key + index1 + index2);
+            return this.getEntity2(key + index1 + index2);
         }
     }
 
