@@ -121,7 +121,7 @@ public abstract class JadeStage {
 		this.finishAction = finishAction;
 	}
 
-	public void stop2() {
+	public void stop() {
 		stopped = true;
 	}
 

@@ -45,7 +45,7 @@ public class StageRunner implements StageControl {
                     && (!stage.isFinished()) ) {
                 // The stage is finished before it is stopped.
                 stage.finish();
-                stage.stop2();
+                stage.stop();
             }
         }
     }
