@@ -1262,9 +1262,9 @@ public class GameWorld extends AudioManager2 implements LayeredContainer, Proper
 		stopConditionAction(action);
 	}
 
-	/** A clip the scene loaded or prepared as music (or not loaded yet: getAsset2 opens it as music) plays as music, a loaded sound as a sound (the assets keep one type a file). */
+	/** A clip the scene loaded or prepared as music (or not loaded yet: getAudioClip opens it as music) plays as music, a loaded sound as a sound (the assets keep one type a file). */
 	public com.obmebex.gdx.action.audio.Audio playSound(String name, float volume) {
-		app.audio.AudioClip clip = ((JadeWorld<?, ?>) this).getAsset().getAsset2(name);
+		app.audio.AudioClip clip = ((JadeWorld<?, ?>) this).getAsset().getAudioClip(name);
 		return clip instanceof app.audio.ManagedMusic ? com.obmebex.gdx.action.audio.Audio.music(clip).setVolume(volume).addTo(this) : playSoundWithVolume(name, volume);
 	}
 

@@ -371,7 +371,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
      * @return Whether the resource exists
      */
     public boolean hasAsset(String name) {
-        return getAsset2(name) != null;
+        return getAudioClip(name) != null;
     }
 
     /**
@@ -743,7 +743,7 @@ public class JadeAsset extends GameAssets implements ReflectionKeep {
      * @param name A Gdx compatible file name or an asset name
      * @return an {@link AudioClip} object or null if the resource is not found
      */
-    public AudioClip getAsset2(String name) {
+    public AudioClip getAudioClip(String name) {
         // Names that are already loaded win. Otherwise the name is resolved against the search
         // paths, and an unloaded file is opened as music, not as a sound.
         if (sounds.containsKey(name)) {

@@ -352,7 +352,7 @@ public class AudioManager2 extends ActionManager {
 	 * 从资源包中取得音频；若为ManagedMusic则创建其原生对象
 	 */
 	public void playTrack(String musicId) {
-		AudioClip audio = this.getWorld().getAsset().getAsset2(musicId);
+		AudioClip audio = this.getWorld().getAsset().getAudioClip(musicId);
 
 		// Only ManagedMusic is prepared here; the clip is not added to this manager or played.
 		if (audio instanceof ManagedMusic) {

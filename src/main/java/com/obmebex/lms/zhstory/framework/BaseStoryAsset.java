@@ -110,6 +110,6 @@ public class BaseStoryAsset extends BaseZhstoryAsset {
 	}
 
 	public AudioClip findAudioClip(String name) {
-		return getAsset2(name);
+		return getAudioClip(name);
 	}
 }
