@@ -19,7 +19,7 @@ import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.config.PerformanceConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.callback.ResultCallback;
-import com.obmebex.gdx.game.condition.AudioManager2;
+import com.obmebex.gdx.game.condition.AudioActionManager;
 import com.obmebex.gdx.game.errors.GameErrorCallback;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.log.AppRuntimeException;
@@ -71,7 +71,7 @@ import java.util.Stack;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 // 游戏状态管理器
-public class GameLauncher extends AudioManager2 implements com.badlogic.gdx.ApplicationListener {
+public class GameLauncher extends AudioActionManager implements com.badlogic.gdx.ApplicationListener {
 
     /**
      * Tag passed to Gdx.app.log and error reporting for every message this launcher writes.

@@ -27,7 +27,7 @@ import com.obmebex.gdx.entity.component.ComponentContainer;
 import com.obmebex.gdx.entity.component.ComponentMap;
 import com.obmebex.gdx.entity.property.HashPropertyMap;
 import com.obmebex.gdx.entity.property.PropertyMap;
-import com.obmebex.gdx.game.condition.AudioManager2;
+import com.obmebex.gdx.game.condition.AudioActionManager;
 import com.obmebex.gdx.game.conditions.ConditionTag;
 import com.obmebex.gdx.game.conditions.EntityMover;
 import com.obmebex.gdx.game.layer.LayeredContainer;
@@ -59,7 +59,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * 游戏世界, 管理实体列表, 键盘监听列表, 触屏监听及该类的绘制和更新
  */
-public class GameWorld extends AudioManager2 implements LayeredContainer, PropertyMap, ComponentContainer,
+public class GameWorld extends AudioActionManager implements LayeredContainer, PropertyMap, ComponentContainer,
 		ConditionTag, Updatable, Drawable2, Pausable, ManagedResource {
 
 	/**

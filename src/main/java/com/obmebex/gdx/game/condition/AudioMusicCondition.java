@@ -9,7 +9,7 @@ import com.obmebex.gdx.condition.Condition;
  */
 public final class AudioMusicCondition implements Condition {
 
-	public AudioMusicCondition(AudioManager2 manager) {
+	public AudioMusicCondition(AudioActionManager manager) {
 		this.manager = manager;
 	}
 
@@ -17,7 +17,7 @@ public final class AudioMusicCondition implements Condition {
 	 * Read on every evaluation, so the value tracks the manager's current state rather than a
 	 * snapshot.
 	 */
-	private final AudioManager2 manager;
+	private final AudioActionManager manager;
 
 	@Override
 	public final boolean value() {

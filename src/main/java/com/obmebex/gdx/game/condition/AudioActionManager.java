@@ -20,9 +20,9 @@ import java.util.List;
  * Action manager for sound effects, music groups, timers and condition actions; lookups return the
  * first match in action order.
  */
-public class AudioManager2 extends ActionManager {
+public class AudioActionManager extends ActionManager {
 
-	protected AudioManager2() {}
+	protected AudioActionManager() {}
 
 	@Override
 	public void update(float delta) {
