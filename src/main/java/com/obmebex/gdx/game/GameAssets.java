@@ -844,10 +844,6 @@ public abstract class GameAssets {
         return loadString(path);
     }
 
-    public TextureRegion getTexture(String path) {
-        return loadTextureRegion(path);
-    }
-
     public TextureRegion getAtlasRegion(String path, String name) {
         return findAtlasRegion(path, name);
     }

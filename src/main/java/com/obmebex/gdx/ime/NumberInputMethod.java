@@ -60,7 +60,7 @@ public class NumberInputMethod extends FrameLayout {
     private JadeAsset asset;
 
     private void initBackground() {
-        background = new SpriteEntity(asset.getTexture("core/ui/ime/number/frame.png"));
+        background = new SpriteEntity(asset.loadTextureRegion("core/ui/ime/number/frame.png"));
         addChild(background);
     }
 

@@ -56,7 +56,7 @@ public class MagicsmileScene1World extends BaseStoryWorld {
         boy = (BaseStoryEntity) getEntity2("boy");
         mom = (BaseStoryEntity) getEntity2("mom");
         // The texture is loaded by path from the game folder, not from the AssetInfo table.
-        TextureRegion textureRegion = asset2.getTexture(asset2.getGameFolder() + "/magicsmile1.png");
+        TextureRegion textureRegion = asset2.loadTextureRegion(asset2.getGameFolder() + "/magicsmile1.png");
         magicSprite = new SpriteEntity(textureRegion);
         this.addEntity(magicSprite);
         // Fixed offset from the world origin; the camera is set near the same offset in

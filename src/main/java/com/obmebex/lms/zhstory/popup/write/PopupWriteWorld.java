@@ -783,7 +783,7 @@ public class PopupWriteWorld extends BasePopupWorld {
                                         stoneSpine.setAttachment("stone", null);
                                     } else {
                                         TextureRegion skinTextureRegion = asset
-                                                .getTexture(asset.getDirectory() + "/"
+                                                .loadTextureRegion(asset.getDirectory() + "/"
                                                         + TextUtil.toFileName(word)
                                                         + ".png");
                                         stoneSpine.replaceAttachment("stone", "stone",
@@ -791,7 +791,7 @@ public class PopupWriteWorld extends BasePopupWorld {
                                     }
                                 } else {
                                     TextureRegion skinTextureRegion = asset
-                                            .getTexture(asset.getDirectory() + "/"
+                                            .loadTextureRegion(asset.getDirectory() + "/"
                                                     + TextUtil.toFileName(word) + ".png");
                                     stoneSpine.replaceAttachment("stone", "stone", skinTextureRegion);
                                 }
@@ -931,11 +931,11 @@ public class PopupWriteWorld extends BasePopupWorld {
             TextureRegion characterTexture;
             if (items.hasItem(character)) {
                 characterTexture = asset
-                        .getTexture(asset.getDirectory() + "/word_" + TextUtil.toFileName(character)
+                        .loadTextureRegion(asset.getDirectory() + "/word_" + TextUtil.toFileName(character)
                                 + ".png");
             } else {
                 characterTexture = asset
-                        .getTexture(asset.wordPath + "/black/" + TextUtil.toFileName(character)
+                        .loadTextureRegion(asset.wordPath + "/black/" + TextUtil.toFileName(character)
                                 + ".png");
             }
             characters[i] = new WitchGame2Character(
@@ -962,11 +962,11 @@ public class PopupWriteWorld extends BasePopupWorld {
             TextureRegion characterTexture;
             if (items.hasItem(guiLetter)) {
                 characterTexture = asset
-                        .getTexture(asset.getDirectory() + "/word_" + TextUtil.toFileName(guiLetter)
+                        .loadTextureRegion(asset.getDirectory() + "/word_" + TextUtil.toFileName(guiLetter)
                                 + ".png");
             } else {
                 characterTexture = asset
-                        .getTexture(asset.wordPath + "/black/" + TextUtil.toFileName(guiLetter)
+                        .loadTextureRegion(asset.wordPath + "/black/" + TextUtil.toFileName(guiLetter)
                                 + ".png");
             }
             SpineAnimationEntity drag;
@@ -998,7 +998,7 @@ public class PopupWriteWorld extends BasePopupWorld {
         addEntities(draggables);
 
         // 试题图片
-        TextureRegion imageTexture = asset.getTexture(asset.getDirectory()
+        TextureRegion imageTexture = asset.loadTextureRegion(asset.getDirectory()
                 + "/image_" + TextUtil.toFileName(word) + ".png");
         imageEntity = new SpriteEntity(imageTexture);
         imageEntity

@@ -62,7 +62,7 @@ public class PopupStartGame2World extends BaseStoryWorld {
         pathIndex = 0;
         loadDialogAssets();
 
-        SpriteEntity arrow = new SpriteEntity(asset2.getTexture(asset2.getGameFolder() + "/arrow.png"));
+        SpriteEntity arrow = new SpriteEntity(asset2.loadTextureRegion(asset2.getGameFolder() + "/arrow.png"));
         addEntity(arrow);
         arrowEntity = new DraggingArrowEntity(arrow);
         arrowEntity.addTouchHandler(new TouchHandler<Entity>() {

@@ -117,7 +117,7 @@ public class PopupStartGame5World extends BaseStoryWorld {
 	private void placeWord(BaseStoryEntity entity, int idx) {
 		entity.setVisibility(1);
 		boardEntity.getAnimation().setAttachment(TWO_BACKGROUND_SLOT[idx], TWO_BACKGROUND_SLOT[idx]);
-		TextureRegion texture = asset.getTexture("wordwrite/" + words[idx] + ".png");
+		TextureRegion texture = asset.loadTextureRegion("wordwrite/" + words[idx] + ".png");
 		boardEntity.getAnimation().setRegionAttachment(TWO_CHARACTER_SLOT[idx], TWO_CHARACTER_SLOT[idx], texture);
 
 		matchedCount++;
