@@ -732,7 +732,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 			SpriteEntity foam = new SpriteEntity(foamRegion);
 			foam.setSize(x, y);
 			addEntity(foam);
-			// The high z-order keeps foam drawn above the scene entities. sortEntities applies
+			// The high z-order keeps foam drawn above the scene entities. reindexEntities applies
 			// the new order.
 			foam.setZOrder(20);
 			sortEntities();

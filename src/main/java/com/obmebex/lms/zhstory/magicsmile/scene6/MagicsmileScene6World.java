@@ -273,7 +273,7 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 			pupil.getAnimation().setAnimation("pupil" + ((Integer[]) pupil.getTag())[0] + "_idle1", true);
 			pupil.getAnimation().play();
 			pupil.setPosition(rel);
-			// Moves the settled pupil behind the others by 1000 z-order steps; sortEntities
+			// Moves the settled pupil behind the others by 1000 z-order steps; reindexEntities
 			// applies the new order.
 			pupil.setZOrder(pupil.getZOrder() - 1000);
 
