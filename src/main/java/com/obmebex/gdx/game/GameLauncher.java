@@ -911,7 +911,7 @@ public class GameLauncher extends AudioActionManager implements com.badlogic.gdx
             }
 
             // 转场进行中时不处理任务队列与资源加载
-            if (!inTransition || transitionGame == null || !transitionGame.isTransitioning() || !transitionGame.isBlocking()) {
+            if (!inTransition || transitionGame == null || !transitionGame.resetFlags() || !transitionGame.isBlocking()) {
                 if (pendingTasks.size() > 0) {
                     processTasks((int) frameBudget);
 

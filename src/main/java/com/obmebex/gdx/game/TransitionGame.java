@@ -30,10 +30,6 @@ public abstract class TransitionGame<W extends JadeWorld, A extends JadeAsset> e
 		return false;
 	}
 
-	public boolean isTransitioning() {
-		return resetFlags();
-	}
-
 	/**
 	 * A transition that cannot be skipped holds back the launcher's tasks and loading.
 	 */
