@@ -967,7 +967,7 @@ public abstract class PathTracerBase<S extends PathTracerBase, P extends ShapeEn
 	public void fadeInThen(Runnable runnable) {
 		this.target.setVisible(true);
 
-		this.target.setUniformPosition(0);
+		this.target.setScale(0);
 		this.target.tweenFrom303(this.baseScale, 0.25f).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {

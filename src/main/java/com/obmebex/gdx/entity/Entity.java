@@ -1888,10 +1888,6 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         setCenter(center.x, center.y);
     }
 
-    public void setUniformPosition(float scale) {
-        setScale(scale);
-    }
-
     public void setTagObject(Object tag) {
         setTag(tag);
     }

@@ -65,7 +65,7 @@ public class EntityCopier {
 					to.setRotation(from.getRotation());
 					break;
 				case FLAG_SCALE:
-					to.setUniformPosition(from.getScale());
+					to.setScale(from.getScale());
 					break;
 				case FLAG_ALPHA:
 					to.setAlpha(from.getAlpha());

@@ -591,7 +591,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
                 oldEntity.setWidth(entity.getWidth());
                 oldEntity.setHeight(entity.getHeight());
                 oldEntity.setRotation(entity.getRotation());
-                oldEntity.setUniformPosition(entity.getScale());
+                oldEntity.setScale(entity.getScale());
                 oldEntity.setAlpha(entity.getAlpha());
                 oldEntity.setTag(entity.getTag2());
                 oldEntity.setVisibility(entity.getVisibility());

@@ -244,7 +244,7 @@ public class ButtonEntity extends SpriteEntity {
             if (pressEffectEnabled) {
                 // Sets a uniform position of 1 before the tween, presumably so the scale tween
                 // works from that point; going only by the code.
-                this.setUniformPosition(1);
+                this.setScale(1);
                 this.getScene().getTweenManager().killTarget(this);
                 Tween.to(this, 303, pressDuration).target(pressScale).start(this.getScene().getTweenManager());
             }

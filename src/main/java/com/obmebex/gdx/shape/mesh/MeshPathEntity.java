@@ -71,7 +71,7 @@ public class MeshPathEntity extends PathEntity {
             }
             // Circles are positioned by the path's scale and origin plus offset, so they follow
             // the same transform as the lines.
-            mCircles.get(i).setUniformPosition(getScale());
+            mCircles.get(i).setScale(getScale());
             mCircles.get(i).setOrigin(origin.x + mOffset.x, origin.y + mOffset.y);
             if (shader != null) {
                 mCircles.get(i).drawShape(shapeRenderer);

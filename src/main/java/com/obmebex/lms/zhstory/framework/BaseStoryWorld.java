@@ -412,13 +412,13 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			@Override
 			public void onPress(Entity entity, int pointer, float x, float y) {
 				super.onPress(entity, pointer, x, y);
-				entity.setUniformPosition(0.8f);
+				entity.setScale(0.8f);
 			}
 
 			@Override
 			public void onRelease(Entity entity, int pointer, float x, float y) {
 				super.onRelease(entity, pointer, x, y);
-				entity.setUniformPosition(1f);
+				entity.setScale(1f);
 				runAfter(new Timer.Task() {
 					@Override
 					public void run() {
@@ -533,7 +533,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		while (iterator.hasNext()) {
 			String id = iterator.next();
 			float scaleDefault = dragDropBinder.getScale(id);
-			getEntity2(id).setUniformPosition(scaleDefault);
+			getEntity2(id).setScale(scaleDefault);
 		}
 	}
 
@@ -1082,7 +1082,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		if (previousButton != null && GameSetup.launchType != LaunchType.TV) {
 			previousButton.setVisibility(0);
 			previousButton.setEnabled(false);
-			previousButton.setUniformPosition(0f);
+			previousButton.setScale(0f);
 			Tween.to(previousButton, 303, 0.5f).target(1f).start(getActionManager())
 				.setCallback(new TweenCallback() {
 
@@ -1096,7 +1096,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		if (nextButton != null) {
 			nextButton.setVisibility(0);
 			nextButton.setEnabled(false);
-			nextButton.setUniformPosition(0f);
+			nextButton.setScale(0f);
 			Tween.to(nextButton, 303, 0.5f).target(1f).start(getActionManager())
 				.setCallback(new TweenCallback() {
 
@@ -1461,7 +1461,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	protected void onPauseClicked() {
 		ButtonEntity button = new ButtonEntity(asset2.loadTextureRegion(asset2.imagePath + "/home.png"));
 		button.setPosition(getWorldWidth() - button.getWidth(), getWorldHeight() - button.getHeight());
-		button.setUniformPosition(0.8f);
+		button.setScale(0.8f);
 		addEntity(button);
 		button.addTouchHandler(new ScaleTweenHandler(0.8f, 0.8f, 0.2f, 0.2f));
 		button.addTapListener(new TapDetector<Entity>() {

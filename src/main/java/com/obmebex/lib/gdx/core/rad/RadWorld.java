@@ -332,7 +332,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
 
     protected void createHint() {
         hintEntity = new HintEntity(asset.loadAnimation(asset.coreUiBasePath + "/hint.skel"));
-        hintEntity.setUniformPosition(0.75f);
+        hintEntity.setScale(0.75f);
         hintEntity.setVisibility(1);
         this.getContainer().addChild(hintEntity);
     }
@@ -835,7 +835,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
             scaleY = (float)getWorldHeight() / DisplayConfig.designHeight;
         }
         // 选取最大的比例让动画全屏显示
-        animation.setUniformPosition(scaleX > scaleY ? scaleX : scaleY);
+        animation.setScale(scaleX > scaleY ? scaleX : scaleY);
     }
 
     protected boolean isRestricted() {

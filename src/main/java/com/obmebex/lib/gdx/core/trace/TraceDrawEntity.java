@@ -328,7 +328,7 @@ public class TraceDrawEntity extends Entity {
         renderer.setColor(path.getColor());
         // Shared path entities are repositioned to this entity's scale and origin before every
         // draw.
-        path.setUniformPosition(getScale());
+        path.setScale(getScale());
         path.setOrigin(0, 0);
         path.translate(getX(), getY());
 

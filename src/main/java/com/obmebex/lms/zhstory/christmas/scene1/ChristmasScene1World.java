@@ -108,7 +108,7 @@ public class ChristmasScene1World extends BaseStoryWorld {
                                 // The y value is offset + 400 plus offsetY, which lies between −30
                                 // and 0.
                                 snow.setPosition(k * 100 + 40 + offsetX, getContentOffsetY() + 400 * 400f / 400f + offsetY);
-                                snow.setUniformPosition(scale);
+                                snow.setScale(scale);
 
                                 addEntity(snow);
                                 snow.setAnimation("snow_idle1", true);

@@ -390,8 +390,8 @@ public class ChristmasScene10World extends BaseStoryWorld {
         public void start() {
             lightsItemEntity.setVisibility(Entity.VISIBLE);
             spicesItemEntity.setVisibility(Entity.VISIBLE);
-            lightsItemEntity.setUniformPosition(0);
-            spicesItemEntity.setUniformPosition(0);
+            lightsItemEntity.setScale(0);
+            spicesItemEntity.setScale(0);
             Tween.to(lightsItemEntity, 303, 0.5f)
                     .target(1.0f)
                     .start(getTweenManager());
@@ -402,7 +402,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
 
             for (int i = 0; i < NUM_DRAG_ENTITIES; i++) {
                 dragEntities[i].setVisibility(Entity.VISIBLE);
-                dragEntities[i].setUniformPosition(0);
+                dragEntities[i].setScale(0);
                 Tween.to(dragEntities[i], 303, 0.5f)
                         .target(1.0f)
                         .start(getTweenManager());

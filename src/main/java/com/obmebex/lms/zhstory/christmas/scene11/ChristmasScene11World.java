@@ -76,7 +76,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
     private void initNavButtons() {
         this.foregroundEntity = (BaseStoryEntity) getEntity("s11_fg");
         this.snowWindowEntity = (BaseStoryEntity) getEntity("window_snow");
-        this.snowWindowEntity.setUniformPosition(1.4f);
+        this.snowWindowEntity.setScale(1.4f);
         this.snowWindowEntity.setPosition(this.getContentOffsetX() + 800, this.getContentOffsetY() + 400);
 
         this.windowEntity = (BaseStoryEntity) getEntity("s2_window");
@@ -87,18 +87,18 @@ public class ChristmasScene11World extends BaseStoryWorld {
 
         this.qiqiEntity = (BaseStoryEntity) getEntity("s2_qiqi");
         this.qiqiEntity.setPosition(this.getContentOffsetX() + 50, this.getContentOffsetY() + 300);
-        this.qiqiEntity.setUniformPosition(1.8f);
+        this.qiqiEntity.setScale(1.8f);
 
         this.momEntity = (BaseStoryEntity) getEntity("s2_mom");
         this.momEntity.setPosition(this.getContentOffsetX() + 900, this.getContentOffsetY() + 450);
-        this.momEntity.setUniformPosition(1.8f);
+        this.momEntity.setScale(1.8f);
 
         this.dadEntity = (BaseStoryEntity) getEntity("s2_dad");
         this.dadEntity.setPosition(this.getContentOffsetX() + 1520, this.getContentOffsetY() + 340);
         // Dad's "dad" animation is set to loop. The same setup is repeated before he talks and
         // after he eats.
         this.dadEntity.getAnimation().setAnimationName("dad").setLoop(true);
-        this.dadEntity.setUniformPosition(1.8f);
+        this.dadEntity.setScale(1.8f);
 
         this.deskEntity = (BaseStoryEntity) getEntity("s11_desk");
         this.forkChickenEntity = (BaseStoryEntity) getEntity("s11_fork_chicken");
@@ -231,7 +231,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                             // values used in initNavButtons before idle resumes.
                                             ChristmasScene11World.this.qiqiEntity.setPosition(ChristmasScene11World.this.getContentOffsetX() + 50, ChristmasScene11World.this.getContentOffsetY()
                                                     + 300);
-                                            ChristmasScene11World.this.qiqiEntity.setUniformPosition(1.8f);
+                                            ChristmasScene11World.this.qiqiEntity.setScale(1.8f);
                                             ChristmasScene11World.this.qiqiEntity.getAnimation().playAnimation("qiqi_idle1", true);
                                             ChristmasScene11World.this.qiqiEntity.getAnimation().play();
 
@@ -273,7 +273,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
 
                                                     ChristmasScene11World.this.momEntity.setPosition(ChristmasScene11World.this.getContentOffsetX() + 900,
                                                             ChristmasScene11World.this.getContentOffsetY() + 450);
-                                                    ChristmasScene11World.this.momEntity.setUniformPosition(1.8f);
+                                                    ChristmasScene11World.this.momEntity.setScale(1.8f);
 
                                                     // Mom's mouth slot is set back explicitly before
                                                     // idle resumes, so the mouth shown during mom_eat is
@@ -314,7 +314,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                             // returns to his starting state after eating.
                                             ChristmasScene11World.this.dadEntity.setPosition(ChristmasScene11World.this.getContentOffsetX() + 1520, ChristmasScene11World.this.getContentOffsetY() + 340);
                                             ChristmasScene11World.this.dadEntity.getAnimation().setAnimationName("dad").setLoop(true);
-                                            ChristmasScene11World.this.dadEntity.setUniformPosition(1.8f);
+                                            ChristmasScene11World.this.dadEntity.setScale(1.8f);
                                             ChristmasScene11World.this.dadEntity.getAnimation().playAnimation("dad_idle2", true);
                                             ChristmasScene11World.this.dadEntity.getAnimation().play();
 

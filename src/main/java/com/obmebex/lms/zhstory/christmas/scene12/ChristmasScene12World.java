@@ -257,7 +257,7 @@ public class ChristmasScene12World extends BaseStoryWorld
                         float scale = Rand.nextFloat(0.4f, 1.3f);
                         final SpineAnimationEntity snow = new SpineAnimationEntity(asset2.getSpine("s1_snow"));
                         snow.setPosition(j * 100 + 40 + x, getContentOffsetY() + 400 + y);
-                        snow.setUniformPosition(scale);
+                        snow.setScale(scale);
                         addEntity(snow);
                         snow.playAnimation("snow_idle1", true);
                         snow.play();

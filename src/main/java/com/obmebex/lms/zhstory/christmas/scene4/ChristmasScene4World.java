@@ -80,7 +80,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
             // The panel is hidden and reset before the fade, so the 0.5 second tween below always
             // starts from nothing.
             lightGame.setVisibility(Entity.VISIBLE);
-            lightGame.setUniformPosition(0);
+            lightGame.setScale(0);
             Tween.to(lightGame, 303, 0.5f).start(ChristmasScene4World.this.getTweenManager());
 
             TextureRegion spotRegion = asset.getRegion(asset.getGameFolder() + "/static.txt", "l_r_bulb");
@@ -90,7 +90,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
             // checked against ANSWERS and sent back to where it spawned.
             BulbEntity bulbSpot = new BulbEntity(new SpriteEntity(spotRegion), STATUS_RED, spotRegion, spotVec);
             bulbSpot.setPosition(spotVec);
-            bulbSpot.setUniformPosition(0);
+            bulbSpot.setScale(0);
 
             bulbs.add(bulbSpot);
 
@@ -99,7 +99,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
                     ChristmasScene4World.this.getContentOffsetY() + 702);
             BulbEntity bulbSpot2 = new BulbEntity(new SpriteEntity(spotRegion2), STATUS_GREEN, spotRegion2, spotVec2);
             bulbSpot2.setPosition(spotVec2);
-            bulbSpot2.setUniformPosition(0);
+            bulbSpot2.setScale(0);
 
             bulbs.add(bulbSpot2);
 
@@ -232,7 +232,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
                         // j sets the horizontal spacing at 100 per column; for example j = 3 with
                         // offsetx = 0 gives 340.
                         snow.setPosition(snowWidth * j + 40 + offsetx, getContentOffsetY() + snowheight + offsety);
-                        snow.setUniformPosition(sizerev);
+                        snow.setScale(sizerev);
                         addEntity(snow);
                         snow.setAnimation("snow_idle1", true);
                         snow.play();

@@ -180,7 +180,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
                         float random = Rand.nextFloat(0.4f,1.3f);
                         final SpineAnimationEntity snow = new SpineAnimationEntity(asset2.getSpine("s1_snow"));
                         snow.setPosition(100 * i + 40 + offset, getContentOffsetY() + 400 + offsetY);
-                        snow.setUniformPosition(random);
+                        snow.setScale(random);
                         addEntity(snow);
                         snow.setAnimation("snow_idle1", true);
                         snow.play();

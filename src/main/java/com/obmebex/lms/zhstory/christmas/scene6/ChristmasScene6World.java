@@ -218,7 +218,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 								float scale = Rand.nextFloat(0.4f, 1.3f);
 								final SpineAnimationEntity snow = new SpineAnimationEntity(asset2.getSpine("s1_snow"));
 								snow.setPosition(j * 100 + 40 + offx1, getOriginY()+400 + offy1);
-								snow.setUniformPosition(scale);
+								snow.setScale(scale);
 								addEntity(snow);
 								snow.setAnimation("snow_idle1", true);
 								snow.play();
@@ -323,7 +323,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 			@Override
 			public void start() {
 				flute.setVisibility(Entity.VISIBLE);
-				flute.setUniformPosition(0);
+				flute.setScale(0);
 				// Tween type 303 driven from 0 to 1 over half a second; the flute only becomes
 				// movable once it finishes, so it can't be dragged mid-fade.
 				Tween tween1 = Tween.to(flute, 303, 0.5f).target(1.0f).start(getTweenManager());

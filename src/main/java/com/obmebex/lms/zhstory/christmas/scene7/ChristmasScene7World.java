@@ -132,7 +132,7 @@ public class ChristmasScene7World extends BaseStoryWorld {
 						final float scaler2 = Rand.nextFloat(0.4f, 1.3f);
 						final SpineAnimationEntity snow = new SpineAnimationEntity(asset2.getSpine("s1_snow"));
 						snow.setPosition(40 + j * 100 + xr, getContentOffsetY() + 400 + yr);
-						snow.setUniformPosition(scaler2);
+						snow.setScale(scaler2);
 						addEntity(snow);
 						snow.setAnimation("snow_idle1", true);
 						snow.play();

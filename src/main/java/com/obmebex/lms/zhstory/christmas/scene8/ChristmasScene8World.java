@@ -256,7 +256,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
         public void start() {
             spiceBottle.setVisibility(Entity.VISIBLE);
             // Scale starts at zero so the tween below grows the bottle to full size.
-            spiceBottle.setUniformPosition(0.0F);
+            spiceBottle.setScale(0.0F);
 
             // The bottle becomes draggable only after it has finished growing in, which blocks
             // drags during the 0.5 second animation.

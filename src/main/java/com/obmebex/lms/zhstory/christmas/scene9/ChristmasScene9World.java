@@ -362,7 +362,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 								reindeerB.setVisibility(Entity.VISIBLE);
 								// Set to 0 before the tween on property 303 runs it up to 1 over
 								// 0.8 s.
-								reindeerB.setUniformPosition(0.0f);
+								reindeerB.setScale(0.0f);
 								reindeerB.getAnimation().setAnimation("reindeer_idle2", true);
 								reindeerB.getAnimation().play();
 								Tween create = Tween.to(reindeerB, 303, 0.8f).target(1f);
@@ -407,7 +407,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 								portals.getAnimation().play();
 								cat.setPosition(getContentOffsetX() +925, getContentOffsetY() + 480);
 								cat.setVisibility(Entity.VISIBLE);
-								cat.setUniformPosition(0.0f);
+								cat.setScale(0.0f);
 								cat.getAnimation().setAnimation("cat", true);
 								cat.getAnimation().play();
 								Tween.to(cat, 303, 0.3f).target(1f).start(getTweenManager());
@@ -440,7 +440,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 								portals.getAnimation().play();
 								bird.setPosition(getContentOffsetX() +925, getContentOffsetY() + 480);
 								bird.setVisibility(Entity.VISIBLE);
-								bird.setUniformPosition(0.0f);
+								bird.setScale(0.0f);
 								bird.getAnimation().setAnimation("fly", true);
 								bird.getAnimation().play();
 								Tween.to(bird, 303, 0.3f).target(1f).start(getTweenManager());

@@ -185,7 +185,7 @@ public class PaintingGameTextureEntity extends SpriteEntity {
     public void start() {
         // Shown fully first, then after a 1 s delay a 0.5 s tween of type 303 runs; when it ends
         // painting turns on and the background and this sprite are hidden.
-        setUniformPosition(0);
+        setScale(0);
         setAlpha(1);
         Timeline dissolveOutTimeline = Timeline.createParallel();
         dissolveOutTimeline.push(Tween.to(this, 303, 0.5f)

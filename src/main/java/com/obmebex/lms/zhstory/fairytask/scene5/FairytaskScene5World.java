@@ -86,11 +86,11 @@ public class FairytaskScene5World extends BaseStoryWorld {
         migirl = (BaseStoryEntity) getEntity2("sc3_migirl");
         // The uniform position is set before the absolute position, so the position set on the
         // next line is the one that stays.
-        migirl.setUniformPosition(1.5f);
+        migirl.setScale(1.5f);
         migirl.setPosition(getContentOffsetX() + 0, getContentOffsetY() + 550);
 
         spirit = (BaseStoryEntity) getEntity2("spirit2");
-        spirit.setUniformPosition(0.8f);
+        spirit.setScale(0.8f);
         spirit.setPosition(getContentOffsetX() + 0, getContentOffsetY() + 400);
 
         faucet = (BaseStoryEntity) getEntity2("sc5_faucet");

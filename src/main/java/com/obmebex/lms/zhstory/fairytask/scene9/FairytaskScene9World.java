@@ -41,15 +41,15 @@ public class FairytaskScene9World extends BaseStoryWorld {
         scene9 = (BaseStoryEntity) getEntity2("scene9");
 
         spirit1 = (BaseStoryEntity) getEntity2("spirit_1");
-        spirit1.setUniformPosition(0.85f);
+        spirit1.setScale(0.85f);
         // The spirits share a y of 300 and sit at x 720, 580 and 430 past the content offset, so
         // spirit3 is leftmost.
         spirit1.setPosition(getContentOffsetX() + 720, getContentOffsetY() + 300);
         spirit2 = (BaseStoryEntity) getEntity2("spirit_2");
-        spirit2.setUniformPosition(0.85f);
+        spirit2.setScale(0.85f);
         spirit2.setPosition(getContentOffsetX() + 580, getContentOffsetY() + 300);
         spirit3 = (BaseStoryEntity) getEntity2("spirit_3");
-        spirit3.setUniformPosition(0.85f);
+        spirit3.setScale(0.85f);
         spirit3.setPosition(getContentOffsetX() + 430, getContentOffsetY() + 300);
 
         for (int i = 0; i < villagers.length; i++) {

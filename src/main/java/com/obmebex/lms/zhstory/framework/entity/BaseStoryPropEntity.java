@@ -49,7 +49,7 @@ public class BaseStoryPropEntity extends DragAndDropEntityContainer<SpriteEntity
         animateToNormal(DEFAULT_DURATION_REVERT, new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
-                setUniformPosition(DEFAULT_ENTITY_IDLE_SCALE);
+                setScale(DEFAULT_ENTITY_IDLE_SCALE);
             }
         });
     }
@@ -81,7 +81,7 @@ public class BaseStoryPropEntity extends DragAndDropEntityContainer<SpriteEntity
         // (which stops the endless jump), and a click sound plays before the base class starts the
         // drag.
         if (type == 1) {
-            setUniformPosition(DEFAULT_ENTITY_CLICK_SCALE);
+            setScale(DEFAULT_ENTITY_CLICK_SCALE);
             mWorld.getActionManager().killTarget(this);
             mWorld.playClick();
         }
@@ -123,7 +123,7 @@ public class BaseStoryPropEntity extends DragAndDropEntityContainer<SpriteEntity
         final boolean jumpAfter = withJump;
         // Starts hidden and at scale zero, then grows to idle scale over 0.5 seconds.
         setVisibility(0);
-        setUniformPosition(0);
+        setScale(0);
         Tween.to(this, 303, 0.5f)
                 .target(DEFAULT_ENTITY_IDLE_SCALE)
                 .start(mWorld.getActionManager())

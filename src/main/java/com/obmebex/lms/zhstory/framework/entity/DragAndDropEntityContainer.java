@@ -60,7 +60,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         setWidth(entity.getWidth());
         setHeight(entity.getHeight());
         setRotation(entity.getRotation());
-        setUniformPosition(entity.getScale());
+        setScale(entity.getScale());
         setAlpha(entity.getAlpha());
         setOriginVector(entity.getOrigin());
         setMarginLeft(entity.getMarginLeft());
@@ -119,7 +119,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
             mEntity.setPosition(getNormalX(), getNormalY());
         }
         mEntity.setRotation(this.getRotation());
-        mEntity.setUniformPosition(getScale());
+        mEntity.setScale(getScale());
         mEntity.setAlpha(getAlpha());
         mEntity.setOrigin(getOrigin().x, getOrigin().y);
 

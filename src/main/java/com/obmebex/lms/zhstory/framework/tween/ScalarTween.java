@@ -65,9 +65,9 @@ public class ScalarTween extends TweenAction<ScalarTween> {
 			target4 += target.getScale();
 		}
 		if (relative) {
-			target.setUniformPosition(target.getScale() + delta);
+			target.setScale(target.getScale() + delta);
 		} else {
-			target.setUniformPosition(delta);
+			target.setScale(delta);
 		}
 		// The tween is built after the starting value is applied, so it animates toward target4.
 		tween = Tween.to(target, 303, speed).target(target4);

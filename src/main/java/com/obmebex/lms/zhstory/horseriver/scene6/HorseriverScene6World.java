@@ -180,7 +180,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
                                 // the move target below is 875 plus 200.
                                 cattleEntity.setPosition(getContentOffsetX() + 875, getContentOffsetY() + 400);
                                 cattleEntity.setVisibility(Entity.VISIBLE);
-                                cattleEntity.setUniformPosition(0);
+                                cattleEntity.setScale(0);
                                 cattleEntity.getSpineAnimation().setAnimation("cattle_run", true);
                                 cattleEntity.getSpineAnimation().play();
 
@@ -232,7 +232,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
                                 portalsEntity.getSpineAnimation().play();
                                 catEntity.setLocation(getContentOffsetX() + 925, getContentOffsetY() + 480);
                                 catEntity.setVisibility(Entity.VISIBLE);
-                                catEntity.setUniformPosition(0);
+                                catEntity.setScale(0);
                                 catEntity.getSpineAnimation().setAnimation("cat", true);
                                 catEntity.getSpineAnimation().play();
 
@@ -267,7 +267,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
                                 // and y 480.
                                 birdEntity.setLocation(getContentOffsetX() + 925, getContentOffsetY() + 480);
                                 birdEntity.setVisibility(Entity.VISIBLE);
-                                birdEntity.setUniformPosition(0);
+                                birdEntity.setScale(0);
                                 birdEntity.getSpineAnimation().setAnimation("fly", true);
                                 birdEntity.getSpineAnimation().play();
 

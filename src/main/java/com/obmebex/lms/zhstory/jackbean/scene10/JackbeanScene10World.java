@@ -50,7 +50,7 @@ public class JackbeanScene10World extends BaseStoryWorld {
         // Jack's position is offset by the content offset, so his place holds when the screen size
         // differs from the content size.
         jack.setPosition(-100 + getContentOffsetX(), 350 + getContentOffsetY());
-        jack.setUniformPosition(0.75f);
+        jack.setScale(0.75f);
         jack.setZOrder(5);
         jack.setHintDotPosition(178, 396);
 

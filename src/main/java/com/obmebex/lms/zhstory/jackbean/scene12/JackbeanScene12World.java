@@ -57,7 +57,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 
 		jackB = (BaseStoryEntity) getEntity2("jack_b");
 		jackB.setVisibility(Entity.INVISIBLE);
-		jackB.setUniformPosition(0.8f);
+		jackB.setScale(0.8f);
 
 		giant = (BaseStoryEntity) getEntity2("giant");
 		giant.setVisibility(Entity.INVISIBLE);

@@ -185,7 +185,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                 // a failed drag.
                 displayBrush.setTag(displayBrush.getPosition().cpy());
                 displayBrush.setVisibility(Entity.VISIBLE);
-                displayBrush.setUniformPosition(0);
+                displayBrush.setScale(0);
                 Tween.to(displayBrush, 303, 0.7f).target(1f).start(getTweenManager())
                         .setCallback(new TweenCallback() {
 
@@ -216,7 +216,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
                 // returnToStart.
                 selectBucket.setTag(selectBucket.getPosition().cpy());
                 selectBucket.setVisibility(Entity.VISIBLE);
-                selectBucket.setUniformPosition(0);
+                selectBucket.setScale(0);
                 Tween.to(selectBucket, 303, 0.7f).target(1f).start(getTweenManager())
                         .setCallback(new TweenCallback() {
 

@@ -87,7 +87,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
 
         // The hint dot x subtracts the offset, while the uncle's dot uses fixed coordinates.
         jackEntity.setHintDotPosition(529 - getOffsetX(), 491);
-        jackEntity.setUniformPosition(0.85f);
+        jackEntity.setScale(0.85f);
 
         uncleEntity = (BaseStoryEntity) getEntity("uncle");
 
@@ -98,7 +98,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
         // This blends talk into idle5 over 0.5 s, so the cow's return to idle after a moo does not
         // snap.
         cattleEntity.getAnimation().setMix("cattle_talk", "cattle_idle5", 0.5f);
-        cattleEntity.setUniformPosition(0.85f);
+        cattleEntity.setScale(0.85f);
 
         // 初始化选择题
         appleBoxEntity = (BaseStoryEntity) getEntity("apple_box");
@@ -330,7 +330,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                             // Boxes start hidden, disabled and at size 0, and each one's animation
                             // is set to its own tag name with looping off. BeanClickTask later
                             // relies on that animation for its onLoop event.
-                            box.setUniformPosition(0);
+                            box.setScale(0);
                             box.getAnimation().setAnimation(((String[]) boxes.get(i).getTag())[0], false);
                             // Each box's tween runs 0.6 s toward 1. Clicks stay off until
                             // BeanClickTask enables the boxes.
@@ -474,7 +474,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                                     refreshTvIm();
                                     // The box is put back at full size, since it was shrunk to 0
                                     // before its entry tween.
-                                    bean.setUniformPosition(1);
+                                    bean.setScale(1);
                                 }
                             }, 0.5f);
                         }

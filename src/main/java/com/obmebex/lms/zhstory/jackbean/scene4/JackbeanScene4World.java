@@ -187,7 +187,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
                 diggingEntity.setLocation(getContentOffsetX() + 600, getContentOffsetY() + 600);
                 diggingEntity.setVisibility(Entity.VISIBLE);
                 diggingEntity.getEntity().setAnimationName("idle");
-                diggingEntity.setUniformPosition(0);
+                diggingEntity.setScale(0);
                 // The shovel is faded in from uniform position 0 to 1 over half a second before
                 // the drag step makes it movable.
                 Tween.to(diggingEntity, 303, 0.5f).target(1).start(getTweenManager());
@@ -238,7 +238,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
                 magicBeansEntity.setVisibility(Entity.VISIBLE);
                 magicBeansEntity.setLocation(getContentOffsetX() + 200, getContentOffsetY() + 700);
                 magicBeansEntity.getEntity().setAnimationName("effect_3");
-                magicBeansEntity.setUniformPosition(0);
+                magicBeansEntity.setScale(0);
                 Tween.to(magicBeansEntity, 303, 0.5f).target(1).start(getTweenManager());
             }
         }) }));
@@ -263,7 +263,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
                 diggingBackEntity.setLocation(getContentOffsetX() + 200, getContentOffsetY() + 500);
                 diggingBackEntity.setVisibility(Entity.VISIBLE);
                 diggingBackEntity.getEntity().setAnimationName("idle");
-                diggingBackEntity.setUniformPosition(0);
+                diggingBackEntity.setScale(0);
                 Tween.to(diggingBackEntity, 303, 0.5f).target(1).start(getTweenManager());
             }
         }) }));
@@ -301,7 +301,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
                                 wateringEntity.setLocation(getContentOffsetX() + 200, getContentOffsetY() + 500);
                                 wateringEntity.setVisibility(Entity.VISIBLE);
                                 wateringEntity.getEntity().setAnimationName("effect_4");
-                                wateringEntity.setUniformPosition(0);
+                                wateringEntity.setScale(0);
                                 Tween.to(wateringEntity, 303, 0.5f).target(1).start(getTweenManager());
                             }
                         });

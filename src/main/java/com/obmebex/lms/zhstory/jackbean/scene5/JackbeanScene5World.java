@@ -51,7 +51,7 @@ public class JackbeanScene5World extends BaseStoryWorld {
 		// jack_b starts with visibility 1 and is switched to 0 right before the climb, so it stays
 		// out of view until then.
 		jackBEntity.setVisibility(Entity.INVISIBLE);
-		jackBEntity.setUniformPosition(0.8f);
+		jackBEntity.setScale(0.8f);
 		vineEntity = (BaseStoryEntity) getEntity2("vine");
 	}
 

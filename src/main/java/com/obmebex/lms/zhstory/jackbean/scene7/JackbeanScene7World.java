@@ -97,7 +97,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
 
         boy = (BaseStoryEntity) getEntity2("s1_jack_a");
         boy.setPosition(getOriginX() + -140, getOriginY() + 330);
-        boy.setUniformPosition(0.6f);
+        boy.setScale(0.6f);
         boy.getAnimation().setBoneFlipX("bone86", true);
 
         giant = (BaseStoryEntity) getEntity2("s7_giant");

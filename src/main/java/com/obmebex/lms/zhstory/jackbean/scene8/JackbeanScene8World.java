@@ -92,7 +92,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		// Places Jack 140 units left of the content origin, outside the visible window before he
 		// climbs in.
 		boy.setPosition(getContentOffsetX() + -140, getContentOffsetY() + 330);
-		boy.setUniformPosition(0.6f);
+		boy.setScale(0.6f);
 		boy.getAnimation().setBoneFlipX("bone86", true);
 		// giant
 		giant = (BaseStoryEntity) getEntity2("s7_giant");
@@ -616,7 +616,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 							scheduleTask(new Timer.Task() {
 								@Override
 								public void run() {
-									basket.setUniformPosition(1f);
+									basket.setScale(1f);
 									basket.setZOrder(Z_ORDER_BASKET);
 
 									// 更新z序

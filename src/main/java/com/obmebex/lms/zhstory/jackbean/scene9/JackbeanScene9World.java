@@ -53,13 +53,13 @@ public class JackbeanScene9World extends BaseStoryWorld {
 		outside = (BaseStoryEntity)getEntity("s7_outside");
 		boy = (BaseStoryEntity)getEntity("s1_jack_a");
 		boy.setPosition(getContentOffsetX() - 140, getContentOffsetY() + 330);
-		boy.setUniformPosition(0.6f);
+		boy.setScale(0.6f);
 		// Turns on a bone that the skeleton setup may leave inactive for this scene.
 		boy.getAnimation().setBoneFlipX("bone86", true);
 		
 		jack = (BaseStoryEntity)getEntity("jack_b");
 		jack.setPosition(getContentOffsetX() + 80, getContentOffsetY() + 430);
-		jack.setUniformPosition(0.6f);
+		jack.setScale(0.6f);
 		jack.setVisibility(Entity.INVISIBLE);
 		
 

@@ -274,7 +274,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
                         farmer1.setVisibility(0);
                         // Scale starts at 0 and the tween (type 400, value 1) brings the farmer in
                         // over 0.5 s.
-                        farmer1.setUniformPosition(0);
+                        farmer1.setScale(0);
 
                         Timeline timeline = Timeline.createParallel();
                         timeline.push(Tween.to(farmer1, 400, 0.5f).target(1));
@@ -355,7 +355,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
                                 farmer2.setVisibility(0);
                                 // Hand-over to farmer2. Bull, farmer1 and all bottles tween to 0
                                 // together, and farmer2 appears after a 0.5 s delay.
-                                farmer2.setUniformPosition(0);
+                                farmer2.setScale(0);
 
                                 Timeline timeline = Timeline.createParallel();
                                 timeline.push(Tween.to(bull, 400, 0.5f).target(0));
@@ -430,7 +430,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
                                 farmer3.setVisibility(0);
                                 // Same hand-over as farmer2, with cereals and farmer2 fading out
                                 // and farmer3 fading in.
-                                farmer3.setUniformPosition(0);
+                                farmer3.setScale(0);
 
                                 Timeline timeline = Timeline.createParallel();
                                 timeline.push(Tween.to(cereals, 400, 0.5f).target(0));

@@ -115,7 +115,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld {
 
         prince = (BaseStoryEntity) findEntity("prince");
         prince.setVisibility(1);
-        prince.setUniformPosition(0.75f);
+        prince.setScale(0.75f);
         prince.setHintDotPosition(573, 384);
 
         kingPicture = (BaseStoryEntity) findEntity("kingpicture");

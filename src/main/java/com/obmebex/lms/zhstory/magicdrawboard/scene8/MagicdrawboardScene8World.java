@@ -45,7 +45,7 @@ public class MagicdrawboardScene8World extends BaseStoryWorld {
 		// animation begins.
 		bird.setCenter(getOriginX() + 525 , getOriginY() + 480);
 		bird.setVisibility(0);
-		bird.setUniformPosition(0.f);
+		bird.setScale(0.f);
 		bird.getEntity().setAnimation("fly",true);
 		bird.getEntity().play();
 		// Type 303 tweens the uniform value from 0 to 1 over 0.3 seconds, matching the 0 set just

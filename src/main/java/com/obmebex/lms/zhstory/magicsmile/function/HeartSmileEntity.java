@@ -38,7 +38,7 @@ public class HeartSmileEntity extends DragAndDropEntityContainer<SpineAnimationE
         // arrives well after x.
         float time = 1.5f + Rand.nextFloat(0.5f);
         this.setPosition(src);
-        this.setUniformPosition(0);
+        this.setScale(0);
         Timeline timeline = Timeline.createParallel();
         timeline.push(Tween.to(this, 303, 1.5f).target(1f));
         timeline.push(Tween.to(this, 201, 5 * time).target(target.y).ease(Linear.INOUT));
@@ -58,7 +58,7 @@ public class HeartSmileEntity extends DragAndDropEntityContainer<SpineAnimationE
         // Both axes share one random duration, so x and y arrive together.
         float time = 1.5f + Rand.nextFloat(0.5f, 1f);
         this.setPosition(src);
-        this.setUniformPosition(0);
+        this.setScale(0);
         Timeline timeline = Timeline.createParallel();
         timeline.push(Tween.to(this, 303, 1.5f).target(1f));
         timeline.push(Tween.to(this, 201, time).target(target.y).ease(Linear.INOUT));

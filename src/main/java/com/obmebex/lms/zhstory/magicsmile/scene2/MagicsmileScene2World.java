@@ -149,7 +149,7 @@ public class MagicsmileScene2World extends BaseStoryWorld {
                     // 生成微笑动画
                     heart.setVisibility(0);
                     // The heart is reset to scale 0 so that it can grow from nothing.
-                    heart.setUniformPosition(0.f);
+                    heart.setScale(0.f);
                     // 爱心飞到小女孩那里
                     final Vector2 girlVector = new Vector2(getContentOffsetX() + 1075, getContentOffsetY() + 475);
                     // 爱心动画组生成

@@ -173,7 +173,7 @@ public class MagicsmileScene5World extends BaseStoryWorld {
 				heartEntity.setVisibility(0);
 
 				heartEntity.setVisibility(0);
-				heartEntity.setUniformPosition(0);
+				heartEntity.setScale(0);
 				Timeline timeline = Timeline.createParallel();
 				timeline.push(Tween.to(heartEntity, 303, 1).target(1));
 				timeline.push(Tween.to(heartEntity, 201, 1).target(heartEntity.getY() + 200));

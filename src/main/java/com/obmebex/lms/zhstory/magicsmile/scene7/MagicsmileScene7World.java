@@ -334,7 +334,7 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 		// Flight lasts between 3.0 and 3.5 seconds, random per heart.
 		final float fullSpeedTime = 2.5f + Rand.nextFloat(0.5f, 1);
 		entity.setPosition(start);
-		entity.setUniformPosition(0f);
+		entity.setScale(0f);
 		// Sequence: fade in over 0.5 seconds, then y, then x, each taking the full flight time; x
 		// moves only after y finishes, so the path is an L shape.
 		Timeline t = Timeline.createParallel();

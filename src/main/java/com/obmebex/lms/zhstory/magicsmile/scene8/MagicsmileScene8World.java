@@ -61,11 +61,11 @@ public class MagicsmileScene8World extends BaseStoryWorld {
         this.boy = (BaseStoryEntity) getEntity("boy");
         this.boy.setPosition(getContentOffsetX() + 300, getContentOffsetY() + 350);
         boy.getAnimation().setBoneFlipX("boy", true);
-        boy.setUniformPosition(0.8f);
+        boy.setScale(0.8f);
 
         this.mom = (BaseStoryEntity) getEntity("mom");
         this.mom.setPosition(getContentOffsetX() + 300, getContentOffsetY() + 400);
-        mom.setUniformPosition(0.8f);
+        mom.setScale(0.8f);
 
         this.heart = (BaseStoryEntity) getEntity("heart");
         this.heart.setVisibility(1);

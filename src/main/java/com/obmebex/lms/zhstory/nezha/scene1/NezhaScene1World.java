@@ -65,7 +65,7 @@ public class NezhaScene1World extends BaseStandardWorld implements PointerListen
                       });
                       // Nezha starts centred and transparent, then fades in over 0.5 s.
                       nezhaEntity.setVisibility(0);
-                      nezhaEntity.setUniformPosition(0.5f);
+                      nezhaEntity.setScale(0.5f);
 
                       nezhaEntity.setAlpha(0);
                       nezhaEntity.getAnimationEntity().setAnimation("n_a1");

@@ -85,8 +85,8 @@ public class NezhaScene7World extends BaseStandardWorld implements PointerListen
         // Same key as the 2.1 popup and the settle position entry. If this is null, the next lines
         // fail.
         pot = propEntities.get("火精灵");
-        bgFire.setUniformPosition(0.8f);
-        pot.setUniformPosition(0.8f);
+        bgFire.setScale(0.8f);
+        pot.setScale(0.8f);
 
         pot.setStartAnimationDuration(0.0f);
         pot.setStartAnimationSettlePos(pot.getPosition());

@@ -109,7 +109,7 @@ public class PopupPotWorld extends BasePopupWorld {
 
             //special case for text fitting
             if(targetWord.equals("火精灵")){
-                targetSprite.setUniformPosition(0.8f);
+                targetSprite.setScale(0.8f);
             }
         }
     }
@@ -128,7 +128,7 @@ public class PopupPotWorld extends BasePopupWorld {
 
         medicineAnimation = (SpineAnimationEntity) getEntity2("red_medicine");
         medicineAnimation.setVisibility(1);
-        medicineAnimation.setUniformPosition(0.35f);
+        medicineAnimation.setScale(0.35f);
         medicineAnimation.moveTo(getOffsetX() + 620, getOffsetY() + 350);
 
         bottleAnimation = (SpineAnimationEntity) getEntity2("bottle");
@@ -211,7 +211,7 @@ public class PopupPotWorld extends BasePopupWorld {
         // The sprite is collapsed to scale 0 and tweened back to its saved scale, so it grows into
         // view over 0.5 seconds.
         float tempScale=targetSprite.getScale();
-        targetSprite.setUniformPosition(0f);
+        targetSprite.setScale(0f);
 
         Tween tempTween=Tween.to(targetSprite,303,0.5f).target(tempScale);
         tempTween.start(getBaseController());

@@ -178,7 +178,7 @@ public class PopupScratchWorld extends BasePopupWorld {
 
         // Starts at 2.3x scale and zero alpha; the timeline brings scale and alpha to 1 over 0.2s
         // each, one after the other.
-        gameSpine.setUniformPosition(2.3F);
+        gameSpine.setScale(2.3F);
         gameSpine.setAlpha(0);
         Timeline timeline = Timeline.createParallel();
         timeline
@@ -364,7 +364,7 @@ public class PopupScratchWorld extends BasePopupWorld {
         updateUserInfo();
 
         // Same pop-in as the intro: from 3x scale and zero alpha down to 1.
-        paperSprite.setUniformPosition(3.0F);
+        paperSprite.setScale(3.0F);
         Timeline timeline = Timeline.createParallel();
         timeline
                 .push(Tween.to(paperSprite, 303, 0.2F)

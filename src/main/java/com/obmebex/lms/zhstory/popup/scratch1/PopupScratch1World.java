@@ -73,7 +73,7 @@ public class PopupScratch1World extends BasePopupWorld {
         item.setVisibility(0);
         item.setZOrder(10);
         // The item starts hidden and above the other entities, then fades in and scales.
-        item.setUniformPosition(3);
+        item.setScale(3);
 
         Timeline.createParallel()
                 .push(Tween.to(item, 303, 0.2f).target(1))

@@ -1008,7 +1008,7 @@ public class PopupWriteWorld extends BasePopupWorld {
     }
 
     public void startGame() {
-        witchEntity.setUniformPosition(0.7f);
+        witchEntity.setScale(0.7f);
 
         // loadTrace must run before ready is set, because draw() then reads strokes and trace
         // data.
@@ -1128,7 +1128,7 @@ public class PopupWriteWorld extends BasePopupWorld {
         witchEntity.loadStroke();
         witchEntity.setVisibility(0);
         float currentScale = witchEntity.getScale();
-        witchEntity.setUniformPosition(0);
+        witchEntity.setScale(0);
         Tween.to(witchEntity, 303, 0.5f)
                 .target(currentScale).start(getTweenManager());
     }

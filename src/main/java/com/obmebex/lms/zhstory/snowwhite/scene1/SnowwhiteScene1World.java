@@ -994,8 +994,8 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         paused2 = false;
 
         needleEntity.setEnabled(true);
-        needleEntity.setUniformPosition(0.8f);
-        needleSprite.setUniformPosition(0.8f);
+        needleEntity.setScale(0.8f);
+        needleSprite.setScale(0.8f);
         // loadStrokePaths clears strokePaths and tracePoints before refilling them, so a repeated
         // call does not pile up strokes.
         loadStrokePaths();
@@ -1086,12 +1086,12 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
         needleSprite.setVisibility(0);
 
 
-        // The current scale is read before setUniformPosition(0), so the tweens below can return
+        // The current scale is read before setScale(0), so the tweens below can return
         // to it.
         float scale = needleEntity.getScale();
-        needleEntity.setUniformPosition(0);
+        needleEntity.setScale(0);
         Tween.to(needleEntity, 303, 0.8f).target(scale).start(getTweenManager());
-        needleSprite.setUniformPosition(0);
+        needleSprite.setScale(0);
         Tween.to(needleSprite, 303, 0.8f).target(scale).start(getTweenManager());
 
     }
@@ -1155,7 +1155,7 @@ public class SnowwhiteScene1World extends BaseStoryWorld {
 
                                 final SpineAnimationEntity  snow = new SpineAnimationEntity(asset2.getSpine("s1_snow"));
                                 snow.setCenter(j * 100+40 + randomOffsetX, getContentOffsetY() + 400f + randomOffsetY);
-                                snow.setUniformPosition(randomScale);
+                                snow.setScale(randomScale);
 
                                 addEntity(snow);
                                 snow.setAnimation("snow_idle1", true);

@@ -90,7 +90,7 @@ public class SnowwhiteScene14World extends BaseStoryWorld {
 		// Snow, then flown to its start corner when PotionStep begins.
 		redMedicine = (BaseStoryEntity) getEntity2("red_medicine");
 		redMedicine.setVisibility(1);
-		redMedicine.setUniformPosition(0.35f);
+		redMedicine.setScale(0.35f);
 		redMedicine.setPosition(getContentOffsetX() + 620, getContentOffsetY() + 350);
 		redMedicine.getAnimation().setAnimation("potion", false);
 		redMedicine.getAnimation().play();
@@ -242,14 +242,14 @@ public class SnowwhiteScene14World extends BaseStoryWorld {
 				public void onPress(Entity entity, int pointer, float x, float y) {
 					// Scales the potion up while held; onRelease restores 0.35, the scale set at
 					// init.
-					redMedicine.setUniformPosition(0.5f);
+					redMedicine.setScale(0.5f);
 
 					playConfiguredCue("click", false);
 				}
 
 				@Override
 				public void onRelease(Entity entity, int pointer, float x, float y) {
-					redMedicine.setUniformPosition(0.35f);
+					redMedicine.setScale(0.35f);
 				}
 			});
 

@@ -85,7 +85,7 @@ public class SnowwhiteScene21World extends BaseStoryWorld {
 
         princess = (BaseStoryEntity) getEntity2("princess");
         princess.getInnerEntity().setBoneFlipX("root", true);
-        princess.setUniformPosition(0.75f);
+        princess.setScale(0.75f);
         // Sits 360 to the right of the prince's spot plus 260 more, at x origin + 730 against his
         // origin + 470, on the same row.
         princess.setPosition(getOriginX() + 370 + 360, getOriginY() + 400);

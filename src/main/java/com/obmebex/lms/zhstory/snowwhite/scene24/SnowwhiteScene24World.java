@@ -60,10 +60,10 @@ public class SnowwhiteScene24World extends BaseStandardWorld implements PointerL
 
         snowwhiteEntity = (BaseStoryEntity) getEntity2("snowwhite");
         snowwhiteEntity.getAnimation().setAnimation("end", true);
-        snowwhiteEntity.setUniformPosition(0.75f);
+        snowwhiteEntity.setScale(0.75f);
         snowwhiteEntity.getAnimation().play();
         // Snow White is scaled to 0.8, and the 0.75 set before play is overwritten.
-        snowwhiteEntity.setUniformPosition(0.8f);
+        snowwhiteEntity.setScale(0.8f);
 
         onPauseClicked();
 	}

@@ -61,7 +61,7 @@ public class SnowwhiteScene6World extends BaseStoryWorld {
         // Visibility 1 appears to hide and 0 to show, since the star is set to 0 when its effect
         // plays and back to 1 once it has looped.
         potionEntity.setVisibility(1);
-        potionEntity.setUniformPosition(0.35f);
+        potionEntity.setScale(0.35f);
         // Offsets keep the potion placed relative to the content area whatever the screen size;
         // the same point is used as the start of the return tween.
         potionEntity.setPosition(
@@ -294,14 +294,14 @@ public class SnowwhiteScene6World extends BaseStoryWorld {
                 public void onPress(Entity entity, int pointer, float x, float y) {
                     // Enlarged from 0.35 to 0.4 while held and brought to the front so it is drawn
                     // over the characters.
-                    potionEntity.setUniformPosition(0.4f);
+                    potionEntity.setScale(0.4f);
                     potionEntity.setZOrder(1000);
                     playStoryCue("touch");
                 }
 
                 @Override
                 public void onRelease(Entity entity, int pointer, float x, float y) {
-                    potionEntity.setUniformPosition(0.35f);
+                    potionEntity.setScale(0.35f);
                 }
             });
             potionEntity.addTouchHandler(new EntityDragHandler() {

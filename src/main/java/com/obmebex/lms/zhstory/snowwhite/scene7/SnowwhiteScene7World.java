@@ -196,7 +196,7 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
         SpineAnimationEntity snowanim = snow.getAnimation();
         // Calls into the skeleton's root bone before the scale is set.
         snowanim.setBoneFlipX("root", true);
-        snow.setUniformPosition(0.85f);
+        snow.setScale(0.85f);
 
         snow.setVisibility(1);
     }

@@ -161,7 +161,7 @@ public class ThreepigScene10World extends BaseStoryWorld {
 		child2.setLocation(getContentOffsetX() + 920f, getContentOffsetY() + 530f);
 		wolf = (BaseStoryEntity) getEntity2("wolf_a");
 		wolf.setLocation(getContentOffsetX() + 500f, getContentOffsetY() + 500f);
-		wolf.setUniformPosition(0.8f);
+		wolf.setScale(0.8f);
 		wolf.setVisibility(1);
 		wolf.setHintDotWorldPosition(360f, 650f);
 		wolf.setActorBoundOffset(0f, 150f);
@@ -278,10 +278,10 @@ public class ThreepigScene10World extends BaseStoryWorld {
         houseC.getEntity().selectAnimation("door2");
         child1.getEntity().setAnimation("child1_run2", true);
         child1.getEntity().play();
-        child1.setUniformPosition(0.45f);
+        child1.setScale(0.45f);
         child2.getEntity().setAnimation("child2_run2", true);
         child2.getEntity().play();
-        child2.setUniformPosition(0.45f);
+        child2.setScale(0.45f);
         // Every figure moves by the same distance; for example, with a content offset of 0 each
         // child starts 500 units left of its target and slides back in 2 seconds.
         float moveDistance = this.getContentOffsetX() + 500f;

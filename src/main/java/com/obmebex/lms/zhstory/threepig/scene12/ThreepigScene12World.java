@@ -255,7 +255,7 @@ public class ThreepigScene12World extends BaseStoryWorld {
                                     @Override
                                     public void run() {
                                         wolfAEntity.setVisibility(0);
-                                        wolfAEntity.setUniformPosition(0.5f);
+                                        wolfAEntity.setScale(0.5f);
                                         wolfAEntity.placeAt(getOriginX() + 1140.0f, getOriginY() + 100.0f);
                                         wolfAEntity.getAnimation().setAnimation("wolf_run", true);
                                         wolfAEntity.getAnimation().play();

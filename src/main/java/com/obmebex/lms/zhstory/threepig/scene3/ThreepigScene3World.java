@@ -423,7 +423,7 @@ public class ThreepigScene3World extends BaseStoryWorld {
             // The same spot as straw_a in AssetInfo (558.48, 713.2), offset by the content origin.
             straw.setPosition(getContentOffsetX() + 558.48f,getContentOffsetY()+ 713.2f);
             straw.setVisibility(0);
-            straw.setUniformPosition(0);
+            straw.setScale(0);
             // A 0.5 second tween toward 1 on the straw, run by the world tween manager.
             Tween.to( straw, 303, 0.5f).target( 1f ).start( getTweenManager() );
         }

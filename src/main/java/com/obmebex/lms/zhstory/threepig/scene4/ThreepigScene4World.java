@@ -445,7 +445,7 @@ public class ThreepigScene4World extends BaseStoryWorld {
                     playSoundWithVolume("pickup", 1.0f);
                     // The pile is enlarged while it is held, and onRelease sets the animation
                     // scale back to 1.
-                    woodPile.setUniformPosition(1.3f);
+                    woodPile.setScale(1.3f);
                 }
 
                 @Override

@@ -85,7 +85,7 @@ public class ThreepigScene7World extends BaseStoryWorld {
         wolf = (BaseStoryEntity) getEntity2("wolf_a");
         // Integer division again: 1320 / 3 is 440 and 300 / 3 is 100.
         wolf.setPosition(getContentOffsetX() + 1320 / 3, getContentOffsetY() + 300 / 3);
-        wolf.setUniformPosition(1.5f);
+        wolf.setScale(1.5f);
         wolf.setZOrder(Z_ORDER_ACTORS);
         wolf.setHintDotWorldPosition(200, 400);
         // The hit box starts at offset plus (150, 150) and is 200 wide by 500 tall, in world units

@@ -61,7 +61,7 @@ public class ThreepigScene9World extends BaseStoryWorld {
 		wolfEntity = (BaseStoryEntity) getEntity2("wolf_a");
 		wolfEntity.setPosition(getOriginX() + 440, getOriginY() + 100);
 		// Called after setPosition, so the 1.5 applies to the entity already placed.
-		wolfEntity.setUniformPosition(1.5f);
+		wolfEntity.setScale(1.5f);
 		wolfEntity.setZOrder(Z_ORDER_ACTORS);
 		wolfEntity.setHintDotWorldPosition(200, 400);
 

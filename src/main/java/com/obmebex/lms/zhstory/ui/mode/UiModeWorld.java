@@ -213,7 +213,7 @@ public class UiModeWorld extends DialogWorld<UiModeGame, UiModeAsset> {
         fadeTo(SHOW_TIME, HIDE_TIME);
         // The cancel button starts hidden (scaled to 0). It pops in only after the panel has slid
         // into place, and touch comes back only after that pop.
-        cancelButton.setUniformPosition(0);
+        cancelButton.setScale(0);
         dialogPanel.tweenTo201(-dialogPanel.getHeight(), 0.35f).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> baseTween) {

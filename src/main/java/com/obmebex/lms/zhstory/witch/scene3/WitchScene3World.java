@@ -202,8 +202,8 @@ public class WitchScene3World extends BaseStoryWorld {
 			WitchScene3World.this.playSound("s3_g1_e1");
 
 			stoneDragEntity.setHighlight(true);
-			stoneDragEntity.setUniformPosition(0.0f);
-			stoneDragEntity.syncToEntity().setUniformPosition(0.0f);
+			stoneDragEntity.setScale(0.0f);
+			stoneDragEntity.syncToEntity().setScale(0.0f);
 			// Both layers fade in over one second; the highlight loop starts only after the
 			// container's own tween completes.
 			Tween.to(stoneDragEntity.syncToEntity(), 303, 1.0f)

@@ -369,7 +369,7 @@ public class UiMoreappsWorld extends JadeWorld<UiMoreappsGame, UiMoreappsAsset> 
             });
 
             // The tile starts at uniform scale 0 and is tweened to 1 once its images load.
-            this.setUniformPosition(0);
+            this.setScale(0);
 
             // start the scale-in animation once the images have loaded
             UiMoreappsWorld.this.runRepeatedly(new Runnable() {

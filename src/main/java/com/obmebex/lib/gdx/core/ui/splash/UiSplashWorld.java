@@ -127,7 +127,7 @@ public class UiSplashWorld extends JadeWorld<UiSplashGame, UiSplashAsset> {
             Entity logo = new SpriteEntity(logoTexture);
             // Placed 20 units from the right edge at the top, one Z step above the splash
             // animation so it stays visible.
-            logo.setUniformPosition(0.6f);
+            logo.setScale(0.6f);
             logo.setPosition(getWorldWidth() - logo.getWidth() - 20, getWorldHeight() - logo.getHeight());
             logo.setZOrder(splashAnimation.getZOrder() + 1);
             addEntity(logo);

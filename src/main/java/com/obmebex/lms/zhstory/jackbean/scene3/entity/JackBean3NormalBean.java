@@ -121,7 +121,7 @@ public class JackBean3NormalBean extends DragAndDropEntityContainer<SpriteEntity
 		}
 
 		if (pointer == 3) {
-			setUniformPosition(1);
+			setScale(1);
 		}
 
 		super.onPointer(pointer, x, y);

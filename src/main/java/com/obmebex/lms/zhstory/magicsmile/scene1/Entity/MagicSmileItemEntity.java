@@ -62,11 +62,11 @@ public class MagicSmileItemEntity extends DragAndDropEntityContainer<SpriteEntit
         // returns to 1. The superclass then handles the same event.
         if (event == 1) {
             addToWorld();
-            setUniformPosition(1.3f);
+            setScale(1.3f);
         }
 
         if (event == 3) {
-            setUniformPosition(1f);
+            setScale(1f);
         }
 
         super.onPointer(event, x, y);

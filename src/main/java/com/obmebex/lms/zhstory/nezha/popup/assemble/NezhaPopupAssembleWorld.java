@@ -158,7 +158,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
         for (int i = 0; i < current.size(); i++) {
             Entity entity = current.get(i);
             entity.setVisibility(0);
-            entity.setUniformPosition(0);
+            entity.setScale(0);
             timeline.push(Tween.to(entity, 303, 0.5f).target(1).ease(Linear.INOUT));
         }
 
@@ -309,7 +309,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
         Timeline timeline = Timeline.createParallel();
         for (int i = 0; i < papers.length; i++) {
             papers[i].setVisibility(0);
-            papers[i].setUniformPosition(0);
+            papers[i].setScale(0);
             timeline.push(Tween.to(papers[i], 303, 0.5f).target(1));
         }
 
@@ -329,7 +329,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
         for (int i = 0; i < clothes.length; i++) {
             Entity entity = clothes[i];
             entity.setVisibility(0);
-            entity.setUniformPosition(0);
+            entity.setScale(0);
             timeline.push(Tween.to(entity, 303, 0.5f).target(1));
         }
 
@@ -342,7 +342,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
 
         Entity lineSprite = (SpriteEntity) getEntity("line");
         lineSprite.setVisibility(0);
-        lineSprite.setUniformPosition(0);
+        lineSprite.setScale(0);
         timeline.push(Tween.to(lineSprite, 303, 0.5f).target(1));
 
         timeline.start(getController());
@@ -495,7 +495,7 @@ public class NezhaPopupAssembleWorld extends BasePopupWorld implements PointerLi
 
     public void showFirstGroupAnimation() {
         displayLine.setVisibility(0);
-        displayLine.setUniformPosition(0);
+        displayLine.setScale(0);
         Tween t = Tween.to(displayLine, 303, 0.5f).target(1).start(getController());
         t.setCallback(new TweenCallback() {
 

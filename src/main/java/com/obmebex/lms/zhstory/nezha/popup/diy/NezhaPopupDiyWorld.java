@@ -247,7 +247,7 @@ public class NezhaPopupDiyWorld extends BasePopupWorld {
             final NezhaPopupDiyEntity entity = entities.get(i);
             // Pieces start at scale 0 and then grow to 1 together, as a parallel timeline.
             entity.setVisibility(0);
-            entity.setUniformPosition(0);
+            entity.setScale(0);
             timeline.push(Tween.to(entity, 303, 0.5f)
                     .target(1)
                     .ease(Linear.INOUT));

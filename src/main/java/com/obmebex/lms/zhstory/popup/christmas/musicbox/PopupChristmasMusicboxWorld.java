@@ -66,7 +66,7 @@ public class PopupChristmasMusicboxWorld extends BasePopupWorld {
 
             // Only the first note is scaled and tilted.
             if (i == 0) {
-                musicNotes[i].setUniformPosition(1.33F);
+                musicNotes[i].setScale(1.33F);
                 musicNotes[i].setRotation(10.5F);
             }
 

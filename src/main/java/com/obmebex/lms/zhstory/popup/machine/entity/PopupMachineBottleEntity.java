@@ -45,7 +45,7 @@ public class PopupMachineBottleEntity extends DragAndDropEntityContainer<SpriteE
         mCharacterEntity = new SpriteEntity(region);
         mCharacterEntity.setPosition(-200f, -200f);
         mWorld.addEntity(mCharacterEntity);
-        mCharacterEntity.setUniformPosition(0.5f);
+        mCharacterEntity.setScale(0.5f);
     }
 
     // wrong answer: shake the bottle, shrink it away and restore it
@@ -286,14 +286,14 @@ public class PopupMachineBottleEntity extends DragAndDropEntityContainer<SpriteE
         // character's scale by the same factor; the two must stay paired or the character drifts
         // in size.
         if (action == 1) {
-            this.setUniformPosition(1.2f);
-            mCharacterEntity.setUniformPosition(mCharacterEntity.getScale() * 1.2f);
+            this.setScale(1.2f);
+            mCharacterEntity.setScale(mCharacterEntity.getScale() * 1.2f);
             mWorld.playVoiceWithVolume("bottle_pickup", 1.0f);
         }
 
         if (action == 3) {
-            this.setUniformPosition(1.0f);
-            mCharacterEntity.setUniformPosition(mCharacterEntity.getScale() / 1.2f);
+            this.setScale(1.0f);
+            mCharacterEntity.setScale(mCharacterEntity.getScale() / 1.2f);
         }
 
         super.onPointer(action, x, y);

@@ -159,13 +159,13 @@ public class PopupPairCharacterEntity extends DragAndDropEntityContainer<SpriteE
         if (pointer == 1) {
             // Pointer code 1 enlarges the character to 1.2 and plays the tap sound; code 3
             // restores it to 1.0.
-            setUniformPosition(1.2f);
+            setScale(1.2f);
             mWorld.playVoiceWithVolume("tap", 1);
         }
 
         // 角色恢复
         if (pointer == 3) {
-            setUniformPosition(1.0f);
+            setScale(1.0f);
         }
 
         super.onPointer(pointer, screenX, screenY);

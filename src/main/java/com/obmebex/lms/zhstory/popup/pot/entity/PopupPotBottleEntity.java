@@ -37,7 +37,7 @@ public class PopupPotBottleEntity extends DragAndDropEntityContainer<SpriteEntit
 
         mCharacterEntity = new SpriteEntity(characterRegion);
         mCharacterEntity.setPosition(-200f, -200f);
-        mCharacterEntity.setUniformPosition(BOTTLE_SCALE);
+        mCharacterEntity.setScale(BOTTLE_SCALE);
         mWorld.addEntity(mCharacterEntity);
     }
 
@@ -101,16 +101,16 @@ public class PopupPotBottleEntity extends DragAndDropEntityContainer<SpriteEntit
     public void onPointer(int pointer, float x, float y) {
         // press
         if (pointer == 1) {
-            setUniformPosition(1.2f);
-            mCharacterEntity.setUniformPosition(mCharacterEntity.getScale() * 1.2f);
+            setScale(1.2f);
+            mCharacterEntity.setScale(mCharacterEntity.getScale() * 1.2f);
             mWorld.playVoiceWithVolume("bottle_pickup", 1.0f);
 
         }
 
         // release
         if (pointer == 3) {
-            setUniformPosition(1.0f);
-            mCharacterEntity.setUniformPosition(mCharacterEntity.getScale() / 1.2f);
+            setScale(1.0f);
+            mCharacterEntity.setScale(mCharacterEntity.getScale() / 1.2f);
 
             // The tag must be a String array holding the word first and the action second; any
             // other tag throws here.

@@ -198,7 +198,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 		curtain.setCollisionOverride( new Rectangle( 0, 0, 10, 10 ) );
 		initNavButtons();
 		yangyang = (BaseStoryEntity)this.getEntity2( "yangyang" );
-		yangyang.setUniformPosition( 0.75f ); //扬扬调整大小
+		yangyang.setScale( 0.75f ); //扬扬调整大小
 		yangyang.setPosition( getContentOffsetX() + 140, getContentOffsetY() + 520 ); //扬扬位置
 		yangyang.setZOrder( Z_ORDER_YANGYANG );
 		playIdleAnimation();

@@ -73,11 +73,11 @@ public class CharacterDraggingEntity extends DragAndDropEntityContainer<SpineAni
         if (pointer == 1) {
             // Pointer 1 scales up by 1.2 and pointer 3 divides by 1.2. They cancel only in pairs,
             // for example 1.0 to 1.2 and back to 1.0.
-            setUniformPosition(getScale() * 1.2f);
+            setScale(getScale() * 1.2f);
             mWorld.playSound("tap", 1);
         }
         if (pointer == 3) {
-            setUniformPosition(getScale() / 1.2f);
+            setScale(getScale() / 1.2f);
         }
         super.onPointer(pointer, x, y);
     }

@@ -59,11 +59,11 @@ public class WitchGame2Character extends DragAndDropEntityContainer<SpriteEntity
         if (pointer == 1) {
             // Grows by 1.2 on pointer 1 and shrinks by 1.2 on pointer 3, so each press needs one
             // matching release.
-            setUniformPosition(getScale() * 1.2f);
+            setScale(getScale() * 1.2f);
             mWorld.playSound("tap", 1);
         }
         if (pointer == 3) {
-            setUniformPosition(getScale() / 1.2f);
+            setScale(getScale() / 1.2f);
         }
         super.onPointer(pointer, x, y);
     }

@@ -236,7 +236,7 @@ public class WitchGame2Entity extends SpriteEntity implements PointerListener {
                                     public void run() {
                                         setEnabled(true);
                                         loadStroke();
-                                        setUniformPosition(getScale() / 1.7f);
+                                        setScale(getScale() / 1.7f);
 
                                     }
                                 }, 0.2f);

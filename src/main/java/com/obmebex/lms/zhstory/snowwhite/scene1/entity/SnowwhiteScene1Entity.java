@@ -57,8 +57,8 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
 
                 mIsDragging = true;
                 // 绘画开始时，画笔大小变化
-                setUniformPosition(1.36f);
-                mWorld.needleSprite.setUniformPosition(1.36f);
+                setScale(1.36f);
+                mWorld.needleSprite.setScale(1.36f);
                 Vector2 point = new Vector2(x, y);
                 // A press also advances, so touching near the next point moves the pen at once.
                 advanceAlongPath(point, false);
@@ -85,8 +85,8 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
 
                 // 绘画结束时，恢复画笔大小
                 mIsDragging = false;
-                setUniformPosition(0.8f);
-                mWorld.needleSprite.setUniformPosition(0.8f);
+                setScale(0.8f);
+                mWorld.needleSprite.setScale(0.8f);
             }
 
         });
@@ -137,8 +137,8 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
         if (action == 1) {
             mWorld.playSoundWithListener("write", null, true, 0.5f);
             mIsDragging = true;
-            setUniformPosition(1.36f);
-            mWorld.needleSprite.setUniformPosition(1.36f);
+            setScale(1.36f);
+            mWorld.needleSprite.setScale(1.36f);
         }
         if (action == 2 && mIsDragging) {
             advanceAlongPath(new Vector2(x, y), false);
@@ -146,8 +146,8 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
         if (action == 3) {
             mWorld.stopVoiceClip("write");
             mIsDragging = false;
-            setUniformPosition(0.8f);
-            mWorld.needleSprite.setUniformPosition(0.8f);
+            setScale(0.8f);
+            mWorld.needleSprite.setScale(0.8f);
         }
     }
 
@@ -301,7 +301,7 @@ public class SnowwhiteScene1Entity extends SpriteEntity implements PointerListen
                                 mWorld.updateSigns(true);
                                 placeAtStrokeStart();
 
-                                setUniformPosition(getScale() / 1);
+                                setScale(getScale() / 1);
                             }
                         }, 0.2f);
                     }

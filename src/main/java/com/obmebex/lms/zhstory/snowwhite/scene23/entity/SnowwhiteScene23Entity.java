@@ -189,11 +189,11 @@ public class SnowwhiteScene23Entity extends DragAndDropEntityContainer<BaseStory
     public void onPointer(int pointer, float x, float y) {
         // Pointer code 1 enlarges the entity and clicks; code 3 only enlarges it.
         if (pointer == 1) {
-            setUniformPosition(1);
+            setScale(1);
             mWorld.getAsset().getSound("click").play();
         }
         if (pointer == 3) {
-            setUniformPosition(1);
+            setScale(1);
         }
         super.onPointer(pointer, x, y);
     }

@@ -87,13 +87,13 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
 		// Events 1 and 3 bracket a touch: the entity grows to 1.3 while held and returns to 1.0 on
 		// release.
 		if (event == 1) {
-			setUniformPosition(1.3f);
+			setScale(1.3f);
 			mWorld.playVoiceWithVolume("tap", 1f);
 			mWorld.fireEntity.hideHintDot();
 			addToWorld();
 		}
 		if (event == 3) {
-			setUniformPosition(1.0f);
+			setScale(1.0f);
 			mWorld.woodEntity.hideHintDot();
 		}
 	}

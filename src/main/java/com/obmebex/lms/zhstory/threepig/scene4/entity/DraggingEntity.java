@@ -60,11 +60,11 @@ public class DraggingEntity extends DragAndDropEntityContainer<SpriteEntity>{
 		// Type 1 enlarges the sprite to 1.3 and plays the tap sound; type 3 restores scale 1.0 and
 		// hides the wood pile hint dot.
 		if (type == 1) {
-			setUniformPosition(1.3f);
+			setScale(1.3f);
 			mWorld.playVoiceWithVolume("tap", 1f);
 		}
 		if (type == 3) {
-			setUniformPosition(1.0f);
+			setScale(1.0f);
 			mWorld.woodPile.hideHintDot();
 		}
 	}

@@ -69,12 +69,12 @@ public class DraggingEntity extends DragAndDropEntityContainer<SpriteEntity> {
         // Pointer 1 enlarges the piece to 1.3 and pointer 3 restores it to 1.0. Both hide the
         // brick hint dot.
         if (pointer == 1) {
-            setUniformPosition(1.3f);
+            setScale(1.3f);
             mWorld.playVoiceWithVolume("tap", 1.0f);
             mWorld.brickAEntity.hideHintDot();
         }
         if (pointer == 3) {
-            setUniformPosition(1.0f);
+            setScale(1.0f);
             mWorld.brickAEntity.hideHintDot();
         }
     }

@@ -136,7 +136,7 @@ public class TreePigScene2World extends BaseStoryWorld {
 			// Grass is set to visibility 0 and position 0 so the tween always starts from the same
 			// state.
 			TreePigScene2World.this.grass.setVisibility(0);
-			TreePigScene2World.this.grass.setUniformPosition(0);
+			TreePigScene2World.this.grass.setScale(0);
 
 			// 草在 1 秒内移动到位后进入下一步
 			Tween.to(TreePigScene2World.this.grass, 303, 1.0F)

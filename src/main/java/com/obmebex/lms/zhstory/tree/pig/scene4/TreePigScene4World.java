@@ -149,7 +149,7 @@ public class TreePigScene4World extends BaseStoryWorld {
 		public void start() {
 			brickEntity.setVisibility(0);
 			// Resets the value the tween animates to 0 before tweening it to 1.
-			brickEntity.setUniformPosition(0.0F);
+			brickEntity.setScale(0.0F);
 			// tween the brick in, then move on to the next step
 			Tween.to(brickEntity, 303, 1.0f).target(1.0f).start(TreePigScene4World.this.getTweenManager()).setCallback(new TweenCallback() {
 						@Override

@@ -170,7 +170,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
      */
     private void showPaperAnimation() {
         paper.setVisibility(0); // visible
-        paper.setUniformPosition(0);
+        paper.setScale(0);
         Timeline.createSequence()
                 .push(Tween.to(paper, 303, 0.3f)
                         .target(1.15f))
@@ -183,7 +183,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
                         scrollView.setVisibility(0);
                         // Tweens still running on the cancel button are stopped before it pops in.
                         getTweenManager().killTarget(cancelButton);
-                        cancelButton.setUniformPosition(0);
+                        cancelButton.setScale(0);
                         Tween.to(cancelButton, 303, 0.1f)
                                 .target(1)
                                 .start(getTweenManager());

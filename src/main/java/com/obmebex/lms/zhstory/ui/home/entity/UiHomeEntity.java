@@ -317,7 +317,7 @@ public class UiHomeEntity extends Entity {
     public void draw(Batch batch) {
         // The icon's own scale is passed to the animation each frame, so the scale effect on
         // release shows on it.
-        animation.setUniformPosition(this.getScale());
+        animation.setScale(this.getScale());
         animation.draw(batch);
 
         if (!isAvailable) {

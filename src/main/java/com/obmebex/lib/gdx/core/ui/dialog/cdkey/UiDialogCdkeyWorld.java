@@ -156,6 +156,6 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
                 game.resetFlags();
             }
         });
-        confirmButton.setUniformPosition(0f);
+        confirmButton.setScale(0f);
     }
 }

@@ -66,7 +66,7 @@ public class UiDialogDownloadWorld extends DialogWorld<UiDialogDownloadGame, UiD
 
 		cancelButton.setParam("tv_default_entity", true);
 		cancelButton.setEnabled(false);
-		cancelButton.setUniformPosition(0.0f);
+		cancelButton.setScale(0.0f);
 		cancelButton.addComponent(new TapDetector() {
 
 			@Override

@@ -94,7 +94,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         cancelButton = (ButtonEntity)getEntity2("cancel");
         cancelButton.setParam("tv_default_entity", true);
         cancelButton.setEnabled(false);
-        cancelButton.setUniformPosition(0f);
+        cancelButton.setScale(0f);
         cancelButton.addComponent(new ScaleTweenHandler(0.8f, 0.2f));
         cancelButton.addComponent(new TapDetector() {
 

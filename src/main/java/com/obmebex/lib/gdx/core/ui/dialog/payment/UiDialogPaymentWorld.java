@@ -284,7 +284,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 
 		cancelButton = (SpriteEntity) getEntity2("cancel");
 		cancelButton.setZOrder(Z_ORDER_BUTTON);
-		cancelButton.setUniformPosition(0f);
+		cancelButton.setScale(0f);
 		String cancelFilename = asset.getGameFolder() + "/" + courseName + "_cancel.png";
 		if (asset.hasFile(cancelFilename)) {
 			cancelButton.setRegion(asset.loadRegion(cancelFilename));
@@ -339,7 +339,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 						continue;
 					}
 					entity.setVisibility(0);
-					entity.setUniformPosition(0.01f);
+					entity.setScale(0.01f);
 					timeline.push(Tween.to(entity, 303, 0.2f).target(1f));
 					if (entity.getTag() instanceof LineEntity) {
 						((LineEntity) entity.getTag()).setVisibility(0);
@@ -487,7 +487,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 			stamp = new SpriteEntity(promotionStamp);
 			stamp.setZOrder(Z_ORDER_PROMOTION_STAMP);
 			stamp.setPosition(position);
-			stamp.setUniformPosition(0);
+			stamp.setScale(0);
 			add(stamp);
 
 			// ribbon
@@ -658,9 +658,9 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 				|| courseName.equals("ccjump")
 				|| courseName.equals("ccmountain"))
 				&& mode.equals("one")) {
-				productEntityImg.setUniformPosition(1.2f);
+				productEntityImg.setScale(1.2f);
 			} else if (courseName.equals("zhstory") && mode.equals("two")) {
-				productEntityImg.setUniformPosition(0.75f);
+				productEntityImg.setScale(0.75f);
 			}
 			add(productEntityImg);
 			entitySet.addEntity(productEntityImg);
@@ -679,7 +679,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		String priceImgName = priceEntity;
 		SpriteEntity priceBackground = (SpriteEntity) getEntity2(priceImgName);
 		priceBackground.setZOrder(Z_ORDER_PRICE_BACKGROUND);
-		priceBackground.setUniformPosition(0);
+		priceBackground.setScale(0);
 		entityList.add(priceBackground);
 		entitySet.addEntity(priceBackground);
 
@@ -785,7 +785,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 
 		Entity payButton = (ButtonEntity) getEntity2(buyEntity);
 		payButton.setZOrder(Z_ORDER_BUTTON);
-		payButton.setUniformPosition(0f);
+		payButton.setScale(0f);
 		final DiscountSwitchEntity swForClick = sw;
 		payButton.addTapListener(new TapDetector() {
 
@@ -914,7 +914,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 		Entity payButton = (ButtonEntity) getEntity2("buy");
 		buttonList.add(payButton);
 		payButton.setZOrder(Z_ORDER_BUTTON);
-		payButton.setUniformPosition(0);
+		payButton.setScale(0);
 		payButton.addTapListener(new TapDetector() {
 
 			@Override

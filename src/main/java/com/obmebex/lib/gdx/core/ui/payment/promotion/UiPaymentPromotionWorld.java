@@ -29,7 +29,7 @@ public class UiPaymentPromotionWorld extends JadeWorld<UiPaymentPromotionGame, U
 
         // The layout must contain an entity named "btn" of sprite type, or the cast fails.
         button = (SpriteEntity) getEntity("btn");
-        button.setUniformPosition(0);
+        button.setScale(0);
         // The button stays disabled until the entrance tweens in markReady finish, so it cannot be
         // tapped while moving.
         button.disable();

@@ -71,7 +71,7 @@ public class NezhaPopupAssembleEntity extends DragAndDropEntityContainer<SpriteE
 
         // Scale is set to the ratio of this container's width to the sprite width, e.g. 120 / 100
         // = 1.2, and then tweened back to 1, which gives the pulse.
-        setUniformPosition(getWidth() / sprite.getWidth());
+        setScale(getWidth() / sprite.getWidth());
         // The origin is the sprite centre, so the pulse grows and shrinks about the middle and not
         // a corner.
         setOrigin(sprite.getWidth() / 2, sprite.getHeight() / 2);

@@ -74,14 +74,14 @@ public class ChristmasGiftEntity extends DragAndDropEntityContainer<SpriteEntity
     public void onPointer(int pointer, float x, float y) {
         if (pointer == 1) {
             // 放大
-            setUniformPosition(1.2F);
+            setScale(1.2F);
             // 点击音效
             mWorld.playSound("tap", 1.0F);
 
         }
         if (pointer == 3) {
             // 放完恢复
-            setUniformPosition(1.0F);
+            setScale(1.0F);
 
         }
         super.onPointer(pointer, x, y);

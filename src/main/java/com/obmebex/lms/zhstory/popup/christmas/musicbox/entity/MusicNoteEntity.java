@@ -98,12 +98,12 @@ public class MusicNoteEntity extends DragAndDropEntityContainer<SpriteEntity> {
 
         // On touch-down the note grows, plays a tap sound and calls the stored drift tween.
         if (pointer == 1) {
-            setUniformPosition(1.4f);
+            setScale(1.4f);
             mWorld.playSound("tap", 1.0F);
             tween.kill();
         }
         if (pointer == 3) {
-            setUniformPosition(1.0F);
+            setScale(1.0F);
 
         }
         super.onPointer(pointer, x, y);

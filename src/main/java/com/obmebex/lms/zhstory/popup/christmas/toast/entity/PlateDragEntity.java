@@ -65,7 +65,7 @@ public class PlateDragEntity extends DragAndDropEntityContainer<SpriteEntity> {
                 mSettleEntity.setVisibility(0);
                 mSettleEntity.setCenter(getCenter().cpy());
                 // Shrinks the plate's chicken to 0.65 scale.
-                mSettleEntity.setUniformPosition(0.65f);//托盘上的鸡缩小显示
+                mSettleEntity.setScale(0.65f);//托盘上的鸡缩小显示
                 mSettleEntity.setZOrder(20);
                 mWorld.updateUserInfo();
                 setVisibility(1);
@@ -92,11 +92,11 @@ public class PlateDragEntity extends DragAndDropEntityContainer<SpriteEntity> {
         // Action 1 enlarges to 1.2 and action 3 restores 1, matching the press and release actions
         // used in the world.
         if (action == 1) {
-            setUniformPosition(1.2f);
+            setScale(1.2f);
             mWorld.playVoiceWithVolume("tap", 1.0f);
         }
         if (action == 3) {
-            setUniformPosition(1f);
+            setScale(1f);
         }
         super.onPointer(action, worldX, worldY);
     }

@@ -145,11 +145,11 @@ public class ToastDragEntity extends DragAndDropEntityContainer<SpineAnimationEn
     @Override
     public void onPointer(int action, float worldX, float worldY) {
         if (action == 1) {
-            setUniformPosition(1.2f);
+            setScale(1.2f);
             mWorld.playVoiceWithVolume("tap", 1.0f);
         }
         if (action == 3) {
-            setUniformPosition(1f);
+            setScale(1f);
         }
         super.onPointer(action, worldX, worldY);
     }

@@ -126,7 +126,7 @@ public class UiDialogMarketEntity extends FrameLayout {
 	 * loaded, so no half-loaded tile appears.
 	 */
 	private void showWhenLoaded() {
-		setUniformPosition(0);
+		setScale(0);
 
 		Condition condition = new Condition() {
 			@Override
