@@ -455,11 +455,6 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         return null;
     }
 
-    public AnimationState.TrackEntry getTrackEntryByName(String animationName) {
-        // Starts the named animation without looping on track 0 and returns the new entry.
-        return playAnimationEntry(animationName, false);
-    }
-
     public Array<Animation> getAnimations() {
         return mAnimationDrawable.getSkeleton().getData().getAnimations();
     }

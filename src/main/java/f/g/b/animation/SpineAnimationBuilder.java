@@ -75,7 +75,7 @@ public class SpineAnimationBuilder implements AnimationFactory<SpineAnimationEnt
         // timeScale is passed as the frame rate.
         spine.setFrameRate(timeScale);
         spine.setZOrder(zOrder);
-        spine.getTrackEntryByName(eventName);
+        spine.playAnimationEntry(eventName, false);
         return spine;
     }
 

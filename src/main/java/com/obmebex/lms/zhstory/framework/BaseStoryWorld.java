@@ -817,7 +817,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		// effectId equal to levelId marks the last stage. After a finished effect, the "change"
 		// animation plays before the caller's listener is attached.
 		glassPowerAnimation
-			.getTrackEntryByName("effect_" + effectId + "_" + levelId);
+			.playAnimationEntry("effect_" + effectId + "_" + levelId, false);
 		glassPowerAnimation.play();
 		if (levelId == effectId) {
 			glassPowerAnimation.setTagObject("finished");
@@ -844,11 +844,11 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		// If there is no animation for this effect and level, the last animation in the list is
 		// used and the effect is marked finished at once.
 		if (glassPowerAnimation.findAnimation("effect_" + effectId + "_" + levelId) != null) {
-			glassPowerAnimation.getTrackEntryByName("effect_" + effectId + "_" + levelId);
+			glassPowerAnimation.playAnimationEntry("effect_" + effectId + "_" + levelId, false);
 			glassPowerAnimation.setTagObject(new String("unfinished"));
 		} else {
-			glassPowerAnimation.getTrackEntryByName(
-				glassPowerAnimation.getAnimations().peek().getName());
+			glassPowerAnimation.playAnimationEntry(
+				glassPowerAnimation.getAnimations().peek().getName(), false);
 			glassPowerAnimation.setTagObject(new String("finished"));
 
 		}
@@ -1134,7 +1134,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		if (!guideAnimation.isVisible()) {
 			return;
 		}
-		guideAnimation.getTrackEntryByName("out");
+		guideAnimation.playAnimationEntry("out", false);
 		guideAnimation.setCompleteListener(new AnimationCompleteListener() {
 			@Override
 			public void onComplete(AnimationEntity entity) {
@@ -1207,7 +1207,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 			}
 		} else {
 			guideAnimation.setVisibility(0);
-			guideAnimation.getTrackEntryByName("in");
+			guideAnimation.playAnimationEntry("in", false);
 			guideAnimation.setCompleteListener(new AnimationCompleteListener() {
 
 				@Override

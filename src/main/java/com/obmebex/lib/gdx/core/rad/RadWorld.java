@@ -602,7 +602,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
             loadingAnimation = new SpineAnimationEntity(asset.loadAnimation(asset.coreUiBasePath + "/loading.skel"));
             getContainer().addChild(loadingAnimation);
         }
-        loadingAnimation.getTrackEntryByName("effect");
+        loadingAnimation.playAnimationEntry("effect", false);
         // Integer.MAX_VALUE stands in for endless looping until stop() is called.
         loadingAnimation.setLoopCount(Integer.MAX_VALUE);
         loadingAnimation.setPosition(getWorldWidth() / 2, getWorldHeight() / 2);
@@ -619,7 +619,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
         loadingAnimation.setEnabled(true);
         ready2 = true;
         loadingAnimation.stop();
-        loadingAnimation.getTrackEntryByName("retry");
+        loadingAnimation.playAnimationEntry("retry", false);
         loadingAnimation.addComponent(new ScaleTweenHandler(0.8f, 0.2f));
         // The tap handler is added each time this method is called. The tap path clears all
         // components, so the retry handlers do not pile up once a retry is tapped.
@@ -633,7 +633,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
                         // the looping "effect" clip, removes the retry handlers and queues the
                         // reset.
                         loadingAnimation.stop();
-                        loadingAnimation.getTrackEntryByName("effect");
+                        loadingAnimation.playAnimationEntry("effect", false);
                         loadingAnimation.setLoopCount(Integer.MAX_VALUE);
                         loadingAnimation.clearComponents();
                         loadingAnimation.play();
@@ -1154,7 +1154,7 @@ public class RadWorld<G extends RadGame, A extends RadAsset> extends JadeWorld<G
             // If the clip name is missing from the animation, nothing plays and the callback is
             // never run.
             if (animation.hasAnimation(name)) {
-                animation.getTrackEntryByName(name);
+                animation.playAnimationEntry(name, false);
                 animation.setVisibility(0);
                 animation.setCompleteListener(new AnimationCompleteListener() {
                     @Override

@@ -134,7 +134,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
 
         // 默认关门状态
         door = (BaseStoryEntity) getEntity2("s2_door");
-        ((SpineAnimationEntity) door.getAnimation()).getTrackEntryByName("qiqi_close");
+        ((SpineAnimationEntity) door.getAnimation()).playAnimationEntry("qiqi_close", false);
 
         // 桌子
         desk = (BaseStoryEntity) getEntity2("s2_desk");

@@ -36,7 +36,7 @@ public class DragAnimationHandler extends TouchHandler<Entity> {
 		if (null != animation) {
 			if (null != startAnimation) {
 				// The return value is discarded; the play call below resumes whatever is current.
-				animation.getTrackEntryByName(startAnimation);
+				animation.playAnimationEntry(startAnimation, false);
 
 				// The completion listener is replaced on every press, so only the latest loop
 				// choice runs.
@@ -65,7 +65,7 @@ public class DragAnimationHandler extends TouchHandler<Entity> {
 		super.onRelease(e, button, pointerX, pointerY);
 		if (null != animation) {
 			if (null != endAnimation) {
-                animation.getTrackEntryByName(endAnimation);
+                animation.playAnimationEntry(endAnimation, false);
 
 				animation.setCompleteListener(new AnimationCompleteListener() {
 					@Override

@@ -501,7 +501,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
 
             loopEntity.setVisibility(Entity.VISIBLE);
             beanbagEntity.setVisibility(Entity.VISIBLE);
-            beanbagEntity.getAnimation().getTrackEntryByName("idle");
+            beanbagEntity.getAnimation().playAnimationEntry("idle", false);
 
             // Each normal bean becomes visible and gets TV focus itself. A blank placeholder sized
             // from its bounds is also added to the world.

@@ -48,7 +48,7 @@ class BottleTouchHandler extends TouchHandler {
         }
 
         step.getWorld().playSound("blackcolorbox", 1f);
-        bottle.getAnimation().getTrackEntryByName("game_open_" + (index + 1));
+        bottle.getAnimation().playAnimationEntry("game_open_" + (index + 1), false);
         bottle.getAnimation().play();
 
         // 错误提示

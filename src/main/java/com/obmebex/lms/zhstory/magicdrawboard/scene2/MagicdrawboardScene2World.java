@@ -155,7 +155,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
             bottles[i] = (BaseStoryEntity) getEntity2("bottle_" + BOTTLE_NAMES[i]);
 
             SpineAnimationEntity storyAnimation = bottles[i].getAnimation();
-            storyAnimation.getTrackEntryByName("game_open_" + (i + 1));
+            storyAnimation.playAnimationEntry("game_open_" + (i + 1), false);
 
             // 记录颜料瓶的名字
             bottles[i].setTag(new String(BOTTLE_NAMES[i]));
@@ -313,7 +313,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
                 for (int i = 0; i < bottles.length; i++) {
                     bottles[i].getAnimation().stop();
 
-                    bottles[i].getAnimation().getTrackEntryByName("game_open_" + (i + 1));
+                    bottles[i].getAnimation().playAnimationEntry("game_open_" + (i + 1), false);
                 }
             }
         });
@@ -376,7 +376,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
                                 // fade-out tween is still running.
                                 for (int i = 0; i < bottles.length; i++) {
                                     bottles[i].getAnimation().stop();
-                                    bottles[i].getAnimation().getTrackEntryByName("game_open_" + (i + 1));
+                                    bottles[i].getAnimation().playAnimationEntry("game_open_" + (i + 1), false);
                                 }
                             }
                         })
@@ -443,7 +443,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld {
                                 timeline.start(MagicdrawboardScene2World.this.getTweenManager());
                                 for (int i = 0; i < bottles.length; i++) {
                                     bottles[i].getAnimation().stop();
-                                    bottles[i].getAnimation().getTrackEntryByName("game_open_" + (i + 1));
+                                    bottles[i].getAnimation().playAnimationEntry("game_open_" + (i + 1), false);
                                 }
                             }
                         })

@@ -70,7 +70,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 
 		// add the grandpa
 		grandpa = (BaseStoryEntity) getEntity("grandpa");
-		grandpa.getSpineAnimation().getTrackEntryByName("grandpa_run_1");
+		grandpa.getSpineAnimation().playAnimationEntry("grandpa_run_1", false);
 
 		courier = (BaseStoryEntity) getEntity("moto_courier");
 		dog = (BaseStoryEntity) getEntity("dog_a");

@@ -246,7 +246,7 @@ public class PopupPotWorld extends BasePopupWorld {
         potAnimation.stop();
         // The track entry lookup result is unused; the frame rate is reset from the 0.5 set by
         // playPotIdle.
-        potAnimation.getTrackEntryByName("idle1");
+        potAnimation.playAnimationEntry("idle1", false);
         potAnimation.setFrameRate(1f);
         potAnimation.setAnimation("closedfield", false);
         potAnimation.play();

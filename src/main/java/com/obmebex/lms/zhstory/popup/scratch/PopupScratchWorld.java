@@ -174,7 +174,7 @@ public class PopupScratchWorld extends BasePopupWorld {
         }, 0.5F);
 
         // The returned entry is not used here.
-        gameSpine.getTrackEntryByName("start");
+        gameSpine.playAnimationEntry("start", false);
 
         // Starts at 2.3x scale and zero alpha; the timeline brings scale and alpha to 1 over 0.2s
         // each, one after the other.

@@ -60,7 +60,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
     private void setUpEntities() {
         queen = (BaseStoryEntity) getEntity2("queen");
         mirror = (BaseStoryEntity) getEntity2("mirror");
-        mirror.getAnimation().getTrackEntryByName("mirror_appear");
+        mirror.getAnimation().playAnimationEntry("mirror_appear", false);
 
         for (int i = 0; i < dresses.length; i++) {
             // Entity names are 1-based while the array and the tag are 0-based.
@@ -77,7 +77,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
         wig = (BaseStoryEntity) getEntity2("display_wig");
         wig.setVisibility(1);
 
-        dresses[0].getAnimation().getTrackEntryByName("dress_1_3");
+        dresses[0].getAnimation().playAnimationEntry("dress_1_3", false);
     }
 
     private void addTalkTriggers() {

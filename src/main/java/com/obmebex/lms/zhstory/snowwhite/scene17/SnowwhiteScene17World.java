@@ -43,7 +43,7 @@ public class SnowwhiteScene17World extends BaseStoryWorld {
         mirror = (BaseStoryEntity) getEntity2("mirror");
         SpineAnimationEntity mirrorAnim = mirror.getEntity();
 
-        mirrorAnim.getTrackEntryByName("mirror_appear");
+        mirrorAnim.playAnimationEntry("mirror_appear", false);
 
         for (int i = 0; i < dresses.length; i++) {
             // Names are one-based ("dress_1") while the array and the tag are zero-based.

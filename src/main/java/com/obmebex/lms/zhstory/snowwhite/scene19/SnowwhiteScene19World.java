@@ -135,11 +135,11 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
         tree = (BaseStoryEntity) getEntity("tree");
 
         blueBird = (BaseStoryEntity) getEntity("bird_blue");
-        blueBird.getAnimationEntity().getTrackEntryByName("animal_8");
+        blueBird.getAnimationEntity().playAnimationEntry("animal_8", false);
         yellowBird = (BaseStoryEntity) getEntity("bird_yellow");
-        yellowBird.getAnimationEntity().getTrackEntryByName("animal_9");
+        yellowBird.getAnimationEntity().playAnimationEntry("animal_9", false);
         redBird = (BaseStoryEntity) getEntity("bird_red");
-        redBird.getAnimationEntity().getTrackEntryByName("animal_10");
+        redBird.getAnimationEntity().playAnimationEntry("animal_10", false);
 
 
         blueDwarf = (BaseStoryEntity) getEntity("dwarf_blue");
@@ -163,7 +163,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
 
         princess = (BaseStoryEntity) getEntity("princess");
         princess.getAnimationEntity().setBoneFlipX("root", true);
-        princess.getAnimationEntity().getTrackEntryByName("s11_g_idle3");
+        princess.getAnimationEntity().playAnimationEntry("s11_g_idle3", false);
         // Placed relative to the content offset, so the position holds when the content is shifted
         // on screen.
         princess.setPosition(getContentOffsetX() + 750, getContentOffsetY() + 350);

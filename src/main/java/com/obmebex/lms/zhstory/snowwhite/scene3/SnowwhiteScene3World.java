@@ -60,7 +60,7 @@ public class SnowwhiteScene3World extends BaseStoryWorld {
 		queen = (BaseStoryEntity) this.getEntityByName("queen");
 		queen.setZOrder(Z_ORDER_QUEEN);
 		mirror = (BaseStoryEntity) this.getEntityByName("mirror");
-		mirror.getEntity().getTrackEntryByName("mirror_appear");
+		mirror.getEntity().playAnimationEntry("mirror_appear", false);
 		cloak = (BaseStoryEntity) this.getEntityByName("cloak");
 		cloak.setVisibility(1);
 		displayWig = (BaseStoryEntity) this.getEntityByName("display_wig");

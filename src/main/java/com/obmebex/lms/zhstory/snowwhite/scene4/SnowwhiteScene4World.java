@@ -85,7 +85,7 @@ public class SnowwhiteScene4World extends BaseStoryWorld {
 		bg7 = (BaseStoryEntity) getEntity2("net");
 		SpineAnimationEntity skeleton;
 		skeleton = bg7.getAnimation();
-		skeleton.getTrackEntryByName("bg9");
+		skeleton.playAnimationEntry("bg9", false);
 		bg7.setVisibility(1);
 		bg7.setZOrder(100);
 

@@ -98,7 +98,7 @@ public class SnowwhiteScene5World extends BaseStoryWorld {
 		queenEntity = (BaseStoryEntity) getEntity2("queen");
 
 		mirrorEntity = (BaseStoryEntity) getEntity2("mirror");
-		mirrorEntity.getAnimation().getTrackEntryByName("mirror_appear");
+		mirrorEntity.getAnimation().playAnimationEntry("mirror_appear", false);
 
 		for (int i = 0; i < dressEntities.length; ++i) {
 			dressEntities[i] = (BaseStoryEntity) getEntity2("dress_" + (i + 1));

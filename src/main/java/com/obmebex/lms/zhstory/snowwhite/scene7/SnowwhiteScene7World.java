@@ -179,16 +179,16 @@ public class SnowwhiteScene7World extends BaseStoryWorld {
 
         SpineAnimationEntity birdBlueAnim = birdBlue.getAnimation();
         // The returned track entry is not used.
-        birdBlueAnim.getTrackEntryByName("animal_8");
+        birdBlueAnim.playAnimationEntry("animal_8", false);
 
         // 黄鸟
         this.birdYellow = (BaseStoryEntity) findEntity("bird_yellow");
         SpineAnimationEntity birdYellowAnim = birdYellow.getAnimation();
-        birdYellowAnim.getTrackEntryByName("animal_9");
+        birdYellowAnim.playAnimationEntry("animal_9", false);
         // 红鸟
         this.birdRed = (BaseStoryEntity) findEntity("bird_red");
         SpineAnimationEntity birdRedAnim = birdRed.getAnimation();
-        birdRedAnim.getTrackEntryByName("animal_10");
+        birdRedAnim.playAnimationEntry("animal_10", false);
 
 
         // 雪

@@ -144,7 +144,7 @@ public class SnowwhiteScene8World extends BaseStoryWorld {
     private void setUpEntities() {
         gameEntity = (BaseStoryEntity) getEntity2("s7_game1");
         SpineAnimationEntity spine = gameEntity.getAnimation();
-        spine.getTrackEntryByName("j");
+        spine.playAnimationEntry("j", false);
 
         window = (BaseStoryEntity) getEntity2("window");
 

@@ -52,7 +52,7 @@ public class SnowwhiteScene9World extends BaseStoryWorld {
     private void setUpEntities() {
         queen = (BaseStoryEntity) getEntity2("queen");
         mirror = (BaseStoryEntity) getEntity2("mirror");
-        mirror.getAnimationEntity().getTrackEntryByName("mirror_appear");
+        mirror.getAnimationEntity().playAnimationEntry("mirror_appear", false);
 
         for (int i = 0; i < dresses.length; i++) {
             dresses[i] = (BaseStoryEntity) getEntity2("dress_" + (i + 1));
@@ -69,7 +69,7 @@ public class SnowwhiteScene9World extends BaseStoryWorld {
         wig = (BaseStoryEntity) getEntity2("display_wig");
         wig.setVisibility(1);
 
-        dresses[0].getAnimationEntity().getTrackEntryByName("dress_1_4");
+        dresses[0].getAnimationEntity().playAnimationEntry("dress_1_4", false);
     }
 
     private void addTalkTriggers() {

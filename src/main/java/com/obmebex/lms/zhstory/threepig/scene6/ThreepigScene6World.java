@@ -63,13 +63,13 @@ public class ThreepigScene6World extends BaseStoryWorld {
 
         housePig = (BaseStoryEntity) getEntity("house_and_child1");
         SpineAnimationEntity houseEntity = housePig.getEntity();
-        houseEntity.getTrackEntryByName("construction3");
+        houseEntity.playAnimationEntry("construction3", false);
         // 200 x 200 touch area whose corner is at content offset + (820, 300).
         housePig.setTouchOverride(new Rectangle(getContentOffsetX() + 820, getContentOffsetY() + 300, 200, 200));
 
         childPig = (BaseStoryEntity) getEntity("child1");
         SpineAnimationEntity childEntity = childPig.getEntity();
-        childEntity.getTrackEntryByName("child1_roll");
+        childEntity.playAnimationEntry("child1_roll", false);
         childPig.setPosition(getContentOffsetX() + 900, getContentOffsetY() + 300);
 
 

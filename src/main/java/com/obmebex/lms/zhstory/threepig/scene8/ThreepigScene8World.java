@@ -85,10 +85,10 @@ public class ThreepigScene8World extends BaseStoryWorld {
 		wolf.setActorBoundOffset(0, 150f);
 		wolf.setBubbleFlipY(true);
 		rollingChild1 = (BaseStoryEntity) getEntity("child1");
-		rollingChild1.getAnimation().getTrackEntryByName("child1_roll");
+		rollingChild1.getAnimation().playAnimationEntry("child1_roll", false);
 		rollingChild1.setPosition(getContentOffsetX() + 900, getContentOffsetY() + 300);
 		rollingChild2 = (BaseStoryEntity) getEntity("child2");
-		rollingChild2.getAnimation().getTrackEntryByName("child2_roll");
+		rollingChild2.getAnimation().playAnimationEntry("child2_roll", false);
 		rollingChild2.setPosition(getContentOffsetX() + 980, getContentOffsetY() + 270);
 		updateUserInfo();
 	}

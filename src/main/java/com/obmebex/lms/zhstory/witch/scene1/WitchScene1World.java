@@ -35,11 +35,11 @@ public class WitchScene1World extends BaseStoryWorld {
 
         witch = (BaseStoryEntity) getEntity2("witch");
         SpineAnimationEntity spineWitch = witch.getAnimationEntity();
-        spineWitch.getTrackEntryByName("s1_a1");
+        spineWitch.playAnimationEntry("s1_a1", false);
 
         owl = (BaseStoryEntity) getEntity2("owl");
         SpineAnimationEntity spineOwl = owl.getAnimationEntity();
-        spineOwl.getTrackEntryByName("s1_a1");
+        spineOwl.playAnimationEntry("s1_a1", false);
     }
 
 

@@ -57,11 +57,11 @@ public class WitchScene3World extends BaseStoryWorld {
 		// Entity names here must match the asset list; findEntity results are cast without checks.
 		sceneEntity = (BaseStoryEntity) findEntity("scene3");
 		SpineAnimationEntity scene = sceneEntity.getEntity();
-		scene.getTrackEntryByName("s3_a1");
+		scene.playAnimationEntry("s3_a1", false);
 
 		witchEntity = (BaseStoryEntity) findEntity("witch");
 		SpineAnimationEntity witch = witchEntity.getEntity();
-		witch.getTrackEntryByName("s3_a1");
+		witch.playAnimationEntry("s3_a1", false);
 
 		stoneEntity = (BaseStoryEntity) findEntity("stone");
 		stoneEntity.setVisibility(1);
@@ -217,7 +217,7 @@ public class WitchScene3World extends BaseStoryWorld {
 				}
 			});
 
-			stoneEntity.getEntity().getTrackEntryByName("s3_g1");
+			stoneEntity.getEntity().playAnimationEntry("s3_g1", false);
 
 			// Fades the stone in from transparent over two seconds.
 			stoneEntity.setAlpha(0.0f);

@@ -110,7 +110,7 @@ public class HintEntity extends SpineAnimationEntity {
         // Unlike dragHint, this does not clear a pending complete listener.
         stop();
 
-        getTrackEntryByName("click");
+        playAnimationEntry("click", false);
         setLoopCount(loopCount);
         setPosition(worldPosition);
         setVisibility(0);

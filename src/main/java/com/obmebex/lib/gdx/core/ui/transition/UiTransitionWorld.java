@@ -88,7 +88,7 @@ public class UiTransitionWorld extends JadeWorld<UiTransitionGame, UiTransitionA
         if (spineOut != null) {
             String[] animations = asset.getValue("spine_out_animations").split(",");
             spineOut.resetDrawable();
-            spineOut.getTrackEntryByName(Rand.pick(animations));
+            spineOut.playAnimationEntry(Rand.pick(animations), false);
             spineOut.setCompleteListener(new AnimationCompleteListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
@@ -130,7 +130,7 @@ public class UiTransitionWorld extends JadeWorld<UiTransitionGame, UiTransitionA
         if (spineIn != null) {
             String[] animations = asset.getValue("spine_in_animations").split(",");
             spineIn.resetDrawable();
-            spineIn.getTrackEntryByName(Rand.pick(animations));
+            spineIn.playAnimationEntry(Rand.pick(animations), false);
             spineIn.setCompleteListener(new AnimationCompleteListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
@@ -150,12 +150,12 @@ public class UiTransitionWorld extends JadeWorld<UiTransitionGame, UiTransitionA
         }
 
         if (spineInEffect != null) {
-            spineInEffect.getTrackEntryByName("show");
+            spineInEffect.playAnimationEntry("show", false);
             spineInEffect.setCompleteListener(new AnimationCompleteListener() {
                 @Override
                 public void onComplete(AnimationEntity entity) {
                     spineInEffect.clearCompleteListener();
-                    spineInEffect.getTrackEntryByName("dismiss");
+                    spineInEffect.playAnimationEntry("dismiss", false);
                     spineInEffect.play();
                 }
             });

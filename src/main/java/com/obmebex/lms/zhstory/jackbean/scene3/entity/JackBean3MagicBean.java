@@ -91,7 +91,7 @@ public class JackBean3MagicBean extends DragAndDropEntityContainer<SpineAnimatio
 										mWorld.loopEntity.setVisibility(Entity.INVISIBLE);
 										mWorld.beanbagEntity.setVisibility(Entity.INVISIBLE);
 
-										mWorld.beanbagEntity.getEntity().getTrackEntryByName("idle");
+										mWorld.beanbagEntity.getEntity().playAnimationEntry("idle", false);
 										for (int i = 0; i < mWorld.normalBeans.length; i++) {
 											mWorld.normalBeans[i].setVisibility(Entity.INVISIBLE);
 										}

@@ -64,7 +64,7 @@ public class JackBean3NormalBean extends DragAndDropEntityContainer<SpriteEntity
 									mWorld.loopEntity.setVisibility(Entity.INVISIBLE);
 									mWorld.beanbagEntity.setVisibility(Entity.INVISIBLE);
 
-									mWorld.beanbagEntity.getEntity().getTrackEntryByName("idle");
+									mWorld.beanbagEntity.getEntity().playAnimationEntry("idle", false);
 									for (int i = 0; i < mWorld.normalBeans.length; i++) {
 										mWorld.normalBeans[i].setVisibility(Entity.INVISIBLE);
 									}

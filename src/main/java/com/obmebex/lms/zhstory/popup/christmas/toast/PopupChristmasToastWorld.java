@@ -186,7 +186,7 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
             plateDrags[i].syncToEntity().setVisibility(1);
         }
         
-        roastChickenEntity.getTrackEntryByName("closed");
+        roastChickenEntity.playAnimationEntry("closed", false);
         roastChickenEntity.play();
         roastChickenEntity.setCompleteListener(new AnimationCompleteListener() {	
 			@Override
@@ -226,7 +226,7 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
 
     public void playStartAnimation() {
         
-        roastChickenEntity.getTrackEntryByName("start");
+        roastChickenEntity.playAnimationEntry("start", false);
         roastChickenEntity.play();
 
         roastChickenEntity.setCompleteListener(new AnimationCompleteListener() {

@@ -386,7 +386,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 		yangyang.setVisibility( 0 );
 		// 201: vertical position tween type
 		Tween.to( yangyang, 201, 0.5f ).target( yangyang.getY() - 200 ).start( getTweenManager() );
-		yangyang.getAnimationEntity().getTrackEntryByName( "magic_2" );
+		yangyang.getAnimationEntity().playAnimationEntry( "magic_2" , false);
 		yangyang.getAnimationEntity().play();
 		yangyang.getAnimationEntity().setEventListener( new AnimationEventListener()
 		{

@@ -324,14 +324,14 @@ public class UiHomeEntity extends Entity {
             if (isPaid) {
                 if (!isAnimationUpdated) {
                     this.animation.stop();
-                    this.animation.getTrackEntryByName(ButtonStates.downloadState);
+                    this.animation.playAnimationEntry(ButtonStates.downloadState, false);
                     this.animation.play();
                     isAnimationUpdated = true;
                 }
             } else {
                 if (!isAnimationUpdated) {
                     this.animation.stop();
-                    this.animation.getTrackEntryByName(ButtonStates.lockState);
+                    this.animation.playAnimationEntry(ButtonStates.lockState, false);
                     this.animation.play();
                     isAnimationUpdated = true;
                 }

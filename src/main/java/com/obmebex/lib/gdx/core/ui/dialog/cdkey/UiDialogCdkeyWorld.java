@@ -131,7 +131,7 @@ public class UiDialogCdkeyWorld extends DialogWorld<UiDialogCdkeyGame, UiDialogC
         this.getEntity("cancel").setEnabled(false);
         // 播放成功动画
         finishDialog.setVisibility(0);
-        finishDialog.getTrackEntryByName("effect");
+        finishDialog.playAnimationEntry("effect", false);
         finishDialog.setCompleteListener(new AnimationCompleteListener() {
             @Override
             public void onComplete(AnimationEntity animationEntity) {

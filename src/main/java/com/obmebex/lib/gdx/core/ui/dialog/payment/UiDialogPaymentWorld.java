@@ -349,7 +349,7 @@ public class UiDialogPaymentWorld extends DialogWorld<UiDialogPaymentGame, UiDia
 				if (promotionId != null) {
 					ribbon.setFrameRate(0.75f);
 					ribbon.setStartTime(0.5f);
-					ribbon.getTrackEntryByName("effect");
+					ribbon.playAnimationEntry("effect", false);
 					ribbon.play();
 
 					timeline.push(Tween.to(banner, 201, 0.75f).target(getEntity2("promotion_banner").getY()));
