@@ -917,7 +917,7 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         return layoutParams.containsKey(tag);
     }
 
-    public int getTag2() {
+    public int getIntTag() {
         return tag;
     }
 

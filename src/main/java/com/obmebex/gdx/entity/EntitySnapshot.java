@@ -74,7 +74,7 @@ public class EntitySnapshot implements KeepMarker {
         snapshot.layoutOrigin = entity.getLayoutOrigin();
 
         snapshot.tag = entity.getTag();
-        snapshot.status = entity.getTag2();
+        snapshot.status = entity.getIntTag();
         snapshot.body = entity.getAttachment();
 
         snapshot.zOrder = entity.getZOrder();

@@ -131,7 +131,7 @@ public class NumberInputMethod extends FrameLayout {
 
                 @Override
                 public void onTap(Entity entity) {
-                    String content = mTextFieldEntity.getRawText() + String.valueOf(entity.getTag2());
+                    String content = mTextFieldEntity.getRawText() + String.valueOf(entity.getIntTag());
                     mTextFieldEntity.setText(content);
                 }
             });

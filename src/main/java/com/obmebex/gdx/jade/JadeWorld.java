@@ -593,7 +593,7 @@ public class JadeWorld<G extends JadeGame, A extends JadeAsset> extends GameWorl
                 oldEntity.setRotation(entity.getRotation());
                 oldEntity.setScale(entity.getScale());
                 oldEntity.setAlpha(entity.getAlpha());
-                oldEntity.setTag(entity.getTag2());
+                oldEntity.setTag(entity.getIntTag());
                 oldEntity.setVisibility(entity.getVisibility());
                 // A restored entity is always enabled, whatever its earlier state.
                 oldEntity.setEnabled(true);

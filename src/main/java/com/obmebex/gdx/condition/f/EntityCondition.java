@@ -35,7 +35,7 @@ public class EntityCondition implements Condition {
         if (type == TYPE_VALUE) {
             // Unboxes argument as an Integer; built with the two-argument constructor it is null
             // and this throws.
-            return entity.getTag2() == (int) argument;
+            return entity.getIntTag() == (int) argument;
         } else if (type == TYPE_ENABLED) {
             return entity.isEnabled();
         } else if (type == TYPE_DISABLED) {

@@ -263,7 +263,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 							.ease(Cubic.IN))
 						.start(getActionManager());
 
-					int flag = previousButton.getTag2();
+					int flag = previousButton.getIntTag();
 					// This is a two-tap scheme. The first tap sets the button ACTIVE and shows the
 					// highlighted frames. A second tap within IDLE_DELAY_SECONDS (3s) navigates.
 					// If no second tap comes, the timer returns the button to INACTIVE.
@@ -291,7 +291,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 							public void run() {
 								// The reset happens only if the button is still ACTIVE, so a
 								// navigation or jump state set in the meantime is kept.
-								if (previousButton.getTag2() == FLAG_NAV_BUTTON_ACTIVE) {
+								if (previousButton.getIntTag() == FLAG_NAV_BUTTON_ACTIVE) {
 
 									previousButton.setTag(FLAG_NAV_BUTTON_INACTIVE);
 									previousButton.setNormalRegion(
@@ -303,7 +303,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 								}
 							}
 						}, IDLE_DELAY_SECONDS);
-					} else if (previousButton.getTag2() == FLAG_NAV_BUTTON_JUMPING) {
+					} else if (previousButton.getIntTag() == FLAG_NAV_BUTTON_JUMPING) {
 						// 正在跳
 						StoryNavigator.getInstance().goPrevious();
 						previousButton.setEnabled(false);
@@ -348,12 +348,12 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 							.ease(Cubic.IN))
 						.start(getActionManager());
 
-					int flag = nextButton.getTag2();
+					int flag = nextButton.getIntTag();
 
 					// A JUMPING next button (set by createPauseButton) navigates on the first tap,
 					// while an ACTIVE one navigates on its second tap.
 					if ((flag == FLAG_NAV_BUTTON_ACTIVE
-						|| nextButton.getTag2() == FLAG_NAV_BUTTON_JUMPING)) {
+						|| nextButton.getIntTag() == FLAG_NAV_BUTTON_JUMPING)) {
 						getActionManager().killTweensOf(nextButton);
 
 						Tween.to(nextButton, 200, 0.15f)
@@ -378,7 +378,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 						runAfter(new Timer.Task() {
 							@Override
 							public void run() {
-								if (nextButton.getTag2() == FLAG_NAV_BUTTON_ACTIVE) {
+								if (nextButton.getIntTag() == FLAG_NAV_BUTTON_ACTIVE) {
 									nextButton.setTag(FLAG_NAV_BUTTON_INACTIVE);
 									nextButton.setNormalRegion(
 										asset2.loadAtlasRegion(asset2.uiBasePath + "/static.txt",
@@ -570,7 +570,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	 * This requires the next button to exist; it is null when there is no next story.
 	 */
 	public boolean isNextJumping() {
-		return nextButton.getTag2() == FLAG_NAV_BUTTON_JUMPING;
+		return nextButton.getIntTag() == FLAG_NAV_BUTTON_JUMPING;
 	}
 
 	/**
@@ -1113,8 +1113,8 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		// True only after at least 3 attempts while the next button exists and is neither ACTIVE
 		// nor JUMPING.
 		if (attemptCount >= 3
-			&& nextButton != null && nextButton.getTag2() != FLAG_NAV_BUTTON_ACTIVE
-			&& nextButton.getTag2() != FLAG_NAV_BUTTON_JUMPING) {
+			&& nextButton != null && nextButton.getIntTag() != FLAG_NAV_BUTTON_ACTIVE
+			&& nextButton.getIntTag() != FLAG_NAV_BUTTON_JUMPING) {
 			return true;
 		}
 		return false;
@@ -1349,7 +1349,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 
 				@Override
 				public void onStop(AudioTrack a1) {
-					if (guideAnimation.getTag2() != FLAG_NAV_BUTTON_JUMPING) {
+					if (guideAnimation.getIntTag() != FLAG_NAV_BUTTON_JUMPING) {
 						guideAnimation.setAnimation("talk");
 						if (isNoPopupActive()) {
 							playTalkOut();

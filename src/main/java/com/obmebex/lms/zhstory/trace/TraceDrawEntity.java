@@ -20,7 +20,7 @@ public class TraceDrawEntity extends Entity {
 	public static final float DURATION_TICK_MAX = 0.06f;
 	
 	/**
-	 * Status values are stored in the entity tag. draw() reads them through getTag2().
+	 * Status values are stored in the entity tag. draw() reads them through getIntTag().
 	 */
 	public static final int STATUS_NORMAL = 0;
 	public static final int STATUS_REDRAW = 1;
@@ -195,12 +195,12 @@ public class TraceDrawEntity extends Entity {
 		
 		// Only STATUS_HISTORY draws nothing. Redraw mode shows the archived paths only, never the
 		// current one.
-		if (getTag2() == STATUS_NORMAL || getTag2() == STATUS_FLYING) {
+		if (getIntTag() == STATUS_NORMAL || getIntTag() == STATUS_FLYING) {
 			for (int i = 0; i < previousPaths.size(); ++i) {
 				drawPath(previousPaths.get(i), shape, shader, mIsMeshEnabled);
 			}
 			drawPath(currentPath, shape, shader, mIsMeshEnabled);
-		} else if (getTag2() == STATUS_REDRAW) {
+		} else if (getIntTag() == STATUS_REDRAW) {
 			// Number of points revealed so far. A path is drawn whole only when the running total
 			// stays under this count; otherwise it is drawn partially up to the remainder, and the
 			// loop stops.

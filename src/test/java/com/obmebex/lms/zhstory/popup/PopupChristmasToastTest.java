@@ -42,7 +42,7 @@ public class PopupChristmasToastTest {
             if (round == 0) {
                 // dropped beside the chicken, the bottle goes back
                 PopupTestSupport.drag(toast.spicesBottleDrag.getCenter(), away);
-                assertTrue(PopupTestSupport.runUntil(() -> toast.spicesBottleDrag.getTag2() == 0, 2));
+                assertTrue(PopupTestSupport.runUntil(() -> toast.spicesBottleDrag.getIntTag() == 0, 2));
                 assertEquals(PopupChristmasToastWorld.ACTION_MARINATED, toast.toastState);
             }
             PopupTestSupport.drag(toast.spicesBottleDrag.getCenter(), toast.chickenDrag.getCenter());
@@ -50,7 +50,7 @@ public class PopupChristmasToastTest {
             if (round == 0) {
                 // dropped beside the oven, the chicken goes back
                 PopupTestSupport.drag(toast.chickenDrag.getCenter(), away);
-                assertTrue(PopupTestSupport.runUntil(() -> toast.chickenDrag.getTag2() == 0, 2));
+                assertTrue(PopupTestSupport.runUntil(() -> toast.chickenDrag.getIntTag() == 0, 2));
                 assertEquals(0, toast.toastCount);
             }
             PopupTestSupport.drag(toast.chickenDrag.getCenter(), oven);

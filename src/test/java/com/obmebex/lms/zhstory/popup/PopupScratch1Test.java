@@ -41,16 +41,16 @@ public class PopupScratch1Test {
             Entity wrong = PopupTestSupport.selected();
             PopupTestSupport.enter();
             PopupTestSupport.frames(30);
-            assertEquals(0, wrong.getTag2());
+            assertEquals(0, wrong.getIntTag());
             assertFalse(shelf.isAllCorrect());
         }
         while (!shelf.isAllCorrect()) {
             assertTrue(PopupTestSupport.moveTo(card -> card(card, PopupScratch1World.CHECK_VALUE_RIGHT)
-                    && card.getTag2() != PopupScratch1World.STATUS_SELECTED));
+                    && card.getIntTag() != PopupScratch1World.STATUS_SELECTED));
             Entity right = PopupTestSupport.selected();
             PopupTestSupport.enter();
             PopupTestSupport.frames(30);
-            assertEquals(PopupScratch1World.STATUS_SELECTED, right.getTag2());
+            assertEquals(PopupScratch1World.STATUS_SELECTED, right.getIntTag());
         }
         assertTrue(PopupTestSupport.runUntil(() -> PopupTestSupport.nextStepStarted, 10));
         assertTrue(GameLauncher.getInstance().getPopupGames().isEmpty());

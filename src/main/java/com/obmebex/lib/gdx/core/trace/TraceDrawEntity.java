@@ -26,7 +26,7 @@ public class TraceDrawEntity extends Entity {
     public static final int DEFAULT_LINE_WIDTH = 60;
 
     /**
-     * Draw state read through getTag2: every previous path plus the current one.
+     * Draw state read through getIntTag: every previous path plus the current one.
      */
     public static final int STATUS_NORMAL = 0;
 
@@ -120,12 +120,12 @@ public class TraceDrawEntity extends Entity {
 
         List<Shape2D> shapes = new ArrayList<Shape2D>();
 
-        if (getTag2() == STATUS_NORMAL) {
+        if (getIntTag() == STATUS_NORMAL) {
             for (int i = 0; i < mPreviousPaths.size(); i++) {
                 shapes.add(getPathShape(mPreviousPaths.get(i)));
             }
             shapes.add(getPathShape(mCurrentPath));
-        } else if (getTag2() == STATUS_REDRAW) {
+        } else if (getIntTag() == STATUS_REDRAW) {
             int[] redrawPos = locateRedrawPosition();
             int completeIndex = redrawPos[0];
             int pointCount = redrawPos[1];
@@ -211,14 +211,14 @@ public class TraceDrawEntity extends Entity {
         ShapeBatch sb = (ShapeBatch) batch;
         ShapeRenderer renderer = sb.beginShapes(ShapeRenderer.ShapeType.Filled);
 
-        if (getTag2() == STATUS_NORMAL) {
+        if (getIntTag() == STATUS_NORMAL) {
             // 常态绘制所有的笔迹
             for (int i = 0; i < mPreviousPaths.size(); i++) {
                 drawPath(mPreviousPaths.get(i), renderer);
             }
 
             drawPath(mCurrentPath, renderer);
-        } else if (getTag2() == STATUS_REDRAW) {
+        } else if (getIntTag() == STATUS_REDRAW) {
             // 重绘时，只绘制当前已经画好的点
             int[] redrawPos = locateRedrawPosition();
             int completeIndex = redrawPos[0];
@@ -265,7 +265,7 @@ public class TraceDrawEntity extends Entity {
      * index passes the end of the paths.
      */
     public Vector2 getRedrawPoint() {
-        if (getTag2() != STATUS_REDRAW) {
+        if (getIntTag() != STATUS_REDRAW) {
             return null;
         }
 

@@ -261,7 +261,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 		haohaoEntity.getAnimation().setEventListener(new AnimationEventListener() {
 			@Override
 			public void onEvent(AnimationEntity entity, String trackName, String eventName) {
-				int stage = haohaoEntity.getTag2();
+				int stage = haohaoEntity.getIntTag();
 				if( stage == FLAG_BOY_AWAKE ){
 					// Removes the listener once haohao is awake, so the loop ends after the first
 					// event that follows the wake-up.

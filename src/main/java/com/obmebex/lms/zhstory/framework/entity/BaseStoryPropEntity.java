@@ -107,7 +107,7 @@ public class BaseStoryPropEntity extends DragAndDropEntityContainer<SpriteEntity
     public void onCubicStart(float startX, float startY, float velocityX, float velocityY, float startOffsetX, float startOffsetY) {
         // Only a drag that was actually in progress is judged; on TV launches any drop counts as
         // placed.
-        if (getTag2() == DragAndDropEntityContainer.STATUS_DRAGGING) {
+        if (getIntTag() == DragAndDropEntityContainer.STATUS_DRAGGING) {
             BaseStoryEntity handlerEntity = (BaseStoryEntity) getDestinationEntity();
             if (handlerEntity.containsProp(this) || GameSetup.launchType == LaunchType.TV) {
                 onPlaced();

@@ -113,7 +113,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
     private void syncToEntity() {
         // Dragging, reverting and settling all draw at the drag position; idle and matched draw at
         // the normal position. getX, getY, setScaleX and setScale use the same split.
-        if (getTag2() == STATUS_DRAGGING || getTag2() == STATUS_REVERTING || getTag2() == STATUS_SETTLING) {
+        if (getIntTag() == STATUS_DRAGGING || getIntTag() == STATUS_REVERTING || getIntTag() == STATUS_SETTLING) {
             mEntity.setPosition(getDragX(), getDragY());
         } else {
             mEntity.setPosition(getNormalX(), getNormalY());
@@ -232,7 +232,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
         // status goes idle.
         removeNormalAttachment();
         mDragPosition.set(getNormalPosition());
-        if (getTag2() != STATUS_IDLE && getTag2() != STATUS_MATCHED) {
+        if (getIntTag() != STATUS_IDLE && getIntTag() != STATUS_MATCHED) {
             // The drag z-order boost is taken off only when present, so a second revert cannot
             // push the z-order below its base.
             if (getZOrder() >= Z_ORDER_DRAG_EXTRA) {
@@ -282,7 +282,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
 
     @Override
     public void onCubicEnd(float x, float y, float velocityX, float velocityY, float offsetX, float offsetY) {
-        if (getTag2() == STATUS_DRAGGING) {
+        if (getIntTag() == STATUS_DRAGGING) {
             // 由于相对坐标系统的变更，在进行拖放操作时，坐标需要根据大小差异进行修正。
             setDragX(velocityX + offsetX - regionChangeOffsetX);
             setDragY(velocityY + offsetY - regionChangeOffsetY);
@@ -295,7 +295,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
 
     @Override
     public void setX(float scaleX) {
-        if (getTag2() == STATUS_DRAGGING || getTag2() == STATUS_REVERTING || getTag2() == STATUS_SETTLING) {
+        if (getIntTag() == STATUS_DRAGGING || getIntTag() == STATUS_REVERTING || getIntTag() == STATUS_SETTLING) {
             mDragPosition.x = scaleX;
         } else {
             mNormalPosition.x = scaleX;
@@ -356,7 +356,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
     @Override
     public float getX() {
 
-        if (getTag2() == STATUS_DRAGGING || getTag2() == STATUS_REVERTING || getTag2() == STATUS_SETTLING) {
+        if (getIntTag() == STATUS_DRAGGING || getIntTag() == STATUS_REVERTING || getIntTag() == STATUS_SETTLING) {
             return mDragPosition.x;
         } else {
             return mNormalPosition.x;
@@ -365,7 +365,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
 
     @Override
     public float getY() {
-        if (getTag2() == STATUS_DRAGGING || getTag2() == STATUS_REVERTING || getTag2() == STATUS_SETTLING) {
+        if (getIntTag() == STATUS_DRAGGING || getIntTag() == STATUS_REVERTING || getIntTag() == STATUS_SETTLING) {
             return mDragPosition.y;
         } else {
             return mNormalPosition.y;
@@ -455,7 +455,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
 
     @Override
     public void setY(float scale) {
-        if (getTag2() == STATUS_DRAGGING || getTag2() == STATUS_REVERTING || getTag2() == STATUS_SETTLING) {
+        if (getIntTag() == STATUS_DRAGGING || getIntTag() == STATUS_REVERTING || getIntTag() == STATUS_SETTLING) {
             mDragPosition.y = scale;
         } else {
             mNormalPosition.y = scale;
@@ -501,7 +501,7 @@ public class DragAndDropEntityContainer<T extends Entity> extends Entity impleme
     public void onPointer(int type, float x, float y) {
         if (type == 1) {
             // Only an idle item starts a drag; matched or moving items ignore the press.
-            if (getTag2() == STATUS_IDLE) {
+            if (getIntTag() == STATUS_IDLE) {
                 setTag(STATUS_DRAGGING);
                 setZOrder(getZOrder() + Z_ORDER_DRAG_EXTRA);
                 // A fresh copy is taken so tweening the drag position can never change the normal

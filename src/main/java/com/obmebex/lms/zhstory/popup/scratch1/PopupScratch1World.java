@@ -349,7 +349,7 @@ public class PopupScratch1World extends BasePopupWorld {
         for (PopupScratch1Entity entity : scratchEntities) {
             // Only cards whose check value is "right" must be selected; every other card is
             // ignored.
-            if (entity.getCheckValue().equals(CHECK_VALUE_RIGHT) && entity.getTag2() != STATUS_SELECTED) {
+            if (entity.getCheckValue().equals(CHECK_VALUE_RIGHT) && entity.getIntTag() != STATUS_SELECTED) {
                 return false;
             }
         }

@@ -492,7 +492,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
                                 onExtra = false;
                             }
                             // 特殊情况
-                            if (onExtra || display.getTag2() != 2) {
+                            if (onExtra || display.getIntTag() != 2) {
                                 targetEntity = hitEntity;
                             }
 
@@ -595,7 +595,7 @@ public class SnowwhiteScene19World extends BaseStoryWorld {
                         // focus events leave it alone. tvSelected is hidden again after a
                         // successful drop.
                         SpriteEntity tvSprite = (SpriteEntity) SnowwhiteScene19World.this.getEntity(entity.getName().replace("display", "tv"));
-                        if (tvSprite.getTag2() != 1) {
+                        if (tvSprite.getIntTag() != 1) {
                             tvSprite.setZOrder(entity.getZOrder() + 1);
                             tvSprite.setCenter(entity.getCenter());
                             tvSprite.setVisible(true);

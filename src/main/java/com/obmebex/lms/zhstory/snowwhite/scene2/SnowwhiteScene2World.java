@@ -272,7 +272,7 @@ public class SnowwhiteScene2World extends BaseStoryWorld {
                 public void onRelease(Entity actor, int pointer, float x, float y) {
                     // Only the first release while the tag is TAG_DEFAULT moves the story on.
                     // After that the tag becomes TAG_SETTLE, so later taps do nothing.
-                    if (babyEntity.getTag2()==TAG_DEFAULT){
+                    if (babyEntity.getIntTag()==TAG_DEFAULT){
                         advanceStep();
                         babyEntity.setTag(TAG_SETTLE);
                         playConfiguredCue("success",false);

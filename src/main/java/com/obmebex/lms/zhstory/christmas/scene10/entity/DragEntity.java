@@ -79,7 +79,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
 
     @Override
     public void onCubicStart(float startX, float startY, float velocityX, float velocityY, float startOffsetX, float startOffsetY) {
-        if (getTag2() == STATUS_DRAGGING) {
+        if (getIntTag() == STATUS_DRAGGING) {
             int targetIndex = -1;
             // If several monsters overlap, the last one in the list wins.
             for (int i = 0; i < mWorld.monsters.size(); i++) {

@@ -82,7 +82,7 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
 
         for (int i = 0; i < ChristmasScene4World.NUM_BULBS; i++) {
             // A socket tag2 of 4 marks it as still waiting for a bulb.
-            if (mWorld.bulbSprites[i].getTag2() == ChristmasScene4World.STATUS_EMPTY) {
+            if (mWorld.bulbSprites[i].getIntTag() == ChristmasScene4World.STATUS_EMPTY) {
                 allOpen = false;
             }
         }
@@ -121,7 +121,7 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
     @Override
     public void onCubicStart(float startX, float startY, float velocityX, float velocityY, float startOffsetX, float startOffsetY) {
         // Only tag2 1 is checked against sockets; other states skip straight to the superclass.
-        if (getTag2() == STATUS_DRAGGING) {
+        if (getIntTag() == STATUS_DRAGGING) {
             float distance = Float.MAX_VALUE;
             int key = -1;
             // Of the overlapping empty sockets with the same type, the nearest centre wins; key
@@ -129,7 +129,7 @@ public class BulbEntity extends DragAndDropEntityContainer<SpriteEntity> {
             for (int i = 0; i < ChristmasScene4World.NUM_BULBS; i++) {
                 int endType = (Integer) mWorld.bulbSprites[i].getTag();
 
-                if (mWorld.bulbSprites[i].collidesWith(this) && (mWorld.bulbSprites[i].getTag2() == ChristmasScene4World.STATUS_EMPTY) && (endType == mType)) {
+                if (mWorld.bulbSprites[i].collidesWith(this) && (mWorld.bulbSprites[i].getIntTag() == ChristmasScene4World.STATUS_EMPTY) && (endType == mType)) {
                     float value = getCenter().dst(mWorld.bulbSprites[i].getCenter());
                     if (value < distance) {
                         distance = value;

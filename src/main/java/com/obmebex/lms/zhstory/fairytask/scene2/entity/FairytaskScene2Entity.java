@@ -130,9 +130,9 @@ public class FairytaskScene2Entity extends DragAndDropEntityContainer<SpriteEnti
 	@Override
 	public void onCubicStart(float startX, float startY, float velocityX, float velocityY, float startOffsetX, float startOffsetY) {
 
-		// Only drops where getTag2() is 1 are judged; other values fall through to the default
+		// Only drops where getIntTag() is 1 are judged; other values fall through to the default
 		// drag handling.
-		if (getTag2() == STATUS_DRAGGING) {
+		if (getIntTag() == STATUS_DRAGGING) {
 
 			// The first accepted drop claims the set for this id; until that set finishes, drops
 			// with other ids are sent back.

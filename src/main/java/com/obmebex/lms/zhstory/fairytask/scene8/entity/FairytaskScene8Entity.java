@@ -89,7 +89,7 @@ public class FairytaskScene8Entity extends DragAndDropEntityContainer<SpriteEnti
 	public void onCubicStart(float startX, float startY, float velocityX, float velocityY, float startOffsetX, float startOffsetY) {
 		// Only entities tagged 1 are checked against the telescope; other tags skip placement
 		// logic.
-		if (getTag2() == STATUS_DRAGGING) {
+		if (getIntTag() == STATUS_DRAGGING) {
 			if(mWorld.telescopeEntity.collidesWith(this)){ //碰撞
 				onRightPlacement();
 			}else{

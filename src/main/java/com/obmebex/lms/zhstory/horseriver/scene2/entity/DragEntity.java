@@ -54,7 +54,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity>
 	{
 		// Only entities tagged 1 react to a drop; others fall straight through to the default
 		// behaviour.
-		if (this.getTag2() == STATUS_DRAGGING)
+		if (this.getIntTag() == STATUS_DRAGGING)
 		{
 			if (mWorld.horseBabyEntity.collidesWith(this))
 			{

@@ -16,7 +16,7 @@ import com.obmebex.lms.zhstory.jackbean.scene3.JackbeanScene3World;
 import f.g.b.i0.orbit.WobbleTween;
 
 /**
- * Draggable ordinary bean. Slot 0 of its tag is a count, and getTag2() must be 1 before a drop is
+ * Draggable ordinary bean. Slot 0 of its tag is a count, and getIntTag() must be 1 before a drop is
  * handled.
  */
 public class JackBean3NormalBean extends DragAndDropEntityContainer<SpriteEntity> {
@@ -100,7 +100,7 @@ public class JackBean3NormalBean extends DragAndDropEntityContainer<SpriteEntity
 	@Override
 	public void onCubicStart(float startX, float startY, float velocityX, float velocityY, float startOffsetX,
 			float startOffsetY) {
-		if (getTag2() == STATUS_DRAGGING) {
+		if (getIntTag() == STATUS_DRAGGING) {
 			String count = ((String[]) getTag())[0];
 			if (Integer.parseInt(count) > 0) {
 				moveBeanToBag(count);

@@ -76,7 +76,7 @@ public class MagicSmileItemEntity extends DragAndDropEntityContainer<SpriteEntit
     public void onCubicStart(float startX, float startY, float controlX, float controlY, float endX, float endY) {
         // The drop is judged only while the item is being dragged; a hit on the boy counts as
         // correct and any other position as wrong. The superclass call runs afterwards in both cases.
-        if (this.getTag2() == 1) {
+        if (this.getIntTag() == 1) {
             if(mWorld.boy.collidesWith(this)){
                 onCorrectDrop();
             }

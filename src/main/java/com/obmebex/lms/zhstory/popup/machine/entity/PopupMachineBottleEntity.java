@@ -303,7 +303,7 @@ public class PopupMachineBottleEntity extends DragAndDropEntityContainer<SpriteE
     public void onCubicStart(float startX, float startY, float endX, float endY, float controlX, float controlY) {
         // Only a drop with tag 1 is judged; the bottle's status is compared with the world's
         // answer position to choose the right or wrong sequence.
-        if (this.getTag2() == 1) {
+        if (this.getIntTag() == 1) {
             if (mStatus == mWorld.answerPosition) {
                 playRightAnswer();
                 if (!GameLauncher.getInstance().getPopupGames().isEmpty() && GameSetup.launchType == LaunchType.TV) {

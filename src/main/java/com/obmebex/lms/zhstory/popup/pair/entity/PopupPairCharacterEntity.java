@@ -173,9 +173,9 @@ public class PopupPairCharacterEntity extends DragAndDropEntityContainer<SpriteE
 
     @Override
     public void onCubicStart(float time, float curve, float targetX, float targetY, float amplitude, float period) {
-        // Only handles the drop when getTag2() is 1; all other cases go straight to the
+        // Only handles the drop when getIntTag() is 1; all other cases go straight to the
         // superclass.
-        if (getTag2() == 1) {
+        if (getIntTag() == 1) {
             // 遍历所有框子, 选与中点的距离最近的那个
             float min_distance = Float.MAX_VALUE;
             int index = -1;

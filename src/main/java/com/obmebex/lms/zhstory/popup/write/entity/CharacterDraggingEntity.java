@@ -86,7 +86,7 @@ public class CharacterDraggingEntity extends DragAndDropEntityContainer<SpineAni
     public void onCubicStart(float startX, float startY, float endX, float endY, float centerX, float centerY) {
 
         // Only tag2 == 1 is treated as a drop. Any other value does nothing.
-        int win = getTag2();
+        int win = getIntTag();
         if (win == 1) {
             if (mName.equals(mWorld.word)) {
                 onCorrect();

@@ -71,7 +71,7 @@ public class WitchGame2Character extends DragAndDropEntityContainer<SpriteEntity
     @Override
     public void onCubicStart(float startX, float startY, float endX, float endY, float centerX, float centerY) {
 
-        int win = getTag2();
+        int win = getIntTag();
         if (win == 1) {
             // A name match alone is not enough. If there is no book overlap, the character
             // reverts.

@@ -39,7 +39,7 @@ public class AppleEntity extends DragAndDropEntityContainer<SpriteEntity> {
     public void onCubicStart(float screenX, float screenY, float worldX, float worldY, float pointer, float button) {
         // A tag2 of 1 on release counts as a drop on the target: the apple is shown and the story
         // moves one step.
-        if (getTag2()==1){
+        if (getIntTag()==1){
             setVisibility(1);
             mWorld.playStoryCue("add_material");
             mWorld.advanceStep();

@@ -200,14 +200,14 @@ public class SnowwhiteScene23Entity extends DragAndDropEntityContainer<BaseStory
 
     @Override
     public void onCubicEnd(float screenX, float screenY, float worldX, float worldY, float pointer, float button) {
-        getTag2();
+        getIntTag();
 
         super.onCubicEnd(screenX, screenY, worldX, worldY, pointer, button);
     }
 
     @Override
     public void onCubicStart(float screenX, float screenY, float worldX, float worldY, float pointer, float button) {
-        if (getTag2() == 1) {
+        if (getIntTag() == 1) {
             // Correct when the step wants exactly this id, or when stepValue is -1 and a bottle
             // with id above 2 matches the chosen colour; chosenColor must not be null in that
             // branch.

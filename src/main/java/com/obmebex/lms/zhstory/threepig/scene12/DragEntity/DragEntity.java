@@ -59,7 +59,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
 	@Override
 	public void onCubicStart(float x, float y, float p1, float p2, float p3, float p4) {
 		// Only entities tagged 1 react here; on TV launches no overlap with the pot is required.
-		if (getTag2() == 1) {
+		if (getIntTag() == 1) {
 			if (mWorld.potEntity.collidesWith(this) || GameSetup.launchType == LaunchType.TV) {
 				syncToEntity();
 			} else {

@@ -73,7 +73,7 @@ public class DraggingEntity extends DragAndDropEntityContainer<SpriteEntity>{
 	public void onCubicStart(float x, float y, float x2, float y2, float x3, float y3) {
 		// Only when the second tag is 1 is the drop checked against the house; a hit hides this
 		// entity and advances the step, a miss eases back over 0.3 seconds.
-		if (1 == getTag2()) {
+		if (1 == getIntTag()) {
 			if (mWorld.house.collidesWith(this)) {
 				setVisibility(1);
 				mWorld.advanceStep();

@@ -82,7 +82,7 @@ public class DraggingEntity extends DragAndDropEntityContainer<SpriteEntity> {
     @Override
     public void onCubicStart(float x1, float y1, float x2, float y2, float offsetX, float offsetY) {
         // Dropped on the house it stays there, otherwise it goes back.
-        if (getTag2() == 1) {
+        if (getIntTag() == 1) {
             if (mWorld.houseEntity.containsPoint(getDragCenterX(), getDragCenterY())) {
                 syncToEntity();
             } else

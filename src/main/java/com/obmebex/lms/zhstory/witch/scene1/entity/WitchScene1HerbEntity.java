@@ -94,7 +94,7 @@ public class WitchScene1HerbEntity extends DragAndDropEntityContainer<SpriteEnti
 			float localY, float localEndX, float localEndY) {
 		// Only a herb tagged 1 reacts to a drop; any other tag falls through to the base drop
 		// handling alone.
-		if (getTag2() == 1) {
+		if (getIntTag() == 1) {
 			// The drag start point is tested against the pot box, not the end point.
 			if (mWorld.witch.getEntity().isInBoundingBox(
 					"bb_pot", localStartX, localStartY)) {

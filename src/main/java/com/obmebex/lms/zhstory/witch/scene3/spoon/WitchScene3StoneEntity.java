@@ -95,7 +95,7 @@ public class WitchScene3StoneEntity extends DragAndDropEntityContainer<SpriteEnt
     public void onCubicStart(float stageX, float stageY, float localX, float localY, float deltaX, float deltaY) {
         // The drop is only judged for entities whose tag2 is 1; others go straight to the base
         // handling.
-        if (getTag2() == 1) {
+        if (getIntTag() == 1) {
 
             // 判断是否被拖拽到天空区域
             if (mWorld.sceneEntity.getEntity().hitTest("bb_sky", stageX, stageY)) {

@@ -179,7 +179,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
                     // Extra digits after three are ignored.
                     if (inputText.length() < INPUT_LENGTH) {
                         // 添加数字输入
-                        inputText += String.valueOf(entity.getTag2());
+                        inputText += String.valueOf(entity.getIntTag());
                         setInputText(inputText);
 
                         // 检查是否正确

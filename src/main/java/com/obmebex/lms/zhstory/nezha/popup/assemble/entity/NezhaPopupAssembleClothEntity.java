@@ -50,7 +50,7 @@ public class NezhaPopupAssembleClothEntity extends DragAndDropEntityContainer<Sp
     public void onCubicStart(float x, float y, float hX, float hY, float eX, float eY) {
         // Tag2 value 1 is the only case handled here; for any other value only the base handler
         // runs.
-        if (getTag2() == 1) {
+        if (getIntTag() == 1) {
             final SpriteEntity target = (SpriteEntity) getDestinationEntity();
             if (target.collidesWith(this)) {
                 // On TV a drop settles only when the selection focus is on the target sprite, so a

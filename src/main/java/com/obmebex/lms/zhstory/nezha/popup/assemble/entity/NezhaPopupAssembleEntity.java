@@ -104,13 +104,13 @@ public class NezhaPopupAssembleEntity extends DragAndDropEntityContainer<SpriteE
     @Override
     public void onCubicStart(float x, float y, float hX, float hY, float eX, float eY) {
         // Drops are handled only when tag2 is 1; for other values only the base handler runs.
-        if (getTag2() == 1) {
+        if (getIntTag() == 1) {
 
             final SpriteEntity target = findMatchingEntity();
             if (target != null) {
                 // A matched sprite must have tag2 equal to 2 to accept the piece; any other value
                 // sends the piece back.
-                if (target.getTag2() == 2) {
+                if (target.getIntTag() == 2) {
                     if (GameSetup.launchType == LaunchType.TV) {
                         RoundTVIM roundTVIM = (RoundTVIM) mWorld.getComponent(TVSelectionControl.class);
                         if (roundTVIM.getFocusEntity() == target) {

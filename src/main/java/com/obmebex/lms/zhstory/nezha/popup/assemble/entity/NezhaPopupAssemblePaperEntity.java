@@ -74,7 +74,7 @@ public class NezhaPopupAssemblePaperEntity extends DragAndDropEntityContainer<Sp
 
     @Override
     public void onCubicStart(float x, float y, float hX, float hY, float eX, float eY) {
-        if (getTag2() == 1) {
+        if (getIntTag() == 1) {
             if (mIsAnswer) {
                 onAnswerChosen();
             } else {

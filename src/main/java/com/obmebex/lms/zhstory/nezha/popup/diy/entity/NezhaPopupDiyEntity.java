@@ -66,7 +66,7 @@ public class NezhaPopupDiyEntity extends DragAndDropEntityContainer<SpriteEntity
     public void onCubicStart(float startX, float startY, float endX, float endY, float velX, float velY) {
         // Tag2 of 1 marks a drop whose target rectangle is stored in the tag; any other value
         // skips both settle and revert.
-        if (getTag2() == 1) {
+        if (getIntTag() == 1) {
             SpriteEntity rect = (SpriteEntity) getTag();
             // On TV launches there is no precise drag, so a drop always settles whatever the
             // overlap.

@@ -98,9 +98,9 @@ public class ChristmasGiftEntity extends DragAndDropEntityContainer<SpriteEntity
      */
     @Override
     public void onCubicStart(float x1, float y1, float x2, float y2, float x3, float y3) {
-        // The drop check runs only when getTag2() is 1; any other value passes the drag straight
+        // The drop check runs only when getIntTag() is 1; any other value passes the drag straight
         // to the base class.
-        if (getTag2() == 1) {
+        if (getIntTag() == 1) {
             SpriteEntity entity = getTag();
             // A drop counts only when the world's box overlaps this entity; otherwise it
             // reverts.

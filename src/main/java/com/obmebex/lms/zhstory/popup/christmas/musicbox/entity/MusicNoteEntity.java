@@ -112,9 +112,9 @@ public class MusicNoteEntity extends DragAndDropEntityContainer<SpriteEntity> {
 
     @Override
     public void onCubicStart(float x1, float y1, float x2, float y2, float x3, float y3) {
-        // Any release with getTag2() equal to 1 settles the note; the drop area is not checked
+        // Any release with getIntTag() equal to 1 settles the note; the drop area is not checked
         // here.
-        if (getTag2() == 1) {
+        if (getIntTag() == 1) {
             settleIntoPlace();
         }
         super.onCubicStart(x1, y1, x2, y2, x3, y3);

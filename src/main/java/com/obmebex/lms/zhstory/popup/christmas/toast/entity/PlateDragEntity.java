@@ -108,7 +108,7 @@ public class PlateDragEntity extends DragAndDropEntityContainer<SpriteEntity> {
     public void onCubicStart(float x1, float y1, float x2, float y2, float x3, float y3) {
         // Any drop with tag2 1 settles the plate, with no collision check. Plates are made
         // draggable only after baking finishes.
-        if (getTag2() == 1) {
+        if (getIntTag() == 1) {
             settle();
         } 
         super.onCubicStart(x1, y1, x2, y2, x3, y3);

@@ -159,7 +159,7 @@ public class ToastDragEntity extends DragAndDropEntityContainer<SpineAnimationEn
      */
     @Override
     public void onCubicStart(float x1, float y1, float x2, float y2, float x3, float y3) {
-        if (getTag2() == 1) {
+        if (getIntTag() == 1) {
         	// Only the MARINATED and IN_OVEN states react to a drop; in other states the entity
         	// does not snap or revert.
         	if(mWorld.toastState == PopupChristmasToastWorld.ACTION_MARINATED){//进入调制步骤

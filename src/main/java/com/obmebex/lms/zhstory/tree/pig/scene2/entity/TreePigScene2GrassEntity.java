@@ -34,7 +34,7 @@ public class TreePigScene2GrassEntity extends DragAndDropEntityContainer<SpriteE
     public void onCubicStart(float x, float y, float x1, float y1, float x2, float y2) {
         // Only a drag tagged 1 is checked against the house; other tags fall straight through to
         // the default handling.
-        if (getTag2() == 1) {
+        if (getIntTag() == 1) {
             // dropped inside the house area: keep it, otherwise send it back
             if (mWorld.banda.getEntity().isInBoundingBox("bb_house", x, y))
                 onDropOnHouse();

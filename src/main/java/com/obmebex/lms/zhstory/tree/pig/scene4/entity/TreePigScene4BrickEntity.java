@@ -44,7 +44,7 @@ public class TreePigScene4BrickEntity extends DragAndDropEntityContainer<SpriteE
 
 		// Only bricks whose second tag is 1 are checked against the house; others just run the
 		// base handler.
-		if (getTag2() == 1) {
+		if (getIntTag() == 1) {
 
 			// dropped onto the brick house: place the brick, otherwise send it back
 			if (mWorld.brickHouseEntity.getEntity().containsPoint(offsetX, offsetY)) {

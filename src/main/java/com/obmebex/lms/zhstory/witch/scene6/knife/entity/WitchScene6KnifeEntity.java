@@ -71,7 +71,7 @@ public class WitchScene6KnifeEntity extends DragAndDropEntityContainer<SpineAnim
 	public void onCubicStart(float fromX, float fromY, float fingerX, float fingerY, float toX, float toY) {
 		// Only a drop whose second tag is 1 starts the cut; any other drop just does the default
 		// move.
-		if (getTag2() == 1) {
+		if (getIntTag() == 1) {
 			moveAndCut();
 		}
 		super.onCubicStart(fromX, fromY, fingerX, fingerY, toX, toY);

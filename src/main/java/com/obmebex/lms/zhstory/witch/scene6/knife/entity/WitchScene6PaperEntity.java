@@ -57,7 +57,7 @@ public class WitchScene6PaperEntity extends DragAndDropEntityContainer<SpriteEnt
 	public void onCubicStart(float fromX, float fromY, float fingerX, float fingerY, float toX, float toY) {
 		// Step advances once per drop with second tag 1, so repeated drops of that kind advance it
 		// again.
-		if (getTag2() == 1) {
+		if (getIntTag() == 1) {
 			Tween.to(this, 400, 1.0F).target(0F).start(mWorld.getTweenManager());
 			mWorld.advanceStep();
 		}
