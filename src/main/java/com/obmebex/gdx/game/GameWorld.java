@@ -1268,10 +1268,6 @@ public class GameWorld extends AudioActionManager implements LayeredContainer, P
 		return clip instanceof app.audio.ManagedMusic ? com.obmebex.gdx.action.audio.Audio.music(clip).setVolume(volume).addTo(this) : playSoundWithVolume(name, volume);
 	}
 
-	public void sortEntities() {
-		reindexEntities();
-	}
-
 	public Timeline createCenterTween(float duration) {
 		return createCameraTween(getWorldWidth() / 2f, getWorldHeight() / 2f, 1f, duration);
 	}

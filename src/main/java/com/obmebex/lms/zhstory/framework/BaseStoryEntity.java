@@ -152,7 +152,7 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 		// The z-order is set after addEntity and before the sort, so the dot draws above the
 		// characters.
 		hintDotEntity.setZOrder(Z_ORDER_HINTDOT_ENTITY);
-		getScene().sortEntities();
+		getScene().reindexEntities();
 		hintDotEntity.syncSprite();
 		
 		setClick(true);
@@ -231,7 +231,7 @@ public class BaseStoryEntity extends DragAndDropEntityContainer<SpineAnimationEn
 			if (type == 1){
 				setScale(mEnlargeScale);
 				setZOrder(mZorder);
-				getScene().sortEntities();
+				getScene().reindexEntities();
 			}
 			
 			if (type == 3){

@@ -543,7 +543,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	 */
 	@Override
 	public void refreshEntities() {
-		sortEntities();
+		reindexEntities();
 	}
 
 	public void resetNavButtons() {

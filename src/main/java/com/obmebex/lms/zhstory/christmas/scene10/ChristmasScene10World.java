@@ -153,7 +153,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
         }
 
         // Re-sorts after the z-orders set above so drawing order follows them.
-        sortEntities();
+        reindexEntities();
 
         lightsItemEntity = (BaseStoryEntity) getEntity("s10_lights");
         // The tag picks the drag entity and the position slot when this item is dropped; spices
@@ -176,7 +176,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
         }
 
         // Sorted again because the spine items' z-orders changed after the first sort.
-        sortEntities();
+        reindexEntities();
     }
 
     /**

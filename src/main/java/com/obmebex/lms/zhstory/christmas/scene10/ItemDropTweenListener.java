@@ -21,6 +21,6 @@ class ItemDropTweenListener implements TweenCallback {
         // Puts the item back on the shared item layer and re-sorts so drawing order takes the
         // change.
         itemDropRunnable.entity.setZOrder(ChristmasScene10World.Z_ORDER_ITEMS);
-        itemDropRunnable.world.sortEntities();
+        itemDropRunnable.world.reindexEntities();
     }
 }

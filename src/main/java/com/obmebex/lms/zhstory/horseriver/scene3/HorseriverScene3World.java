@@ -136,7 +136,7 @@ public class HorseriverScene3World extends BaseStoryWorld
             trees[i].setVisibility(Entity.INVISIBLE);
         }
 
-        sortEntities();
+        reindexEntities();
 
     }
 
@@ -285,7 +285,7 @@ public class HorseriverScene3World extends BaseStoryWorld
         newTreeEntity.setY(babyHorseScaleY);
         newTreeEntity.setZOrder(Z_ORDER_TREES);
 
-        sortEntities();
+        reindexEntities();
         addEntity(newTreeEntity);
 
         newTreeEntity.setX(newTreeEntity.getX() + DISTANCE / 2);

@@ -735,7 +735,7 @@ public class MagicsmileScene4World extends BaseStoryWorld {
 			// The high z-order keeps foam drawn above the scene entities. reindexEntities applies
 			// the new order.
 			foam.setZOrder(20);
-			sortEntities();
+			reindexEntities();
 			// Kept so onItemPlaced can change the visibility of every spawned piece later.
 			foamSprites.add(foam);
 		}

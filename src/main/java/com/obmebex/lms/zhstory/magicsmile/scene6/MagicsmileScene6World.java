@@ -277,7 +277,7 @@ public class MagicsmileScene6World extends BaseStoryWorld {
 			// applies the new order.
 			pupil.setZOrder(pupil.getZOrder() - 1000);
 
-			MagicsmileScene6World.this.sortEntities();
+			MagicsmileScene6World.this.reindexEntities();
 			pupil.setMovable(false);
 			pupil.setEnabled(false);
 			// Locking and unbinding keep a settled pupil from being dragged or counted again.

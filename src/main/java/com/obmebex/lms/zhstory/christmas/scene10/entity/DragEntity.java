@@ -55,7 +55,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     setZOrder(ChristmasScene10World.Z_ORDER_DRAG_ENTITIES);
-                    mWorld.sortEntities();
+                    mWorld.reindexEntities();
                 }
             });
     }
@@ -72,7 +72,7 @@ public class DragEntity extends DragAndDropEntityContainer<SpriteEntity> {
             // here.
             DragEntity dragChicken = new DragEntity(newChicken, mRegion, mOriginPosition, mIndex);
             dragChicken.setZOrder(ChristmasScene10World.Z_ORDER_DRAG_ENTITIES);
-            mWorld.sortEntities();
+            mWorld.reindexEntities();
         }
         super.onPointer(button, x, y);
     }

@@ -63,7 +63,7 @@ public class FairytaskScene2Entity extends DragAndDropEntityContainer<SpriteEnti
 
 				// The placed piece goes back to Z_ORDER_SELECT, the z-order the drag had raised it from.
 				FairytaskScene2Entity.this.setZOrder(FairytaskScene2World.Z_ORDER_SELECT);
-				mWorld.sortEntities();
+				mWorld.reindexEntities();
 
 				// 是否最后一个元素
 				if (mWorld.step >= FairytaskScene2World.NUM_COMPONENTS[mWorld.currentIndex]) {
