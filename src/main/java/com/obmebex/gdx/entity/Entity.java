@@ -2000,7 +2000,4 @@ public class Entity extends ComponentEntity implements Updatable, Drawable2,
         }
     }
 
-    public void moveTo(float x, float y) {
-        setPosition(x, y);
-    }
 }

@@ -72,23 +72,23 @@ public class MagicsmileScene7World extends BaseStoryWorld {
 		background5 = (BaseStoryEntity)getEntity2("sky_change");
 
 		pupil1 = (BaseStoryEntity)getEntity2("pupil1");
-		pupil1.moveTo(getOriginX() + 1200.0f, getOriginY() + 500.0f);
+		pupil1.setPosition(getOriginX() + 1200.0f, getOriginY() + 500.0f);
 		pupil1.getEntity().setBoneFlipX("bone98", true);
 
 		pupil2 = (BaseStoryEntity)getEntity2("pupil2");
-		pupil2.moveTo(getOriginX() + 1000.0f, getOriginY() + 450.0f);
+		pupil2.setPosition(getOriginX() + 1000.0f, getOriginY() + 450.0f);
 		pupil2.getEntity().setBoneFlipX("bone99", true);
 
 		pupil3 = (BaseStoryEntity)getEntity2("pupil3");
-		pupil3.moveTo(getOriginX() + 1100.0f, getOriginY() + 700.0f);
+		pupil3.setPosition(getOriginX() + 1100.0f, getOriginY() + 700.0f);
 		pupil3.getEntity().setBoneFlipX("bone100", true);
 
 		boy = (BaseStoryEntity)getEntity2("boy");
-		boy.moveTo(getOriginX() + 200.0f, getOriginY() + 350.0f);
+		boy.setPosition(getOriginX() + 200.0f, getOriginY() + 350.0f);
 		boy.getEntity().setBoneFlipX("boy", true);
 
 		mom = (BaseStoryEntity)getEntity2("mom");
-		mom.moveTo(getOriginX() + 180.0f, getOriginY() + 400.0f);
+		mom.setPosition(getOriginX() + 180.0f, getOriginY() + 400.0f);
 
 		// Requires a heart entity for every index below NUM_HEARTS; a missing one leaves a null
 		// that fails on setVisibility.

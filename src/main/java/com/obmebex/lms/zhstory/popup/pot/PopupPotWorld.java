@@ -129,7 +129,7 @@ public class PopupPotWorld extends BasePopupWorld {
         medicineAnimation = (SpineAnimationEntity) getEntity2("red_medicine");
         medicineAnimation.setVisibility(1);
         medicineAnimation.setScale(0.35f);
-        medicineAnimation.moveTo(getOffsetX() + 620, getOffsetY() + 350);
+        medicineAnimation.setPosition(getOffsetX() + 620, getOffsetY() + 350);
 
         bottleAnimation = (SpineAnimationEntity) getEntity2("bottle");
         bottleAnimation.setVisibility(1);

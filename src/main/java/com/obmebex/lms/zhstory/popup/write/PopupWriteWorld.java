@@ -976,7 +976,7 @@ public class PopupWriteWorld extends BasePopupWorld {
                 drag = new SpineAnimationEntity(asset.getSpine("wing"));
             }
             // This position is overwritten by setPosition below once the entity is wrapped.
-            drag.moveTo(600 + i * 100 + getContentOffsetX(),
+            drag.setPosition(600 + i * 100 + getContentOffsetX(),
                        getContentOffsetY() + 400);
             drag.replaceAttachment("shi_a", "shi_a", characterTexture);
             drag.setLooping(false);

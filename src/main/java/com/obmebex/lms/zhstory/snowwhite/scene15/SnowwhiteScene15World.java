@@ -216,7 +216,7 @@ public class SnowwhiteScene15World extends BaseStoryWorld {
                                     @Override
                                     public void run() {
                                         dress.setVisibility(0);
-                                        dress.moveTo(originX, originY);
+                                        dress.setPosition(originX, originY);
 
                                         if (!solved) {
                                             // 衣服放回原位后，后妈妈恢复idle1
