@@ -96,7 +96,7 @@ public class ScalableLabel extends Label {
         return this;
     }
 
-    public ScalableLabel t() {
+    public ScalableLabel bringToFront() {
         super.toFront();
 
         return this;
