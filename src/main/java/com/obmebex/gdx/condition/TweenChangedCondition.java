@@ -1,7 +1,5 @@
-package com.obmebex.gdx.condition.f;
+package com.obmebex.gdx.condition;
 
-import com.obmebex.gdx.condition.Condition;
-import com.obmebex.gdx.condition.Conditions;
 
 /**
  * True once the tween was replaced by another id or stopped running.

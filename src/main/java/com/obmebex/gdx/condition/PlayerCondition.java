@@ -1,8 +1,6 @@
-package com.obmebex.gdx.condition.f;
+package com.obmebex.gdx.condition;
 
 import app.audio.AudioTrack;
-import com.obmebex.gdx.condition.Condition;
-import com.obmebex.gdx.condition.Conditions;
 
 public class PlayerCondition implements Condition {
 

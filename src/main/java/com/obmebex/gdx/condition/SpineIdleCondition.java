@@ -1,8 +1,6 @@
-package com.obmebex.gdx.condition.f;
+package com.obmebex.gdx.condition;
 
 import com.obmebex.gdx.animation.SpineAnimationEntity;
-import com.obmebex.gdx.condition.Condition;
-import com.obmebex.gdx.condition.Conditions;
 
 /**
  * True once the Spine animation is no longer playing.
