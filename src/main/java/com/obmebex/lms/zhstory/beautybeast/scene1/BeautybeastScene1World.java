@@ -24,7 +24,7 @@ public class BeautybeastScene1World extends BaseStandardWorld implements Pointer
      * Looks up "dad" and "horse" from the asset table; both keys must exist there, or the cast and
      * setVisibility calls fail.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
         dad = (BaseStoryEntity)getEntity2("dad");
         horse = (BaseStoryEntity)getEntity2("horse");
         dad.setVisibility(Entity.INVISIBLE);
@@ -55,7 +55,7 @@ public class BeautybeastScene1World extends BaseStandardWorld implements Pointer
         // The base init must run first, since the entity lookups below read entities it sets up.
         super.init();
 
-        addJumpButton();
+        setUpEntities();
         // Nav buttons are set up last, after the entities are in place.
         loadDialogAssets();
     }

@@ -32,7 +32,7 @@ public class BeautybeastScene10World extends BaseStandardWorld implements Pointe
     public ScrollingEntity scrollingBackground;
 
 
-    private void addJumpButton() {
+    private void setUpEntities() {
         // The "scene" image is reused as a scrolling background, added after the table entities,
         // on top of them.
         TextureRegion region1 = asset2.getTextureRegion("scene");
@@ -46,7 +46,7 @@ public class BeautybeastScene10World extends BaseStandardWorld implements Pointe
         belle = (BaseStoryEntity)getEntity2("belle");
     }
 
-    private void loadDialogAssets() {
+    private void addStepActions() {
         // Step "2" freezes the scrolling background; step "3" enables bone83 on Belle's skeleton,
         // which must exist in belle.skel.
         storyBuilder.addAction("2", new RunnableAction(new Runnable() {
@@ -82,8 +82,8 @@ public class BeautybeastScene10World extends BaseStandardWorld implements Pointe
         // The base init runs before the entity lookups so that "beast" and "belle" can be found.
         super.init();
 
-        addJumpButton();
-        loadDialogAssets();
+        setUpEntities();
+        addStepActions();
     }
 
     @Override

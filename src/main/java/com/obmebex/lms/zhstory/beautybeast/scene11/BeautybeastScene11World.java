@@ -17,7 +17,7 @@ public class BeautybeastScene11World extends BaseStandardWorld implements Pointe
     /**
      * Nothing is added here; this scene relies only on its asset table.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
 
     }
 
@@ -43,7 +43,7 @@ public class BeautybeastScene11World extends BaseStandardWorld implements Pointe
     public void init() {
         super.init();
 
-        addJumpButton();
+        setUpEntities();
         loadDialogAssets();
 
 

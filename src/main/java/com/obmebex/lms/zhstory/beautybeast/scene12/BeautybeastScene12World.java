@@ -25,7 +25,7 @@ public class BeautybeastScene12World extends BaseStandardWorld implements Pointe
      * Shows the mirror, arm and belle_s12 at the start; the shared Belle stays as it is until step
      * "4".
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
         mirror = (BaseStoryEntity)getEntity2("mirror");
         mirror.setVisibility(Entity.INVISIBLE);
 
@@ -38,7 +38,7 @@ public class BeautybeastScene12World extends BaseStandardWorld implements Pointe
         belleS12.setVisibility(Entity.INVISIBLE);
     }
 
-    private void loadDialogAssets() {
+    private void addStepActions() {
         // Step "4" swaps in the shared Belle and hides the arm and belle_s12, which sit at the
         // same position.
         storyBuilder.addAction("4", new RunnableAction(new Runnable() {
@@ -69,8 +69,8 @@ public class BeautybeastScene12World extends BaseStandardWorld implements Pointe
         // The base init must run before the entities are looked up.
         super.init();
 
-        addJumpButton();
-        loadDialogAssets();
+        setUpEntities();
+        addStepActions();
     }
 
     @Override

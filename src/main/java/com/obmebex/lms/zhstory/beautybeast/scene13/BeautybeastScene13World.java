@@ -33,7 +33,7 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
      * Despite its name, this only caches the mirror and belle entities and shows the mirror; it
      * must run before the story actions that use belle.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
 
         mirror = (BaseStoryEntity) getEntity2("mirror");
         mirror.setVisibility(Entity.INVISIBLE);
@@ -45,7 +45,7 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
      * Caches the remaining scene entities and makes them all visible at start; SelectInit hides
      * the selects and the shelf again later.
      */
-    private void loadDialogAssets(){
+    private void setUpSprites(){
     	display = (SpriteEntity) getEntity2("display");
     	open = (SpriteEntity) getEntity2("open");
     	belt = (SpriteEntity) getEntity2("belt");
@@ -67,7 +67,7 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
     	shelf.setVisibility(Entity.INVISIBLE);
     }
     
-    private void playIdleAnimation() {
+    private void addStepActions() {
     	    	
 		// Actions are keyed by story step name; step "6" shows belle's bone83 and step "7" hides
 		// it again.
@@ -113,9 +113,9 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
         super.init();
         // Order matters: belle must be cached before the step actions run, and the selects must be
         // loaded before step "5.1" starts.
-        addJumpButton();
-        playIdleAnimation();
-        loadDialogAssets();
+        setUpEntities();
+        addStepActions();
+        setUpSprites();
     }
 
     @Override

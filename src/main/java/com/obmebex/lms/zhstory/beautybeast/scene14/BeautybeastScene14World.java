@@ -19,9 +19,9 @@ public class BeautybeastScene14World extends BaseStandardWorld implements Pointe
 
     /**
      * Caches the characters and shows all of them except belle; it must run before
-     * loadDialogAssets, whose step "10" action uses belle.
+     * addStepActions, whose step "10" action uses belle.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
 
         prince = (BaseStoryEntity) getEntity2("prince");
         prince.setVisibility(Entity.INVISIBLE);
@@ -36,7 +36,7 @@ public class BeautybeastScene14World extends BaseStandardWorld implements Pointe
         belle = (BaseStoryEntity) getEntity2("belle");
     }
 
-    private void loadDialogAssets() {
+    private void addStepActions() {
 
 		// When step "10" runs, belle's bone83 is shown and she is moved to (330, 495).
 		storyBuilder.addAction("10", new RunnableAction(new Runnable() {
@@ -66,8 +66,8 @@ public class BeautybeastScene14World extends BaseStandardWorld implements Pointe
     @Override
     public void init() {
         super.init();
-        addJumpButton();
-        loadDialogAssets();
+        setUpEntities();
+        addStepActions();
     }
 
     @Override

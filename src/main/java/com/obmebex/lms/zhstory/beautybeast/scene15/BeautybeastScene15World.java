@@ -15,7 +15,7 @@ public class BeautybeastScene15World extends BaseStandardWorld implements Pointe
     /**
      * Empty; this scene caches no entities by name.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
     }
 
     private void loadDialogAssets() {
@@ -40,7 +40,7 @@ public class BeautybeastScene15World extends BaseStandardWorld implements Pointe
     @Override
     public void init() {
         super.init();
-        addJumpButton();
+        setUpEntities();
         loadDialogAssets();
     }
 

@@ -25,7 +25,7 @@ import app.touch.game.PointerListener;
 public class BeautybeastScene2World extends BaseStandardWorld implements PointerListener {
 
     /**
-     * Negative so the background moves left; used only for the first scroll in addJumpButton.
+     * Negative so the background moves left; used only for the first scroll in setUpEntities.
      */
     public static final float SCROLL_SPEED = -300;
 
@@ -39,7 +39,7 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
     public BaseStoryEntity wolf2;
     public BaseStoryEntity wolf3;
     // 初始化背景和角色
-    private void addJumpButton() {
+    private void setUpEntities() {
 
         //添加背景
         TextureRegion sceneRegion = asset2.getTextureRegion("scene");
@@ -71,7 +71,7 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
 
         }
     //注册各步骤的动作
-    private void loadDialogAssets(){
+    private void addStepActions(){
         // Step 1.1 stops the background and clears the tweens on all three sprites, freezing the
         // scene.
         storyBuilder.addAction("1.1",new RunnableAction(new Runnable() {
@@ -149,9 +149,9 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
         // The base init runs first so getEntity2 can find the loaded entities.
         super.init();
 
-        addJumpButton();
-        // Step actions are registered after addJumpButton, because they use the fields it sets.
-        loadDialogAssets();
+        setUpEntities();
+        // Step actions are registered after setUpEntities, because they use the fields it sets.
+        addStepActions();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class BeautybeastScene3World extends BaseStandardWorld implements Pointer
 	}
 
     // 初始化角色
-    private void addJumpButton() {
+    private void setUpEntities() {
         // Cast assumes the "dad" asset exists and is a spine entity.
         dad = (BaseStoryEntity) getEntity2("dad");
         dad.setVisibility(Entity.INVISIBLE);
@@ -49,7 +49,7 @@ public class BeautybeastScene3World extends BaseStandardWorld implements Pointer
         super.init();
 
         // Runs after super.init so the named entities already exist.
-        addJumpButton();
+        setUpEntities();
         loadDialogAssets();
     }
 

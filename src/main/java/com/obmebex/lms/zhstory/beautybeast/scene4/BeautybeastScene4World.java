@@ -21,7 +21,7 @@ public class BeautybeastScene4World extends BaseStandardWorld implements Pointer
 	}
 
     // 初始化角色
-    private void addJumpButton() {
+    private void setUpEntities() {
         // Each cast assumes the name exists in AssetInfo as a spine entity; a missing name fails
         // during init.
         dad = (BaseStoryEntity) getEntity2("dad");
@@ -56,7 +56,7 @@ public class BeautybeastScene4World extends BaseStandardWorld implements Pointer
         super.init();
 
         // Runs after super.init so the named entities already exist.
-        addJumpButton();
+        setUpEntities();
         loadDialogAssets();
     }
 

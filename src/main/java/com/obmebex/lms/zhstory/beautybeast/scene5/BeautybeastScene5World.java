@@ -26,7 +26,7 @@ public class BeautybeastScene5World extends BaseStandardWorld implements Pointer
      * Caches the three entities and hides both horse sprites at init (visibility 1 is INVISIBLE);
      * a missing name would make a later call throw.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
         belle = (BaseStoryEntity) findEntity("belle");
         horse = (BaseStoryEntity) findEntity("horse");
         horse.setVisibility(Entity.INVISIBLE);
@@ -34,7 +34,7 @@ public class BeautybeastScene5World extends BaseStandardWorld implements Pointer
         belleHorse.setVisibility(Entity.INVISIBLE);
     }
 
-    private void loadDialogAssets() {
+    private void addStepActions() {
         // At story step "2" Belle and the horse are hidden and the combined rider is shown, so
         // the fields must already be set.
         storyBuilder.addAction("2", new RunnableAction(new Runnable() {
@@ -64,8 +64,8 @@ public class BeautybeastScene5World extends BaseStandardWorld implements Pointer
     @Override public void init() {
         // Base init must run first so findEntity can see the loaded entities.
         super.init();
-        addJumpButton();
-        loadDialogAssets();
+        setUpEntities();
+        addStepActions();
     }
 
     @Override public void reload() {

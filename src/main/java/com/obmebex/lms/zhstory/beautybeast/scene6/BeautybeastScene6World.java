@@ -39,7 +39,7 @@ public class BeautybeastScene6World extends BaseStandardWorld implements Pointer
     /**
      * Adds the background before the props, so the props are drawn over it.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
         TextureRegion scene = asset2.getTextureRegion("scene");
         scrollingBackground = new ScrollingEntity(scene, new Vector2( SCROLL_SPEED, 0));
         addEntity( scrollingBackground );
@@ -74,7 +74,7 @@ public class BeautybeastScene6World extends BaseStandardWorld implements Pointer
 
     @Override public void init() {
         super.init();
-        addJumpButton();
+        setUpEntities();
         loadDialogAssets();
     }
 

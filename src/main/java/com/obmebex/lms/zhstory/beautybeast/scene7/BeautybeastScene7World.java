@@ -24,13 +24,13 @@ public class BeautybeastScene7World extends BaseStandardWorld implements Pointer
     /**
      * The beast is made visible at init, while Belle's state is left to the story actions.
      */
-    private void addJumpButton() {
+    private void setUpEntities() {
         beast = (BaseStoryEntity) findEntity("beast");
         beast.setVisibility(Entity.INVISIBLE);
         belle = (BaseStoryEntity) findEntity("belle");
     }
 
-    private void loadDialogAssets() {
+    private void addStepActions() {
         // The bone is shown at step "6" and hidden again at step "10"; if the bone is renamed,
         // findBone returns null and these calls throw.
         storyBuilder.addAction("6", new RunnableAction(new Runnable() {
@@ -62,8 +62,8 @@ public class BeautybeastScene7World extends BaseStandardWorld implements Pointer
     @Override public void init() {
         // Base init must run first so the entities exist for findEntity.
         super.init();
-        addJumpButton();
-        loadDialogAssets();
+        setUpEntities();
+        addStepActions();
     }
 
     @Override public void reload() {

@@ -14,7 +14,7 @@ import app.touch.game.PointerListener;
 public class BeautybeastScene8World extends BaseStandardWorld implements PointerListener {
 
 	/**
-	 * Set in addJumpButton during init. It is null before init runs.
+	 * Set in setUpEntities during init. It is null before init runs.
 	 */
 	public BaseStoryEntity belle;
 
@@ -28,7 +28,7 @@ public class BeautybeastScene8World extends BaseStandardWorld implements Pointer
 		super.init();
 
 		// Must run before loadDialogAssets, which expects the entities to be looked up already.
-		addJumpButton();
+		setUpEntities();
 		loadDialogAssets();
 	}
 
@@ -42,7 +42,7 @@ public class BeautybeastScene8World extends BaseStandardWorld implements Pointer
 
 	}
 
-	private void addJumpButton() {
+	private void setUpEntities() {
 		// The cast throws if "belle" is missing from AssetInfo or is not a BaseStoryEntity.
 		belle = (BaseStoryEntity) getEntity2("belle");
 		belle.setVisibility(Entity.INVISIBLE);

@@ -15,7 +15,7 @@ import app.touch.game.PointerListener;
 public class BeautybeastScene9World extends BaseStandardWorld implements PointerListener {
 
 	/**
-	 * Both fields are set in addJumpButton. The step-9 action reads belle, so init must run first.
+	 * Both fields are set in setUpEntities. The step-9 action reads belle, so init must run first.
 	 */
 	public BaseStoryEntity belle, beast;
 
@@ -27,9 +27,9 @@ public class BeautybeastScene9World extends BaseStandardWorld implements Pointer
 	public void init() {
 		super.init();
 
-		// Runs before loadDialogAssets because the action added there uses belle.
-		addJumpButton();
-		loadDialogAssets();
+		// Runs before addStepActions because the action added there uses belle.
+		setUpEntities();
+		addStepActions();
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class BeautybeastScene9World extends BaseStandardWorld implements Pointer
 
 	}
 
-	private void addJumpButton() {
+	private void setUpEntities() {
 		belle = (BaseStoryEntity) getEntity2("belle");
 		belle.setVisibility(Entity.INVISIBLE);
 
@@ -49,7 +49,7 @@ public class BeautybeastScene9World extends BaseStandardWorld implements Pointer
 
 	}
 
-	private void loadDialogAssets() {
+	private void addStepActions() {
 
 		// Attached to step "9". It runs when the story reaches that step, not at init.
 		storyBuilder.addAction("9", new RunnableAction(new Runnable() {
