@@ -36,8 +36,8 @@ public class ChristmasScene1World extends BaseStoryWorld {
         initEntities();
         // The order matters: initEntities sets the fields that both step builders read. Chain
         // steps are added before the plain step, so the plain step is last.
-        loadDialogAssets();
-        addJumpButton();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ChristmasScene1World extends BaseStoryWorld {
         qiqi.getEntity().setBoneFlipX("qiqi", true);
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // One plain step holds twelve voice tasks, three per character, each bound to its speaker.
         InteractionPhase startPhase = createPlainStep();
         addStep(startPhase);
@@ -87,7 +87,7 @@ public class ChristmasScene1World extends BaseStoryWorld {
         startPhase.addTask(new EntityTaskGroup(qiqi, new VoiceAction(qiqi, "s1_qiqi_3", "房子的屋顶都变成了白色")));
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         addStep(createChainStep(
                 new RunnableAction(new Runnable() {
 

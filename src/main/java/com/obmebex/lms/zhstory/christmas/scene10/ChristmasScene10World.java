@@ -32,7 +32,7 @@ import java.util.List;
 public class ChristmasScene10World extends BaseStoryWorld {
 
     /**
-     * Must equal the lengths of ITEM_ORIGIN_POSITIONS and the itemNames array in initNavButtons,
+     * Must equal the lengths of ITEM_ORIGIN_POSITIONS and the itemNames array in setUpEntities,
      * or the setup loop indexes past them.
      */
     public static final int NUM_DRAG_ENTITIES = 2;
@@ -82,7 +82,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
     public List<BaseStoryEntity> monsters = new ArrayList<>();
     public DragEntity[] dragEntities = new DragEntity[NUM_DRAG_ENTITIES];
     /**
-     * Filled from the spine items' positions in initNavButtons; one entry per name in
+     * Filled from the spine items' positions in setUpEntities; one entry per name in
      * DRAG_SPINE_ANIMATION_NAMES.
      */
     public Vector2[] dragItemPositions = new Vector2[DRAG_SPINE_ANIMATION_NAMES.length];
@@ -94,7 +94,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
     /**
      * Sets up the scene entities and the drag items.
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
         // Entities are fetched by their AssetInfo names; a missing name yields null and fails at
         // the first use below.
         foregroundEntity = (BaseStoryEntity) getEntity("s10_fg");
@@ -182,7 +182,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
     /**
      * Builds the interaction phase with the tap voices and the drop triggers.
      */
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // The phase is added as a step before its triggers are registered.
         InteractionPhase interaction = createInteractionPhase();
         addStep(interaction);
@@ -258,7 +258,7 @@ public class ChristmasScene10World extends BaseStoryWorld {
     /**
      * Queues the story's animation and voice steps.
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // This action is built but never added as a step, so its listener only runs if the action
         // is queued elsewhere.
         new RunnableAction(new Runnable() {
@@ -317,9 +317,9 @@ public class ChristmasScene10World extends BaseStoryWorld {
         // Setup order matters: entities must exist before steps and triggers reference them.
         super.init();
         stage = 0;
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override

@@ -25,7 +25,7 @@ class ItemDropRunnable implements Runnable {
     }
 
     public void run() {
-        // The tag must be an Integer 0 or 1 set in initNavButtons; another value would index
+        // The tag must be an Integer 0 or 1 set in setUpEntities; another value would index
         // outside dragEntities.
         int itemIndex = (Integer)entity.getTag();
         world.dragEntities[itemIndex].setVisibility(Entity.VISIBLE);

@@ -73,7 +73,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
         super(asset);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         this.foregroundEntity = (BaseStoryEntity) getEntity("s11_fg");
         this.snowWindowEntity = (BaseStoryEntity) getEntity("window_snow");
         this.snowWindowEntity.setScale(1.4f);
@@ -111,7 +111,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
         this.sofaEntity = (BaseStoryEntity) getEntity("s11_sofa");
 
         // The gift sprite is built from an image in the game folder and registered with
-        // addEntityManaged. After that it appears at setVisibility(0) in loadDialogAssets.
+        // addEntityManaged. After that it appears at setVisibility(0) in addStorySteps.
         TextureRegion giftTreeSpriteRegion = this.asset.loadTextureRegion(this.asset.getGameFolder() + "/christmas5_gift1.png");
         this.giftSprite = new SpriteEntity(giftTreeSpriteRegion);
         this.addEntityManaged(this.giftSprite);
@@ -121,7 +121,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
 
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
 
         // A single interaction phase. Each task group below ties one entity to one action, either
         // a voice line or the chicken handler.
@@ -228,7 +228,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                         public void onComplete(AnimationEntity animation) {
                                             ChristmasScene11World.this.qiqiEntity.getAnimation().stop();
                                             // Qiqi's size and position are set back to the same
-                                            // values used in initNavButtons before idle resumes.
+                                            // values used in setUpEntities before idle resumes.
                                             ChristmasScene11World.this.qiqiEntity.setPosition(ChristmasScene11World.this.getContentOffsetX() + 50, ChristmasScene11World.this.getContentOffsetY()
                                                     + 300);
                                             ChristmasScene11World.this.qiqiEntity.setScale(1.8f);
@@ -310,7 +310,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
                                         public void onComplete(AnimationEntity animation) {
                                             ChristmasScene11World.this.dadEntity.getAnimation().stop();
                                             // Restores the same size, animation name, loop flag
-                                            // and position that initNavButtons set up, so Dad
+                                            // and position that setUpEntities set up, so Dad
                                             // returns to his starting state after eating.
                                             ChristmasScene11World.this.dadEntity.setPosition(ChristmasScene11World.this.getContentOffsetX() + 1520, ChristmasScene11World.this.getContentOffsetY() + 340);
                                             ChristmasScene11World.this.dadEntity.getAnimation().setAnimationName("dad").setLoop(true);
@@ -363,7 +363,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
             public void run() {
                 ChristmasScene11World.this.dadEntity.getAnimation().stop();
                 // Sets the "dad" animation and loop flag again before dad_talk plays, matching the
-                // setup in initNavButtons.
+                // setup in setUpEntities.
                 ChristmasScene11World.this.dadEntity.getAnimation().setAnimationName("dad").setLoop(true);
                 ChristmasScene11World.this.dadEntity.getAnimation().playAnimation("dad_talk", false);
                 ChristmasScene11World.this.dadEntity.getAnimation().play();
@@ -418,7 +418,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
 
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
 
         // Shows the gift sprite 6 seconds after this step runs. The delay is scheduled with
         // runAfter, so the chain step does not wait for it.
@@ -461,7 +461,7 @@ public class ChristmasScene11World extends BaseStoryWorld {
         this.addStep(this.createChainStep(giftAction1));
 
         // Dialog step with the arguments "christmas5", "2" and "christmas5_gift1". The last one
-        // matches the name of the gift image loaded in initNavButtons.
+        // matches the name of the gift image loaded in setUpEntities.
         this.addStep(this.createDialogStep("popup.write", new String[] { "christmas5", "2", "christmas5_gift1" }));
         // Comes right after the dialog, so the gift slides into place once that step has advanced.
         this.addStep(new GiftMoveTask(this));
@@ -487,15 +487,15 @@ public class ChristmasScene11World extends BaseStoryWorld {
     public void init() {
         super.init();
 
-        // Entities must be looked up here first. Every action built in loadDialogAssets and
-        // addJumpButton holds the entity reference it receives at construction, and would hold
+        // Entities must be looked up here first. Every action built in addStorySteps and
+        // addTalkTriggers holds the entity reference it receives at construction, and would hold
         // null if the lookup ran later.
-        this.initNavButtons();
+        this.setUpEntities();
         // Steps run in the order they were added. The narration and gift dialog steps therefore
-        // come before the interaction phase added by addJumpButton.
-        this.loadDialogAssets();
+        // come before the interaction phase added by addTalkTriggers.
+        this.addStorySteps();
 
-        this.addJumpButton();
+        this.addTalkTriggers();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ChristmasScene12World extends BaseStoryWorld
     public static final int Z_ORDER_SANTACLAUS = 16;
 
     /**
-     * Also the number of gift slots and gift sprites; addJumpButton needs NUM_PEOPLE <=
+     * Also the number of gift slots and gift sprites; addGiftSprites needs NUM_PEOPLE <=
      * GIFT_NAMES.length for randomSample.
      */
     public static final int NUM_PEOPLE = 6;
@@ -95,7 +95,7 @@ public class ChristmasScene12World extends BaseStoryWorld
         super(asset);
     }
 
-    private void loadDialogAssets ()
+    private void setUpEntities ()
     {
         foreground = (BaseStoryEntity)getEntity2("s12_fg");
 
@@ -148,14 +148,14 @@ public class ChristmasScene12World extends BaseStoryWorld
 
         allGifts = (BaseStoryEntity)getEntity2("all_gifts");
 
-        addJumpButton();
+        addGiftSprites();
     }
 
     /**
      * Builds the free-play step that follows the story: each click on a character plays one of its
      * lines, and clicking the gift pile runs RandomGiftTask and its click animation.
      */
-    private void playIdleAnimation ()
+    private void addTalkTriggers ()
     {
         InteractionPhase phase = createPlainStep();
         runAfter(phase);
@@ -237,7 +237,7 @@ public class ChristmasScene12World extends BaseStoryWorld
      * Queues the story steps in order: snow and narration, qiqi's line, the pairing popup, the
      * flute drag, then everyone dancing.
      */
-    private void applyCheckedStates ()
+    private void addStorySteps ()
     {
         Action snow = new RunnableAction(new Runnable() {
             @Override
@@ -388,7 +388,7 @@ public class ChristmasScene12World extends BaseStoryWorld
      * Fills the NUM_PEOPLE slots with distinct random gifts; the first half get the front z order
      * and the rest the back one.
      */
-    public void addJumpButton ()
+    public void addGiftSprites ()
     {
         int array[] = randomSample(GIFT_NAMES.length, NUM_PEOPLE);
 
@@ -449,13 +449,13 @@ public class ChristmasScene12World extends BaseStoryWorld
         playSharedAudio("put");
         playSharedAudio("tap");
 
-        // Must be reset before loadDialogAssets so the first gift pick can land on any box.
+        // Must be reset before setUpEntities so the first gift pick can land on any box.
         selectedBox = -1;
-        loadDialogAssets();
+        setUpEntities();
 
-        applyCheckedStates();
+        addStorySteps();
 
-        playIdleAnimation();
+        addTalkTriggers();
     }
 
     @Override

@@ -94,11 +94,11 @@ public class ChristmasScene2World extends BaseStoryWorld {
 
         // Entities are fetched before the steps are built, because the steps capture these fields
         // when they are created.
-        initNavButtons();
+        setUpEntities();
 
-        loadDialogAssets();
+        addStorySteps();
 
-        addJumpButton();
+        addTalkTriggers();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
         playSoundWithListener("bg", null, true, 1.0f);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
 
         // Each cast assumes the named asset loads as a BaseStoryEntity; a missing name leaves the
         // field null and fails later on use.
@@ -172,7 +172,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
         bag.setVisibility(Entity.INVISIBLE);
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // This plain step holds the tap reactions for door, dad, mom, qiqi and plant; stopQiqi,
         // stopDad and stopMom are built but never added.
         InteractionPhase phase = createPlainStep();
@@ -228,7 +228,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
     /**
      * Builds the main step chain; order of addStep calls is the order players see.
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // 8秒后显示包并修正坐标
         Action startSnow = new RunnableAction(new Runnable() {
             @Override

@@ -26,7 +26,7 @@ public class ChristmasScene3World extends BaseStoryWorld {
         super(asset);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         // Every key must match an AssetInfo entry, and the casts assume those entities are
         // BaseStoryEntity.
         foreground = (BaseStoryEntity) getEntity2("s3_fg");
@@ -41,7 +41,7 @@ public class ChristmasScene3World extends BaseStoryWorld {
         light = (BaseStoryEntity) getEntity2("light_1");
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // Added after the dialog chain steps in init, so the clickable phase only comes after the
         // narration.
         InteractionPhase phase = createPlainStep();
@@ -75,7 +75,7 @@ public class ChristmasScene3World extends BaseStoryWorld {
 
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // Starts the light, background and qiqi idle loops together with the first line of
         // narration.
         addStep(createChainStep(
@@ -115,9 +115,9 @@ public class ChristmasScene3World extends BaseStoryWorld {
     public void init() {
         super.init();
         // Order matters: entities must be looked up before the steps that use them are built.
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
 
 
     }

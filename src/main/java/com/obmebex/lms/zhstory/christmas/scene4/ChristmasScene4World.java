@@ -44,7 +44,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
      */
     public static final int STATUS_EMPTY = 4;
     /**
-     * Expected colour for each slot, in slot order; initNavButtons stores entry i as the tag of
+     * Expected colour for each slot, in slot order; setUpEntities stores entry i as the tag of
      * bulbSprites[i].
      */
     public static final int[] ANSWERS = new int[] {
@@ -116,7 +116,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
      * Looks up the scene entities by name and builds one hidden bulb sprite per slot, each tagged
      * with its expected colour.
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
         foreground = (BaseStoryEntity)getEntity2("s4_fg");
         
         qiqi = (BaseStoryEntity)getEntity2("s2_qiqi");
@@ -164,7 +164,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
      * Adds a free interaction step in which clicking qiqi, the village head or either villager
      * plays one of three voice lines.
      */
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         final InteractionPhase interactionPhase = createPlainStep();
         addStep(interactionPhase);
         
@@ -211,7 +211,7 @@ public class ChristmasScene4World extends BaseStoryWorld {
         interactionPhase.registerClickTrigger(new EntityTaskGroup(villager1, new VoiceAction(villager1,"s4_lightv1_3","雪下得好大")));
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
 
         RunnableAction snow = new RunnableAction(new Runnable() {
 
@@ -343,9 +343,9 @@ public class ChristmasScene4World extends BaseStoryWorld {
     @Override
     public void init() {
         super.init();
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override

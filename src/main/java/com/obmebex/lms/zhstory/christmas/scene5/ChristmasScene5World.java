@@ -65,9 +65,9 @@ public class ChristmasScene5World extends BaseStoryWorld {
         preloadAudio("dragmusic1");
         preloadAudio("dragmusic2");
 
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     // 1: press, 2: drag, 3: release
@@ -140,7 +140,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
         playSoundWithListener("bg", null, true, 0.1f);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         foreground = (BaseStoryEntity) getEntity2("s5_fg");
         qiqi = (BaseStoryEntity) getEntity2("s2_qiqi");
         // Places qiqi at the content's left edge, 650 up.
@@ -150,7 +150,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
         musicNote = (BaseStoryEntity) getEntity2("s5_musicnote");
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         InteractionPhase phase1 = createPlainStep();
         addStep(phase1);
 
@@ -168,7 +168,7 @@ public class ChristmasScene5World extends BaseStoryWorld {
         phase1.addTask(new EntityTaskGroup(qiqi, new VoiceAction(qiqi, "s5_qiqi_3", "我什么困难都不怕")));
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         Action addSnow = new RunnableAction(new Runnable() {
             public void run(){
                 // ten rows of snow, each row shown one second after the previous one

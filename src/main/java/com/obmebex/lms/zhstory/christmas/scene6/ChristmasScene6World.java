@@ -45,7 +45,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 	 * Entities must be looked up here before the step builders run, because their actions capture
 	 * these fields; init calls this first for that reason.
 	 */
-	private void initNavButtons() {
+	private void setUpEntities() {
 		foreground = (BaseStoryEntity) getEntity2("s6_fg");
 		qiqi = (BaseStoryEntity) getEntity2("s2_qiqi");
 		qiqi.setPosition(getOriginX()+150, getOriginY()+550);
@@ -65,7 +65,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 		
 	}
 
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		// Tap phase: the three villagers start an instrument animation and its sound, and the rest
 		// speak one of several lines.
 		final InteractionPhase jumpPhase = createPlainStep();
@@ -200,7 +200,7 @@ public class ChristmasScene6World extends BaseStoryWorld {
 		jumpPhase.add(new EntityTaskGroup(villager8, a8));
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		addStep(createActionStep(
 				new RunnableAction(new Runnable() {
 					@Override
@@ -287,10 +287,10 @@ public class ChristmasScene6World extends BaseStoryWorld {
 	@Override
 	public void init() {
 		super.init();
-		initNavButtons();
-		loadDialogAssets();
-		// Runs after loadDialogAssets, so the tap phase is added after the story steps.
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		// Runs after addStorySteps, so the tap phase is added after the story steps.
+		addTalkTriggers();
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class ChristmasScene7World extends BaseStoryWorld {
 		super(asset);
 	}
 
-	private void initNavButtons() {
+	private void setUpEntities() {
 		fireEntity = (BaseStoryEntity) getEntity2("s8_fire");
 
 		qiqiEntity = (BaseStoryEntity) getEntity2("s2_qiqi");
@@ -81,7 +81,7 @@ public class ChristmasScene7World extends BaseStoryWorld {
 		foregroundEntity = (BaseStoryEntity) getEntity2("fg");
 	}
 
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		final InteractionPhase phase = createPlainStep();
 
 		addStep(phase);
@@ -116,7 +116,7 @@ public class ChristmasScene7World extends BaseStoryWorld {
 		}
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 
 		addStep(createChainStep(new RunnableAction(new Runnable() {
 			@Override
@@ -223,9 +223,9 @@ public class ChristmasScene7World extends BaseStoryWorld {
 		// Entities must be fetched first, because the steps and triggers built next hold direct
 		// references to them.
 		super.init();
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 	public RunnableAction createSmokeTask(int index) {

@@ -42,10 +42,10 @@ public class ChristmasScene8World extends BaseStoryWorld {
     }
 
     /**
-     * Must run before loadDialogAssets, because the actions built there capture these fields and
+     * Must run before addStorySteps, because the actions built there capture these fields and
      * would hold null otherwise.
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
 
         foreground = (BaseStoryEntity) getEntity2("s8_fg");
 
@@ -71,10 +71,10 @@ public class ChristmasScene8World extends BaseStoryWorld {
     }
 
     /**
-     * Runs after loadDialogAssets, so this plain step is queued after the scripted sequence. Each
+     * Runs after addStorySteps, so this plain step is queued after the scripted sequence. Each
      * task group plays one tap-triggered voice line for its character.
      */
-    private void addJumpButton() {
+    private void addTalkTriggers() {
 
         final InteractionPhase phase = createPlainStep();
         addStep(phase);
@@ -141,7 +141,7 @@ public class ChristmasScene8World extends BaseStoryWorld {
      * Builds the linear script in playback order; steps run one after another, so inserting a step
      * shifts everything after it.
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
 
         // The first step starts every character's idle loop along with the opening narration;
         // characters left out here stay unanimated until they get their own action.
@@ -218,9 +218,9 @@ public class ChristmasScene8World extends BaseStoryWorld {
     @Override
     public void init() {
         super.init();
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
 
     }
 

@@ -52,7 +52,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 	/**
 	 * 初始化对象们
 	 */
-	private void initNavButtons() {
+	private void setUpEntities() {
 		// Looks up each entity by name and sets its z-order, start position and visibility before
 		// any step uses it.
 		foreground = (BaseStoryEntity)getEntity("s9_fg");
@@ -104,7 +104,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 		updateUserInfo();
 	}
 	
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		final InteractionPhase interactionPhase = this.createPlainStep();
 		this.addStep(interactionPhase);
 		
@@ -155,7 +155,7 @@ public class ChristmasScene9World extends BaseStoryWorld {
 		interactionPhase.addTrigger(new EntityTaskGroup(santaClaus4, new VoiceAction(santaClaus4, "s9_santa 3_3", "白色圣诞节最漂亮了")));
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		// Sets every character's animation with the first narration line. The later steps only
 		// change voice.
 		this.addStep(this.createActionStep(new Action[]{ new VoiceAction(foreground, "s9_a1_aside_1_1", "琪琪继续上路，走着走着，到了一个小村庄")
@@ -209,12 +209,12 @@ public class ChristmasScene9World extends BaseStoryWorld {
 	public void init() { 
 		super.init();
 		
-		// Entities must be fetched first, because the actions built in loadDialogAssets and
-		// addJumpButton capture these fields when they are constructed.
-		initNavButtons();
-		loadDialogAssets();
+		// Entities must be fetched first, because the actions built in addStorySteps and
+		// addTalkTriggers capture these fields when they are constructed.
+		setUpEntities();
+		addStorySteps();
 		// The trigger phase is added after every story step, so it runs last in step order.
-		addJumpButton();
+		addTalkTriggers();
 	}
 
 	@Override
