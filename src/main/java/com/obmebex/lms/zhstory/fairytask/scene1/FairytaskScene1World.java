@@ -46,7 +46,7 @@ public class FairytaskScene1World extends BaseStoryWorld {
         super(asset);
     }
 
-    private void initNavButtons () {
+    private void setUpEntities () {
 
         bird = (BaseStoryEntity) getEntity2("sc1_bird");
         cloud = (BaseStoryEntity) getEntity2("sc1_cloud");
@@ -109,8 +109,8 @@ public class FairytaskScene1World extends BaseStoryWorld {
         }
     }
 
-    private void addJumpButton () {
-        // Queued with runAfter after every step built in loadDialogAssets, so these voice tasks
+    private void addTalkTriggers () {
+        // Queued with runAfter after every step built in addStorySteps, so these voice tasks
         // only become available once the scene's story has finished.
         InteractionPhase interactionPhase = createPlainStep();
         runAfter(interactionPhase);
@@ -146,7 +146,7 @@ public class FairytaskScene1World extends BaseStoryWorld {
     }
 
 
-    private void loadDialogAssets () {
+    private void addStorySteps () {
         StoryStep step = createChainStep(
                 new AnimationAction(bird, "", "bird"),
                 new AnimationAction(cloud, "", "cloud"),
@@ -200,11 +200,11 @@ public class FairytaskScene1World extends BaseStoryWorld {
     @Override
     public void init () {
         super.init();
-        // Lookups must run before loadDialogAssets and addJumpButton, because both pass these
+        // Lookups must run before addStorySteps and addTalkTriggers, because both pass these
         // fields straight into actions; calling them first would hand null entities to the steps.
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
 
     /**
      * Component counts per toy, indexed in parallel with ANIMATION_NAMES; the loops in
-     * initNavButtons create 2+5+2+2 = 11 select entities and one component entity per entry, so
+     * setUpEntities create 2+5+2+2 = 11 select entities and one component entity per entry, so
      * both arrays must keep the same length and order.
      */
     public static final int[] NUM_COMPONENTS = {2, 5, 2, 2};
@@ -67,7 +67,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
     public GemEntity gem;
     /**
      * Sized from NUM_COMPONENTS so each toy index has exactly one component slot, filled in
-     * initNavButtons.
+     * setUpEntities.
      */
     public BaseStoryEntity[] componentEntities = new BaseStoryEntity[NUM_COMPONENTS.length];
     public List<FairytaskScene2Entity> sceneEntities = new ArrayList<FairytaskScene2Entity>();
@@ -87,7 +87,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
         super(game);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         cloud = (BaseStoryEntity) getEntity2("sc2_cloud");
 
         shrubA = (BaseStoryEntity) getEntity2("sc2_shrub_a");
@@ -165,8 +165,8 @@ public class FairytaskScene2World extends BaseStoryWorld {
         updateUserInfo();
     }
 
-    private void addJumpButton() {
-        // Plain step appended after all story steps, since init calls this after loadDialogAssets;
+    private void addTalkTriggers() {
+        // Plain step appended after all story steps, since init calls this after addStorySteps;
         // its triggers only run once the story reaches it.
         InteractionPhase step = createPlainStep();
         addStep(step);
@@ -208,7 +208,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
      * Builds the scene script in playback order; each addStep appends, so moving a block changes
      * when it plays.
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         addStep(createChainStep( // 1
                 new AnimationAction(cloud, "cloud", ""),
                 new AnimationAction(shrubA, "", "shrub_a"),
@@ -374,16 +374,16 @@ public class FairytaskScene2World extends BaseStoryWorld {
     }
 
     /**
-     * Order matters: entities must be resolved by initNavButtons before loadDialogAssets and
-     * addJumpButton reference them.
+     * Order matters: entities must be resolved by setUpEntities before addStorySteps and
+     * addTalkTriggers reference them.
      */
     @Override
     public void init() {
         super.init();
 
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override

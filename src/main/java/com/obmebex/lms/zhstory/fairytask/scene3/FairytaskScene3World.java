@@ -41,7 +41,7 @@ public class FairytaskScene3World extends BaseStoryWorld {
 	/**
 	 * 初始化场景实体
 	 */
-	private void initNavButtons() {
+	private void setUpEntities() {
 		// Each cast assumes the named asset loads as a BaseStoryEntity; a missing name leaves the
 		// field null and fails at first use.
 		curtainEntity = (BaseStoryEntity) getEntity("sc3_curtain");
@@ -77,7 +77,7 @@ public class FairytaskScene3World extends BaseStoryWorld {
 		updateUserInfo();
 	}
 
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 
 		// Each added trigger gives a tap response: three lines each for Mimi and the spirit.
 		InteractionPhase jumpStep = createPlainStep();
@@ -91,7 +91,7 @@ public class FairytaskScene3World extends BaseStoryWorld {
 		jumpStep.addTrigger(new EntityTaskGroup(spiritEntity, new VoiceAction(spiritEntity, "s3_yellow_3", "我可是造梦大师")));
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 
 		// 序章剧情
 		runAfter(createChainStep(new AnimationAction(curtainEntity, "", "curtain"),
@@ -178,9 +178,9 @@ public class FairytaskScene3World extends BaseStoryWorld {
 		// Entities must be looked up before the steps that refer to them are built.
 		super.init();
 
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 	@Override

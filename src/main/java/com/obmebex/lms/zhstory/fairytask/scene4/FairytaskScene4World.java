@@ -30,7 +30,7 @@ public class FairytaskScene4World extends BaseStoryWorld{
         super(asset);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         // Each name must match an entry in AssetInfo; the cast assumes the world built a
         // BaseStoryEntity for it.
         dream = (BaseStoryEntity) getEntity2("sc4_dream");
@@ -48,9 +48,9 @@ public class FairytaskScene4World extends BaseStoryWorld{
         dirtyTeeth4=(BaseStoryEntity) getEntity2("sc4_teeth_dirty4");
         dirtyTeeth5=(BaseStoryEntity) getEntity2("sc4_teeth_dirty5");
     }
-    private void addJumpButton() {
+    private void addTalkTriggers() {
 
-        // The phase is chained after the dialog steps because loadDialogAssets runs first in init.
+        // The phase is chained after the dialog steps because addStorySteps runs first in init.
         InteractionPhase jumpClickPhase = createPlainStep();
         addStep(jumpClickPhase);
 
@@ -81,7 +81,7 @@ public class FairytaskScene4World extends BaseStoryWorld{
     }
 
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // This first step sets every entity's starting animation together with the opening
         // narration. Actions with an empty first name pass only the second name.
         addStep(createStep(
@@ -137,15 +137,15 @@ public class FairytaskScene4World extends BaseStoryWorld{
     }
 
     /**
-     * Order matters: the entity fields must be filled before loadDialogAssets and addJumpButton
+     * Order matters: the entity fields must be filled before addStorySteps and addTalkTriggers
      * pass them into actions, or those actions would hold nulls.
      */
     @Override
     public void init(){
         super.init();
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
     @Override
     public void markReady() {

@@ -64,7 +64,7 @@ public class FairytaskScene5World extends BaseStoryWorld {
     public BaseStoryEntity spirit;
 
     /**
-     * Created in initNavButtons from the shared gem skeleton rather than taken from the asset
+     * Created in setUpEntities from the shared gem skeleton rather than taken from the asset
      * table.
      */
     public GemEntity gem;
@@ -76,7 +76,7 @@ public class FairytaskScene5World extends BaseStoryWorld {
     /**
      * 初始化场景实体
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
 
         // getEntity2 results are cast straight to BaseStoryEntity, so every name used here needs a
         // row in AssetInfo.
@@ -134,7 +134,7 @@ public class FairytaskScene5World extends BaseStoryWorld {
         updateUserInfo();
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // One plain step holds several triggers: tapping mom, Mimi or the spirit plays one of
         // their three lines.
         InteractionPhase step = createPlainStep();
@@ -155,7 +155,7 @@ public class FairytaskScene5World extends BaseStoryWorld {
      * Steps run in the order they are queued here, so moving a runAfter call changes the story
      * order.
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // A1 米米被吓醒，去找妈妈
         runAfter(createChainStep(
                 new AnimationAction(curtain, "", "curtain"),
@@ -317,11 +317,11 @@ public class FairytaskScene5World extends BaseStoryWorld {
 
         // Entities must be fetched before any step is built, because the steps capture these
         // fields.
-        initNavButtons();
+        setUpEntities();
 
-        loadDialogAssets();
+        addStorySteps();
         // Added after the dialog chain, so the tap triggers are queued after the story steps.
-        addJumpButton();
+        addTalkTriggers();
     }
 
     @Override

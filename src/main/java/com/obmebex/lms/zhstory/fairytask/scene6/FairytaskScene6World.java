@@ -38,10 +38,10 @@ public class FairytaskScene6World extends BaseStoryWorld {
 	
 	/**
 	 * Despite the name, this fills the entity fields from the asset ids. It must run before
-	 * loadDialogAssets and addJumpButton, because their actions take these fields when they are
+	 * addStorySteps and addTalkTriggers, because their actions take these fields when they are
 	 * built and would otherwise hold null.
 	 */
-	private void initNavButtons() {
+	private void setUpEntities() {
 		curtain = (BaseStoryEntity) getEntity2("sc6_curtain");
 		plate = (BaseStoryEntity) getEntity2("sc6_plate");
 		shrubA = (BaseStoryEntity) getEntity2("sc6_shrub_a");
@@ -60,7 +60,7 @@ public class FairytaskScene6World extends BaseStoryWorld {
 	 * Each entity gets three click triggers with the same caption but different voice ids. Because
 	 * init calls this last, the phase is queued after the whole dialogue.
 	 */
-	private void addJumpButton(){
+	private void addTalkTriggers(){
 		InteractionPhase phase = createPlainStep();
 		runAfter(phase);
 		phase.registerClickTrigger(new EntityTaskGroup(haohao,new VoiceAction(haohao,"s6_haohao_1","电视节目真有意思")));
@@ -77,7 +77,7 @@ public class FairytaskScene6World extends BaseStoryWorld {
 	/**
 	 * Each runAfter appends one step, so the dialogue plays in the order written here.
 	 */
-	private void loadDialogAssets(){
+	private void addStorySteps(){
 		runAfter(createChainStep(
 				new RunnableAction(new Runnable() {
 					@Override
@@ -199,9 +199,9 @@ public class FairytaskScene6World extends BaseStoryWorld {
 		// The order matters: super.init must set up the entities before the lookups, and the
 		// dialogue must be queued before the click phase.
 		super.init();
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		addTalkTriggers();
 	}
 	
 	@Override

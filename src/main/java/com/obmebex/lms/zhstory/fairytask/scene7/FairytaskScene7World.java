@@ -53,7 +53,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 	/**
 	 * 获取场景实体
 	 */
-	private void addJumpButton() {
+	private void setUpEntities() {
 		chairEntity = (BaseStoryEntity) getEntity2("sc7_chair");
 		curtainEntity = (BaseStoryEntity) getEntity2("sc7_curtain");
 		footballEntity = (BaseStoryEntity) getEntity2("sc7_football");
@@ -77,7 +77,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 	/**
 	 * 点击浩浩时的对话
 	 */
-	private void loadDialogAssets(){
+	private void addTalkTriggers(){
 		InteractionPhase phase = createPlainStep();
 		
 		addStep(phase);
@@ -101,7 +101,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 	/**
 	 * 创建画画实体，初始隐藏
 	 */
-	private void playIdleAnimation(){
+	private void addPaintingEntity(){
 		SpriteEntity photoBGEntity = (SpriteEntity) getEntity2("scene3");
 		SpriteEntity cvBGEntity = (SpriteEntity) getEntity2("scene1");
 
@@ -114,7 +114,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 	/**
 	 * 设置默认状态及默认步骤
 	 */
-	private void applyCheckedStates(){
+	private void addStorySteps(){
 
 		addStep(
 				createChainStep(
@@ -123,7 +123,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 							public void run() {
 								// Starts the sleep loop on haohao and the quilt before the other
 								// first-step animations run.
-								initNavButtons();
+								playSleepLoop();
 							}
 						}),
 						// 椅子
@@ -181,7 +181,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 							@Override
 							public void run() {
 								// The tag must become FLAG_BOY_AWAKE before the animations stop.
-								// Otherwise the next event would call initNavButtons again and
+								// Otherwise the next event would call playSleepLoop again and
 								// restart the sleep loop.
 								haohaoEntity.setTag(FLAG_BOY_AWAKE);
 								haohaoEntity.getAnimation().stop();
@@ -249,7 +249,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 	/**
 	 * 循环播放浩浩睡觉动画，直到浩浩醒来
 	 */
-	public void initNavButtons() {
+	public void playSleepLoop() {
 
 		// 设置被子初始状态
 		quiltEntity.getAnimation().setAnimation("b_a1_1",false);
@@ -267,7 +267,7 @@ public class FairytaskScene7World extends BaseStoryWorld {
 					// event that follows the wake-up.
 					haohaoEntity.getAnimation().setEventListener(null);
 				}else if (stage == FLAG_BOY_SLEEP ){
-					initNavButtons();
+					playSleepLoop();
 				}
 			}
 		});
@@ -295,15 +295,15 @@ public class FairytaskScene7World extends BaseStoryWorld {
 		super.init();
 
 		// Order matters here. The painting entity must exist before the entities are bound. The
-		// entities must be bound before applyCheckedStates and loadDialogAssets capture them in
+		// entities must be bound before addStorySteps and addTalkTriggers capture them in
 		// actions.
-		playIdleAnimation();
+		addPaintingEntity();
 
-		addJumpButton();
+		setUpEntities();
 
-		applyCheckedStates();
+		addStorySteps();
 
-		loadDialogAssets();
+		addTalkTriggers();
 	}
 
 	@Override

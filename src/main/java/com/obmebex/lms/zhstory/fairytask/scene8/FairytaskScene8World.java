@@ -24,7 +24,7 @@ public class FairytaskScene8World extends BaseStoryWorld {
 	public int step;
 	public static final int NUM_TOTAL_COMPONENTS = 3;
 	/**
-	 * Tag values stored on haohaoEntity; the idle loop in initNavButtons replays only while the
+	 * Tag values stored on haohaoEntity; the idle loop in playSleepLoop replays only while the
 	 * tag is FLAG_BOY_SLEEP.
 	 */
 	public static final int FLAG_BOY_SLEEP = 1;
@@ -49,15 +49,15 @@ public class FairytaskScene8World extends BaseStoryWorld {
         super.init();
         this.step = 0;
         
-        // Must run before playIdleAnimation and loadDialogAssets, which capture the entity fields
+        // Must run before addStorySteps and addTalkTriggers, which capture the entity fields
         // it assigns; otherwise they would hold null.
-        addJumpButton();
-        playIdleAnimation();
+        setUpEntities();
+        addStorySteps();
         
-        loadDialogAssets();
+        addTalkTriggers();
     }
 
-    private void addJumpButton() {
+    private void setUpEntities() {
     	chairEntity = (BaseStoryEntity) getEntity2("sc7_chair");
     	curtainEntity = (BaseStoryEntity) getEntity2("sc7_curtain");
     	footballEntity = (BaseStoryEntity) getEntity2("sc7_football");
@@ -110,7 +110,7 @@ public class FairytaskScene8World extends BaseStoryWorld {
         restartSteps();
     }
     
-    private void loadDialogAssets() {
+    private void addTalkTriggers() {
         InteractionPhase phase = createPlainStep();
         addStep(phase);
         // The three haohao lines and the three spirit lines all show the same subtitle; only the
@@ -126,14 +126,14 @@ public class FairytaskScene8World extends BaseStoryWorld {
         phase.addTrigger(new EntityTaskGroup(spiritEntity, new VoiceAction(spiritEntity,"s8_red_3", "能帮助浩浩我很开心。")));
     }
         
-    private void playIdleAnimation() {                
+    private void addStorySteps() {                
         // The first step starts the wake-up loop and the night scene animations together with the
         // opening narration.
         addStep(createActionStep(new RunnableAction(new Runnable(){
 
 			@Override
 			public void run() {
-				initNavButtons();
+				playSleepLoop();
 			}
         }), new AnimationAction(chairEntity, "", "b_a2"),
                 new AnimationAction(curtainEntity, "", "curtain"),
@@ -213,7 +213,7 @@ public class FairytaskScene8World extends BaseStoryWorld {
 	 * Plays b_a1_1 once on the quilt and the boy. On any animation event, it restarts itself while
 	 * the boy is asleep, or removes the listener once he is awake.
 	 */
-	public void initNavButtons() {
+	public void playSleepLoop() {
 		quiltEntity.getAnimation().setAnimation("b_a1_1", false);
 		quiltEntity.getAnimation().play();
         haohaoEntity.getAnimation().setAnimation("b_a1_1", false);
@@ -226,7 +226,7 @@ public class FairytaskScene8World extends BaseStoryWorld {
             	if (flag == FLAG_BOY_AWAKE) {            		
             		haohaoEntity.getAnimation().setEventListener(null);
             	} else if (flag == FLAG_BOY_SLEEP) {
-            		initNavButtons();
+            		playSleepLoop();
             	}
             }
         });   

@@ -32,10 +32,10 @@ public class FairytaskScene9World extends BaseStoryWorld {
     }
 
     /**
-     * Looks up the scene entities by name; it must run before loadDialogAssets and addJumpButton,
+     * Looks up the scene entities by name; it must run before addStorySteps and addTalkTriggers,
      * which use these fields.
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
 
         cloud = (BaseStoryEntity) getEntity2("cloud");
         scene9 = (BaseStoryEntity) getEntity2("scene9");
@@ -53,7 +53,7 @@ public class FairytaskScene9World extends BaseStoryWorld {
         spirit3.setPosition(getContentOffsetX() + 430, getContentOffsetY() + 300);
 
         for (int i = 0; i < villagers.length; i++) {
-            // Index i becomes villager i+1 in the animation names built in loadDialogAssets.
+            // Index i becomes villager i+1 in the animation names built in addStorySteps.
             villagers[i] = (BaseStoryEntity) findEntity("villager", i);
         }
 
@@ -64,7 +64,7 @@ public class FairytaskScene9World extends BaseStoryWorld {
      * Adds an interaction phase where each tap plays a line: three voice clips per spirit and
      * three shared clips for every villager.
      */
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         InteractionPhase phase = createInteractionPhase();
         addPhase(phase);
 
@@ -108,7 +108,7 @@ public class FairytaskScene9World extends BaseStoryWorld {
      * The first phase starts the villager animations and the spirit and cloud animations alongside
      * the opening narration; the second phase plays the follow-up narration.
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         addPhase(createActionPhase(new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
@@ -161,9 +161,9 @@ public class FairytaskScene9World extends BaseStoryWorld {
     public void init() {
         // Order matters: entities are fetched, then the phases are added in play order.
         super.init();
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override
