@@ -38,9 +38,8 @@ public class LittleredScene1World extends BaseStandardWorld implements PointerLi
     public void init() {
         super.init();
 
-        // The jump button is added before the dialog assets, and loadDialogAssets then calls
-        // initNavButtons.
-        addJumpButton();
+        // setUpEntities runs before loadDialogAssets, which then calls initNavButtons.
+        setUpEntities();
 
         loadDialogAssets();
     }
@@ -53,6 +52,6 @@ public class LittleredScene1World extends BaseStandardWorld implements PointerLi
         restartSteps();
     }
 
-    private void addJumpButton() {
+    private void setUpEntities() {
     }
 }
