@@ -111,7 +111,7 @@ public class ChristmasScene12World extends BaseStoryWorld
         flute.setVisibility(Entity.INVISIBLE);
 
         glassBall = (BaseStoryEntity)getEntity2("glass_ball");
-        ((SpineAnimationEntity)glassBall.getAnimation()).playAnimation("ball_idle2", true);
+        glassBall.getAnimation().playAnimation("ball_idle2", true);
         glassBall.setVisibility(Entity.INVISIBLE);
 
         mom = (BaseStoryEntity)getEntity2("s12_mom");
@@ -352,7 +352,7 @@ public class ChristmasScene12World extends BaseStoryWorld
                     {
                         glassBall.setVisibility(Entity.INVISIBLE);
                         
-                        ((SpineAnimationEntity)flute.getAnimation()).playAnimation("flute", true);
+                        flute.getAnimation().playAnimation("flute", true);
                         flute.getAnimation().play();
                         
                         ChristmasScene12World.this.advanceStep();

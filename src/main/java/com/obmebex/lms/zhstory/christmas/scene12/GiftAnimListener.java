@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
-import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 
@@ -41,10 +40,10 @@ class GiftAnimListener implements AnimationCompleteListener
                 + world.getContentOffsetY());
         
 
-        ((SpineAnimationEntity)drop.place.next.getAnimation()).playAnimation("gifts_" + world.GIFT_BOX_NAMES[drop.place.randIn6]
+        drop.place.next.getAnimation().playAnimation("gifts_" + world.GIFT_BOX_NAMES[drop.place.randIn6]
                 + "_idle2", false);
-        ((SpineAnimationEntity)drop.place.next.getAnimation()).setAttachment(world.GIFT_NAMES[drop.place.randIn6], null);
-        ((SpineAnimationEntity)drop.place.next.getAnimation()).play();
+        drop.place.next.getAnimation().setAttachment(world.GIFT_NAMES[drop.place.randIn6], null);
+        drop.place.next.getAnimation().play();
         Vector2 giftPosition = new Vector2();
         giftPosition = world.findEntity("gift_position", world.giftSlot).getCenter();
         // Converts the slot centre to a lower-left position so the sprite ends up centred on the
@@ -55,6 +54,6 @@ class GiftAnimListener implements AnimationCompleteListener
         Tween.to(newSprite, 202, 0.8f).target(giftPosition.x, giftPosition.y)
                 .start(world.getActionManager()).setCallback(new GiftFlyCallback(this, newSprite, region));
 
-        ((SpineAnimationEntity)drop.place.next.getAnimation()).setCompleteListener((AnimationCompleteListener)null);
+        drop.place.next.getAnimation().setCompleteListener((AnimationCompleteListener)null);
     }
 }

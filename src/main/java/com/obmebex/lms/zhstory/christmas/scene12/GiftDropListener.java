@@ -1,6 +1,5 @@
 package com.obmebex.lms.zhstory.christmas.scene12;
 
-import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.lms.zhstory.framework.entity.DragAndDropEntityContainer;
 import com.obmebex.lms.zhstory.framework.drag.DragCallback;
 
@@ -29,8 +28,8 @@ class GiftDropListener implements DragCallback
         {
             place.task.world.sceneTimeline.kill();
         }
-        ((SpineAnimationEntity)place.next.getAnimation()).play();
-        ((SpineAnimationEntity)place.next.getAnimation()).setCompleteListener(new GiftAnimListener(this));
+        place.next.getAnimation().play();
+        place.next.getAnimation().setCompleteListener(new GiftAnimListener(this));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.obmebex.lms.zhstory.christmas.scene12;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.Rand;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -53,7 +52,7 @@ class RandomGiftTask implements Runnable
         next.getAnimation().stop();
         next.getAnimation().playAnimation("gifts_" + world.GIFT_BOX_NAMES[randIn6] + "_idle1", false);
 
-        ((SpineAnimationEntity)next.getAnimation()).setAttachment(world.GIFT_NAMES[randIn6], world.GIFT_NAMES[attachIndex]);
+        next.getAnimation().setAttachment(world.GIFT_NAMES[randIn6], world.GIFT_NAMES[attachIndex]);
 
         next.setVisibility(Entity.VISIBLE);
         next.setZOrder(world.Z_ORDER_PEOPLE_FRONT + 2);

@@ -7,7 +7,6 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
-import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -134,7 +133,7 @@ public class ChristmasScene2World extends BaseStoryWorld {
 
         // 默认关门状态
         door = (BaseStoryEntity) getEntity2("s2_door");
-        ((SpineAnimationEntity) door.getAnimation()).playAnimationEntry("qiqi_close", false);
+        door.getAnimation().playAnimationEntry("qiqi_close", false);
 
         // 桌子
         desk = (BaseStoryEntity) getEntity2("s2_desk");

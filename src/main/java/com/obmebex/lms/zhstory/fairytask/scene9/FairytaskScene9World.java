@@ -3,7 +3,6 @@ package com.obmebex.lms.zhstory.fairytask.scene9;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationLoopListener;
-import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -123,9 +122,9 @@ public class FairytaskScene9World extends BaseStoryWorld {
                             villagers[i].getAnimation().setLoopListener(new AnimationLoopListener() {
                                 @Override
                                 public void onLoop(AnimationEntity animationEntity) {
-                                    ((SpineAnimationEntity) villager.getAnimation()).setAnimation("villager"+villagerNumber+"_idle1",true);
-                                    ((SpineAnimationEntity) villager.getAnimation()).play();
-                                    ((SpineAnimationEntity) villager.getAnimation()).setLoopListener(null);
+                                    villager.getAnimation().setAnimation("villager"+villagerNumber+"_idle1",true);
+                                    villager.getAnimation().play();
+                                    villager.getAnimation().setLoopListener(null);
                                 }
                             });
                         }
