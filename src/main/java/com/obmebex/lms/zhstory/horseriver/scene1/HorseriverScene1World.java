@@ -30,7 +30,7 @@ public class HorseriverScene1World extends BaseStoryWorld {
         super(jadeAsset);
     }
 
-    private void initNavButtons(){
+    private void findEntities(){
         // Every name here must match an AssetInfo name, or the cast is made on whatever getEntity2
         // returns for an unknown name.
         foreground = (BaseStoryEntity) getEntity2("fg");
@@ -62,12 +62,12 @@ public class HorseriverScene1World extends BaseStoryWorld {
         super.init();
         // The shared tap sound is made ready before the steps are queued.
         playSharedAudio("tap");
-        // The entity fields are filled here, before loadDialogAssets reads them to build
+        // The entity fields are filled here, before addStorySteps reads them to build
         // AnimationActions.
-        initNavButtons();
-        loadDialogAssets();
+        findEntities();
+        addStorySteps();
         // Queued after the dialog steps, so the plain step runs last.
-        addJumpButton();
+        addWaitStep();
     }
 
     @Override
@@ -155,10 +155,10 @@ public class HorseriverScene1World extends BaseStoryWorld {
             });
         }
     }
-    private void addJumpButton() {
+    private void addWaitStep() {
             runAfter(this.createPlainStep());
     }
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // The empty runnable groups the idle animations so that they start together as one step
         // before drag setup.
         this.runAfter(createChainStep(new RunnableAction(new Runnable() {

@@ -91,7 +91,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
         }, 0.5f);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         foregroundEntity = (BaseStoryEntity) findEntity("fg");
         cabinetFlowerEntity = (BaseStoryEntity) findEntity("cabinet_flower");
 
@@ -164,7 +164,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
         refreshEntities();
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         InteractionPhase interactionPhase = createInteractionPhase();
         addPhase(interactionPhase);
 
@@ -174,7 +174,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
         interactionPhase.addTask(new EntityTaskGroup(horseBabyEntity, new VoiceAction(horseBabyEntity, "s2_baby_2", "小马真是个乖孩子")));
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         Action dragReminder = new RunnableAction(new Runnable() {
             @Override
             public void run() {
@@ -214,9 +214,9 @@ public class HorseriverScene2World extends BaseStoryWorld {
 
         // Entities must be looked up before the steps and phases are built, because those capture
         // these fields.
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
         public void start() {
             for (int i = 0; i < cabinetEntities.length; i++) {
                 // Cabinet entities become visible and draggable only in this step. Before it,
-                // initNavButtons keeps them in state 1.
+                // setUpEntities keeps them in state 1.
                 cabinetEntities[i].setVisibility(0);
                 cabinetEntities[i].setDraggable(true);
                 final int slot = i;
@@ -263,7 +263,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
                     @Override
                     public void onDragFinish(DragAndDropEntityContainer container, float startX, float startY,
                                              float x, float y, float dx, float dy) {
-                        // The user data set in initNavButtons decides the outcome. A 1 from
+                        // The user data set in setUpEntities decides the outcome. A 1 from
                         // RIGHT_ANSWERS accepts the bag, and any other value sends it back to
                         // where it started. If no Integer was set, the unboxing here throws.
                         if ((Integer) container.getTag() == 1) {

@@ -70,7 +70,7 @@ public class HorseriverScene3World extends BaseStoryWorld
     public ScrollingEntity scrollingBackground;
 
     /**
-     * One slot per name in ITEM_NAMES, filled in order in playIdleAnimation.
+     * One slot per name in ITEM_NAMES, filled in order in setUpEntities.
      */
     public BaseStoryEntity[] obstacles = new BaseStoryEntity[ITEM_NAMES.length];
 
@@ -90,7 +90,7 @@ public class HorseriverScene3World extends BaseStoryWorld
      * Fetches the scene entities, sets their draw order and the horse's mix times, and adds the
      * endlessly scrolling background behind everything.
      */
-    private void playIdleAnimation()
+    private void setUpEntities()
     {
         cloudEntity = getEntity("cloud");
         cloudEntity.setZOrder(Z_ORDER_TREES);
@@ -143,7 +143,7 @@ public class HorseriverScene3World extends BaseStoryWorld
     /**
      * One plain step whose triggers are the baby horse's three voice lines.
      */
-    private void applyCheckedStates()
+    private void addTalkTriggers()
     {
         InteractionPhase phase;
         addStep(phase = createPlainStep());
@@ -156,7 +156,7 @@ public class HorseriverScene3World extends BaseStoryWorld
      * Starts the horse running and the cloud and tree idle animations as one chain once earlier
      * steps are done.
      */
-    private void updateFlaggedEntities()
+    private void addStorySteps()
     {
         // add the chain to entity's animation actions in order.
         runAfter(createChainStep(new Action[] { new RunnableAction(new Runnable()
@@ -195,7 +195,7 @@ public class HorseriverScene3World extends BaseStoryWorld
      * Sends one random obstacle across the screen and schedules the next when its tween ends,
      * until isFinished is set. Each call resets state to idle and counts one more item.
      */
-    public void initNavButtons()
+    public void sendObstacle()
     {
         state = HORSE_ACTION_IDLE;
 
@@ -223,7 +223,7 @@ public class HorseriverScene3World extends BaseStoryWorld
 
                         if (!isFinished)
                         {
-                            initNavButtons();
+                            sendObstacle();
                         }
 
                     }
@@ -235,7 +235,7 @@ public class HorseriverScene3World extends BaseStoryWorld
      * Repeatedly tweens the main tree across the screen with a random delay below 2 seconds,
      * stopping after isFinished.
      */
-    public void addJumpButton()
+    public void sendTree()
     {
         /** task #1, change the coordinate and visibility of this entity. **/
         treeEntity.setX(getContentOffsetX() + 600);
@@ -253,7 +253,7 @@ public class HorseriverScene3World extends BaseStoryWorld
                     {
                         if (!isFinished)
                         {
-                            addJumpButton();
+                            sendTree();
                         }
                     }
                 });
@@ -271,7 +271,7 @@ public class HorseriverScene3World extends BaseStoryWorld
      * Generate a special entity to show the tree while the game is on delay,
      * and also add the entity the stage to restart the action.
      */
-    public void loadDialogAssets()
+    public void spawnTree()
     {
         // initialize the alphabet ascii code.
         char alphanumeric = (char) (0x61 + Rand.nextInt(NUM_TREES));
@@ -309,7 +309,7 @@ public class HorseriverScene3World extends BaseStoryWorld
             {
                 if (!isFinished)
                 {
-                    loadDialogAssets();
+                    spawnTree();
                 }
             }
         }, 2f);
@@ -326,13 +326,13 @@ public class HorseriverScene3World extends BaseStoryWorld
         playSound("tap");
 
         /** task #1, set up the entities and the scrolling background. **/
-        playIdleAnimation();
+        setUpEntities();
 
         /** task #2, queue the opening animations. **/
-        updateFlaggedEntities();
+        addStorySteps();
 
         /** task #3, add the voice lines of the baby horse. **/
-        applyCheckedStates();
+        addTalkTriggers();
     }
 
     @Override
@@ -358,12 +358,12 @@ public class HorseriverScene3World extends BaseStoryWorld
             @Override
             public void run()
             {
-                initNavButtons();
+                sendObstacle();
             }
         }, 2f);
 
         /** task #5, start spawning trees. **/
-        loadDialogAssets();
+        spawnTree();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class HorseriverScene4World extends BaseStoryWorld {
 		super(asset);
 	}
 
-	private void initNavButtons() {
+	private void setUpEntities() {
 		// Every lookup is cast to BaseStoryEntity, so each name must match an entry in AssetInfo
 		// or the later calls on the field fail.
 		fgEntity = (BaseStoryEntity) getEntity("fg");
@@ -68,7 +68,7 @@ public class HorseriverScene4World extends BaseStoryWorld {
 
 	}
 
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		// Taps on the horse or the squirrel play voice lines; each entity has two triggers
 		// registered.
 		InteractionPhase createPlainStep = createPlainStep();
@@ -81,7 +81,7 @@ public class HorseriverScene4World extends BaseStoryWorld {
 		createPlainStep.registerClickTrigger(new EntityTaskGroup(squirrelEntity,new VoiceAction(squirrelEntity, "s2_squirrel_2", "好看到河水都很害怕")));
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		// Horse runs 200 units left in 0.5 s, then idles; only after that does the squirrel play,
 		// pausing at its first animation event to rise 200 units in 0.2 s before resuming and then
 		// looping its idle.
@@ -189,9 +189,9 @@ public class HorseriverScene4World extends BaseStoryWorld {
 		
 		// Entities must be looked up first, because the steps built next keep references to these
 		// fields.
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 

@@ -42,7 +42,7 @@ public class HorseriverScene5World extends BaseStoryWorld {
 		super(asset);
 	}
 
-	private void initNavButtons() {
+	private void setUpEntities() {
 		fgEntity = (BaseStoryEntity) getEntity("fg");
 		cloudEntity = (BaseStoryEntity) getEntity("cloud");
 		flowerSignEntity = (BaseStoryEntity) getEntity("flower_sign");
@@ -74,7 +74,7 @@ public class HorseriverScene5World extends BaseStoryWorld {
 
 	}
 
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		InteractionPhase createPlainStep = createPlainStep();
 
 		addStep(createPlainStep);
@@ -84,7 +84,7 @@ public class HorseriverScene5World extends BaseStoryWorld {
 		createPlainStep.registerClickTrigger(new EntityTaskGroup(horseEntity,new VoiceAction(horseEntity, "s2_horse_3", "以后我一定要多思考，不能盲目听信别人的话")));
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		RunnableAction runAction1 = new RunnableAction(new Runnable() {
 			// This action is empty and is never added to any step.
 			public void run() {
@@ -124,9 +124,9 @@ public class HorseriverScene5World extends BaseStoryWorld {
 		super.init();
 		playSharedAudio("tap");
 		
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 

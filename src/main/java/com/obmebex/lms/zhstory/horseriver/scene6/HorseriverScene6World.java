@@ -61,10 +61,10 @@ public class HorseriverScene6World extends BaseStoryWorld {
         playSharedAudio("tap");
 
         // Entities must be fetched before the steps below, which capture these fields.
-        initNavButtons();
+        setUpEntities();
 
-        loadDialogAssets();
-        addJumpButton();
+        addStorySteps();
+        addTalkTriggers();
 
     }
 
@@ -81,7 +81,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
         playVoiceLooped("bg", null, false, 1.0f);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
 
         // Each cast assumes the asset table names a BaseStoryEntity with that key.
         fgEntity = (BaseStoryEntity) getEntity2("fg");
@@ -112,7 +112,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
 
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // All six click triggers share one plain step; each entity has three lines of speech.
         InteractionPhase phase = createPlainStep();
         addStep(phase);
@@ -291,7 +291,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
         }
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         // This action is built and never queued, so it runs nothing.
         new RunnableAction(new Runnable() {
             @Override
