@@ -21,7 +21,7 @@ public class JackbeanScene1World extends BaseStoryWorld {
     /**
      * 获取场景中的人物并设置提示点位置
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
         curtain = (BaseStoryEntity) getEntity2("curtain");
         cloudCastle = (BaseStoryEntity) getEntity2("cloud_castle");
         spider = (BaseStoryEntity) getEntity2("spider");
@@ -36,7 +36,7 @@ public class JackbeanScene1World extends BaseStoryWorld {
     /**
      * 添加闲聊
      */
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // 创建新的交互阶段
         InteractionPhase stage = createPlainStep();
         addStep(stage);
@@ -55,7 +55,7 @@ public class JackbeanScene1World extends BaseStoryWorld {
 
 
     // 开场动画和对话
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         addStep(createChainStep(
                 new AnimationAction(curtain, "", "curtain"),
                 new AnimationAction(cloudCastle, "", "bg1"),
@@ -86,9 +86,9 @@ public class JackbeanScene1World extends BaseStoryWorld {
     @Override
     public void init() {
         super.init();
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class JackbeanScene10World extends BaseStoryWorld {
         super(asset);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         foreground = (BaseStoryEntity) getEntity2("fg");
         giant = (BaseStoryEntity) getEntity2("s10_giant");
         giant.setZOrder(5);//设置巨人的图层
@@ -131,7 +131,7 @@ public class JackbeanScene10World extends BaseStoryWorld {
     /**
      * 添加闲聊
      */
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         // 创建新的交互阶段
         InteractionPhase stage = createPlainStep();
         addStep(stage);
@@ -231,7 +231,7 @@ public class JackbeanScene10World extends BaseStoryWorld {
     /**
      * 开场动画和旁白
      */
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         //巨人和杰克奔跑  旁白
         addStep(createChainStep(
                 new AnimationAction(giant, "", "run"),
@@ -258,9 +258,9 @@ public class JackbeanScene10World extends BaseStoryWorld {
     @Override
     public void init() {
         super.init();
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.obmebex.lms.zhstory.framework.task.EntityTaskGroup;
 public class JackbeanScene11World extends BaseStoryWorld {
 
 	/**
-	 * Filled by initNavButtons, so they are null until init runs.
+	 * Filled by setUpEntities, so they are null until init runs.
 	 */
 	public BaseStoryEntity curtain, spider, cloudCastle, mother, jack;
 
@@ -27,8 +27,8 @@ public class JackbeanScene11World extends BaseStoryWorld {
 		super(asset, 0);
 	}
 	
-	private void initNavButtons() {
-		// Must run before loadDialogAssets and addJumpButton, whose actions capture these fields
+	private void setUpEntities() {
+		// Must run before addStorySteps and addTalkTriggers, whose actions capture these fields
 		// when built.
 		curtain = (BaseStoryEntity) getEntity("curtain");
 		
@@ -47,7 +47,7 @@ public class JackbeanScene11World extends BaseStoryWorld {
 		jack.setHintDotPosition(1150, 558);
 	}
 
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		// tapping a character plays one of its lines
 		InteractionPhase step = createPlainStep();
 		addStep(step);
@@ -60,7 +60,7 @@ public class JackbeanScene11World extends BaseStoryWorld {
 		step.addTrigger(new EntityTaskGroup(spider, new AnimationAction(spider, "worm_a1", "worm_idle1")));
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		
 		addStep(createChainStep(
 				new RunnableAction(new Runnable() {
@@ -158,10 +158,10 @@ public class JackbeanScene11World extends BaseStoryWorld {
 		// Shared sound is requested before the steps that play it are built.
 		playSharedAudio("throwbagout");
 		
-		initNavButtons();
-		loadDialogAssets();
+		setUpEntities();
+		addStorySteps();
 
-		addJumpButton();
+		addTalkTriggers();
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 		super(asset);
 	}
 
-	private void initNavButtons() {
+	private void setUpEntities() {
 		cloud = (BaseStoryEntity) getEntity2("cloud");
 		tree = (BaseStoryEntity) getEntity2("tree");
 		shrub = (BaseStoryEntity) getEntity2("shrub");
@@ -73,7 +73,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 	/**
 	 * Each click on the standing figure plays one of these three voice lines.
 	 */
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		final InteractionPhase idlePhase = createPlainStep();
 		runAfter(idlePhase);
 		idlePhase.registerClickTrigger(new EntityTaskGroup(jackA, new VoiceAction(jackA, "boy_talk_2", "s14_jack_1", "我心跳得好快。")));
@@ -81,7 +81,7 @@ public class JackbeanScene12World extends BaseStoryWorld {
 		idlePhase.registerClickTrigger(new EntityTaskGroup(jackA, new VoiceAction(jackA, "boy_talk_2", "s14_jack_3", "我们现在安全了。")));
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 
 		// The runnable only schedules the climb-down 1.5 seconds later, so the chain goes straight
 		// on to the cloud, tree and shrub animations and the narration.
@@ -381,10 +381,10 @@ public class JackbeanScene12World extends BaseStoryWorld {
 		playSharedAudio("climbstem");
 		playSharedAudio("choptree");
 		playSharedAudio("monsterfalldown");
-		initNavButtons();
-		loadDialogAssets();
+		setUpEntities();
+		addStorySteps();
 
-		addJumpButton();
+		addTalkTriggers();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class JackbeanScene13World extends BaseStoryWorld {
 	public BaseStoryEntity mom;
 	public BaseStoryEntity cloudCastle;
 
-	private void initNavButtons() {
+	private void setUpEntities() {
 		// Casts assume these entries load as BaseStoryEntity; each name must match AssetInfo.
 		curtain = (BaseStoryEntity)getEntity2("sc13_curtain");
 
@@ -36,7 +36,7 @@ public class JackbeanScene13World extends BaseStoryWorld {
 		getEntity2("sc13_desk").clearComponents();
 	}
 
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		// All voice lines hang off this single phase, each trigger pairing a speaker with one clip
 		// and its subtitle.
 		InteractionPhase interactionPhase = createPlainStep();
@@ -67,7 +67,7 @@ public class JackbeanScene13World extends BaseStoryWorld {
 			"我的杰克好勇敢。")));
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		// Starts every idle animation together with the narration in one group, so the scene opens
 		// already animated.
 		addStep(
@@ -103,9 +103,9 @@ public class JackbeanScene13World extends BaseStoryWorld {
 
 		// Must run before the other two steps, which read the fields set here and would get null
 		// otherwise.
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		addTalkTriggers();
 	}
 
 	@Override

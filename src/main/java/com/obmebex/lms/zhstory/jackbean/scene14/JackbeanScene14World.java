@@ -36,7 +36,7 @@ public class JackbeanScene14World extends BaseStoryWorld {
 		}, 0.5f);
 	}
 
-	public void initNavButtons() {
+	public void playBoyEnd() {
 		// Plays "end" once; the loop listener below calls this method again, so it replays
 		// indefinitely and the listeners are set again each time.
 		boy.getAnimation().setAnimation("end", false);
@@ -44,7 +44,7 @@ public class JackbeanScene14World extends BaseStoryWorld {
 		boy.getAnimation().setLoopListener(new AnimationLoopListener() {
 			@Override
 			public void onLoop(AnimationEntity entity) {
-				initNavButtons();
+				playBoyEnd();
 			}
 		});
 
@@ -57,7 +57,7 @@ public class JackbeanScene14World extends BaseStoryWorld {
 		});
 	}
 
-	public void addJumpButton() {
+	public void showFinishWords() {
 		playStoryCue("end");
 
 		finishWords.setY(finishWords.getY() - 400);
@@ -87,11 +87,11 @@ public class JackbeanScene14World extends BaseStoryWorld {
 
 		this.playTrack("waterplant");
 
-		// Fields must be set here before markReady uses them in addJumpButton.
+		// Fields must be set here before markReady uses them in showFinishWords.
 		finishWords = (SpriteEntity)getEntity2("finishwords");
 
 		boy = (BaseStoryEntity)getEntity2("boy");
-		initNavButtons();
+		playBoyEnd();
 
 		flower = (BaseStoryEntity)getEntity2("flower");
 		// Placed relative to the content offset, so the position follows the scene's framing.
@@ -108,6 +108,6 @@ public class JackbeanScene14World extends BaseStoryWorld {
 		enable();
 
 		// The words animation starts only once the world is ready, not during init.
-		addJumpButton();
+		showFinishWords();
 	}
 }

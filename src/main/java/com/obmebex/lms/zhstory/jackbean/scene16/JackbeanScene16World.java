@@ -36,8 +36,8 @@ public class JackbeanScene16World extends BaseStoryWorld {
   	/**
      * 获取场景实体并设置位置与提示点
      */
-    private void initNavButtons(){
-        // These fields are read by the actions built in loadDialogAssets and addJumpButton, so
+    private void setUpEntities(){
+        // These fields are read by the actions built in addStorySteps and addTalkTriggers, so
         // this must run first. init keeps that order.
         curtain = (BaseStoryEntity) getEntity("curtain");
 
@@ -65,7 +65,7 @@ public class JackbeanScene16World extends BaseStoryWorld {
     /**
      * 注册点击角色时的对话与动画
      */
-    private void addJumpButton(){
+    private void addTalkTriggers(){
         // Added after the story chain steps, so the click triggers belong to the last phase.
         TaskPhase phase = createPlainStep();
 
@@ -91,7 +91,7 @@ public class JackbeanScene16World extends BaseStoryWorld {
 	   /**
 	 * 故事动画
 	 */
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		// The first step starts the characters, curtain, background and spider together with the
 		// opening narration.
 		addPhase(createChainStep(new RunnableAction(new Runnable() {
@@ -185,11 +185,11 @@ public class JackbeanScene16World extends BaseStoryWorld {
         super.init();
         playSharedAudio("putbagontable1");
        
-		initNavButtons();
+		setUpEntities();
 		
-		loadDialogAssets();
+		addStorySteps();
 		
-        addJumpButton();
+        addTalkTriggers();
 
 		
     }

@@ -45,10 +45,10 @@ public class JackbeanScene17World extends BaseStoryWorld {
     }
 
     /**
-     * Must run before loadDialogAssets, which captures these fields inside its actions; a missing
+     * Must run before addStorySteps, which captures these fields inside its actions; a missing
      * key would make those actions hold null.
      */
-    private void initNavButtons() {
+    private void setUpEntities() {
         //云A
         cloudA = (BaseStoryEntity) getEntity2("s6_cloud_a");
         //云B
@@ -77,11 +77,11 @@ public class JackbeanScene17World extends BaseStoryWorld {
     /**
      * Added last, so this plain step comes after the step that calls goNext.
      */
-    private void addJumpButton() {
+    private void addWaitStep() {
         addStep(createPlainStep());
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         addStep(createChainStep(
                 // 播放上梯音效，显示杰克B并播放攀爬动画，同时用Tween移动杰克B的Y坐标
                 new RunnableAction(new Runnable() {
@@ -166,11 +166,11 @@ public class JackbeanScene17World extends BaseStoryWorld {
         // super.init comes first so the entities exist for getEntity2.
         super.init();
         playSharedAudio("climbstem");
-        initNavButtons();
+        setUpEntities();
         // Step order: climb and ambient animations, then narration, then the move to the next
         // scene.
-        loadDialogAssets();
-        addJumpButton();
+        addStorySteps();
+        addWaitStep();
     }
 
 

@@ -84,7 +84,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
         super(asset);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         cloud = (BaseStoryEntity) getEntity2("cloud");
         flower = (BaseStoryEntity) getEntity2("flower");
         flowerShrub = (BaseStoryEntity) getEntity2("flower_shrub");
@@ -128,7 +128,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
         map.setVisibility(Entity.INVISIBLE);
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         InteractionPhase tmpStep = createPlainStep();
 
         runAfter(tmpStep);
@@ -161,7 +161,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
 
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         runAfter(createStep(new AnimationAction(cloud, "", "cloud"),
                 new AnimationAction(flower, "", "flower"),
                 new AnimationAction(flowerShrub, "", "flower_shrub"),
@@ -469,7 +469,7 @@ public class JackbeanScene2World extends BaseStoryWorld {
             super(world);
             this.bubbleArea = bubbleArea;
             this.entity = entity;
-            // The tag must still be the String array set in initNavButtons; the show steps replace
+            // The tag must still be the String array set in setUpEntities; the show steps replace
             // it with a position later, so this handler has to be built before those steps run.
             kind = ((String[]) entity.getTag())[0];
         }
@@ -712,9 +712,9 @@ public class JackbeanScene2World extends BaseStoryWorld {
     public void init() {
         super.init();
         playSharedAudio("showmap");
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 
     @Override

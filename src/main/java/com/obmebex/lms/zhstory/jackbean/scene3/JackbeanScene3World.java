@@ -72,7 +72,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
     public JackBean3NormalBean[] normalBeans = new JackBean3NormalBean[13];
     public JackBean3MagicBean[] magicBeans = new JackBean3MagicBean[NUM_MAGIC_BEANS];
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         cloudEntity = (BaseStoryEntity) getEntity("cloud");
         birdEntity = (BaseStoryEntity) getEntity("bird");
 
@@ -186,9 +186,9 @@ public class JackbeanScene3World extends BaseStoryWorld {
 
     /**
      * These tasks join a plain interaction step queued after all story steps from
-     * loadDialogAssets, so tapping the characters replays their lines.
+     * addStorySteps, so tapping the characters replays their lines.
      */
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         InteractionPhase phase = createPlainStep();
         runAfter(phase);
         phase.addTask(new EntityTaskGroup(jackEntity, new VoiceAction(jackEntity, "boy_talk_2", "s3_jack_1", "魔豆一定很神奇吧。")));
@@ -217,7 +217,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
     }
 
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         runAfter(createChainStep(
                 new RunnableAction(new Runnable() {
                     @Override
@@ -571,8 +571,8 @@ public class JackbeanScene3World extends BaseStoryWorld {
     }
 
     /**
-     * Sounds are loaded first. initNavButtons must run before the two builders because they read
-     * the entity fields it assigns. addJumpButton comes last, so its step is queued after the
+     * Sounds are loaded first. setUpEntities must run before the two builders because they read
+     * the entity fields it assigns. addTalkTriggers comes last, so its step is queued after the
      * story.
      */
     @Override
@@ -585,8 +585,8 @@ public class JackbeanScene3World extends BaseStoryWorld {
 
         loadSound("clickbeanbasket");
         // clickCount is never changed in this class.
-        initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        setUpEntities();
+        addStorySteps();
+        addTalkTriggers();
     }
 }

@@ -102,7 +102,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
 
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         cloudEntity = (BaseStoryEntity)getEntity("cloud");
         treeEntity = (BaseStoryEntity)getEntity("tree");
         shrubEntity = (BaseStoryEntity)getEntity("shrub");
@@ -122,7 +122,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
         diggingBackEntity.setVisibility(Entity.INVISIBLE);
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         InteractionPhase p = this.createPlainStep();
         addStep(p);
 
@@ -134,7 +134,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
                 "魔豆很快就会长高的。")));
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         runAfter(createChainStep(new Action[] {
                 new AnimationAction(cloudEntity, "", "cloud"),
                 new AnimationAction(treeEntity, "", "tree"),
@@ -331,7 +331,7 @@ public class JackbeanScene4World extends BaseStoryWorld {
                         wateringEntity.getEntity().setEventListener(new AnimationEventListener() {
                             @Override
                             public void onEvent(AnimationEntity entity, String s, String s2) {
-                                // The growing tag starts at 0 in initNavButtons, so the first
+                                // The growing tag starts at 0 in setUpEntities, so the first
                                 // watering event only flips it to 1 and queues a second watering
                                 // sound one second later; every event after that starts the growth
                                 // animation.
@@ -394,11 +394,11 @@ public class JackbeanScene4World extends BaseStoryWorld {
 
         // Entities must be looked up before the steps are built, since the step builders read
         // these fields.
-        initNavButtons();
-        loadDialogAssets();
+        setUpEntities();
+        addStorySteps();
         // The click triggers are added last, after every scripted step, so the boy's remarks only
         // become available once the planting sequence is in place.
-        addJumpButton();
+        addTalkTriggers();
 
     }
 

@@ -41,7 +41,7 @@ public class JackbeanScene5World extends BaseStoryWorld {
 	 * Entity names must match the keys in AssetInfo, and the casts assume every entity is a
 	 * BaseStoryEntity.
 	 */
-	private void initNavButtons() {
+	private void setUpEntities() {
 		cloudEntity = (BaseStoryEntity) getEntity2("cloud");
 		treeEntity = (BaseStoryEntity) getEntity2("tree");
 		shrubEntity = (BaseStoryEntity) getEntity2("shrub");
@@ -59,7 +59,7 @@ public class JackbeanScene5World extends BaseStoryWorld {
 	 * Adds one plain step after the dialog chain, which keeps the step list ending in an
 	 * interaction phase.
 	 */
-	private void addJumpButton() {
+	private void addWaitStep() {
 		InteractionPhase phase6 = createPlainStep();
 		runAfter(phase6);
 
@@ -69,7 +69,7 @@ public class JackbeanScene5World extends BaseStoryWorld {
 	 * Steps run in the order registered: vine growth and narration, Jack's line, more narration,
 	 * then the climb.
 	 */
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		// 震惊的旁白出场
 		runAfter(createChainStep(new RunnableAction(new Runnable() {
 			@Override
@@ -166,10 +166,10 @@ public class JackbeanScene5World extends BaseStoryWorld {
 		// The climbing sound must be registered here, before playAudioClip uses it in the climb
 		// step.
 		playSharedAudio("climbstem");
-		// Entities have to be bound before loadDialogAssets, whose actions take these fields.
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		// Entities have to be bound before addStorySteps, whose actions take these fields.
+		setUpEntities();
+		addStorySteps();
+		addWaitStep();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class JackbeanScene6World extends BaseStoryWorld {
 	 * Entity names must match the keys in AssetInfo, and the casts assume every entity is a
 	 * BaseStoryEntity.
 	 */
-	private void initNavButtons() {
+	private void setUpEntities() {
 		cloudAEntity = (BaseStoryEntity) getEntity2("s6_cloud_a");
 		cloudBEntity = (BaseStoryEntity) getEntity2("s6_cloud_b");
 		flagAEntity = (BaseStoryEntity) getEntity2("s6_flag_a1");
@@ -73,7 +73,7 @@ public class JackbeanScene6World extends BaseStoryWorld {
 	 * One interaction step with four tap triggers on jack_a, one for each line; it runs after the
 	 * dialog chain.
 	 */
-	private void addJumpButton() {
+	private void addTalkTriggers() {
 		InteractionPhase phase6 = createPlainStep();
 		runAfter(phase6);
 
@@ -88,7 +88,7 @@ public class JackbeanScene6World extends BaseStoryWorld {
 
 	}
 
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		// The climb tween runs while the other actions in this chain step proceed.
 		runAfter(createChainStep(new RunnableAction(new Runnable() {
 			@Override
@@ -151,10 +151,10 @@ public class JackbeanScene6World extends BaseStoryWorld {
 		// The climbing sound must be registered here, before playAudioClip uses it in the first
 		// step.
 		playSharedAudio("climbstem");
-		initNavButtons();
-		loadDialogAssets();
-		// Must run after initNavButtons, because the triggers use jackAEntity.
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		// Must run after setUpEntities, because the triggers use jackAEntity.
+		addTalkTriggers();
 	}
 
 	@Override

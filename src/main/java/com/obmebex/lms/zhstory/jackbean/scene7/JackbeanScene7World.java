@@ -74,11 +74,11 @@ public class JackbeanScene7World extends BaseStoryWorld {
         this.loadSound("coininbag");
         this.loadSound("coinbagaway");
 
-        initNavButtons();
+        setUpEntities();
 
-        loadDialogAssets();
+        addStorySteps();
 
-        addJumpButton();
+        addTalkTriggers();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
         playSoundWithListener("bg", null, true, 0.8f);
     }
 
-    private void initNavButtons() {
+    private void setUpEntities() {
         curtain = (BaseStoryEntity) getEntity2("s7_curtain");
         picture = (BaseStoryEntity) getEntity2("s7_picture");
         outside = (BaseStoryEntity) getEntity2("s7_outside");
@@ -178,7 +178,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
         jackB.setZOrder(Z_ORDER_GROUND_SCENE);
     }
 
-    private void addJumpButton() {
+    private void addTalkTriggers() {
         InteractionPhase interactionPhase = createPlainStep();
         addStep(interactionPhase);
 
@@ -220,7 +220,7 @@ public class JackbeanScene7World extends BaseStoryWorld {
         interactionPhase.addTaskGroup(new EntityTaskGroup(giant, runnable1, voice3));
     }
 
-    private void loadDialogAssets() {
+    private void addStorySteps() {
         addStep(createStep(
                     new RunnableAction(new Runnable() {
 

@@ -80,7 +80,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		super(asset);
 	}
 
-	private void initNavButtons() {
+	private void setUpEntities() {
 
 		// cover
 		curtain = (BaseStoryEntity) getEntity2("s7_curtain");
@@ -470,7 +470,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 
 		// Entities must be loaded before the script, because the actions hold direct references to
 		// them.
-		initNavButtons();
+		setUpEntities();
 		initStoryScript();
 		initGiantDialogue();
 	}

@@ -43,10 +43,10 @@ public class JackbeanScene9World extends BaseStoryWorld {
 	}
 
 	/**
-	 * Must run before loadDialogAssets and addJumpButton, which read these fields; getEntity names
+	 * Must run before addStorySteps and addHarpTrigger, which read these fields; getEntity names
 	 * must match AssetInfo.
 	 */
-	private void initNavButtons() {
+	private void setUpEntities() {
 
 		curtain = (BaseStoryEntity)getEntity("s7_curtain");
 		picture = (BaseStoryEntity)getEntity("s7_picture");
@@ -76,7 +76,7 @@ public class JackbeanScene9World extends BaseStoryWorld {
 	/**
 	 * Queued last in init, so this click step comes after the whole story chain.
 	 */
-	private void addJumpButton() {
+	private void addHarpTrigger() {
 		InteractionPhase node = this.createPlainStep();
 		runAfter(node);
 		
@@ -112,7 +112,7 @@ public class JackbeanScene9World extends BaseStoryWorld {
 	 * Each runAfter adds one step; a chain step's actions run in sequence before the next step
 	 * starts.
 	 */
-	private void loadDialogAssets() {
+	private void addStorySteps() {
 		runAfter(this.createChainStep(
 				
 				new AnimationAction(curtain,"","curtain"),
@@ -462,9 +462,9 @@ public class JackbeanScene9World extends BaseStoryWorld {
 		playSharedAudio("jackplayharp");
 		// 初始化组件
 
-		initNavButtons();
-		loadDialogAssets();
-		addJumpButton();
+		setUpEntities();
+		addStorySteps();
+		addHarpTrigger();
 	}
 	
 	@Override
