@@ -183,7 +183,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 	 * Reads the story key, prefix and board count, then builds the curtain, the lights, yangyang
 	 * and the boards. It must run before updatePositions, which uses all of them.
 	 */
-	private void applyCheckedStates()
+	private void setUpEntities()
 	{
 		storyKey = game2.getArguments()[0];
 		storyPrefix = StoryInfo.getValue( storyKey );
@@ -196,19 +196,19 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 		curtain.setX( this.getWorldWidth() / 2 );
 		curtain.setZOrder( Z_ORDER_CURTAIN );
 		curtain.setCollisionOverride( new Rectangle( 0, 0, 10, 10 ) );
-		initNavButtons();
+		addLights();
 		yangyang = (BaseStoryEntity)this.getEntity2( "yangyang" );
 		yangyang.setScale( 0.75f ); //扬扬调整大小
 		yangyang.setPosition( getContentOffsetX() + 140, getContentOffsetY() + 520 ); //扬扬位置
 		yangyang.setZOrder( Z_ORDER_YANGYANG );
-		playIdleAnimation();
+		addWordBoards();
 		nextButton.setNormalRegion( asset2.loadAtlasRegion( asset2.uiBasePath + "/static.txt", "next", 1 ) );
 		nextButton.setPressedRegion( asset2.loadAtlasRegion( asset2.uiBasePath + "/static.txt", "next", 2 ) );
 		nextButton.setTag( 10 );
 
 	}
 
-	private void updateFlaggedEntities()
+	private void addWaitStep()
 	{
 		runAfter( createPlainStep() );
 
@@ -224,7 +224,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 			@Override
 			public void run()
 			{
-				loadDialogAssets();
+				dropYangyangIn();
 				final MusicSequence sequence = new MusicSequence( asset2.getVoice( "g0_1" ) );
 				sequence.play();
 				// The board drop and card reveal are tied to onStart of the completion listener,
@@ -258,7 +258,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 							@Override
 							public void onComplete( Action action )
 							{
-								addJumpButton();
+								blinkLights();
 								for ( int i = 0 ; i < wordEntities.size() ; i++ )
 								{
 
@@ -300,7 +300,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 	 * spacing: 22 along the top, 16 up the right, 22 back along the bottom (reversed), and 16 down
 	 * the left (reversed). The list order therefore runs around the frame.
 	 */
-	public void initNavButtons()
+	public void addLights()
 	{
 		for ( int i = 0 ; i < 22 ; i++ )
 		{
@@ -359,7 +359,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 	 * Even-indexed lights are hidden and every fourth light starts 0.2s later, so neighbouring
 	 * dots blink out of step.
 	 */
-	public void addJumpButton()
+	public void blinkLights()
 	{
 		for ( int i = 0 ; i < lightEntities.size() ; i++ )
 		{
@@ -378,7 +378,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 
 	}
 
-	public void loadDialogAssets()
+	public void dropYangyangIn()
 	{
 		// The start is 200 above the current y, and the 0.5s y tween then brings yangyang down by
 		// 200.
@@ -433,7 +433,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 	 * One board is made per story index from the "woodboard" markers 0..wordCount-1. The
 	 * thick-plank attachment is cleared until the board is tapped.
 	 */
-	public void playIdleAnimation()
+	public void addWordBoards()
 	{
 		for ( int i = 0 ; i < wordCount ; i++ )
 		{
@@ -462,9 +462,9 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 	public void init()
 	{
 		super.init();
-		applyCheckedStates();
+		setUpEntities();
 		updatePositions();
-		updateFlaggedEntities();
+		addWaitStep();
 		if( GameSetup.launchType == LaunchType.TV)
 		{
 

@@ -27,11 +27,11 @@ public class PopupStartGame0World extends BaseStoryWorld {
         super(asset);
     }
 
-    private void addJumpButton() {
+    private void addWaitStep() {
         addStep(createPlainStep());
     }
 
-    private void loadDialogAssets() {
+    private void addCardSteps() {
         addStep(createChainStep(new Action[]{new RunnableAction(new Runnable() {
             @Override
             public void run() {
@@ -77,13 +77,13 @@ public class PopupStartGame0World extends BaseStoryWorld {
 
         fgEntity = (BaseStoryEntity) getEntity2("fg");
 
-        // Set before loadDialogAssets, which reads both fields to build its steps.
+        // Set before addCardSteps, which reads both fields to build its steps.
         gameCount = TOTAL_GAMES;
         storyName = STORY_NAME;
 
         initNavButtons();
-        loadDialogAssets();
-        addJumpButton();
+        addCardSteps();
+        addWaitStep();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
 
     public static final float DURATION_REVERT = 0.3f;
     /**
-     * Number of rounds; it must not exceed VOICE_NAME.length, because applyCheckedStates indexes
+     * Number of rounds; it must not exceed VOICE_NAME.length, because startRound indexes
      * that array by round.
      */
     public static final int TOTAL_GAMES = 5;
@@ -102,7 +102,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
     /**
      * 显示词语面板并隐藏卡片，播放收起动画，结束后跳转到下一个场景
      */
-    private void addJumpButton() {
+    private void closeWordPanel() {
         // Visibility 0 shows an entity and 1 hides it, the same way throughout this class.
         textCardEntity.setVisibility(0);
         for (int i = 0; i < boardEntities.length; i++) {
@@ -124,7 +124,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
      * 回合结束：干扰卡片飞出，正确卡片移走并淡出，
      * 随后进入下一回合，或在最后一回合后播放结束特效
      */
-    private void loadDialogAssets() {
+    private void endRound() {
         // Ends a round: wrong cards fly out one after another, spaced 0.11 s apart; the target
         // card moves to the screen centre and fades.
         Timeline trans = Timeline.createParallel();
@@ -181,9 +181,9 @@ public class PopupStartGame1World extends BaseStoryWorld {
                         @Override
                         public void onComplete(AnimationEntity entity) {
                             // 准备下一回合的卡片
-                            initNavButtons();
+                            setUpRound();
                             // 开始下一回合
-                            applyCheckedStates();
+                            startRound();
                         }
                     }, 10, round * 2);
                 }
@@ -194,7 +194,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
     /**
      * 播放词语面板动画，结束后隐藏面板并显示卡片
      */
-    private void playIdleAnimation() {
+    private void revealCards() {
         // Reuses whatever animation is currently set on the panel, since this method sets none.
         textCardEntity.getSpineAnimation().play();
         textCardEntity.getSpineAnimation().setCompleteListener(new AnimationCompleteListener() {
@@ -211,7 +211,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
     /**
      * 开始一回合：播放语音，卡片依次缩放并淡入
      */
-    private void applyCheckedStates() {
+    private void startRound() {
         //游戏开始语音
         VoiceAction voiceAction = new VoiceAction(textCardEntity, VOICE_NAME[round], "");
         voiceAction.update();
@@ -266,7 +266,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
     /**
      * Sets up the next round on the existing entities, which init already laid out.
      */
-    public void initNavButtons() {
+    public void setUpRound() {
         answeredCards.clear();
         targetWord = ANSWER + (round + 1);
         phase = 1;
@@ -276,7 +276,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
         List<String> choices = wordChoices.buildChoices(NUM_ANSWERS, NUM_CARDS);
         for (int i = 0; i < NUM_CARDS; i++) {
             // The card is shown while it is set up and hidden again at line 300;
-            // applyCheckedStates shows it later.
+            // startRound shows it later.
             boardEntities[i].setVisibility(0);
             boardEntities[i].setAlpha(1f);
             boardEntities[i].getSpineAnimation().stop();
@@ -307,7 +307,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
     @Override
     public void init() {
         super.init();
-        // Must match initNavButtons, because init sets up the first round by itself.
+        // Must match setUpRound, because init sets up the first round by itself.
         targetWord = ANSWER + (round + 1);
         phase = 1;
         clickCount = 0;
@@ -370,7 +370,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
             @Override
             public void run() {
                 // The first round starts five seconds after prepareReady.
-                applyCheckedStates();
+                startRound();
             }
         }, 5);
     }
@@ -420,7 +420,7 @@ public class PopupStartGame1World extends BaseStoryWorld {
                 // answers. Each right card counts only once per round.
                 clickCount++;
                 if (clickCount >= NUM_ANSWERS) {
-                    loadDialogAssets();
+                    endRound();
                 }
             }
         });

@@ -60,7 +60,7 @@ public class PopupStartGame2World extends BaseStoryWorld {
 
         strokeIndex = 0;
         pathIndex = 0;
-        loadDialogAssets();
+        loadStrokePaths();
 
         SpriteEntity arrow = new SpriteEntity(asset2.loadTextureRegion(asset2.getGameFolder() + "/arrow.png"));
         addEntity(arrow);
@@ -94,7 +94,7 @@ public class PopupStartGame2World extends BaseStoryWorld {
      * Reads the strokes of the character to write: each path of the trace becomes one stroke of
      * SAMPLE_COUNT points per curve, moved into content coordinates.
      */
-    public void loadDialogAssets() {
+    public void loadStrokePaths() {
         strokeData.clear();
         List<List<BezierCurve>> strokes = new SvgBezierParser().parseSvg(asset2.readText(asset2.getGameFolder() + "/trace.txt"));
         for (List<BezierCurve> curves : strokes) {
@@ -113,7 +113,7 @@ public class PopupStartGame2World extends BaseStoryWorld {
     /**
      * The character is written: the arrow goes, the effect plays and the story moves on.
      */
-    public void addJumpButton() {
+    public void finishWriting() {
         arrowEntity.setVisibility(1);
         effectEntity.setVisibility(0);
         effectEntity.getSpineAnimation().setAnimation("effect", false);

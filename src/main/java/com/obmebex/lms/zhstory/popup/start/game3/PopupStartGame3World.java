@@ -64,7 +64,7 @@ public class PopupStartGame3World extends BaseStoryWorld {
     }
 
     // 收起卡片，然后进入下一轮或播放奖励特效
-    private void addJumpButton() {
+    private void closeCards() {
         // Only the first answers.size() boards and cards play the closing animation.
         for (int i = 0; i < answers.size(); i++) {
             boardEntities[i].getSpineEntity().setAnimation("lmage_card_closed_field", false);
@@ -101,8 +101,8 @@ public class PopupStartGame3World extends BaseStoryWorld {
                     playEffectCue(new AnimationCompleteListener() {
                         @Override
                         public void onComplete(AnimationEntity entity) {
-                            initNavButtons();
-                            loadDialogAssets();
+                            setUpRound();
+                            bringCardsIn();
                         }
                     }, 10, roundIndex * 5);
                 }
@@ -111,7 +111,7 @@ public class PopupStartGame3World extends BaseStoryWorld {
         });
     }
 
-    private void loadDialogAssets() {
+    private void bringCardsIn() {
         for (int i = 0; i < answers.size(); i++) {
             boardEntities[i].setVisibility(0);
             boardEntities[i].getSpineEntity().setAnimation("lmage_card_approach", false);
@@ -151,7 +151,7 @@ public class PopupStartGame3World extends BaseStoryWorld {
      * Rounds after the first use GAME_TOTAL_COUNT answers, so only the first two boards and cards
      * are refilled. The third keeps whatever it had before.
      */
-    public void initNavButtons() {
+    public void setUpRound() {
         solvedCount = 0;
         answers.clear();
         for (int i = 0; i < GAME_TOTAL_COUNT; i++) {
@@ -214,7 +214,7 @@ public class PopupStartGame3World extends BaseStoryWorld {
     public void init() {
         super.init();
 
-        // The first round uses all NUM_COUNT answers. Later rounds are set up by initNavButtons.
+        // The first round uses all NUM_COUNT answers. Later rounds are set up by setUpRound.
         solvedCount = 0;
         roundIndex = 0;
         totalRounds = GAME_TOTAL_COUNT;
@@ -289,7 +289,7 @@ public class PopupStartGame3World extends BaseStoryWorld {
         this.scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                loadDialogAssets();
+                bringCardsIn();
             }
         }, 0.5f);
     }
@@ -307,7 +307,7 @@ public class PopupStartGame3World extends BaseStoryWorld {
         cardEntity.setVisibility(1);
         solvedCount++;
         if (solvedCount >= answers.size()) {
-            this.addJumpButton();
+            this.closeCards();
         }
     }
 

@@ -83,7 +83,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
      * Runs once both words of a round are matched: it hides the cards, plays the closing
      * animation, then either ends the game or starts the next round.
      */
-    private void addJumpButton() {
+    private void closeCards() {
         for (int i = 0; i < wordCards.length; i++) {
             wordCards[i].setVisibility(1);
         }
@@ -99,7 +99,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
         startFinishEntity.getAnimation().setCompleteListener(new AnimationCompleteListener() {
             @Override
             public void onComplete(AnimationEntity entity) {
-                // round advances only here, so initNavButtons below reads the next word pair.
+                // round advances only here, so setUpRound below reads the next word pair.
                 round++;
                 if (round >= totalRounds) {
                     // Last round: plays the cloud effect and voice line, and exits once the effect
@@ -130,8 +130,8 @@ public class PopupStartGame4World extends BaseStoryWorld {
                     playEffectCue(new AnimationCompleteListener() {
                         @Override
                         public void onComplete(AnimationEntity entity) {
-                            initNavButtons();
-                            loadDialogAssets();
+                            setUpRound();
+                            bringCardsIn();
                         }
                     }, 10, round * 3);
                 }
@@ -145,7 +145,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
      * Plays the approach animation and only then shows the cards and makes them draggable, so no
      * drag can start mid-animation.
      */
-    private void loadDialogAssets() {
+    private void bringCardsIn() {
         startFinishEntity.setVisibility(0);
         startFinishEntity.getAnimation().playAnimationEntry("lmage_card_approach", false);
         startFinishEntity.getAnimation().play();
@@ -184,7 +184,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
     /**
      * Sets up the next round. It reuses the home positions saved in init, so init must run first.
      */
-    public void initNavButtons() {
+    public void setUpRound() {
         matchCount = 0;
         for (int i = 0; i < currentWords.length; i++) {
             // With two words per round, round 1 reads WORDS[2] and WORDS[3]; round must stay below
@@ -350,7 +350,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                loadDialogAssets();
+                bringCardsIn();
             }
         }, 0.5f);
     }
@@ -383,7 +383,7 @@ public class PopupStartGame4World extends BaseStoryWorld {
         // finishing the round.
         if (matchCount >= currentWords.length) {
 
-            addJumpButton();
+            closeCards();
             return;
         }
 

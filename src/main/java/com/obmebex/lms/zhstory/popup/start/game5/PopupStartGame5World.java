@@ -125,7 +125,7 @@ public class PopupStartGame5World extends BaseStoryWorld {
 		// Uses >= so extra matches of the same word after completion still trigger the closing
 		// step again.
 		if (matchedCount >= words.length) {
-			initNavButtons();
+			closeCards();
 		}
 	}
 
@@ -138,7 +138,7 @@ public class PopupStartGame5World extends BaseStoryWorld {
 	 * Plays the approach animation for board and cards; cards only become draggable after their
 	 * own approach finishes.
 	 */
-	private void addJumpButton () {
+	private void bringCardsIn () {
 		boardEntity.setVisibility(0);
 		boardEntity.getAnimation().setAnimation("lmage_card_approach_" + (words.length - 1), false);
 		boardEntity.getAnimation().play();
@@ -169,7 +169,7 @@ public class PopupStartGame5World extends BaseStoryWorld {
 
 	}
 
-	private void initNavButtons() {
+	private void closeCards() {
 		// With two words this plays lmage_card_closed_field_1 on the board and every card.
 		boardEntity.getAnimation().setAnimation("lmage_card_closed_field_" + (words.length - 1), false);
 		boardEntity.getAnimation().play();
@@ -202,7 +202,7 @@ public class PopupStartGame5World extends BaseStoryWorld {
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {
-				addJumpButton();
+				bringCardsIn();
 			}
 		}, 0.5f);
 	}

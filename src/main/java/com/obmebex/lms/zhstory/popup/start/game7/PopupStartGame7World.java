@@ -63,7 +63,7 @@ public class PopupStartGame7World extends BaseStoryWorld {
     }
 
     // Shows cards, boards and text with their approach animation, then lets the cards be dragged
-    private void addJumpButton() {
+    private void bringCardsIn() {
 
 
         // Cards become draggable only when their approach animation ends, so a drag cannot begin
@@ -121,7 +121,7 @@ public class PopupStartGame7World extends BaseStoryWorld {
      * Closing sequence: text's closing animation, then the effect cue, then the effect animation
      * with voice g5_6, and finally exit. Each listener clears itself so the step runs once.
      */
-    public void initNavButtons(){
+    public void closeCards(){
 
         for (int i = 0; i < cards.length; i++) {
             cards[i].getSpineAnimation().setAnimation("lmage_card_closed_field", false);
@@ -263,7 +263,7 @@ public class PopupStartGame7World extends BaseStoryWorld {
             @Override
             public void run() {
 
-                addJumpButton();
+                bringCardsIn();
             }
         }, 1.0f);
         restartSteps();
@@ -302,7 +302,7 @@ public class PopupStartGame7World extends BaseStoryWorld {
                         public void onStart(AudioTrack track) {
                             // The closing animation starts when the voice sequence starts, so it
                             // runs alongside the voices rather than after them.
-                            initNavButtons();
+                            closeCards();
                         }
 
                         @Override

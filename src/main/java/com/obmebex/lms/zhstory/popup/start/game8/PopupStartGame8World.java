@@ -31,7 +31,7 @@ public class PopupStartGame8World extends BaseStoryWorld {
      * Shows the gem and plays "effect_1" once, then exits when it completes. The listener is not
      * cleared, so any replay would call exitNextIfActive again.
      */
-    public void initNavButtons(){
+    public void showGem(){
 
         gemEntity.setVisibility(0);
         gemEntity.getSpineAnimation().setAnimation("effect_1", false);
@@ -67,7 +67,7 @@ public class PopupStartGame8World extends BaseStoryWorld {
             @Override
             public void run() {
 
-                initNavButtons();
+                showGem();
             }
 
         }, 1.0f);

@@ -184,13 +184,13 @@ public class DraggingArrowEntity extends SpriteEntity implements PointerListener
                             mStrokeCount = 0;
                             mWorld.strokeIndex = 0;
 
-                            mWorld.addJumpButton();
+                            mWorld.finishWriting();
 
                         } else {
                             DraggingArrowEntity.this.setEnabled(true);
                             mStrokeCount = 0;
 
-                            mWorld.loadDialogAssets();
+                            mWorld.loadStrokePaths();
                             DraggingArrowEntity.this.loadStroke();
                         }
                     }
