@@ -461,7 +461,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		guideAnimation.play();
 	}
 
-	private void applyCheckedStates() {
+	private void applySlotChoices() {
 
 		// Only ids known to the binder are changed; for those, the cast to BaseStoryEntity
 		// requires getEntity2 to return a wrapper. The alternative-choice slots are shown and the
@@ -489,7 +489,7 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 		}
 	}
 
-	private void updateFlaggedEntities() {
+	private void flipFlaggedBubbles() {
 
 		Iterator<String> iterator = getEntities().keySet().iterator();
 		while (iterator.hasNext()) {
@@ -524,8 +524,8 @@ public abstract class BaseStoryWorld extends BaseZhstoryWorld {
 	private void refreshEntities2() {
 		updateScales();
 		updatePositions();
-		updateFlaggedEntities();
-		applyCheckedStates();
+		flipFlaggedBubbles();
+		applySlotChoices();
 	}
 
 	private void updateScales() {
