@@ -58,7 +58,7 @@ public class HorseriverScene4World extends BaseStoryWorld {
 		cattleEntity.setVisibility(Entity.INVISIBLE);
 
 		horseEntity = (BaseStoryEntity) getEntity("horse_baby");
-		SpineAnimationEntity animation = (SpineAnimationEntity) horseEntity.getAnimation();
+		SpineAnimationEntity animation = horseEntity.getAnimation();
 		// Puts the horse on a looping "horse_baby" animation straight through the Spine skeleton
 		// before any step runs.
 		animation.setAnimation("horse_baby").setLoop(true);

@@ -57,7 +57,7 @@ public class HorseriverScene5World extends BaseStoryWorld {
 
 
 		horseEntity = (BaseStoryEntity) getEntity("horse_baby");
-		SpineAnimationEntity animation = (SpineAnimationEntity) horseEntity.getAnimation();
+		SpineAnimationEntity animation = horseEntity.getAnimation();
 		animation.setAnimation("horse_baby").setLoop(true);
 		// Positions are the content offset plus fixed values, so they shift with the content area.
 		horseEntity.setPosition(getContentOffsetX() + 1100, getContentOffsetY() + 400);

@@ -9,7 +9,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationCompleteListener;
 import com.obmebex.gdx.animation.AnimationEntity;
-import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.lms.zhstory.framework.BaseStoryEntity;
@@ -97,7 +96,7 @@ public class HorseriverScene6World extends BaseStoryWorld {
         birdEntity = (BaseStoryEntity) getEntity2("bird");
         birdEntity.setVisibility(Entity.INVISIBLE);
         horseBabyEntity = (BaseStoryEntity) getEntity2("horse_baby");
-        ((SpineAnimationEntity) horseBabyEntity.getSpineAnimation()).getSkeleton().setSkin("horse_baby"); ((SpineAnimationEntity) horseBabyEntity.getSpineAnimation()).getSkeleton().setFlipX(true);
+        horseBabyEntity.getSpineAnimation().getSkeleton().setSkin("horse_baby"); horseBabyEntity.getSpineAnimation().getSkeleton().setFlipX(true);
         // The foal starts at content x 1200, to the right of the portal spawn points near 875 to
         // 925.
         horseBabyEntity.setPosition(getContentOffsetX() + 1200, getContentOffsetY() + 400);
