@@ -439,7 +439,7 @@ public class JackbeanScene3World extends BaseStoryWorld {
                     bean.setZOrder(bean.getZOrder() - 1000);
                     refreshTvIm();
                     advanceStep();
-                    ((SpineAnimationEntity) bean.getAnimation()).setLoopListener((AnimationLoopListener) null);
+                    bean.getAnimation().setLoopListener((AnimationLoopListener) null);
                 }
             });
 
@@ -459,8 +459,8 @@ public class JackbeanScene3World extends BaseStoryWorld {
                     scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
-                            ((SpineAnimationEntity)bean.getAnimation()).stop();
-                            ((SpineAnimationEntity)bean.getAnimation()).setAnimation(type, false);
+                            bean.getAnimation().stop();
+                            bean.getAnimation().setAnimation(type, false);
 
                             scheduleTask(new Timer.Task() {
                                 @Override

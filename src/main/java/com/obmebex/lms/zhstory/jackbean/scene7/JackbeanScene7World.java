@@ -579,10 +579,10 @@ public class JackbeanScene7World extends BaseStoryWorld {
                 public void onLoop(AnimationEntity entity) {
                     // 关闭金币柜子的声效
                     playAudioClip("closecoincabinet");
-                    ((SpineAnimationEntity) referEntity.getAnimation()).setAnimation("door2", false);
-                    ((SpineAnimationEntity) referEntity.getAnimation()).play();
+                    referEntity.getAnimation().setAnimation("door2", false);
+                    referEntity.getAnimation().play();
                     // 取消监听事件
-                    ((SpineAnimationEntity) referEntity.getAnimation()).setLoopListener((AnimationLoopListener) null);
+                    referEntity.getAnimation().setLoopListener((AnimationLoopListener) null);
                 }
             });
         }

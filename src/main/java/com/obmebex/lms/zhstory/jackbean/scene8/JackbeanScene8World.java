@@ -11,7 +11,6 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.AnimationLoopListener;
-import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -561,15 +560,15 @@ public class JackbeanScene8World extends BaseStoryWorld {
 					basket.setZOrder(200);
 					updateUserInfo();
 
-					((SpineAnimationEntity) basket.getAnimation()).stop();
-					((SpineAnimationEntity) basket.getAnimation()).setAnimation("bg9", false);
-					((SpineAnimationEntity) basket.getAnimation()).play();
-					((SpineAnimationEntity) basket.getAnimation()).setLoopListener(new AnimationLoopListener() {
+					basket.getAnimation().stop();
+					basket.getAnimation().setAnimation("bg9", false);
+					basket.getAnimation().play();
+					basket.getAnimation().setLoopListener(new AnimationLoopListener() {
 						@Override
 						public void onLoop(AnimationEntity paramAnimationEntity) {
-							((SpineAnimationEntity) basket.getAnimation()).setAnimation("bg10", false);
-							((SpineAnimationEntity) basket.getAnimation()).play();
-							((SpineAnimationEntity) basket.getAnimation()).setLoopListener(new AnimationLoopListener() {
+							basket.getAnimation().setAnimation("bg10", false);
+							basket.getAnimation().play();
+							basket.getAnimation().setLoopListener(new AnimationLoopListener() {
 								@Override
 								public void onLoop(AnimationEntity paramAnimationEntity) {
 									// All cages are disabled before advancing so no further drag
@@ -600,17 +599,17 @@ public class JackbeanScene8World extends BaseStoryWorld {
 				@Override
 				public void onLoop(AnimationEntity paramAnimationEntity) {
 
-					((SpineAnimationEntity) basket.getAnimation()).setAnimation("show", false);
-					((SpineAnimationEntity) basket.getAnimation()).play();
-					((SpineAnimationEntity) basket.getAnimation()).setLoopListener(new AnimationLoopListener() {
+					basket.getAnimation().setAnimation("show", false);
+					basket.getAnimation().play();
+					basket.getAnimation().setLoopListener(new AnimationLoopListener() {
 						@Override
 						public void onLoop(AnimationEntity paramAnimationEntity) {
 
 							// 恢复初始状态并回到原位.
-							((SpineAnimationEntity) basket.getAnimation()).stop();
-							((SpineAnimationEntity) basket.getAnimation()).setAnimation("start", false);
-							((SpineAnimationEntity) basket.getAnimation()).play();
-							((SpineAnimationEntity) basket.getAnimation()).setLoopListener(null);
+							basket.getAnimation().stop();
+							basket.getAnimation().setAnimation("start", false);
+							basket.getAnimation().play();
+							basket.getAnimation().setLoopListener(null);
 							// Half a second later the basket returns to its original position and
 							// z-order, then the order is re-sorted.
 							scheduleTask(new Timer.Task() {
