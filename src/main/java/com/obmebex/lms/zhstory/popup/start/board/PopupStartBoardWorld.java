@@ -32,7 +32,6 @@ import com.obmebex.lms.zhstory.framework.phase.GameStep;
 import com.obmebex.lms.zhstory.navigation.StoryNavigator;
 
 import app.action.spine.SpineAnimationAction;
-import app.action.spine.SpineSequenceAction;
 import app.audio.AudioListener;
 import app.audio.AudioTrack;
 import app.audio.ListenerHelper;
@@ -628,7 +627,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 		addEntity( spine );
 		spine.setZOrder( 200 );
 		spine.setPosition( spineEntity.getPosition().cpy() );
-		( (SpineSequenceAction)SpineAnimationAction.createSequence( spine, "effect_1", "effect_2" ).then( new Runnable()
+		SpineAnimationAction.createSequence( spine, "effect_1", "effect_2" ).then( new Runnable()
 		{
 			@Override
 			public void run()
@@ -638,7 +637,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld
 				timeline.push( Tween.to( spine, 202, 0.25f ).target( spine.getX() + 80, spine.getY() + 80 ) );//移动到 +80 0.25秒
 				timeline.start( getTweenManager() );
 			}
-		} ) ).addTo( getActionManager() );
+		} ).addTo( getActionManager() );
 		// The stamp sound is timed to the end of effect_1.
 		runAfter( new Runnable()
 		{
