@@ -33,7 +33,7 @@ public class HorseriverScene2World extends BaseStoryWorld {
     public static final int Z_ORDER_CIRCLE = 21;
     public static final int Z_ORDER_MAP = 20;
 
-    public static final String[] CANIBET_SLOTS = {
+    public static final String[] CABINET_SLOTS = {
             "cabinet_door",
             "hua_3",
             "r_ribbon_f",
@@ -144,16 +144,16 @@ public class HorseriverScene2World extends BaseStoryWorld {
             // bag_position entity at index i.
             cabinetEntities[i] = (BaseStoryEntity) findEntity("canbinet", i);
             // 隐藏所有插槽
-            for (int j = 0; j < CANIBET_SLOTS.length; j++) {
-                cabinetEntities[i].getAnimation().setAttachment(CANIBET_SLOTS[j], null);
+            for (int j = 0; j < CABINET_SLOTS.length; j++) {
+                cabinetEntities[i].getAnimation().setAttachment(CABINET_SLOTS[j], null);
             }
             // 显示对应的3个插槽
             for (int k = 0; k < 3; k++) {
-                // Cabinet i shows slots i*3+1 through i*3+3 of CANIBET_SLOTS. For example, i=0
+                // Cabinet i shows slots i*3+1 through i*3+3 of CABINET_SLOTS. For example, i=0
                 // gives indices 1,2,3 ("hua_3", "r_ribbon_f", "r_bag_f"), and i=5 gives 16,17,18.
                 // Index 0 and the last entry are never shown here. With 20 entries, i*3+3 stays in
                 // range only while i is at most 5, so this step caps NUM_DRAGGING_ENTITIES at 6.
-                cabinetEntities[i].getAnimation().setAttachment(CANIBET_SLOTS[i * 3 + 1 + k], CANIBET_SLOTS[i * 3 + 1 + k]);
+                cabinetEntities[i].getAnimation().setAttachment(CABINET_SLOTS[i * 3 + 1 + k], CABINET_SLOTS[i * 3 + 1 + k]);
             }
             // The answer is stored on the entity itself and read back when a drag ends.
             cabinetEntities[i].setTagObject(new Integer(RIGHT_ANSWERS[i]));
@@ -275,8 +275,8 @@ public class HorseriverScene2World extends BaseStoryWorld {
                 });
             }
             // 隐藏柜子里的插槽
-            for (int j = 1; j < CANIBET_SLOTS.length - 1; j++) {
-                cabinetEntity.getAnimation().setAttachment(CANIBET_SLOTS[j], null);
+            for (int j = 1; j < CABINET_SLOTS.length - 1; j++) {
+                cabinetEntity.getAnimation().setAttachment(CABINET_SLOTS[j], null);
             }
         }
 

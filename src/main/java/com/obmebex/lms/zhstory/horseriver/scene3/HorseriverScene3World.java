@@ -49,7 +49,7 @@ public class HorseriverScene3World extends BaseStoryWorld
     public static final int HORSE_ACTION_STUMBLE = 2;
 
     public static final float SCROLL_SPEED = 650;
-    public static final float HOSE_JUMP_SPEED = 0.6f;
+    public static final float HORSE_JUMP_SPEED = 0.6f;
     public static final float HORSE_RUN_SPEED = 1.2f;
 
     public static final int Z_ORDER_BACKGROUND = 1;
@@ -378,7 +378,7 @@ public class HorseriverScene3World extends BaseStoryWorld
         	{
         		 isJumping = true;
 	             horseEntity.getEntity().setAnimation("horse_jump", false);
-	             horseEntity.getEntity().setFrameRate(HOSE_JUMP_SPEED);
+	             horseEntity.getEntity().setFrameRate(HORSE_JUMP_SPEED);
 	             horseEntity.getEntity().play();
 	             horseEntity.getEntity().setCompleteListener(new AnimationCompleteListener()
 	             {
