@@ -35,7 +35,7 @@ public class BaseStandardWorld extends BaseStoryWorld{
 	 * entity are skipped. SPINE entities whose animation has an "effect" clip go into
 	 * effectEntities, and names starting with "prop_" are wrapped as prop entities.
 	 */
-	private void addJumpButton(){
+	private void registerEffectsAndProps(){
 		for(int i = 0; i < asset2.getAssetInfos().size(); i++){
 			JadeAssetInfo asset = asset2.getAssetInfos().get(i);
 			String name = asset.Name;
@@ -67,7 +67,7 @@ public class BaseStandardWorld extends BaseStoryWorld{
 		}
 	}
 	
-	private void loadDialogAssets(){
+	private void addEffectSteps(){
 		// Queues one "effect" chain step per registered effect entity. The order follows HashMap
 		// iteration, so it is not the asset order.
 		for(String key: effectEntities.keySet()){
@@ -80,7 +80,7 @@ public class BaseStandardWorld extends BaseStoryWorld{
 	 * Walks the phases in storyBuilder's order and queues one step per phase through runAfter.
 	 * Phases whose variant is unknown, or whose builder returns null, are skipped.
 	 */
-	public void initNavButtons(){
+	public void addPhaseSteps(){
 		HashMap<String, StoryItemBuilder.ItemGroup> groups = storyBuilder.getGroups();
 		List<String> names = storyBuilder.getPhases();
 		for(int i = 0; i < names.size(); i++){
@@ -140,16 +140,16 @@ public class BaseStandardWorld extends BaseStoryWorld{
 	
 	@Override
 	public void init(){
-		// Order matters. addJumpButton needs the entity map that super.init builds. storyBuilder
-		// needs the loaded SceneInfo. loadDialogAssets needs effectEntities to be filled.
+		// Order matters. registerEffectsAndProps needs the entity map that super.init builds. storyBuilder
+		// needs the loaded SceneInfo. addEffectSteps needs effectEntities to be filled.
 		super.init();
-		addJumpButton();
+		registerEffectsAndProps();
 		interactionManager.load();
 		assetLoader = new SceneInfo(game2.getGameName());
 		assetLoader.load();
 		storyBuilder = new StoryItemBuilder(this, assetLoader.toJadeItems());
 		storyBuilder.groupItemsByName();
-		loadDialogAssets();
+		addEffectSteps();
 	}
 
 	/**

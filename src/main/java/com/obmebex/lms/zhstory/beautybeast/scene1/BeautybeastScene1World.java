@@ -34,7 +34,7 @@ public class BeautybeastScene1World extends BaseStandardWorld implements Pointer
 
 
     private void loadDialogAssets() {
-        initNavButtons();
+        addPhaseSteps();
     }
 
     @Override

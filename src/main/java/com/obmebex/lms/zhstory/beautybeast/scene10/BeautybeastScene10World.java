@@ -63,7 +63,7 @@ public class BeautybeastScene10World extends BaseStandardWorld implements Pointe
             }
         }));
 
-        initNavButtons();
+        addPhaseSteps();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class BeautybeastScene11World extends BaseStandardWorld implements Pointe
     private void loadDialogAssets() {
 
         // Only the nav buttons are set up; no extra story actions are added.
-        initNavButtons();
+        addPhaseSteps();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class BeautybeastScene12World extends BaseStandardWorld implements Pointe
             }
         }));
 
-        initNavButtons();
+        addPhaseSteps();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class BeautybeastScene13World extends BaseStandardWorld implements Pointe
 		
 		// Called after the actions are registered, so the nav buttons are set up with the story
 		// already built.
-		initNavButtons();
+		addPhaseSteps();
 		
     }
 

@@ -47,7 +47,7 @@ public class BeautybeastScene14World extends BaseStandardWorld implements Pointe
 			}
 		}));
 		
-		initNavButtons();
+		addPhaseSteps();
     }
 
     @Override

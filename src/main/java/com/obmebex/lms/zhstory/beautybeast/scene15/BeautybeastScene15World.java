@@ -21,7 +21,7 @@ public class BeautybeastScene15World extends BaseStandardWorld implements Pointe
     private void loadDialogAssets() {
 
         // No step actions are registered, so only the nav buttons are set up.
-        initNavButtons();
+        addPhaseSteps();
     }
 
     @Override

@@ -121,7 +121,7 @@ public class BeautybeastScene2World extends BaseStandardWorld implements Pointer
             }
         }));
         // Called only after every step action is registered.
-        initNavButtons();
+        addPhaseSteps();
     }
 
 

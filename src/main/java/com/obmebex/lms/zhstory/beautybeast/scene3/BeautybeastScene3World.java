@@ -27,7 +27,7 @@ public class BeautybeastScene3World extends BaseStandardWorld implements Pointer
     }
 
     private void loadDialogAssets(){
-        initNavButtons();
+        addPhaseSteps();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class BeautybeastScene4World extends BaseStandardWorld implements Pointer
     }
 
     private void loadDialogAssets(){
-        initNavButtons();
+        addPhaseSteps();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class BeautybeastScene5World extends BaseStandardWorld implements Pointer
         }));
         // Runs after the action is registered so navigation starts with the story's full action
         // list.
-        initNavButtons();
+        addPhaseSteps();
     }
 
     @Override public void markReady() {

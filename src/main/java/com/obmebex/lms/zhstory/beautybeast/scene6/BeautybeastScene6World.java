@@ -58,7 +58,7 @@ public class BeautybeastScene6World extends BaseStandardWorld implements Pointer
     }
 
     private void loadDialogAssets() {
-        initNavButtons();
+        addPhaseSteps();
     }
 
     @Override public void markReady() {

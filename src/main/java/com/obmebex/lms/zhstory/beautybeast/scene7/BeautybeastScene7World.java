@@ -45,7 +45,7 @@ public class BeautybeastScene7World extends BaseStandardWorld implements Pointer
                 belle.getSpine().setBoneFlipX("bone83", false);
             }
         }));
-        initNavButtons();
+        addPhaseSteps();
     }
 
     @Override public void markReady() {

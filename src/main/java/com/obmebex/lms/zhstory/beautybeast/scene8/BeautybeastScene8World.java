@@ -50,7 +50,7 @@ public class BeautybeastScene8World extends BaseStandardWorld implements Pointer
 
 	private void loadDialogAssets() {
 
-		initNavButtons();
+		addPhaseSteps();
 
 	}
 

@@ -62,7 +62,7 @@ public class BeautybeastScene9World extends BaseStandardWorld implements Pointer
 			}
 		}));
 
-		initNavButtons();
+		addPhaseSteps();
 
 	}
 

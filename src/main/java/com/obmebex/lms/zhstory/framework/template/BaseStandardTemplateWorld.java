@@ -17,9 +17,9 @@ public class BaseStandardTemplateWorld extends BaseStandardWorld implements Poin
 
     /**
      * Registers the scripted actions and interactions, then resolves entities through
-     * initNavButtons, which runs last in this method.
+     * addPhaseSteps, which runs last in this method.
      */
-    private void loadDialogAssets() {
+    private void addTemplateActions() {
         // The key "4" maps to a step that only logs, then advances the step sequence at once.
         storyBuilder.putGameStep("4", new Gate1Action(this));
         storyBuilder.addAction("1",
@@ -59,7 +59,7 @@ public class BaseStandardTemplateWorld extends BaseStandardWorld implements Poin
                         System.out.println("*******INTERACTION RUNNABLE 4 ********");
                     }
                 }));
-        initNavButtons();
+        addPhaseSteps();
 
     }
 
@@ -82,7 +82,7 @@ public class BaseStandardTemplateWorld extends BaseStandardWorld implements Poin
         super.init();
         addJumpButton();
 
-        loadDialogAssets();
+        addTemplateActions();
     }
 
     @Override

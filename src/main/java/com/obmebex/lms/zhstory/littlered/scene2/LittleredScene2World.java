@@ -14,7 +14,7 @@ public class LittleredScene2World extends BaseStandardWorld implements PointerLi
 
     private void loadDialogAssets() {
 
-        initNavButtons();
+        addPhaseSteps();
 
     }
 
@@ -38,7 +38,7 @@ public class LittleredScene2World extends BaseStandardWorld implements PointerLi
     public void init() {
         super.init();
 
-        // setUpEntities runs before loadDialogAssets, which then calls initNavButtons.
+        // setUpEntities runs before loadDialogAssets, which then calls addPhaseSteps.
         setUpEntities();
 
         loadDialogAssets();

@@ -106,7 +106,7 @@ public class NezhaScene1World extends BaseStandardWorld implements PointerListen
       }));
       // Step "3" must be added after stepTask exists; it replaces that row in ItemInfo.
       storyBuilder.addAction("3", stepTask);
-      initNavButtons();
+      addPhaseSteps();
     }
 
     @Override

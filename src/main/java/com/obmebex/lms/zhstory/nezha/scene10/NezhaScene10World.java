@@ -28,7 +28,7 @@ public class NezhaScene10World extends BaseStandardWorld implements PointerListe
     }
 
 	private void loadDialogAssets() {
-        initNavButtons();
+        addPhaseSteps();
 	}
 
 	@Override

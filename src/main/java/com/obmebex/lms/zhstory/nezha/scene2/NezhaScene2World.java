@@ -41,7 +41,7 @@ public class NezhaScene2World extends BaseStandardWorld implements PointerListen
         storyBuilder.addStep("4", new PropAttachTask(this, propEntities.get("prop_qiankunquan"), new VoiceAction(dadEntity, VoiceInfoNezha.s2_g1_aside_1).setWaitForEnd(true)));
         storyBuilder.addStep("6", new PropAttachTask(this, propEntities.get("prop_huntianling"), null));
 
-        initNavButtons();
+        addPhaseSteps();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class NezhaScene3World extends BaseStandardWorld implements PointerListen
 				});
 			}
 		}));
-		initNavButtons();
+		addPhaseSteps();
 	}
 	@Override
 	public void reload() {

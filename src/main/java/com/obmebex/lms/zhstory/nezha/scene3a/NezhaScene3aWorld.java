@@ -70,7 +70,7 @@ public class NezhaScene3aWorld extends BaseStandardWorld implements PointerListe
 			}
 		}));
 
-		initNavButtons();
+		addPhaseSteps();
 	}
 	@Override
 	public void reload() {

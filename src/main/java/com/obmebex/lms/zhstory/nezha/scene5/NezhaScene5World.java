@@ -39,7 +39,7 @@ public class NezhaScene5World extends BaseStandardWorld implements PointerListen
     ));
     
 		// Navigation buttons are set up only after custom steps are added.
-		initNavButtons();
+		addPhaseSteps();
 	}
 
 	@Override

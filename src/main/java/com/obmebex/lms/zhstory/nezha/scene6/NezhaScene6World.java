@@ -55,7 +55,7 @@ public class NezhaScene6World extends BaseStandardWorld implements PointerListen
 		}));
 			
 		
-		initNavButtons();
+		addPhaseSteps();
 	}
 
 	@Override

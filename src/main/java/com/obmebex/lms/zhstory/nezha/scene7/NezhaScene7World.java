@@ -34,7 +34,7 @@ public class NezhaScene7World extends BaseStandardWorld implements PointerListen
     }
 
     private void loadDialogAssets() {
-        initNavButtons();
+        addPhaseSteps();
     }
 
     /**

@@ -63,7 +63,7 @@ public class NezhaScene8World extends BaseStandardWorld implements PointerListen
         });
 
         storyBuilder.addGlobalAction("nezha", nezhaBounceAction);
-        initNavButtons();
+        addPhaseSteps();
     }
 
     private void setupScrollingBackground() {

@@ -160,7 +160,7 @@ public class NezhaScene9World extends BaseStandardWorld implements PointerListen
         }));
 
         // Called after every step has been registered.
-        initNavButtons();
+        addPhaseSteps();
     }
 
     @Override
