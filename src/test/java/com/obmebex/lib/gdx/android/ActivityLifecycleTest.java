@@ -62,6 +62,11 @@ public class ActivityLifecycleTest {
 		assertTrue("BACK reached the game", back[0]);
 
 		InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+		// libGDX lets pause() return once the GL thread takes the request, before that thread pauses the game
+		long until = System.currentTimeMillis() + 2000;
+		while (!game.isPaused() && System.currentTimeMillis() < until) {
+			Thread.sleep(5);
+		}
 		assertTrue(game.isPaused());
 		assertSame(asked, audio.getLastAbandonedAudioFocusRequest());
 
