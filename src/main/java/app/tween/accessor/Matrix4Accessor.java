@@ -51,7 +51,7 @@ public class Matrix4Accessor implements TweenAccessor<Matrix4> {
     public static Vector2 getPosition(Matrix4 target) {
         // Reuses tempVector2, so the caller must copy the result before calling getPosition or
         // getScale again.
-        target.getScale(tempVector3);
+        target.getTranslation(tempVector3);
         tempVector2.x = tempVector3.x;
         tempVector2.y = tempVector3.y;
         return tempVector2;
@@ -73,13 +73,13 @@ public class Matrix4Accessor implements TweenAccessor<Matrix4> {
         // marks an unsupported type.
         switch (tweenType) {
             case POSITION: {
-                temp = target.getScale(tempVector3);
+                temp = target.getTranslation(tempVector3);
                 returnValues[0] = temp.x;
                 returnValues[1] = temp.y;
                 return 2;
             }
             case SCALE: {
-                temp = target.getTranslation(tempVector3);
+                temp = target.getScale(tempVector3);
                 returnValues[0] = temp.x;
                 returnValues[1] = temp.y;
                 return 2;
@@ -132,7 +132,7 @@ public class Matrix4Accessor implements TweenAccessor<Matrix4> {
      */
     public static Vector2 getScale(Matrix4 target) {
         // Returns the shared tempVector2 as well, so the same copy rule as getPosition applies.
-        target.getTranslation(tempVector3);
+        target.getScale(tempVector3);
         tempVector2.x = tempVector3.x;
         tempVector2.y = tempVector3.y;
         return tempVector2;

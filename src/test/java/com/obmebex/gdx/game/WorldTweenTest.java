@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.tween.accessor.EntityTweenAccessor;
+import app.tween.accessor.Matrix4Accessor;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
@@ -63,5 +66,19 @@ public class WorldTweenTest {
         } finally {
             Gdx.graphics = graphics;
         }
+    }
+
+    @Test
+    public void positionTweenOnMatrixStartsFromItsTranslation() {
+        Tween.registerAccessor(Matrix4.class, new Matrix4Accessor());
+        Matrix4 matrix = new Matrix4().setToTranslation(10, 20, 0);
+        TweenManager manager = new TweenManager();
+        Tween.to(matrix, Matrix4Accessor.POSITION, 1f).target(30, 40).start(manager);
+
+        // Half way with the default easing, from the matrix's own translation.
+        manager.update(0.5f);
+
+        assertEquals(20f, matrix.val[Matrix4.M03], 1e-4f);
+        assertEquals(30f, matrix.val[Matrix4.M13], 1e-4f);
     }
 }
