@@ -53,6 +53,11 @@ public class ActionType {
     public static String typeSequence = "sequence";
 
     /**
+     * Parallel group
+     */
+    public static String typeParallel = "parallel";
+
+    /**
      * Mark
      */
     public static String typeMark = "mark";

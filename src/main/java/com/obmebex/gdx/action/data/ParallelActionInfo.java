@@ -17,8 +17,7 @@ public class ParallelActionInfo extends ActionInfo<ParallelActionInfo> {
 	public List<ActionInfo> actionInfos;
 
 	public ParallelActionInfo() {
-		// Uses the sequence tag, so a reader that goes by type cannot tell this from a sequence.
-		this.type = ActionType.typeSequence;
+		this.type = ActionType.typeParallel;
 	}
 
 	public ParallelActionInfo(ActionInfo... actionInfos) {
