@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ParallelActionInfo extends ActionInfo<ParallelActionInfo> {
 
-	public List<ActionInfo> actionInfos;
+	public List<ActionInfo> actionInfos = new ArrayList<>();
 
 	public ParallelActionInfo() {
 		this.type = ActionType.typeParallel;
@@ -30,9 +30,6 @@ public class ParallelActionInfo extends ActionInfo<ParallelActionInfo> {
 		this.actionInfos = actionInfos;
 	}
 
-	/**
-	 * Throws from the no-arg constructor, since actionInfos is then null.
-	 */
 	public boolean addAction(ActionInfo actionInfo) {
 		return this.actionInfos.add(actionInfo);
 	}
