@@ -336,7 +336,7 @@ public class TVInputHandler  extends TouchHandler {
     // 通知tick
     private void notifyHoldTick() {
         final TVSelectionControl control = getManager();
-        control.onConfirm();
+        control.isLocked();
         if (control.getLayout() != null) {
             control.getLayout().onReset();
         }

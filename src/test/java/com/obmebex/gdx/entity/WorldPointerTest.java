@@ -1,12 +1,18 @@
 package com.obmebex.gdx.entity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.obmebex.gdx.EngineTestSupport;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.gdx.tv.TVInputHandler;
+import com.obmebex.gdx.tv.manager.TVSelectionControl;
 
+import com.badlogic.gdx.Input;
+
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,5 +65,32 @@ public class WorldPointerTest {
         expected.add("2@200,200");
         expected.add("3@200,200");
         assertEquals(expected, world.events);
+    }
+
+    @Test
+    public void heldEnterConfirmsOnceAndTicksTheHold() {
+        JadeWorld<?, ?> world = EngineTestSupport.newWorld();
+        List<String> calls = new ArrayList<>();
+        // a remote control that is enabled and not paused and records the confirm-key hooks
+        world.putComponent(TVSelectionControl.class, (TVSelectionControl) Proxy.newProxyInstance(
+                TVSelectionControl.class.getClassLoader(), new Class<?>[]{TVSelectionControl.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return method.getReturnType() == boolean.class ? (Object) method.getName().equals("isEnabled")
+                            : method.getReturnType() == float.class ? (Object) 0f : null;
+                }));
+        TVInputHandler remote = new TVInputHandler();
+        remote.setWorld(world);
+        remote.enable();
+
+        remote.keyDown(Input.Keys.ENTER);
+        for (int i = 0; i < 10; i++) {
+            world.update(0.02f);
+        }
+        remote.keyUp(Input.Keys.ENTER);
+
+        // one confirm on the press and one release, however long the key is held; the frames tick the hold
+        assertEquals(1, calls.stream().filter("onConfirm"::equals).count());
+        assertTrue(calls.contains("isLocked"));
+        assertEquals(1, calls.stream().filter("onBack"::equals).count());
     }
 }
