@@ -58,8 +58,8 @@ public class ThickLine implements Shape2D {
 		return new Polygon(new float[] { //
 				start.x + width / 2 * dx, start.y - width / 2 * dy, //
 				end.x + width / 2 * dx, end.y - width / 2 * dy, //
-				start.x - width / 2 * dx, start.y + width / 2 * dy, //
 				end.x - width / 2 * dx, end.y + width / 2 * dy, //
+				start.x - width / 2 * dx, start.y + width / 2 * dy, //
 		});
 	}
 
