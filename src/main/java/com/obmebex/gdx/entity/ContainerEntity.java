@@ -683,6 +683,7 @@ public abstract class ContainerEntity extends Entity {
      * @param entities 初始的子实体
      */
     public ContainerEntity(Entity... entities) {
+        this();
         for (int i = 0; i < entities.length; i++) {
             addChild(entities[i]);
         }
