@@ -97,8 +97,8 @@ public class MusicClip extends AbstractAudio implements AudioTrack {
 	}
 
 	/**
-	 * Restarts the shared music and seeks to the start. Clips with an explicit end schedule no
-	 * stop task here.
+	 * Restarts the shared music and seeks to the start. Clips with an explicit end stop when the
+	 * music reaches that end or stops before it.
 	 */
 	@Override
 	public void play() {
@@ -117,7 +117,11 @@ public class MusicClip extends AbstractAudio implements AudioTrack {
 			stopTask = ServiceLocator.gameState.addConditionAction(new ClipCondition(this), () -> {
 				reset();											
 			});
-		} 
+		} else {
+			stopTask = ServiceLocator.gameState.addConditionAction(() -> isEnded() || music.getPosition() >= endPosition, () -> {
+				reset();
+			});
+		}
 
 	}
 

@@ -19,6 +19,7 @@ import app.audio.AudioTrack;
 import app.audio.ManagedMusic;
 import app.audio.ManagedMusicFactory;
 import app.audio.ManagedSound;
+import app.audio.MusicClip;
 import app.audio.ManagedSoundFactory;
 import host.Host;
 import host.ShadowHostSurfaceView;
@@ -61,6 +62,22 @@ public class AudioPlaybackTest {
 		ModifiedAndroidSound played = (ModifiedAndroidSound) nativeField.get(sound);
 		assertTrue("the pool told the sound it is loaded", played.isPrepared());
 		assertEquals("the pool plays it", 1, played.streamIds.size);
+		host.finish();
+	}
+
+	@Test
+	public void clipWithAnEndStopsThereAndReportsItsEnd() throws Exception {
+		Host host = new Host();
+		host.launch();
+		host.runUntilGame("UiHomeGame", 30);
+
+		ManagedMusic music = ManagedMusicFactory.create(null, Gdx.files.internal("zhstory/ui/home/book_jackbean.mp3"));
+		MusicClip clip = music.createRangeClip(0f, 0.5f);
+		final AudioTrack[] ended = {null};
+		clip.addCompletionListener(track -> ended[0] = track);
+		clip.play();
+		host.runUntil(host.secondsSinceLaunch() + 1f, new ArrayList<Host.Input>());
+		assertSame("the clip ended at 0.5 s, before the music's own end at 2 s", music, ended[0]);
 		host.finish();
 	}
 }
