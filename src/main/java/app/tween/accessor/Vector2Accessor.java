@@ -39,10 +39,10 @@ public class Vector2Accessor implements TweenAccessor<Vector2> {
                 returnValues[1] = target.y;
                 return 2;
             case LENGTH:
-                returnValues[0] = target.angle();
+                returnValues[0] = target.len();
                 return 1;
             case ANGLE:
-                returnValues[0] = target.len();
+                returnValues[0] = target.angle();
                 return 1;
             default:
                 return -1;
@@ -69,15 +69,13 @@ public class Vector2Accessor implements TweenAccessor<Vector2> {
                 target.x = newValues[0];
                 target.y = newValues[1];
                 break;
-            case LENGTH:
+            case ANGLE:
                 target.setAngle(newValues[0]);
                 break;
-            case ANGLE:
-                // ANGLE rescales the vector from the current angle, and the value passed in serves
-                // as the length, not the angle.
-                float angle = target.angle();
-                // Math.cos and Math.sin take radians, so target.j() must return radians for this
-                // to keep the direction.
+            case LENGTH:
+                // LENGTH rescales the vector along its current angle, in radians as Math.cos and
+                // Math.sin take them, so the direction is kept.
+                float angle = target.angleRad();
                 target.x = newValues[0] * (float) Math.cos((double) angle);
                 target.y = newValues[0] * (float) Math.sin((double) angle);
                 break;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.tween.accessor.EntityTweenAccessor;
 import app.tween.accessor.Matrix4Accessor;
+import app.tween.accessor.Vector2Accessor;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
@@ -12,6 +13,7 @@ import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
@@ -80,5 +82,19 @@ public class WorldTweenTest {
 
         assertEquals(20f, matrix.val[Matrix4.M03], 1e-4f);
         assertEquals(30f, matrix.val[Matrix4.M13], 1e-4f);
+    }
+
+    @Test
+    public void lengthTweenOnVectorScalesItAlongItsDirection() {
+        Tween.registerAccessor(Vector2.class, new Vector2Accessor());
+        Vector2 vector = new Vector2(3, 4);
+        TweenManager manager = new TweenManager();
+        Tween.to(vector, Vector2Accessor.LENGTH, 1f).target(10).start(manager);
+
+        // Half way from length 5 to 10 is 7.5, along (0.6, 0.8).
+        manager.update(0.5f);
+
+        assertEquals(4.5f, vector.x, 1e-3f);
+        assertEquals(6f, vector.y, 1e-3f);
     }
 }
