@@ -46,11 +46,11 @@ public class MotionPresets {
 	
 	public static Effect createSlide(Entity target, float distance, float duration){
 
-		// Duration is halved because the yoyo plays it forward and back, filling the full
+		// ShiftEffect itself halves the duration and yoyos, so forward and back fill the full
 		// duration.
 		return new ShiftEffect(target)
 				.setOffset(distance)
-				.setDuration(duration / 2)
+				.setDuration(duration)
 				.setEasing(Cubic.OUT)
 				.setYoyo(1, 0);
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import app.tween.accessor.EntityTweenAccessor;
 import app.tween.accessor.Matrix4Accessor;
 import app.tween.accessor.Vector2Accessor;
+import app.tween.preset.MotionPresets;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
@@ -96,5 +97,18 @@ public class WorldTweenTest {
 
         assertEquals(4.5f, vector.x, 1e-3f);
         assertEquals(6f, vector.y, 1e-3f);
+    }
+
+    @Test
+    public void slideGoesOutOverHalfItsDurationAndBackOverTheOther() {
+        Tween.registerAccessor(Entity.class, new EntityTweenAccessor());
+        Entity entity = new Entity(0, 0, 10, 10);
+        TweenManager manager = new TweenManager();
+        MotionPresets.createSlide(entity, 10, 1f).build().start(manager);
+
+        // 0.4 s of the 0.5 s way out with Cubic.OUT: 1 - 0.2^3 of the distance.
+        manager.update(0.4f);
+
+        assertEquals(-9.92f, entity.getY(), 1e-3f);
     }
 }
