@@ -111,8 +111,8 @@ public class BitmapTextDrawable extends BaseTextDrawable {
 
         // The scale is reset to 1 when the size equals the base size.
         if (baseFontSize != size) {
-            // 计算font的尺寸，用当前的默认字号除以新的字号，得到的比值，是font缩放的百分比的实际值
-            this.font.getData().setScale((float) this.baseFontSize / (float) size);
+            // 计算font的尺寸，用新的字号除以当前的默认字号，得到的比值，是font缩放的百分比的实际值
+            this.font.getData().setScale((float) size / (float) this.baseFontSize);
         } else {
             this.font.getData().setScale(1f);
         }
