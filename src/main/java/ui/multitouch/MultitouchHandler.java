@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * One touch listener shared by many source views, which sends each event to every registered
- * MultitouchView under a pointer.
+ * MultitouchView under a pointer; at the last finger's up or a cancel the others get a cancel.
  */
 @SuppressLint("ClickableViewAccessibility") public class MultitouchHandler implements View.OnTouchListener
 {
@@ -113,6 +113,22 @@ import java.util.List;
         mvr.onMultitouchEvent(v, clonedEvent);        
         
         clonedEvent.recycle();
+      }
+      
+      // The last finger's up or a cancel ends every press, so the views no longer under the finger
+      // get a cancel.
+      if(event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL)
+      {
+        for(View view : touchViews)
+        {
+          if(!views.contains(view))
+          {
+            MotionEvent cancelEvent = MotionEvent.obtain(event);
+            cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+            ((MultitouchView)view).onMultitouchEvent(v, cancelEvent);
+            cancelEvent.recycle();
+          }
+        }
       }
       
       // Clickable sources get false back so their normal click handling still runs.

@@ -65,6 +65,10 @@ public class MultitouchTextView extends TextView implements MultitouchView
         pressed = false;
         clickListener.onClick(this);
       }
+      else if(event.getAction() == MotionEvent.ACTION_CANCEL)
+      {
+        pressed = false;
+      }
     }
     
     return false;

@@ -61,6 +61,10 @@ public class MultitouchViewFlipper extends ViewFlipper implements MultitouchView
         pressed = false;
         clickListener.onClick(this);
       }
+      else if(event.getAction() == MotionEvent.ACTION_CANCEL)
+      {
+        pressed = false;
+      }
     }
     
     return false;

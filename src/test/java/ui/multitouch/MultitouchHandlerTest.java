@@ -1,6 +1,7 @@
 package ui.multitouch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Touches on one source view reach the multitouch views under each finger: two buttons pressed
- * at once both click when their fingers lift, and a finger lifted off a button clicks nothing.
+ * at once both click when their fingers lift, and a finger lifted off a button clicks nothing and
+ * leaves it unpressed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultitouchHandlerTest {
@@ -59,6 +61,7 @@ public class MultitouchHandlerTest {
         touch(source, MotionEvent.ACTION_DOWN, new float[]{50 - at[0], 50 - at[1]});
         touch(source, MotionEvent.ACTION_UP, new float[]{200 - at[0], 50 - at[1]});
         assertEquals(2, clicks.size());
+        assertFalse(left.isPressed());
     }
 
     private static void touch(View source, int action, float[] xy) {
