@@ -104,7 +104,7 @@ public class HorseriverScene5World extends BaseStoryWorld {
 								new AnimationAction(riceSignEntity, "", "rice_sign_idle"),
 								new AnimationAction(treeEntity, "", "tree_idle"),
 								new AnimationAction(horseEntity, "", "horse_idle1")));
-		// The last step added; nothing shown here ends it.
+		// Ends once both bags are on their houses.
 		addStep(new BagDragTrigger(this));
 	}
 
@@ -142,9 +142,12 @@ public class HorseriverScene5World extends BaseStoryWorld {
 
 
     /**
-     * Lets the player drag the flower bag to house A and the rice bag to house B.
+     * Lets the player drag the flower bag to house A and the rice bag to house B, and advances
+     * once both are placed.
      */
     public class BagDragTrigger extends GameStep {
+
+        public int placedCount;
 
         public BagDragTrigger(BaseStoryWorld world) {
             super(world);
@@ -165,6 +168,11 @@ public class HorseriverScene5World extends BaseStoryWorld {
 					if (houseAEntity.collidesWith(container)) {
 						Tween.to(container, 303, 0.5f).target(0.7f).start(HorseriverScene5World.this.getTweenManager());
 						container.moveTo(new Vector2(HorseriverScene5World.this.getContentOffsetX() + 850, HorseriverScene5World.this.getContentOffsetY() + 50), 0.5f);
+						// A placed bag takes no more drops; the step ends once both bags are placed.
+						flowerBagEntity.setTouchEnabled(false);
+						if (++placedCount == 2) {
+							HorseriverScene5World.this.advanceStep();
+						}
 					} else {
 						container.revertToNormal(0.3f);
 					}
@@ -187,6 +195,11 @@ public class HorseriverScene5World extends BaseStoryWorld {
 					if (houseBEntity.collidesWith(container)) {
 						Tween.to(container, 303, 0.5f).target(0.7f).start(HorseriverScene5World.this.getTweenManager());
 						container.moveTo(new Vector2(HorseriverScene5World.this.getContentOffsetX() + 460, HorseriverScene5World.this.getContentOffsetY() + 300), 0.5f);
+						// A placed bag takes no more drops; the step ends once both bags are placed.
+						riceBagEntity.setTouchEnabled(false);
+						if (++placedCount == 2) {
+							HorseriverScene5World.this.advanceStep();
+						}
 					} else {
 						container.revertToNormal(0.3f);
 					}
