@@ -10,7 +10,8 @@ public class InfoItem {
     public boolean done;
 
     /**
-     * args keeps the varargs array as passed; done starts false and only markDone changes it.
+     * args keeps the varargs array as passed; done starts false; markDone sets it and
+     * InfoManager.resetAll clears it.
      */
     public InfoItem(String name, String... args) {
         this.name = name;

@@ -55,12 +55,12 @@ public abstract class InfoManager {
     }
 
     /**
-     * Sets done to true on every filtered item; entries of other types in data are left as they
-     * are.
+     * Sets done back to false on every filtered item; entries of other types in data are left as
+     * they are.
      */
     public void resetAll() {
         for (InfoItem info : items) {
-            info.markDone();
+            info.done = false;
         }
     }
 
