@@ -243,9 +243,8 @@ public class FrameAnimationDrawable extends SpriteNode implements Transformable,
 
     public void updateLoops() {
         if (loopCount > 0) {
-            // Recomputes remaining loops from elapsed time; it can go negative once elapsed passes
-            // two loop periods.
-            loopCount = (int) ((stateTime - startTime) / (getLoopDuration() + frameSpacing)) - 1;
+            // Cuts the loops down to the one being played, so playback ends when that loop ends.
+            loopCount = (int) ((stateTime - startTime) / (getLoopDuration() + frameSpacing));
         }
     }
 

@@ -2,6 +2,9 @@ package com.obmebex.gdx.animation;
 
 import static org.junit.Assert.assertEquals;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.AssetTestSupport;
 import com.obmebex.gdx.EngineTestSupport;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -59,5 +62,18 @@ public class SpineAssetCompleteTest {
         assertEquals(1, completions.get());
         play(world, 30);
         assertEquals(1, completions.get());
+    }
+
+    @Test
+    public void frameLoopsCutToTheLoopBeingPlayed() {
+        TextureRegion frame = new TextureRegion(new Texture(1, 1, Pixmap.Format.RGBA8888));
+        FrameAnimationDrawable frames = new FrameAnimationDrawable(new TextureRegion[]{frame, frame});
+        frames.setFrameDuration(0.5f); // one loop lasts 1 s
+        frames.setLoopCount(3);
+        frames.start();
+        frames.advanceTime(1.2f); // in the second loop
+
+        frames.updateLoops();
+        assertEquals(2f, frames.getTotalDuration(), 1e-6f);
     }
 }
