@@ -1402,13 +1402,13 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         mAnimationDrawable.setSlotAttachment(hostSlotName, attachment);
     }
 
-    public Tween fadeTo(float delay, float duration) {
-        return (Tween) Tween.to(this, 1, duration).target(delay).ease(Easings.DEFAULT)
+    public Tween fadeTo(float alpha, float duration) {
+        return (Tween) Tween.to(this, 400, duration).target(alpha).ease(Easings.DEFAULT)
                 .start(getScene().getTweenManager());
     }
 
-    public Tween fadeFrom(float delay, float duration) {
-        return (Tween) Tween.from(this, 1, duration).target(delay).ease(Easings.DEFAULT)
+    public Tween fadeFrom(float alpha, float duration) {
+        return (Tween) Tween.from(this, 400, duration).target(alpha).ease(Easings.DEFAULT)
                 .start(getScene().getTweenManager());
     }
 

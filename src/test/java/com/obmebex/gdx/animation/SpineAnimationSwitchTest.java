@@ -9,11 +9,16 @@ import com.esotericsoftware.spine.Event;
 import com.esotericsoftware.spine.EventData;
 import com.esotericsoftware.spine.SkeletonData;
 import com.obmebex.gdx.EngineTestSupport;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeWorld;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import app.tween.accessor.EntityTweenAccessor;
+import app.tween.accessor.SpineAnimationAccessor;
+import aurelienribon.tweenengine.Tween;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -61,5 +66,22 @@ public class SpineAnimationSwitchTest {
         world.update(0.2f);
 
         assertEquals(Arrays.asList("walk:step", "jump:step"), reported);
+    }
+
+    @Test
+    public void fadeToTweensTheAlpha() {
+        Tween.registerAccessor(Entity.class, new EntityTweenAccessor());
+        Tween.registerAccessor(SpineAnimationEntity.class, new SpineAnimationAccessor());
+        JadeWorld<?, ?> world = EngineTestSupport.newWorld();
+        SpineAnimationEntity entity = new SpineAnimationEntity(new SpineAnimationAsset(null, null, skeletonData()));
+        world.addEntity(entity);
+        entity.setAlpha(0);
+
+        // as the TV hand comes back on resume: to alpha 1 in 0.5 s
+        entity.fadeTo(1f, 0.5f);
+        world.update(0.3f);
+        world.update(0.3f);
+
+        assertEquals(1f, entity.getAlpha(), 1e-6f);
     }
 }
