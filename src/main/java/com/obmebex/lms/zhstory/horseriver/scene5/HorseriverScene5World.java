@@ -153,6 +153,16 @@ public class HorseriverScene5World extends BaseStoryWorld {
             super(world);
         }
 
+        /**
+         * A placed bag takes no more drops; the step ends once both bags are placed.
+         */
+        private void placeBag(BaseStoryEntity bag) {
+            bag.setTouchEnabled(false);
+            if (++placedCount == 2) {
+                HorseriverScene5World.this.advanceStep();
+            }
+        }
+
         @Override
         public void start() {
         	// The bags can be moved only after this step starts.
@@ -168,11 +178,7 @@ public class HorseriverScene5World extends BaseStoryWorld {
 					if (houseAEntity.collidesWith(container)) {
 						Tween.to(container, 303, 0.5f).target(0.7f).start(HorseriverScene5World.this.getTweenManager());
 						container.moveTo(new Vector2(HorseriverScene5World.this.getContentOffsetX() + 850, HorseriverScene5World.this.getContentOffsetY() + 50), 0.5f);
-						// A placed bag takes no more drops; the step ends once both bags are placed.
-						flowerBagEntity.setTouchEnabled(false);
-						if (++placedCount == 2) {
-							HorseriverScene5World.this.advanceStep();
-						}
+						placeBag(flowerBagEntity);
 					} else {
 						container.revertToNormal(0.3f);
 					}
@@ -195,11 +201,7 @@ public class HorseriverScene5World extends BaseStoryWorld {
 					if (houseBEntity.collidesWith(container)) {
 						Tween.to(container, 303, 0.5f).target(0.7f).start(HorseriverScene5World.this.getTweenManager());
 						container.moveTo(new Vector2(HorseriverScene5World.this.getContentOffsetX() + 460, HorseriverScene5World.this.getContentOffsetY() + 300), 0.5f);
-						// A placed bag takes no more drops; the step ends once both bags are placed.
-						riceBagEntity.setTouchEnabled(false);
-						if (++placedCount == 2) {
-							HorseriverScene5World.this.advanceStep();
-						}
+						placeBag(riceBagEntity);
 					} else {
 						container.revertToNormal(0.3f);
 					}
