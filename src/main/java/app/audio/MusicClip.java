@@ -118,7 +118,7 @@ public class MusicClip extends AbstractAudio implements AudioTrack {
 				reset();											
 			});
 		} else {
-			stopTask = ServiceLocator.gameState.addConditionAction(() -> isEnded() || music.getPosition() >= endPosition, () -> {
+			stopTask = ServiceLocator.gameState.addConditionAction(new ClipCondition(this).or(() -> music.getPosition() >= endPosition), () -> {
 				reset();
 			});
 		}
