@@ -35,8 +35,8 @@ public class FileStorage implements Storage {
 	
 	// Convert the key to a file name.
 	private String toFileName(String key) {
-		// Keys map to file names by hash code, so two keys with the same hash share one file.
-		return String.valueOf((key.hashCode())); 
+		// Keys are percent-encoded, so each key has its own file name.
+		return Uri.encode(key);
 	}
 	
 	// Return the file path for the key.
@@ -128,7 +128,7 @@ public class FileStorage implements Storage {
 
 	@Override
 	public boolean rename(String fromKey, String toKey) {
-		// Moves the file only; the key hashes are recomputed, so no content is rewritten.
+		// Moves the file only; the file names are recomputed from the keys, so no content is rewritten.
 		return context.getFileStreamPath(toFileName(fromKey)).renameTo(
 				context.getFileStreamPath(toFileName(toKey)));
 	}

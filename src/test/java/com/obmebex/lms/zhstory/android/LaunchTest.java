@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import app.storage.FileStorage;
 import host.Host;
 import host.ShadowHostSurfaceView;
 import host.ShadowRendererSurfaceView;
@@ -29,5 +31,14 @@ public class LaunchTest {
 		host.runUntilGame("UiHomeGame", 30);
 		assertEquals("UiHomeGame", host.currentGame());
 		host.finish();
+	}
+
+	@Test
+	public void fileStorageKeepsKeysWithEqualHashCodesApart() {
+		// "Aa" and "BB" have the same String hash code.
+		FileStorage storage = new FileStorage(RuntimeEnvironment.getApplication());
+		storage.putString("Aa", "first");
+		storage.putString("BB", "second");
+		assertEquals("first", storage.getString("Aa"));
 	}
 }
