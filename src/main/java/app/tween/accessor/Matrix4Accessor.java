@@ -151,8 +151,9 @@ public class Matrix4Accessor implements TweenAccessor<Matrix4> {
      * 仅2D 设置旋转
      */
     public static void setRotation(Matrix4 target, float angle) {
-        // 绕z轴旋转
-        target.set(tempQuaternion.setFromAxis(0, 0, 1, angle));
+        // 绕z轴旋转, keeping the translation and the scale (the column lengths, read from the transpose)
+        Vector3 scale = new Matrix4(target).tra().getScale(new Vector3());
+        target.set(target.getTranslation(tempVector3), tempQuaternion.setFromAxis(0, 0, 1, angle), scale);
     }
 
     /**
@@ -160,7 +161,7 @@ public class Matrix4Accessor implements TweenAccessor<Matrix4> {
      */
     public static float getRotation(Matrix4 target) {
         // 绕z轴旋转
-        float v = target.getRotation(tempQuaternion).getAngleAround(0, 0, 1);
+        float v = target.getRotation(tempQuaternion, true).getAngleAround(0, 0, 1);
         // Folds angles above 180 into the negative range, e.g. 270 is reported as -90, so tweens
         // toward a small target take the short way round.
         return v > 180 ? v - 360 : v;

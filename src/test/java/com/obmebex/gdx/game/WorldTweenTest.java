@@ -86,6 +86,20 @@ public class WorldTweenTest {
     }
 
     @Test
+    public void rotationTweenOnMatrixKeepsItsTranslationAndScale() {
+        Tween.registerAccessor(Matrix4.class, new Matrix4Accessor());
+        Matrix4 matrix = new Matrix4().setToTranslationAndScaling(10, 20, 0, 2, 2, 1);
+        TweenManager manager = new TweenManager();
+        Tween.to(matrix, Matrix4Accessor.ROTATION, 1f).target(90).start(manager);
+
+        manager.update(0.5f);
+
+        assertEquals(10f, matrix.val[Matrix4.M03], 1e-4f);
+        assertEquals(20f, matrix.val[Matrix4.M13], 1e-4f);
+        assertEquals(2f, matrix.getScaleX(), 1e-4f);
+    }
+
+    @Test
     public void lengthTweenOnVectorScalesItAlongItsDirection() {
         Tween.registerAccessor(Vector2.class, new Vector2Accessor());
         Vector2 vector = new Vector2(3, 4);
