@@ -8,11 +8,11 @@ public class TextMatcher {
 	 * Converts from decibels to a linear value.
 	 *
 	 * @param decibel value in decibels
-	 * @return 10 * 10^(decibel / 10)
+	 * @return 10^(decibel / 10)
 	 */
 	public static float fromDecibels(float decibel) {
-		// Result is ten times the plain power ratio, e.g. 0 dB gives 10, 10 dB gives 100.
-		return (float) (10 * Math.pow(10, decibel / 10.0));
+		// The power ratio, e.g. 0 dB gives 1, 10 dB gives 10.
+		return (float) Math.pow(10, decibel / 10.0);
 	}
 
 	/**
