@@ -64,19 +64,19 @@ public class VisualTweenAccessor implements TweenAccessor<PhysicsBody> {
                 returnValues[0] = target.getPositionX();
                 returnValues[1] = target.getPositionY();
                 break;
-            // Scale types read the centre values.
+            // Scale types read the scale of the body's entity, as ALPHA reads its alpha.
             case SCALE_X:
                 combinedAttrsCnt = 1;
-                returnValues[0] = target.getCenterX();
+                returnValues[0] = target.getEntity().getScaleX();
                 break;
             case SCALE_Y:
                 combinedAttrsCnt = 1;
-                returnValues[0] = target.getCenterY();
+                returnValues[0] = target.getEntity().getScaleY();
                 break;
             case SCALE:
                 combinedAttrsCnt = 2;
-                returnValues[0] = target.getCenterX();
-                returnValues[1] = target.getCenterY();
+                returnValues[0] = target.getEntity().getScaleX();
+                returnValues[1] = target.getEntity().getScaleY();
                 break;
             default:
                 combinedAttrsCnt = -1;
