@@ -105,6 +105,15 @@ public class VisualTweenAccessor implements TweenAccessor<PhysicsBody> {
                 target.setX(newValues[0]);
                 target.setY(newValues[1]);
                 break;
+            case SCALE_X:
+                target.getEntity().setScaleX(newValues[0]);
+                break;
+            case SCALE_Y:
+                target.getEntity().setScaleY(newValues[0]);
+                break;
+            case SCALE:
+                target.getEntity().setScale(newValues[0], newValues[1]);
+                break;
         }
     }
 }
