@@ -1,7 +1,9 @@
 package com.obmebex.lib.gdx.android.payment;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.GdxAndroidApplication;
@@ -20,10 +22,13 @@ public class ScreenshotShare implements GameCounter {
 
     @Override
     public void shareFile(FileHandle fileHandle) {
+        Activity activity = ((GdxAndroidApplication) Gdx.app).getActivity();
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileHandle.file().getAbsoluteFile()));
-        ((GdxAndroidApplication) Gdx.app).getActivity().startActivity(Intent.createChooser(share, GameMessages.getInstance().getString(Integer.valueOf(9001))));
+        // A content URI from the app's file provider, readable by the app that receives it.
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", fileHandle.file().getAbsoluteFile()));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(share, GameMessages.getInstance().getString(Integer.valueOf(9001))));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.obmebex.lib.gdx.android.payment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -28,7 +30,7 @@ import host.ShadowRendererSurfaceView;
 
 /**
  * A screenshot share asked for on the render thread writes the screen to screenshot.png (a PNG of
- * the screen's size) and then offers that file to the system's share chooser.
+ * the screen's size) and then offers that file to the system's share chooser as a content URI.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowRendererSurfaceView.class, ShadowHostSurfaceView.class},
@@ -52,9 +54,15 @@ public class ScreenshotShareTest {
 		assertNotNull("the chooser opened", chooser);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		FileHandle file = Gdx.files.local("screenshot.png");
-		assertEquals(Uri.fromFile(file.file().getAbsoluteFile()), share.getParcelableExtra(Intent.EXTRA_STREAM));
-		byte[] png = file.readBytes();
+		// The receiving app is handed a content URI, with read permission, and reads the file through it.
+		Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", stream.getScheme());
+		assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		byte[] png;
+		try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+			png = StreamUtils.copyStreamToByteArray(in);
+		}
+		assertArrayEquals(Gdx.files.local("screenshot.png").readBytes(), png);
 		assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(png, 4));
 		// The PNG's header (IHDR) holds the screen's width and height.
 		assertEquals(Gdx.graphics.getWidth(), java.nio.ByteBuffer.wrap(png, 16, 4).getInt());
