@@ -592,14 +592,11 @@ public class PhysicsBody {
 					if (bodyA == null || bodyB == null) {
 						return;
 					}
-					// 仅当物体设置过过滤器才执行
-					if (bodyA.getContactFilter() != null || bodyB.getContactFilter() != null) {
-						if (bodyA.getContactListener() != null) {
-							bodyA.getContactListener().beginContact(bodyB, contact);
-						}
-						if (bodyB.getContactListener() != null) {
-							bodyB.getContactListener().beginContact(bodyA, contact);
-						}
+					if (bodyA.getContactListener() != null) {
+						bodyA.getContactListener().beginContact(bodyB, contact);
+					}
+					if (bodyB.getContactListener() != null) {
+						bodyB.getContactListener().beginContact(bodyA, contact);
 					}
 				}
 
@@ -610,14 +607,11 @@ public class PhysicsBody {
 					if (bodyA == null || bodyB == null) {
 						return;
 					}
-					// 仅当物体设置过过滤器才执行
-					if (bodyA.getContactFilter() != null || bodyB.getContactFilter() != null) {
-						if (bodyA.getContactListener() != null) {
-							bodyA.getContactListener().endContact(bodyB, contact);
-						}
-						if (bodyB.getContactListener() != null) {
-							bodyB.getContactListener().endContact(bodyA, contact);
-						}
+					if (bodyA.getContactListener() != null) {
+						bodyA.getContactListener().endContact(bodyB, contact);
+					}
+					if (bodyB.getContactListener() != null) {
+						bodyB.getContactListener().endContact(bodyA, contact);
 					}
 				}
 
