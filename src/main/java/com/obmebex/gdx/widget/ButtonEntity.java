@@ -42,9 +42,7 @@ public class ButtonEntity extends SpriteEntity {
     /** dim value, 1 = no dim */
     private transient float     dimValue                        = DEFAULT_DIM_VALUE;
     
-    /**
-     * Set nowhere in this class, so it stays 0 unless a subclass or caller sets it.
-     */
+    /** Time of the last release, which starts the click disable window. */
     private transient long      lastClickTime;
 
     private transient boolean   pressEffectEnabled;
@@ -252,6 +250,7 @@ public class ButtonEntity extends SpriteEntity {
         else if (action == 3) {
             long now = System.currentTimeMillis();
             this.releaseTime = now;
+            this.lastClickTime = now;
 
             // A tap shorter than 0.1 s is held until 0.1 s has passed, so the pressed look always
             // shows. Example: released after 0.04 s, finishPress runs 0.06 s later.
