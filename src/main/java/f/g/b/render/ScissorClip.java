@@ -17,6 +17,7 @@ public class ScissorClip implements RenderHook {
 	private transient Rectangle clipBounds = new Rectangle();
 	private transient Rectangle scissorBounds = new Rectangle();
 	private float padding;
+	private transient boolean pushed;
 
 	public ScissorClip(Viewport viewport, Rectangle bounds) {
 		this(viewport, bounds, 0);
@@ -40,6 +41,7 @@ public class ScissorClip implements RenderHook {
 
 	@Override
 	public void begin(Batch batch, Entity context) {
+		pushed = false;
 		if (bounds != null) {
 			// Padding shrinks each side: bounds 0,0,100,50 with padding 5 gives 5,5,90,40.
 			clipBounds.set(bounds.x + padding, bounds.y + padding, bounds.width
@@ -53,21 +55,19 @@ public class ScissorClip implements RenderHook {
 		if (clipBounds.getWidth() > 0 && clipBounds.getHeight() > 0) {
 			viewport.calculateScissors(batch.getTransformMatrix(), clipBounds,
 					scissorBounds);
-			// Pushes only for a non-zero scissor rectangle; end tests the same rectangle so push
-			// and pop stay paired.
+			// Pushes only for a non-zero scissor rectangle; end pops only what was pushed here, so
+			// push and pop stay paired.
 			if (Math.abs(scissorBounds.getWidth()) > 0
 					&& Math.abs(scissorBounds.getHeight()) > 0) {
 				batch.flush();
-				ScissorStack.pushScissors(scissorBounds);
+				pushed = ScissorStack.pushScissors(scissorBounds);
 			}
 		}
 	}
 
 	@Override
 	public void end(Batch batch, Entity context) {
-		// This relies on scissorBounds unchanged since begin; if begin skipped the push, a stale
-		// non-zero rectangle from an earlier call would still pop.
-		if (Math.abs(scissorBounds.getWidth()) > 0 && Math.abs(scissorBounds.getHeight()) > 0) {
+		if (pushed) {
 			batch.flush();
 			ScissorStack.popScissors();
 		}
