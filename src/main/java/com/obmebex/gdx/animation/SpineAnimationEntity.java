@@ -1189,11 +1189,11 @@ public class SpineAnimationEntity extends AnimationEntity<EditableSkeleton> impl
         mAnimationDrawable.setFlip(flipX, flipY);
     }
 
-    public boolean isDrawablePaused() {
+    public boolean getFlipX() {
         return mAnimationDrawable.getFlipX();
     }
 
-    public boolean isTransformLocked() {
+    public boolean getFlipY() {
         return mAnimationDrawable.getFlipY();
     }
 
