@@ -240,7 +240,7 @@ public class ScalableLabel extends Label {
         return this;
     }
 
-    public ScalableLabel alignTopOf(Actor target) {
+    public ScalableLabel copyOrigin(Actor target) {
         setOrigin(target.getOriginX(), target.getOriginY());
         return this;
     }
@@ -622,7 +622,7 @@ public class ScalableLabel extends Label {
 
         sizeTo(placeholder);
         alignBottomLeft(placeholder);
-        alignTopOf(placeholder);
+        copyOrigin(placeholder);
         setHeight(placeholder.getWidth());
 
         return this;
