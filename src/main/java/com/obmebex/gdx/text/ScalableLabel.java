@@ -614,8 +614,8 @@ public class ScalableLabel extends Label {
     }
 
     /**
-     * The order matters here. The last call sets the height to the placeholder's width, over the
-     * height sizeTo set.
+     * Text, size, position and origin come from the placeholder; the last call then sets the
+     * height to the placeholder's height.
      */
     public ScalableLabel applyLayoutOf(Actor placeholder) {
         setTextString(placeholder.getName());
@@ -623,7 +623,7 @@ public class ScalableLabel extends Label {
         sizeTo(placeholder);
         alignBottomLeft(placeholder);
         copyOrigin(placeholder);
-        setHeight(placeholder.getWidth());
+        setHeight(placeholder.getHeight());
 
         return this;
     }
