@@ -47,7 +47,7 @@ public class VideoEntity extends RectangleEntity{
 		return videoView.isBuffering();
 	}
 
-	public boolean isCompleted()
+	public boolean isVideoPaused()
 	{
 		return videoView.isPrepared();
 	}
