@@ -517,13 +517,15 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
         // draws the text eight times in the outline color, slightly shifted around its position
         if (outlineColor != null) {
             // Eight offsets of radius 0.75 at angles of 0 to 7 radians, for example i=1 gives
-            // about (+0.63, +0.41). The cache is moved and tinted each pass, and super.a then
+            // about (+0.63, +0.41). The cache is moved and tinted each pass, and super.draw then
             // redraws the cache with the label's own color and position.
             for (int i = 0; i < 8; i++) {
-                getBitmapFontCache().setColors(outlineColor);
+                getBitmapFontCache().setColors(outlineColor.r, outlineColor.g, outlineColor.b, outlineColor.a * getColor().a * parentAlpha);
                 getBitmapFontCache().setPosition((float) (getX() + Math.sin(i) * 0.75), (float) (getY() + Math.cos(i) * 0.75));
-                getBitmapFontCache().draw(batch, getColor().a);
+                getBitmapFontCache().draw(batch);
             }
+            // the cache skips a tint equal to its last one, so this makes super.draw tint it again
+            getBitmapFontCache().tint(com.badlogic.gdx.graphics.Color.CLEAR);
         }
         super.draw(batch, parentAlpha);
     }

@@ -3,7 +3,10 @@ package com.obmebex.gdx.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.AssetTestSupport;
@@ -23,6 +26,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import host.NoGL;
+import ui.outline.FontParameter;
+import ui.outline.OutlineFont;
+import ui.outline.OutlinedLabel;
 
 public class TextureAssetDrawTest {
 
@@ -95,6 +101,46 @@ public class TextureAssetDrawTest {
         assertEquals(1, clears.size());
         popupRunner.render(0);
         assertEquals(1, clears.size());
+    }
+
+    @Test
+    public void outlinedLabelDrawsItsTextInItsOwnColourOverItsOutline() {
+        OutlinedLabel label = newLabel().applyStyle();
+        // lays out the text, as the first draw would before it draws
+        label.validate();
+        // the colour of each run of glyphs that reaches the batch
+        List<Float> colours = new ArrayList<>();
+        Batch batch = (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[]{Batch.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("draw") && args.length == 4 && args[1] instanceof float[]) {
+                        colours.add(((float[]) args[1])[2]);
+                    }
+                    return null;
+                });
+        for (int frame = 0; frame < 2; frame++) {
+            colours.clear();
+            label.draw(batch, 1);
+            // eight black copies, then the white text
+            assertEquals(9, colours.size());
+            assertEquals(Color.BLACK.toFloatBits(), colours.get(0), 0);
+            assertEquals(Color.WHITE.toFloatBits(), colours.get(8), 0);
+        }
+        // a half-faded label fades its outline with it
+        label.getColor().a = 0.5f;
+        colours.clear();
+        label.draw(batch, 1);
+        assertEquals(new Color(0, 0, 0, 0.5f).toFloatBits(), colours.get(0), 0);
+    }
+
+    /** A white label whose font draws each character as an 8x16 white block. */
+    private static OutlinedLabel newLabel() {
+        OutlineFont font = new OutlineFont((text, parameter) -> {
+            Pixmap glyph = new Pixmap(8, 16, Pixmap.Format.RGBA8888);
+            glyph.setColor(Color.WHITE);
+            glyph.fill();
+            return glyph;
+        }, new FontParameter());
+        return new OutlinedLabel("ab", font, Color.WHITE);
     }
 
     /** A world whose entities are built (nothing to build here), as the launcher renders it. */
