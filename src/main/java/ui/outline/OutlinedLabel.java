@@ -532,10 +532,13 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
 
     public OutlinedLabel addClickHandler(final ClickCallback callback) {
         addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+            private final com.badlogic.gdx.graphics.Color previousColor = new com.badlogic.gdx.graphics.Color();
+
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Darkens the touched actor to half brightness on press. Returning true makes sure
                 // the matching release event is delivered to this listener.
+                previousColor.set(event.getListenerActor().getColor());
                 event.getListenerActor().setColor(0.5F, 0.5F, 0.5F, 1);
                 return true;
             }
@@ -543,9 +546,8 @@ public class OutlinedLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
-                // The release resets the color to a fixed constant, not to the color the actor had
-                // before the press.
-                event.getListenerActor().setColor(com.badlogic.gdx.graphics.Color.WHITE);
+                // The release gives the actor back the color it had before the press.
+                event.getListenerActor().setColor(previousColor);
                 if (callback != null) {
                     callback.onClicked(OutlinedLabel.this);
                 }

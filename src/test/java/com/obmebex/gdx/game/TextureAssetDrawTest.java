@@ -9,6 +9,8 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.obmebex.gdx.AssetTestSupport;
 import com.obmebex.gdx.EngineTestSupport;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -130,6 +132,19 @@ public class TextureAssetDrawTest {
         colours.clear();
         label.draw(batch, 1);
         assertEquals(new Color(0, 0, 0, 0.5f).toFloatBits(), colours.get(0), 0);
+    }
+
+    @Test
+    public void outlinedLabelGetsItsTintBackAfterATap() {
+        OutlinedLabel label = newLabel().tintText(Color.RED).addClickHandler(null);
+        ClickListener click = (ClickListener) label.getListeners().peek();
+        InputEvent event = new InputEvent();
+        event.setListenerActor(label);
+
+        click.touchDown(event, 1, 1, 0, 0);
+        assertEquals(new Color(0.5f, 0.5f, 0.5f, 1), label.getColor());
+        click.touchUp(event, 1, 1, 0, 0);
+        assertEquals(Color.RED, label.getColor());
     }
 
     /** A white label whose font draws each character as an 8x16 white block. */
